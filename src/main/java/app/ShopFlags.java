@@ -1,0 +1,14 @@
+package app;
+
+public final class ShopFlags {
+
+    /**
+     * Starts at -1 with both flags false; these are plain mutable statics.
+     */
+    public static long lastFetchTime = -1;
+
+    public static boolean loaded = false;
+
+    public static boolean enabled = false;
+
+}

@@ -1,0 +1,7 @@
+package app.account
+
+interface LifecycleBridge : BasePlugin {
+    fun onPageReady()
+
+
+}

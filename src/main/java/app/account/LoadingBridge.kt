@@ -1,0 +1,11 @@
+package app.account
+
+interface LoadingBridge : BasePlugin {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+
+
+}

@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Declares nothing beyond BasePlugin's lifecycle and login callbacks.
+ */
+public interface PlaceholderPlugin extends BasePlugin {
+}

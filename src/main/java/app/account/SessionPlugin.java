@@ -1,0 +1,19 @@
+package app.account;
+
+/**
+ * Session control plugin; requestSession reports a boolean outcome through ActionCallback.
+ */
+public interface SessionPlugin extends BasePlugin {
+    // inherits onAppCreate(), attachContext(), onTerminate(),
+    // onConfigurationChanged(), onLowMemory(), onTrimMemory()
+
+    boolean isActive();
+    void refresh();
+    void close();
+    void setOption(String key, boolean value);
+    void requestSession(ActionCallback callback);
+
+    interface ActionCallback {
+        void onResult(boolean success);
+    }
+}

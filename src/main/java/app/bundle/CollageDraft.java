@@ -1,0 +1,22 @@
+package app.bundle;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import collage.Node2;
+
+/**
+ * Plain mutable holder: both maps start empty, while segments starts null and count starts at 0.
+ */
+public class CollageDraft {
+  public String title;
+  public String path;
+  public Map<String, Integer> integerParams = new HashMap<>();
+  public Map<String, Bitmap> bitmapCache = new HashMap<>();
+  public List<Node2> segments;
+  public int count;
+  public long timestampMs;
+}

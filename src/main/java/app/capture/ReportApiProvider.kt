@@ -1,0 +1,16 @@
+package app.capture
+
+import app.network.RetrofitServices
+import com.kuaishou.merchant.core.testconfig.ReportRetrofitConfig
+import service.Service2
+
+class ReportApiProvider : Service2<CaptureReportApi>() {
+
+    /**
+     * Each call builds the report API with a new ReportRetrofitConfig.
+     */
+    override fun createApi(): CaptureReportApi {
+        val api = RetrofitServices.create(ReportRetrofitConfig(), CaptureReportApi::class.java)
+        return api
+    }
+}

@@ -1,0 +1,25 @@
+package app.ceiling;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.kuaishou.bowl.core.component.Component;
+
+/**
+ * Related view that is attached to a host with an initial visibility given by shownInit.
+ */
+public interface RelatedAction {
+    boolean isVisible();
+
+    void remove();
+
+    void hide2();
+
+    void show2();
+
+    void attach(ViewGroup host, Component related, boolean shownInit);
+
+    @NonNull
+    String getPosition();
+}

@@ -1,0 +1,4 @@
+package app.collections2;
+
+public final class MapsKt extends MapsBase {
+}

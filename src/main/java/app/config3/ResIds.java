@@ -1,0 +1,266 @@
+package app.config3;
+
+// Compiled Android resource ids.
+public final class ResIds {
+
+    /**
+     * Every field here is a compile-time constant, so javac copies the number into each class that
+     * reads it. After changing a value, recompile every user, or it keeps the old number.
+     */
+    public static final int resIdA = 2131821133;
+    public static final int resIdA0 = 2131821335;
+    public static final int resIdA1 = 2131821527;
+    public static final int resIdA2 = 2131821850;
+
+    public static final int resIdB = 2131821134;
+    public static final int resIdB0 = 2131821337;
+    public static final int resIdB1 = 2131821573;
+    public static final int resIdB2 = 2131821865;
+
+    public static final int resIdC = 2131821135;
+    public static final int resIdC0 = 2131821382;
+    public static final int resIdC1 = 2131821574;
+    public static final int resIdC2 = 2131821866;
+
+    public static final int resIdD = 2131821136;
+    public static final int resIdD0 = 2131821383;
+    public static final int resIdD1 = 2131821579;
+    public static final int resIdD2 = 2131821867;
+
+    public static final int resIdE = 2131821137;
+    public static final int resIdE0 = 2131821384;
+    public static final int resIdE1 = 2131821583;
+    public static final int resIdE2 = 2131821868;
+
+    public static final int resIdF = 2131821138;
+    public static final int resIdF0 = 2131821385;
+    public static final int resIdF1 = 2131821585;
+    public static final int resIdF2 = 2131821869;
+
+    public static final int resIdG = 2131821139;
+    public static final int resIdG0 = 2131821432;
+    public static final int resIdG1 = 2131821586;
+    public static final int resIdG2 = 2131821871;
+
+    public static final int resIdH = 2131821144;
+    public static final int resIdH0 = 2131821451;
+    public static final int resIdH1 = 2131821587;
+    public static final int resIdH2 = 2131821916;
+
+    public static final int resIdI = 2131821147;
+    public static final int resIdI0 = 2131821456;
+    public static final int resIdI1 = 2131821588;
+    public static final int resIdI2 = 2131821918;
+
+    public static final int resIdJ = 2131821149;
+    public static final int resIdJ0 = 2131821471;
+    public static final int resIdJ1 = 2131821589;
+    public static final int resIdJ2 = 2131821920;
+
+    public static final int resIdK = 2131821152;
+    public static final int resIdK0 = 2131821472;
+    public static final int resIdK1 = 2131821590;
+    public static final int resIdK2 = 2131821938;
+
+    public static final int resIdL = 2131821153;
+    public static final int resIdL0 = 2131821473;
+    public static final int resIdL1 = 2131821591;
+    public static final int resIdL2 = 2131821941;
+
+    public static final int resIdM = 2131821155;
+    public static final int resIdM0 = 2131821475;
+    public static final int resIdM1 = 2131821592;
+    public static final int resIdM2 = 2131821943;
+
+    public static final int resIdN = 2131821156;
+    public static final int resIdN0 = 2131821476;
+    public static final int resIdN1 = 2131821593;
+    public static final int resIdN2 = 2131821965;
+
+    public static final int resIdO = 2131821158;
+    public static final int resIdO0 = 2131821477;
+    public static final int resIdO1 = 2131821594;
+    public static final int resIdO2 = 2131822008;
+
+    /**
+     * Groups P to Z have only three members each. There is no resIdP2 through resIdZ2, so code
+     * written against the A to O pattern will not compile for these letters.
+     */
+    public static final int resIdP = 2131821160;
+    public static final int resIdP0 = 2131821478;
+    public static final int resIdP1 = 2131821595;
+
+    public static final int resIdQ = 2131821161;
+    public static final int resIdQ0 = 2131821485;
+    public static final int resIdQ1 = 2131821597;
+
+    public static final int resIdR = 2131821162;
+    public static final int resIdR0 = 2131821486;
+    public static final int resIdR1 = 2131821598;
+
+    public static final int resIdS = 2131821163;
+    public static final int resIdS0 = 2131821487;
+    public static final int resIdS1 = 2131821599;
+
+    public static final int resIdT = 2131821166;
+    public static final int resIdT0 = 2131821488;
+    public static final int resIdT1 = 2131821600;
+
+    public static final int resIdU = 2131821167;
+    public static final int resIdU0 = 2131821492;
+    public static final int resIdU1 = 2131821601;
+
+    public static final int resIdV = 2131821168;
+    public static final int resIdV0 = 2131821493;
+    public static final int resIdV1 = 2131821603;
+
+    public static final int resIdW = 2131821169;
+    public static final int resIdW0 = 2131821494;
+    public static final int resIdW1 = 2131821604;
+
+    public static final int resIdX = 2131821170;
+    public static final int resIdX0 = 2131821495;
+    public static final int resIdX1 = 2131821606;
+
+    public static final int resIdY = 2131821171;
+    public static final int resIdY0 = 2131821496;
+    public static final int resIdY1 = 2131821607;
+
+    public static final int resIdZ = 2131821174;
+    public static final int resIdZ0 = 2131821497;
+    public static final int resIdZ1 = 2131821608;
+
+    /**
+     * The lowercase groups follow the same pattern as the uppercase ones, with four members each,
+     * resIdLowerA through resIdLowerZ2.
+     */
+    public static final int resIdLowerA = 2131820669;
+    public static final int resIdLowerA0 = 2131821176;
+    public static final int resIdLowerA1 = 2131821498;
+    public static final int resIdLowerA2 = 2131821609;
+
+    public static final int resIdLowerB = 2131820716;
+    public static final int resIdLowerB0 = 2131821177;
+    public static final int resIdLowerB1 = 2131821499;
+    public static final int resIdLowerB2 = 2131821610;
+
+    public static final int resIdLowerC = 2131820720;
+    public static final int resIdLowerC0 = 2131821199;
+    public static final int resIdLowerC1 = 2131821500;
+    public static final int resIdLowerC2 = 2131821611;
+
+    public static final int resIdLowerD = 2131820740;
+    public static final int resIdLowerD0 = 2131821207;
+    public static final int resIdLowerD1 = 2131821501;
+    public static final int resIdLowerD2 = 2131821612;
+
+    public static final int resIdLowerE = 2131820742;
+    public static final int resIdLowerE0 = 2131821208;
+    public static final int resIdLowerE1 = 2131821502;
+    public static final int resIdLowerE2 = 2131821613;
+
+    public static final int resIdLowerF = 2131820745;
+    public static final int resIdLowerF0 = 2131821300;
+    public static final int resIdLowerF1 = 2131821503;
+    public static final int resIdLowerF2 = 2131821614;
+
+    public static final int resIdLowerG = 2131820825;
+    public static final int resIdLowerG0 = 2131821301;
+    public static final int resIdLowerG1 = 2131821504;
+    public static final int resIdLowerG2 = 2131821615;
+
+    public static final int resIdLowerH = 2131820831;
+    public static final int resIdLowerH0 = 2131821304;
+    public static final int resIdLowerH1 = 2131821505;
+    public static final int resIdLowerH2 = 2131821618;
+
+    public static final int resIdLowerI = 2131820833;
+    public static final int resIdLowerI0 = 2131821306;
+    public static final int resIdLowerI1 = 2131821506;
+    public static final int resIdLowerI2 = 2131821620;
+
+    public static final int resIdLowerJ = 2131820834;
+    public static final int resIdLowerJ0 = 2131821307;
+    public static final int resIdLowerJ1 = 2131821507;
+    public static final int resIdLowerJ2 = 2131821621;
+
+    public static final int resIdLowerK = 2131820835;
+    public static final int resIdLowerK0 = 2131821310;
+    public static final int resIdLowerK1 = 2131821508;
+    public static final int resIdLowerK2 = 2131821623;
+
+    public static final int resIdLowerL = 2131820836;
+    public static final int resIdLowerL0 = 2131821311;
+    public static final int resIdLowerL1 = 2131821509;
+    public static final int resIdLowerL2 = 2131821624;
+
+    public static final int resIdLowerM = 2131820837;
+    public static final int resIdLowerM0 = 2131821312;
+    public static final int resIdLowerM1 = 2131821510;
+    public static final int resIdLowerM2 = 2131821761;
+
+    public static final int resIdLowerN = 2131820841;
+    public static final int resIdLowerN0 = 2131821313;
+    public static final int resIdLowerN1 = 2131821511;
+    public static final int resIdLowerN2 = 2131821809;
+
+    public static final int resIdLowerO = 2131820842;
+    public static final int resIdLowerO0 = 2131821314;
+    public static final int resIdLowerO1 = 2131821512;
+    public static final int resIdLowerO2 = 2131821810;
+
+    public static final int resIdLowerP = 2131820843;
+    public static final int resIdLowerP0 = 2131821315;
+    public static final int resIdLowerP1 = 2131821513;
+    public static final int resIdLowerP2 = 2131821811;
+
+    public static final int resIdLowerQ = 2131820844;
+    public static final int resIdLowerQ0 = 2131821316;
+    public static final int resIdLowerQ1 = 2131821514;
+    public static final int resIdLowerQ2 = 2131821812;
+
+    public static final int resIdLowerR = 2131820868;
+    public static final int resIdLowerR0 = 2131821317;
+    public static final int resIdLowerR1 = 2131821515;
+    public static final int resIdLowerR2 = 2131821813;
+
+    public static final int resIdLowerS = 2131820965;
+    public static final int resIdLowerS0 = 2131821318;
+    public static final int resIdLowerS1 = 2131821516;
+    public static final int resIdLowerS2 = 2131821816;
+
+    public static final int resIdLowerT = 2131820969;
+    public static final int resIdLowerT0 = 2131821319;
+    public static final int resIdLowerT1 = 2131821517;
+    public static final int resIdLowerT2 = 2131821817;
+
+    public static final int resIdLowerU = 2131820994;
+    public static final int resIdLowerU0 = 2131821320;
+    public static final int resIdLowerU1 = 2131821518;
+    public static final int resIdLowerU2 = 2131821826;
+
+    public static final int resIdLowerV = 2131821056;
+    public static final int resIdLowerV0 = 2131821321;
+    public static final int resIdLowerV1 = 2131821519;
+    public static final int resIdLowerV2 = 2131821828;
+
+    public static final int resIdLowerW = 2131821057;
+    public static final int resIdLowerW0 = 2131821322;
+    public static final int resIdLowerW1 = 2131821520;
+    public static final int resIdLowerW2 = 2131821831;
+
+    public static final int resIdLowerX = 2131821080;
+    public static final int resIdLowerX0 = 2131821323;
+    public static final int resIdLowerX1 = 2131821522;
+    public static final int resIdLowerX2 = 2131821832;
+
+    public static final int resIdLowerY = 2131821087;
+    public static final int resIdLowerY0 = 2131821324;
+    public static final int resIdLowerY1 = 2131821523;
+    public static final int resIdLowerY2 = 2131821848;
+
+    public static final int resIdLowerZ = 2131821088;
+    public static final int resIdLowerZ0 = 2131821331;
+    public static final int resIdLowerZ1 = 2131821524;
+    public static final int resIdLowerZ2 = 2131821849;
+}

@@ -1,0 +1,627 @@
+package app.config3;
+
+/**
+ * Every field is a compile-time constant that callers inline, so a changed value takes effect only
+ * where users are recompiled. Values are listed in strictly ascending order, and no two are equal.
+ * Keeping them distinct matters if callers use them as switch case labels, where duplicates fail
+ * to compile.
+ */
+public final class ViewIds {
+  public static final int viewIdLowerA = 2131361899;
+
+  public static final int viewIdLowerB = 2131361916;
+
+  public static final int viewIdLowerC = 2131361917;
+
+  public static final int viewIdLowerD = 2131361938;
+
+  public static final int viewIdLowerE = 2131361942;
+
+  public static final int viewIdLowerF = 2131361944;
+
+  public static final int viewIdLowerG = 2131361945;
+
+  public static final int viewIdLowerH = 2131361952;
+
+  public static final int viewIdLowerI = 2131361954;
+
+  public static final int viewIdLowerJ = 2131361981;
+
+  public static final int viewIdLowerK = 2131361994;
+
+  public static final int viewIdLowerL = 2131362022;
+
+  public static final int viewIdLowerM = 2131362031;
+
+  public static final int viewIdLowerN = 2131362034;
+
+  public static final int viewIdLowerO = 2131362039;
+
+  public static final int viewIdLowerP = 2131362042;
+
+  public static final int viewIdLowerQ = 2131362052;
+
+  public static final int viewIdLowerR = 2131362060;
+
+  public static final int viewIdLowerS = 2131362071;
+
+  public static final int viewIdLowerT = 2131362075;
+
+  public static final int viewIdLowerU = 2131362094;
+
+  public static final int viewIdLowerV = 2131362098;
+
+  public static final int viewIdLowerW = 2131362100;
+
+  public static final int viewIdLowerX = 2131362107;
+
+  public static final int viewIdLowerY = 2131362116;
+
+  public static final int viewIdLowerZ = 2131362117;
+
+  public static final int viewIdA = 2131362123;
+
+  public static final int viewIdB = 2131362125;
+
+  public static final int viewIdC = 2131362128;
+
+  public static final int viewIdD = 2131362132;
+
+  public static final int viewIdE = 2131362145;
+
+  public static final int viewIdF = 2131362146;
+
+  public static final int viewIdG = 2131362159;
+
+  public static final int viewIdH = 2131362163;
+
+  public static final int viewIdI = 2131362165;
+
+  public static final int viewIdJ = 2131362170;
+
+  public static final int viewIdK = 2131362173;
+
+  public static final int viewIdL = 2131362176;
+
+  public static final int viewIdM = 2131362179;
+
+  public static final int viewIdN = 2131362183;
+
+  public static final int viewIdO = 2131362189;
+
+  public static final int viewIdP = 2131362194;
+
+  public static final int viewIdQ = 2131362195;
+
+  public static final int viewIdR = 2131362196;
+
+  public static final int viewIdS = 2131362197;
+
+  public static final int viewIdT = 2131362198;
+
+  public static final int viewIdU = 2131362199;
+
+  public static final int viewIdV = 2131362200;
+
+  public static final int viewIdW = 2131362211;
+
+  public static final int viewIdX = 2131362217;
+
+  public static final int viewIdY = 2131362240;
+
+  public static final int viewIdZ = 2131362252;
+
+  public static final int viewIdLowerA0 = 2131362277;
+
+  public static final int viewIdLowerB0 = 2131362283;
+
+  public static final int viewIdLowerC0 = 2131362284;
+
+  public static final int viewIdLowerD0 = 2131362293;
+
+  public static final int viewIdLowerE0 = 2131362294;
+
+  public static final int viewIdLowerF0 = 2131362299;
+
+  public static final int viewIdLowerG0 = 2131362321;
+
+  public static final int viewIdLowerH0 = 2131362322;
+
+  public static final int viewIdLowerI0 = 2131362323;
+
+  public static final int viewIdLowerJ0 = 2131362329;
+
+  public static final int viewIdLowerK0 = 2131362333;
+
+  public static final int viewIdLowerL0 = 2131362337;
+
+  public static final int viewIdLowerM0 = 2131362338;
+
+  public static final int viewIdLowerN0 = 2131362340;
+
+  public static final int viewIdLowerO0 = 2131362365;
+
+  public static final int viewIdLowerP0 = 2131362438;
+
+  public static final int viewIdLowerQ0 = 2131362463;
+
+  public static final int viewIdLowerR0 = 2131362482;
+
+  public static final int viewIdLowerS0 = 2131362490;
+
+  public static final int viewIdLowerT0 = 2131362496;
+
+  public static final int viewIdLowerU0 = 2131362497;
+
+  public static final int viewIdLowerV0 = 2131362498;
+
+  public static final int viewIdLowerW0 = 2131362514;
+
+  public static final int viewIdLowerX0 = 2131362516;
+
+  public static final int viewIdLowerY0 = 2131362528;
+
+  public static final int viewIdLowerZ0 = 2131362615;
+
+  public static final int viewIdA0 = 2131362617;
+
+  public static final int viewIdB0 = 2131362625;
+
+  public static final int viewIdC0 = 2131362626;
+
+  public static final int viewIdD0 = 2131362627;
+
+  public static final int viewIdE0 = 2131362628;
+
+  public static final int viewIdF0 = 2131362635;
+
+  public static final int viewIdG0 = 2131362649;
+
+  public static final int viewIdH0 = 2131362653;
+
+  public static final int viewIdI0 = 2131362658;
+
+  public static final int viewIdJ0 = 2131362665;
+
+  public static final int viewIdK0 = 2131362666;
+
+  public static final int viewIdL0 = 2131362667;
+
+  public static final int viewIdM0 = 2131362669;
+
+  public static final int viewIdN0 = 2131362670;
+
+  public static final int viewIdO0 = 2131362671;
+
+  public static final int viewIdP0 = 2131362674;
+
+  public static final int viewIdQ0 = 2131362675;
+
+  public static final int viewIdR0 = 2131362692;
+
+  public static final int viewIdS0 = 2131362693;
+
+  public static final int viewIdT0 = 2131362696;
+
+  public static final int viewIdU0 = 2131362700;
+
+  public static final int viewIdV0 = 2131362705;
+
+  public static final int viewIdW0 = 2131362710;
+
+  public static final int viewIdX0 = 2131362711;
+
+  public static final int viewIdY0 = 2131362712;
+
+  public static final int viewIdZ0 = 2131362803;
+
+  public static final int viewIdLowerA1 = 2131362810;
+
+  public static final int viewIdLowerB1 = 2131362842;
+
+  public static final int viewIdLowerC1 = 2131362850;
+
+  public static final int viewIdLowerD1 = 2131362855;
+
+  public static final int viewIdLowerE1 = 2131362856;
+
+  public static final int viewIdLowerF1 = 2131362857;
+
+  public static final int viewIdLowerG1 = 2131362863;
+
+  public static final int viewIdLowerH1 = 2131362907;
+
+  public static final int viewIdLowerI1 = 2131362908;
+
+  public static final int viewIdLowerJ1 = 2131362909;
+
+  public static final int viewIdLowerK1 = 2131362910;
+
+  public static final int viewIdLowerL1 = 2131362911;
+
+  public static final int viewIdLowerM1 = 2131362914;
+
+  public static final int viewIdLowerN1 = 2131362916;
+
+  public static final int viewIdLowerO1 = 2131362922;
+
+  public static final int viewIdLowerP1 = 2131362923;
+
+  public static final int viewIdLowerQ1 = 2131362926;
+
+  public static final int viewIdLowerR1 = 2131362928;
+
+  public static final int viewIdLowerS1 = 2131362929;
+
+  public static final int viewIdLowerT1 = 2131362930;
+
+  public static final int viewIdLowerU1 = 2131362931;
+
+  public static final int viewIdLowerV1 = 2131362932;
+
+  public static final int viewIdLowerW1 = 2131362933;
+
+  public static final int viewIdLowerX1 = 2131362936;
+
+  public static final int viewIdLowerY1 = 2131362937;
+
+  public static final int viewIdLowerZ1 = 2131362941;
+
+  public static final int viewIdA1 = 2131362943;
+
+  public static final int viewIdB1 = 2131362949;
+
+  public static final int viewIdC1 = 2131362951;
+
+  public static final int viewIdD1 = 2131362991;
+
+  public static final int viewIdE1 = 2131362992;
+
+  public static final int viewIdF1 = 2131362994;
+
+  public static final int viewIdG1 = 2131362995;
+
+  public static final int viewIdH1 = 2131362996;
+
+  public static final int viewIdI1 = 2131362998;
+
+  public static final int viewIdJ1 = 2131362999;
+
+  public static final int viewIdK1 = 2131363001;
+
+  public static final int viewIdL1 = 2131363002;
+
+  public static final int viewIdM1 = 2131363003;
+
+  public static final int viewIdN1 = 2131363010;
+
+  public static final int viewIdO1 = 2131363040;
+
+  public static final int viewIdP1 = 2131363057;
+
+  public static final int viewIdQ1 = 2131363072;
+
+  public static final int viewIdR1 = 2131363073;
+
+  public static final int viewIdS1 = 2131363074;
+
+  public static final int viewIdT1 = 2131363086;
+
+  public static final int viewIdU1 = 2131363087;
+
+  public static final int viewIdV1 = 2131363093;
+
+  public static final int viewIdW1 = 2131363094;
+
+  public static final int viewIdX1 = 2131363095;
+
+  public static final int viewIdY1 = 2131363099;
+
+  public static final int viewIdZ1 = 2131363105;
+
+  public static final int viewIdLowerA2 = 2131363109;
+
+  public static final int viewIdLowerB2 = 2131363111;
+
+  public static final int viewIdLowerC2 = 2131363112;
+
+  public static final int viewIdLowerD2 = 2131363147;
+
+  public static final int viewIdLowerE2 = 2131363151;
+
+  public static final int viewIdLowerF2 = 2131363158;
+
+  public static final int viewIdLowerG2 = 2131363162;
+
+  public static final int viewIdLowerH2 = 2131363163;
+
+  public static final int viewIdLowerI2 = 2131363164;
+
+  public static final int viewIdLowerJ2 = 2131363167;
+
+  public static final int viewIdLowerK2 = 2131363168;
+
+  public static final int viewIdLowerL2 = 2131363169;
+
+  public static final int viewIdLowerM2 = 2131363172;
+
+  public static final int viewIdLowerN2 = 2131363182;
+
+  public static final int viewIdLowerO2 = 2131363183;
+
+  public static final int viewIdLowerP2 = 2131363194;
+
+  public static final int viewIdLowerQ2 = 2131363197;
+
+  public static final int viewIdLowerR2 = 2131363198;
+
+  public static final int viewIdLowerS2 = 2131363205;
+
+  public static final int viewIdLowerT2 = 2131363207;
+
+  public static final int viewIdLowerU2 = 2131363228;
+
+  public static final int viewIdLowerV2 = 2131363229;
+
+  public static final int viewIdLowerW2 = 2131363230;
+
+  public static final int viewIdLowerX2 = 2131363231;
+
+  public static final int viewIdLowerY2 = 2131363232;
+
+  public static final int viewIdLowerZ2 = 2131363233;
+
+  public static final int viewIdA2 = 2131363234;
+
+  public static final int viewIdB2 = 2131363235;
+
+  public static final int viewIdC2 = 2131363236;
+
+  public static final int viewIdD2 = 2131363237;
+
+  public static final int viewIdE2 = 2131363242;
+
+  public static final int viewIdF2 = 2131363243;
+
+  public static final int viewIdG2 = 2131363244;
+
+  public static final int viewIdH2 = 2131363245;
+
+  public static final int viewIdI2 = 2131363246;
+
+  public static final int viewIdJ2 = 2131363247;
+
+  public static final int viewIdK2 = 2131363249;
+
+  public static final int viewIdL2 = 2131363252;
+
+  public static final int viewIdM2 = 2131363253;
+
+  public static final int viewIdN2 = 2131363254;
+
+  public static final int viewIdO2 = 2131363259;
+
+  public static final int viewIdP2 = 2131363261;
+
+  public static final int viewIdQ2 = 2131363263;
+
+  public static final int viewIdR2 = 2131363266;
+
+  public static final int viewIdS2 = 2131363270;
+
+  public static final int viewIdT2 = 2131363271;
+
+  public static final int viewIdU2 = 2131363272;
+
+  public static final int viewIdV2 = 2131363274;
+
+  public static final int viewIdW2 = 2131363275;
+
+  public static final int viewIdX2 = 2131363276;
+
+  public static final int viewIdY2 = 2131363279;
+
+  public static final int viewIdZ2 = 2131363280;
+
+  public static final int viewIdLowerA3 = 2131363282;
+
+  public static final int viewIdLowerB3 = 2131363288;
+
+  public static final int viewIdLowerC3 = 2131363289;
+
+  public static final int viewIdLowerD3 = 2131363290;
+
+  public static final int viewIdLowerE3 = 2131363291;
+
+  public static final int viewIdLowerF3 = 2131363312;
+
+  public static final int viewIdLowerG3 = 2131363313;
+
+  public static final int viewIdLowerH3 = 2131363322;
+
+  public static final int viewIdLowerI3 = 2131363325;
+
+  public static final int viewIdLowerJ3 = 2131363327;
+
+  public static final int viewIdLowerK3 = 2131363335;
+
+  public static final int viewIdLowerL3 = 2131363363;
+
+  public static final int viewIdLowerM3 = 2131363369;
+
+  public static final int viewIdLowerN3 = 2131363375;
+
+  public static final int viewIdLowerO3 = 2131363428;
+
+  public static final int viewIdLowerP3 = 2131363435;
+
+  public static final int viewIdLowerQ3 = 2131363436;
+
+  public static final int viewIdLowerR3 = 2131363437;
+
+  public static final int viewIdLowerS3 = 2131363438;
+
+  public static final int viewIdLowerT3 = 2131363439;
+
+  public static final int viewIdLowerU3 = 2131363440;
+
+  public static final int viewIdLowerV3 = 2131363441;
+
+  public static final int viewIdLowerW3 = 2131363442;
+
+  public static final int viewIdLowerX3 = 2131363443;
+
+  public static final int viewIdLowerY3 = 2131363444;
+
+  public static final int viewIdLowerZ3 = 2131363445;
+
+  public static final int viewIdA3 = 2131363446;
+
+  public static final int viewIdB3 = 2131363447;
+
+  public static final int viewIdC3 = 2131363449;
+
+  public static final int viewIdD3 = 2131363497;
+
+  public static final int viewIdE3 = 2131363500;
+
+  public static final int viewIdF3 = 2131363543;
+
+  public static final int viewIdG3 = 2131363544;
+
+  public static final int viewIdH3 = 2131363588;
+
+  public static final int viewIdI3 = 2131363593;
+
+  public static final int viewIdJ3 = 2131363648;
+
+  public static final int viewIdK3 = 2131363655;
+
+  public static final int viewIdL3 = 2131363657;
+
+  public static final int viewIdM3 = 2131363659;
+
+  public static final int viewIdN3 = 2131363699;
+
+  public static final int viewIdO3 = 2131363714;
+
+  public static final int viewIdP3 = 2131363728;
+
+  public static final int viewIdQ3 = 2131363731;
+
+  public static final int viewIdR3 = 2131363740;
+
+  public static final int viewIdS3 = 2131363745;
+
+  public static final int viewIdT3 = 2131363754;
+
+  public static final int viewIdU3 = 2131363802;
+
+  public static final int viewIdV3 = 2131363806;
+
+  public static final int viewIdW3 = 2131363808;
+
+  public static final int viewIdX3 = 2131363809;
+
+  public static final int viewIdY3 = 2131363810;
+
+  public static final int viewIdZ3 = 2131363811;
+
+  public static final int viewIdLowerA4 = 2131363813;
+
+  public static final int viewIdLowerB4 = 2131363818;
+
+  public static final int viewIdLowerC4 = 2131363819;
+
+  public static final int viewIdLowerD4 = 2131363820;
+
+  public static final int viewIdLowerE4 = 2131363821;
+
+  public static final int viewIdLowerF4 = 2131363823;
+
+  public static final int viewIdLowerG4 = 2131363830;
+
+  public static final int viewIdLowerH4 = 2131363841;
+
+  public static final int viewIdLowerI4 = 2131363847;
+
+  public static final int viewIdLowerJ4 = 2131363848;
+
+  public static final int viewIdLowerK4 = 2131363849;
+
+  public static final int viewIdLowerL4 = 2131363850;
+
+  public static final int viewIdLowerM4 = 2131363856;
+
+  public static final int viewIdLowerN4 = 2131363857;
+
+  public static final int viewIdLowerO4 = 2131363879;
+
+  public static final int viewIdLowerP4 = 2131363889;
+
+  public static final int viewIdLowerQ4 = 2131363896;
+
+  public static final int viewIdLowerR4 = 2131363897;
+
+  public static final int viewIdLowerS4 = 2131363899;
+
+  public static final int viewIdLowerT4 = 2131363905;
+
+  public static final int viewIdLowerU4 = 2131363906;
+
+  public static final int viewIdLowerV4 = 2131363911;
+
+  public static final int viewIdLowerW4 = 2131363912;
+
+  public static final int viewIdLowerX4 = 2131363913;
+
+  public static final int viewIdLowerY4 = 2131363954;
+
+  public static final int viewIdLowerZ4 = 2131363959;
+
+  public static final int viewIdA4 = 2131363960;
+
+  public static final int viewIdB4 = 2131363961;
+
+  public static final int viewIdC4 = 2131363989;
+
+  public static final int viewIdD4 = 2131363997;
+
+  public static final int viewIdE4 = 2131364001;
+
+  public static final int viewIdF4 = 2131364069;
+
+  public static final int viewIdG4 = 2131364092;
+
+  public static final int viewIdH4 = 2131364093;
+
+  public static final int viewIdI4 = 2131364106;
+
+  public static final int viewIdJ4 = 2131364121;
+
+  public static final int viewIdK4 = 2131364123;
+
+  public static final int viewIdL4 = 2131364127;
+
+  public static final int viewIdM4 = 2131364129;
+
+  public static final int viewIdN4 = 2131364131;
+
+  public static final int viewIdO4 = 2131364147;
+
+  public static final int viewIdP4 = 2131364165;
+
+  public static final int viewIdQ4 = 2131364166;
+
+  public static final int viewIdR4 = 2131364168;
+
+  public static final int viewIdS4 = 2131364169;
+
+  public static final int viewIdT4 = 2131364170;
+
+  public static final int viewIdU4 = 2131364171;
+
+  public static final int viewIdV4 = 2131364172;
+
+  public static final int viewIdW4 = 2131364175;
+}

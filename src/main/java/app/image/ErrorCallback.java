@@ -1,0 +1,8 @@
+package app.image;
+
+/**
+ * deliverError hands failures only to callbacks of this type.
+ */
+public interface ErrorCallback extends ImageCallback {
+  void onError(Throwable t);
+}

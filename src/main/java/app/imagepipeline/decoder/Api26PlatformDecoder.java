@@ -1,0 +1,37 @@
+package app.imagepipeline.decoder;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorSpace;
+import android.os.Build;
+
+import androidx.core.util.Pools;
+
+import javax.annotation.concurrent.ThreadSafe;
+
+@TargetApi(Build.VERSION_CODES.O)
+@ThreadSafe
+public class Api26PlatformDecoder extends BasePlatformDecoder {
+
+  public Api26PlatformDecoder(
+      f7.d_2 bitmapPool, int maxNumThreads, Pools.SynchronizedPool decodeBuffers) {
+    super(bitmapPool, maxNumThreads, decodeBuffers);
+  }
+
+  /**
+   * The source is treated as wide gamut only when the requested config is not RGBA_F16.
+   */
+  public static boolean isWideGamut(BitmapFactory.Options options) {
+    ColorSpace outColorSpace = options.outColorSpace;
+    return outColorSpace != null
+        && outColorSpace.isWideGamut()
+        && options.inPreferredConfig != Bitmap.Config.RGBA_F16;
+  }
+
+  @Override
+  public int getBitmapSize(int width, int height, BitmapFactory.Options options) {
+    // Wide gamut sizes at 8 bytes per pixel: 100x50 gives 40000 bytes.
+    return isWideGamut(options) ? width * height * 8 : o7.a_2.d(width, height, options.inPreferredConfig);
+  }
+}

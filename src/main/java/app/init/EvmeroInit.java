@@ -1,0 +1,114 @@
+package app.init;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.kwai.evmero.interfaces.f_2;
+import com.kwai.robust.PatchProxy;
+
+import app.account.ConfigPlugin;
+import app.config9.MerchantAppConfig;
+import app.service2.ServiceRegistry;
+import app.evmero.api.ExtraParamProvider;
+import app.evmero.api.Logger2;
+import report.model.ReportRecord;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Starts the Evmero SDK at app startup and records in a static flag that this has run.
+ */
+public class EvmeroInit {
+    public static boolean initialized = false;
+    public static void initEvmero(Application application) {
+        if (PatchProxy.applyVoidOneRefs(application, (Object) null, EvmeroInit.class, "1")) {
+            return;
+        }
+        // Default log hosts. When ConfigPlugin.isAgreed() returns true, the single alternate host
+        // replaces both of them.
+        List<String> defaultHosts = Arrays.asList("ulog-sdk.log-a.example", "ulog-sdk.log-b.example");
+        // The OAID is passed as a method reference, so it is read when the SDK asks for it rather
+        // than when this config is built.
+        f_2
+                evmeroConfig =
+                f_2
+                        .w(application)
+                        .Z("")
+                        .F("0")
+                        .Y(1)
+                        .c0(false)
+                        .N(
+                                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isAgreed()
+                                        ? Arrays.asList("zt-log.staging.example")
+                                        : defaultHosts)
+                        .D(MerchantAppConfig.getDeviceIdentifier(application))
+                        .V(MerchantAppConfig::getOaid) // 传OAID
+                        .f(new ExtraParamProvider() {
+                            @Override
+                            public Map<String, String> getExtraParams() {
+                                return null;
+                            }
+
+                            @Override
+                            public ReportRecord getSessionInfo() {
+                                return null;
+                            }
+                        })
+                        .T(new Logger2() {
+                            @Override
+                            public void logThrowable(Throwable throwable) {
+                                PatchProxy.applyVoidOneRefs(throwable, this, getClass(), "1");
+                            }
+
+                            @Override
+                            public void log(String tag, String s) {
+                            }
+                        })
+                        .H(MerchantAppConfig.isTestEnvironment()) // 设置是否为调试环境
+
+                        .s(false)
+                        .v(false)
+                        .y();
+        // initialized becomes true only after v() returns without throwing.
+        com.kwai.evmero.c_2.U0().v(application, evmeroConfig);
+        initialized = true;
+        // Registered after init, so activities created before this point do not trigger n(). n()
+        // runs on every activity creation, and other lifecycle events are ignored.
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (PatchProxy.applyVoidTwoRefs(activity, savedInstanceState, this, getClass(), "1")) {
+                    return;
+                }
+                com.kwai.evmero.c_2.U0().n();
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package app.lifecycle3;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import app.account.AppLifecycleHelper;
+import app.account.MarkerPlugin;
+import com.kuaishou.biz_misc.widget.tableWidget.TableWidgetProvider;
+import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.model.AccountInfo;
+import com.kwai.robust.PatchProxy;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Refreshes the table widget when the account changes. All other lifecycle callbacks delegate to
+ * AppLifecycleHelper.
+ */
+public class AppLifecycleListener implements MarkerPlugin {
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLoginInfoChange(@Nullable AccountInfo info) {
+        if (PatchProxy.applyVoidOneRefs(info, this, AppLifecycleListener.class, "2")) {
+            return;
+        }
+        // The application may be null. In that case no widget refresh is attempted.
+        Application application = App.Companion.getInstance().getApplication();
+        if (application != null) {
+            // A login change passes false as the last argument. Logout passes true.
+            TableWidgetProvider.Companion.refreshWidget(application, null, false);
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        if (PatchProxy.applyVoid(null, this, AppLifecycleListener.class, "1")) {
+            return;
+        }
+        Application application = App.Companion.getInstance().getApplication();
+        if (application != null) {
+            TableWidgetProvider.Companion.refreshWidget(application, null, true);
+        }
+    }
+
+    @Override
+    public void onCreate(Application application) {
+        AppLifecycleHelper.onCreate(this, application);
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        AppLifecycleHelper.attachBaseContext(this, context);
+    }
+
+    @Override
+    public void onTerminate() {
+        AppLifecycleHelper.onTerminate(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        AppLifecycleHelper.onConfigurationChanged(this, configuration);
+    }
+
+    @Override
+    public void onLowMemory() {
+        AppLifecycleHelper.onLowMemory(this);
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        AppLifecycleHelper.onTrimMemory(this, level);
+    }
+}

@@ -1,0 +1,11 @@
+package app.merchant;
+
+/**
+ * String resource IDs kept as plain int constants, not R fields.
+ */
+public final class StringIds {
+    public static final int stringFirst = 2131820737;
+    public static final int stringFourth = 2131821845;
+    public static final int stringSecond = 2131821578;
+    public static final int stringThird = 2131821843;
+}

@@ -1,0 +1,9 @@
+package app.pagecomponent;
+
+public interface Releasable {
+
+    /**
+     * 释放方法
+     */
+    void release2();
+}

@@ -1,0 +1,15 @@
+package app.pagelist;
+
+public interface PageListListener {
+
+    /**
+     * fullUpdate is true after clear, replaceItems or reset, and false after incremental edits.
+     */
+    void onChanged(boolean fullUpdate);
+
+    void onError(boolean flag, Throwable th);
+
+    void onFinishLoading(boolean flag, boolean otherFlag);
+
+    void onStartLoading(boolean flag, boolean otherFlag);
+}

@@ -1,0 +1,101 @@
+package app.perf.log
+
+import app.gson.GsonBuilderFactory
+import app.log3.ShopCodebaseLog
+import com.kwai.evmero.c_2
+import com.kwai.evmero.interfaces.CustomStatEvent
+import com.kwai.evmero.interfaces.ExceptionEvent
+import com.kwai.evmero.interfaces.a_2
+import com.kwai.performance.monitor.base.Logger
+import com.kwai.robust.PatchProxy
+
+/**
+ * Sends performance events under the "PerfSDK" name.
+ */
+class EvmeroLogAdapter : Logger {
+
+    /**
+     * Adds nothing beyond the PatchProxy hook; the default Logger behaviour runs.
+     */
+    override fun a(methodIds: Map<Int, List<String>>) {
+        if (PatchProxy.applyVoidOneRefs(methodIds, this, EvmeroLogAdapter::class.java, "6")) {
+            return
+        }
+
+        super.a(methodIds)
+    }
+
+    override fun f(key: String, value: Any?, realtime: Boolean) {
+        if (PatchProxy.isSupport(EvmeroLogAdapter::class.java) &&
+            PatchProxy.applyVoidThreeRefs(key, value, realtime, this, EvmeroLogAdapter::class.java, "1")) {
+            return
+        }
+
+        // A null value is only logged; the event is still sent.
+        if (value == null) {
+            ShopCodebaseLog.info("EvmeroLogger", "addEvent but value is null")
+        }
+        // Gson turns a null value into the text null.
+        val valuge = GsonBuilderFactory().createGson().toJson(value)
+        c_2.U0().t(CustomStatEvent.builder()
+            .c(a_2.a().h("PerfSDK").f(realtime).b())
+            .e(key).f(valuge ?: "").b())
+    }
+
+    override fun d(key: String, value: String?, realtime: Boolean) {
+        if (PatchProxy.isSupport(EvmeroLogAdapter::class.java) &&
+            PatchProxy.applyVoidThreeRefs(key, value, realtime, this, EvmeroLogAdapter::class.java, "3")) {
+            return
+        }
+
+        // A null value is logged, then sent as an empty string.
+        if (value == null) {
+            ShopCodebaseLog.info("EvmeroLogger", "addCustomEvent but value is null")
+        }
+        c_2.U0().t(CustomStatEvent.builder()
+            .c(a_2.a().h("PerfSDK").f(realtime).b())
+            .e(key).f(value ?: "").b())
+    }
+
+    override fun e(key: String, value: String?, realtime: Boolean) {
+        if (PatchProxy.isSupport(EvmeroLogAdapter::class.java) &&
+            PatchProxy.applyVoidThreeRefs(key, value, realtime, this, EvmeroLogAdapter::class.java, "2")) {
+            return
+        }
+
+        // Same as d except for the log text when the value is null.
+        if (value == null) {
+            ShopCodebaseLog.info("EvmeroLogger", "addCustomStatEvent but value is null")
+        }
+        c_2.U0().t(CustomStatEvent.builder()
+            .c(a_2.a().h("PerfSDK").f(realtime).b())
+            .e(key).f(value ?: "").b())
+    }
+
+    /**
+     * detail is accepted but never put into the event.
+     */
+    override fun b(message: String, type: Int, detail: String?) {
+        if (PatchProxy.isSupport(EvmeroLogAdapter::class.java) &&
+            PatchProxy.applyVoidThreeRefs(message, type, detail, this, EvmeroLogAdapter::class.java, "4")) {
+            return
+        }
+        c_2.U0().w(ExceptionEvent.builder()
+            .c(a_2.a().h("PerfSDK").b())
+            .e(message).f(type).b())
+    }
+
+    /**
+     * Differs from b by adding "safe_mode" and "safemode_event_id"; detail is also dropped here.
+     */
+    override fun c(message: String, type: Int, detail: String?) {
+        if (PatchProxy.isSupport(EvmeroLogAdapter::class.java) &&
+            PatchProxy.applyVoidThreeRefs(message, type, detail, this, EvmeroLogAdapter::class.java, "5")) {
+            return
+        }
+        c_2.U0().w0(ExceptionEvent.builder()
+            .c(a_2.a().h("PerfSDK").i("safe_mode").b())
+            .d("safemode_event_id")
+            .e(message).f(type).b())
+    }
+}

@@ -1,0 +1,8 @@
+package app.platform
+
+/**
+ * The default provider creates a new DefaultLogger on every get() call.
+ */
+interface LoggerProvider {
+    fun get(): Logger2
+}

@@ -1,0 +1,15 @@
+package app.popup2;
+
+import com.kwai.library.widget.popup.common.PopupInterface;
+import com.kwai.library.widget.popup.common.b_2;
+
+/**
+ * The static method has an empty body. It reads neither argument, so null is accepted and nothing
+ * can throw.
+ */
+public final class PopupPositionHelper {
+    // Default hook; does nothing.
+    public static void dispatchPopupPosition(PopupInterface.e_2 position,
+            b_2 popupController) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.property;
+
+import org.jetbrains.annotations.NotNull;
+
+import zn1.KProperty;
+
+public interface ReadWriteProperty<T, V> extends ReadOnlyProperty<T, V> {
+
+	@Override
+	V getValue(T thisRef, @NotNull KProperty<?> property);
+
+	/**
+	 * Stores value for thisRef; reads still go through getValue.
+	 */
+	void setValue(T thisRef, @NotNull KProperty<?> property, V value);
+}

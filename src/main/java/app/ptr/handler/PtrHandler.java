@@ -1,0 +1,14 @@
+package app.ptr.handler;
+
+import android.view.View;
+
+import com.mirivia.pulltorefresh.refresh.PtrFrameLayout;
+
+public interface PtrHandler {
+    /**
+     * Returns whether a pull may start a refresh.
+     */
+    boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
+
+    void onRefreshBegin(PtrFrameLayout frame);
+}

@@ -1,0 +1,7 @@
+package app.sequence;
+
+/**
+ * Declares nothing itself; all behaviour comes from NoOpScalerWorker.
+ */
+public final class GeneratorSequence extends NoOpScalerWorker {
+}

@@ -1,0 +1,30 @@
+package app.service2;
+
+import app.di.Registry;
+import app.di.ServiceLocator;
+import app.plugin.Service2;
+
+/**
+ * Registry of {@link Toggleable} services created by {@link ServiceLocator}.
+ */
+public final class ServiceRegistry {
+
+    /**
+     * Each plugin id is resolved through createService.
+     */
+    public static final Registry<Toggleable> REGISTRY =
+            new Registry<Toggleable>(i -> createService(i));
+
+    /**
+     * Unchecked cast. A caller expecting the wrong type gets ClassCastException at its own
+     * assignment, not here.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Toggleable> T getService(int pluginId) {
+        return (T) REGISTRY.getPlugin(pluginId);
+    }
+
+    public static Service2 createService(Integer integer) {
+        return ServiceLocator.createPlugin(integer);
+    }
+}

@@ -1,0 +1,41 @@
+package app.share.primechannel
+
+import app.popup4.PopupItem
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.kwai.sharelib.tools.Gsons
+import kg.g_2
+import pg.a_2
+
+internal object JsonPaths {
+    @JvmStatic
+    fun findByPath(root: JsonElement?, vararg names : String): g_2? {
+        return root?.let {
+            var current = root
+            for (item in names) {
+                if (current is JsonObject) {
+                    current = current.C(item) ?: return null
+                } else {
+                    return null
+                }
+
+            }
+            current as? g_2
+        }
+    }
+
+    @JvmStatic
+    fun parseDecorators(root: JsonElement?): List<PopupItem>? {
+        val elementDecor = (root as? JsonObject)?.C("elementDecor") as? JsonArray
+        // Any exception while parsing yields null instead of reaching the caller.
+        return try {
+            Gsons.getGson().fromJson<List<PopupItem>>(
+                elementDecor,
+                object : a_2<List<PopupItem>>() {}.type
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

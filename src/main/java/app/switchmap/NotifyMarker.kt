@@ -1,0 +1,6 @@
+package app.switchmap
+
+/**
+ * A marker type with no members.
+ */
+interface NotifyMarker

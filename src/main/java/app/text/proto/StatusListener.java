@@ -1,0 +1,7 @@
+package app.text.proto;
+
+public interface StatusListener {
+    int indexOfLabel(String label);
+
+    void onStatus(int status);
+}

@@ -1,0 +1,20 @@
+package app.uri2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.UiThread;
+
+/**
+ * 负责处理 Uri 跳转
+ */
+public interface UriHandler {
+
+    @UiThread
+    boolean handle(@NonNull Context context, @NonNull Uri uri);
+
+    @UiThread
+    boolean handleBytes(@NonNull Uri uri, @Nullable byte[] extra);
+}

@@ -1,0 +1,7 @@
+package app.verify.view;
+
+/**
+ * Final concrete type that takes all behavior from BaseVerifyView.
+ */
+public final class VerifyViewAdapter extends BaseVerifyView {
+}

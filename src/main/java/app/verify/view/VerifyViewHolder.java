@@ -1,0 +1,7 @@
+package app.verify.view;
+
+/**
+ * Final concrete type that takes all behavior from BaseVerifyHolder.
+ */
+public final class VerifyViewHolder extends BaseVerifyHolder {
+}

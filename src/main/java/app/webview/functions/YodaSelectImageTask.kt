@@ -1,0 +1,31 @@
+package app.webview.functions
+
+import android.app.Activity
+import com.kuaishou.merchant.core.webview.bridge.YodaSelectImageFunction
+import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsSelectImageParams
+import com.kwai.yoda.bridge.YodaBaseWebView
+import com.velbeno.gifshow.album.AlbumActivityOption
+import com.velbeno.gifshow.album.AlbumFragmentOption
+import com.velbeno.gifshow.album.AlbumLimitOption
+import com.velbeno.gifshow.album.AlbumUiOption
+import kotlin.jvm.internal.Ref
+import album.AlbumViewBinderOption
+
+class YodaSelectImageTask(val activity: Activity,
+                          val resultRef: Ref.ObjectRef<IntRange?>,
+                          val limitOption: AlbumLimitOption,
+                          val fragmentOption: AlbumFragmentOption,
+                          val activityOption: AlbumActivityOption,
+                          val uiOption: AlbumUiOption,
+                          val callback: AlbumViewBinderOption,
+                          val function: YodaSelectImageFunction,
+                          val webView: YodaBaseWebView,
+                          val nameSpace: String,
+                          val command: String,
+                          val callbackId: String,
+                          val params: JsSelectImageParams) : Runnable {
+    override fun run() {
+        YodaSelectImageFunction.launchAlbumPage(activity, resultRef, limitOption, fragmentOption, activityOption, uiOption, callback, function, webView, nameSpace, command, callbackId, params)
+    }
+
+}

@@ -1,0 +1,18 @@
+package bridge3
+
+import app.bridge4.BridgeModule
+import bridge.BridgeContext
+import com.kwai.bridge.annotation.Bridge
+import pageload.PageLoadTiming
+
+interface BaseBridge: BridgeModule {
+    /**
+     * getPageLoadData is exposed under the module name "system".
+     */
+    override fun getName(): String {
+        return "system";
+    }
+
+    @Bridge("getPageLoadData")
+    fun getPageLoadData(context: BridgeContext): PageLoadTiming
+}

@@ -1,0 +1,10 @@
+package com.kuaishou.base_rn.init.page;
+
+/**
+ * Paired callbacks for showing and hiding a loading indicator.
+ */
+public interface KrnLoadingListener {
+    void onHide();
+
+    void onShow();
+}

@@ -1,0 +1,13 @@
+package com.kuaishou.biz_privacy.privacyDisplay.nativeDisplay.model.bean
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class AgreementDetail(
+    val code: Int?,
+    val message: String?,
+    val result: ResultX?
+) : Parcelable

@@ -1,0 +1,20 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+import text.TextFixConfig
+import pg.a_2
+import log.KrnLogger
+
+internal object TextInputFixConfigSupplier : Function0<TextFixConfig> {
+
+    /**
+     * Returns a default TextFixConfig when config is absent; every call logs the resolved value.
+     */
+    override fun invoke(): TextFixConfig {
+        return (KrnInternalManager.instance().config()?.run {
+            getObject(
+                "krnEnableTextInputFixed", object : a_2<TextFixConfig>() {}.type, TextFixConfig()
+            )
+        } ?: TextFixConfig()).also { KrnLogger.i("key=krnEnableTextInputFixed value=$it") }
+    }
+}

@@ -1,0 +1,17 @@
+package com.kuaishou.livestream.message.nano;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface SCMicSeatsInvitationInfo$FriendshipType {
+
+    /**
+     * Same numbering as the video-open invitation friendship type.
+     */
+    int UNKNOWN = 0;
+
+    int FANS = 1;
+    int FRIEND = 2;
+    int AUDIENCE = 3;
+}

@@ -1,0 +1,210 @@
+package com.kuaishou.merchant.core
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import helper.ActivityHelper
+import app.log3.ShopCodebaseLog
+import app.account.LoginPlugin
+import app.account.MerchantHostPlugin
+import app.service2.ServiceRegistry
+import app.collections2.ListUtils2
+import java.util.Collections
+
+class App private constructor() {
+
+    private var launchTime: Long = 0
+    private var application: Application? = null
+    /**
+     * Filled in onActivityStarted and emptied in onActivityStopped, so it holds only started
+     * activities. startedActivities holds activities from onActivityCreated until
+     * onActivityDestroyed.
+     */
+    private var createdActivities: MutableList<Activity> = Collections.synchronizedList(mutableListOf())
+    private var startedActivities: MutableList<Activity> = Collections.synchronizedList(mutableListOf())
+    private var mainHandler: Handler = Handler(Looper.getMainLooper())
+    private var tag: String = "App"
+
+    /**
+     * Compares class names, so any instance of the same class counts as top. This is false when no
+     * activity is started.
+     */
+    fun isTopActivity(activity: Activity): Boolean {
+        return activity.localClassName == getLastCreatedActivity()?.localClassName
+    }
+
+    fun postDelayed(runnable: Runnable, delayMillis: Long) {
+        mainHandler.postDelayed(runnable, delayMillis)
+    }
+
+    fun finishAllActivities() {
+        startedActivities.forEach {
+            ShopCodebaseLog.debug("ActivityStack finish", it.toString())
+            it.finish()
+        }
+    }
+
+    fun launchActivity(intent: Intent) {
+        postLaunchActivity(intent, false)
+    }
+
+    /*
+    * 在主线程队首finish栈中的Activity，并由栈顶Activity启动intent
+    * 如果addToStack为true，则不会finish发起启动的Activity，而是将其重新放回栈中
+    * */
+    fun postLaunchActivity(intent: Intent, addToStack: Boolean) {
+        // Posting at the front of the main queue makes this run before messages already waiting
+        // there. The last entry is taken off the list first, so the loop finishes every other
+        // activity but keeps that one alive to start the intent.
+        mainHandler.postAtFrontOfQueue {
+            var activity = ListUtils2.popLast(startedActivities)
+            startedActivities.forEach {
+                ShopCodebaseLog.debug("ActivityStack finish", it.toString())
+                it.finish()
+            }
+            if (activity != null) {
+                // The new activity is started before the caller finishes, so the task never runs
+                // out of activities in between.
+                activity.startActivity(intent)
+                if (!addToStack) {
+                    activity.finish()
+                } else {
+                    startedActivities.add(activity)
+                }
+            } else {
+                // Starting from the application context needs NEW_TASK. CLEAR_TASK drops any task
+                // left over.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                application?.startActivity(intent)
+            }
+        }
+    }
+
+    fun init(application: Application) {
+        this.application = application
+        // elapsedRealtime counts time in deep sleep too and does not change with the wall clock.
+        launchTime = SystemClock.elapsedRealtime()
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+
+            override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+                ShopCodebaseLog.info(tag, "onActivityCreated:____" + activity.localClassName)
+                startedActivities.add(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+                createdActivities.add(activity)
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                val loginService = ServiceRegistry.getService(1005742908) as LoginPlugin
+                if (loginService.tryLaunchLogin(activity)) {
+                    ActivityHelper.setup(activity, 0, true, true)
+                }
+            }
+
+            override fun onActivityPaused(activity: Activity) {}
+
+            override fun onActivityStopped(activity: Activity) {
+                ShopCodebaseLog.info(tag, "onActivityStopped:____" + activity.localClassName)
+                createdActivities.remove(activity)
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+            override fun onActivityDestroyed(activity: Activity) {
+                ShopCodebaseLog.info(tag, "onActivityDestroyed:____" + activity.localClassName)
+                startedActivities.remove(activity)
+
+            }
+        })
+        registerForegroundStatus()
+    }
+
+    fun getStartedCount(): Int {
+        return startedActivities.size
+    }
+
+    fun getApplication(): Application? {
+        return application
+    }
+
+    fun getLastStartedActivity(): Activity? {
+        return startedActivities.lastOrNull()
+    }
+
+    fun getLastCreatedActivity(): Activity? {
+        return createdActivities.lastOrNull()
+    }
+
+    fun getCreatedActivities(): MutableList<Activity> {
+        return createdActivities
+    }
+
+    fun getLaunchTime(): Long {
+        return launchTime
+    }
+
+    fun getMainHandler(): Handler {
+        return mainHandler
+    }
+
+    companion object {
+
+        private var instance: App? = null
+
+        fun getOrCreateInstance(): App? {
+            if (instance == null) {
+                instance = App()
+            }
+            return instance
+        }
+
+        fun requireInstance(): App {
+            return getOrCreateInstance()!!
+        }
+
+        /**
+         * Stays true until the first process onStart.
+         */
+        @JvmField
+        var isInBackground: Boolean? = true
+    }
+
+    fun registerForegroundStatus() {
+        // ProcessLifecycleOwner delivers onStop a short time after the last activity stops, so a
+        // rotation does not flip this flag.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+            }
+
+            override fun onStart(owner: LifecycleOwner) {
+                isInBackground = false
+                (ServiceRegistry.getService(317494678) as MerchantHostPlugin).setVisible(true)
+            }
+
+            override fun onResume(owner: LifecycleOwner) {
+
+            }
+
+            override fun onPause(owner: LifecycleOwner) {
+
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                isInBackground = true
+                (ServiceRegistry.getService(317494678) as MerchantHostPlugin).setVisible(false)
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+
+            }
+        })
+    }
+}

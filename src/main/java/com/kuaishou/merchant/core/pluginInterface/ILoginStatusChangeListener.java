@@ -1,0 +1,13 @@
+package com.kuaishou.merchant.core.pluginInterface;
+
+import com.kuaishou.merchant.core.model.AccountInfo;
+
+/**
+ * Told when the user logs out or the account info changes.
+ */
+public interface ILoginStatusChangeListener {
+  void onLogout();
+
+  void onLoginInfoChange(AccountInfo accountInfo);
+
+}

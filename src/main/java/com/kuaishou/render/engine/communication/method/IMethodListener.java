@@ -1,0 +1,23 @@
+package com.kuaishou.render.engine.communication.method;
+
+import com.kuaishou.render.engine.communication.interfaces.IListener;
+
+/**
+ * Method listeners are matched by name and by page.
+ */
+public interface IMethodListener {
+  String getName();
+
+  String getPageId();
+
+  boolean isCurrentPage(String pageId);
+
+  String getToken();
+
+  String getType();
+
+  /**
+   * Sync listeners return the result. Async ones reply through successCb.
+   */
+  String onReceive(String data, IListener successCb);
+}

@@ -1,0 +1,9 @@
+package com.kwai.library.kwaiplayerkit.framework.utils
+
+/**
+ * Stateless singleton callback; invoking it does nothing.
+ */
+internal object InitUtilsCallback2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,54 @@
+package com.kwai.library.widget.imageview.drawable;
+
+import app.resource2.ResourceUtils;
+
+import resources.MediaSourceBinder;
+import resources.MediaSourceManager;
+
+/**
+ * Each constant builds one ShadowDrawable when the enum class is initialized, reading its
+ * dimensions and colors through ResourceUtils at that time. Resources must therefore be available
+ * before first use. That one instance is shared by every user of the constant, so bounds set by
+ * one view affect all the others.
+ */
+public enum ShadowStyleEnum {
+  style_shadow_01(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+      ResourceUtils.getColor(MediaSourceManager.fillColor),
+      ResourceUtils.getColor(MediaSourceManager.shadowColorStyle1),
+      0, ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle1), 0, 0),
+  style_shadow_02(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+      ResourceUtils.getColor(MediaSourceManager.fillColor),
+      ResourceUtils.getColor(MediaSourceManager.shadowColorStyle2),
+      0, ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle1), 0, 0),
+  /**
+   * The same dimension serves as the blur radius, dx and dy.
+   */
+  style_shadow_03(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+      ResourceUtils.getColor(MediaSourceManager.fillColor),
+      ResourceUtils.getColor(MediaSourceManager.shadowColorStyle3),
+      0, ResourceUtils.getDimension(MediaSourceBinder.shadowSizeStyle3),
+      ResourceUtils.getDimension(MediaSourceBinder.shadowSizeStyle3),
+      ResourceUtils.getDimension(MediaSourceBinder.shadowSizeStyle3)),
+  style_shadow_04(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+      ResourceUtils.getColor(MediaSourceManager.fillColor),
+      ResourceUtils.getColor(MediaSourceManager.shadowColorStyle3),
+      0,
+      ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle4), 0,
+      ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle1));
+
+  public ShadowDrawable mShadowDrawable;
+
+  ShadowStyleEnum(int shape, int radius, int color, int shadowColor, int alpha, int blurRadius,
+      int dx, int dy) {
+    mShadowDrawable = new ShadowDrawable.ShadowDrawableBuilder()
+        .setColor(color)
+        .setDx(dx)
+        .setDy(dy)
+        .setAlpha2(alpha)
+        .setBlurRadius(blurRadius)
+        .setShadowColor(shadowColor)
+        .setShape(shape)
+        .setRadius(radius)
+        .build();
+  }
+}

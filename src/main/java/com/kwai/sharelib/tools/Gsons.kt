@@ -1,0 +1,22 @@
+package com.kwai.sharelib.tools
+
+import com.google.gson.Gson
+import com.velbeno.utility.gson.ForwardingGsonLifecycleFactory
+import kg.GsonBuilderFactory
+import pg.TypeReference
+
+object Gsons {
+   /**
+    * Built once, on first read of gson; Kotlin's default lazy is synchronized, so concurrent first
+    * reads share one instance.
+    */
+   private val gsonLazy = lazy {
+      GsonBuilderFactory()
+         .registerTypeAdapter(object : TypeReference<Map<String?, Any?>?>() {}.type,
+            MapDeserializer())
+         .registerTypeAdapterFactory(ForwardingGsonLifecycleFactory(null))
+         .configure()
+         .create()
+   }
+   val gson: Gson get() = gsonLazy.value
+}

@@ -1,0 +1,16 @@
+package com.pingan.pabrlib.presenter.base;
+
+/**
+ * Adds a success flag, false until set, to the loading and error state.
+ */
+public class SuccessPresenter extends LoadingPresenter {
+	public boolean success;
+
+	public boolean getSuccess() {
+		return success;
+	}
+
+	public void setSuccess(boolean success) {
+		this.success = success;
+	}
+}

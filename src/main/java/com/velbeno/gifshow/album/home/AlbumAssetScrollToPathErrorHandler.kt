@@ -1,0 +1,14 @@
+package com.velbeno.gifshow.album.home
+
+import com.kwai.robust.PatchProxy
+import util2.LogHelper
+
+object AlbumAssetScrollToPathErrorHandler : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        if (PatchProxy.applyVoidOneRefs(it, this, AlbumAssetScrollToPathErrorHandler::class.java, "1")) {
+            return
+        }
+        // Errors are logged and not rethrown, unlike AlbumAssetScheduleErrorHandler.
+        LogHelper.logThrowable(it)
+    }
+}

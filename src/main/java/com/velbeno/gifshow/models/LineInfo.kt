@@ -1,0 +1,16 @@
+package com.velbeno.gifshow.models
+
+import app.album.ItemTypeNames
+import com.velbeno.gifshow.album.util.Util
+
+/**
+ * copy() keeps the old dateStr and viewTypeStr, because defaults apply only at construction.
+ */
+data class LineInfo(
+  val viewType: Int,
+  val adapterIndex: Int,
+  val date: Long,
+  val hasBottomPadding: Boolean,
+  val dateStr: String = Util.formatDate(date),
+  val viewTypeStr: String = ItemTypeNames.typeName(viewType)
+)

@@ -1,0 +1,5 @@
+package dynamic.component;
+
+public interface PageSelectionListener {
+    void onPageSelected(int position);
+}

@@ -1,0 +1,12 @@
+package glconfig;
+
+/**
+ * An abstract unit of rendering work paired with its own RenderConfig.
+ */
+public abstract class RenderTask {
+
+  public abstract void execute();
+
+
+  public abstract RenderConfig createConfig();
+}

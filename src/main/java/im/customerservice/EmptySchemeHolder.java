@@ -1,0 +1,6 @@
+package im.customerservice;
+
+/**
+ * Declares no fields, methods or constructors of its own.
+ */
+public class EmptySchemeHolder {}

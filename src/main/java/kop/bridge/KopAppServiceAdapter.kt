@@ -1,0 +1,54 @@
+package kop.bridge
+
+import app.bridge3.AppEnvironment
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import kop.api.AppInfo
+
+/**
+ * Maps AppEnvironment calls onto AppInfo. Each method first asks PatchProxy, and a result other
+ * than the PatchProxyResult class marker is returned instead.
+ */
+class KopAppServiceAdapter(
+    private val kopAppService: AppInfo
+) : AppEnvironment {
+
+    override fun debugToast(msg: String) {
+        if (PatchProxy.applyVoidOneRefs(msg, this, KopAppServiceAdapter::class.java, "1")) return
+        kopAppService.recordFeat(msg)
+    }
+
+    override fun getAppCreateTime(): Long {
+        val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "2")
+        if (result != PatchProxyResult::class.java) {
+            // Taken as any Number and widened, so an Int result also fits the Long return.
+            return (result as Number).toLong()
+        }
+        return kopAppService.getAppCreateTime()
+    }
+
+    override fun getAppLaunchFinishTime(): Long {
+        val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "3")
+        if (result != PatchProxyResult::class.java) {
+            return (result as Number).toLong()
+        }
+        return kopAppService.getAppLaunchFinishTime()
+    }
+
+    override fun getFeatsVersion(): Map<String, String> {
+        val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "4")
+        if (result != PatchProxyResult::class.java) {
+            return result as Map<String, String>
+        }
+        return kopAppService.getFeatsVersion()
+    }
+
+    override fun isAppLowDiskMode(): Boolean {
+        val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "5")
+        if (result != PatchProxyResult::class.java) {
+            return result as Boolean
+        }
+        return kopAppService.isBackground()
+    }
+
+}

@@ -1,0 +1,18 @@
+package login
+
+import com.kwai.middleware.login.model.LoginInfo
+
+val LoginInfo.hasKshopApiToken: Boolean get() = getKshopApiToken().isNotEmpty()
+
+fun LoginInfo.getKshopApiToken(): String {
+    return multiTokenMap?.get("kshop.api.mt") ?: ""
+}
+
+fun LoginInfo.setKshopApiToken(multiToken: String) {
+    // Replaces the whole map, so other tokens such as the commercial one are dropped.
+    multiTokenMap = mapOf("kshop.api.mt" to multiToken)
+}
+
+fun LoginInfo.getCommercialAtToken(): String {
+    return multiTokenMap?.get("kuaishou.kwaishop.commercial.at") ?: ""
+}

@@ -1,0 +1,43 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class BooleanPairProto extends t_2 implements TextElement {
+    public static final BooleanPairProto DEFAULT_INSTANCE;
+    public int bitField0;
+    public boolean enabled;
+    public boolean visible;
+
+    static {
+        BooleanPairProto booleanPairProto;
+        DEFAULT_INSTANCE = booleanPairProto = new BooleanPairProto();
+        t_2.h(BooleanPairProto.class, booleanPairProto);
+    }
+
+    public static BooleanPairProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Dispatches on the operation number passed in by the base class.
+    @Override
+    public final Object l(int method, Object value, Object unused) {
+        int step = method + -1;
+        if (step != 0) {
+            if (step != 2) {
+                if (step != 3) {
+                    if (step != 4) {
+                        if (step != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new BooleanPairProtoBuilder(null);
+                }
+                return new BooleanPairProto();
+            }
+            Object[] objects = new Object[]{"", "", ""};
+            return t_2.e(DEFAULT_INSTANCE, "", objects);
+        }
+        return (byte)1;
+    }
+}

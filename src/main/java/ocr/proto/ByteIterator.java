@@ -1,0 +1,7 @@
+package ocr.proto;
+
+import java.util.Iterator;
+
+public interface ByteIterator extends Iterator {
+    byte nextByte();
+}

@@ -1,0 +1,43 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class ConfidenceScoreMessage extends t_2 implements TextElement {
+    public static final ConfidenceScoreMessage DEFAULT_INSTANCE = new ConfidenceScoreMessage();
+
+    public int presenceBits;
+
+    public float score;
+
+    public String label = "";
+
+    static {
+        t_2.h(ConfidenceScoreMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override // com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2
+    public final Object l(int i, Object obj, Object extra) {
+        int op = i - 1;
+        if (op == 0) {
+            return (byte) 1;
+        }
+        if (op != 2) {
+            if (op == 3) {
+                return new ConfidenceScoreMessage();
+            }
+            if (op == 4) {
+                return new EncoderBuilder(null);
+            }
+            if (op != 5) {
+                return null;
+            }
+            return DEFAULT_INSTANCE;
+        }
+        Object[] fieldInfo = {"", "", ""};
+        return t_2.e(DEFAULT_INSTANCE, "", fieldInfo);
+    }
+
+    public static ConfidenceScoreMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

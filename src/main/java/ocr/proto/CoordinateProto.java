@@ -1,0 +1,43 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class CoordinateProto extends t_2 implements TextElement {
+    public static final CoordinateProto DEFAULT_INSTANCE;
+    public int bitField0_;
+    public float confidence_;
+
+    static {
+        CoordinateProto coordinateProto = new CoordinateProto();
+        DEFAULT_INSTANCE = coordinateProto;
+        h(CoordinateProto.class, coordinateProto);
+    }
+
+    public CoordinateProto() {
+    }
+
+    public static CoordinateProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override // com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2
+    public final Object l(int i, Object obj, Object obj2) {
+        int i2 = i - 1;
+        if (i2 != 0) {
+            if (i2 != 2) {
+                if (i2 != 3) {
+                    if (i2 != 4) {
+                        if (i2 != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new CoordinateProtoBuilder(null);
+                }
+                return new CoordinateProto();
+            }
+            return t_2.e(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+        }
+        return (byte) 1;
+    }
+}

@@ -1,0 +1,4 @@
+package ocr.proto;
+
+public final class EmptyHolderA {
+}

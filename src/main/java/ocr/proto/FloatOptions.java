@@ -1,0 +1,45 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class FloatOptions extends t_2 implements TextElement {
+    public static final FloatOptions DEFAULT_INSTANCE;
+    public int bitField0;
+    public float value_;
+
+    static {
+        FloatOptions floatOptions = new FloatOptions();
+        DEFAULT_INSTANCE = floatOptions;
+        t_2.h(FloatOptions.class, floatOptions);
+    }
+
+    public FloatOptions() {
+    }
+
+    public static FloatOptions getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Dispatches on the requested method kind.
+    @Override
+    public final Object l(int i, Object obj, Object otherObj) {
+        int index = i - 1;
+        if (index != 0) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new ModelBuilderG(null);
+                }
+                return new FloatOptions();
+            }
+            Object[] objects = {"", ""};
+            return t_2.e(DEFAULT_INSTANCE, "", objects);
+        }
+        return (byte) 1;
+    }
+}

@@ -1,0 +1,5 @@
+package ocr.proto;
+
+public interface IntChecker {
+    boolean isInRange(int i);
+}

@@ -1,0 +1,5 @@
+package ocr.proto;
+
+public interface IntSource {
+    int getNumber();
+}

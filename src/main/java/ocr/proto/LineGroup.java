@@ -1,0 +1,36 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class LineGroup extends t_2 implements TextElement {
+    public static final LineGroup DEFAULT_INSTANCE = new LineGroup();
+    public int flags_;
+    public ExtendedOptions items = t_2.v();
+
+    static {
+        t_2.h(LineGroup.class, DEFAULT_INSTANCE);
+    }
+
+    public static LineGroup getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Hook called by the base class, keyed by operation index.
+    @Override
+    public final Object l(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return t_2.e(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            case 3:
+                return new LineGroup();
+            case 4:
+                return new LineGroupBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

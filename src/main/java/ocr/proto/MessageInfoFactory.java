@@ -1,0 +1,7 @@
+package ocr.proto;
+
+public interface MessageInfoFactory {
+    LayoutInfo getMessageInfo(Class cls);
+
+    boolean isSupported(Class cls);
+}

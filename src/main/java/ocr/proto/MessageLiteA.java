@@ -1,0 +1,54 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class MessageLiteA extends t_2 implements TextElement {
+    public static final MessageLiteA DEFAULT_INSTANCE;
+    public int bitField0;
+    public byte memoizedIsInitialized = 2;
+    public TypeListMessage fieldB;
+    public TextFeatureMessage fieldC;
+    public Annotation2 fieldD;
+    public Detection fieldE;
+    public TextStyle fieldF;
+    public LayoutProto fieldG;
+    public FloatOptions fieldH;
+
+    static {
+        MessageLiteA messageLiteA;
+        DEFAULT_INSTANCE = messageLiteA = new MessageLiteA();
+        t_2.h(MessageLiteA.class, messageLiteA);
+    }
+
+    public static MessageLiteA getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Dispatches on the operation number passed in by the base class.
+    @Override
+    public final Object l(int method, Object value, Object unused) {
+        int step = method + -1;
+        if (step != 0) {
+            byte initialized = 1;
+            if (step != 2) {
+                if (step != 3) {
+                    if (step != 4) {
+                        if (step != 5) {
+                            if (value == null) {
+                                initialized = 0;
+                            }
+                            this.memoizedIsInitialized = initialized;
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new MessageLiteABuilder(null);
+                }
+                return new MessageLiteA();
+            }
+            Object[] objects = new Object[]{"", "", "", "", "", "", "", ""};
+            return t_2.e(DEFAULT_INSTANCE, "", objects);
+        }
+        return this.memoizedIsInitialized;
+    }
+}

@@ -1,0 +1,10 @@
+package ocr.proto;
+
+public final class NoneCharMatcher extends NamedMatcher {
+   public static final int NONE_FLAGS = 0;
+   public static final CharMatcherBase INSTANCE = new NoneCharMatcher();
+
+   public NoneCharMatcher() {
+      super("CharMatcher.none()");
+   }
+}

@@ -1,0 +1,3 @@
+package ocr.proto;
+
+public final class PlaceholderV {}

@@ -1,0 +1,35 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+public final class PointListProto extends t_2 implements TextElement {
+    public static final PointListProto DEFAULT_INSTANCE;
+    public ProtoList lines = x();
+    public ProtoList points = x();
+
+    // method - 1: 0 init state, 2 field table, 3 new message, 4 new builder, 5 default instance
+    @Override
+    public final Object l(int method, Object first, Object second) {
+        switch (method - 1) {
+            case 0: return (byte) 1;
+            case 2:
+                return e(DEFAULT_INSTANCE, "", new Object[] { "", PointProto.class, "" });
+            case 3:
+                return new PointListProto();
+            case 4:
+                return new ConfigProtoD(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+        return null;
+    }
+
+    public static PointListProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        DEFAULT_INSTANCE = new PointListProto();
+        h(PointListProto.class, DEFAULT_INSTANCE);
+    }
+}

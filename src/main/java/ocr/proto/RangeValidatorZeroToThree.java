@@ -1,0 +1,10 @@
+package ocr.proto;
+
+public final class RangeValidatorZeroToThree implements IntChecker {
+    public static final IntChecker INSTANCE = new RangeValidatorZeroToThree();
+
+    @Override
+    public final boolean isInRange(int value) {
+        return value == 0 || value == 1 || value == 2 || value == 3;
+    }
+}

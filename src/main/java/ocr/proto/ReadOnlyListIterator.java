@@ -1,0 +1,17 @@
+package ocr.proto;
+
+import java.util.ListIterator;
+
+public abstract class ReadOnlyListIterator extends UnmodifiableIterator implements ListIterator {
+    @Override
+    @Deprecated
+    public final void add(Object obj) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    @Deprecated
+    public final void set(Object obj) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,32 @@
+package ocr.proto;
+
+public final class ScoreOptionsProtoE extends com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2 implements TextElement {
+    public static final ScoreOptionsProtoE DEFAULT_INSTANCE = new ScoreOptionsProtoE();
+    public int bitField0;
+    public float scale = 1.0f;
+    public int mode = -1;
+    public int maxCount;
+
+    static {
+        com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.h(ScoreOptionsProtoE.class, DEFAULT_INSTANCE);
+    }
+
+    // Dispatches runtime operations; the code is the operation's ordinal plus one.
+    @Override
+    public final Object l(int id, Object first, Object second) {
+        switch (id - 1) {
+            case 0: return (byte) 1;
+            case 1: return null;
+            case 2: {
+                Object[] fields = {"", "", "", ""};
+                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e(DEFAULT_INSTANCE, "", fields);
+            }
+            case 3: return new ScoreOptionsProtoE();
+            case 4: return new LiteConfigBuilderI(null);
+            case 5: return DEFAULT_INSTANCE;
+            default: return null;
+        }
+    }
+
+    public static ScoreOptionsProtoE getDefaultInstance() { return DEFAULT_INSTANCE; }
+}

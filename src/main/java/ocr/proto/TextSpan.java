@@ -1,0 +1,38 @@
+package ocr.proto;
+
+public final class TextSpan extends com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2 implements TextElement {
+    public static final TextSpan DEFAULT_INSTANCE;
+    public String zbg = "";
+    public OptionsProto2 zbf;
+    public int zbd;
+    public int zbe;
+
+    static {
+        TextSpan instance = new TextSpan();
+        DEFAULT_INSTANCE = instance;
+        com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.h(TextSpan.class, instance);
+    }
+
+    public static TextSpan getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override // com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2
+    public final Object l(int i, Object obj, Object obj2) {
+        int i2 = i - 1;
+        if (i2 == 0) {
+            return (byte) 1;
+        }
+        if (i2 != 2) {
+            if (i2 == 3) {
+                return new TextSpan();
+            }
+            if (i2 != 4) {
+                return i2 != 5 ? null : DEFAULT_INSTANCE;
+            }
+            return new GeneratedBuilderB(null);
+        }
+        Object[] objArr = {"", "", "", ""};
+        return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e(DEFAULT_INSTANCE, "", objArr);
+    }
+}

@@ -1,0 +1,10 @@
+package ocr.proto;
+
+public final class TokenFilterAllowed implements IntChecker {
+   public static final IntChecker INSTANCE = new TokenFilterAllowed();
+
+   @Override
+   public final boolean isValid(int value) {
+      return value == 0 || value == 1 || value == 2 || value == 3 || value == 4;
+   }
+}

@@ -1,0 +1,10 @@
+package ocr.proto;
+
+public final class TokenFilterBasic implements IntChecker {
+   public static final IntChecker INSTANCE = new TokenFilterBasic();
+
+   @Override
+   public final boolean isValid(int value) {
+      return value == 0 || value == 1 || value == 2 || value == 3;
+   }
+}

@@ -1,0 +1,8 @@
+package ocr.proto;
+
+import java.util.List;
+
+public interface ValueList extends List
+{
+    Object getValueType();
+}

@@ -1,0 +1,10 @@
+package ocr.proto;
+
+public final class ZeroOrOneMatcher implements IntChecker {
+    public static final IntChecker instance = new ZeroOrOneMatcher();
+
+    @Override
+    public final boolean matches(int value) {
+        return value == 0 || value == 1;
+    }
+}

@@ -1,0 +1,12 @@
+package request.scheduling;
+
+/**
+ * Represents something to be counted.
+ */
+public interface Countable {
+    /**
+     * Returns the count
+     * @return count
+     */
+    int getCount();
+}

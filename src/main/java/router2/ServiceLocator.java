@@ -1,0 +1,7 @@
+package router2;
+
+public interface ServiceLocator {
+
+  <T> T getService(Class<T> clazz);
+
+}

@@ -1,0 +1,9 @@
+package share3;
+
+/**
+ * Compile-time constants, so their values are copied into code that reads them.
+ */
+public final class ResIds {
+    public static final int labelRes = 2131821393;
+    public static final int iconRes = 2131821863;
+}

@@ -1,0 +1,11 @@
+package share3
+
+import app.share.primechannel.PrimeChannelInfo
+
+class ShareOperationGroup @JvmOverloads constructor(
+  val data: List<ShareOperation>,
+  val title: String? = null,
+  val header: ShareOption? = null,
+  val layout: PrimeChannelInfo? = null
+) {
+}

@@ -1,0 +1,44 @@
+package app.text.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+import ocr.proto.Confidence;
+import ocr.proto.DetectorOptionsE;
+import ocr.proto.LimitOptionsProtoF;
+import ocr.proto.TextElement;
+
+public final class TextBlockMessage extends t_2 implements TextElement {
+   public static final TextBlockMessage DEFAULT_INSTANCE = new TextBlockMessage();
+   public int bitField0_;
+   public LimitOptionsProtoF frame_;
+   public Confidence geometry_;
+   public DetectorOptionsE language_;
+
+   static {
+      t_2.h(TextBlockMessage.class, DEFAULT_INSTANCE);
+   }
+
+   // Dispatches generated-message operations by index.
+   @Override
+   public final Object l(int methodId, Object arg, Object extraArg) {
+      switch(methodId - 1) {
+      case 0:
+         return (byte)1;
+      case 1:
+      default:
+         return null;
+      case 2:
+         Object[] objects = new Object[]{"", "", "", ""};
+         return t_2.e(DEFAULT_INSTANCE, "", objects);
+      case 3:
+         return new TextBlockMessage();
+      case 4:
+         return new SegmentBuilder(null);
+      case 5:
+         return DEFAULT_INSTANCE;
+      }
+   }
+
+   public static TextBlockMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+   }
+}

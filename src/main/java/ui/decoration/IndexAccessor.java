@@ -1,0 +1,6 @@
+package ui.decoration;
+
+public interface IndexAccessor {
+    void setIndex(int index);
+    int getIndex();
+}

@@ -1,0 +1,41 @@
+package upload;
+
+import util.IoUtils;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
+
+public class BufferedResponseBody extends ResponseBody {
+    public MediaType mediaType;
+    public BufferedSource bufferedSource;
+    public long contentLength;
+
+    public BufferedResponseBody(ResponseBody responseBody) {
+        mediaType = responseBody.contentType();
+        try {
+            okio.Buffer buffer = new okio.Buffer();
+            bufferedSource = buffer.readFrom(responseBody.byteStream());
+            contentLength = buffer.H();
+        } catch (Exception e) {
+        } finally {
+            IoUtils.closeQuietly(responseBody);
+        }
+    }
+
+    @Override
+    public long contentLength() {
+        return contentLength;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return mediaType;
+    }
+
+    @Override
+    public BufferedSource source() {
+        return bufferedSource;
+    }
+}

@@ -1,0 +1,8 @@
+package viewlayout;
+
+/**
+ * With its single method, it can be implemented as a lambda.
+ */
+public interface ConditionCheck {
+    boolean check();
+}
