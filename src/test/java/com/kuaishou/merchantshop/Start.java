@@ -1,0 +1,109 @@
+package com.kuaishou.merchantshop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * "Device" entry point: mvn -B -q test -Dtest=Start [-Dstart.activity=.DelegateActivity | -Dstart.intent=&lt;intent URI&gt;]
+ *   [-Dstart.screenshot=target/screen.png]
+ * Robolectric has already created the Application named in the manifest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== application: " + app.getClass().getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);
+        Intent intent = launchIntent(app);
+        System.out.println("== intent: " + intent.toUri(Intent.URI_INTENT_SCHEME));
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== screen of " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        dump(root);
+        String shot = System.getProperty("start.screenshot", "target/screenshots/" + cls.getSimpleName() + ".png");
+        if (!shot.isEmpty()) screenshot(root, new File(shot));
+    }
+
+    static Intent launchIntent(Application app) throws Exception {
+        String uri = System.getProperty("start.intent", "");
+        String act = System.getProperty("start.activity", "");
+        if (!uri.isEmpty()) {                      // e.g. intent:#Intent;component=com.kuaishou.merchantshop/.PrivacyActivity;end
+            Intent i = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+            if (i.getComponent() == null) {
+                ResolveInfo r = app.getPackageManager().resolveActivity(i, 0);
+                i.setClassName(app, r.activityInfo.name);
+            }
+            return i;
+        }
+        if (!act.isEmpty()) return new Intent().setClassName(app, act.startsWith(".") ? app.getPackageName() + act : act);
+        Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (i == null) {                           // fall back: MAIN/LAUNCHER from the manifest
+            Intent q = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> l = app.getPackageManager().queryIntentActivities(q, 0);
+            if (l.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+            i = q.setClassName(app, l.get(0).activityInfo.name);
+        }
+        return i;
+    }
+
+    /** Prints the texts of visible TextViews, top-to-bottom, left-to-right. */
+    static void dump(View root) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        found.sort(Comparator.comparingInt((TextView t) -> pos(t)[1]).thenComparingInt(t -> pos(t)[0]));
+        for (TextView v : found) {
+            String id = v.getId() == View.NO_ID ? "" : "#" + idName(v);
+            int[] p = pos(v);
+            System.out.println("[" + p[0] + "," + p[1] + "] " + v.getClass().getSimpleName() + id + ": " + v.getText());
+        }
+    }
+
+    static void collect(View v, List<TextView> out) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    static int[] pos(View v) { int[] p = new int[2]; v.getLocationOnScreen(p); return p; }
+
+    static String idName(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return Integer.toHexString(v.getId()); }
+    }
+
+    static void screenshot(View root, File f) throws Exception {
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        f.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+        System.out.println("== screenshot: " + f + " (" + f.length() + " bytes)");
+    }
+}
