@@ -16,4 +16,8 @@ public interface SessionPlugin extends BasePlugin {
     interface ActionCallback {
         void onResult(boolean success);
     }
+
+    /** The privacy prompt's result callback: true once the user has agreed. */
+    interface SessionCallback extends ActionCallback {
+    }
 }

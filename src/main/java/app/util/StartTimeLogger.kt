@@ -5,7 +5,17 @@ import com.kwai.robust.PatchProxy
 import com.velbeno.utility.Log
 
 object StartTimeLogger {
+    /** Java callers reach the logger as StartTimeLogger.instance. */
+    @JvmField
+    val instance: StartTimeLogger = this
+
     private var lastLogTime = 0L
+
+    /** The same timing log, under the names other callers use. */
+    fun log(content: String) = logStartTime(content)
+
+    fun logWithElapsedTime(content: String) = logStartTime(content)
+
     fun logStartTime(content:String) {
         // A result other than false skips the timing log entirely.
         if (PatchProxy.applyVoidOneRefs(content, this, StartTimeLogger::class.java, "2")) return

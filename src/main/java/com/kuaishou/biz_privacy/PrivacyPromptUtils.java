@@ -24,7 +24,7 @@ import app.privacy.display.PrivacyDisplayManager;
 
 import app.util2.SpannableTextUtils;
 
-import merchant.plugin.SessionPlugin;
+import app.account.SessionPlugin;
 
 import dialog.DialogDismisser;
 import dialog.PopupBuilder;

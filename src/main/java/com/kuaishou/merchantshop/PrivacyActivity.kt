@@ -8,9 +8,9 @@ import com.kuaishou.biz_privacy.PrivacyPromptUtils
 import com.kuaishou.merchant.core.App
 import com.kwai.robust.PatchProxy
 
-import app.util2.StartTimeLogger
+import app.util.StartTimeLogger
 
-import merchant.plugin.SessionPlugin
+import app.account.SessionPlugin
 
 /**
  * 隐私弹窗
