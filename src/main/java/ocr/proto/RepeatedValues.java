@@ -1,0 +1,5 @@
+package ocr.proto;
+
+/** A repeated field's list as the generated messages hold it. */
+public interface RepeatedValues extends ProtoList {
+}
