@@ -1,0 +1,42 @@
+package com.kuaishou.merchant.core.init;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Collects work that init modules want to run once startup has finished.
+ */
+public final class InitManager {
+
+    private static final InitManager INSTANCE = new InitManager();
+
+    private final List<Runnable> afterStartup = new CopyOnWriteArrayList<>();
+    private volatile boolean startupFinished;
+
+    public static InitManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void runAfterStartup(Runnable runnable) {
+        if (startupFinished) {
+            runnable.run();
+        } else {
+            afterStartup.add(runnable);
+        }
+    }
+
+    public boolean isStartupFinished() {
+        return startupFinished;
+    }
+
+    public void onStartupFinished() {
+        if (startupFinished) {
+            return;
+        }
+        startupFinished = true;
+        for (Runnable runnable : afterStartup) {
+            runnable.run();
+        }
+        afterStartup.clear();
+    }
+}
