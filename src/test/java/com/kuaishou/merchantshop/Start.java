@@ -27,7 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Device" entry point: mvn -B -q test -Dtest=Start [-Dstart.activity=.DelegateActivity | -Dstart.intent=&lt;intent URI&gt;]
- *   [-Dstart.screenshot=target/screen.png]
+ *   [-Dstart.click=TEXT[,TEXT...]] [-Dstart.screenshot=target/screen.png]
+ * After the first screen it taps each view whose text is TEXT (in a dialog first), then shows the
+ * screen that the app opened next.
  * Robolectric has already created the Application named in the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +45,51 @@ public class Start {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== screen of " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        show(activity);
+        for (String text : System.getProperty("start.click", "").split(",")) {
+            if (text.isEmpty()) continue;
+            View target = find(top(activity), text);
+            if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
+            System.out.println("== tap: " + text);
+            target.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && next.getComponent() != null) {
+                System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
+                Class<? extends Activity> nc = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(nc, next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            show(activity);
+        }
+    }
+
+    /** The window on top: the latest dialog that shows, else the activity's own. */
+    static View top(Activity activity) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    static void show(Activity activity) throws Exception {
+        View root = top(activity);
+        System.out.println("== screen of " + activity.getClass().getName() + (root == activity.getWindow().getDecorView() ? "" : ", dialog on top")
+            + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root);
-        String shot = System.getProperty("start.screenshot", "target/screenshots/" + cls.getSimpleName() + ".png");
+        String shot = System.getProperty("start.screenshot", "target/screenshots/" + activity.getClass().getSimpleName() + ".png");
         if (!shot.isEmpty()) screenshot(root, new File(shot));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static Intent launchIntent(Application app) throws Exception {
