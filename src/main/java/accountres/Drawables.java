@@ -1,0 +1,12 @@
+package accountres;
+
+import com.kuaishou.merchantshop.R;
+
+/** Resource ids (drawables) used by the screens of this package. */
+// generated-ids
+public final class Drawables {
+    public static final int divider = R.drawable.divider;
+
+    private Drawables() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.account2;
+
+import com.kuaishou.merchantshop.R;
+
+/** Resource ids (drawables) used by the screens of this package. */
+// generated-ids
+public final class DrawableIds {
+    public static final int list_divider = R.drawable.list_divider;
+
+    private DrawableIds() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.main;
+
+import com.kuaishou.merchantshop.R;
+
+/** Layouts of the main screen: preloaded while the main thread is idle, and the notification's. */
+public final class ComponentIcons {
+    /** Home page layouts inflated ahead of time so the first tab opens faster. */
+    public static final int[] icons = {R.layout.seller_home_layout, R.layout.home_layout_home_skeleton, R.layout.main_user_info_card, R.layout.home_app_card};
+
+    /** Layout of the foreground notification's custom view. */
+    public static final int notificationLayout = R.layout.notification_layout;
+
+    private ComponentIcons() {
+    }
+}

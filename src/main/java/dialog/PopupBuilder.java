@@ -1,0 +1,119 @@
+package dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.kwai.library.widget.popup.common.PopupInterface;
+import com.kwai.library.widget.popup.dialog.DialogPopup;
+import com.kwai.library.widget.popup.dialog.e_2;
+
+/**
+ * Dialog builder with the popup library's short setter names. Shown popups are registered with
+ * {@link DialogDismisser}, which can close them before another prompt.
+ */
+public class PopupBuilder extends DialogPopup.DialogBuilder {
+
+    /** Click on a dialog button. */
+    public interface ButtonListener {
+        void onClick(@NonNull e_2 popup, @NonNull View view);
+    }
+
+    @Nullable
+    public PopupInterface.e_2 viewConfig;
+
+    public boolean closeButtonVisible = true;
+
+    public PopupBuilder(@NonNull Activity activity) {
+        super(activity);
+    }
+
+    /** Cancelable by the back key. */
+    public PopupBuilder u(boolean cancelable) {
+        setCancelable(cancelable);
+        return this;
+    }
+
+    /** Cancelable by a touch outside the dialog. */
+    public PopupBuilder t(boolean canceledOnTouchOutside) {
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
+        return this;
+    }
+
+    /** Whether the close button shows. */
+    public PopupBuilder d0(boolean visible) {
+        closeButtonVisible = visible;
+        cancelButtonVisible = visible;
+        return this;
+    }
+
+    /** Whether a button click dismisses the dialog by itself. */
+    public PopupBuilder s0(boolean autoDismiss) {
+        dismissOnClick = autoDismiss;
+        return this;
+    }
+
+    public PopupBuilder v(PopupInterface.Excluded excluded) {
+        this.excluded = excluded;
+        return this;
+    }
+
+    /** Popup type. */
+    public PopupBuilder F(String type) {
+        this.type = type;
+        return this;
+    }
+
+    /** Adds a plugin applied once the dialog view exists. */
+    public PopupBuilder J(@NonNull DialogInitializer<DialogPopup> plugin) {
+        initializers.add(plugin::apply);
+        return this;
+    }
+
+    /** Default settings; the constructor already sets them, so nothing changes. */
+    public PopupBuilder n() {
+        return this;
+    }
+
+    /** Title string resource. */
+    public PopupBuilder t0(int titleRes) {
+        title = activity.getText(titleRes);
+        return this;
+    }
+
+    /** Positive button text resource. */
+    public PopupBuilder p0(int positiveRes) {
+        positiveText = activity.getText(positiveRes);
+        return this;
+    }
+
+    /** Message text. */
+    public PopupBuilder h0(@NonNull CharSequence text) {
+        message = text;
+        return this;
+    }
+
+    /** Positive button listener. */
+    public PopupBuilder b0(@NonNull ButtonListener listener) {
+        firstButtonListener = (popup, view) -> listener.onClick(new e_2(popup), view);
+        return this;
+    }
+
+    /** View of the dialog. */
+    public PopupBuilder A(@NonNull PopupInterface.e_2 config) {
+        viewConfig = config;
+        setViewInflater(config);
+        return this;
+    }
+
+    /** Shows the dialog, reporting its visibility to the listener. */
+    public void I(@Nullable PopupInterface.OnVisibilityListener listener) {
+        show(listener);
+        DialogPopup popup = getDialog();
+        if (popup != null) {
+            DialogDismisser.track(popup::dismiss);
+        }
+    }
+}
