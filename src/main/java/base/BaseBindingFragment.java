@@ -1,0 +1,64 @@
+package base;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Fragment whose view is a data-binding layout: inflates {@link #getLayoutId()}, binds the
+ * variables of {@link #createDataBinding()} and then calls {@link #initView}.
+ */
+public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fragment {
+
+    public T mBinding;
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    /** Name of the page for logging. */
+    public abstract String getPageName();
+
+    /** Whether the page is logged as a page. */
+    public boolean isPageEnabled() {
+        return false;
+    }
+
+    /** Variables to bind; null binds none. */
+    @Nullable
+    public abstract DataBindingBuilder createDataBinding();
+
+    /** Called once the view exists and its variables are bound. */
+    public void initView(@Nullable View view, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        mBinding.setLifecycleOwner(getViewLifecycleOwner());
+        DataBindingBuilder builder = createDataBinding();
+        if (builder != null) {
+            SparseArray<Object> params = builder.getBindingParams();
+            for (int i = 0; i < params.size(); i++) {
+                mBinding.setVariable(params.keyAt(i), params.valueAt(i));
+            }
+        }
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view, savedInstanceState);
+    }
+}

@@ -1,0 +1,4 @@
+package com.kuaishou.merchant.dalrevan.js
+
+/** The script runtime's array type, shared with the turbonative package. */
+typealias JsArray = com.kuaishou.merchant.turbonative.js.JsArray

@@ -1,0 +1,5 @@
+package event;
+
+/** Sent on the app's event bus when the signed-in account changed (sign-in, switch or sign-out). */
+public class LoginStateEvent {
+}
