@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class KdsEnableDispatchViewUpdateOnUIWhiteList(
     @SerializedName("bundleList")
-    val bundleList: List<String>
+    val bundleList: List<String> = emptyList()
 )

@@ -16,6 +16,6 @@ class FpsMonitorEnabled : () -> Boolean {
         // Either source enables monitoring; a null configInstance counts as false, so click
         // no-response checking alone still enables it.
         return (KrnInternalManager.get()
-            .configInstance?.getBoolean("KdsEnableFpsMonitor", false) ?: false) || isCheckClickNoResponseEnabled()
+            .configInstance?.getBoolean("KdsEnableFpsMonitor", false) ?: false) || enableCheckClickNoResponse
     }
 }

@@ -1,0 +1,13 @@
+package com.kuaishou.bowl.data.center.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** The conditions a material must meet before it shows. */
+public class RuleMatcherInfo implements Serializable {
+
+    @SerializedName("conditionList")
+    public List<ConditionInfo> conditionList;
+}

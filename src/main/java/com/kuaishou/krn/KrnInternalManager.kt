@@ -1,0 +1,52 @@
+package com.kuaishou.krn
+
+import app.ixbetra.ConfigStore
+
+/**
+ * Process-wide holder of the KRN container's switch stores: the general config store, the switch
+ * provider and the remote kill-switch config. Each is null until the host installs one, and
+ * readers then fall back to their defaults.
+ */
+class KrnInternalManager private constructor() {
+
+    /** General config store of the container. */
+    @Volatile
+    var configInstance: ConfigStore? = null
+
+    @Volatile
+    private var switchProvider: ConfigStore? = null
+
+    @Volatile
+    private var killSwitchConfig: ConfigStore? = null
+
+    /** Store read by the typed switches; falls back to the general store. */
+    fun getSwitchProvider(): ConfigStore? = switchProvider ?: configInstance
+
+    fun setSwitchProvider(provider: ConfigStore?) {
+        switchProvider = provider
+    }
+
+    /** Remote kill switches; falls back to the general store. */
+    fun getKrnRemoteKillSwitchConfig(): ConfigStore? = killSwitchConfig ?: configInstance
+
+    fun setKrnRemoteKillSwitchConfig(config: ConfigStore?) {
+        killSwitchConfig = config
+    }
+
+    fun getConfigStore(): ConfigStore? = configInstance
+
+    fun config(): ConfigStore? = configInstance
+
+    companion object {
+        private val sInstance = KrnInternalManager()
+
+        @JvmStatic
+        fun get(): KrnInternalManager = sInstance
+
+        @JvmStatic
+        fun instance(): KrnInternalManager = sInstance
+
+        @JvmStatic
+        fun getInstance(): KrnInternalManager = sInstance
+    }
+}

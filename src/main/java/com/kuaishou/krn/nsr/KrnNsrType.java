@@ -1,0 +1,8 @@
+package com.kuaishou.krn.nsr;
+
+/** Which NSR flavour a debug session asks for. */
+public enum KrnNsrType {
+    NONE,
+    TEMPLATE_NSR,
+    UI_NSR
+}

@@ -1,0 +1,17 @@
+// Stand-in for the React-Native bridge instance (JS runtime plus native modules); no JS engine runs here.
+package com.facebook.react.bridge;
+
+public interface CatalystInstance {
+
+    <T> T getJSModule(Class<T> jsInterface);
+
+    <T> T getNativeModule(Class<T> nativeModuleInterface);
+
+    <T> boolean hasNativeModule(Class<T> nativeModuleInterface);
+
+    boolean hasRunJSBundle();
+
+    boolean isDestroyed();
+
+    void destroy();
+}
