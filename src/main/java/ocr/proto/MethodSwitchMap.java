@@ -3,6 +3,8 @@ package ocr.proto;
 public final class MethodSwitchMap {
     // maps method kinds to switch cases
     public static final int[] switchMap;
+    // Case numbers indexed by method ordinal.
+    public static final int[] CASES;
 
     static {
         MethodKind.all();
@@ -35,5 +37,6 @@ public final class MethodSwitchMap {
             switchMap[1] = 7;
         } catch (NoSuchFieldError e) {
         }
+        CASES = switchMap;
     }
 }

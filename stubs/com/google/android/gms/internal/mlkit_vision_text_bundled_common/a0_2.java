@@ -58,6 +58,11 @@ public final class a0_2 {
         mutable = false;
     }
 
+    /** Makes the set read-only. */
+    public void h() {
+        g();
+    }
+
     public int a() {
         return count;
     }

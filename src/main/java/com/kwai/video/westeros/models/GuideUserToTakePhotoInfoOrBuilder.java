@@ -1,0 +1,25 @@
+package com.kwai.video.westeros.models;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public interface GuideUserToTakePhotoInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    String getResPath();
+
+    ByteString getResPathBytes();
+
+    String getPoseInfo();
+
+    ByteString getPoseInfoBytes();
+
+    float getRatio();
+}
