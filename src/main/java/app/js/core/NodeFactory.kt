@@ -1,0 +1,13 @@
+package app.js.core
+
+import org.json.JSONObject
+
+/** Builds script nodes from their JSON form through [node.NodeFactory]. */
+object NodeFactory {
+
+    @JvmStatic
+    fun create(element: JSONObject?): Node2 = node.NodeFactory.create(element)
+
+    @JvmStatic
+    fun createNode(element: JSONObject?): Node2 = node.NodeFactory.create(element)
+}

@@ -1,0 +1,4 @@
+package ast
+
+/** Expression node interface, shared with the node package. */
+typealias Evaluable = node.Evaluable

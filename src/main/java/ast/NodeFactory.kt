@@ -1,0 +1,4 @@
+package ast
+
+/** Script node factory, shared with the node package. */
+typealias NodeFactory = node.NodeFactory
