@@ -1,4 +1,3 @@
-// Stand-in for the APM SDK's monitor settings base: a config names the monitor it belongs to.
 package monitor
 
 import com.kwai.performance.monitor.base.Monitor
