@@ -8,7 +8,7 @@ public class ElasticEaseOut extends BaseEasingMethod {
     }
 
     @Override
-    public Float b(float time, float begin, float change, float duration) {
+    public Float calculate(float time, float begin, float change, float duration) {
         float s,p,a;
         if(time == 0.0f){
             return begin;

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 
-internal open class ExtraConfig {
+open class ExtraConfig {
   open val gson: Gson
     get() {
       val proxyResult = PatchProxy.apply(null, this, ExtraConfig::class.java, "1")

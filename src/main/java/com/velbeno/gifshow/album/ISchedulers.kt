@@ -5,7 +5,7 @@ import io.reactivex.Scheduler
 /**
  * Lets hosts supply their own schedulers; EmptySchedulers gives RxJava defaults.
  */
-internal interface ISchedulers {
+interface ISchedulers {
 
   fun videoLoader(): Scheduler
 

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * 视频解析工具
  */
-internal interface IVideoUtil {
+interface IVideoUtil {
 
   fun getDimension(file: String): MediaDimension
 

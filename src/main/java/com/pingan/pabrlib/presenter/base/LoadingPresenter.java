@@ -1,6 +1,6 @@
 package com.pingan.pabrlib.presenter.base;
 
-public class LoadingPresenter extends BasePresenter {
+public class LoadingPresenter<M, E> extends BasePresenter<M> {
 	public static final String ERROR_CODE = "0";
 	public boolean loading;
 	public String errorCode;

@@ -1,0 +1,89 @@
+// Stand-in for the album SDK's image view (a remote-image view in the real SDK): shows local and content URIs with the platform ImageView, no network loading.
+package com.velbeno.gifshow.album.imageloader;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * An ImageView that takes an image by URI. Only file, content and resource URIs are shown; other
+ * schemes leave the placeholder. Integer scale types are ordinals of {@link ImageView.ScaleType}.
+ */
+public class CompatImageView extends AppCompatImageView {
+    private Drawable mPlaceholder;
+
+    public CompatImageView(Context context) {
+        super(context);
+    }
+
+    public CompatImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setCompatImageUri(Uri uri) {
+        bindUri(uri, 0, 0);
+    }
+
+    public void setCompatImageUri(String uri) {
+        setCompatImageUri(uri == null ? null : Uri.parse(uri));
+    }
+
+    /** Shows the image at uri; width and height are size hints that this view does not need. */
+    public void bindUri(Uri uri, int width, int height) {
+        if (uri == null) {
+            setImageDrawable(mPlaceholder);
+            return;
+        }
+        String scheme = uri.getScheme();
+        if (scheme == null || "file".equals(scheme) || "content".equals(scheme)
+                || "android.resource".equals(scheme)) {
+            setImageURI(uri);
+            if (getDrawable() == null) {
+                setImageDrawable(mPlaceholder);
+            }
+        } else {
+            setImageDrawable(mPlaceholder);
+        }
+    }
+
+    public void setCompatScaleType(ImageView.ScaleType scaleType) {
+        if (scaleType != null) {
+            setScaleType(scaleType);
+        }
+    }
+
+    public void setActualImageScaleType(int scaleType) {
+        ImageView.ScaleType[] all = ImageView.ScaleType.values();
+        if (scaleType >= 0 && scaleType < all.length) {
+            setScaleType(all[scaleType]);
+        }
+    }
+
+    /** The aspect ratio of the preview is not needed to scale a platform ImageView. */
+    public void setActualImageScaleType(int scaleType, float previewAspectRatio) {
+        setActualImageScaleType(scaleType);
+    }
+
+    public void setPlaceHolderImage(Drawable drawable) {
+        mPlaceholder = drawable;
+        if (getDrawable() == null) {
+            setImageDrawable(drawable);
+        }
+    }
+
+    public void setForegroundDrawable(Drawable drawable) {
+        setForeground(drawable);
+    }
+
+    public void setImageRotation(int degrees) {
+        setRotation(degrees);
+    }
+}
