@@ -1,0 +1,32 @@
+package app.context;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+
+/**
+ * A context whose configuration can force a UI mode (day/night); 0 keeps the base context's.
+ * Subclasses change the resources further.
+ */
+public class ConfigContextWrapper extends ContextWrapper {
+    private final int uiMode;
+
+    public ConfigContextWrapper(Context base, int uiMode) {
+        super(base);
+        this.uiMode = uiMode;
+    }
+
+    /** The forced UI mode (Configuration.UI_MODE_*), or 0 for none. */
+    public int getUiMode() {
+        return uiMode;
+    }
+
+    /** The base configuration with the forced UI mode applied. */
+    public Configuration createOverrideConfiguration() {
+        Configuration override = new Configuration(getBaseContext().getResources().getConfiguration());
+        if (uiMode != 0) {
+            override.uiMode = uiMode;
+        }
+        return override;
+    }
+}

@@ -1,0 +1,84 @@
+package app.page3;
+
+import android.app.Activity;
+
+import com.kuaishou.client.log.content.packages.nano.ClientContent;
+import com.kuaishou.client.log.content.packages.nano.ClientContentWrapper;
+import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+
+import java.util.Map;
+
+/**
+ * A page as the logger sees it: which page it is (category, page id, name, url, params) and the
+ * content and element packages its show and click events carry. Every method has a default, so a
+ * page overrides only what it knows.
+ */
+public interface BowlContext {
+    default int getCategory() {
+        return 0;
+    }
+
+    default int getPage() {
+        return 0;
+    }
+
+    default String getPageName() {
+        return "";
+    }
+
+    default String getPageParams() {
+        return BowlContextDefaults.getPageParams(this);
+    }
+
+    default String getPageUrl() {
+        return BowlContextDefaults.getPageUrl(this);
+    }
+
+    default String getPageTag() {
+        return BowlContextDefaults.getPageTag(this);
+    }
+
+    default int getPageType() {
+        return BowlContextDefaults.getPageType(this);
+    }
+
+    default boolean isStaticPage() {
+        return BowlContextDefaults.isStaticPage(this);
+    }
+
+    default boolean isSubPage() {
+        return BowlContextDefaults.isSubPage(this);
+    }
+
+    default Activity getPageActivity() {
+        return BowlContextDefaults.getPageActivity(this);
+    }
+
+    default ClientContent.ContentPackage getContentPackage() {
+        return null;
+    }
+
+    default ClientContentWrapper.ContentWrapper getContentWrapper() {
+        return BowlContextDefaults.getContentWrapper(this);
+    }
+
+    default ClientEvent.ElementPackage getElementPackage() {
+        return BowlContextDefaults.getElementPackage(this);
+    }
+
+    default ClientEvent.ExpTagTrans getExpTagTrans() {
+        return BowlContextDefaults.getExpTagTrans(this);
+    }
+
+    default ClientEvent.ExpTagTrans getReferExpTagTrans() {
+        return BowlContextDefaults.getReferExpTagTrans(this);
+    }
+
+    default Object getObjectByTag(String tag) {
+        return null;
+    }
+
+    default Map<Class, Object> getObjectsByTag(String tag) {
+        return null;
+    }
+}

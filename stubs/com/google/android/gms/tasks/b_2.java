@@ -1,0 +1,6 @@
+// Stand-in for Google Play services: continues a task with another one.
+package com.google.android.gms.tasks;
+
+public interface b_2 {
+    c_2 then(Object task) throws Exception;
+}

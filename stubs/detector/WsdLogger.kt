@@ -1,0 +1,16 @@
+// Stand-in for the white-screen detector SDK's logger interface: where the detector writes its logs.
+package detector
+
+import android.util.Log
+
+interface WsdLogger {
+    fun i(tag: String?, msg: String, throwable: Throwable?)
+
+    fun w(tag: String?, msg: String, throwable: Throwable?)
+
+    fun e(tag: String?, msg: String, throwable: Throwable?)
+
+    fun logDebug(msg: String) {
+        Log.d("WsdLogger", msg)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the value-provider helper: a supplier read on each use.
+package provider;
+
+/** Supplies a value each time it is asked, so callers always read the current one (e.g. a switch). */
+public interface ValueProvider<T> {
+    T get();
+}
