@@ -2,14 +2,14 @@ package app.registry;
 
 import app.di.ServiceLocator;
 import app.di.ServiceRegistry;
-import app.services.Service2;
+import app.service.ServiceHolder;
 
 public class ProviderRegistry {
     public static final ServiceRegistry<Object> providers = new ServiceRegistry<>(
             ProviderRegistry::createProvider
     );
 
-    public static Service2 createProvider(Integer integer) {
+    public static ServiceHolder createProvider(Integer integer) {
         return ServiceLocator.createSingleton(integer);
     }
 

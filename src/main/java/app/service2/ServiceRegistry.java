@@ -2,7 +2,7 @@ package app.service2;
 
 import app.di.Registry;
 import app.di.ServiceLocator;
-import app.plugin.Service2;
+import app.service.ServiceHolder;
 
 /**
  * Registry of {@link Toggleable} services created by {@link ServiceLocator}.
@@ -24,7 +24,7 @@ public final class ServiceRegistry {
         return (T) REGISTRY.getPlugin(pluginId);
     }
 
-    public static Service2 createService(Integer integer) {
+    public static ServiceHolder createService(Integer integer) {
         return ServiceLocator.createPlugin(integer);
     }
 }

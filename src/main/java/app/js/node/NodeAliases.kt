@@ -1,0 +1,8 @@
+package app.js.node
+
+// The script-tree node types under this package's names; they are the types of package node.
+typealias Node2 = node.Node2
+
+typealias NodeFactory = node.NodeFactory
+
+typealias Evaluable = node.Evaluable

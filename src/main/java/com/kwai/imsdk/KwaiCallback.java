@@ -1,0 +1,11 @@
+package com.kwai.imsdk;
+
+/**
+ * Result of an IM call that returns no value.
+ */
+public interface KwaiCallback {
+
+    void onSuccess();
+
+    void onError(int errorCode, String errorMessage);
+}

@@ -1,0 +1,126 @@
+// Stand-in for the message database's user entity (table USER_SIMPLE_INFO): id, name, avatar and the buyer/waiter extras.
+package com.velbeno.gifshow.message.db.entity;
+
+import com.google.gson.annotations.SerializedName;
+import com.velbeno.gifshow.message.db.bean.BuyerExtra;
+import com.velbeno.gifshow.message.db.bean.WaiterExtra;
+
+import java.io.Serializable;
+
+public class UserSimpleInfo implements Serializable {
+
+    /** Stands for "no such user". */
+    public static final UserSimpleInfo EMPTY_USER = new UserSimpleInfo("");
+
+    @SerializedName("headUrl")
+    public String mHeadUrl;
+
+    @SerializedName("id")
+    public String mId;
+
+    @SerializedName("subbizExtra")
+    public String mSubbizExtra;
+
+    @SerializedName("name")
+    public String mName;
+
+    @SerializedName("buyerExtra")
+    public BuyerExtra mBuyerExtra;
+
+    @SerializedName("waiterExtra")
+    public WaiterExtra mWaiterExtra;
+
+    public UserSimpleInfo() {
+    }
+
+    public UserSimpleInfo(String id) {
+        this.mId = id;
+    }
+
+    public UserSimpleInfo(String id, String name, String headUrl) {
+        this.mId = id;
+        this.mName = name;
+        this.mHeadUrl = headUrl;
+    }
+
+    public UserSimpleInfo(String headUrl, String id, String subbizExtra, String name,
+            BuyerExtra buyerExtra, WaiterExtra waiterExtra) {
+        this.mHeadUrl = headUrl;
+        this.mId = id;
+        this.mSubbizExtra = subbizExtra;
+        this.mName = name;
+        this.mBuyerExtra = buyerExtra;
+        this.mWaiterExtra = waiterExtra;
+    }
+
+    public String getMHeadUrl() {
+        return mHeadUrl;
+    }
+
+    public void setMHeadUrl(String headUrl) {
+        this.mHeadUrl = headUrl;
+    }
+
+    public String getMId() {
+        return mId;
+    }
+
+    public void setMId(String id) {
+        this.mId = id;
+    }
+
+    public String getMSubbizExtra() {
+        return mSubbizExtra;
+    }
+
+    public void setMSubbizExtra(String subbizExtra) {
+        this.mSubbizExtra = subbizExtra;
+    }
+
+    public String getMName() {
+        return mName;
+    }
+
+    public void setMName(String name) {
+        this.mName = name;
+    }
+
+    public BuyerExtra getMBuyerExtra() {
+        return mBuyerExtra;
+    }
+
+    public void setMBuyerExtra(BuyerExtra buyerExtra) {
+        this.mBuyerExtra = buyerExtra;
+    }
+
+    public WaiterExtra getMWaiterExtra() {
+        return mWaiterExtra;
+    }
+
+    public void setMWaiterExtra(WaiterExtra waiterExtra) {
+        this.mWaiterExtra = waiterExtra;
+    }
+
+    /** Users are the same when their ids are. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserSimpleInfo)) {
+            return false;
+        }
+        String otherId = ((UserSimpleInfo) other).mId;
+        return mId == null ? otherId == null : mId.equals(otherId);
+    }
+
+    @Override
+    public int hashCode() {
+        return mId == null ? 0 : mId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "UserSimpleInfo{mId='" + mId + "', mName='" + mName + "'}";
+    }
+}
