@@ -1,0 +1,62 @@
+// Stand-in for the Azeroth middleware hub (Kotlin side): it hands out the app context; no download or media pre-load engine is installed, and exceptions are only logged.
+package com.kwai.middleware.azeroth
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.util.Log
+import download.Downloader
+import download.MediaDownloader
+
+object Azeroth2 {
+
+    private const val TAG = "Azeroth2"
+
+    @Volatile
+    private var appContext: Context? = null
+
+    /** The core under its compiled short name; l() gives the application context. */
+    @JvmField
+    val J: Core = Core()
+
+    class Core internal constructor() {
+        fun l(): Context = getContext()
+    }
+
+    @JvmStatic
+    fun getContext(): Context {
+        appContext?.let { return it }
+        val context = currentApplication() ?: throw IllegalStateException("Azeroth is not initialised yet")
+        appContext = context
+        return context
+    }
+
+    @JvmStatic
+    fun getAppContext(): Context = getContext()
+
+    /** Whether the app is a debuggable build. */
+    @JvmStatic
+    fun isDebugMode(): Boolean =
+        (getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /** The file download engine; none is installed here. */
+    @JvmStatic
+    fun getDownloader(): Downloader? = null
+
+    /** The media pre-load engine; none is installed here. */
+    val downloader: MediaDownloader?
+        @JvmName("mediaDownloader") get() = null
+
+    @JvmStatic
+    fun preloadMediaDownloader(): MediaDownloader? = null
+
+    @JvmStatic
+    fun reportException(throwable: Throwable) {
+        Log.w(TAG, "exception reported (no report service here)", throwable)
+    }
+
+    @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
+    private fun currentApplication(): Context? = runCatching {
+        Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication").invoke(null) as Context?
+    }.getOrNull()
+}
