@@ -26,7 +26,7 @@ class ClickLogInterceptor : Interceptor<ClickChain> {
                 "KwaiPushSDK",
                 "Click Process isAbortChain:${chain.isAbort} with no exception"
             )
-            PushLogger.getActionEvent()
+            PushLogger.actionEvent
                 .logClickSuccess(
                     chain.channel,
                     chain.pushData,
@@ -41,7 +41,7 @@ class ClickLogInterceptor : Interceptor<ClickChain> {
                 chain.exception
             )
 
-            PushLogger.getActionEvent()
+            PushLogger.actionEvent
                 .logClickFailure(
                     chain.channel,
                     chain.pushData,

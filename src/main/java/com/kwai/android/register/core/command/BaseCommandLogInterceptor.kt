@@ -12,19 +12,19 @@ abstract class BaseCommandLogInterceptor : Interceptor<CommandChain> {
     fun logNotification(chain: CommandChain, startMills: Long) {
         if (chain.exception == null) {
             if (startMills == 0L) {
-                PushLogger.getProcessCommandEvent().logCommandSuccess(chain.channel, chain.commandData, -1)
+                PushLogger.processCommandEvent.logCommandSuccess(chain.channel, chain.commandData, -1)
             } else {
                 // Cost is measured with elapsedRealtime(), so wall-clock changes do not skew it.
                 // It is computed again for logcat, so the two values can differ slightly.
-                PushLogger.getProcessCommandEvent()
+                PushLogger.processCommandEvent
                     .logCommandSuccess(chain.channel, chain.commandData, SystemClock.elapsedRealtime() - startMills)
             }
         } else {
             if (startMills == 0L) {
-                PushLogger.getProcessCommandEvent()
+                PushLogger.processCommandEvent
                     .logCommandFailure(chain.channel, chain.commandData, -1, chain.exception)
             } else {
-                PushLogger.getProcessCommandEvent().logCommandFailure(
+                PushLogger.processCommandEvent.logCommandFailure(
                     chain.channel,
                     chain.commandData,
                     SystemClock.elapsedRealtime() - startMills,

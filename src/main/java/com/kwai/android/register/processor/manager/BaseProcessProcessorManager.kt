@@ -143,7 +143,7 @@ internal abstract class BaseProcessProcessorManager : IMultiProcessProcessorInte
                 it
             )
 
-            PushLogger.getInternalEvent().report(
+            PushLogger.internalEvent.report(
                 "tag_error_aidl_error",
                 it.message ?: "",
                 it, "method" to "bindRemote"
@@ -178,7 +178,7 @@ internal abstract class BaseProcessProcessorManager : IMultiProcessProcessorInte
                         "$channelIndex data:$data",
                 t
             )
-            PushLogger.getInternalEvent().report(
+            PushLogger.internalEvent.report(
                 "tag_error_aidl_error",
                 t.message ?: "",
                 t, "method" to "commandProcess",
@@ -212,7 +212,7 @@ internal abstract class BaseProcessProcessorManager : IMultiProcessProcessorInte
                         "$channelIndex data:$data",
                 t
             )
-            PushLogger.getInternalEvent().report(
+            PushLogger.internalEvent.report(
                 "tag_error_aidl_error",
                 t.message ?: "",
                 t, "method" to "clickProcess",
@@ -248,7 +248,7 @@ internal abstract class BaseProcessProcessorManager : IMultiProcessProcessorInte
                 t
             )
 
-            PushLogger.getInternalEvent().report(
+            PushLogger.internalEvent.report(
                 "tag_error_aidl_error",
                 t.message ?: "",
                 t, "method" to "notificationProcess",

@@ -57,7 +57,7 @@ internal object CurrentProcessorManager {
                 )
                 // Unlike command failures, click and notification failures go to the action event
                 // with the raw payload and the channel.
-                PushLogger.getActionEvent().i(pushData, it, channel)
+                PushLogger.actionEvent.i(pushData, it, channel)
             }
         }
     }
@@ -95,7 +95,7 @@ internal object CurrentProcessorManager {
 
                 // This uses the same tag and keys as the AIDL command failure, with the channel
                 // ordinal as channelIndex.
-                PushLogger.getInternalEvent().report(
+                PushLogger.internalEvent.report(
                     "tag_error_aidl_error",
                     it.message ?: "",
                     it, "method" to "commandProcess",
@@ -134,7 +134,7 @@ internal object CurrentProcessorManager {
                 chain.deliverParam.putAll(params)
                 chain.proceed()
             }.onFailure {
-                PushLogger.getActionEvent().i(pushData, it, channel)
+                PushLogger.actionEvent.i(pushData, it, channel)
                 PushLogcat.e(
                     "KwaiPushSDK",
                     "CurrentProcessorManager notificationProcess error! channel:$channel json: $pushData",
