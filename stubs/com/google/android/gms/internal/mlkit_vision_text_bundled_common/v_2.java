@@ -7,4 +7,10 @@ public interface v_2 {
 
     /** The default instance of this message's type. */
     v_2 b();
+
+    /** The serialized size in bytes. */
+    int H();
+
+    /** The serialized bytes. */
+    zbtc G();
 }

@@ -79,68 +79,7 @@ public interface EditorSdk2 {
     public long nativeRef;
 
   }
-  /**
-   * 卡顿信息
-   */
-  final class StuckInfo extends ModelBase {
-    /**
-     * Wraps an existing native handle. It is stored first and registered second, as in
-     * PtsCheckInfo.
-     */
-    public StuckInfo(long nativeRef) {
-      this.nativeRef = nativeRef;
-      NativeObjectManager.register(this, nativeRef);
-    }
 
-    public static native void native_clear(long nativeRef);
-
-    /**
-     * Clears through the same handle. Existing references to this wrapper see the change.
-     */
-    public void clear() {
-      native_clear(nativeRef);
-    }
-
-    public static native StuckInfo native_clone(long nativeRef);
-
-    @Override
-    public StuckInfo clone() {
-      // The copy comes from native_clone rather than super.clone(). The result carries its own
-      // handle from native code.
-      return native_clone(nativeRef);
-    }
-
-    public static native int native_code(long nativeRef);
-
-    public int code() {
-      return native_code(nativeRef);
-    }
-
-    public final native long native_create();
-
-    public static native String native_message(long nativeRef);
-
-    public String message() {
-      return native_message(nativeRef);
-    }
-
-    /**
-     * Same order as in PtsCheckInfo: native_create runs first, its result is stored in nativeRef,
-     * and only then is it registered.
-     */
-    public StuckInfo() {
-      NativeObjectManager.register(this, nativeRef = native_create());
-    }
-
-    public static native void native_destroy(long nativeRef);
-
-    /**
-     * Public and mutable, as in PtsCheckInfo. Registration stays tied to the handle this wrapper
-     * was built with.
-     */
-    public long nativeRef;
-
-  }
   /**
    * Export statistics kept on the native side. Nothing is cached in Java: each getter calls into
    * native code again, so read a value once when it must stay the same across several uses. Cost

@@ -1,0 +1,38 @@
+package com.kwai.imsdk.internal.data;
+
+/** The outcome of one IM request: a result code (0 is success), an error message and the parsed response. */
+public class ImInternalResult<T> {
+    private int resultCode;
+    private String errorMsg;
+    private T response;
+
+    public ImInternalResult(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public ImInternalResult<T> setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+        return this;
+    }
+
+    public T getResponse() {
+        return response;
+    }
+
+    public ImInternalResult<T> setResponse(T response) {
+        this.response = response;
+        return this;
+    }
+
+    public boolean isSuccess() {
+        return resultCode == 0;
+    }
+}

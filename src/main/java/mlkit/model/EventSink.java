@@ -1,0 +1,6 @@
+package mlkit.model;
+
+/** Where ML Kit's telemetry records go. */
+public interface EventSink {
+    void log(TelemetryRecord telemetryRecord);
+}

@@ -1,0 +1,6 @@
+// Outside code (the IM link SDK): told when sending on the long connection becomes possible or not.
+package com.kwai.chat.sdk.client;
+
+public interface SendAvailableStateChangeListener {
+    void onSendAvailableStateChanged(boolean isAvailable);
+}

@@ -1,0 +1,196 @@
+// Stand-in for the IM long-connection SDK: no connection is ever made here; every send answers "not connected".
+package com.kwai.chat.sdk.signal;
+
+import android.app.Application;
+
+import com.kwai.chat.kwailink.data.PacketData;
+import com.kwai.chat.sdk.client.KwaiLinkEventListener;
+import com.kwai.chat.sdk.client.SendAvailableStateChangeListener;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class KwaiSignalManager {
+    /** Link state: not connected. */
+    public static final int LINK_STATE_DISCONNECTED = 0;
+    /** Error code of every send: the link is not connected. */
+    public static final int ERROR_NOT_CONNECTED = -1;
+
+    private static final BizDispatcher<KwaiSignalManager> DISPATCHER = new BizDispatcher<KwaiSignalManager>() {
+        @Override
+        public KwaiSignalManager create(String subBiz) {
+            return new KwaiSignalManager(subBiz);
+        }
+    };
+    private static final IMClientAppInfo APP_INFO = new IMClientAppInfo();
+    private static final ClientUserInfo USER_INFO = new ClientUserInfo();
+    private static final LinkClient LINK_CLIENT = new LinkClient();
+    private static volatile Application application;
+
+    private final String subBiz;
+    private final Map<KwaiSignalListener, String[]> signalListeners = new ConcurrentHashMap<>();
+    private final List<SendAvailableStateChangeListener> sendStateListeners = new CopyOnWriteArrayList<>();
+    private volatile PushPacketListener pushPacketListener;
+    private volatile KwaiLinkEventListener linkEventListener;
+
+    KwaiSignalManager(String subBiz) {
+        this.subBiz = subBiz;
+    }
+
+    public static KwaiSignalManager getInstance() {
+        return DISPATCHER.get(null);
+    }
+
+    public static KwaiSignalManager getInstance(String subBiz) {
+        return DISPATCHER.get(subBiz);
+    }
+
+    /** Keeps the application context the IM layer asks for. */
+    public static void setApplication(Application app) {
+        application = app;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public IMClientAppInfo getClientAppInfo() {
+        return APP_INFO;
+    }
+
+    public ClientUserInfo getClientUserInfo() {
+        return USER_INFO;
+    }
+
+    public LinkClient getKwaiLinkClient() {
+        return LINK_CLIENT;
+    }
+
+    public int getKwaiLinkCurrentConnectState() {
+        return LINK_CLIENT.getKwaiLinkConnectState();
+    }
+
+    /** Sends a request and waits for its answer; with no connection the answer is an error packet. */
+    public PacketData sendSync(String command, byte[] data) {
+        return notConnected(command, data);
+    }
+
+    public PacketData sendSync(String command, byte[] data, int timeoutMs) {
+        return notConnected(command, data);
+    }
+
+    public PacketData sendSync(String command, String traceContext, byte[] data) {
+        PacketData packet = notConnected(command, data);
+        packet.setTraceContext(traceContext);
+        return packet;
+    }
+
+    /** Sends a request without waiting; with no connection nothing is sent. */
+    public void sendAsync(String command, byte[] data, boolean needResponse) {
+    }
+
+    public void registerSignalListener(KwaiSignalListener listener, String... topics) {
+        if (listener != null) {
+            signalListeners.put(listener, topics == null ? new String[0] : topics);
+        }
+    }
+
+    public void unregisterSignalListener(KwaiSignalListener listener) {
+        if (listener != null) {
+            signalListeners.remove(listener);
+        }
+    }
+
+    public void setPushPacketListener(PushPacketListener listener) {
+        this.pushPacketListener = listener;
+    }
+
+    public void setKwaiLinkEventListener(KwaiLinkEventListener listener) {
+        this.linkEventListener = listener;
+    }
+
+    public void setSendAvailableStateChangeListener(SendAvailableStateChangeListener listener) {
+        if (listener != null) {
+            sendStateListeners.add(listener);
+            listener.onSendAvailableStateChanged(false);
+        }
+    }
+
+    /** Logs the user off the link; there is no session here, so it is done at once. */
+    public void logoff(LogoffCallback callback) {
+        USER_INFO.logoff();
+        if (callback != null) {
+            callback.onLogoff(true);
+        }
+    }
+
+    private PacketData notConnected(String command, byte[] data) {
+        PacketData packet = new PacketData();
+        packet.setCommand(command);
+        packet.setSubBiz(subBiz);
+        packet.setErrorCode(ERROR_NOT_CONNECTED);
+        packet.setErrorMsg("long connection not available");
+        return packet;
+    }
+
+    /** Told the packets the server pushes. */
+    public interface PushPacketListener {
+        void onPushPackets(List<PacketData> dataList);
+    }
+
+    /** Told whether logging off worked. */
+    public interface LogoffCallback {
+        void onLogoff(boolean isSuccess);
+    }
+
+    /** The signed-in user on the link. */
+    public static class ClientUserInfo {
+        private volatile String userId = "";
+        private volatile String serviceToken = "";
+        private volatile String envPrefix = "";
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId == null ? "" : userId;
+        }
+
+        public String getServiceToken() {
+            return serviceToken;
+        }
+
+        public String getEnvPrefix() {
+            return envPrefix;
+        }
+
+        public boolean isLogin() {
+            return !userId.isEmpty() && !serviceToken.isEmpty();
+        }
+
+        public void logoff() {
+            serviceToken = "";
+        }
+    }
+
+    /** The long connection itself; never connected here. */
+    public static class LinkClient {
+        private volatile String laneId = "";
+
+        public int getKwaiLinkConnectState() {
+            return LINK_STATE_DISCONNECTED;
+        }
+
+        /** Server-synchronized time; with no server, the device clock. */
+        public long getNtpSynchronizedTime() {
+            return System.currentTimeMillis();
+        }
+
+        public void setLaneId(String laneId) {
+            this.laneId = laneId == null ? "" : laneId;
+        }
+    }
+}
