@@ -1,0 +1,27 @@
+package app.thread;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main thread: at once when already there, else posted.
+ */
+public final class MainThreadExecutor2 {
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private MainThreadExecutor2() {
+    }
+
+    public static Handler getHandler() {
+        return HANDLER;
+    }
+
+    public static void execute(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            HANDLER.post(runnable);
+        }
+    }
+}
