@@ -2,6 +2,7 @@ package com.kuaishou.merchant.core
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -20,14 +21,17 @@ import java.util.Collections
 
 class App private constructor() {
 
-    private var launchTime: Long = 0
-    private var application: Application? = null
+    var launchTime: Long = 0
+        private set
+    var application: Application? = null
+        private set
     /**
      * Filled in onActivityStarted and emptied in onActivityStopped, so it holds only started
      * activities. startedActivities holds activities from onActivityCreated until
      * onActivityDestroyed.
      */
-    private var createdActivities: MutableList<Activity> = Collections.synchronizedList(mutableListOf())
+    var createdActivities: MutableList<Activity> = Collections.synchronizedList(mutableListOf())
+        private set
     private var startedActivities: MutableList<Activity> = Collections.synchronizedList(mutableListOf())
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     private var tag: String = "App"
@@ -37,7 +41,7 @@ class App private constructor() {
      * activity is started.
      */
     fun isTopActivity(activity: Activity): Boolean {
-        return activity.localClassName == getLastCreatedActivity()?.localClassName
+        return activity.localClassName == lastCreatedActivity?.localClassName
     }
 
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
@@ -127,29 +131,28 @@ class App private constructor() {
         registerForegroundStatus()
     }
 
-    fun getStartedCount(): Int {
-        return startedActivities.size
-    }
+    val startedCount: Int
+        get() = startedActivities.size
 
-    fun getApplication(): Application? {
-        return application
-    }
+    val lastStartedActivity: Activity?
+        get() = startedActivities.lastOrNull()
 
-    fun getLastStartedActivity(): Activity? {
-        return startedActivities.lastOrNull()
-    }
+    val lastCreatedActivity: Activity?
+        get() = createdActivities.lastOrNull()
 
-    fun getLastCreatedActivity(): Activity? {
-        return createdActivities.lastOrNull()
-    }
+    /** The application as a Context, for callers that only need one. */
+    fun getAppContext(): Context = application!!
 
-    fun getCreatedActivities(): MutableList<Activity> {
-        return createdActivities
-    }
+    fun getContext(): Context = getAppContext()
 
-    fun getLaunchTime(): Long {
-        return launchTime
-    }
+    /**
+     * The newest activity not yet destroyed; it counts from onActivityCreated, so an activity
+     * asking from its own onCreate gets itself.
+     */
+    fun getCurrentActivity(): Activity? = lastStartedActivity
+
+    fun getDebugInfo(): String =
+        "launchTime=$launchTime started=${startedActivities.size} top=${lastStartedActivity?.localClassName}"
 
     fun getMainHandler(): Handler {
         return mainHandler
@@ -169,6 +172,13 @@ class App private constructor() {
         fun requireInstance(): App {
             return getOrCreateInstance()!!
         }
+
+        /** The same process-wide instance, under the names other callers use. */
+        fun getInstance(): App = requireInstance()
+
+        fun get(): App = requireInstance()
+
+        fun instance(): App = requireInstance()
 
         /**
          * Stays true until the first process onStart.
