@@ -1,0 +1,96 @@
+package logger;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Writes the app's diagnostic and error messages to the Android log, with an optional tag and
+ * throwable.
+ */
+public final class ErrorLogger {
+    private static final String DEFAULT_TAG = "ErrorLogger";
+
+    private ErrorLogger() {
+    }
+
+    private static void write(int priority, @Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
+        String text = String.valueOf(message);
+        if (error != null) {
+            text = text + "\n" + Log.getStackTraceString(error);
+        }
+        Log.println(priority, tag == null ? DEFAULT_TAG : tag, text);
+    }
+
+    public static void debug(@Nullable Object message) {
+        write(Log.DEBUG, DEFAULT_TAG, message, null);
+    }
+
+    public static void debug(@Nullable String tag, @Nullable Object message) {
+        write(Log.DEBUG, tag, message, null);
+    }
+
+    public static void debug(@Nullable String message, @Nullable Throwable error) {
+        write(Log.DEBUG, DEFAULT_TAG, message, error);
+    }
+
+    public static void debug(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
+        write(Log.DEBUG, tag, message, error);
+    }
+
+    public static void debug(@Nullable String tag, @Nullable String message, @Nullable String detail) {
+        write(Log.DEBUG, tag, message + " " + detail, null);
+    }
+
+    public static void debug(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
+        write(Log.DEBUG, tag, message + " " + detail, error);
+    }
+
+    public static void error(@Nullable Object message) {
+        write(Log.ERROR, DEFAULT_TAG, message, null);
+    }
+
+    public static void error(@Nullable String tag, @Nullable Object message) {
+        write(Log.ERROR, tag, message, null);
+    }
+
+    public static void error(@Nullable String message, @Nullable Throwable error) {
+        write(Log.ERROR, DEFAULT_TAG, message, error);
+    }
+
+    public static void error(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
+        write(Log.ERROR, tag, message, error);
+    }
+
+    public static void error(@Nullable String tag, @Nullable String message, @Nullable String detail) {
+        write(Log.ERROR, tag, message + " " + detail, null);
+    }
+
+    public static void error(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
+        write(Log.ERROR, tag, message + " " + detail, error);
+    }
+
+    public static void log(@Nullable Object message) {
+        write(Log.INFO, DEFAULT_TAG, message, null);
+    }
+
+    public static void log(@Nullable String tag, @Nullable Object message) {
+        write(Log.INFO, tag, message, null);
+    }
+
+    public static void log(@Nullable String message, @Nullable Throwable error) {
+        write(Log.INFO, DEFAULT_TAG, message, error);
+    }
+
+    public static void log(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
+        write(Log.INFO, tag, message, error);
+    }
+
+    public static void log(@Nullable String tag, @Nullable String message, @Nullable String detail) {
+        write(Log.INFO, tag, message + " " + detail, null);
+    }
+
+    public static void log(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
+        write(Log.INFO, tag, message + " " + detail, error);
+    }
+}

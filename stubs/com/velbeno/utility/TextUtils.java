@@ -1,0 +1,169 @@
+// Stand-in for the shared text helper library: null-safe string checks, defaults and small formatters.
+package com.velbeno.utility;
+
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Locale;
+
+public final class TextUtils {
+    private TextUtils() {
+    }
+
+    public static boolean isEmpty(@Nullable CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** Same as {@link #isEmpty(CharSequence)}. */
+    public static boolean k(@Nullable CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isNullOrEmpty(@Nullable CharSequence text) {
+        return isEmpty(text);
+    }
+
+    /** True when the text is null or only whitespace. */
+    public static boolean l(@Nullable CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static boolean equals(@Nullable CharSequence a, @Nullable CharSequence b) {
+        return android.text.TextUtils.equals(a, b);
+    }
+
+    /** Same as {@link #equals(CharSequence, CharSequence)}. */
+    public static boolean h(@Nullable CharSequence a, @Nullable CharSequence b) {
+        return equals(a, b);
+    }
+
+    @NonNull
+    public static String emptyIfNull(@Nullable String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Same as {@link #emptyIfNull(String)}. */
+    @NonNull
+    public static String e(@Nullable String text) {
+        return emptyIfNull(text);
+    }
+
+    @NonNull
+    public static String nullToEmpty(@Nullable String text) {
+        return emptyIfNull(text);
+    }
+
+    /** A device id or address with surrounding blanks removed, "" when absent. */
+    @NonNull
+    public static String sanitizeId(@Nullable String id) {
+        return id == null ? "" : id.trim();
+    }
+
+    /** Same as {@link #sanitizeId(String)}. */
+    @NonNull
+    public static String o(@Nullable String id) {
+        return sanitizeId(id);
+    }
+
+    /** The text trimmed, "" when null. */
+    @NonNull
+    public static String sanitize(@Nullable String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    @NonNull
+    public static String defaultIfEmpty(@Nullable String text, @NonNull String fallback) {
+        return isEmpty(text) ? fallback : text;
+    }
+
+    /** Same as {@link #defaultIfEmpty(String, String)}. */
+    @NonNull
+    public static String d(@Nullable String text, @NonNull String fallback) {
+        return defaultIfEmpty(text, fallback);
+    }
+
+    public static String defaultIfNull(@Nullable String text, String fallback) {
+        return text == null ? fallback : text;
+    }
+
+    public static String firstNotEmpty(String... texts) {
+        if (texts == null) {
+            return null;
+        }
+        for (String text : texts) {
+            if (!isEmpty(text)) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isDigitsOnly(@Nullable CharSequence text) {
+        return !isEmpty(text) && android.text.TextUtils.isDigitsOnly(text);
+    }
+
+    public static boolean endsWithAny(@Nullable String text, String... suffixes) {
+        if (text == null || suffixes == null) {
+            return false;
+        }
+        String lower = text.toLowerCase(Locale.US);
+        for (String suffix : suffixes) {
+            if (suffix != null && lower.endsWith(suffix.toLowerCase(Locale.US))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @NonNull
+    public static String join(@NonNull CharSequence delimiter, @NonNull Iterable<?> items) {
+        return android.text.TextUtils.join(delimiter, items);
+    }
+
+    @NonNull
+    public static String valueOf(@Nullable Object value) {
+        return String.valueOf(value);
+    }
+
+    /** The url with the query parameter key=value appended. */
+    @NonNull
+    public static String a(@NonNull String url, @NonNull String key, @Nullable String value) {
+        return Uri.parse(url).buildUpon().appendQueryParameter(key, emptyIfNull(value)).build().toString();
+    }
+
+    /** The mime type guessed from the file extension of the path, "" when unknown. */
+    @NonNull
+    public static String getMimeType(@Nullable String path) {
+        if (isEmpty(path)) {
+            return "";
+        }
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || dot == path.length() - 1) {
+            return "";
+        }
+        String extension = path.substring(dot + 1).toLowerCase(Locale.US);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (type == null) {
+            if (extension.equals("heic") || extension.equals("heif")) {
+                return "image/" + extension;
+            }
+            return "";
+        }
+        return type;
+    }
+
+    /** A local path as a file:// uri; other uris are kept. */
+    @NonNull
+    public static String formatPath(@Nullable String path) {
+        if (isEmpty(path)) {
+            return "";
+        }
+        if (path.contains("://")) {
+            return path;
+        }
+        return "file://" + path;
+    }
+}
