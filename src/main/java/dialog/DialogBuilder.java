@@ -105,4 +105,75 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
     public void setPosition(@Nullable PopupInterface.OnVisibilityListener listener) {
         show(listener);
     }
+
+    /** Gravity of the message text (a Gravity constant). */
+    public int contentGravity;
+
+    /** Whether the picture above the title shows. */
+    public boolean topImageVisible = true;
+
+    public DialogBuilder setTitleText(@Nullable CharSequence title) {
+        this.title = title;
+        return this;
+    }
+
+    public DialogBuilder setTitleRes(int titleRes) {
+        title = activity.getText(titleRes);
+        return this;
+    }
+
+    public DialogBuilder setContentText(@Nullable CharSequence content) {
+        message = content;
+        return this;
+    }
+
+    public DialogBuilder setContentRes(int contentRes) {
+        message = activity.getText(contentRes);
+        return this;
+    }
+
+    public DialogBuilder setContentGravity(int gravity) {
+        contentGravity = gravity;
+        return this;
+    }
+
+    public DialogBuilder setPositiveText(@Nullable CharSequence text) {
+        positiveText = text;
+        return this;
+    }
+
+    public DialogBuilder setNegativeText(@Nullable CharSequence text) {
+        negativeText = text;
+        return this;
+    }
+
+    public DialogBuilder setNegativeTextRes(int textRes) {
+        negativeText = activity.getText(textRes);
+        return this;
+    }
+
+    /** Listener of the positive (first) button. */
+    public DialogBuilder onPositive(@NonNull DialogButtonListener listener) {
+        firstButtonListener = listener;
+        return this;
+    }
+
+    /** Listener of the negative (second) button. */
+    public DialogBuilder onNegative(@NonNull DialogButtonListener listener) {
+        secondButtonListener = listener;
+        return this;
+    }
+
+    public DialogBuilder setCloseVisible(boolean visible) {
+        return setShowCloseButton(visible);
+    }
+
+    public DialogBuilder setShowCloseIcon(boolean visible) {
+        return setShowCloseButton(visible);
+    }
+
+    public DialogBuilder setTopImageVisible(boolean visible) {
+        topImageVisible = visible;
+        return this;
+    }
 }

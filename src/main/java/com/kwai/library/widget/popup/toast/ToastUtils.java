@@ -66,8 +66,16 @@ public final class ToastUtils {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showText(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
     public static void showTip(@Nullable CharSequence text) {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showTip(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
     }
 
     public static void showWarning(@Nullable CharSequence text) {
@@ -82,6 +90,10 @@ public final class ToastUtils {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showErrorToast(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
     public static void showSuccessToast(@Nullable CharSequence text) {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
@@ -92,6 +104,10 @@ public final class ToastUtils {
 
     public static void showTextToast(@Nullable CharSequence text) {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showTextToast(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
     }
 
     public static void showToast(@Nullable CharSequence text) {
@@ -106,8 +122,20 @@ public final class ToastUtils {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showAlert(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
+    public static void showInfo(@Nullable CharSequence text) {
+        showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
+    }
+
     public static void showInfo(@StringRes int textRes) {
         showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
+    public static void showInfoToast(@Nullable CharSequence text) {
+        showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
 
     public static void showInfoToast(@StringRes int textRes) {
@@ -126,6 +154,10 @@ public final class ToastUtils {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
 
+    public static void alertText(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
     public static void info(@Nullable CharSequence text) {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
@@ -141,8 +173,16 @@ public final class ToastUtils {
         }
     }
 
+    public static void showResToast(@Nullable CharSequence text) {
+        showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
+    }
+
     public static void showResToast(@StringRes int textRes) {
         showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
+    public static void showResource(@Nullable CharSequence text) {
+        showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
 
     public static void showResource(@StringRes int textRes) {

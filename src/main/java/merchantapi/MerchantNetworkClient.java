@@ -1,0 +1,50 @@
+package merchantapi;
+
+import androidx.annotation.NonNull;
+
+import com.kuaishou.biz_home.homepage.model.bean.HomeBeanV2;
+import com.kuaishou.biz_home.homepage.model.bean.SearchShadingBean;
+import com.kuaishou.biz_home.homepage.model.bean.SignRequirementBean;
+import com.kuaishou.merchant.core.model.BaseDataBean;
+import com.kuaishou.merchant.core.model.BaseResponseAdapter;
+import com.kuaishou.merchant.core.model.UserInfoDataBean;
+
+import java.util.Map;
+
+import api.config.NetworkUtils2;
+import apiresponse.ApiResponse2;
+import app.chunk.ResultWrapper;
+import home.bean.ComponentState;
+import io.reactivex.Observable;
+
+/** Back-end calls of the home page repository; the service comes from {@link NetworkUtils2}. */
+public final class MerchantNetworkClient {
+
+    /** Calls of the home page repository. */
+    public interface HomePageApi {
+
+        Observable<ResultWrapper<BaseResponseAdapter<SignRequirementBean>>> getSignRequirement();
+
+        Observable<ResultWrapper<BaseResponseAdapter<ComponentState>>> getHomeConfig();
+
+        Observable<ResultWrapper<HomeBeanV2>> getHomePage();
+
+        Observable<ResultWrapper<SearchShadingBean>> getSearchShading();
+
+        /** Data of one home component, from the component's own URL. */
+        Observable<ResultWrapper<BaseResponseAdapter<BaseDataBean>>> getComponentData(String url);
+
+        Observable<ResultWrapper<BaseResponseAdapter<UserInfoDataBean.Data>>> getUserInfo();
+
+        /** A generic request described by its parameters. */
+        Observable<ApiResponse2> requestByParams(Map<String, Object> params);
+    }
+
+    private MerchantNetworkClient() {
+    }
+
+    @NonNull
+    public static HomePageApi getInstance() {
+        return NetworkUtils2.getService(HomePageApi.class);
+    }
+}

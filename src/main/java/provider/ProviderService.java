@@ -1,0 +1,6 @@
+package provider;
+
+/** A service that reloads its data on request. */
+public interface ProviderService {
+    void refresh();
+}

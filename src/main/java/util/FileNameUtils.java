@@ -1,0 +1,24 @@
+package util;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+/** File name helpers. */
+public final class FileNameUtils {
+
+    private FileNameUtils() {
+    }
+
+    /** The extension after the last dot of the file name, without the dot; "" when there is none. */
+    @NonNull
+    public static String getExtension(@Nullable File file) {
+        if (file == null) {
+            return "";
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 && dot < name.length() - 1 ? name.substring(dot + 1) : "";
+    }
+}
