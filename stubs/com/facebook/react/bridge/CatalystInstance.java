@@ -14,4 +14,9 @@ public interface CatalystInstance {
     boolean isDestroyed();
 
     void destroy();
+
+    /** Whether events of several root views go through one dispatcher filter; off here. */
+    default boolean getMultiReactRootViewDispatcherFilter() {
+        return false;
+    }
 }

@@ -21,6 +21,9 @@ public class MaterialDataItem implements Serializable, IConditionItem {
     @SerializedName("resourceType")
     public int resourceType;
 
+    @SerializedName("triggerType")
+    public String triggerType;
+
     @SerializedName("pendantCode")
     public String pendantCode;
 

@@ -1,0 +1,147 @@
+package app.render2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A container a render engine (KRN, TK, web ...) draws one page or widget into. It keeps the
+ * activity and render params, the container layout, the page listeners and the log sink; engines
+ * override the render steps. The base container renders nothing.
+ */
+public class PageContainer {
+
+    public final FragmentActivity activity;
+    public final RenderParams renderParams;
+    public FrameLayout containerLayout;
+
+    protected final List<PageListener> pageListeners = new CopyOnWriteArrayList<>();
+    protected LogSink logSink;
+    protected boolean destroyed;
+
+    public PageContainer(FragmentActivity activity, RenderParams renderParams) {
+        this.activity = activity;
+        this.renderParams = renderParams;
+    }
+
+    /** Builds the container layout once. */
+    public void initView() {
+        if (containerLayout == null && activity != null) {
+            containerLayout = new FrameLayout(activity);
+        }
+    }
+
+    /** Starts rendering into the container. */
+    public void createView() {
+        initView();
+        if (containerLayout != null) {
+            for (PageListener listener : pageListeners) {
+                listener.onViewAttached(containerLayout);
+            }
+        }
+    }
+
+    public View getView() {
+        return containerLayout;
+    }
+
+    public ViewGroup getContainerView() {
+        return containerLayout;
+    }
+
+    public ViewGroup containerView() {
+        return containerLayout;
+    }
+
+    public void setPageListener(PageListener pageListener) {
+        pageListeners.clear();
+        if (pageListener != null) {
+            pageListeners.add(pageListener);
+        }
+    }
+
+    public void addPageListener(PageListener pageListener) {
+        if (pageListener != null && !pageListeners.contains(pageListener)) {
+            pageListeners.add(pageListener);
+        }
+    }
+
+    public void addListener(PageListener pageListener) {
+        addPageListener(pageListener);
+    }
+
+    public void setLogSink(LogSink logSink) {
+        this.logSink = logSink;
+    }
+
+    /** Tells the listeners that rendering failed. */
+    public void notifyFailed(Throwable throwable) {
+        if (logSink != null && throwable != null) {
+            logSink.logError(String.valueOf(throwable.getMessage()));
+        }
+        for (PageListener listener : pageListeners) {
+            listener.onFailed(throwable);
+        }
+    }
+
+    public void updateProps(Bundle bundle) {
+    }
+
+
+    public void bind(View view, Map<String, Object>... params) {
+    }
+
+    public void updateParams(Map<String, Object> params) {
+        if (params != null && renderParams != null) {
+            renderParams.renderParams.putAll(params);
+        }
+    }
+
+    public void updateData(View context, Map<String, Object>... data) {
+    }
+
+    public void onViewShow(View context, Map<String, Object> params) {
+    }
+
+    /** Sends an event to the page; the base container has no page to answer. */
+    public Object dispatchEvent(View context, String eventName, String args) {
+        return null;
+    }
+
+    public String getVersion() {
+        return "";
+    }
+
+    public void restoreState(Bundle savedInstanceState) {
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void onDestroy() {
+    }
+
+    public void destroy() {
+        if (destroyed) {
+            return;
+        }
+        destroyed = true;
+        onDestroy();
+        if (containerLayout != null) {
+            containerLayout.removeAllViews();
+        }
+        pageListeners.clear();
+    }
+
+    public void release() {
+        destroy();
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the React-Native module descriptor: name and loading flags of one native module.
+package com.facebook.react.module.model;
+
+public class ReactModuleInfo {
+
+    private final String mName;
+    private final boolean mCanOverrideExistingModule;
+    private final boolean mNeedsEagerInit;
+    private final boolean mHasConstants;
+    private final boolean mIsCxxModule;
+    private final boolean mIsTurboModule;
+
+    public ReactModuleInfo(String name, boolean canOverrideExistingModule, boolean needsEagerInit,
+            boolean hasConstants) {
+        this(name, canOverrideExistingModule, needsEagerInit, hasConstants, false, false);
+    }
+
+    public ReactModuleInfo(String name, boolean canOverrideExistingModule, boolean needsEagerInit,
+            boolean hasConstants, boolean isCxxModule, boolean isTurboModule) {
+        mName = name;
+        mCanOverrideExistingModule = canOverrideExistingModule;
+        mNeedsEagerInit = needsEagerInit;
+        mHasConstants = hasConstants;
+        mIsCxxModule = isCxxModule;
+        mIsTurboModule = isTurboModule;
+    }
+
+    public String name() {
+        return mName;
+    }
+
+    public boolean canOverrideExistingModule() {
+        return mCanOverrideExistingModule;
+    }
+
+    public boolean needsEagerInit() {
+        return mNeedsEagerInit;
+    }
+
+    public boolean hasConstants() {
+        return mHasConstants;
+    }
+
+    public boolean isCxxModule() {
+        return mIsCxxModule;
+    }
+
+    public boolean isTurboModule() {
+        return mIsTurboModule;
+    }
+
+    /** Short name of {@link #isTurboModule()}. */
+    public boolean b() {
+        return mIsTurboModule;
+    }
+
+    /** Short name of {@link #name()}. */
+    public String d() {
+        return mName;
+    }
+
+    /** Short name of {@link #needsEagerInit()}. */
+    public boolean e() {
+        return mNeedsEagerInit;
+    }
+}
