@@ -4,7 +4,7 @@ package com.facebook.react.uimanager.util;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.react.R;
+import com.kuaishou.merchantshop.R;
 
 import java.util.ArrayList;
 import java.util.List;
