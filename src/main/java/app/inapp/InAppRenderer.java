@@ -1,0 +1,5 @@
+package app.inapp;
+
+/** How the host draws in-app notifications. Implementations add the drawing. */
+public interface InAppRenderer {
+}

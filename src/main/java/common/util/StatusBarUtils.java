@@ -1,0 +1,17 @@
+package common.util;
+
+import android.content.Context;
+
+/** Status bar facts. */
+public final class StatusBarUtils {
+    private StatusBarUtils() {
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
