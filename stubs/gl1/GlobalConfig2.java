@@ -1,0 +1,21 @@
+// Stand-in for the app framework's global config: the application context (the running application until the app sets it).
+package gl1;
+
+import android.app.Application;
+import android.content.Context;
+
+public final class GlobalConfig2 {
+    public static Context appContext = currentApplication();
+
+    private GlobalConfig2() {
+    }
+
+    private static Context currentApplication() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app instanceof Application ? (Application) app : null;
+        } catch (Exception | LinkageError e) {
+            return null;
+        }
+    }
+}
