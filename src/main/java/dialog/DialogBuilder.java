@@ -99,11 +99,12 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
     }
 
     /**
-     * Ends the chain: shows the dialog at the popup library's default position, reporting its
-     * visibility to the given listener.
+     * Ends the chain: shows the dialog with this gravity in the activity (for example
+     * {@link PopupInterface#DEFAULT_POSITION}).
      */
-    public void setPosition(@Nullable PopupInterface.OnVisibilityListener listener) {
-        show(listener);
+    public void setPosition(int gravity) {
+        this.gravity = gravity;
+        show(visibilityListener);
     }
 
     /** Gravity of the message text (a Gravity constant). */

@@ -3,113 +3,114 @@ package logging;
 import android.util.Log;
 
 /**
- * The IM SDK's logger. Every call takes its parts as they come: a leading String is the tag when
+ * A logger of messages ({@link DefaultLogger} hands them to the notification service), and the
+ * IM SDK's static logger. Every call takes its parts as they come: a leading String is the tag when
  * more parts follow, Throwables add their stack trace, and the rest are joined into the message.
  */
-public final class Logger2 {
-    public static final String DEFAULT_TAG = "KwaiIM";
+public interface Logger2 {
+    String DEFAULT_TAG = "KwaiIM";
 
-    private Logger2() {
+    void log(String message);
+
+    /** Logs the parts at info level. */
+    static void log(Object... parts) {
+        write(Log.INFO, parts);
     }
 
-    public static void d(Object... parts) {
+    static void d(Object... parts) {
         write(Log.DEBUG, parts);
     }
 
-    public static void debug(Object... parts) {
+    static void debug(Object... parts) {
         write(Log.DEBUG, parts);
     }
 
-    public static void error(Object... parts) {
+    static void error(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void errorWithCause(Object... parts) {
+    static void errorWithCause(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void exception(Object... parts) {
+    static void exception(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void i(Object... parts) {
+    static void i(Object... parts) {
         write(Log.INFO, parts);
     }
 
-    public static void info(Object... parts) {
+    static void info(Object... parts) {
         write(Log.INFO, parts);
     }
 
-    public static void infoMessage(Object... parts) {
+    static void infoMessage(Object... parts) {
         write(Log.INFO, parts);
     }
 
-    public static void log(Object... parts) {
-        write(Log.INFO, parts);
-    }
-
-    public static void logDebug(Object... parts) {
+    static void logDebug(Object... parts) {
         write(Log.DEBUG, parts);
     }
 
-    public static void logError(Object... parts) {
+    static void logError(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void logErrorWithTag(Object... parts) {
+    static void logErrorWithTag(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void logException(Object... parts) {
+    static void logException(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void logInfo(Object... parts) {
+    static void logInfo(Object... parts) {
         write(Log.INFO, parts);
     }
 
-    public static void logMessage(Object... parts) {
+    static void logMessage(Object... parts) {
         write(Log.INFO, parts);
     }
 
-    public static void logTaggedError(Object... parts) {
+    static void logTaggedError(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void logThrowable(Object... parts) {
+    static void logThrowable(Object... parts) {
         write(Log.ERROR, parts);
     }
 
-    public static void logTrace(Object... parts) {
+    static void logTrace(Object... parts) {
         write(Log.VERBOSE, parts);
     }
 
-    public static void logVerbose(Object... parts) {
+    static void logVerbose(Object... parts) {
         write(Log.VERBOSE, parts);
     }
 
-    public static void logWarn(Object... parts) {
+    static void logWarn(Object... parts) {
         write(Log.WARN, parts);
     }
 
-    public static void logWarning(Object... parts) {
+    static void logWarning(Object... parts) {
         write(Log.WARN, parts);
     }
 
-    public static void verbose(Object... parts) {
+    static void verbose(Object... parts) {
         write(Log.VERBOSE, parts);
     }
 
-    public static void warn(Object... parts) {
+    static void warn(Object... parts) {
         write(Log.WARN, parts);
     }
 
-    public static void writeLogToDisk(Object... parts) {
+    static void writeLogToDisk(Object... parts) {
         write(Log.INFO, parts);
     }
 
     /** Writes to disk what is logged; the Android log keeps it here. */
-    static void write(int priority, Object[] parts) {
+    private static void write(int priority, Object[] parts) {
         String tag = DEFAULT_TAG;
         int start = 0;
         if (parts != null && parts.length > 1 && parts[0] instanceof String) {

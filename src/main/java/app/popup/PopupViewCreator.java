@@ -9,13 +9,13 @@ import app.popup2.PopupPositionHelper;
 
 import com.kuaishou.merchant.core.widget.GuidingBubbleWrapper;
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.common.b_2;
+import com.kwai.library.widget.popup.common.PopupController;
 
 /**
  * 创建气泡弹窗视图的回调。
  *
  */
-public final class PopupViewCreator implements PopupInterface.e_2 {
+public final class PopupViewCreator extends PopupInterface.e_2 {
 
     public final GuidingBubbleWrapper widget;
 
@@ -24,14 +24,14 @@ public final class PopupViewCreator implements PopupInterface.e_2 {
     }
 
     @Override
-    public View b(b_2 controller, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View b(PopupController controller, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Building the view is left to the wrapper's static method, which gets this creator's
         // wrapper and the popup arguments unchanged.
         return GuidingBubbleWrapper.createBubbleView(widget, controller, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(b_2 controller) {
+    public void a(PopupController controller) {
         // Hands this creator and the controller to the position helper.
         PopupPositionHelper.dispatchPopupPosition(this, controller);
     }

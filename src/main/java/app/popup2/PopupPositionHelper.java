@@ -1,7 +1,7 @@
 package app.popup2;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.common.b_2;
+import com.kwai.library.widget.popup.common.PopupController;
 
 /**
  * The static method has an empty body. It reads neither argument, so null is accepted and nothing
@@ -10,6 +10,6 @@ import com.kwai.library.widget.popup.common.b_2;
 public final class PopupPositionHelper {
     // Default hook; does nothing.
     public static void dispatchPopupPosition(PopupInterface.e_2 position,
-            b_2 popupController) {
+            PopupController popupController) {
     }
 }

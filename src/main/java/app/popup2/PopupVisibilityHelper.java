@@ -1,7 +1,7 @@
 package app.popup2;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.common.b_2;
+import com.kwai.library.widget.popup.common.PopupController;
 
 // Default visibility hooks; each does nothing.
 public final class PopupVisibilityHelper {
@@ -10,30 +10,30 @@ public final class PopupVisibilityHelper {
      * nothing, and null arguments are accepted.
      */
     public static void addVisibilityListener(PopupInterface.OnVisibilityListener visibilityListener,
-            b_2 popupController) {
+            PopupController popupController) {
     }
 
     public static void removeVisibilityListener(
             PopupInterface.OnVisibilityListener visibilityListener,
-            b_2 popupController) {
+            PopupController popupController) {
     }
 
     public static void attachVisibilityListener(
-            PopupInterface.OnVisibilityListener visibilityListener, b_2 controller) {
+            PopupInterface.OnVisibilityListener visibilityListener, PopupController controller) {
     }
 
     public static void detachVisibilityListener(
-            PopupInterface.OnVisibilityListener visibilityListener, b_2 controller) {
+            PopupInterface.OnVisibilityListener visibilityListener, PopupController controller) {
     }
 
     /**
      * hideType and showType are not checked, so any int is accepted and ignored.
      */
     public static void notifyVisibilityHidden(
-            PopupInterface.OnVisibilityListener visibilityListener, b_2 controller, int hideType) {
+            PopupInterface.OnVisibilityListener visibilityListener, PopupController controller, int hideType) {
     }
 
     public static void notifyVisibilityShown(
-            PopupInterface.OnVisibilityListener visibilityListener, b_2 controller, int showType) {
+            PopupInterface.OnVisibilityListener visibilityListener, PopupController controller, int showType) {
     }
 }

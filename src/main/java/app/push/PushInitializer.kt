@@ -169,7 +169,7 @@ object PushInitializer {
             }
             LoginNotifier.notifyLogout(this)
             KwaiPush.refreshToken()
-            AppPushHelper.onLogout(App.getInstance().getApplication())
+            AppPushHelper.onLogout(App.getInstance().application)
         }
 
 

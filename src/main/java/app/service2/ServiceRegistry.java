@@ -24,6 +24,11 @@ public final class ServiceRegistry {
         return (T) REGISTRY.getPlugin(pluginId);
     }
 
+    /** The same lookup under the shorter name many callers use. */
+    public static <T extends Toggleable> T get(int pluginId) {
+        return getService(pluginId);
+    }
+
     public static ServiceHolder createService(Integer integer) {
         return ServiceLocator.createPlugin(integer);
     }

@@ -11,7 +11,7 @@ public final class ConversationChangeLogger {
    */
   public static void onConversationClear(final OnKwaiConversationChangeListener listener,
                                            final int categoryId) {
-    Logger2.log("onKwaiConversationClear categoryId: " + categoryId);
+    Logger2.info("onKwaiConversationClear categoryId: " + categoryId);
   }
 
 }

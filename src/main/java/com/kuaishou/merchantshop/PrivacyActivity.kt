@@ -45,7 +45,7 @@ class PrivacyActivity : Activity() , SessionPlugin.SessionCallback{
         }
         "onResult approve = $approve"
         if(approve){
-            (App.instance().getApplication() as MerchantApplication).doAfterApprove(this)
+            (App.instance().application as MerchantApplication).doAfterApprove(this)
         } else {
             // Declining ends the process at once. finish() is not called and nothing after this
             // runs.

@@ -257,7 +257,7 @@ class MerchantLiveCardNotificationManager(
 
     fun isDarkMode(): Boolean {
         // With no application instance, light mode is assumed.
-        val config = App.getInstance().getApplication()?.resources?.configuration ?: return false
+        val config = App.getInstance().application?.resources?.configuration ?: return false
         return (config.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 

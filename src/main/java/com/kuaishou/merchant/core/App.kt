@@ -11,7 +11,7 @@ import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import helper.ActivityHelper
+import ui.ActivityHelper
 import app.log3.ShopCodebaseLog
 import app.account.LoginPlugin
 import app.account.MerchantHostPlugin
@@ -109,7 +109,7 @@ class App private constructor() {
             override fun onActivityResumed(activity: Activity) {
                 val loginService = ServiceRegistry.getService(1005742908) as LoginPlugin
                 if (loginService.tryLaunchLogin(activity)) {
-                    ActivityHelper.setup(activity, 0, true, true)
+                    ActivityHelper.applyStyle(activity, 0, true, true)
                 }
             }
 

@@ -19,7 +19,7 @@ public interface IMerchantRealTimeLogPlugin extends BasePlugin {
      * Source retention means the level check runs only at compile time; at runtime the level is a
      * plain one-letter string.
      */
-    @StringDef(flag = true, value = {
+    @StringDef(value = {
             LogLevel.VERBOSE, LogLevel.DEBUG, LogLevel.INFO,
             LogLevel.WARN, LogLevel.ERROR, LogLevel.KEY
     })

@@ -191,7 +191,7 @@ object ShopVideoCompressor {
         val errorRef = AtomicReference<Throwable?>(null)
 
         val exportTask = run {
-            val context = App.getInstance().getApplication()
+            val context = App.getInstance().application
             ExportTaskNoQueueing(context, project, outputPath, options)
         }
         exportTask.setExportEventListener(

@@ -16,7 +16,7 @@ import com.kuaishou.tk.api.export.sdk.TKViewContainerWrapView
 import com.kwai.library.widget.popup.bubble.Bubble
 import com.kwai.library.widget.popup.bubble.BubbleInterface
 import com.kwai.library.widget.popup.common.PopupInterface
-import com.kwai.library.widget.popup.common.b_2
+import com.kwai.library.widget.popup.common.PopupController
 import com.kwai.library.widget.shadow.KwaiShadowLayout
 import com.velbeno.gifshow.widget.popup.KwaiBubbleOption
 import dimension.resToPixel
@@ -37,7 +37,7 @@ class GuidingBubbleWrapper(
     private val params: TKGuidingBubbleParams
 ) {
     private var notifyPopup: PopupNotifyController? = null
-    private var bubblePopup: b_2? = null
+    private var bubblePopup: PopupController? = null
     private var renderEngine: PageContainer? = null
     private var engineRootView: View? = null
     private val logTag = "RenderEnginePopupWrapper"
@@ -73,7 +73,7 @@ class GuidingBubbleWrapper(
         }
     }
 
-    private fun createPopup(bubble: Bubble.b_2): b_2 {
+    private fun createPopup(bubble: Bubble.b_2): PopupController {
         return bubble
             .b0(BubbleInterface.Position.BOTTOM)
             .W(true)
@@ -83,7 +83,7 @@ class GuidingBubbleWrapper(
             .t(false)
             .p()
             .F(object : PopupInterface.OnVisibilityListener {
-                override fun onShow(popup: b_2) {
+                override fun onShow(popup: PopupController) {
                     ShopCodebaseLog.info(logTag, "Dyb Bubble show, key: ${params.bubbleKey}")
                     // Records the show only once the bubble is visible, so a bubble that never
                     // appears does not count toward its display frequency.
@@ -93,7 +93,7 @@ class GuidingBubbleWrapper(
                     )
                 }
 
-                override fun onDismiss(popup: b_2, reason: Int) {
+                override fun onDismiss(popup: PopupController, reason: Int) {
                     ShopCodebaseLog.info(logTag, "DYB Bubble dismiss, key: ${params.bubbleKey}")
                     // Releases the engine on every dismiss, then tells the notify controller so
                     // the popup manager can move on.
@@ -118,7 +118,7 @@ class GuidingBubbleWrapper(
     }
 
     private fun inflateBubbleView(
-        popup: b_2,
+        popup: PopupController,
         inflater: LayoutInflater,
         container: ViewGroup,
         savedInstanceState: Bundle?

@@ -89,7 +89,7 @@ class MessageSettingActivity : MerchantBaseVMActivity<ProfileMessageBinding>() {
         super.onResume()
         // This is true when no permission entrance is needed. It is checked on every resume, so it
         // updates after returning from system settings.
-        val showGuardView = !PermissionManager.getInstance().shouldShowPermissionEntrance(App.getInstance().getApplication())
+        val showGuardView = !PermissionManager.getInstance().shouldShowPermissionEntrance(App.getInstance().application)
         if (inflated) {
             findViewById<RelativeLayout>(ViewIds.notification_entrance).visibility = if (showGuardView) View.GONE else View.VISIBLE
         }

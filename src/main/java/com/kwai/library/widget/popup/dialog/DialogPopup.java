@@ -38,7 +38,7 @@ import com.kwai.library.widget.popup.common.WidgetUtils;
 import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
 
-import initializer.DialogInitializer;
+import dialog.DialogInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,240 @@
+package com.kwai.library.widget.popup.common;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A popup shown over the content of an activity: a dimmed full-size frame holding the popup's
+ * view. A popup whose builder excludes the same type waits while one of its type shows in the
+ * activity, and shows when that one goes.
+ */
+public abstract class PopupController {
+    /** Reason code of a dismiss that no button asked for. */
+    public static final int DISMISS_DEFAULT = 0;
+
+    private static final List<PopupController> SHOWING = new ArrayList<>();
+    private static final List<PopupController> PENDING = new ArrayList<>();
+
+    @NonNull
+    public final Builder builder;
+    @Nullable
+    public View rootView;
+    @Nullable
+    public View anchorView;
+    @Nullable
+    public FrameLayout container;
+    public boolean showing;
+
+    protected PopupController(@NonNull Builder builder) {
+        this.builder = builder;
+        this.anchorView = builder.anchorView;
+    }
+
+    @NonNull
+    public Activity getActivity() {
+        return builder.activity;
+    }
+
+    @Nullable
+    public View getPopupView() {
+        return rootView;
+    }
+
+    @Nullable
+    public final View findView(@IdRes int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    /** Called once the view is in place, before the enter animation starts. */
+    protected abstract void onShow(@Nullable Bundle savedInstanceState);
+
+    /** Called when the popup goes, before its view is removed. */
+    protected void onDismiss(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** Whether the popup consumes a back press itself instead of being cancelled by it. */
+    public boolean isBackPressHandled() {
+        return false;
+    }
+
+    /** Shows the popup now, or queues it behind a showing popup of its type. */
+    public final void show() {
+        Activity activity = getActivity();
+        if (showing || activity.isFinishing()) {
+            return;
+        }
+        if (builder.excluded == PopupInterface.Excluded.SAME_TYPE && findShowing(activity, builder.type) != null) {
+            PENDING.add(this);
+            listener().onPending();
+            return;
+        }
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setBackground(builder.backgroundDrawable);
+        frame.setClickable(true);
+        frame.setOnClickListener(v -> {
+            if (builder.cancelable && builder.canceledOnTouchOutside) {
+                cancel(DISMISS_DEFAULT);
+            }
+        });
+        PopupInterface.e_2 inflater = builder.viewInflater;
+        if (inflater == null) {
+            throw new IllegalStateException("A popup needs a view inflater");
+        }
+        View view = inflater.b(this, LayoutInflater.from(activity), frame, null);
+        view.setClickable(true);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                view.getLayoutParams() != null ? view.getLayoutParams().width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, builder.gravity);
+        frame.addView(view, params);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        container = frame;
+        rootView = view;
+        showing = true;
+        SHOWING.add(this);
+        inflater.a(this);
+        onShow(null);
+        if (builder.enterAnimation != null) {
+            builder.enterAnimation.animate(view, null);
+        }
+        listener().onShow(this);
+    }
+
+    public final void dismiss() {
+        dismiss(DISMISS_DEFAULT);
+    }
+
+    /** Takes the popup away, telling the listener the reason code, then shows the next one queued. */
+    public final void dismiss(int reason) {
+        if (PENDING.remove(this)) {
+            listener().onDiscard(this);
+            return;
+        }
+        if (!showing) {
+            return;
+        }
+        showing = false;
+        SHOWING.remove(this);
+        onDismiss(null);
+        FrameLayout frame = container;
+        if (frame != null && frame.getParent() instanceof ViewGroup) {
+            ((ViewGroup) frame.getParent()).removeView(frame);
+        }
+        listener().onDismiss(this, reason);
+        showNext(getActivity(), builder.type);
+    }
+
+    /** Dismisses on the user's behalf (cancel button, touch outside). */
+    public final void cancel(int reason) {
+        dismiss(reason);
+    }
+
+    @NonNull
+    private PopupInterface.OnVisibilityListener listener() {
+        return builder.visibilityListener != null ? builder.visibilityListener : PopupInterface.p;
+    }
+
+    @Nullable
+    private static PopupController findShowing(Activity activity, String type) {
+        for (PopupController popup : SHOWING) {
+            if (popup.getActivity() == activity && equal(popup.builder.type, type)) {
+                return popup;
+            }
+        }
+        return null;
+    }
+
+    private static void showNext(Activity activity, String type) {
+        for (PopupController popup : new ArrayList<>(PENDING)) {
+            if (popup.getActivity() == activity && equal(popup.builder.type, type)) {
+                PENDING.remove(popup);
+                popup.show();
+                return;
+            }
+        }
+    }
+
+    private static boolean equal(@Nullable String a, @Nullable String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Settings of a popup; create makes the popup and show shows it. */
+    public abstract static class Builder {
+        @NonNull
+        public final Activity activity;
+        public String type = "popup_type_popup";
+        public PopupInterface.Excluded excluded = PopupInterface.Excluded.NOT_AGAINST;
+        @Nullable
+        public Drawable backgroundDrawable;
+        @Nullable
+        public PopupInterface.AnimatorCallback enterAnimation;
+        @Nullable
+        public PopupInterface.AnimatorCallback exitAnimation;
+        @Nullable
+        public PopupInterface.OnVisibilityListener visibilityListener;
+        @Nullable
+        public PopupInterface.e_2 viewInflater;
+        @Nullable
+        public View anchorView;
+        public boolean cancelable = true;
+        public boolean canceledOnTouchOutside = true;
+        /** Gravity of the popup's view in the activity. */
+        public int gravity = PopupInterface.DEFAULT_POSITION;
+
+        public Builder(@NonNull Activity activity) {
+            this.activity = activity;
+        }
+
+        public <T extends Builder> T setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return (T) this;
+        }
+
+        public <T extends Builder> T setCanceledOnTouchOutside(boolean canceled) {
+            this.canceledOnTouchOutside = canceled;
+            return (T) this;
+        }
+
+        public <T extends Builder> T setVisibilityListener(@Nullable PopupInterface.OnVisibilityListener listener) {
+            this.visibilityListener = listener;
+            return (T) this;
+        }
+
+        public <T extends Builder> T setViewInflater(@NonNull PopupInterface.e_2 viewInflater) {
+            this.viewInflater = viewInflater;
+            return (T) this;
+        }
+
+        public boolean isAnchored() {
+            return anchorView != null;
+        }
+
+        public abstract PopupController create();
+
+        /** Creates the popup and shows it, reporting to the listener. */
+        public <T extends PopupController> T show(@Nullable PopupInterface.OnVisibilityListener listener) {
+            visibilityListener = listener;
+            PopupController popup = create();
+            popup.show();
+            return (T) popup;
+        }
+    }
+}

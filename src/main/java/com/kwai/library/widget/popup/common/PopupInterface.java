@@ -1,0 +1,90 @@
+package com.kwai.library.widget.popup.common;
+
+import android.animation.Animator;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The types shared by the popups (dialogs, bubbles, toasts): how a popup treats the others of its
+ * activity, how its view is made, and who is told when it shows and goes.
+ */
+public interface PopupInterface {
+
+    /** Listens to nothing; for callers that need no visibility callbacks. */
+    OnVisibilityListener p = new OnVisibilityListener() {
+    };
+    OnVisibilityListener o = p;
+    OnVisibilityListener DEFAULT_LISTENER = p;
+    OnVisibilityListener EMPTY_VISIBILITY_LISTENER = p;
+
+    /** Where a popup shows by default: the middle of the activity. */
+    int DEFAULT_POSITION = Gravity.CENTER;
+
+    /** How a new popup treats the popups already showing in its activity. */
+    enum Excluded {
+        /** Shows whatever else is showing. */
+        NOT_AGAINST,
+        /** Waits while a popup of the same type shows, and shows once that one is gone. */
+        SAME_TYPE
+    }
+
+    /** Told when a popup is queued, shows, is dropped from the queue, or goes (with the reason code). */
+    interface OnVisibilityListener {
+        default void onPending() {
+        }
+
+        default void onShow(@NonNull PopupController popup) {
+        }
+
+        default void onDiscard(@NonNull PopupController popup) {
+        }
+
+        default void onDismiss(@NonNull PopupController popup, int reason) {
+        }
+    }
+
+    /** Animates a popup's view in or out, and tells the listener when it is done. */
+    interface AnimatorCallback {
+        void animate(@NonNull View view, @Nullable Animator.AnimatorListener listener);
+    }
+
+    /**
+     * Makes a popup's view, by default by inflating a layout into the popup's container; a is told
+     * once the view is in place.
+     */
+    class e_2 {
+        @LayoutRes
+        public final int layoutRes;
+
+        protected e_2() {
+            this(0);
+        }
+
+        public e_2(@LayoutRes int layoutRes) {
+            this.layoutRes = layoutRes;
+        }
+
+        @NonNull
+        public View b(@NonNull PopupController popup, @NonNull LayoutInflater inflater, @NonNull ViewGroup container,
+                @Nullable Bundle savedInstanceState) {
+            return inflater.inflate(layoutRes, container, false);
+        }
+
+        public void a(@NonNull PopupController popup) {
+        }
+    }
+
+    /** The layout a popup's view is inflated from. */
+    class LayoutConfig extends e_2 {
+        public LayoutConfig(@LayoutRes int layoutRes) {
+            super(layoutRes);
+        }
+    }
+}
