@@ -1,0 +1,25 @@
+package com.kuaishou.kds.devtools.framework;
+
+import android.os.Build;
+import android.os.Process;
+
+import androidx.annotation.Keep;
+
+/**
+ * What the native devtools backend asks of the platform: device and process facts.
+ */
+@Keep
+public class KdsDevtoolsPlatform {
+
+    public String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public String getOSVersion() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
+    public int getPid() {
+        return Process.myPid();
+    }
+}

@@ -1,0 +1,28 @@
+package tkcontext;
+
+import android.content.Context;
+
+import com.gardatro.v8.V8;
+
+/**
+ * What a card's native module is created with: the page's Android context and the card's
+ * script runtime.
+ */
+public class GardaTroContext {
+
+    private final Context context;
+    private final V8 runtime;
+
+    public GardaTroContext(Context context, V8 runtime) {
+        this.context = context;
+        this.runtime = runtime;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public V8 getRuntime() {
+        return runtime;
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for React Native's instance manager: there is no JS runtime here, so starting one reports "not available" to the listeners.
+package com.facebook.react;
+
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReactContext;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ReactInstanceManager {
+
+    /** Told when a React context comes up, fails to come up, or goes away. */
+    public interface ReactInstanceEventListener {
+        void onReactContextInitialized(ReactContext context);
+
+        default void onReactContextCreateFailed(ReactInstanceManager manager, Throwable throwable) {
+        }
+
+        default void onReactContextDestroyed(ReactContext context, CatalystInstance catalystInstance) {
+        }
+    }
+
+    private final List<ReactInstanceEventListener> mListeners = new CopyOnWriteArrayList<>();
+    private volatile ReactContext mCurrentReactContext;
+    private volatile boolean mHasStartedCreatingInitialContext;
+
+    public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
+        if (listener != null) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /** Short name of {@link #addReactInstanceEventListener}. */
+    public void z(ReactInstanceEventListener listener) {
+        addReactInstanceEventListener(listener);
+    }
+
+    public ReactContext getCurrentReactContext() {
+        return mCurrentReactContext;
+    }
+
+    /** Short name of {@link #getCurrentReactContext()}. */
+    public ReactContext Q() {
+        return mCurrentReactContext;
+    }
+
+    /** The context that inspectors were attached to, which is the current one. */
+    public ReactContext removeInspectors() {
+        return mCurrentReactContext;
+    }
+
+    public boolean hasStartedCreatingInitialContext() {
+        return mHasStartedCreatingInitialContext;
+    }
+
+    /** Short name of {@link #hasStartedCreatingInitialContext()}. */
+    public boolean c0() {
+        return mHasStartedCreatingInitialContext;
+    }
+
+    public void createReactContextInBackground() {
+        mHasStartedCreatingInitialContext = true;
+        Throwable notAvailable = new IllegalStateException("React Native runtime not available");
+        for (ReactInstanceEventListener listener : mListeners) {
+            listener.onReactContextCreateFailed(this, notAvailable);
+        }
+    }
+
+    /** Short name of {@link #createReactContextInBackground()}. */
+    public void J() {
+        createReactContextInBackground();
+    }
+
+    public void recreateReactContextInBackground() {
+        destroy();
+        createReactContextInBackground();
+    }
+
+    /** Short name of {@link #recreateReactContextInBackground()}. */
+    public void K0() {
+        recreateReactContextInBackground();
+    }
+
+    public void destroy() {
+        ReactContext context = mCurrentReactContext;
+        mCurrentReactContext = null;
+        if (context != null) {
+            for (ReactInstanceEventListener listener : mListeners) {
+                listener.onReactContextDestroyed(context, context.getCatalystInstance());
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the embedded V8 engine's value handle: no engine runs here, so a value is a plain Java object with a process-unique handle.
+package com.gardatro.v8;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public abstract class V8Value {
+
+    private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
+
+    private final long handle = NEXT_HANDLE.getAndIncrement();
+    private boolean released;
+
+    public long getHandle() {
+        return handle;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    public void release() {
+        released = true;
+    }
+
+    public boolean isUndefined() {
+        return false;
+    }
+}
