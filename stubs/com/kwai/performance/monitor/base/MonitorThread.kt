@@ -25,3 +25,6 @@ fun postOnMainThread(delayMillis: Long = 0L, block: () -> Unit) {
 fun e(tag: String, message: String?) {
     Log.e(tag, message ?: "")
 }
+
+/** Runs the block on the main thread (short name of [runOnMainThread]). */
+fun e(block: () -> Unit) = runOnMainThread(block)

@@ -1,0 +1,4 @@
+package item
+
+/** One credential row of the credential-selection list (its view model). */
+typealias CredentialItem = cn.lorverel.CredentialItemViewModel

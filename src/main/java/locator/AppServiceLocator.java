@@ -1,0 +1,16 @@
+package locator;
+
+import app.service2.ServiceRegistry;
+
+/** Looks up a module's service by its plugin id, typed as the caller expects. */
+public final class AppServiceLocator {
+
+    private AppServiceLocator() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(int pluginId) {
+        Object service = ServiceRegistry.getService(pluginId);
+        return (T) service;
+    }
+}

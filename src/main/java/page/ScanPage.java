@@ -1,0 +1,7 @@
+package page;
+
+/** A screen that scans codes with the camera; it names itself for the stat log. */
+public interface ScanPage {
+
+    String getPageName();
+}

@@ -1,0 +1,146 @@
+package passportconfig;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.kwai.middleware.login.model.TokenInfo;
+import com.kwai.middleware.login.model.UserProfile;
+import com.velbeno.passport.PassportConfig;
+import com.velbeno.passport.UserTokenStore;
+
+import app.auth2.LoginEndpoints;
+import app.auth2.LoginUrlBuilder;
+import app.config9.MerchantAppConfig;
+import json.GsonBuilderFactory;
+import util.AppContextHolder;
+
+/**
+ * Passport settings of one account system of the shop (main or sub account). Subclasses name the
+ * service id and may change the login endpoints and the key of the stored multi-user list; the
+ * rest comes from the app's configuration.
+ */
+public abstract class PassportInitConfig implements PassportConfig {
+
+    /** Most accounts kept signed in side by side. */
+    public static final int MAX_ACCOUNTS = 10;
+    /** Token refreshes allowed per user before a new sign-in is needed. */
+    public static final int MAX_TOKEN_REFRESHES = 3;
+
+    /** Service id of the account system, sent with every passport request. */
+    @NonNull
+    public abstract String getServiceId();
+
+    /** Endpoints of the passport requests; the defaults unless a subclass changes some. */
+    @NonNull
+    public LoginEndpoints getLoginUrls() {
+        return new LoginUrlBuilder();
+    }
+
+    /** Storage key of the list of signed-in users. */
+    @NonNull
+    public String getMultiUsersKey() {
+        return "merchant_muti_users";
+    }
+
+    @NonNull
+    @Override
+    public String getAppId() {
+        return getServiceId();
+    }
+
+    @Override
+    public int getPlatformId() {
+        return 1;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return MerchantAppConfig.getDeviceIdentifier(getContext());
+    }
+
+    @NonNull
+    @Override
+    public LoginEndpoints getLogger() {
+        return getLoginUrls();
+    }
+
+    @Nullable
+    @Override
+    public String getChannel() {
+        return MerchantAppConfig.getChannel();
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return MerchantAppConfig.isDebugBuild();
+    }
+
+    @Override
+    public int getVersionCode() {
+        Context context = getContext();
+        if (context == null) {
+            return 0;
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    @NonNull
+    @Override
+    public String getAccountId() {
+        return getMultiUsersKey();
+    }
+
+    @Override
+    public Context getContext() {
+        return AppContextHolder.getContext();
+    }
+
+    @Override
+    public Class<? extends UserProfile> getUserProfileClass() {
+        return UserProfile.class;
+    }
+
+    /** The most token refreshes allowed for the user. */
+    @Override
+    public int getLoginType(String authType) {
+        return MAX_TOKEN_REFRESHES;
+    }
+
+    @Override
+    public boolean isAutoLogin() {
+        return false;
+    }
+
+    @Override
+    public int getMaxAccounts() {
+        return MAX_ACCOUNTS;
+    }
+
+    @Override
+    public boolean isDevBuild() {
+        return MerchantAppConfig.isDebugBuild();
+    }
+
+    @Override
+    public UserTokenStore.TokenLoadCallback getLoadCallback() {
+        return null;
+    }
+
+    /** Tokens are kept by the passport's own token store; nothing more to store here. */
+    @Override
+    public void storeToken(String userId, TokenInfo tokenInfo) {
+    }
+
+    @Override
+    public GsonBuilderFactory getGsonBuilder() {
+        return null;
+    }
+}

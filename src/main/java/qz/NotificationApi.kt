@@ -1,0 +1,11 @@
+package qz
+
+import com.kuaishou.merchant.core.model.NotificationData
+import com.kuaishou.merchant.core.network.model.BaseDataBean
+import io.reactivex.Observable
+
+/** Back-end call for the data of the home-screen widgets. */
+interface NotificationApi {
+
+    fun getNotificationData(): Observable<BaseDataBean<NotificationData?>>?
+}
