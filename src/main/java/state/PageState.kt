@@ -1,0 +1,9 @@
+package state
+
+/** Load state of a page. */
+enum class PageState {
+    LOADING,
+    SUCCESS,
+    EMPTY,
+    ERROR,
+}

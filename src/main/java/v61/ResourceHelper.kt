@@ -1,0 +1,16 @@
+package v61
+
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import util.AppContextHolder
+
+/** Colours of the app's resources, read with the application context. */
+object ResourceHelper {
+
+    @JvmStatic
+    fun getColor(colorRes: Int): Int = ContextCompat.getColor(AppContextHolder.getContext(), colorRes)
+
+    @JvmStatic
+    fun getColorStateList(colorRes: Int): ColorStateList? =
+        ContextCompat.getColorStateList(AppContextHolder.getContext(), colorRes)
+}
