@@ -62,8 +62,8 @@ public class ConversationListAdapter extends RecyclerAdapter<QConversation> {
                 if (patchReturn != PatchProxyResult.class) {
                     return (boolean) patchReturn;
                 }
-                // The diff callback matches rows by conversation target.
-                return oldItem.mState.equals(newItem);
+                // Contents match when both rows show the same state.
+                return oldItem.mState.equals(newItem.mState);
             }
 
             @Override

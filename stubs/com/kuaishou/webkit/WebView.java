@@ -99,4 +99,13 @@ public class WebView extends android.webkit.WebView {
             }
         });
     }
+
+    /** Runs a script in the page; a null script does nothing. */
+    @Override
+    public void evaluateJavascript(String script, android.webkit.ValueCallback<String> resultCallback) {
+        if (script == null) {
+            return;
+        }
+        super.evaluateJavascript(script, resultCallback);
+    }
 }

@@ -59,4 +59,21 @@ public class YodaBaseWebView extends WebView {
     public void evaluateJavascript(@NonNull String script) {
         post(() -> evaluateJavascript(script, null));
     }
+
+    private YodaJavascriptBridge javascriptBridge;
+    private final YodaSessionLogger sessionLogger = new YodaSessionLogger();
+
+    /** The page's JS bridge, made on first use. */
+    @NonNull
+    public synchronized YodaJavascriptBridge getJavascriptBridge() {
+        if (javascriptBridge == null) {
+            javascriptBridge = new YodaJavascriptBridge(this);
+        }
+        return javascriptBridge;
+    }
+
+    @NonNull
+    public YodaSessionLogger getSessionLogger() {
+        return sessionLogger;
+    }
 }

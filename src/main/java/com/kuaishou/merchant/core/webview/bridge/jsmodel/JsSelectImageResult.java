@@ -1,0 +1,99 @@
+package com.kuaishou.merchant.core.webview.bridge.jsmodel;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** The images a page picked: result 1 on success, 0 with a message on failure. */
+public class JsSelectImageResult implements Serializable {
+
+    @SerializedName("result")
+    public int mResult;
+
+    @SerializedName("error_msg")
+    public String mMessage;
+
+    @SerializedName("imageDatas")
+    public List<ImageData> mImageDatas;
+
+    public JsSelectImageResult() {
+    }
+
+    public JsSelectImageResult(int result) {
+        mResult = result;
+    }
+
+    /**
+     * One picked image after compression. Kotlin callers reach the fields through the m-named
+     * accessors (mWidth, mFilePath, ...).
+     */
+    public static class ImageData implements Serializable {
+        @SerializedName("width")
+        public int width;
+        @SerializedName("height")
+        public int height;
+        /** The compressed file. */
+        @SerializedName("filePath")
+        public String path;
+        /** The file the user picked. */
+        @SerializedName("originFilePath")
+        public String originalPath;
+        @SerializedName("formattedPath")
+        public String formattedPath;
+        @SerializedName("fileData")
+        public String fileData;
+        @SerializedName("fileType")
+        public String fileType;
+        @SerializedName("base64Image")
+        public String base64Image;
+
+        public int getMWidth() {
+            return width;
+        }
+
+        public void setMWidth(int value) {
+            width = value;
+        }
+
+        public int getMHeight() {
+            return height;
+        }
+
+        public void setMHeight(int value) {
+            height = value;
+        }
+
+        public String getMFilePath() {
+            return path;
+        }
+
+        public void setMFilePath(String value) {
+            path = value;
+        }
+
+        public String getMOriginFilePath() {
+            return originalPath;
+        }
+
+        public void setMOriginFilePath(String value) {
+            originalPath = value;
+        }
+
+        public String getMFileType() {
+            return fileType;
+        }
+
+        public void setMFileType(String value) {
+            fileType = value;
+        }
+
+        public String getMBase64Image() {
+            return base64Image;
+        }
+
+        public void setMBase64Image(String value) {
+            base64Image = value;
+        }
+    }
+}

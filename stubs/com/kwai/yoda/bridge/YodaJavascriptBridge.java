@@ -1,0 +1,39 @@
+// Stand-in for the web container SDK's JS bridge: keeps the native functions a page may call and sends callback results into the page; without the engine no page call reaches them.
+package com.kwai.yoda.bridge;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class YodaJavascriptBridge {
+
+    private final YodaBaseWebView webView;
+    private final Map<String, Object> functions = new ConcurrentHashMap<>();
+    @Nullable
+    private volatile Object defaultFunction;
+
+    public YodaJavascriptBridge(@NonNull YodaBaseWebView webView) {
+        this.webView = webView;
+    }
+
+    /** Registers the function that answers namespace.command; a later one replaces it. */
+    public void r(@NonNull String namespace, @NonNull String command, @NonNull Object function) {
+        functions.put(namespace + "." + command, function);
+    }
+
+    /** Registers the function that answers commands no other function is registered for. */
+    public void N(@Nullable Object function) {
+        defaultFunction = function;
+    }
+
+    /** Calls the page's callback with the JSON data; only a plain (dotted) identifier is run. */
+    public void I(@Nullable String callbackId, @Nullable String data) {
+        if (callbackId == null || !callbackId.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) {
+            return;
+        }
+        String arg = data == null || data.isEmpty() ? "" : data;
+        webView.evaluateJavascript("typeof " + callbackId + " === 'function' && " + callbackId + "(" + arg + ")");
+    }
+}
