@@ -5,4 +5,9 @@ import android.content.Intent;
 
 public interface ActivityResultCallback {
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** Something that can start an activity and hand its result to a callback. */
+    interface ActivityResultLauncher {
+        void startActivityForCallback(Intent intent, int requestCode, ActivityResultCallback callback);
+    }
 }

@@ -29,4 +29,22 @@ public class ConfigContextWrapper extends ContextWrapper {
         }
         return override;
     }
+
+    private android.content.res.Resources overrideResources;
+
+    /**
+     * Makes this context's resources follow the given configuration (density, font scale, UI
+     * mode...). It can be applied once, before the resources are first used.
+     */
+    public void applyConfiguration(Configuration override) {
+        if (overrideResources != null) {
+            throw new IllegalStateException("configuration already applied");
+        }
+        overrideResources = getBaseContext().createConfigurationContext(override).getResources();
+    }
+
+    @Override
+    public android.content.res.Resources getResources() {
+        return overrideResources != null ? overrideResources : super.getResources();
+    }
 }

@@ -32,7 +32,7 @@ public class FilterChainImpl implements NotificationFilter.FilterChain {
         }
         // The notification passed to proceed, not this link's own, becomes the next link's data,
         // so a filter may substitute it.
-        FilterChain next = new FilterChainImpl(filters, index + 1,notification);
+        NotificationFilter.FilterChain next = new FilterChainImpl(filters, index + 1,notification);
         NotificationFilter filter = filters.get(index);
         return filter.filter(next);
     }

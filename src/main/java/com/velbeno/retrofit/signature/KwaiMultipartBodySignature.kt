@@ -58,7 +58,7 @@ class KwaiMultipartBodySignature(
      * isSkippedKey rejects. Identical "key=value" strings are kept once.
      */
     fun getMultipartBodySet(request: Request): Set<String> {
-        return HttpRequestUtils.getMultipartBodyMap(request) { body: RequestBody -> multipartFileIdentifier.isMultipartFile(body) }
+        return HttpRequestUtils.getMultipartBodyFormMap(request) { body: RequestBody -> multipartFileIdentifier.isMultipartFile(body) }
             .filterNot { isSkippedKey(it.key) }
             .map { "${it.key}=${it.value}" }
             .toSet()

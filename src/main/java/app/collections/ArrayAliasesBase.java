@@ -1,0 +1,7 @@
+package app.collections;
+
+/** Base of the {@code ArrayAliases} facade; it holds no state. */
+public class ArrayAliasesBase {
+
+    protected ArrayAliasesBase() {}
+}

@@ -1,0 +1,37 @@
+// Stand-in for the media player library's download manager: keeps its listeners; it downloads nothing here.
+package com.google.android.exoplayer2.offline;
+
+import com.google.android.exoplayer2.scheduler.Requirements;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class DownloadManager {
+
+    /** Told about changes of the manager and its downloads; every method is optional. */
+    public interface Listener {
+
+        default void onInitialized(DownloadManager downloadManager) {}
+
+        default void onDownloadsPausedChanged(DownloadManager downloadManager, boolean downloadsPaused) {}
+
+        default void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {}
+
+        default void onDownloadRemoved(DownloadManager downloadManager, Download download) {}
+
+        default void onIdle(DownloadManager downloadManager) {}
+
+        default void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {}
+
+        default void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean waitingForRequirements) {}
+    }
+
+    private final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
+
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+}
