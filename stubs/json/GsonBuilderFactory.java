@@ -71,4 +71,9 @@ public class GsonBuilderFactory {
     public Gson createGson() {
         return create();
     }
+
+    public GsonBuilderFactory registerTypeAdapterFactory(com.google.gson.TypeAdapterFactory factory) {
+        builder.registerTypeAdapterFactory(factory);
+        return this;
+    }
 }

@@ -61,7 +61,7 @@ import session.FrameBufferFactory;
 import session.SuperStabilizationHelper;
 import common.Clock;
 import common.FrameBufferPool;
-import common.ImageSize;
+import size.ImageSize;
 import helpers.CameraApiUtils;
 import helpers.CameraSizeUtils;
 import helpers.SurfaceHelper;

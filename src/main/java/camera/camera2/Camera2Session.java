@@ -56,7 +56,7 @@ import capture.CameraApiUtils;
 import capture.CameraSizeUtils;
 import capture.SurfaceHelper;
 import common.Clock;
-import common.ImageSize;
+import size.ImageSize;
 import config.CameraSessionConfig;
 import config.CameraSessionExtend;
 import vendor.DeviceQuirks;

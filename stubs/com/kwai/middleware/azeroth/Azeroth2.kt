@@ -59,4 +59,42 @@ object Azeroth2 {
     private fun currentApplication(): Context? = runCatching {
         Class.forName("android.app.ActivityThread").getDeclaredMethod("currentApplication").invoke(null) as Context?
     }.getOrNull()
+
+    /** The hub's debug logger: writes to logcat. */
+    @JvmStatic
+    fun getLogger(): DebugLogger = DebugLogger
+
+    object DebugLogger {
+        private const val LOG_TAG = "Azeroth"
+
+        fun d(tag: String, message: String?) {
+            Log.d(tag, message.orEmpty())
+        }
+
+        fun i(tag: String, message: String?) {
+            Log.i(tag, message.orEmpty())
+        }
+
+        fun w(tag: String, message: String?) {
+            Log.w(tag, message.orEmpty())
+        }
+
+        @JvmOverloads
+        fun e(tag: String, message: String?, throwable: Throwable? = null) {
+            Log.e(tag, message.orEmpty(), throwable)
+        }
+
+        fun info(message: String?) {
+            Log.i(LOG_TAG, message.orEmpty())
+        }
+
+        @JvmOverloads
+        fun error(message: String?, throwable: Throwable? = null) {
+            Log.e(LOG_TAG, message.orEmpty(), throwable)
+        }
+
+        fun exception(throwable: Throwable) {
+            Log.e(LOG_TAG, "exception", throwable)
+        }
+    }
 }

@@ -57,7 +57,7 @@ import cameraconfig.CameraConfigUtils;
 import camerautils.CameraApiUtils;
 import camerautils.CameraSizeUtils;
 import common.Clock;
-import common.ImageSize;
+import size.ImageSize;
 import device.DeviceQuirks;
 import feature.FeatureFlagChecker;
 import feature.FeatureFlags;

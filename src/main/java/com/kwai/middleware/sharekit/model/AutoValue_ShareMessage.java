@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.Map;
 import java.util.Objects;
 
-import shareexpand.ShareExpandModel;
+import expand.ShareExpandModel;
 
 /**
  * Only extraMap is required; every other field may be null. equals accepts any ShareMessage, not

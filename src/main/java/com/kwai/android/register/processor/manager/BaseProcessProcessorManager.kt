@@ -17,7 +17,7 @@ import com.kwai.android.register.ISuicideCallback
  * 基础的跨进程管理处理类
  * 基于AIDL 实现push调用
  */
-internal abstract class BaseProcessProcessorManager : IMultiProcessProcessorInterface.Stub() {
+abstract class BaseProcessProcessorManager : IMultiProcessProcessorInterface.Stub() {
     /**
      * 远程 RemoteService，用来接收通知栏各种事件
      */

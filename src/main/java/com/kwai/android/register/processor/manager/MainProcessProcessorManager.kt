@@ -11,9 +11,8 @@ import com.kwai.android.register.processor.services.MainProcessorService
 object MainProcessProcessorManager : BaseProcessProcessorManager() {
 
     /**
-     * A getter rather than a stored field, because the base init reads it before this object
+     * Computed on each call rather than stored, because the base init reads it before this object
      * finishes initializing.
      */
-    override val serviceClass: Class<out Service>
-        get() = MainProcessorService::class.java
+    override fun getServiceClass(): Class<out Service> = MainProcessorService::class.java
 }

@@ -25,7 +25,7 @@ class FirstFrameView @JvmOverloads constructor(
    * Each draw posts one frame callback, so the listener runs on the frame after a draw, when the
    * drawn content is on screen, and again after every later draw.
    */
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     Choreographer.getInstance().postFrameCallback((object : Choreographer.FrameCallback {
       override fun doFrame(frameTimeNanos: Long) {

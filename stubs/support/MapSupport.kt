@@ -1,0 +1,14 @@
+// Kotlin support helpers: map insertion that keeps an existing value.
+package support
+
+/** The value stored under key; when there is none, creates one, stores it and returns it. */
+inline fun <K, V> MutableMap<K, V>.putIfNotExist(key: K, create: () -> V): V {
+    val existing = get(key)
+    if (existing != null || containsKey(key)) {
+        @Suppress("UNCHECKED_CAST")
+        return existing as V
+    }
+    val value = create()
+    put(key, value)
+    return value
+}

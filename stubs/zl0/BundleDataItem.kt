@@ -1,0 +1,4 @@
+// Bundle-manager response item under the short package name the response model imports.
+package zl0
+
+typealias BundleDataItem = load.BundleDataItem
