@@ -3,25 +3,25 @@ package com.kwai.android.register
 import com.kwai.android.common.bean.Channel
 import com.kwai.android.common.intercept.Interceptor
 import com.kwai.android.register.core.click.ClickChain
+import com.kwai.android.register.core.click.ClickLogInterceptor
+import com.kwai.android.register.core.click.ClickRebuildIntentInterceptor
+import com.kwai.android.register.core.click.ClickStartActivityInterceptor
 import com.kwai.android.register.core.command.CommandChain
+import com.kwai.android.register.core.command.CommandCombineInterceptor
+import com.kwai.android.register.core.command.CommandLogFootInterceptor
+import com.kwai.android.register.core.command.CommandLogHeadInterceptor
+import com.kwai.android.register.core.command.CommandObiwanInterceptor
 import com.kwai.android.register.core.notification.NotificationChain
 import com.kwai.android.register.processor.manager.CurrentProcessorManager
 import java.util.LinkedList
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Entry point for push messages that a vendor channel delivered: a tapped notification, a
- * message to show and a command. Each is processed in the current process by the interceptor
- * chains; the interceptors are registered per process type (the chains read type 2, the current
- * process) in the order they should run.
+ * message to show and a command. Each is processed in the current process through a fresh
+ * interceptor chain of the SDK's steps. The process type (1 main, 2 the current process) is kept
+ * for chains that differ per process; all use the same steps here.
  */
 object Processor {
-
-    private val clickInterceptors = ConcurrentHashMap<Int, CopyOnWriteArrayList<Interceptor<ClickChain>>>()
-    private val commandInterceptors = ConcurrentHashMap<Int, CopyOnWriteArrayList<Interceptor<CommandChain>>>()
-    private val notificationInterceptors =
-        ConcurrentHashMap<Int, CopyOnWriteArrayList<Interceptor<NotificationChain>>>()
 
     /** Handles a tap on a notification whose push data is [pushData] (JSON). */
     @JvmStatic
@@ -41,31 +41,18 @@ object Processor {
         CurrentProcessorManager.commandProcess(commandData, channel, *params)
     }
 
-    @JvmStatic
-    fun addClickInterceptor(processType: Int, interceptor: Interceptor<ClickChain>) {
-        clickInterceptors.getOrPut(processType) { CopyOnWriteArrayList() }.add(interceptor)
-    }
-
-    @JvmStatic
-    fun addCommandInterceptor(processType: Int, interceptor: Interceptor<CommandChain>) {
-        commandInterceptors.getOrPut(processType) { CopyOnWriteArrayList() }.add(interceptor)
-    }
-
-    @JvmStatic
-    fun addNotificationInterceptor(processType: Int, interceptor: Interceptor<NotificationChain>) {
-        notificationInterceptors.getOrPut(processType) { CopyOnWriteArrayList() }.add(interceptor)
-    }
-
-    /** A fresh copy of the click interceptors of the process type, so a chain can consume it. */
+    /** Log first, then rebuilding and starting the target activity. */
     @JvmStatic
     fun getClickInterceptorList(processType: Int): LinkedList<Interceptor<ClickChain>> =
-        LinkedList(clickInterceptors[processType].orEmpty())
+        LinkedList(listOf(ClickLogInterceptor(), ClickRebuildIntentInterceptor(), ClickStartActivityInterceptor()))
 
+    /** Head log, the SDK's command handlers, then the closing log. */
     @JvmStatic
     fun getCommandInterceptorList(processType: Int): LinkedList<Interceptor<CommandChain>> =
-        LinkedList(commandInterceptors[processType].orEmpty())
+        LinkedList(listOf(CommandLogHeadInterceptor(), CommandCombineInterceptor(), CommandObiwanInterceptor(),
+            CommandLogFootInterceptor()))
 
+    /** No extra notification steps: the chain shows the notification as it comes. */
     @JvmStatic
-    fun getNotificationInterceptorList(processType: Int): LinkedList<Interceptor<NotificationChain>> =
-        LinkedList(notificationInterceptors[processType].orEmpty())
+    fun getNotificationInterceptorList(processType: Int): LinkedList<Interceptor<NotificationChain>> = LinkedList()
 }
