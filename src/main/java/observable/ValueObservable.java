@@ -9,10 +9,11 @@ import io.reactivex.subjects.BehaviorSubject;
  * Holds one value and lets others observe it: new observers get the current value first, then
  * every later change. Values must not be null.
  */
-public class ValueObservable<T> {
+public class ValueObservable<T> extends app.observable.ValueObservable<T> {
     private final BehaviorSubject<T> subject;
 
     public ValueObservable(@NonNull T initial) {
+        super(initial);
         subject = BehaviorSubject.createDefault(initial);
     }
 

@@ -1,0 +1,6 @@
+package app.common.util
+
+import org.json.JSONObject
+
+/** The "content" object of an AST node as a plain call, for callers that don't use the extension. */
+fun getContent(element: JSONObject): JSONObject = element.optJSONObject("content") ?: JSONObject()

@@ -1,0 +1,4 @@
+package app.js.core
+
+/** Expression node interface, shared with the node package. */
+typealias Evaluable = node.Evaluable

@@ -1,0 +1,53 @@
+package app.render2;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Creates the container that renders a page url. Render engines register a {@link Creator}; the
+ * first one that accepts the params builds the container. Without an activity there is no
+ * container, and a url no engine accepts gets the base container, which renders nothing.
+ */
+public final class PageContainerFactory {
+
+    /** Builds containers for the urls of one render engine. */
+    public interface Creator {
+        boolean accepts(RenderParams params);
+
+        PageContainer create(FragmentActivity activity, RenderParams params);
+    }
+
+    private static final List<Creator> CREATORS = new CopyOnWriteArrayList<>();
+
+    private PageContainerFactory() {
+    }
+
+    public static void register(Creator creator) {
+        if (creator != null) {
+            CREATORS.add(creator);
+        }
+    }
+
+    @Nullable
+    public static PageContainer create(@Nullable FragmentActivity activity, String url,
+            @Nullable Map<String, ?> params) {
+        return create(activity, new RenderParams(url, params));
+    }
+
+    @Nullable
+    public static PageContainer create(@Nullable FragmentActivity activity, RenderParams params) {
+        if (activity == null || params == null) {
+            return null;
+        }
+        for (Creator creator : CREATORS) {
+            if (creator.accepts(params)) {
+                return creator.create(activity, params);
+            }
+        }
+        return new PageContainer(activity, params);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the troubleshooting SDK's node model: one step of a page's load chain that logs attach to.
+package com.kwaishou.merchant.troubleshooting.core.model
+
+import java.util.UUID
+
+open class Node(val name: String?, val belong: String?) {
+    /** Unique id logs and child nodes refer to. */
+    open val id: String = UUID.randomUUID().toString()
+
+    /** Null until a log marks the node. */
+    var state: State? = null
+}
