@@ -26,7 +26,7 @@ public final class EntryIterator implements Iterator {
     public final Object next() {
         this.canRemove = true;
         ++this.index;
-        return this.index < TrackedMapBase.getEntryCount(this.owner)?(ArrayMapEntry)TrackedMapBase.getEntries(this.owner)[this.index]:(Map.Entry)this.getEntryIterator().next();
+        return this.index < TrackedMapBase.getEntryCount(this.owner)?(ComparableEntry)TrackedMapBase.getEntries(this.owner)[this.index]:(Map.Entry)this.getEntryIterator().next();
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class IntArrayList extends MutableListBase implements RandomAccess,
     public boolean addAll(Collection collection) {
         ensureIsMutable();
         // Reading the field loads ProtoUtil before the null check.
-        byte[] unusedBytes = ProtoUtil.BYTES;
+        byte[] unusedBytes = ProtoUtil.EMPTY_BYTES;
         Objects.requireNonNull(collection);
         if (!(collection instanceof IntArrayList)) {
             return super.addAll(collection);

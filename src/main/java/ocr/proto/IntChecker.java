@@ -1,5 +1,7 @@
 package ocr.proto;
 
 public interface IntChecker {
-    boolean isInRange(int i);
+    default boolean isInRange(int i) { return isValid(i); }
+
+    default boolean isValid(int i) { return isInRange(i); }
 }

@@ -16,9 +16,9 @@ public final class ParseState {
 
     public ParseState() {
         // Reading these fields makes sure both classes are initialized first.
-        int registryState = ExtensionRegistry2.initState;
+        int registryState = ExtensionRegistry2.EMPTY_FLAG;
         int runtimeState = ProtoRuntime.initState;
-        this.registry = ExtensionRegistry2.EMPTY_REGISTRY;
+        this.registry = ExtensionRegistry2.emptyInstance;
     }
 
     public ParseState(ExtensionRegistry2 extensionRegistry) {

@@ -39,4 +39,14 @@ public abstract class BizDispatcher<T> {
     public void clear() {
         instances.clear();
     }
+
+    /** Whether a sub-business name means the main business (no name, or the empty name). */
+    public static boolean isMainBiz(String subBiz) {
+        return TextUtils.isEmpty(subBiz);
+    }
+
+    /** Whether a sub-business name names a sub-business other than the main one. */
+    public static boolean notMainBiz(String subBiz) {
+        return !isMainBiz(subBiz);
+    }
 }

@@ -14,7 +14,7 @@ import ocr.proto.TextItemListInterface;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class RepeatedField extends ArrayList implements ProtoList, ExtendedOptions, TextItemListInterface,
-        LanguageHintsOrBuilder, PrimitiveList, RepeatedValues, ArrayHolder {
+        LanguageHintsOrBuilder, PrimitiveList, RepeatedValues, ArrayHolder, ocr.proto.RepeatedMessages {
     /** The shared empty list, read-only. */
     static final RepeatedField EMPTY = new RepeatedField(0, false);
 

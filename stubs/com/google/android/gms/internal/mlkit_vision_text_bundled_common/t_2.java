@@ -330,4 +330,12 @@ public abstract class t_2 implements v_2, i_2 {
             this.singularType = singularType;
         }
     }
+
+    /** A builder that starts from a copy of this message. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final s p() {
+        s builder = (s) l(NEW_BUILDER, null, null);
+        builder.g(this);
+        return builder;
+    }
 }

@@ -35,4 +35,9 @@ public class ImInternalResult<T> {
     public boolean isSuccess() {
         return resultCode == 0;
     }
+
+    public ImInternalResult(int resultCode, T response) {
+        this.resultCode = resultCode;
+        this.response = response;
+    }
 }

@@ -2298,8 +2298,9 @@ public interface ImVoiceCall {
                 return (UpdateVoiceCallExtraResponse) proxyResult;
             }
             // No known fields: skip everything until the end of the input
+            int readTag;
             do {
-                int readTag = codedInputByteBufferNano.readTag();
+                readTag = codedInputByteBufferNano.readTag();
                 if (readTag == 0) {
                     return this;
                 }

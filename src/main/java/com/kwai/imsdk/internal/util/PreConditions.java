@@ -1,0 +1,15 @@
+package com.kwai.imsdk.internal.util;
+
+/** Argument checks of the IM SDK's public calls. */
+public final class PreConditions {
+    private PreConditions() {
+    }
+
+    /** The argument itself; throws NullPointerException when it is null. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

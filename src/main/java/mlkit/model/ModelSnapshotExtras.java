@@ -1,0 +1,7 @@
+package mlkit.model;
+
+/** Marker argument of the {@link ModelStatusInfo} constructor; it carries nothing. */
+public final class ModelSnapshotExtras {
+    private ModelSnapshotExtras() {
+    }
+}

@@ -1,0 +1,7 @@
+package mlkit.model;
+
+/** Marker argument of the {@link ModelState} constructor; it carries nothing. */
+public final class ModelStateExtras {
+    private ModelStateExtras() {
+    }
+}

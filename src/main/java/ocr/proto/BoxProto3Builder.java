@@ -1,0 +1,8 @@
+package ocr.proto;
+
+/** Builder of {@link BoxProto3}: edits a copy of the message and builds it. */
+public final class BoxProto3Builder extends AbstractBuilderBase {
+    public BoxProto3Builder(Object unused) {
+        super(BoxProto3.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,5 @@
+package ocr.proto;
+
+/** Base of the builders that collect elements before making a collection of them. */
+public abstract class CollectionBuilder {
+}

@@ -1,0 +1,8 @@
+package ocr.proto;
+
+/** Builder of {@link TextBlockInfo2}: edits a copy of the message and builds it. */
+public final class LiteServiceY extends AbstractBuilderBase {
+    public LiteServiceY(Object unused) {
+        super(TextBlockInfo2.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,11 @@
+package ocr.proto;
+
+/** Accepts the wire numbers of an enum field: any non-negative number is a known value. */
+public final class OneOrTwoMatcher implements IntChecker {
+    public static final IntChecker instance = new OneOrTwoMatcher();
+
+    @Override
+    public final boolean isInRange(int value) {
+        return value >= 0;
+    }
+}

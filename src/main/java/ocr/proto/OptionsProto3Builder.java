@@ -1,0 +1,8 @@
+package ocr.proto;
+
+/** Builder of {@link OptionsProto3}: edits a copy of the message and builds it. */
+public final class OptionsProto3Builder extends AbstractBuilderBase {
+    public OptionsProto3Builder(Object unused) {
+        super(OptionsProto3.DEFAULT_INSTANCE);
+    }
+}

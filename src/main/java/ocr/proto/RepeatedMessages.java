@@ -1,0 +1,5 @@
+package ocr.proto;
+
+/** The list behind a repeated message field. */
+public interface RepeatedMessages extends ProtoList {
+}

@@ -1,0 +1,38 @@
+package ocr.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
+
+/** A lite message without known fields of its own; unknown fields read from the wire are kept. */
+public final class ResultRecord extends t_2 {
+    public static final ResultRecord DEFAULT_INSTANCE;
+
+    static {
+        ResultRecord instance = new ResultRecord();
+        DEFAULT_INSTANCE = instance;
+        h(ResultRecord.class, instance);
+    }
+
+    public static ResultRecord getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static ResultRecord defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object l(int op, Object arg0, Object arg1) {
+        switch (op) {
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case BUILD_MESSAGE_INFO:
+                return e(DEFAULT_INSTANCE, "", new Object[0]);
+            case NEW_MUTABLE_INSTANCE:
+                return new ResultRecord();
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ocr.proto;
+
+/** Accepts the wire numbers of an enum field: any non-negative number is a known value. */
+public final class TextHeaderRef implements IntChecker {
+    public static final IntChecker TYPE_LE = new TextHeaderRef();
+
+    @Override
+    public final boolean isInRange(int value) {
+        return value >= 0;
+    }
+}
