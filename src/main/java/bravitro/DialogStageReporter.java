@@ -30,9 +30,9 @@ public final class DialogStageReporter {
         if (event != null) {
             try {
                 final Intent intent = new Intent(ACTION_DIALOG_STAGE);
-                intent.putExtra(EXTRA_DIALOG_STAGE_EVENT, AppContext.INSTANCE.getGson()
+                intent.putExtra(EXTRA_DIALOG_STAGE_EVENT, AppContext.instance.getGson()
                         .toJson(event));
-                Application application = AppContext.INSTANCE.getApplication();
+                Application application = AppContext.instance.getApplication();
                 if (application != null) {
                     application.sendBroadcast(intent);
                 }

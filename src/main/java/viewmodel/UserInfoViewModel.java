@@ -1,5 +1,5 @@
 package viewmodel;
 
 /** View model of the signed-in user's info; see {@link app.login.vm.UserInfoViewModel}. */
-public class UserInfoViewModel extends app.login.vm.UserInfoViewModel {
+public class UserInfoViewModel extends userinfo.UserInfoViewModel {
 }
