@@ -35,7 +35,7 @@ public final class IntObjectPair<B> {
 
     @Override
     public int hashCode() {
-        return 31 * Int.hashCode(this.first) + Objects.hashCode(this.second);
+        return 31 * Integer.hashCode(this.first) + Objects.hashCode(this.second);
     }
 
     @NotNull
