@@ -43,10 +43,4 @@ public final class GlobalConfig2 {
     public static void setPreferencesFactory(PreferencesFactory factory) {
         preferencesFactory = factory;
     }
-
-    /** Through the factory when one is set, else the context's own file. */
-    public static SharedPreferences getSharedPreferences(String name, int mode) {
-        PreferencesFactory factory = preferencesFactory;
-        return factory != null ? factory.create(context, name, mode) : context.getSharedPreferences(name, mode);
-    }
 }
