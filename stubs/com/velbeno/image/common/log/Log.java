@@ -85,4 +85,13 @@ public final class Log {
         android.util.Log.i(tag, String.valueOf(msg), t);
     }
 
+    /** Severity of a line handed to a {@link Logger}. */
+    public enum LEVEL {
+        VERBOSE, DEBUG, INFO, WARN, ERROR
+    }
+
+    /** Receives the library's log lines; the host installs one through its init parameters. */
+    public interface Logger {
+        void log(LEVEL level, String tag, String message, Throwable throwable);
+    }
 }
