@@ -32,4 +32,8 @@ public final class StringJoinUtil {
     public static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
+
+    public static String joinArray(Object[] parts, String separator) {
+        return join(parts, separator);
+    }
 }

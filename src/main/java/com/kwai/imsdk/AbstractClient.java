@@ -35,25 +35,25 @@ public abstract class AbstractClient {
         }
         if (!KwaiSignalManager.getInstance().getClientUserInfo().isLogin()) {
             Logger2.error(TAG, "fail, user not login");
-            return new ImInternalResult<>(1000).setErrorMsg("user not login");
+            return new ImInternalResult<T>(1000).setErrorMsg("user not login");
         } else if (!FeatureSwitch.isStatEnabled()) {
-            return new ImInternalResult<>(1002).setErrorMsg("no network");
+            return new ImInternalResult<T>(1002).setErrorMsg("no network");
         } else {
             if (packetData == null || packetData.getData() == null || packetData.getErrorCode() != 0) {
-                return new ImInternalResult<>(packetData != null ? packetData.getErrorCode() : 2001).setErrorMsg(packetData != null ? packetData.getErrorMsg() : "no response");
+                return new ImInternalResult<T>(packetData != null ? packetData.getErrorCode() : 2001).setErrorMsg(packetData != null ? packetData.getErrorMsg() : "no response");
             }
             try {
                 // The class needs an accessible no-arg constructor. Otherwise the generic catch
                 // below returns 1005 with the exception message.
                 T newInstance = cls.newInstance();
                 MessageNano.mergeFrom(newInstance, packetData.getData());
-                return new ImInternalResult<>(0, newInstance);
+                return new ImInternalResult<T>(0, newInstance);
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
-                return new ImInternalResult<>(1005).setErrorMsg("InvalidProtocolBufferNanoException");
+                return new ImInternalResult<T>(1005).setErrorMsg("InvalidProtocolBufferNanoException");
             } catch (Exception e2) {
                 e2.printStackTrace();
-                return new ImInternalResult<>(1005).setErrorMsg("Exception: " + e2.getMessage());
+                return new ImInternalResult<T>(1005).setErrorMsg("Exception: " + e2.getMessage());
             }
         }
     }

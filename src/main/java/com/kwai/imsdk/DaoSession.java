@@ -34,7 +34,7 @@ import im.attachment.ImAttachment;
 import im.folder.ConversationFolder;
 import im.folder.ConversationFolderReference;
 
-import tag.KwaiIMConversationTag;
+import conversationtag.KwaiIMConversationTag;
 
 import supplement.SupplementMsgRange;
 

@@ -275,4 +275,51 @@ public class KwaiConversation implements ChatTarget, Serializable {
         return "KwaiConversation{target=" + target + ", targetType=" + targetType + ", category=" + category
                 + ", unreadCount=" + unreadCount + ", updatedTime=" + updatedTime + "}";
     }
+
+    // Columns of the session that the server reports and the list shows.
+    private int bizUnreadCount;
+    private int messageReceiveStatus;
+    private int mutedUnreadCount;
+    private java.util.Map<Integer, Integer> unreadRemindCountMap;
+    private long weightFactor;
+
+    public int getBizUnreadCount() {
+        return bizUnreadCount;
+    }
+
+    public void setBizUnreadCount(int bizUnreadCount) {
+        this.bizUnreadCount = bizUnreadCount;
+    }
+
+    public int getMessageReceiveStatus() {
+        return messageReceiveStatus;
+    }
+
+    public void setMessageReceiveStatus(int messageReceiveStatus) {
+        this.messageReceiveStatus = messageReceiveStatus;
+    }
+
+    public int getMutedUnreadCount() {
+        return mutedUnreadCount;
+    }
+
+    public void setMutedUnreadCount(int mutedUnreadCount) {
+        this.mutedUnreadCount = mutedUnreadCount;
+    }
+
+    public java.util.Map<Integer, Integer> getUnreadRemindCountMap() {
+        return unreadRemindCountMap;
+    }
+
+    public void setUnreadRemindCountMap(java.util.Map<Integer, Integer> unreadRemindCountMap) {
+        this.unreadRemindCountMap = unreadRemindCountMap;
+    }
+
+    public long getWeightFactor() {
+        return weightFactor;
+    }
+
+    public void setWeightFactor(long weightFactor) {
+        this.weightFactor = weightFactor;
+    }
 }

@@ -326,6 +326,7 @@ public class KwaiIMConfig {
         public boolean mEnableAsyncGetOnlineStatus;
 
         public boolean mEnableNewConversationCacheLogic;
+        public boolean mEnableMutedUnreadCountCalculate;
 
         public boolean mReservedFlag;
         public boolean mEnableNewDeleteMsgLogic;

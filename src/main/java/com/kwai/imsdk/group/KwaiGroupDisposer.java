@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.Size;
 
-import groupapi.GroupCreateOptions;
-import groupapi.GroupInfoInterceptor;
-import groupapi.GroupJoinRequestInfo;
-import groupapi.GroupMemberInterceptor;
+import imgroup.GroupCreateOptions;
+import imgroup.GroupInfoInterceptor;
+import imgroup.GroupJoinRequestInfo;
+import imgroup.GroupMemberInterceptor;
 import groupapi.KwaiGroupApi;
 
 import com.kuaishou.im.cloud.nano.ImGroup;
@@ -51,7 +51,7 @@ import manager.AccountManager;
 
 import stats.StatUtils;
 
-import callback.ConversationListCallback;
+import imcallback.ConversationListCallback;
 
 import log.Logger2;
 

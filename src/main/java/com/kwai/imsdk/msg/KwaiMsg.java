@@ -607,4 +607,15 @@ public class KwaiMsg implements IMessageData {
                 + ", msgType=" + msgType + ", target=" + target + ", targetType=" + targetType
                 + ", sender=" + sender + ", outboundStatus=" + outboundStatus + "}";
     }
+
+    // 1 for a message made on this device only (never sent to the server).
+    private int isLocalMsg;
+
+    public int getIsLocalMsg() {
+        return isLocalMsg;
+    }
+
+    public void setIsLocalMsg(int isLocalMsg) {
+        this.isLocalMsg = isLocalMsg;
+    }
 }

@@ -40,7 +40,7 @@ public class GroupMsgReadInfoBiz extends BaseBiz<KwaiIMGroupMessageReadInfo> {
     public static final BizDispatcher<GroupMsgReadInfoBiz> mDispatcher = new BizDispatcher<GroupMsgReadInfoBiz>() {
         @Override
         public GroupMsgReadInfoBiz create(String subBiz) {
-            Object result = PatchProxy.applyOneRefs(subBiz, this, GroupMsgReadInfoBiz$1.class, "1");
+            Object result = PatchProxy.applyOneRefs(subBiz, this, getClass(), "1");
             if (result != PatchProxyResult.class) {
                 return (GroupMsgReadInfoBiz) result;
             }

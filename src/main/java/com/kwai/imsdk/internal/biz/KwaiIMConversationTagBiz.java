@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
-import ui0.KwaiIMConversationTag;
+import conversationtag.KwaiIMConversationTag;
 
 import vf0.Logger;
 import vf0.LogContext;

@@ -572,7 +572,7 @@ public class KwaiMsgBiz extends BaseBiz<KwaiMsg> {
         // reported as a statistic. The counted value stays as computed above.
         if (changedUnreadCount != impactUnreadCount) {
             StatisticsManager.getInstance(mSubBiz)
-                    .reportIllegalUnreadCount(message.getMsgType(),
+                    .reportUnreadCountIllegal(message.getMsgType(),
                             changedUnreadCount,
                             impactUnreadCount,
                             message.getSeq(),

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import rangemodel.SupplementMsgRange;
+import supplement.SupplementMsgRange;
 
 /**
  * SupplementMsgRange rows, filtered by targetType and target. There is one instance per subBiz,

@@ -21,6 +21,7 @@ import com.kwai.imsdk.internal.data.ImInternalResult;
 import com.kwai.imsdk.internal.db.GroupLocation;
 import com.kwai.imsdk.internal.message.KwaiMessageManager;
 import com.kwai.imsdk.internal.util.CollectionUtils;
+import com.kwai.imsdk.internal.util.GroupOffsetUtils;
 import com.kwai.imsdk.internal.util.GroupUtils;
 import com.kwai.imsdk.statistics.StatisticsManager;
 import com.kwai.robust.PatchProxy;
@@ -1392,7 +1393,7 @@ public class GroupClient extends AbstractClient {
             ImGroup.GroupMemberListGetRequest request = new ImGroup.GroupMemberListGetRequest();
             request.groupId = groupId;
             ImBasic.SyncCookie syncCookie = new ImBasic.SyncCookie();
-            syncCookie.syncOffset = GroupUtils.getGroupMemberListOffset(this.mSubBiz, groupId);
+            syncCookie.syncOffset = GroupOffsetUtils.getGroupMemberListOffset(this.mSubBiz, groupId);
             request.syncCookie = syncCookie;
             sync = KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Group.MemberListGet", MessageNano.toByteArray(request), 10000);
             return sync;
@@ -1409,7 +1410,7 @@ public class GroupClient extends AbstractClient {
         if (obj != PatchProxyResult.class) {
             return (ImInternalResult) obj;
         }
-        return getPacketDataResult(getUserGroupListCommand(GroupUtils.getGroupInfoListOffset(this.mSubBiz)), ImGroup.UserGroupListResponse.class);
+        return getPacketDataResult(getUserGroupListCommand(GroupOffsetUtils.getGroupInfoListOffset(this.mSubBiz)), ImGroup.UserGroupListResponse.class);
     }
 
     public final ImInternalResult<ImGroup.UserGroupGetResponse> getUserGroupById(@Size(min = 1, max = 20) List<String> groupIds) {

@@ -34,7 +34,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
-import global.GlobalConfig;
+import app.config.GlobalConfig;
 
 import io.reactivex.Observable;
 
@@ -387,7 +387,7 @@ public class KwaiIMDatabaseManager {
         if (PatchProxy.applyVoidThreeRefs(sql, tableName, action, this, KwaiIMDatabaseManager.class, "22")) {
             return;
         }
-        DbStatUtils.execSQL(
+        DbStatUtils.execSql(
                 getDaoSession(getUser()).getDatabase(), sql, tableName, action
         );
     }
@@ -396,7 +396,7 @@ public class KwaiIMDatabaseManager {
         if (PatchProxy.applyVoidFourRefs(sql, params, tableName, action, this, KwaiIMDatabaseManager.class, "21")) {
             return;
         }
-        DbStatUtils.execSQL(
+        DbStatUtils.execSqlWithArgs(
                 getDaoSession(getUser()).getDatabase(), sql, params, tableName, action
         );
     }
@@ -450,7 +450,7 @@ public class KwaiIMDatabaseManager {
                 if (TextUtils.isEmpty(sql)) {
                     continue;
                 }
-                DbStatUtils.execSQL(database, sql, "", "");
+                DbStatUtils.execSql(database, sql, "", "");
             }
             database.setTransactionSuccessful();
             Logger.info(TAG, "execSqlList finish");

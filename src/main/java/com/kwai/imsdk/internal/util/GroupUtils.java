@@ -2,7 +2,7 @@ package com.kwai.imsdk.internal.util;
 
 import androidx.annotation.NonNull;
 
-import groupjoin.GroupJoinRequestInfo;
+import imgroup.GroupJoinRequestInfo;
 
 import com.kuaishou.im.cloud.nano.ImGroup;
 import com.kuaishou.im.nano.ImBasic;

@@ -1,0 +1,59 @@
+package com.kwai.imsdk;
+
+import com.kwai.chat.sdk.client.MessageSDKException;
+import com.kwai.imsdk.callback.KwaiIMException;
+import com.kwai.imsdk.internal.data.FailureException;
+
+import java.util.concurrent.TimeoutException;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Base of the SDK's operation classes: turns a failed Rx chain into the error callback the app
+ * passed in, with the error code the failure carries.
+ */
+public class FunctionOperationObservable {
+    /** Code for a failure that carries none of its own. */
+    public static final int ERROR_CODE_UNKNOWN = -1;
+    /** Code for an operation that timed out. */
+    public static final int ERROR_CODE_TIMEOUT = 1010;
+
+    public Consumer<Throwable> buildErrorConsumer(final KwaiCallback callback) {
+        return e -> {
+            if (callback != null) {
+                callback.onError(errorCode(e), errorMessage(e));
+            }
+        };
+    }
+
+    public Consumer<Throwable> buildErrorConsumer(final KwaiErrorCallback callback) {
+        return e -> {
+            if (callback != null) {
+                callback.onError(errorCode(e), errorMessage(e));
+            }
+        };
+    }
+
+    public static int errorCode(Throwable e) {
+        if (e instanceof KwaiIMException) {
+            return ((KwaiIMException) e).getErrorCode();
+        }
+        if (e instanceof FailureException) {
+            return ((FailureException) e).getResultCode();
+        }
+        if (e instanceof MessageSDKException) {
+            return ((MessageSDKException) e).getErrCode();
+        }
+        return e instanceof TimeoutException ? ERROR_CODE_TIMEOUT : ERROR_CODE_UNKNOWN;
+    }
+
+    public static String errorMessage(Throwable e) {
+        if (e instanceof KwaiIMException) {
+            return ((KwaiIMException) e).getErrorMessage();
+        }
+        if (e instanceof FailureException) {
+            return ((FailureException) e).getErrorMsg();
+        }
+        return e == null ? "" : String.valueOf(e.getMessage());
+    }
+}
