@@ -45,4 +45,9 @@ public final class ScreenUtils {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** Converts dp to whole pixels; same rounding as dip2px. */
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
 }

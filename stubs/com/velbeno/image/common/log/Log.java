@@ -85,4 +85,13 @@ public final class Log {
         android.util.Log.i(tag, String.valueOf(msg), t);
     }
 
+    /** Severity of a library log line. */
+    public enum LEVEL {
+        VERBOSE, DEBUG, INFO, WARN, ERROR
+    }
+
+    /** Receives the library's log lines, set by the app at init. */
+    public interface Logger {
+        void log(LEVEL level, String tag, String msg, Throwable throwable);
+    }
 }

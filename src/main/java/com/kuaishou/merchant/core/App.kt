@@ -23,6 +23,7 @@ class App private constructor() {
 
     var launchTime: Long = 0
         private set
+    @get:JvmName("applicationOrNull")
     var application: Application? = null
         private set
     /**
@@ -217,4 +218,7 @@ class App private constructor() {
             }
         })
     }
+
+    /** The application, for callers that use the getter form (Kotlin and Java alike). */
+    fun getApplication(): Application? = application
 }

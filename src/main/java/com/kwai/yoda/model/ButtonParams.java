@@ -24,6 +24,9 @@ public class ButtonParams implements Serializable {
         PositionId(int positionId) {
             mPositionId = positionId;
         }
+
+        /** The slot's name as pages write it, e.g. "left1". */
+        public final String mValue = name().toLowerCase(java.util.Locale.ROOT);
     }
 
     /** Built-in icons by the name pages use. */

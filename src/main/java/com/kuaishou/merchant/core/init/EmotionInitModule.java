@@ -46,7 +46,7 @@ import java.util.List;
 import merchant2.MerchantCsPreferences;
 import merchant2.TimeTextResIds;
 
-import retrofit2.m_2;
+import retrofit2.Retrofit;
 
 import reactive.GsonHolder;
 
@@ -106,7 +106,7 @@ public class EmotionInitModule {
         params.packageInfoDetailPath = "/rest/app/merchant/cs/emotion/package/info/detail";
         params.defaultPath = "";
 
-        m_2 retrofit = NetworkConfig.buildRetrofit(new RetrofitConfig(SchedulerHolder.scheduler));
+        Retrofit retrofit = NetworkConfig.buildRetrofit(new RetrofitConfig(SchedulerHolder.scheduler));
 
         DownloadConfig2 downloadConfig = new DownloadConfig2.Builder()
                 .setRequestParams(params)

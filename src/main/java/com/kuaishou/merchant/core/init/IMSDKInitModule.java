@@ -16,7 +16,7 @@ import com.velbeno.utility.SystemUtil;
 
 import globalconfig.GlobalConfigApi;
 
-import util.MainThreadExecutor2;
+import app.thread.MainThreadExecutor2;
 
 import merchant2.MerchantCsPreferences;
 
