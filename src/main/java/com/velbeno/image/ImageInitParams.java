@@ -1,46 +1,94 @@
 package com.velbeno.image;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velbeno.image.common.log.Log;
 
 import app.image.fetch.CookieStore;
 
 /**
- * What the host hands to {@link ImageManager#init}: the switch-config JSON that tunes the image
- * library, device facts and the host's hooks. Every setter returns this object so calls chain.
+ * Everything the app hands to ImageManager.init: the remote config (a JSON string, possibly empty)
+ * plus device flags and the hooks the image pipeline calls back into.
  */
 public class ImageInitParams {
 
-    /** Receives exceptions the library catches. */
-    public interface ExceptionHandler {
-        void handle(@Nullable Throwable throwable);
+    /** Rewrites an image URL before it is requested. */
+    public interface UrlConverter {
+        String convert(String url);
     }
 
-    /** Resolves a named icon to a drawable, or null when the name is unknown. */
-    public interface IconLoader {
+    /** Decides whether a request is stopped before it reaches the network. */
+    public interface RequestInterceptor {
+        boolean intercept(String url);
+    }
+
+    /** Rewrites the CDN host of a URL. */
+    public interface HostInterceptor {
+        String intercept(String url);
+    }
+
+    /** Receives failed loads. */
+    public interface ErrorHandler {
+        void onError(String url, Throwable error);
+    }
+
+    /** Receives exceptions that the pipeline caught. */
+    public interface ExceptionReporter {
+        void report(Throwable error);
+    }
+
+    /** Loads a bundled icon by name. */
+    public interface IconProvider {
         @Nullable
-        Drawable load(String name);
+        Drawable load(Context context, String iconName);
     }
 
-    public final String configJson;
-    public boolean upgradeRequired;
-    public boolean lowMemoryMode;
-    public boolean debugMode;
-    public boolean testMode;
-    @Nullable public Object resultConverter;
-    @Nullable public Object resultInterceptor;
-    @Nullable public Object errorHandler;
-    @Nullable public Object hostInterceptor;
-    @Nullable public ExceptionHandler exceptionHandler;
-    @Nullable public IconLoader iconLoader;
-    @Nullable public CookieStore cookieStore;
-    @Nullable public Log.Logger logger;
+    private final String configJson;
+    private JsonObject config;
+    private boolean upgradeRequired;
+    private boolean lowMemoryMode;
+    private boolean debugMode;
+    private boolean testMode;
+    private UrlConverter urlConverter;
+    private ExceptionReporter exceptionReporter;
+    private IconProvider iconProvider;
+    private RequestInterceptor requestInterceptor;
+    private CookieStore cookieStore;
+    private HostInterceptor hostInterceptor;
+    private Log.Logger logger;
+    private ErrorHandler errorHandler;
 
-    public ImageInitParams(@Nullable String configJson) {
+    public ImageInitParams(String configJson) {
         this.configJson = configJson == null ? "" : configJson;
+    }
+
+    public String getConfigJson() {
+        return configJson;
+    }
+
+    /** The config as a JSON object; empty when the string is empty or not an object. */
+    public JsonObject getConfig() {
+        if (config == null) {
+            JsonObject parsed = null;
+            try {
+                JsonElement element = JsonParser.parseString(configJson);
+                if (element != null && element.isJsonObject()) {
+                    parsed = element.getAsJsonObject();
+                }
+            } catch (RuntimeException e) {
+                if (exceptionReporter != null) {
+                    exceptionReporter.report(e);
+                }
+            }
+            config = parsed != null ? parsed : new JsonObject();
+        }
+        return config;
     }
 
     public ImageInitParams setUpgradeRequired(boolean upgradeRequired) {
@@ -48,9 +96,17 @@ public class ImageInitParams {
         return this;
     }
 
+    public boolean isUpgradeRequired() {
+        return upgradeRequired;
+    }
+
     public ImageInitParams setLowMemoryMode(boolean lowMemoryMode) {
         this.lowMemoryMode = lowMemoryMode;
         return this;
+    }
+
+    public boolean isLowMemoryMode() {
+        return lowMemoryMode;
     }
 
     public ImageInitParams setDebugMode(boolean debugMode) {
@@ -58,39 +114,44 @@ public class ImageInitParams {
         return this;
     }
 
-    public ImageInitParams setTestMode(boolean testMode) {
-        this.testMode = testMode;
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public ImageInitParams setResultConverter(UrlConverter converter) {
+        this.urlConverter = converter;
         return this;
     }
 
-    public ImageInitParams setResultConverter(@Nullable Object resultConverter) {
-        this.resultConverter = resultConverter;
+    public UrlConverter getResultConverter() {
+        return urlConverter;
+    }
+
+    public ImageInitParams setExceptionHandler(ExceptionReporter reporter) {
+        this.exceptionReporter = reporter;
         return this;
     }
 
-    public ImageInitParams setResultInterceptor(@Nullable Object resultInterceptor) {
-        this.resultInterceptor = resultInterceptor;
+    public ExceptionReporter getExceptionHandler() {
+        return exceptionReporter;
+    }
+
+    public ImageInitParams setIconLoader(IconProvider iconProvider) {
+        this.iconProvider = iconProvider;
         return this;
     }
 
-    public ImageInitParams setErrorHandler(@Nullable Object errorHandler) {
-        this.errorHandler = errorHandler;
+    public IconProvider getIconLoader() {
+        return iconProvider;
+    }
+
+    public ImageInitParams setResultInterceptor(RequestInterceptor interceptor) {
+        this.requestInterceptor = interceptor;
         return this;
     }
 
-    public ImageInitParams setHostInterceptor(@Nullable Object hostInterceptor) {
-        this.hostInterceptor = hostInterceptor;
-        return this;
-    }
-
-    public ImageInitParams setExceptionHandler(@Nullable ExceptionHandler exceptionHandler) {
-        this.exceptionHandler = exceptionHandler;
-        return this;
-    }
-
-    public ImageInitParams setIconLoader(@Nullable IconLoader iconLoader) {
-        this.iconLoader = iconLoader;
-        return this;
+    public RequestInterceptor getResultInterceptor() {
+        return requestInterceptor;
     }
 
     public ImageInitParams setCookieStore(@Nullable CookieStore cookieStore) {
@@ -98,8 +159,44 @@ public class ImageInitParams {
         return this;
     }
 
-    public ImageInitParams setLogger(@Nullable Log.Logger logger) {
+    @Nullable
+    public CookieStore getCookieStore() {
+        return cookieStore;
+    }
+
+    public ImageInitParams setHostInterceptor(HostInterceptor hostInterceptor) {
+        this.hostInterceptor = hostInterceptor;
+        return this;
+    }
+
+    public HostInterceptor getHostInterceptor() {
+        return hostInterceptor;
+    }
+
+    public ImageInitParams setLogger(Log.Logger logger) {
         this.logger = logger;
         return this;
+    }
+
+    public Log.Logger getLogger() {
+        return logger;
+    }
+
+    public ImageInitParams setErrorHandler(ErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
+        return this;
+    }
+
+    public ErrorHandler getErrorHandler() {
+        return errorHandler;
+    }
+
+    public ImageInitParams setTestMode(boolean testMode) {
+        this.testMode = testMode;
+        return this;
+    }
+
+    public boolean isTestMode() {
+        return testMode;
     }
 }

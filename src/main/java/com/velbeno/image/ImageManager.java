@@ -130,15 +130,15 @@ public final class ImageManager {
         }
         sApplication = application;
         sParams = params;
-        sStartupConfig = new MediaSourceBinder(params.configJson);
+        sStartupConfig = new MediaSourceBinder(params.getConfigJson());
         try {
             if (!Fresco.hasBeenInitialized()) {
                 Fresco.initialize(application);
             }
         } catch (Throwable t) {
             Log.error(TAG, "image pipeline init failed", t);
-            if (params.exceptionHandler != null) {
-                params.exceptionHandler.handle(t);
+            if (params.getExceptionHandler() != null) {
+                params.getExceptionHandler().report(t);
             }
         }
         Log.print(TAG, "init, startupConfig=" + sStartupConfig);
@@ -217,7 +217,7 @@ public final class ImageManager {
 
     public static boolean isDebug() {
         ImageInitParams params = sParams;
-        return params != null && params.debugMode;
+        return params != null && params.isDebugMode();
     }
 
     public static boolean isDebugMode() {
@@ -226,12 +226,12 @@ public final class ImageManager {
 
     public static boolean isTestMode() {
         ImageInitParams params = sParams;
-        return params != null && params.testMode;
+        return params != null && params.isTestMode();
     }
 
     public static boolean isLowMemoryMode() {
         ImageInitParams params = sParams;
-        return params != null && params.lowMemoryMode;
+        return params != null && params.isLowMemoryMode();
     }
 
     public static String getRomVersion() {
