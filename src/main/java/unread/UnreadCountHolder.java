@@ -1,9 +1,8 @@
 package unread;
 
-import androidx.lifecycle.MutableLiveData;
-
-/** Number of feedback replies the user has not read; screens observe it to show a badge. */
-public class UnreadCountHolder {
-
-    public final MutableLiveData<Integer> unreadCount = new MutableLiveData<>(0);
+/**
+ * Number of feedback replies the user has not read; screens observe it to show a badge. The same
+ * holder under the name {@link feedback.UnreadCountHolder}, which carries the count.
+ */
+public class UnreadCountHolder extends feedback.UnreadCountHolder {
 }

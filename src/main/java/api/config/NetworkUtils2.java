@@ -125,4 +125,10 @@ public final class NetworkUtils2 {
         }
         throw new UnsupportedOperationException(error.getMessage(), error);
     }
+
+    /** The shared instance of a shop (merchant) API interface. */
+    @NonNull
+    public static <T> T getMerchantApiService(@NonNull Class<T> api) {
+        return getService(api);
+    }
 }

@@ -887,3 +887,58 @@ val bundleSampleRatioList: List<BundleConfig> by lazy {
       emptyList<BundleConfig>()
   )
 }
+
+@get:JvmName("isMelvaNixFunnelSwitchOn")
+val melvaNixFunnelSwitchOn: Boolean by lazy {
+  getKrnConfigObject("KdsMelvaNixFunnelSwitch", Boolean::class.java, false)
+}
+
+@get:JvmName("isLcpFallbackDisabled")
+val lcpFallbackDisabled: Boolean by lazy {
+  getKrnConfigObject("KdsDisableLcpFallback", Boolean::class.java, false)
+}
+
+@get:JvmName("isLoadStageReportEnabled")
+val loadStageReportEnabled: Boolean by lazy {
+  getKrnConfigObject("KdsEnableLoadStageReport", Boolean::class.java, false)
+}
+
+/** Group ids whose page loads are also reported as a group event; empty when not configured. */
+@get:JvmName("getGroupPageLoadConfig")
+val groupPageLoadConfig: List<Int> by lazy {
+  getKrnConfigObject(
+      "KdsGroupPageLoadConfig",
+      object : TypeToken<List<Int>>() {}.type,
+      emptyList<Int>()
+  )
+}
+
+@get:JvmName("isMelvaNixFallbackEnabled")
+val melvaNixFallbackEnabled: Boolean by lazy {
+  getKrnConfigObject("KdsEnableMelvaNixFallback", Boolean::class.java, false)
+}
+
+@get:JvmName("isLaunchOptimizationEnabled")
+val launchOptimizationEnabled: Boolean by lazy {
+  getKrnConfigObject("KrnLaunchOptimization", Boolean::class.java, false)
+}
+
+@get:JvmName("isBusinessPreloadEnabled")
+val businessPreloadEnabled: Boolean by lazy {
+  getKrnConfigObject("KdsEnableBusinessPreload", Boolean::class.java, true)
+}
+
+@get:JvmName("enableKeepCodecacheInstance")
+val keepCodecacheInstance: Boolean by lazy {
+  getKrnConfigObject("KdsEnableKeepCodecacheInstance", Boolean::class.java, false)
+}
+
+@get:JvmName("isPreloadTaskPrefilterEnabled")
+val preloadTaskPrefilterEnabled: Boolean by lazy {
+  getKrnConfigObject("KdsEnablePreloadTaskPrefilter", Boolean::class.java, false)
+}
+
+@get:JvmName("isCreateContextOnUiThreadEnabled")
+val createContextOnUiThreadEnabled: Boolean by lazy {
+  getKrnConfigObject("KdsCreateContextOnUiThread", Boolean::class.java, false)
+}

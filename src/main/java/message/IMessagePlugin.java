@@ -1,0 +1,5 @@
+package message;
+
+/** The message module as the bottom navigation sees it; see {@link merchant.IMessagePlugin}. */
+public interface IMessagePlugin extends merchant.IMessagePlugin {
+}
