@@ -11,4 +11,6 @@ public final class ShopFlags {
 
     public static boolean enabled = false;
 
+    /** Set at start when the installed version differs from the one stored at the last start. */
+    public static boolean upgraded = false;
 }

@@ -171,7 +171,7 @@ public class MerchantAppConfig {
       return channelName;
     }
     try (InputStreamReader isr =
-                 new InputStreamReader(SplitAssetHelper.open(App.companion.get().getApplication().getResources().getAssets(), "channel.mf"))) {
+                 new InputStreamReader(SplitAssetHelper.open(App.Companion.get().getApplication().getResources().getAssets(), "channel.mf"))) {
       try (BufferedReader br = new BufferedReader(isr)) {
         StringBuilder builder = new StringBuilder();
         String line;
@@ -261,5 +261,50 @@ public class MerchantAppConfig {
     String url = ServerHosts.messageHost;
     ShopCodebaseLog.info(LOG_TAG, "getMessageHost = " + url);
     return url;
+  }
+
+  /** Same as {@link #getAppVersion()}. */
+  public static String getVersion() {
+    return getAppVersion();
+  }
+
+  /** Same as {@link #isDebugBuild()}. */
+  public static boolean getIsDebugBuild() {
+    return isDebugBuild();
+  }
+
+  /** Same as {@link #getDeviceIdentifier(Context)}. */
+  public static String getDeviceId(Context context) {
+    return getDeviceIdentifier(context);
+  }
+
+  /** Id of the current passport session, as set by {@link #setSessionInfo}; null before login. */
+  public static String getServiceId() {
+    return sessionId;
+  }
+
+  /** Same as {@link #getServiceId()}: the passport service id that names the session cookies. */
+  public static String getUserId3() {
+    return getServiceId();
+  }
+
+  /** Same as {@link #getServiceId()}. */
+  public static String getUserId() {
+    return getServiceId();
+  }
+
+  /** Model name of this device. */
+  public static String getDeviceModel() {
+    return android.os.Build.MODEL;
+  }
+
+  /** Short product name sent to shared services. */
+  public static String getKpn() {
+    return APP_NAME;
+  }
+
+  /** Same as {@link #getSystemLocale()}. */
+  public static String getLocale() {
+    return getSystemLocale();
   }
 }

@@ -14,7 +14,7 @@ import async.SchedulerHolder;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,7 +36,7 @@ public final class QrSoInstaller implements SoInstaller {
     public static volatile boolean installing = false;
 
     @NotNull
-    public static final List<String> SO_LIBRARIES = CollectionsKt__CollectionsKt.Q(new String[]{
+    public static final List<String> SO_LIBRARIES = CollectionsKt.listOf(new String[]{
             "tensorflow-lite", "iconv", "mmu_new_lib", "ykit"});
 
     @NotNull

@@ -172,4 +172,24 @@ public class ShopCodebaseLog {
         } catch (Throwable ignored) {
         }
     }
+
+    /** Short form of {@link #debug(String, String)}. */
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    /** Short form of {@link #info(String, String)}. */
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    /** Short form of {@link #error(String, String, Throwable)} without a throwable. */
+    public static void e(String tag, String message) {
+        error(tag, message, null);
+    }
+
+    /** Short form of {@link #error(String, String, Throwable)}. */
+    public static void e(String tag, String message, Throwable throwable) {
+        error(tag, message, throwable);
+    }
 }

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public final class AnalyticsInitTask extends BaseStartupTask {
     if (applyResult != PatchProxyResult.class) {
       return (List) applyResult;
     }
-    return CollectionsKt__CollectionsKt.Q(new DependencyTask[]{LiveInitTask.INSTANCE, ShowInitTask.INSTANCE,
+    return CollectionsKt.listOf(new DependencyTask[]{LiveInitTask.INSTANCE, ShowInitTask.INSTANCE,
         LogInitTask2.INSTANCE, GuardedInitTask.INSTANCE});
   }
 }

@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public final class ApmInitTask extends BaseStartupTask {
             return (List) apply;
         }
         // GuardedInitTask is the sole dependency. No barrier is overridden.
-        return CollectionsKt__CollectionsKt.Q(new DependencyTask[]{GuardedInitTask.INSTANCE});
+        return CollectionsKt.listOf(new DependencyTask[]{GuardedInitTask.INSTANCE});
     }
 
     @Override

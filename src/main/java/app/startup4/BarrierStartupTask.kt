@@ -22,10 +22,10 @@ object BarrierStartupTask : BaseStartupTask() {
     override fun dependencies(): List<DependencyTask> {
         return ArrayList<DependencyTask>().apply {
             add(LiveInitTask)
-            add(ShowInitTask)
-            add(LogInitTask2)
-            add(GuardedInitTask)
-            add(AppMonitorTask)
+            add(ShowInitTask.INSTANCE)
+            add(LogInitTask2.INSTANCE)
+            add(GuardedInitTask.INSTANCE)
+            add(AppMonitorTask.INSTANCE)
         }
     }
 

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -69,6 +69,6 @@ public final class CoreInitTask2 extends BaseStartupTask {
             return (List) apply;
         }
 
-        return CollectionsKt__CollectionsKt.Q(new BarrierTask[]{FirstBarrierTask.INSTANCE});
+        return CollectionsKt.listOf(new BarrierTask[]{FirstBarrierTask.INSTANCE});
     }
 }

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kyb.bridge.BridgeInit;
 
@@ -32,7 +32,7 @@ public final class CyInitTask extends DependencyTask {
         if (apply != (Object) PatchProxyResult.class) {
             return (List) apply;
         }
-        return CollectionsKt__CollectionsKt.Q(new BarrierTask[]{FirstBarrierTask.INSTANCE});
+        return CollectionsKt.listOf(new BarrierTask[]{FirstBarrierTask.INSTANCE});
     }
 
     @Override

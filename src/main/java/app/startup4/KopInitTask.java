@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class KopInitTask extends BaseStartupTask {
             return (List) apply;
         }
         // Builds a one-element list holding FirstBarrierTask.
-        return CollectionsKt__CollectionsKt.Q(new BarrierTask[]{FirstBarrierTask.INSTANCE});
+        return CollectionsKt.listOf(new BarrierTask[]{FirstBarrierTask.INSTANCE});
     }
 
     @Override

@@ -17,7 +17,7 @@ object LiveInitTask : BaseStartupTask() {
      */
     override fun dependencies(): List<DependencyTask> {
         return ArrayList<DependencyTask>().apply {
-            add(LogInitTask)
+            add(LogInitTask.INSTANCE)
         }
     }
 

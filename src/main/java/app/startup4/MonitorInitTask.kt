@@ -18,9 +18,9 @@ object MonitorInitTask : BaseStartupTask() {
     override fun dependencies(): List<DependencyTask> {
         return ArrayList<DependencyTask>().apply {
             add(LiveInitTask)
-            add(ShowInitTask)
-            add(LogInitTask2)
-            add(GuardedInitTask)
+            add(ShowInitTask.INSTANCE)
+            add(LogInitTask2.INSTANCE)
+            add(GuardedInitTask.INSTANCE)
         }
     }
 }

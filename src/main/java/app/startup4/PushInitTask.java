@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.push.PushInitializer;
 
@@ -54,7 +54,7 @@ public final class PushInitTask extends BaseStartupTask {
     if (applyResult != PatchProxyResult.class) {
       return (List) applyResult;
     }
-    return CollectionsKt__CollectionsKt.Q(new BarrierTask[]{app.barrier.FirstBarrierTask.INSTANCE});
+    return CollectionsKt.listOf(new BarrierTask[]{app.barrier.FirstBarrierTask.INSTANCE});
   }
 
   @NotNull

@@ -20,7 +20,7 @@ import app.util.TroubleShootingInitializer;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -81,7 +81,7 @@ public final class SpbInitTask extends BaseStartupTask {
     if (applyResult != PatchProxyResult.class) {
       return (List) applyResult;
     }
-    return CollectionsKt__CollectionsKt.Q(new BarrierTask[]{app.barrier.FirstBarrierTask.INSTANCE});
+    return CollectionsKt.listOf(new BarrierTask[]{app.barrier.FirstBarrierTask.INSTANCE});
   }
 
   @NotNull

@@ -10,7 +10,7 @@ import com.velbeno.utility.SystemUtil;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,6 +46,6 @@ public final class SystemUtilInitTask extends BaseStartupTask {
     if (applyResult != PatchProxyResult.class) {
       return (List) applyResult;
     }
-    return CollectionsKt__CollectionsKt.Q(new DependencyTask[]{GuardedInitTask.INSTANCE});
+    return CollectionsKt.listOf(new DependencyTask[]{GuardedInitTask.INSTANCE});
   }
 }

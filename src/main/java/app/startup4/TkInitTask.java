@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,7 +48,7 @@ public final class TkInitTask extends BaseStartupTask {
             return (List) apply;
         }
 
-        return CollectionsKt__CollectionsKt.Q(new BarrierTask[]{FirstBarrierTask.INSTANCE});
+        return CollectionsKt.listOf(new BarrierTask[]{FirstBarrierTask.INSTANCE});
     }
 
     @Override

@@ -33,7 +33,7 @@ internal class BarrierTimeoutWatcher : TaskValidator {
                     it.state() != 2
                 }
                 tasks.forEach {
-                    UmlGraph.recordTaskStart(it, failed = true)
+                    UmlGraph.recordTaskStart(it, true)
                 }
                 UmlGraph.dump(true)
                 // Thrown on the Timer thread, which ends that thread and goes to the default

@@ -28,9 +28,9 @@ internal class CrashDumpInstaller : TaskValidator {
                 // A later crash skips the dump but still reaches the earlier handler through
                 // finally.
                 dumping = true
-                tasks.forEach { UmlGraph.recordTaskStart(it, failed = true) }
+                tasks.forEach { UmlGraph.recordTaskStart(it, true) }
                 // dump 任务图表
-                UmlGraph.dump(onlyOnce = true)
+                UmlGraph.dump(true)
             } finally {
                 // Runs even if the dump throws; null if no handler was set before.
                 previousHandler?.uncaughtException(t, e)

@@ -38,7 +38,7 @@ class TopologicalTaskSorter : TaskValidator {
         while (queue.isNotEmpty()) {
             val cur: DependencyTask = queue.removeFirst()
             sortedTasks.add(cur)
-            UmlGraph.recordTaskStart(cur, startConcurrent = true)
+            UmlGraph.recordTaskStart(cur, true)
             for (dependencyTask in cur.children) {
                 incrementRefMap[dependencyTask] = incrementRefMap[dependencyTask]!! - 1
                 if (incrementRefMap[dependencyTask] == 0) {
@@ -55,7 +55,7 @@ class TopologicalTaskSorter : TaskValidator {
                 UmlGraph.recordTaskStart(task, true, true)
             }
             // The graph is dumped before throwing.
-            UmlGraph.dump(throwable = true)
+            UmlGraph.dump(true)
             throw IllegalStateException("fatal: exists a cycle dependency in the graph: $taskList")
         }
 

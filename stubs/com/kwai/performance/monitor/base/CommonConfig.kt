@@ -26,6 +26,11 @@ class CommonConfig private constructor(
     @JvmField val sharedPreferencesInvoker: (String) -> SharedPreferences
 ) {
 
+    /** The app's logger for monitor events; null until the app sets one. */
+    @JvmField
+    var logger: Logger? = null
+
+
     class Builder {
         private var application: Application? = null
         private var debug = false
@@ -59,6 +64,10 @@ class CommonConfig private constructor(
         fun setRootDir(invoker: () -> File) = apply { rootDir = invoker }
         fun setSharedPreferences(invoker: (String) -> SharedPreferences) = apply { sharedPreferences = invoker }
 
+        private var logger: Logger? = null
+
+        fun setLogger(logger: Logger) = apply { this.logger = logger }
+
         fun build(): CommonConfig {
             val app = application ?: throw IllegalStateException("CommonConfig needs the application")
             val sharedExecutor by lazy { Executors.newCachedThreadPool() }
@@ -68,7 +77,7 @@ class CommonConfig private constructor(
                 executor ?: { sharedExecutor },
                 rootDir ?: { File(app.filesDir, "performance").apply { mkdirs() } },
                 sharedPreferences ?: { name -> app.getSharedPreferences("performance_$name", Context.MODE_PRIVATE) }
-            )
+            ).also { it.logger = logger }
         }
     }
 }

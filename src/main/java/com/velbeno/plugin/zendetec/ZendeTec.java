@@ -803,7 +803,7 @@ public class ZendeTec implements IZendeTec {
 
     // The template id has the form "first|second"; both parts are passed to the host for the access check.
     public final boolean hasTachTemplate(ShowAnyResponse.ShowDialogModel model) {
-        final String tachTemplateId = model.mDialogInfoJson.C("tachTemplateId").getAsString();
+        final String tachTemplateId = model.mDialogInfoJson.get("tachTemplateId").getAsString();
         if (!TextUtils.k(tachTemplateId)) {
             final String[] fields = tachTemplateId.split("\\|");
             if (fields != null && fields.length == 2) {
@@ -1038,7 +1038,7 @@ public class ZendeTec implements IZendeTec {
         try {
             JsonObject json = new JsonObject();
             if (options != null && options.getExtras() != null) {
-                json.w("extParams", options.getExtras());
+                json.add("extParams", options.getExtras());
             }
             if (!TextUtils.k(source)) {
                 json.addProperty("source", source);

@@ -20,10 +20,14 @@ public final class KwaiLogInitModule {
             return;
         }
         initialized = true;
+        logReady = true;
         Log.i(TAG, "logger ready for " + application.getPackageName());
     }
 
     public static boolean isInitialized() {
         return initialized;
     }
+
+    /** True once the logger is set up; log calls made before it are dropped by some callers. */
+    public static volatile boolean logReady;
 }

@@ -128,7 +128,7 @@ object ApmInitModule {
                 }
                 queryMetrics
             }
-            .setRobustPatchIdInvoker { MerchantAppConfig.PATCH_ID }
+            .setRobustPatchIdInvoker { MerchantAppConfig.patchId }
             .setRobustPatchId2Invoker {
                 // Extra info is collected and serialized again on every call.
                 Gson().toJson(

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@link #barriers()}. The work goes into {@link #l()} (Kotlin tasks) or {@link #execute()} (Java
  * tasks); {@link #run()} times it and reports the finish once to the {@link FinishListener}.
  */
-public abstract class DependencyTask implements Runnable {
+public abstract class DependencyTask implements Runnable, Comparable<DependencyTask> {
 
     /** state(): not started yet */
     public static final int STATE_IDLE = 0;
@@ -224,5 +224,11 @@ public abstract class DependencyTask implements Runnable {
     @Override
     public String toString() {
         return name();
+    }
+
+    /** Natural order: by priority, lower first. */
+    @Override
+    public int compareTo(DependencyTask other) {
+        return Integer.compare(priority(), other.priority());
     }
 }
