@@ -1,0 +1,6 @@
+package com.kwai.middleware.facerecognition.listener;
+
+/** Callback of the face-recognition bridge, told once the step has a result. */
+public interface OnUploadCertVideoListener {
+    void onUploadResult(int code, String result);
+}
