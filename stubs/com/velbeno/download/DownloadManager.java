@@ -117,4 +117,15 @@ public class DownloadManager {
     public void d(int id) {
         cancel(id);
     }
+
+    private static volatile DownloadConfig sConfig;
+
+    /** Installs the download configuration. */
+    public static void q(DownloadConfig config) {
+        sConfig = config;
+    }
+
+    public static DownloadConfig getConfig() {
+        return sConfig;
+    }
 }

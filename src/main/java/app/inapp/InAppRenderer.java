@@ -1,5 +1,5 @@
 package app.inapp;
 
 /** How the host draws in-app notifications. Implementations add the drawing. */
-public interface InAppRenderer {
+public interface InAppRenderer extends inapp.InAppRenderer {
 }

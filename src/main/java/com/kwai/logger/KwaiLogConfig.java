@@ -10,4 +10,75 @@ public class KwaiLogConfig {
     /** Flushes the module stores; the records here are printed at once, so nothing is buffered. */
     public void d() {
     }
+
+    // Settings of the module file loggers, read by app.log4.LoggerFactory.
+
+    public java.util.List<app.log4.ModuleConfig> moduleConfigs = new java.util.ArrayList<>();
+    public long maxFileSize = 2L * 1024 * 1024;
+    public int maxFileCount = 10;
+    public String logDirectory;
+    public int bufferSize = 16 * 1024;
+    public long flushInterval = 15000L;
+    public boolean logSwitchEnabled;
+    public boolean logSwitchOn = true;
+    public String encryptKey;
+    public String appName;
+    public String processName;
+    public String deviceId;
+
+    /** The module configs. */
+    public java.util.List<app.log4.ModuleConfig> o() {
+        return moduleConfigs;
+    }
+
+    /** Largest size of one log file, in bytes. */
+    public long k() {
+        return maxFileSize;
+    }
+
+    /** Most log files kept per module. */
+    public int l() {
+        return maxFileCount;
+    }
+
+    /** The log directory. */
+    public String c() {
+        return logDirectory;
+    }
+
+    /** Bytes buffered before records are written. */
+    public int g() {
+        return bufferSize;
+    }
+
+    /** Longest time records stay buffered, in milliseconds. */
+    public long e() {
+        return flushInterval;
+    }
+
+    /** Whether the file-writing switch is under this config's control (see f()). */
+    public boolean q() {
+        return logSwitchEnabled;
+    }
+
+    /** Whether records are written to files, when q() holds. */
+    public boolean f() {
+        return logSwitchOn;
+    }
+
+    public String i() {
+        return encryptKey;
+    }
+
+    public String b() {
+        return appName;
+    }
+
+    public String n() {
+        return processName;
+    }
+
+    public String p() {
+        return deviceId;
+    }
 }

@@ -19,4 +19,7 @@ public class PushData implements Serializable {
     public String toString() {
         return "PushData{pushId=" + pushId + ", showId=" + showId + "}";
     }
+
+    /** The uri the push opens when tapped. */
+    public String uri;
 }

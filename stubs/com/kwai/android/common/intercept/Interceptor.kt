@@ -7,4 +7,7 @@ package com.kwai.android.common.intercept
  */
 interface Interceptor<T> {
     fun intercept(chain: T)
+
+    /** Which processes the step runs in; 0 means every process. */
+    fun supportProcess(): Int = 0
 }

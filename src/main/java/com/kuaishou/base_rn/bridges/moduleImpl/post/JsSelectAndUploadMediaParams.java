@@ -1,0 +1,11 @@
+package com.kuaishou.base_rn.bridges.moduleImpl.post;
+
+import java.io.Serializable;
+
+/**
+ * Arguments of the post bridge call that takes a JsSelectAndUploadMediaParams. The bridge currently accepts the call
+ * without reading any of its fields, so none are declared yet.
+ */
+public class JsSelectAndUploadMediaParams implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

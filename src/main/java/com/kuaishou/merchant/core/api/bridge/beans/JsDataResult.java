@@ -1,0 +1,7 @@
+package com.kuaishou.merchant.core.api.bridge.beans;
+
+import java.io.Serializable;
+
+/** Reply of the fetchJsData bridge; the bridge does not fill it yet. */
+public class JsDataResult implements Serializable {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the message time-window rules under this package's name; the rules are app.msgutil's.
+package app.time;
+
+public final class TimeLimitChecker {
+    private TimeLimitChecker() {
+    }
+
+    public static boolean isWithinLimit(long sentTime) {
+        return app.msgutil.TimeLimitChecker.isWithinLimit(sentTime);
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the push SDK's entry point: keeps the configuration and interceptors; no vendor push
+// channel is registered here, so no push token is issued and no push arrives.
+package com.kwai.android.dispatcher;
+
+import android.app.Application;
+
+import com.kwai.android.common.intercept.Interceptor;
+import com.kwai.android.register.core.click.ClickChain;
+import com.kwai.android.register.core.notification.NotificationChain;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class KwaiPush {
+    private static volatile Application sApplication;
+    private static volatile PushConfig sConfig;
+    private static final List<Interceptor<ClickChain>> CLICK = new CopyOnWriteArrayList<>();
+    private static final List<Interceptor<NotificationChain>> PROCESS = new CopyOnWriteArrayList<>();
+
+    private KwaiPush() {
+    }
+
+    public static void initialize(Application application, PushConfig config) {
+        sApplication = application;
+        sConfig = config;
+    }
+
+    public static boolean isInitialized() {
+        return sConfig != null;
+    }
+
+    public static PushConfig getConfig() {
+        return sConfig;
+    }
+
+    public static void addClickInterceptor(Interceptor<ClickChain> interceptor) {
+        if (interceptor != null) {
+            CLICK.add(interceptor);
+        }
+    }
+
+    @SafeVarargs
+    public static void addProcessInterceptor(Interceptor<NotificationChain>... interceptors) {
+        if (interceptors != null) {
+            PROCESS.addAll(Arrays.asList(interceptors));
+        }
+    }
+
+    public static List<Interceptor<ClickChain>> getClickInterceptors() {
+        return Collections.unmodifiableList(CLICK);
+    }
+
+    public static List<Interceptor<NotificationChain>> getProcessInterceptors() {
+        return Collections.unmodifiableList(PROCESS);
+    }
+
+    /** Asks the channels for a fresh token; with no channel registered there is nothing to refresh. */
+    public static void refreshToken() {
+    }
+}
