@@ -1,0 +1,5 @@
+package app.network;
+
+/** Network facts attached to a log report. */
+public interface ConnectionInfo {
+}

@@ -1,0 +1,5 @@
+package ocr.proto;
+
+/** A nested message of the text recognizer's protocol, held as a field of its parent message. */
+public class ConfigHolder {
+}

@@ -1,0 +1,5 @@
+// Outside code (long-link SDK's remote config): told when a watched config key changes.
+package com.kwai.chat.kwailink.kconf;
+
+public interface KConfKeyListener {
+}
