@@ -1,226 +1,113 @@
-// Long-connection protocol messages: the public profile of a user (name, sex, avatar URLs).
+// Stand-in for the IM socket's user-info protocol messages (protobuf nano): plain holders with wire coding.
 package com.kuaishou.socket.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
-import java.util.Arrays;
 
-/** User profile messages of the long-connection protocol. */
 public interface UserInfos {
-    public static final class PicUrl extends MessageNano {
-        private static volatile PicUrl[] _emptyArray;
 
-        public static PicUrl[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new PicUrl[0];
-                    }
-                }
-            }
-            return _emptyArray;
-        }
+    /** A CDN address pair: a is the cdn host, b the url. */
+    class a_2 {
+        public String a = "";
+        public String b = "";
+    }
 
+    /** An image entry built for emoticon display; url and name mirror b and a. */
+    class UserInfoItem extends a_2 {
+        public String url = "";
+        public String name = "";
+    }
+
+    final class CdnUrlInfo extends MessageNano {
         public String cdn;
         public String url;
-        public String urlPattern;
         public String ip;
+        public String urlPattern;
 
-        public static PicUrl[] getEmptyArray() {
-            return emptyArray();
-        }
-
-        public PicUrl() {
-            clear();
-        }
-
-        public PicUrl clear() {
-            this.cdn = "";
-            this.url = "";
-            this.urlPattern = "";
-            this.ip = "";
+        public CdnUrlInfo() {
+            cdn = "";
+            url = "";
+            ip = "";
+            urlPattern = "";
             cachedSize = -1;
-            return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.cdn.equals("")) {
-                output.writeString(1, this.cdn);
-            }
-            if (!this.url.equals("")) {
-                output.writeString(2, this.url);
-            }
-            if (!this.urlPattern.equals("")) {
-                output.writeString(3, this.urlPattern);
-            }
-            if (!this.ip.equals("")) {
-                output.writeString(4, this.ip);
-            }
+            if (!cdn.equals("")) output.writeString(1, cdn);
+            if (!url.equals("")) output.writeString(2, url);
+            if (!ip.equals("")) output.writeString(3, ip);
+            if (!urlPattern.equals("")) output.writeString(4, urlPattern);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!this.cdn.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.cdn);
-            }
-            if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.url);
-            }
-            if (!this.urlPattern.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.urlPattern);
-            }
-            if (!this.ip.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.ip);
-            }
+            if (!cdn.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, cdn);
+            if (!url.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, url);
+            if (!ip.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, ip);
+            if (!urlPattern.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, urlPattern);
             return size;
         }
 
         @Override
-        public PicUrl mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        public CdnUrlInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
-                    case 0:
-                        return this;
-                    case 10:
-                        this.cdn = input.readString();
-                        break;
-                    case 18:
-                        this.url = input.readString();
-                        break;
-                    case 26:
-                        this.urlPattern = input.readString();
-                        break;
-                    case 34:
-                        this.ip = input.readString();
-                        break;
+                    case 0: return this;
+                    case 10: cdn = input.readString(); break;
+                    case 18: url = input.readString(); break;
+                    case 26: ip = input.readString(); break;
+                    case 34: urlPattern = input.readString(); break;
                     default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
-        }
-
-        public static PicUrl parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new PicUrl(), data);
-        }
-
-        public static PicUrl parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return new PicUrl().mergeFrom(input);
         }
     }
 
-    public static final class UserInfo extends MessageNano {
-        private static volatile UserInfo[] _emptyArray;
+    final class UserInfo extends MessageNano {
+        private static volatile UserInfo[] emptyArray;
 
-        public static UserInfo[] emptyArray() {
-            if (_emptyArray == null) {
+        public String url;
+        public String name;
+
+        public UserInfo() {
+            url = "";
+            name = "";
+            cachedSize = -1;
+        }
+
+        public static UserInfo[] getEmptyArray() {
+            if (emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) {
-                        _emptyArray = new UserInfo[0];
+                    if (emptyArray == null) {
+                        emptyArray = new UserInfo[0];
                     }
                 }
             }
-            return _emptyArray;
-        }
-
-        public long userId;
-        public String userName;
-        public String userSex;
-        public String userText;
-        public String headUrl;
-        public PicUrl[] headUrls;
-        public boolean isVerified;
-
-        public static UserInfo[] getEmptyArray() {
-            return emptyArray();
-        }
-
-        public UserInfo() {
-            clear();
-        }
-
-        public UserInfo clear() {
-            this.userId = 0L;
-            this.userName = "";
-            this.userSex = "";
-            this.userText = "";
-            this.headUrl = "";
-            this.headUrls = PicUrl.emptyArray();
-            this.isVerified = false;
-            cachedSize = -1;
-            return this;
+            return emptyArray;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.userId != 0L) {
-                output.writeInt64(1, this.userId);
-            }
-            if (!this.userName.equals("")) {
-                output.writeString(2, this.userName);
-            }
-            if (!this.userSex.equals("")) {
-                output.writeString(3, this.userSex);
-            }
-            if (!this.userText.equals("")) {
-                output.writeString(4, this.userText);
-            }
-            if (!this.headUrl.equals("")) {
-                output.writeString(5, this.headUrl);
-            }
-            if (this.headUrls != null && this.headUrls.length > 0) {
-                for (PicUrl element : this.headUrls) {
-                    if (element != null) {
-                        output.writeMessage(6, element);
-                    }
-                }
-            }
-            if (this.isVerified) {
-                output.writeBool(7, this.isVerified);
-            }
+            if (!url.equals("")) output.writeString(1, url);
+            if (!name.equals("")) output.writeString(2, name);
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (this.userId != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, this.userId);
-            }
-            if (!this.userName.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.userName);
-            }
-            if (!this.userSex.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, this.userSex);
-            }
-            if (!this.userText.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.userText);
-            }
-            if (!this.headUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, this.headUrl);
-            }
-            if (this.headUrls != null && this.headUrls.length > 0) {
-                for (PicUrl element : this.headUrls) {
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(6, element);
-                    }
-                }
-            }
-            if (this.isVerified) {
-                size += CodedOutputByteBufferNano.computeBoolSize(7, this.isVerified);
-            }
+            if (!url.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, url);
+            if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name);
             return size;
         }
 
@@ -229,58 +116,13 @@ public interface UserInfos {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
-                    case 0:
-                        return this;
-                    case 8:
-                        this.userId = input.readInt64();
-                        break;
-                    case 18:
-                        this.userName = input.readString();
-                        break;
-                    case 26:
-                        this.userSex = input.readString();
-                        break;
-                    case 34:
-                        this.userText = input.readString();
-                        break;
-                    case 42:
-                        this.headUrl = input.readString();
-                        break;
-                    case 50: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
-                        int i = this.headUrls == null ? 0 : this.headUrls.length;
-                        PicUrl[] newArray = new PicUrl[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(this.headUrls, 0, newArray, 0, i);
-                        }
-                        for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new PicUrl();
-                            input.readMessage(newArray[i]);
-                            input.readTag();
-                        }
-                        newArray[i] = new PicUrl();
-                        input.readMessage(newArray[i]);
-                        this.headUrls = newArray;
-                        break;
-                    }
-                    case 56:
-                        this.isVerified = input.readBool();
-                        break;
+                    case 0: return this;
+                    case 10: url = input.readString(); break;
+                    case 18: name = input.readString(); break;
                     default:
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
-        }
-
-        public static UserInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new UserInfo(), data);
-        }
-
-        public static UserInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
-            return new UserInfo().mergeFrom(input);
         }
     }
 }
