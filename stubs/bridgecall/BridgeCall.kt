@@ -1,18 +1,4 @@
-// Stand-in for the bridge framework's call context: the data of one bridge invocation.
+// Bridge framework's call context (outside code), under the name the error handlers import.
 package bridgecall
 
-import vd0.BridgeContext
-
-/**
- * Context of one bridge invocation: the caller's context, the global one, the method called and
- * its raw params. [exception] keeps the first error the call ran into.
- */
-open class BridgeCall(
-    val context: BridgeContext?,
-    val globalContext: BridgeContext,
-    val nameSpace: String,
-    val methodName: String,
-    val params: String,
-) {
-    var exception: Exception? = null
-}
+typealias BridgeCall = bridge.core.BridgeCall

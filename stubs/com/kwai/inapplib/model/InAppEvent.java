@@ -10,7 +10,9 @@ public class InAppEvent {
         CLICK_NOTICE,
         CLICK_BTN,
         PULLUP_NOTICE,
-        END_NOTICE
+        END_NOTICE,
+        IN_QUEUE,
+        OUT_QUEUE
     }
 
     public final Event event;

@@ -12,6 +12,10 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyInflater;
+import com.facebook.drawee.generic.KwaiDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -136,5 +140,32 @@ public class KwaiBindableImageView extends SimpleDraweeView {
             builder.setPostprocessor(postprocessor);
         }
         return builder.build();
+    }
+
+    /** Builds the hierarchy from the layout attributes as {@link KwaiDraweeHierarchy}, with its short setter names. */
+    @Override
+    protected void inflateHierarchy(Context context, @Nullable AttributeSet attrs) {
+        GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyInflater.inflateBuilder(context, attrs);
+        setAspectRatio(builder.getDesiredAspectRatio());
+        setHierarchy(new KwaiDraweeHierarchy(builder));
+    }
+
+    /**
+     * The hierarchy as {@link KwaiDraweeHierarchy}. One set from outside as a plain hierarchy is
+     * replaced by a new one that keeps its scale type, rounding and fade duration.
+     */
+    @Override
+    public KwaiDraweeHierarchy getHierarchy() {
+        GenericDraweeHierarchy hierarchy = super.getHierarchy();
+        if (hierarchy instanceof KwaiDraweeHierarchy) {
+            return (KwaiDraweeHierarchy) hierarchy;
+        }
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources())
+                .setActualImageScaleType(hierarchy.getActualImageScaleType())
+                .setRoundingParams(hierarchy.getRoundingParams())
+                .setFadeDuration(hierarchy.getFadeDuration());
+        KwaiDraweeHierarchy upgraded = new KwaiDraweeHierarchy(builder);
+        setHierarchy(upgraded);
+        return upgraded;
     }
 }

@@ -1,0 +1,40 @@
+// Extension of the served image library's drawee hierarchy: the short setter names the app's image views call.
+package com.facebook.drawee.generic;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
+import com.facebook.drawee.drawable.ScalingUtils;
+
+/**
+ * A {@link GenericDraweeHierarchy} with the app's short names: J sets the progress picture, l reads
+ * the bounds of the shown image, x sets the placeholder and w the scale type of the image.
+ */
+public class KwaiDraweeHierarchy extends GenericDraweeHierarchy {
+
+    public KwaiDraweeHierarchy(GenericDraweeHierarchyBuilder builder) {
+        super(builder);
+    }
+
+    /** Progress picture shown while the image loads; null removes it. */
+    public void J(@Nullable Drawable drawable) {
+        setProgressBarImage(drawable);
+    }
+
+    /** Writes the bounds of the shown image, in view coordinates, into outBounds. */
+    public void l(RectF outBounds) {
+        getActualImageBounds(outBounds);
+    }
+
+    /** Placeholder picture shown until the image is set; null removes it. */
+    public void x(@Nullable Drawable drawable) {
+        setPlaceholderImage(drawable);
+    }
+
+    /** How the image is scaled into the view. */
+    public void w(@Nullable ScalingUtils.ScaleType scaleType) {
+        setActualImageScaleType(scaleType);
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the video player engine's player interface: playback, listeners, state and extras.
+package com.kwai.video.wayne.player.main;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.video.player.IMediaPlayer;
+import com.kwai.video.wayne.player.builder.WayneBuildData;
+import com.kwai.video.wayne.player.listeners.OnPlayerStateChangedListener;
+
+/** A player built from {@link WayneBuildData}; listeners are called on the main thread. */
+public interface IWaynePlayer extends IMediaPlayer {
+
+    int getPlayerId();
+
+    @Nullable
+    WayneBuildData getWaynePlayerBuildData();
+
+    PlayerState getState();
+
+    void prepareAsync();
+
+    /** Starts playing once prepared. */
+    void play();
+
+    /** Seeks to the position and plays. */
+    void restart(long positionMs);
+
+    void releaseAsync();
+
+    void stepFrame();
+
+    boolean isPaused();
+
+    boolean isPrepared();
+
+    boolean isBuffering();
+
+    boolean isActualPlaying();
+
+    boolean isVideoRenderingStart();
+
+    boolean isLooping();
+
+    boolean isPlayerMute();
+
+    void setPlayerMute(boolean mute);
+
+    void setSpeed(float speed);
+
+    /** The play speed, or defaultSpeed before one is known. */
+    float getSpeed(float defaultSpeed);
+
+    void setAbLoop(int startMs, int endMs, int count);
+
+    void setScreenOnWhilePlaying(boolean screenOn);
+
+    void setDisplay(@Nullable SurfaceHolder holder);
+
+    void setSurfaceTexture(@Nullable SurfaceTexture surfaceTexture);
+
+    @Nullable
+    Surface getSurface();
+
+    void useDumySurface(boolean enable);
+
+    void setViewSize(int width, int height);
+
+    void exclusiveAudio(boolean exclusive);
+
+    void resumeExclusiveAudio();
+
+    String getVodStatJson();
+
+    void putExtra(String key, @Nullable Object value);
+
+    void removeExtra(String key);
+
+    @Nullable
+    Object getExtra(String key);
+
+    void addTraceKV(@Nullable String key, @Nullable String value);
+
+    void setKwaivppExtJson(int type, @Nullable String json);
+
+    void registerPlayerStateChangedListener(OnPlayerStateChangedListener listener);
+
+    void unregisterPlayerStateChangedListener(OnPlayerStateChangedListener listener);
+
+    void addOnPreparedListener(OnPreparedListener listener);
+
+    void removeOnPreparedListener(OnPreparedListener listener);
+
+    void addOnInfoListener(OnInfoListener listener);
+
+    void removeOnInfoListener(OnInfoListener listener);
+
+    void addOnErrorListener(OnErrorListener listener);
+
+    void removeOnErrorListener(OnErrorListener listener);
+
+    void addOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void removeOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void addOnCompletionListener(OnCompletionListener listener);
+
+    void removeOnCompletionListener(OnCompletionListener listener);
+
+    void addOnSeekCompleteListener(OnSeekCompleteListener listener);
+
+    void removeOnSeekCompleteListener(OnSeekCompleteListener listener);
+
+    void addOnABLoopEndOfCounterListener(OnABLoopEndOfCounterListener listener);
+
+    void addOnMuteStateChangeListener(OnMuteStateChangeListener listener);
+
+    void addOnFirstFrameRenderingStartListener(OnFirstFrameRenderingStartListener listener);
+}
