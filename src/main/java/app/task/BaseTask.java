@@ -197,4 +197,13 @@ public abstract class BaseTask<T extends BaseTask.TaskParams, K extends BaseTask
             }
         }
     }
+
+    /** Login steps name the next task this way; the same link as {@link #setNext}. */
+    public void setNextTask(BaseTask next) {
+        setNext(next);
+    }
+
+    public BaseTask getNextTask() {
+        return getNext();
+    }
 }

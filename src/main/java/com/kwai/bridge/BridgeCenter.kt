@@ -450,4 +450,17 @@ object BridgeCenter {
         fun onRegisterFinish(success: Boolean, throwable: Throwable?)
     }
 
+    // Short names that the callers use for the functions above.
+    @JvmStatic
+    fun <T : BridgeModule> d(moduleCls: Class<T>): T? = getBridgeModule(moduleCls)
+
+    @JvmStatic
+    fun <T : BridgeModule> n(moduleCls: Class<T>, bridgeModule: T) = registerBridgeModule(moduleCls, bridgeModule)
+
+    @JvmStatic
+    fun o(bridgePackage: BridgePackage) = registerBridgePackage(bridgePackage)
+
+    @JvmStatic
+    fun <T> l(bridgeContext: BridgeContext?, content: String, callback: ResultCallback<T>?) =
+        callBridgeWithJson(bridgeContext, content, callback)
 }
