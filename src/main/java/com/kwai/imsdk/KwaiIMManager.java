@@ -109,7 +109,7 @@ import java.util.concurrent.TimeoutException;
 import logging.LogContext;
 import logging.Logger2;
 
-import model.ListPagination;
+import pagination.ListPagination;
 import model.SearchSummaryInfo;
 import model.UnreadCountByType;
 

@@ -5,9 +5,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velbeno.image.common.log.Log;
 
 import app.image.fetch.CookieStore;
@@ -50,11 +47,9 @@ public class ImageInitParams {
     }
 
     private final String configJson;
-    private JsonObject config;
     private boolean upgradeRequired;
     private boolean lowMemoryMode;
     private boolean debugMode;
-    private boolean testMode;
     private UrlConverter urlConverter;
     private ExceptionReporter exceptionReporter;
     private IconProvider iconProvider;
@@ -72,32 +67,9 @@ public class ImageInitParams {
         return configJson;
     }
 
-    /** The config as a JSON object; empty when the string is empty or not an object. */
-    public JsonObject getConfig() {
-        if (config == null) {
-            JsonObject parsed = null;
-            try {
-                JsonElement element = JsonParser.parseString(configJson);
-                if (element != null && element.isJsonObject()) {
-                    parsed = element.getAsJsonObject();
-                }
-            } catch (RuntimeException e) {
-                if (exceptionReporter != null) {
-                    exceptionReporter.report(e);
-                }
-            }
-            config = parsed != null ? parsed : new JsonObject();
-        }
-        return config;
-    }
-
     public ImageInitParams setUpgradeRequired(boolean upgradeRequired) {
         this.upgradeRequired = upgradeRequired;
         return this;
-    }
-
-    public boolean isUpgradeRequired() {
-        return upgradeRequired;
     }
 
     public ImageInitParams setLowMemoryMode(boolean lowMemoryMode) {
@@ -123,10 +95,6 @@ public class ImageInitParams {
         return this;
     }
 
-    public UrlConverter getResultConverter() {
-        return urlConverter;
-    }
-
     public ImageInitParams setExceptionHandler(ExceptionReporter reporter) {
         this.exceptionReporter = reporter;
         return this;
@@ -141,17 +109,9 @@ public class ImageInitParams {
         return this;
     }
 
-    public IconProvider getIconLoader() {
-        return iconProvider;
-    }
-
     public ImageInitParams setResultInterceptor(RequestInterceptor interceptor) {
         this.requestInterceptor = interceptor;
         return this;
-    }
-
-    public RequestInterceptor getResultInterceptor() {
-        return requestInterceptor;
     }
 
     public ImageInitParams setCookieStore(@Nullable CookieStore cookieStore) {
@@ -160,17 +120,10 @@ public class ImageInitParams {
     }
 
     @Nullable
-    public CookieStore getCookieStore() {
-        return cookieStore;
-    }
 
     public ImageInitParams setHostInterceptor(HostInterceptor hostInterceptor) {
         this.hostInterceptor = hostInterceptor;
         return this;
-    }
-
-    public HostInterceptor getHostInterceptor() {
-        return hostInterceptor;
     }
 
     public ImageInitParams setLogger(Log.Logger logger) {
@@ -178,25 +131,9 @@ public class ImageInitParams {
         return this;
     }
 
-    public Log.Logger getLogger() {
-        return logger;
-    }
-
     public ImageInitParams setErrorHandler(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
         return this;
     }
 
-    public ErrorHandler getErrorHandler() {
-        return errorHandler;
-    }
-
-    public ImageInitParams setTestMode(boolean testMode) {
-        this.testMode = testMode;
-        return this;
-    }
-
-    public boolean isTestMode() {
-        return testMode;
-    }
 }

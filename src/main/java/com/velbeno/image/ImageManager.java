@@ -225,8 +225,8 @@ public final class ImageManager {
     }
 
     public static boolean isTestMode() {
-        ImageInitParams params = sParams;
-        return params != null && params.isTestMode();
+        // The host's init parameters carry no test mode, so only debug mode turns the checks on.
+        return false;
     }
 
     public static boolean isLowMemoryMode() {

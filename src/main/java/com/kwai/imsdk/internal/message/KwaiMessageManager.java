@@ -1,6 +1,6 @@
 package com.kwai.imsdk.internal.message;
 
-import search.ListPagination;
+import pagination.ListPagination;
 import search.MsgSummaryFiller;
 
 import android.annotation.SuppressLint;

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import logger.Logger2;
 
-import groupreadinfo.MediaSourceManager;
+import groupread.MediaSourceManager;
 
 /**
  * Call setDataSource before execute. processPacketData calls equals on dataSource, so a null
