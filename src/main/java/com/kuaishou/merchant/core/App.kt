@@ -161,13 +161,13 @@ class App private constructor() {
 
     companion object {
 
-        private var instance: App? = null
+        private var sharedInstance: App? = null
 
         fun getOrCreateInstance(): App? {
-            if (instance == null) {
-                instance = App()
+            if (sharedInstance == null) {
+                sharedInstance = App()
             }
-            return instance
+            return sharedInstance
         }
 
         fun requireInstance(): App {
@@ -186,6 +186,10 @@ class App private constructor() {
          */
         @JvmField
         var isInBackground: Boolean? = true
+
+        /** The process-wide instance as a property (`App.instance.application`). */
+        val instance: App
+            @JvmName("instanceProperty") get() = requireInstance()
     }
 
     fun registerForegroundStatus() {

@@ -17,7 +17,7 @@ import java.util.Map;
  * view, bounce and slide-back behaviour). Style values set with a priority only replace a value
  * that was set with a lower or equal priority, so a page's own settings can win over defaults.
  */
-public class LaunchModel implements Serializable, Parcelable {
+public class LaunchModel extends LaunchModelInternal implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String url;
@@ -286,19 +286,17 @@ public class LaunchModel implements Serializable, Parcelable {
         return loadingTimeout;
     }
 
-    // Parcelable: the model travels as its serialized form
+    // Parcel form (not Parcelable, so intent extras take the Serializable path): the serialized model
 
-    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeSerializable(this);
     }
 
-    public static final Creator<LaunchModel> CREATOR = new Creator<LaunchModel>() {
+    public static final Parcelable.Creator<LaunchModel> CREATOR = new Parcelable.Creator<LaunchModel>() {
         @Override
         @SuppressWarnings("deprecation")
         public LaunchModel createFromParcel(Parcel in) {
@@ -372,5 +370,11 @@ public class LaunchModel implements Serializable, Parcelable {
         public Builder(String url) {
             super(url);
         }
+    }
+
+    /** A plain set, as by the page itself: it wins over any earlier value. */
+    @Override
+    public void setLayoutType(@Nullable String layoutType) {
+        setLayoutType(layoutType, Integer.MAX_VALUE);
     }
 }

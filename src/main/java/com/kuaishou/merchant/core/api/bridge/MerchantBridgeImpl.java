@@ -70,7 +70,7 @@ import jsonutil.JsonUtils;
 
 import elvoto.ElvoToContext;
 
-import jsbridge.BridgeContext;
+import bridgecontext.BridgeContext;
 
 import app.printer2.MerchantRouterParams;
 

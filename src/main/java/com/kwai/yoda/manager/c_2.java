@@ -1,0 +1,52 @@
+package com.kwai.yoda.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.model.LaunchModel;
+
+/**
+ * The page actions of a web page: open another page, go back, close. {@link #a} is the hosting
+ * activity and {@link #b} the page's web view.
+ */
+public class c_2 {
+
+    public final Activity a;
+    public final YodaBaseWebView b;
+
+    public c_2(@Nullable Activity activity, @Nullable YodaBaseWebView webView) {
+        this.a = activity;
+        this.b = webView;
+    }
+
+    /** Opens the page described by {@code launchModel}; the base page has nowhere to open it. */
+    public void f(@Nullable LaunchModel launchModel) {
+    }
+
+    /** Back: through the web history first, else the page closes. */
+    public void p() {
+        if (b != null && b.canGoBack()) {
+            b.goBack();
+        } else if (a != null) {
+            A();
+            a.finish();
+        }
+    }
+
+    /** Hides the soft keyboard before the page goes away. */
+    public void A() {
+        if (a == null) {
+            return;
+        }
+        View focus = a.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package res;
+
+import com.kuaishou.merchantshop.R;
+
+/** Chat bubble backgrounds. */
+public final class BubbleDrawables {
+    public static final int selfBubbleBackground = R.drawable.self_bubble_background;
+
+    private BubbleDrawables() {
+    }
+}

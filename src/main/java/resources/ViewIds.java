@@ -1,0 +1,11 @@
+package resources;
+
+import com.kuaishou.merchantshop.R;
+
+/** View ids of the guiding bubble. */
+public final class ViewIds {
+    public static final int shadow_layout = R.id.shadow_layout;
+
+    private ViewIds() {
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the web container SDK's page controller: finds the page's web view and hands out its managers; no engine runs.
+package com.kwai.yoda.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.model.LaunchModel;
+
+import java.io.Serializable;
+
+public class YodaWebViewActivityController {
+
+    private final Activity mActivity;
+    @Nullable
+    private YodaBaseWebView mWebView;
+    @Nullable
+    private LaunchModel mLaunchModel;
+
+    public YodaWebViewActivityController(Activity activity) {
+        mActivity = activity;
+    }
+
+    /** Reads the launch model from the intent ("model" extra), then sets up the page. */
+    public void onCreate() {
+        Intent intent = mActivity.getIntent();
+        if (intent != null) {
+            Serializable model = null;
+            try {
+                model = intent.getSerializableExtra("model");
+            } catch (RuntimeException ignored) {
+            }
+            if (model instanceof LaunchModel) {
+                mLaunchModel = (LaunchModel) model;
+            }
+        }
+        initStatusPlace();
+        mWebView = initWebView();
+        if (mWebView != null && mLaunchModel != null) {
+            mWebView.setLaunchModel(mLaunchModel);
+        }
+    }
+
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    /** The hosting activity. */
+    public Activity e() {
+        return mActivity;
+    }
+
+    public Context getContext() {
+        return mActivity;
+    }
+
+    @Nullable
+    public LaunchModel getLaunchModel() {
+        return mLaunchModel;
+    }
+
+    @Nullable
+    public YodaBaseWebView getWebView() {
+        return mWebView;
+    }
+
+    /** Makes room for the status bar; the base page leaves the layout as it is. */
+    public void initStatusPlace() {
+    }
+
+    @Nullable
+    public YodaBaseWebView initWebView() {
+        return findWebView();
+    }
+
+    /** The first YodaBaseWebView in the activity's content view, or null. */
+    @Nullable
+    public YodaBaseWebView findWebView() {
+        View content = mActivity.findViewById(android.R.id.content);
+        return content == null ? null : search(content);
+    }
+
+    @Nullable
+    private static YodaBaseWebView search(View view) {
+        if (view instanceof YodaBaseWebView) {
+            return (YodaBaseWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                YodaBaseWebView found = search(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view-component manager; none by default. */
+    @Nullable
+    public Object a() {
+        return null;
+    }
+
+    /** The title bar manager; none by default. */
+    @Nullable
+    public Object b() {
+        return null;
+    }
+
+    /** The status bar manager; none by default. */
+    @Nullable
+    public Object c() {
+        return null;
+    }
+
+    /** The page action manager; none by default. */
+    @Nullable
+    public Object d() {
+        return null;
+    }
+
+    /** Whether the controller consumed an activity result; the base page consumes none. */
+    public boolean interceptActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        return false;
+    }
+
+    public void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+    }
+}

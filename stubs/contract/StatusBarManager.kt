@@ -1,0 +1,4 @@
+// Web page status bar manager as the web view controller names it: the container's status bar listener.
+package contract
+
+typealias StatusBarManager = app.timing.StatusBarListener

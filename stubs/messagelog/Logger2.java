@@ -1,0 +1,14 @@
+// Message module logger of the logging library: debug lines under the caller's tag.
+package messagelog;
+
+import android.util.Log;
+
+public final class Logger2 {
+
+    private Logger2() {
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+}
