@@ -11,4 +11,9 @@ public final class EqualityUtils {
     public static boolean equal(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    /** Hash of the values together, consistent with {@link #equal(Object, Object)} per value. */
+    public static int hash(Object... values) {
+        return java.util.Arrays.hashCode(values);
+    }
 }

@@ -9,7 +9,7 @@ import app.image.CallbackNotifier
 import app.image.ImageCallback
 
 internal class BitmapCallbackAdapter(private val back: SimpleImageCallBack?)  : ImageCallback {
-    override fun onBitmap(bitmap: Bitmap) {
+    override fun onBitmap(bitmap: Bitmap?) {
         // Bitmaps and progress go to CallbackNotifier, not to back.
         CallbackNotifier.notifyBitmap(this, bitmap);
     }

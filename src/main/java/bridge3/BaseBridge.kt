@@ -9,9 +9,10 @@ interface BaseBridge: BridgeModule {
     /**
      * getPageLoadData is exposed under the module name "system".
      */
-    override fun getName(): String {
-        return "system";
-    }
+    override val name: String
+        get() {
+            return "system";
+        }
 
     @Bridge("getPageLoadData")
     fun getPageLoadData(context: BridgeContext): PageLoadTiming

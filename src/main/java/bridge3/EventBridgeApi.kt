@@ -14,9 +14,10 @@ interface EventBridgeApi : BridgeModule {
      * All three calls are registered under module "event", and each returns its Int under the key
      * "result". The data for dispatchEvent may be null.
      */
-    override fun getName(): String {
-        return "event";
-    }
+    override val name: String
+        get() {
+            return "event";
+        }
 
     /**
      * 事件监听

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.bridge.BridgeResolver;
 import app.bridge.PermissionCheckResult;
-import bridge.core.BridgeContext;
+import app.bridge.context.BridgeContext;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

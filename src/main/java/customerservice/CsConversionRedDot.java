@@ -23,13 +23,13 @@ public class CsConversionRedDot {
         }
         // The key is the prefix plus targetId, e.g. targetId "42" gives "red_item42". A null
         // targetId gives "red_itemnull".
-        storage.putString(CONVERSION_SPACE, RED_ITEM_KEY + targetId, picShowState);
+        storage.putString4(CONVERSION_SPACE, RED_ITEM_KEY + targetId, picShowState);
     }
 
     public static Boolean isRedItemShown(String targetId) {
         Object obj = PatchProxy.applyOneRefs(targetId, (Object) null, CsConversionRedDot.class, "2");
         // Reads as shown unless exactly "notShow" is stored. A missing key therefore counts as
         // shown.
-        return obj != PatchProxyResult.class ? (Boolean) obj : !Objects.equals(storage.getString(CONVERSION_SPACE, RED_ITEM_KEY + targetId), "notShow");
+        return obj != PatchProxyResult.class ? (Boolean) obj : !Objects.equals(storage.getString8(CONVERSION_SPACE, RED_ITEM_KEY + targetId), "notShow");
     }
 }

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult
 class JsNumber(val value: Number?) : JsObject2 {
   // toFixed(digits): formats the number with at most the given fraction digits (0 if absent).
   private val toFixed = object : JsFunction {
-    override fun call(thisObject: Any?, args: List<Any?>?): Any? {
+    override fun call2(thisObject: Any?, args: List<Any?>?): Any? {
       val obj = PatchProxy.applyTwoRefs(thisObject, args, this, javaClass, "1")
       if (obj != PatchProxyResult::class.java) {
         return obj

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult
 
 class JsString(val string: String) : JsObject2 {
   private val split = object : JsFunction {
-    override fun call(thisObject: Any?, args: List<Any?>?): Any? {
+    override fun call2(thisObject: Any?, args: List<Any?>?): Any? {
       val obj = PatchProxy.applyTwoRefs(thisObject, args, this, javaClass, "1")
       if (obj != PatchProxyResult::class.java) {
         return obj
@@ -21,7 +21,7 @@ class JsString(val string: String) : JsObject2 {
   }
 
   private val indexOf = object : JsFunction {
-    override fun call(thisObject: Any?, args: List<Any?>?): Any? {
+    override fun call2(thisObject: Any?, args: List<Any?>?): Any? {
       val obj = PatchProxy.applyTwoRefs(thisObject, args, this, javaClass, "1")
       if (obj != PatchProxyResult::class.java) {
         return obj
@@ -34,7 +34,7 @@ class JsString(val string: String) : JsObject2 {
 
   // slice(start, end): end is exclusive, as in JavaScript.
   private val slice = object : JsFunction {
-    override fun call(thisObject: Any?, args: List<Any?>?): Any? {
+    override fun call2(thisObject: Any?, args: List<Any?>?): Any? {
       val obj = PatchProxy.applyTwoRefs(thisObject, args, this, javaClass, "1")
       if (obj != PatchProxyResult::class.java) {
         return obj
@@ -48,7 +48,7 @@ class JsString(val string: String) : JsObject2 {
   }
 
   private val match = object : JsFunction {
-    override fun call(thisObject: Any?, args: List<Any?>?): Any? {
+    override fun call2(thisObject: Any?, args: List<Any?>?): Any? {
       val obj = PatchProxy.applyTwoRefs(thisObject, args, this, javaClass, "1")
       if (obj != PatchProxyResult::class.java) {
         return obj

@@ -166,4 +166,17 @@ public final class TextUtils {
         }
         return "file://" + path;
     }
+
+    /** True when value equals one of the candidates, ignoring case; false for a null value. */
+    public static boolean matchesAny(@Nullable String value, String... candidates) {
+        if (value == null || candidates == null) {
+            return false;
+        }
+        for (String candidate : candidates) {
+            if (value.equalsIgnoreCase(candidate)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

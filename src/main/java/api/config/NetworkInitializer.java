@@ -15,7 +15,7 @@ import app.log12.LogDispatcher;
 import app.network.ApiDefaults;
 import app.network.AppEnvironment;
 import app.network.CookieProvider;
-import app.network.KeyValue;
+import app.network.KeyValue2;
 import app.network.NetworkConfig;
 import app.report.LogReporter;
 import app.service2.ServiceRegistry;
@@ -434,18 +434,18 @@ public class NetworkInitializer {
           // Signs the request and returns the produced parameters; none without an environment.
           @NonNull
           @Override
-          public Set<KeyValue> getCookies(@NonNull Request request, @Nullable String env) {
+          public Set<KeyValue2> getCookies(@NonNull Request request, @Nullable String env) {
             Object apply = PatchProxy.applyTwoRefs(request, env, this, getClass(), "1");
             if (apply != PatchProxyResult.class) {
               return (Set) apply;
             }
-            Set<KeyValue> newHashSet = new HashSet<>();
+            Set<KeyValue2> newHashSet = new HashSet<>();
             // A new mutable set is returned per call; with a null env the signer is never built
             // and the set stays empty.
             if (env != null) {
               for (SignResult signResult : SignerFactory.instance.create(request, dataEncrypt, multipartIdentifier, signingFilter,
                   jsonBodyFilter).sign(request, env)) {
-                newHashSet.add(new KeyValue(signResult.getKey(), signResult.getValue()));
+                newHashSet.add(new KeyValue2(signResult.getKey(), signResult.getValue()));
               }
             }
             return newHashSet;

@@ -12,4 +12,12 @@ public final class ComponentIcons {
 
     private ComponentIcons() {
     }
+
+    /** Layout of the live card notification; Meizu devices get their own variant. */
+    public static final int defaultLayout = R.layout.live_card_notification;
+    public static final int meizuLayout = R.layout.live_card_notification_meizu;
+
+    /** Layouts of the home screen widget and of the page that explains how to add it. */
+    public static final int widgetTable = R.layout.widget_table;
+    public static final int activityWidgetAddGuide = R.layout.activity_widget_add_guide;
 }

@@ -16,4 +16,19 @@ public class ProviderRegistry {
     public static <T> T getProvider(int type) {
         return providers.getPlugin(type);
     }
+
+    /** Same as {@link #getProvider(int)}. */
+    public static <T> T get(int type) {
+        return getProvider(type);
+    }
+
+    /** Same as {@link #getProvider(int)}; providers are single instances. */
+    public static <T> T getSingleton(int type) {
+        return getProvider(type);
+    }
+
+    /** Same as {@link #getProvider(int)}. */
+    public static <T> T getService(int type) {
+        return getProvider(type);
+    }
 }

@@ -10,7 +10,7 @@ public class ListEquality<T> {
     /**
      * 检查两个列表的元素是否逐个相等。
      */
-    public boolean listsEqual(List<T> list1, List<T> list2) {
+    public boolean listsEqual(List<? extends T> list1, List<? extends T> list2) {
         Object result = PatchProxy.applyTwoRefs(list1, list2, this, ListEquality.class, "1");
         if (result != PatchProxyResult.class) {
             return (Boolean) result;

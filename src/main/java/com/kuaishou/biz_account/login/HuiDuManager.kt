@@ -16,7 +16,7 @@ class HuiDuManager {
         if (patch != PatchProxyResult::class.java) {
             return patch as Observable<BoolHolder>
         }
-        return NetworkUtils2.getMerchantApiService(WorkbenchApi::class.java).getHuiDu()
+        return NetworkUtils2.getMerchantApiService(WorkbenchApi::class.java).getSwitch()
             .map<BoolHolder> { baseData: BaseDataBean<BoolHolder> ->
                 if (baseData.result == 1 && baseData.data != null) {
                     return@map baseData.data

@@ -146,7 +146,7 @@ class MerchantLiveCardForegroundService : Service() {
 
             // This is the system NotificationManager, not the field of the same name.
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
@@ -187,7 +187,7 @@ class MerchantLiveCardForegroundService : Service() {
 
     }
 
-    private fun cancelNotification(id: Int) {
+    fun cancelNotification(id: Int) {
         if (PatchProxy.isSupport(MerchantLiveCardForegroundService::class.java) && PatchProxy.applyVoidOneRefs(id, this, MerchantLiveCardForegroundService::class.java, "8")) {
             return
         }
@@ -201,7 +201,7 @@ class MerchantLiveCardForegroundService : Service() {
         NotificationTracker.cancel(id)
         notificationHelper?.stopCountdown(id)
         notificationManager?.removeNotificationCache(id)
-        serviceState.remove3(id)
+        serviceState.remove(id)
         // The service lives only while at least one notification is tracked. Removing the last one
         // stops it.
         if (serviceState.isEmpty()) {
@@ -213,7 +213,7 @@ class MerchantLiveCardForegroundService : Service() {
      * This can run more than once: from cancelNotification, from onTaskRemoved, and again from
      * onDestroy, which stopSelf leads to. Any exception is logged and swallowed.
      */
-    private fun finishService() {
+    fun finishService() {
         if (PatchProxy.applyVoid(null, this, MerchantLiveCardForegroundService::class.java, "9")) {
             return
         }
@@ -258,7 +258,7 @@ class MerchantLiveCardForegroundService : Service() {
             return
         }
         // Only ids stored by onNotifyData are refreshed.
-        serviceState.notificationData.keys.forEach { notificationId ->
+        serviceState.payloads.keys.forEach { notificationId ->
             notificationManager?.refreshNotificationTheme(notificationId)
         }
     }
@@ -294,7 +294,7 @@ class MerchantLiveCardForegroundService : Service() {
         nf.logParams?.takeIf { it.isNotEmpty() }?.let {
             try {
                 map = GsonProvider.KWAI_GSON.fromJson<MutableMap<String?, Any?>>(it,
-                    object : TypeToken<Map<String?, Any?>?>() {
+                    object : TypeToken<Map<String?, Any?>>() {
                     }.type
                 )
             } catch (e: Exception) {

@@ -282,7 +282,7 @@ class MerchantLiveCardNotificationManager(
         val views = remoteViews[notificationId] ?: return
         val builder = builders[notificationId] ?: return
         // If the payload is gone, prefix and suffix become empty and the default color is used.
-        val payload = serviceState.getPayload(notificationId)
+        val payload = serviceState.get(notificationId)
         val timeStr = formatCountdown(remaining)
         views.setTextViewText(
             ViewIds.timelineText,

@@ -29,8 +29,8 @@ internal class NotificationImageCallback(
             NotificationTracker.publish(notificationId, builder.build())
             // The listener is notified only after a successful icon load, and only when the
             // duration is positive.
-            if (payload.durationMillis > 0) {
-                manager.updateNotificationListener?.onUpdateNotification(notificationId, payload.durationMillis)
+            if (payload.getDurationMillis() > 0) {
+                manager.updateNotificationListener?.onUpdateNotification(notificationId, payload.getDurationMillis())
             }
         }
     }

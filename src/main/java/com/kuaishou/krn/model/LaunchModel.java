@@ -380,4 +380,40 @@ public class LaunchModel implements Parcelable, Serializable {
             return model;
         }
     }
+
+    private transient LaunchTimeTracker timeTracker = new LaunchTimeTracker();
+
+    /** Open/create/show times of the page this model launches. */
+    public LaunchTimeTracker getTimeTracker() {
+        if (timeTracker == null) {
+            timeTracker = new LaunchTimeTracker();
+        }
+        return timeTracker;
+    }
+
+    /** The extras bundle (open timestamps and container flags go here). */
+    public Bundle z() {
+        return getExtras();
+    }
+
+    /** Theme style launch option: "0" normal, "1" immersive. */
+    public String K() {
+        String value = option("themeStyle");
+        return value == null ? "0" : value;
+    }
+
+    /** Push orientation launch option ("vertical" slides in from the bottom), else "default". */
+    public String G() {
+        String value = option("pushOrientation");
+        return value == null ? "default" : value;
+    }
+
+    /** A launch option, or the page parameter of that name when no option is set. */
+    private String option(String key) {
+        String value = launchOptions == null ? null : launchOptions.getString(key);
+        if (value == null && initialProperties != null) {
+            value = initialProperties.getString(key);
+        }
+        return value;
+    }
 }

@@ -18,4 +18,17 @@ public class BridgeInvokeException extends RuntimeException {
     public Object getData() {
         return data;
     }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
+
+    /** The optional data when it is a Bundle (what result callbacks take), else null. */
+    public android.os.Bundle getExtra() {
+        return data instanceof android.os.Bundle ? (android.os.Bundle) data : null;
+    }
 }

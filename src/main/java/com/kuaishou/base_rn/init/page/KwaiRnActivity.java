@@ -74,7 +74,7 @@ public class KwaiRnActivity extends MerchantSingleFragmentActvity
         KrnActivityRouter.resolveActivityClass(KwaiRnActivity.class, launcherModel);
     ShopCodebaseLog.info("KwaiRnActivity", "KwaiRnActivity#start, cls == " + cls);
     Intent intent = new Intent(context, cls);
-    intent.putExtra("rn_launch_model", launcherModel);
+    intent.putExtra("rn_launch_model", (java.io.Serializable) launcherModel);
     // From an Activity, its intent data is passed on. Any other context has no task, so Android
     // requires FLAG_ACTIVITY_NEW_TASK.
     if (context instanceof Activity) {
@@ -87,7 +87,7 @@ public class KwaiRnActivity extends MerchantSingleFragmentActvity
     // transition.
     if (TextUtils.h("vertical", launcherModel.G())
         && context instanceof Activity) {
-      ((Activity) context).overridePendingTransition(AttrIds.pushEnterVertical, AttrIds.pushExitVertical);
+      ((Activity) context).overridePendingTransition(AttrIds.attrFirst, AttrIds.attrSecond);
     }
   }
 
@@ -115,7 +115,7 @@ public class KwaiRnActivity extends MerchantSingleFragmentActvity
     // Android applies this exit animation only when it is overridden after finish.
     super.finish();
     if (TextUtils.h("vertical", mPushOrientation)) {
-      overridePendingTransition(0, AttrIds.popExitVertical);
+      overridePendingTransition(0, AttrIds.attrThird);
     }
   }
 

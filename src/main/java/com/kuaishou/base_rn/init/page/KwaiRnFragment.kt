@@ -319,8 +319,8 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments and the launch model are required; a fragment not built by newInstance or
-        // createFromUrl fails here.
+        // Arguments and the launch model are required; a fragment not built by one of the
+        // newInstance overloads fails here.
         val arguments = getArguments()!!
         launchModel = arguments.getParcelable<LaunchModel>("rn_launch_model")!!
         requireLaunchModel().timeTracker.markCreateElapsed(SystemClock.elapsedRealtime())
@@ -360,7 +360,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
         // The inflated view is reused when the view is recreated; onDestroyView detaches it so it
         // can be attached to a new container.
         if (rootView == null) {
-            rootView = inflater.inflate(LayoutResIds.krn_fragment_layout, container, false)
+            rootView = inflater.inflate(LayoutResIds.primaryResId, container, false)
             // The top bar and state controllers must exist before showKrnFragment, since
             // bindContainerConfig dereferences both with !!.
             initErrorView(rootView!!)
@@ -380,7 +380,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
         log("try to showKrnFragment")
         krnStateController?.showLoading()
         requireLaunchModel().getTimeTracker().markShowElapsed(SystemClock.elapsedRealtime())
-        BackgroundColorApplier.applyBackgroundColor(rootView, requireLaunchModel())
+        BackgroundColorApplier.INSTANCE.applyBackgroundColor(rootView, requireLaunchModel())
         val fragment = KrnContainerFragment.newInstance(requireLaunchModel())
         // With the switch on, childFragment is assigned only once the child reaches onCreate, so
         // calls made earlier are buffered instead of reaching a child that has not been created.
@@ -411,7 +411,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
             requireLaunchModel(), config
         )
         val errorView = root.findViewById<View>(ViewIds.error_view)
-        errorView.setBackgroundColor(resources.getColor(android.R.color.white))
+        errorView?.setBackgroundColor(resources.getColor(android.R.color.white))
         topBarController = TopBarController(errorView, requireLaunchModel(), callback)
     }
 
@@ -420,11 +420,11 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
      */
     private fun createDefaultTopBarConfig(): TopBarConfig {
         return TopBarConfig.Builder()
-            .setLeftIcon(activity!!.resources.getDrawable(DrawableResIds.top_bar_left_icon))
-            .setTitle(StringResIds.top_bar_title)
-            .setRightText(StringResIds.top_bar_right_text)
+            .setLeftIcon(activity!!.resources.getDrawable(DrawableResIds.primaryResId))
+            .setTitle(StringResIds.firstResId)
+            .setRightText(StringResIds.secondResId)
             .setRightIcon(IconResIds.top_bar_right_icon)
-            .setSubtitle(StringResIds.top_bar_subtitle)
+            .setSubtitle(StringResIds.thirdResId)
             .build()
     }
 
@@ -625,12 +625,12 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
             }
         }
 
-        fun createFromUrl(rnRawUrl: String?, title: String?): KwaiRnFragment {
+        fun newInstance(rnRawUrl: String?, title: String?): KwaiRnFragment {
             return KwaiRnFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(
                         "rn_launch_model",
-                        parseLaunchModel(
+                        createLaunchModel(
                             rnRawUrl,
                             title
                         )
@@ -639,7 +639,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
             }
         }
 
-        fun parseLaunchModel(rnRawUrl: String?, title: String?): LaunchModel {
+        fun createLaunchModel(rnRawUrl: String?, title: String?): LaunchModel {
             // Uri.parse throws on null input; the URI is then built from title instead.
             val uri = try {
                 Uri.parse(rnRawUrl)
@@ -707,7 +707,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
                 }
                 rnFragment.topBarController?.onLoadError()
                 rnFragment.showEmptyError(
-                    rnFragment.krnStateController!!.emptyView,
+                    rnFragment.krnStateController!!.getEmptyView(),
                     error,
                     rnFragment.getKrnContext()
                 )

@@ -1,6 +1,7 @@
 package com.kuaishou.biz_account.login.inner
 
 import android.os.Parcelable
+import com.kuaishou.merchant.core.model.Tips
 import kotlinx.android.parcel.Parcelize
 
 /**

@@ -29,7 +29,7 @@ class WidgetAddGuideActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(ComponentIcons.activityWidgetAddGuide)
 
-        findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
+        findViewById<ImageView>(ViewIds.closeButton)?.setOnClickListener {
             finish()
         }
 

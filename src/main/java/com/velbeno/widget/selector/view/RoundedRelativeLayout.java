@@ -74,4 +74,9 @@ public class RoundedRelativeLayout extends RelativeLayout {
         super.dispatchDraw(canvas);
         canvas.restoreToCount(save);
     }
+
+    /** Same as {@link #setCornerRadius(float)} for a whole-pixel radius. */
+    public void setCornerRadius(int radius) {
+        setCornerRadius((float) radius);
+    }
 }

@@ -1,0 +1,144 @@
+// Stand-in for the network library's Retrofit configuration base: builds the OkHttp client, Gson and Retrofit of one API host from overridable parts.
+package com.velbeno.retrofit;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+
+import java.lang.annotation.Annotation;
+import java.util.concurrent.TimeUnit;
+
+import app.network.RequestSigner;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.a_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Subclasses give the base URL and may replace the client, interceptors, header parameters, Gson
+ * and call/observable adaptation. {@link #buildRetrofit()} puts them together.
+ */
+public abstract class BaseRetrofitConfig {
+    public static final int DEFAULT_TIMEOUT_SECONDS = 15;
+
+    private final Scheduler scheduler;
+    private final int retryTimes;
+    private Gson gson;
+
+    public BaseRetrofitConfig(Scheduler scheduler) {
+        this(scheduler, 0);
+    }
+
+    public BaseRetrofitConfig(Scheduler scheduler, int retryTimes) {
+        this.scheduler = scheduler;
+        this.retryTimes = retryTimes;
+    }
+
+    public abstract String getBaseUrl();
+
+    /** The scheduler results are delivered on. */
+    public Scheduler getScheduler() {
+        return scheduler;
+    }
+
+    public int getRetryTimes() {
+        return retryTimes;
+    }
+
+    public boolean isNetworkMonitorEnabled() {
+        return true;
+    }
+
+    public boolean isSignatureEnabled() {
+        return createSigner() != null;
+    }
+
+    @Nullable
+    public RequestSigner createSigner() {
+        return null;
+    }
+
+    @Nullable
+    public ParamsInterceptor.Params createHeaderFactory() {
+        return null;
+    }
+
+    @Nullable
+    public Interceptor createInterceptor() {
+        return null;
+    }
+
+    @Nullable
+    public Interceptor getInterceptor() {
+        return createInterceptor();
+    }
+
+    @Nullable
+    public EventListener.Factory createEventListenerFactory() {
+        return null;
+    }
+
+    public Gson createGson() {
+        return new Gson();
+    }
+
+    public Gson getGson() {
+        if (gson == null) {
+            gson = createGson();
+        }
+        return gson;
+    }
+
+    public OkHttpClient.Builder createClientBuilder(int timeoutSeconds) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+    }
+
+    /** Timeouts, the header parameters, the extra interceptor and the event listener factory. */
+    public OkHttpClient buildOkHttpClient() {
+        OkHttpClient.Builder builder = createClientBuilder(DEFAULT_TIMEOUT_SECONDS);
+        ParamsInterceptor.Params params = createHeaderFactory();
+        if (params != null) {
+            builder.addInterceptor(new ParamsInterceptor(params));
+        }
+        Interceptor interceptor = getInterceptor();
+        if (interceptor != null) {
+            builder.addInterceptor(interceptor);
+        }
+        EventListener.Factory factory = createEventListenerFactory();
+        if (factory != null) {
+            builder.eventListenerFactory(factory);
+        }
+        return builder.build();
+    }
+
+    public OkHttpClient getClient() {
+        return buildOkHttpClient();
+    }
+
+    /** Lets a subclass wrap each call; unchanged by default. */
+    public a_2<Object> adaptCall(a_2<Object> call) {
+        return call;
+    }
+
+    /** Lets a subclass add steps to each API observable; results move to the scheduler by default. */
+    public Observable<?> wrapObservable(Observable<?> observable, a_2<Object> call, Annotation[] annotations) {
+        return scheduler == null ? observable : observable.observeOn(scheduler);
+    }
+
+    public Retrofit buildRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .client(getClient())
+                .addConverterFactory(GsonConverterFactory.create(getGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+}
