@@ -3,7 +3,7 @@ package apiconfig
 
 import okhttp3.OkHttpClient
 
-interface BundleConfig {
+interface BundleConfig : push.BundleConfig {
     val apiHost: String
 
     val apiOkhttpClient: OkHttpClient

@@ -4,7 +4,7 @@ package bridgecontext;
 import android.content.Context;
 
 /** Context of one bridge call: the caller's Android context and the business it belongs to. */
-public class BridgeContext {
+public class BridgeContext implements app.jsbridge.BridgeContext {
     private final Context context;
 
     public BridgeContext() {
@@ -27,5 +27,11 @@ public class BridgeContext {
     /** Human-readable origin of the call, or null. */
     public String getDescription() {
         return null;
+    }
+
+    /** The activity of the call, when its context is one. */
+    @Override
+    public android.app.Activity getActivity() {
+        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
     }
 }

@@ -16,4 +16,8 @@ public class ProviderRegistry {
     public static <T> T getProvider(int type) {
         return providers.getPlugin(type);
     }
+
+    public static <T> T get(int type) {
+        return getProvider(type);
+    }
 }

@@ -221,7 +221,7 @@ public class SollaRixModuleImpl implements SollaRix {
         if (!TextUtils.k(url) && SchemeIntentHelper.isWebUrl(url)) {
           MerchantWebViewActivity.Companion.start(new LaunchModel.a_2(url).B(), title);
         } else {
-          UrlRouter.open(url);
+          UrlRouter.openUrl(url);
         }
       } catch (Exception e) {
         ShopErrorLog.logMessage("LoadUrlOnNewPage", "LoadUrlOnNewPageError" + e.toString());

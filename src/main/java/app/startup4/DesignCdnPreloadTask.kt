@@ -64,7 +64,7 @@ object DesignCdnPreloadTask : DependencyTask() {
 
             val preloadZipMap: MutableMap<String, Map<String, String>> = HashMap<String, Map<String, String>>()
             preloadZipMap["icon"] = PreloadZipMap.getPreloadZipMap()
-            preloadZipMap["motion"] = PreloadUrls.getConfig()
+            preloadZipMap["motion"] = PreloadUrls.getPreloadUrls()
             // A single config under the "ksm" namespace covers both icon and motion assets.
             return arrayOf(
                 PreloadConfig(

@@ -52,11 +52,11 @@ object WebKitInitHelper {
         if (PatchProxy.applyVoid(null, this, WebKitInitHelper::class.java, "")) {
             return
         }
-        WebViewChecker.check()
+        WebViewChecker.INSTANCE.check()
         if (!coreLoaded) {
             coreLoaded = true
             KwSdk.preload()
-            WebviewKernelInstaller.init()
+            WebviewKernelInstaller.INSTANCE.init()
         }
     }
 
@@ -115,7 +115,7 @@ object WebKitInitHelper {
             }
             params.useSystemWebView(false)
             if (WebVideoSwitch.isPeerRenderEnabled()) {
-                val factory = WebViewMediaPlayerFactory.createFactory()
+                val factory = WebViewMediaPlayerFactory.Companion.createFactory()
                 params.setKsMediaPlayerModeAndFactory(1, factory, 1)
             }
             params.disableHiddenApiUnseal()

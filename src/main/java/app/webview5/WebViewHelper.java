@@ -10,7 +10,7 @@ import com.kuaishou.merchant.core.webview.MerchantYodaWebView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
-import webview.params.WebViewCreateParams;
+import container.WebViewCreateParams;
 
 import util.DensityUtils2;
 import util.Logger2;

@@ -40,11 +40,11 @@ fun init(context: Application) {
 }
 
 private fun MutableMap<String, String>.addHttpOnlyCookies() {
-    val requestParams = CookieInjectHelper.createHttpOnlyCookiesForYoda()
+    val requestParams = CookieInjectHelper.getRequestParams()
     return putAll(requestParams)
 }
 
 private fun MutableMap<String, String>.addCommonCookies() {
-    val userParams = CookieInjectHelper.createCommonCookiesForYoda()
+    val userParams = CookieInjectHelper.getUserParams()
     return putAll(userParams)
 }

@@ -305,4 +305,9 @@ public final class Azeroth {
             return versions;
         }
     }
+
+    /** A request builder of an API client for the named SDK. */
+    public com.kwai.middleware.azeroth.network.b_2.b_3 t(String sdkName) {
+        return new com.kwai.middleware.azeroth.network.b_2.b_3(sdkName);
+    }
 }

@@ -21,6 +21,16 @@ object Azeroth2 {
 
     class Core internal constructor() {
         fun l(): Context = getContext()
+    
+        @Volatile
+        private var switchProvider: kswitch.KwaiSwitchProvider? = null
+
+        /** The switch reader, or null while the switch module is not set up. */
+        fun D(): kswitch.KwaiSwitchProvider? = switchProvider
+
+        fun setSwitchProvider(provider: kswitch.KwaiSwitchProvider?) {
+            switchProvider = provider
+        }
     }
 
     @JvmStatic

@@ -13,8 +13,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonRequestBodyConverter;
-import retrofit2.converter.gson.GsonResponseBodyConverter;
 
 public final class GsonConverterFactory extends Converter.Factory {
   /**

@@ -8,7 +8,7 @@ import app.account.LoginPlugin;
 import bridge2.SystemBridge;
 import bridge2.SystemModule;
 import app.bridge4.ResultCallback;
-import app.bridgecontext.BridgeContext;
+import bridgecontext.BridgeContext;
 import app.config2.SwitchConfigManagerImpl;
 import app.config9.MerchantAppConfig;
 import app.device.DeviceNameUtil;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import bridge2.PayBridge;
 import bridge2.PayModuleName;
 import app.bridge4.ResultCallback;
-import app.bridgecontext.BridgeContext;
+import bridgecontext.BridgeContext;
 import app.config2.SwitchConfigManagerImpl;
 
 import com.kwai.bridge.BridgeCenter;

@@ -11,7 +11,7 @@ import bridge2.PlatformBridge;
 import bridge2.PlatformModuleName;
 import bridge2.SollaRix;
 import app.bridge4.ResultCallback;
-import app.bridgecontext.BridgeContext;
+import bridgecontext.BridgeContext;
 import app.bridge2.BridgeModuleProvider;
 import app.bridgeproviders.NativeBridgeProvider;
 import app.bridgeproviders.UiBridgeProvider;

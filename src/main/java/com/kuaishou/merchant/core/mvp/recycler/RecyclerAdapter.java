@@ -221,4 +221,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
             holder.presenter.unbind();
         }
     }
+
+    /** Fills the caller context the presenters of a new holder get; by default it is left as is. */
+    public RecyclerViewHolder.CallerContext onCreateCallerContext(RecyclerViewHolder.CallerContext context) {
+        return context;
+    }
 }

@@ -1,0 +1,63 @@
+package com.bigkoo.pickerview.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import java.util.Calendar;
+
+import ui.picker.PickerConfig;
+
+/**
+ * The time picker: the base picker view with the layout from the config and a selected date,
+ * bounded by the config's start and end dates. The custom layout's own views change the date
+ * through {@link #setSelected}; confirming hands it to the config's time listener.
+ */
+public class b_2 extends CustomBasePickerView {
+
+    private Calendar selected = Calendar.getInstance();
+
+    public b_2(PickerConfig pickerConfig) {
+        super(pickerConfig.context);
+        this.config = pickerConfig;
+        createView();
+        if (pickerConfig.layoutRes != 0 && contentView != null) {
+            View layout = LayoutInflater.from(context).inflate(pickerConfig.layoutRes, contentView);
+            if (pickerConfig.customListener != null) {
+                pickerConfig.customListener.customLayout(layout);
+            }
+        }
+        H(pickerConfig.date);
+    }
+
+    /** Selects the date, kept within the configured range; null selects now. */
+    public void H(@Nullable Calendar date) {
+        Calendar value = date == null ? Calendar.getInstance() : (Calendar) date.clone();
+        if (config.startDate != null && value.before(config.startDate)) {
+            value = (Calendar) config.startDate.clone();
+        }
+        if (config.endDate != null && value.after(config.endDate)) {
+            value = (Calendar) config.endDate.clone();
+        }
+        selected = value;
+        if (config.timeSelectChangeListener != null) {
+            config.timeSelectChangeListener.onTimeSelectChanged(selected.getTime());
+        }
+    }
+
+    public void setSelected(@Nullable Calendar date) {
+        H(date);
+    }
+
+    public Calendar getSelected() {
+        return (Calendar) selected.clone();
+    }
+
+    /** Confirms the selected date: the time listener is told, with the view that confirmed it. */
+    public void returnData(@Nullable View confirmView) {
+        if (config.timeSelectListener != null) {
+            config.timeSelectListener.onTimeSelect(selected.getTime(), confirmView);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.kwai.evmero;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.evmero.interfaces.CustomStatEvent;
+import com.kwai.evmero.interfaces.ExceptionEvent;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The event logger of the log library. Events are written to logcat only: this build has no
+ * uploader, so nothing leaves the device. Before {@link #v} has run, events are dropped.
+ */
+public final class c_2 {
+    private static final String TAG = "Evmero";
+    private static final c_2 INSTANCE = new c_2();
+
+    private final Map<String, String> tags = new ConcurrentHashMap<>();
+    @Nullable private volatile Application application;
+    @Nullable private volatile Object config;
+    private volatile boolean started;
+
+    private c_2() {
+    }
+
+    public static c_2 U0() {
+        return INSTANCE;
+    }
+
+    /** Sets the library up with the application and its config. */
+    public void v(Application app, @Nullable Object evmeroConfig) {
+        this.application = app;
+        this.config = evmeroConfig;
+        this.started = true;
+    }
+
+    /** Marks the app as launched; events logged after this are no longer held for the launch. */
+    public void n() {
+        started = application != null;
+    }
+
+    public boolean isInitialized() {
+        return application != null;
+    }
+
+    /** Custom statistics event. */
+    public void t(@Nullable CustomStatEvent event) {
+        if (event == null || application == null) {
+            return;
+        }
+        Log.d(TAG, "stat " + event.key() + "=" + event.value() + " " + event.commonParams());
+    }
+
+    /** Exception event. */
+    public void w(@Nullable ExceptionEvent event) {
+        if (event == null || application == null) {
+            return;
+        }
+        Log.w(TAG, "exception type " + event.type() + ": " + event.message());
+    }
+
+    /** Exception event raised in safe mode; it is logged even before setup. */
+    public void w0(@Nullable ExceptionEvent event) {
+        if (event == null) {
+            return;
+        }
+        Log.w(TAG, "safe-mode exception type " + event.type() + ": " + event.message());
+    }
+
+    /** Tag attached to later events; a null tag removes it. */
+    public void m(String key, @Nullable String tag) {
+        if (key == null) {
+            return;
+        }
+        if (tag == null) {
+            tags.remove(key);
+        } else {
+            tags.put(key, tag);
+        }
+    }
+
+    @Nullable
+    public String getTag(String key) {
+        return key == null ? null : tags.get(key);
+    }
+}

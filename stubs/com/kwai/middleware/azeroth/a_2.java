@@ -1,0 +1,77 @@
+// Stand-in for the Azeroth middleware's SDK hub: hands out API client builders and keeps push-command listeners; no push channel delivers commands here.
+package com.kwai.middleware.azeroth;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.middleware.azeroth.network.b_2;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import params.ParamsProcessor;
+
+public final class a_2 {
+    private static final a_2 INSTANCE = new a_2();
+
+    private final Map<String, CommandListener> commandListeners = new ConcurrentHashMap<>();
+
+    public static a_2 d() {
+        return INSTANCE;
+    }
+
+    /** Handles a command pushed from the server; returns true when it was consumed. */
+    public interface CommandListener {
+        boolean onCommand(String command, String message);
+    }
+
+    /** Starts the settings of an API client for the named SDK. */
+    public ClientSpec t(String sdkName) {
+        return new ClientSpec(sdkName);
+    }
+
+    /** Registers the listener for a push command; a later one for the same command replaces it. */
+    public void u(String command, CommandListener listener) {
+        if (command == null || listener == null) {
+            return;
+        }
+        commandListeners.put(command, listener);
+    }
+
+    /** Hands a pushed command to its listener; false when none is registered or it declines. */
+    public boolean dispatchCommand(String command, String message) {
+        CommandListener listener = command == null ? null : commandListeners.get(command);
+        return listener != null && listener.onCommand(command, message);
+    }
+
+    /** Settings of an SDK's API client: parameters processor, app key and debug flag. */
+    public static final class ClientSpec {
+        private final String sdkName;
+        @Nullable private ParamsProcessor paramsProcessor;
+        @Nullable private String appKey;
+        private boolean debug;
+
+        ClientSpec(String sdkName) {
+            this.sdkName = sdkName;
+        }
+
+        public ClientSpec i(@Nullable ParamsProcessor processor) {
+            this.paramsProcessor = processor;
+            return this;
+        }
+
+        public ClientSpec o(@Nullable String key) {
+            this.appKey = key;
+            return this;
+        }
+
+        public ClientSpec n(boolean isDebug) {
+            this.debug = isDebug;
+            return this;
+        }
+
+        /** The request builder carrying these settings. */
+        public b_2.b_3 d() {
+            return new b_2.b_3(sdkName).withParams(paramsProcessor).withAppKey(appKey).withDebug(debug);
+        }
+    }
+}

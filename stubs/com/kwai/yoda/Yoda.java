@@ -1,0 +1,119 @@
+// Stand-in for the web container SDK entry point: keeps the init config and registries; no engine runs here.
+package com.kwai.yoda;
+
+import android.app.Application;
+
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Yoda {
+    private static final Yoda INSTANCE = new Yoda();
+
+    private volatile YodaInitConfig config;
+    private volatile Application application;
+    private final List<Object> functionRegistries = new ArrayList<>();
+    private volatile boolean coldStart = true;
+    private volatile boolean firstCreateWebView = true;
+    private volatile long lastRequestTimestamp;
+
+    public static Yoda get() {
+        return INSTANCE;
+    }
+
+    public synchronized void initConfig(Application context, YodaInitConfig initConfig) {
+        application = context;
+        config = initConfig;
+    }
+
+    @Nullable
+    public YodaInitConfig getConfig() {
+        return config;
+    }
+
+    @Nullable
+    public Application getApplication() {
+        return application;
+    }
+
+    /** Registries of custom bridge functions, in the order they were added. */
+    public void addCustomFunctionRegistry(Object registry) {
+        synchronized (functionRegistries) {
+            functionRegistries.add(registry);
+        }
+    }
+
+    public List<Object> getCustomFunctionRegistries() {
+        synchronized (functionRegistries) {
+            return Collections.unmodifiableList(new ArrayList<>(functionRegistries));
+        }
+    }
+
+    public boolean isColdStart() {
+        return coldStart;
+    }
+
+    public void setColdStart(boolean value) {
+        coldStart = value;
+    }
+
+    /** True until the first web view has been created; reading it does not change it. */
+    public boolean isFirstCreateWebView() {
+        return firstCreateWebView;
+    }
+
+    public void markWebViewCreated() {
+        firstCreateWebView = false;
+    }
+
+    public boolean isDebugMode() {
+        return false;
+    }
+
+    public long getLastRequestTimestamp() {
+        return lastRequestTimestamp;
+    }
+
+    /** No offline packages are installed here, so no local file serves any url. */
+    @Nullable
+    public File getOfflineFileByUrl(@Nullable String pageUrl, @Nullable String resourceUrl) {
+        return null;
+    }
+
+    private final YodaApi yodaApi = new YodaApi();
+
+    /** The container's network helpers. */
+    public YodaApi getYodaApi() {
+        return yodaApi;
+    }
+
+    /** Network helpers of the container: g() gives the HTTP side. */
+    public static final class YodaApi {
+        private final Http http = new Http();
+
+        public Http g() {
+            return http;
+        }
+    }
+
+    /** The HTTP client the container loads page resources with. */
+    public static final class Http {
+        private volatile okhttp3.OkHttpClient client;
+
+        public okhttp3.OkHttpClient b() {
+            okhttp3.OkHttpClient current = client;
+            if (current == null) {
+                synchronized (this) {
+                    if (client == null) {
+                        client = new okhttp3.OkHttpClient();
+                    }
+                    current = client;
+                }
+            }
+            return current;
+        }
+    }
+}
