@@ -1,12 +1,10 @@
 package app.perf.monitor
 
 /**
- * Settings of one performance monitor [M]; each config type comes with a [Builder] that makes
- * it.
+ * Settings of one performance monitor [M], as [monitor.MonitorConfig] is; each config type comes
+ * with a [Builder] that makes it.
  */
-abstract class MonitorConfig<M> {
+abstract class MonitorConfig<M> : monitor.MonitorConfig<M>() {
 
-    interface Builder<C : MonitorConfig<*>> {
-        fun build(): C
-    }
+    interface Builder<C : MonitorConfig<*>> : monitor.MonitorConfig.Builder<C>
 }

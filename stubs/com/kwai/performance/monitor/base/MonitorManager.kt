@@ -47,6 +47,8 @@ object MonitorManager {
     fun addMonitorConfig(config: MonitorConfig<*>) {
         val monitorClass = monitorClassOf(config.javaClass)
             ?: throw IllegalArgumentException("${config.javaClass.name} names no monitor type")
+        // A monitor that runs on its own (such as the crash monitor) takes no config here.
+        if (!Monitor::class.java.isAssignableFrom(monitorClass)) return
         val monitor = monitors.getOrPut(monitorClass) { instanceOf(monitorClass) }
         @Suppress("UNCHECKED_CAST")
         (monitor as Monitor<Any>).init(commonConfig, config)
@@ -74,7 +76,7 @@ object MonitorManager {
         var type: Class<*>? = configClass
         while (type != null && type != Any::class.java) {
             val superType = type.genericSuperclass
-            if (superType is ParameterizedType && superType.rawType == MonitorConfig::class.java) {
+            if (superType is ParameterizedType && MonitorConfig::class.java.isAssignableFrom(superType.rawType as Class<*>)) {
                 val arg = superType.actualTypeArguments[0]
                 return when (arg) {
                     is Class<*> -> arg
