@@ -32,4 +32,6 @@ public final class PopupIds {
 
     private PopupIds() {
     }
+
+    public static final int TOAST_TEXT_ID = R.id.ks_toast_text;
 }

@@ -11,7 +11,7 @@ class LazyLinkedCache<K, V> : Cloneable {
   class Entry<K, V>(
     val key: K?,
     var value: V?,
-    var loader: Function0<V>?,
+    var loader: Function0<V?>?,
     var next: Entry<K, V>?
   )
 
@@ -50,7 +50,7 @@ class LazyLinkedCache<K, V> : Cloneable {
   }
 
   @Synchronized
-  fun put(key: K?, value: V?, loader: Function0<V>?): V? {
+  fun put(key: K?, value: V?, loader: Function0<V?>?): V? {
     var p = head
     while (p != null) {
       if (p.key == key) {

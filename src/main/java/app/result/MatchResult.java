@@ -16,4 +16,11 @@ public class MatchResult {
     public static MatchResult fromResponse(LinkPageRequest request) {
         return new MatchResult(request == null ? null : request.getPageName());
     }
+
+    /**
+     * The matched items: by resource type, then by resource code. Filled by the matcher; empty
+     * when nothing matched.
+     */
+    public java.util.Map<Integer, java.util.Map<String, java.util.List<com.kuaishou.bowl.data.center.data.IConditionItem>>> conditions =
+            new java.util.HashMap<>();
 }

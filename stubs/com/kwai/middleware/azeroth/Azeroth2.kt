@@ -21,6 +21,9 @@ object Azeroth2 {
 
     class Core internal constructor() {
         fun l(): Context = getContext()
+
+        /** The middleware's online switch store; no config server is reachable, so every switch reads its default. */
+        fun D(): SwitchStore? = SwitchStore
     }
 
     @JvmStatic
@@ -96,5 +99,10 @@ object Azeroth2 {
         fun exception(throwable: Throwable) {
             Log.e(LOG_TAG, "exception", throwable)
         }
+    }
+
+    /** Online switches by key, parsed as the given type; without a config server each key has its default. */
+    object SwitchStore {
+        fun <T> getValue(key: String, type: java.lang.reflect.Type, defaultValue: T): T? = defaultValue
     }
 }

@@ -76,4 +76,60 @@ public class YodaBaseWebView extends WebView {
     public YodaSessionLogger getSessionLogger() {
         return sessionLogger;
     }
+
+    private Object containerSession;
+    private android.content.Context originContext;
+    private final LoadEventLogger loadEventLogger = new LoadEventLogger();
+    private final SessionPageInfoModule sessionPageInfoModule = new SessionPageInfoModule();
+
+    /** The creation parameters of the session this view now serves (a pooled view gets new ones). */
+    public void setContainerSession(@Nullable Object session) {
+        this.containerSession = session;
+    }
+
+    @Nullable
+    public Object getContainerSession() {
+        return containerSession;
+    }
+
+    /** The context the view was handed out for, which its wrapper context may not show. */
+    public void setOriginContext(@Nullable android.content.Context context) {
+        this.originContext = context;
+    }
+
+    @Nullable
+    public android.content.Context getOriginContext() {
+        return originContext;
+    }
+
+    @NonNull
+    public LoadEventLogger getLoadEventLogger() {
+        return loadEventLogger;
+    }
+
+    @NonNull
+    public SessionPageInfoModule getSessionPageInfoModule() {
+        return sessionPageInfoModule;
+    }
+
+    /** How the view was obtained from the web view pool. */
+    public static class LoadEventLogger {
+        public boolean hitPool;
+        public boolean polled;
+        public boolean preCreate;
+    }
+
+    /** Pool facts of the page session. */
+    public static class SessionPageInfoModule {
+        private boolean hitPool;
+        private boolean polled;
+        private boolean preCreate;
+
+        public void setHitPool(boolean hitPool) { this.hitPool = hitPool; }
+        public void setPolled(boolean polled) { this.polled = polled; }
+        public void setPreCreate(boolean preCreate) { this.preCreate = preCreate; }
+        public boolean getHitPool() { return hitPool; }
+        public boolean getPolled() { return polled; }
+        public boolean getPreCreate() { return preCreate; }
+    }
 }

@@ -30,12 +30,12 @@ object BridgeErrorDispatcher {
             context.exception = exception
         }
 
-        val config = BridgeCenter.getConfig()
+        val config = BridgeCenter.config
         // With no config, or in debug mode, the exception is rethrown instead of handled.
         if (config == null || config.isDebug) {
             throw exception
         } else {
-            BridgeCenter.getConfig()?.let {
+            BridgeCenter.config?.let {
                 // Without an exceptionHandler the error counts as handled.
                 return it.exceptionHandler?.handleError(context, errorCode, exception) ?: true
             }
@@ -51,7 +51,7 @@ object BridgeErrorDispatcher {
      */
     fun handleException(exception: Exception): Boolean {
         // BridgeCenter must be configured, or `!!` throws before any handling.
-        val globalContext = BridgeCenter.getConfig()!!.globalContext
+        val globalContext = BridgeCenter.config!!.globalContext
         val context = BridgeCall(null, globalContext, "", "", "")
         return handleError(context, -1, exception)
     }

@@ -300,7 +300,7 @@ object BridgeCenter {
             )
 
             // 上报异常
-            BridgeErrorDispatcher.handError(bridgeCall, 200, exception)
+            BridgeErrorDispatcher.handleError(bridgeCall, 200, exception)
             return
         }
 

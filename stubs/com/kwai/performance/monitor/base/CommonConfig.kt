@@ -22,7 +22,8 @@ class CommonConfig private constructor(
     @JvmField val fingerprintInvoker: () -> String,
     @JvmField val libraryLoaderInvoker: (String) -> Unit,
     @JvmField val executorServiceInvoker: () -> ExecutorService,
-    @JvmField val rootDirInvoker: () -> File,
+    /** The directory of one monitor, by its name (created under the monitors' root directory). */
+    @JvmField val rootDirInvoker: (String) -> File,
     @JvmField val sharedPreferencesInvoker: (String) -> SharedPreferences
 ) {
 
@@ -75,7 +76,9 @@ class CommonConfig private constructor(
                 app, debug, bizType, appVersion, channel, userId, deviceId, appName, systemVersion,
                 cpuPlatform, fingerprint, libraryLoader,
                 executor ?: { sharedExecutor },
-                rootDir ?: { File(app.filesDir, "performance").apply { mkdirs() } },
+                (rootDir ?: { File(app.filesDir, "performance") }).let { root ->
+                    { name: String -> File(root(), name).apply { mkdirs() } }
+                },
                 sharedPreferences ?: { name -> app.getSharedPreferences("performance_$name", Context.MODE_PRIVATE) }
             ).also { it.logger = logger }
         }

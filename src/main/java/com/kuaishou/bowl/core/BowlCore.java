@@ -46,11 +46,11 @@ import app.bowl.log.SuperBowlLog;
 import app.live.component.LiveComponentRepository;
 
 import app.link.LinkPageRequest;
-import link.MatchTask;
+import app.link.MatchTask;
 import app.link.PageListener;
 import app.link.PageRouter;
 
-import match.MatchResult;
+import app.result.MatchResult;
 
 import app.render2.HybridRegistry;
 import render.ThreadManager;
@@ -67,7 +67,7 @@ import executor.TaskExecutor;
 
 import report.Reporter;
 
-import tracker.Tracker;
+import tracking.Tracker;
 
 /**
  * 超级碗核心管理类

@@ -15,7 +15,7 @@ import app.bridge.BridgeResolver;
  * description of the caller for logs, an optional permission resolver, and the services and
  * modules the context offers to bridge methods, looked up by type.
  */
-public abstract class AbsBridgeContext {
+public abstract class AbsBridgeContext implements app.bridge.context.BridgeContext {
 
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> modules = new ConcurrentHashMap<>();
@@ -69,5 +69,24 @@ public abstract class AbsBridgeContext {
     @Nullable
     public <T> T getModule(@NonNull Class<T> type) {
         return type.cast(modules.get(type));
+    }
+
+    @Nullable
+    private AbsBridgeContext parent;
+
+    /** The permission resolver of this context (see getBridgeResolver). */
+    @Nullable
+    public BridgeResolver getResolver() {
+        return getBridgeResolver();
+    }
+
+    /** The enclosing context whose resolver is asked next; null at the top. */
+    @Nullable
+    public AbsBridgeContext getParent() {
+        return parent;
+    }
+
+    public void setParent(@Nullable AbsBridgeContext parent) {
+        this.parent = parent;
     }
 }

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxyResult
 import com.velbeno.utility.SystemUtil
 import com.velbeno.utility.TextUtils
 import data.logic.CreatorRegistry
-import logicprovider.LogicUnitCallback
+import data.logic.LogicUnitCallback
 
 /**
  * Loads the logic units configured for one page, builds them and forwards page lifecycle and

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxyResult;
 import app.config2.SwitchConfigManagerImpl;
 
 import utils.GzipUtils;
-import utils.MainThreadExecutor2;
+import executor.MainThreadExecutor2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -1,0 +1,68 @@
+// Stand-in for the bridge framework's lookup: finds the callback for namespace.method among single bridges and module methods.
+package finder
+
+import app.bridge4.BridgeCallback
+import app.bridge4.ModuleRegistration
+import app.bridge4.ResultCallback
+import com.kwai.bridge.BridgeModuleManager
+import context.BridgeCall
+import registry.BridgeRegistry
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+
+/**
+ * Single bridges come from the registry. A module's public methods are bridges of the namespace
+ * named by the module; they are added to the registry when the module is registered, or on the
+ * first lookup of its namespace when registration is lazy.
+ */
+internal class BridgeFinder(
+    private val registry: BridgeRegistry,
+    private val moduleManager: BridgeModuleManager
+) {
+
+    private val registeredModules = java.util.Collections.newSetFromMap(java.util.concurrent.ConcurrentHashMap<Any, Boolean>())
+
+    fun register(spec: ModuleRegistration<*>) {
+        val module = spec.bridgeModule
+        if (!registeredModules.add(module)) {
+            return
+        }
+        for (method in spec.type.methods) {
+            if (Modifier.isStatic(method.modifiers) || method.declaringClass == Any::class.java) {
+                continue
+            }
+            if (!registry.contains(module.name, method.name)) {
+                registry.addBridge(module.name, method.name, ModuleMethodBridge(module, method))
+            }
+        }
+    }
+
+    fun find(bridgeCall: BridgeCall, nameSpace: String, methodName: String): BridgeCallback<*>? {
+        registry.getBridge(nameSpace, methodName)?.let { return it }
+        moduleManager.getModuleSpecs(nameSpace)?.forEach { register(it) }
+        return registry.getBridge(nameSpace, methodName)
+    }
+
+    fun findAll(bridgeCall: BridgeCall): MutableMap<String, MutableList<String>> {
+        moduleManager.getAllModuleSpecs()?.forEach { register(it) }
+        return registry.getAll()
+    }
+
+    /** Calls a module method, handing it the caller context, the params and the callback by parameter type. */
+    private class ModuleMethodBridge(private val module: Any, private val method: Method) : BridgeCallback<Any?> {
+        override fun request(ctx: bridgecontext.BridgeContext, name: String, callback: ResultCallback<Any?>?) {
+            val args = method.parameterTypes.map { type ->
+                when {
+                    type.isInstance(ctx) -> ctx
+                    type == String::class.java -> name
+                    callback != null && type.isInstance(callback) -> callback
+                    else -> null
+                }
+            }.toTypedArray()
+            val result = method.invoke(module, *args)
+            if (method.parameterTypes.none { ResultCallback::class.java.isAssignableFrom(it) }) {
+                callback?.onSuccess(result)
+            }
+        }
+    }
+}
