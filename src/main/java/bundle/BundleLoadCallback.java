@@ -9,4 +9,8 @@ public interface BundleLoadCallback {
 
     /** {@code bundleInfo} is null when the failure happened before the bundle was known. */
     void onLoadFailed(@Nullable BundleInfo bundleInfo, Throwable throwable);
+
+    /** Told whether the preload that followed a successful load finished; most callers ignore it. */
+    default void onPreloadFinished(boolean preloadSuccess) {
+    }
 }

@@ -29,7 +29,7 @@ public final class ServiceFactory extends ServiceFactoryBase {
         Object sharedInstance = w6_2.i;
         ComponentHolder componentHolder = ComponentHolder.getInstance();
         Context appContext = ComponentHolder.getInstance().getApplicationContext();
-        TelemetryEventFactory telemetryEventFactory = new TelemetryEventFactory(appContext, telemetryConfig);
+        TelemetryEventTransport telemetryEventFactory = new TelemetryEventTransport(appContext, telemetryConfig);
         String appId = telemetryConfig.getAppId();
         return new w6_2(componentHolder.getApplicationContext(), componentHolder.get(ServiceKey.class), telemetryEventFactory, appId);
     }

@@ -10,11 +10,11 @@ public final class LiteralSearcher extends SplitterIterator {
 
     @Override // ocr.proto.SplitterIterator
     public final int findSeparatorStart(int start) {
-        int maxStart = this.text.length() - this.searchLiteral.text.length();
+        int maxStart = this.toSplit.length() - this.searchLiteral.text.length();
         positions:
         for (int position = start; position <= maxStart; position++) {
             for (int i = 0; i < this.searchLiteral.text.length(); i++) {
-                if (this.text.charAt(position + i) != this.searchLiteral.text.charAt(i)) {
+                if (this.toSplit.charAt(position + i) != this.searchLiteral.text.charAt(i)) {
                     continue positions;
                 }
             }

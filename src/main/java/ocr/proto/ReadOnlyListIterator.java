@@ -2,7 +2,7 @@ package ocr.proto;
 
 import java.util.ListIterator;
 
-public abstract class ReadOnlyListIterator extends UnmodifiableIterator implements ListIterator {
+public abstract class ReadOnlyListIterator<E> extends UnmodifiableIterator<E> implements ListIterator<E> {
     @Override
     @Deprecated
     public final void add(Object obj) {

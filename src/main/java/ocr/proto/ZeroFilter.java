@@ -4,7 +4,7 @@ public final class ZeroFilter implements IntChecker {
     public static final IntChecker INSTANCE = new ZeroFilter();
 
     @Override
-    public final boolean accepts(int i) {
+    public final boolean isValid(int i) {
         return i == 0;
     }
 }

@@ -4,7 +4,7 @@ public final class ZeroOrOneMatcher implements IntChecker {
     public static final IntChecker instance = new ZeroOrOneMatcher();
 
     @Override
-    public final boolean matches(int value) {
+    public final boolean isValid(int value) {
         return value == 0 || value == 1;
     }
 }

@@ -4,7 +4,7 @@ public final class ZeroToThreeMatcher implements IntChecker {
     public static final IntChecker instance = new ZeroToThreeMatcher();
 
     @Override
-    public final boolean matches(int value) {
+    public final boolean isValid(int value) {
         return value == 0 || value == 1 || value == 2 || value == 3;
     }
 }

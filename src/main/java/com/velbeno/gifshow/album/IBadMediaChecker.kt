@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * 坏片检测插件。
  */
-internal interface IBadMediaChecker : Serializable {
+interface IBadMediaChecker : Serializable {
   /**
    * Serializable, so implementations must hold only serializable state.
    */

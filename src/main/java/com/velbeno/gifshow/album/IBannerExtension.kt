@@ -2,7 +2,7 @@ package com.velbeno.gifshow.album
 
 import androidx.fragment.app.Fragment
 
-internal interface IBannerExtension {
+interface IBannerExtension {
 
   /**
    * Arguments arrive untyped; each implementation decides what it accepts.

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.album
 
 import androidx.fragment.app.Fragment
 
-internal interface IBottomExtension {
+interface IBottomExtension {
   fun getFragment(): Fragment
   fun isCover(): Boolean
   fun getFragmentHeight():Float

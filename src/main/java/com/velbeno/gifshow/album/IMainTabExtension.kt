@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album
 import android.content.Context
 import com.kwai.library.widget.viewpager.tabstrip.TabFragmentDelegate
 
-internal interface IMainTabExtension {
+interface IMainTabExtension {
   /**
    * context may be null; implementations must not rely on it.
    */

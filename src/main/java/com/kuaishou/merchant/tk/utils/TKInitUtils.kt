@@ -203,7 +203,7 @@ object TKInitUtils {
         ShopCodebaseLog.info(TAG, "post TKV8SoLoadSuccessEvent")
         // The event is posted after the flags are set, so listeners checking runtimeLoaded see
         // true.
-        RxBus.instance.post(TKV8SoLoadSuccessEvent())
+        RxBus.INSTANCE.post(TKV8SoLoadSuccessEvent())
         // This is captured before preLoad, so preload work is not counted in the reported load
         // time.
         val callbackTime = SystemClock.elapsedRealtime()
@@ -267,4 +267,26 @@ object TKInitUtils {
             PictureController.register("com.zalnedex.debug")
         }
     }
+
+    /** Whether the TK controller got its configuration (initZalnedex ran). */
+    fun isInitialized(): Boolean = configInited
+
+    @JvmStatic
+    fun initialize() {
+        initZalnedex()
+        configInited = true
+    }
+
+    /** Whether a runtime load has been started and the controller is ready to take bundles. */
+    fun isPrepared(): Boolean = initDone
+
+    @JvmStatic
+    fun prepare() {
+        if (!runtimeLoaded) {
+            loadGardaTro()
+        }
+        initDone = true
+    }
+
+    fun isV8SoLoaded(): Boolean = runtimeLoaded
 }
