@@ -28,4 +28,20 @@ public final class Logger2 {
     public static void logException(String tag, Throwable throwable) {
         Log.e(tag, String.valueOf(throwable == null ? null : throwable.getMessage()), throwable);
     }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        Log.e(tag, String.valueOf(message), throwable);
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void logError(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable == null ? null : throwable.getMessage()), throwable);
+    }
+
+    public static void error(String tag, Throwable throwable) {
+        Log.e(tag, String.valueOf(throwable == null ? null : throwable.getMessage()), throwable);
+    }
 }

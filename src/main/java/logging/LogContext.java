@@ -1,7 +1,7 @@
 package logging;
 
 /** Names one operation in the IM SDK's log lines: each method gives a line that starts with that name. */
-public class LogContext {
+public class LogContext<T> {
     private final String name;
     private final long startMs;
 

@@ -3,7 +3,7 @@ package com.kwai.imsdk;
 /**
  * Result of an IM call that returns no value.
  */
-public interface KwaiCallback {
+public interface KwaiCallback extends KwaiErrorCallback {
 
     void onSuccess();
 

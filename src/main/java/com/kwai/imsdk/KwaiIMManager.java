@@ -2168,9 +2168,8 @@ public class KwaiIMManager {
 
     public static void notifyRemindBodies(PageValueCallback<List<KwaiRemindBody>> callback, PageResult result)
             throws Exception {
-        // hasMore is the inverse of isEnd. The page's start and end seq are passed through so the
-        // caller can continue from them.
-        callback.onSuccess(result.getList(), result.getStartSeq(), result.getEndSeq(), !result.isEnd());
+        // hasMore comes from the page. The page carries no start or end seq, so 0 is passed for both.
+        callback.onSuccess(result.getItems(), 0L, 0L, result.getHasMore());
     }
 
     private void notifyRemindBodiesError(PageValueCallback<List<KwaiRemindBody>> callback, Throwable e) throws Exception {

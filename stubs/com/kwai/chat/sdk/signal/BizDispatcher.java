@@ -49,4 +49,9 @@ public abstract class BizDispatcher<T> {
     public static boolean notMainBiz(String subBiz) {
         return !isMainBiz(subBiz);
     }
+
+    /** Every object made so far. */
+    public java.util.Collection<T> all() {
+        return new java.util.ArrayList<>(instances.values());
+    }
 }

@@ -618,4 +618,17 @@ public class KwaiMsg implements IMessageData {
     public void setIsLocalMsg(int isLocalMsg) {
         this.isLocalMsg = isLocalMsg;
     }
+
+    /** When the server round trip of sending this message started and ended (elapsed realtime ms). */
+    public final transient TimeCost remoteTimeCost = new TimeCost();
+
+    /** A measured span; {@link #get()} is 0 until both ends are set. */
+    public static class TimeCost {
+        public long startTime;
+        public long endTime;
+
+        public long get() {
+            return endTime > startTime && startTime > 0 ? endTime - startTime : 0L;
+        }
+    }
 }

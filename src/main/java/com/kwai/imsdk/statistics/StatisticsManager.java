@@ -2007,4 +2007,38 @@ public class StatisticsManager {
         }
         return " no_verify";
     }
+
+    /** The manager of the sub-business; same as {@link #getInstance(String)}. */
+    public static StatisticsManager get(String subBiz) {
+        return getInstance(subBiz);
+    }
+
+    public void reportMuteConversationWithType(KwaiConversation conversation, int muteType) {
+        reportConversationMuteType(conversation, muteType);
+    }
+
+    public void reportSupplementMessagesFailed(int count, int errorCode, String errorMsg) {
+        reportDataSupplement(count, errorCode, errorMsg);
+    }
+
+    public void reportSupplementMessagesCost(int count, long startTime) {
+        reportDataSupplementCost(count, startTime);
+    }
+
+    public void reportFetchRemindBodies() {
+        reportSuccess(buildEventParams("IMSDK.Conversation.FetchRemindBodies"));
+    }
+
+    public void recordGroupReadInfoGet() {
+        reportSuccess(buildEventParams("IMSDK.Group.ReadInfoGet"));
+    }
+
+    /** A message from a user id that fails the check arrived for the current user. */
+    public void reportIllegalUid(String fromUid, String currentUid, String command, int errorCode) {
+        Map<String, Object> params = buildEventParams(command);
+        params.put("fromUid", fromUid);
+        params.put("currentUid", currentUid);
+        addErrorInfo(params, errorCode, "illegal uid");
+        reportFailure(params);
+    }
 }

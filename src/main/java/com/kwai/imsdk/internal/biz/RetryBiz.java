@@ -20,7 +20,7 @@ import java.util.Locale;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import logging.Logger2;
+import imlog.Logger2;
 import logging.LogContext;
 
 /**

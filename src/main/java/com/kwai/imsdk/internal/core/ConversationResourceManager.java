@@ -340,4 +340,18 @@ public class ConversationResourceManager {
 
     return 0;
   }
+
+  /** Applies the change to the cached list (2 add or update, 3 delete) and returns what changed. */
+  public List<KwaiConversation> getChangedConversationList(int changeType, List<KwaiConversation> conversations) {
+    return onKwaiConversationChanged(changeType, conversations);
+  }
+
+  /** Same as {@link #getChangedConversationList}; the newer cache logic keeps the same list. */
+  public List<KwaiConversation> getChangedConversationNew(int changeType, List<KwaiConversation> conversations) {
+    return onKwaiConversationChanged(changeType, conversations);
+  }
+
+  public List<KwaiConversation> loadMoreConversationsNew(int count, List<SortDescriptor> sortDescriptors) {
+    return loadMoreConversations(count, sortDescriptors);
+  }
 }

@@ -18,9 +18,11 @@ public class ImInternalResult<T> {
         return errorMsg;
     }
 
-    public ImInternalResult<T> setErrorMsg(String errorMsg) {
+    /** Returns this result, typed as the caller needs (a failed result carries no response). */
+    @SuppressWarnings("unchecked")
+    public <R> ImInternalResult<R> setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
-        return this;
+        return (ImInternalResult<R>) this;
     }
 
     public T getResponse() {

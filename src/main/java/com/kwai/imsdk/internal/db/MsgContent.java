@@ -38,4 +38,7 @@ public class MsgContent {
     public void setSentTime(long sentTime) {
         mSentTime = sentTime;
     }
+
+    /** Whether the message this content comes from is hidden in the conversation list. */
+    public boolean invisibleInConversationList;
 }

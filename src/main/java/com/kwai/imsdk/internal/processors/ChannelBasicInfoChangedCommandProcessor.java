@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logger.Logger2;
+import imlog.Logger2;
 
 public class ChannelBasicInfoChangedCommandProcessor extends PacketCommandProcessor {
     @Override

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.Logger2;
+import imlog.Logger2;
 
 import groupread.MediaSourceManager;
 

@@ -87,4 +87,10 @@ public final class CollectionUtils {
         }
         return result;
     }
+
+    /** Removes, in place, every element the predicate does not keep, and returns the same list. */
+    public static <T> List<T> filter(List<T> list, Predicate<? super T> predicate) {
+        filter((Collection<T>) list, predicate);
+        return list;
+    }
 }

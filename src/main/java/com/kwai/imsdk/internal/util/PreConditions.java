@@ -12,4 +12,11 @@ public final class PreConditions {
         }
         return reference;
     }
+
+    /** Throws IllegalArgumentException when the condition is false. */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }
