@@ -1,158 +1,367 @@
+/** nano protobuf payloads carried inside IM messages. */
 package com.kuaishou.im.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-/**
- * Payloads of the media messages (image, video, file) and of the replace notice, as they travel
- * in a message's content bytes.
- */
 public interface MessageProto {
+    final class Video extends MessageNano {
+        private static volatile Video[] _emptyArray;
 
-  /** An image: its uri (ks:// or http), size in pixels, byte length and format. */
-  final class Image extends MessageNano {
-    public String uri;
-    public int width;
-    public int height;
-    public long contentLength;
-    public String type;
-
-    public Image() {
-      clear();
-    }
-
-    public Image clear() {
-      uri = "";
-      width = 0;
-      height = 0;
-      contentLength = 0L;
-      type = "";
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!uri.equals("")) output.writeString(1, uri);
-      if (width != 0) output.writeInt32(2, width);
-      if (height != 0) output.writeInt32(3, height);
-      if (contentLength != 0L) output.writeInt64(4, contentLength);
-      if (!type.equals("")) output.writeString(5, type);
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (!uri.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, uri);
-      if (width != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, width);
-      if (height != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, height);
-      if (contentLength != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, contentLength);
-      if (!type.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, type);
-      return size;
-    }
-
-    @Override
-    public Image mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-          case 0: return this;
-          case 10: uri = input.readString(); break;
-          case 16: width = input.readInt32(); break;
-          case 24: height = input.readInt32(); break;
-          case 32: contentLength = input.readInt64(); break;
-          case 42: type = input.readString(); break;
-          default:
-            if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        public static Video[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Video[0];
+                    }
+                }
+            }
+            return _emptyArray;
         }
-      }
-    }
 
-    public static Image parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new Image(), data);
-    }
-  }
+        public String uri;
+        public String coverUri;
+        public String type;
+        public int width;
+        public int height;
+        public int duration;
+        public long contentLength;
 
-  /** A video: uri, cover uri, format, size in pixels, duration (ms) and byte length. */
-  final class Video extends MessageNano {
-    public String uri;
-    public String coverUri;
-    public String type;
-    public int width;
-    public int height;
-    public int duration;
-    public long contentLength;
-
-    public Video() {
-      clear();
-    }
-
-    public Video clear() {
-      uri = "";
-      coverUri = "";
-      type = "";
-      width = 0;
-      height = 0;
-      duration = 0;
-      contentLength = 0L;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!uri.equals("")) output.writeString(1, uri);
-      if (!coverUri.equals("")) output.writeString(2, coverUri);
-      if (!type.equals("")) output.writeString(3, type);
-      if (width != 0) output.writeInt32(4, width);
-      if (height != 0) output.writeInt32(5, height);
-      if (duration != 0) output.writeInt32(6, duration);
-      if (contentLength != 0L) output.writeInt64(7, contentLength);
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (!uri.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, uri);
-      if (!coverUri.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, coverUri);
-      if (!type.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, type);
-      if (width != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, width);
-      if (height != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, height);
-      if (duration != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, duration);
-      if (contentLength != 0L) size += CodedOutputByteBufferNano.computeInt64Size(7, contentLength);
-      return size;
-    }
-
-    @Override
-    public Video mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-          case 0: return this;
-          case 10: uri = input.readString(); break;
-          case 18: coverUri = input.readString(); break;
-          case 26: type = input.readString(); break;
-          case 32: width = input.readInt32(); break;
-          case 40: height = input.readInt32(); break;
-          case 48: duration = input.readInt32(); break;
-          case 56: contentLength = input.readInt64(); break;
-          default:
-            if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        public Video() {
+            clear();
         }
-      }
+
+        public Video clear() {
+            this.uri = "";
+            this.coverUri = "";
+            this.type = "";
+            this.width = 0;
+            this.height = 0;
+            this.duration = 0;
+            this.contentLength = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.uri.equals("")) {
+                output.writeString(1, this.uri);
+            }
+            if (!this.coverUri.equals("")) {
+                output.writeString(2, this.coverUri);
+            }
+            if (!this.type.equals("")) {
+                output.writeString(3, this.type);
+            }
+            if (this.width != 0) {
+                output.writeInt32(4, this.width);
+            }
+            if (this.height != 0) {
+                output.writeInt32(5, this.height);
+            }
+            if (this.duration != 0) {
+                output.writeInt32(6, this.duration);
+            }
+            if (this.contentLength != 0L) {
+                output.writeInt64(7, this.contentLength);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.uri.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.uri);
+            }
+            if (!this.coverUri.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.coverUri);
+            }
+            if (!this.type.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.type);
+            }
+            if (this.width != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.width);
+            }
+            if (this.height != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.height);
+            }
+            if (this.duration != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.duration);
+            }
+            if (this.contentLength != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.contentLength);
+            }
+            return size;
+        }
+
+        @Override
+        public Video mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.uri = input.readString();
+                        break;
+                    }
+                    case 18: {
+                        this.coverUri = input.readString();
+                        break;
+                    }
+                    case 26: {
+                        this.type = input.readString();
+                        break;
+                    }
+                    case 32: {
+                        this.width = input.readInt32();
+                        break;
+                    }
+                    case 40: {
+                        this.height = input.readInt32();
+                        break;
+                    }
+                    case 48: {
+                        this.duration = input.readInt32();
+                        break;
+                    }
+                    case 56: {
+                        this.contentLength = input.readInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Video parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Video(), data);
+        }
+
+        public static Video parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new Video().mergeFrom(input);
+        }
     }
 
-    public static Video parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new Video(), data);
+    final class Image extends MessageNano {
+        private static volatile Image[] _emptyArray;
+
+        public static Image[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Image[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String uri;
+        public int width;
+        public int height;
+        public String contentType;
+        public String originalUri;
+        public long contentLength;
+
+        public Image() {
+            clear();
+        }
+
+        public Image clear() {
+            this.uri = "";
+            this.width = 0;
+            this.height = 0;
+            this.contentType = "";
+            this.originalUri = "";
+            this.contentLength = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!this.uri.equals("")) {
+                output.writeString(1, this.uri);
+            }
+            if (this.width != 0) {
+                output.writeInt32(2, this.width);
+            }
+            if (this.height != 0) {
+                output.writeInt32(3, this.height);
+            }
+            if (!this.contentType.equals("")) {
+                output.writeString(4, this.contentType);
+            }
+            if (!this.originalUri.equals("")) {
+                output.writeString(5, this.originalUri);
+            }
+            if (this.contentLength != 0L) {
+                output.writeInt64(6, this.contentLength);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!this.uri.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.uri);
+            }
+            if (this.width != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.width);
+            }
+            if (this.height != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.height);
+            }
+            if (!this.contentType.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.contentType);
+            }
+            if (!this.originalUri.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.originalUri);
+            }
+            if (this.contentLength != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.contentLength);
+            }
+            return size;
+        }
+
+        @Override
+        public Image mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        this.uri = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        this.width = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        this.height = input.readInt32();
+                        break;
+                    }
+                    case 34: {
+                        this.contentType = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        this.originalUri = input.readString();
+                        break;
+                    }
+                    case 48: {
+                        this.contentLength = input.readInt64();
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Image parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Image(), data);
+        }
+
+        public static Image parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new Image().mergeFrom(input);
+        }
     }
-  }
+
+    final class ImcReplaceMessage extends MessageNano {
+        private static volatile ImcReplaceMessage[] _emptyArray;
+
+        public static ImcReplaceMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ImcReplaceMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ImMessage.Message replaceMsg;
+
+        public ImcReplaceMessage() {
+            clear();
+        }
+
+        public ImcReplaceMessage clear() {
+            this.replaceMsg = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.replaceMsg != null) {
+                output.writeMessage(1, this.replaceMsg);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.replaceMsg != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.replaceMsg);
+            }
+            return size;
+        }
+
+        @Override
+        public ImcReplaceMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        if (this.replaceMsg == null) {
+                            this.replaceMsg = new ImMessage.Message();
+                        }
+                        input.readMessage(this.replaceMsg);
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ImcReplaceMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ImcReplaceMessage(), data);
+        }
+
+        public static ImcReplaceMessage parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new ImcReplaceMessage().mergeFrom(input);
+        }
+    }
+
 
   /** A file: uri, name, extension and byte length. */
   final class File extends MessageNano {
@@ -274,51 +483,4 @@ public interface MessageProto {
     }
   }
 
-  /** Tells the client to replace a message it holds (recall, edit) with {@link #replaceMsg}. */
-  final class ImcReplaceMessage extends MessageNano {
-    public ImMessage.Message replaceMsg;
-
-    public ImcReplaceMessage() {
-      clear();
-    }
-
-    public ImcReplaceMessage clear() {
-      replaceMsg = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (replaceMsg != null) output.writeMessage(1, replaceMsg);
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (replaceMsg != null) size += CodedOutputByteBufferNano.computeMessageSize(1, replaceMsg);
-      return size;
-    }
-
-    @Override
-    public ImcReplaceMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-          case 0: return this;
-          case 10:
-            if (replaceMsg == null) replaceMsg = new ImMessage.Message();
-            input.readMessage(replaceMsg);
-            break;
-          default:
-            if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-        }
-      }
-    }
-
-    public static ImcReplaceMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new ImcReplaceMessage(), data);
-    }
-  }
 }

@@ -4,12 +4,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.im.nano.MessageProto;
-import com.kwai.imsdk.internal.KwaiIMManagerInternal;
 import com.kwai.imsdk.internal.MultiFileMsg;
-import com.kwai.imsdk.internal.ResourceConfigManager;
 import com.kwai.imsdk.internal.dataobj.IMessageData;
 
 import java.io.File;
@@ -17,51 +16,60 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
-
 /**
- * Image message (msgType 1). The MessageProto.Image in mImage is the payload serialized into the
- * content bytes; before it exists the size fields given at construction are used.
+ * An image message (msgType 1). The payload is a {@link MessageProto.Image}; before upload its uri
+ * is the local file, registered under {@link #KEY_IMAGE} (or {@link #KEY_ORIGINAL_IMAGE} when the
+ * original is sent), and afterwards the uploaded resource's uri.
  */
 public class ImageMsg extends MultiFileMsg {
+    public static final int MSG_TYPE_IMAGE = 1;
+    public static final String KEY_IMAGE = "image";
+    public static final String KEY_ORIGINAL_IMAGE = "originalImage";
 
-    public static final String KEY_IMAGE = "_image";
-    public static final String KEY_ORIGINAL_IMAGE = "_original_image";
-
-    public int mWidth;
-    public int mHeight;
-
-    public MessageProto.Image mImage;
-
-    public ImageMsg(int seq, String target, @NonNull Uri uri, int width, int height, byte[] content) {
-        this(seq, target, uri.toString(), width, height, content);
-    }
-
-    public ImageMsg(int seq, String target, String uploadUri, int width, int height, byte[] content) {
-        super(seq, target, uploadUri, content);
-        setMsgType(1);
-        mWidth = width;
-        mHeight = height;
-        if (content == null) {
-            MessageProto.Image image = new MessageProto.Image();
-            image.uri = TextUtils.isEmpty(uploadUri) ? "" : uploadUri;
-            image.width = width;
-            image.height = height;
-            mImage = image;
-            setContentBytes(MessageNano.toByteArray(image));
-        }
-    }
-
-    public ImageMsg(int seq, String target, String uploadUri, byte[] content) {
-        this(seq, target, uploadUri, 0, 0, content);
-    }
-
-    public ImageMsg(int seq, String target, String uploadUri) {
-        this(seq, target, uploadUri, 0, 0, null);
-    }
+    /** 0 not downloaded, 1 downloaded, 2 failed. */
+    private int mImageDownLoadStatus;
+    @Nullable
+    protected MessageProto.Image mImage;
 
     public ImageMsg(IMessageData data) {
         super(data);
+    }
+
+    public ImageMsg(int targetType, String target, @NonNull Uri uri, int width, int height, @Nullable byte[] extra) {
+        this(targetType, target, uri.toString(), width, height, extra);
+    }
+
+    public ImageMsg(int targetType, String target, String uploadUri, int width, int height, @Nullable byte[] extra) {
+        super(targetType, target, uploadUri, null);
+        setMsgType(MSG_TYPE_IMAGE);
+        mImage = new MessageProto.Image();
+        mImage.uri = uploadUri == null ? "" : uploadUri;
+        mImage.width = width;
+        mImage.height = height;
+        setContentBytes(MessageNano.toByteArray(mImage));
+        if (extra != null) {
+            setExtra(extra);
+        }
+    }
+
+    public ImageMsg(int targetType, String target, String uploadUri, @Nullable byte[] extra) {
+        this(targetType, target, uploadUri, 0, 0, extra);
+    }
+
+    public ImageMsg(int targetType, String target, String uploadUri) {
+        this(targetType, target, uploadUri, 0, 0, null);
+    }
+
+    @Override
+    public void handleContent(byte[] content) {
+        if (content == null) {
+            return;
+        }
+        try {
+            mImage = MessageProto.Image.parseFrom(content);
+        } catch (Exception e) {
+            // unreadable payload: the previous image stays
+        }
     }
 
     @Override
@@ -69,31 +77,17 @@ public class ImageMsg extends MultiFileMsg {
         return "imsdk_image_msg";
     }
 
-    @Override
-    public String getSummary() {
-        return KwaiIMManagerInternal.getInstance(getSubBiz()).getSummary(this);
-    }
-
-    @Override
-    public void handleContent(byte[] content) {
-        try {
-            mImage = MessageProto.Image.parseFrom(content);
-        } catch (Exception e) {
-            Logger2.logException(e);
-        }
-    }
-
-    /** The parsed payload; null before content arrives. */
+    @Nullable
     public MessageProto.Image getImage() {
         return mImage;
     }
 
-    public int getWidth() {
-        return mImage != null ? mImage.width : mWidth;
+    public int getImageDownLoadStatus() {
+        return mImageDownLoadStatus;
     }
 
-    public int getHeight() {
-        return mImage != null ? mImage.height : mHeight;
+    public void setImageDownLoadStatus(int status) {
+        mImageDownLoadStatus = status;
     }
 
     @Override
@@ -103,36 +97,40 @@ public class ImageMsg extends MultiFileMsg {
 
     @Override
     public void setUploadUri(String uploadUri, long contentLength) {
-        if (mImage != null) {
-            mImage.uri = uploadUri;
-            mImage.contentLength = contentLength;
-            setContentBytes(MessageNano.toByteArray(mImage));
+        if (mImage == null) {
+            mImage = new MessageProto.Image();
         }
+        mImage.uri = uploadUri == null ? "" : uploadUri;
+        mImage.contentLength = contentLength;
+        setContentBytes(MessageNano.toByteArray(mImage));
     }
 
     @Override
     public void uploadFinished(String key, String result, long contentLength) {
-        if (TextUtils.equals(key, KEY_IMAGE) || TextUtils.equals(key, KEY_ORIGINAL_IMAGE)) {
-            setUploadUri(result, contentLength);
+        if (TextUtils.equals(key, KEY_ORIGINAL_IMAGE) && mImage != null) {
+            mImage.originalUri = result == null ? "" : result;
+            setContentBytes(MessageNano.toByteArray(mImage));
         } else {
-            Logger2.logMessage("path key not support.");
+            setUploadUri(result, contentLength);
         }
     }
 
     @NonNull
     @Override
     public List<String> getUploadKsUriList() {
-        List<String> ksUriList = new ArrayList<>();
-        ksUriList.add(getUploadUri());
-        return ksUriList;
+        List<String> uris = new ArrayList<>();
+        uris.add(getUploadUri());
+        return uris;
     }
 
     @NonNull
     @Override
     public Map<String, File> getUploadFiles() {
-        String uri = getUploadUri();
-        if (mFiles.isEmpty() && uri != null && ResourceConfigManager.isFile(uri)) {
-            mFiles.put(KEY_IMAGE, new File(Uri.parse(uri).getPath()));
+        if (mFiles.isEmpty()) {
+            String path = getUploadFile();
+            if (path != null) {
+                mFiles.put(KEY_IMAGE, new File(path));
+            }
         }
         return mFiles;
     }
