@@ -19,4 +19,16 @@ public abstract class TypeReference<T> {
     public Type getType() {
         return type;
     }
+
+    /** A reference to an already-built type. */
+    protected TypeReference(Type type) {
+        this.type = type;
+    }
+
+    /** The type raw<typeArguments...>, e.g. Map<String, Object>. */
+    public static TypeReference<Object> getParameterized(Type rawType, Type... typeArguments) {
+        Type parameterized = com.google.gson.reflect.TypeToken.getParameterized(rawType, typeArguments).getType();
+        return new TypeReference<Object>(parameterized) {
+        };
+    }
 }

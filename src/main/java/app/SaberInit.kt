@@ -135,7 +135,7 @@ object SaberInit {
             // and written back to the service. A null target is left unset.
             if (lastProxyType == 3) {
                 var proxyConfig = (ServiceRegistry.getService(730576237) as CaptureSession).captureTarget
-                proxyConfig?.setIsOpen(isLastTypeEnable)
+                proxyConfig?.isOpen = isLastTypeEnable
                 proxyConfig?.let { (ServiceRegistry.getService(730576237) as CaptureSession).setCaptureTarget(it) }
             }
             // The capture target is read again here, so the log shows it after the write-back

@@ -10,4 +10,10 @@ public interface IAccountPlugin {
     String getSavedUserId();
 
     String getServiceToken();
+
+    /** Security key of the signed-in session, used to sign requests; "" when signed out. */
+    String getSecurity();
+
+    /** Pass token of the signed-in account, used to renew the service token; "" when signed out. */
+    String getPassToken();
 }

@@ -396,9 +396,9 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
     }
 
     @Override
-    public Object getValue(String key, Type typeOfT, Object defaultValue) {
-        // The erased signature returns Object, so callers cast to the type they asked for.
-        return SwitchConfigHelper.getValue(this, key, typeOfT, defaultValue);
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(String key, Type typeOfT, T defaultValue) {
+        return (T) SwitchConfigHelper.getValue(this, key, typeOfT, defaultValue);
     }
 
     @Override

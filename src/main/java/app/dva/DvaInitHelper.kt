@@ -44,7 +44,7 @@ object DvaInitHelper {
         if (PatchProxy.applyVoid(null, null, DvaInitHelper::class.java, "2")) {
             return
         }
-        QrSoInstaller.startInstall()
+        QrSoInstaller.INSTANCE.startInstall()
     }
 
     fun buildDvaConfig(): com.kwai.plugin.dva.a_2 {

@@ -61,7 +61,7 @@ class ContainerErrorInfo(
         return try {
             GsonProvider.gson.toJson(this)
         } catch (e: Throwable) {
-            if (MerchantAppConfig.isTestEnvironment) {
+            if (MerchantAppConfig.isTestEnvironment()) {
                 throw e
             }
             ""

@@ -305,4 +305,42 @@ public final class Azeroth {
             return versions;
         }
     }
+
+    private volatile sdkconfig.InitParams sdkInitParams;
+
+    /** The hub under its compiled short name. */
+    public static Azeroth d() {
+        return INSTANCE;
+    }
+
+    /** Installs the app's set-up: network config, config refresh interval and common parameters. */
+    public void o(sdkconfig.InitParams params) {
+        sdkInitParams = params;
+    }
+
+    /** The set-up the app installed, or null before {@link #o}. */
+    public sdkconfig.InitParams getSdkInitParams() {
+        return sdkInitParams;
+    }
+
+    /** Account values of the installed common parameters. */
+    public AccountParams e() {
+        sdkconfig.InitParams params = sdkInitParams;
+        return new AccountParams(params == null ? null : params.getCommonParams());
+    }
+
+    /** Account values the hub sends with requests; empty when the app installed none. */
+    public static final class AccountParams {
+        private final sdkconfig.CommonParams params;
+
+        AccountParams(sdkconfig.CommonParams params) {
+            this.params = params;
+        }
+
+        /** The service token of the signed-in user, "" when none. */
+        public String n() {
+            String token = params == null ? null : params.getServiceToken2();
+            return token == null ? "" : token;
+        }
+    }
 }

@@ -21,6 +21,33 @@ object Azeroth2 {
 
     class Core internal constructor() {
         fun l(): Context = getContext()
+
+        /** Name of the SDK config group that holds the switches. */
+        @Volatile
+        var switchesKey: String? = null
+            private set
+
+        /** The file downloader the app installed, or null. */
+        @Volatile
+        var installedDownloader: Downloader? = null
+            private set
+
+        /** The switch provider the app installed, or null. */
+        @Volatile
+        var switchProvider: switches.SwitchProvider? = null
+            private set
+
+        fun h(key: String) {
+            switchesKey = key
+        }
+
+        fun a0(downloader: Downloader) {
+            installedDownloader = downloader
+        }
+
+        fun c0(provider: switches.SwitchProvider) {
+            switchProvider = provider
+        }
     }
 
     @JvmStatic
@@ -39,9 +66,9 @@ object Azeroth2 {
     fun isDebugMode(): Boolean =
         (getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
-    /** The file download engine; none is installed here. */
+    /** The file downloader the app installed (see [Core.a0]), or null. */
     @JvmStatic
-    fun getDownloader(): Downloader? = null
+    fun getDownloader(): Downloader? = J.installedDownloader
 
     /** The media pre-load engine; none is installed here. */
     val downloader: MediaDownloader?

@@ -102,4 +102,18 @@ public class SwitchConfig {
         json.addProperty("policyType", policyType);
         return json;
     }
+
+    /** The value read as typeOfT; the default when there is no value or it doesn't parse. */
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(java.lang.reflect.Type typeOfT, T defaultValue) {
+        if (value == null || value.isJsonNull() || typeOfT == null) {
+            return defaultValue;
+        }
+        try {
+            T parsed = new com.google.gson.Gson().fromJson(value, typeOfT);
+            return parsed != null ? parsed : defaultValue;
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
 }

@@ -40,4 +40,8 @@ public abstract class KwaiDownloadTask {
 
     /** Total bytes of the file. */
     public abstract long g();
+
+    /** Caps the download speed, in KB/s; a task that can't be throttled ignores it. */
+    public void h(int maxSpeedKbps) {
+    }
 }

@@ -56,4 +56,9 @@ public final class CpuAbiUtils {
     private static boolean is64BitAbi(String abi) {
         return abi != null && abi.contains("64");
     }
+
+    /** Sets the ABI the process runs with (e.g. "arm64-v8a"), when the app already knows it. */
+    public static void d(String abi) {
+        sIs64Bit = is64BitAbi(abi);
+    }
 }

@@ -10,4 +10,8 @@ public class RuleMatcherInfo implements Serializable {
 
     @SerializedName("conditionList")
     public List<ConditionInfo> conditionList;
+
+    /** How the conditions combine: "AND" (all must match) or "OR" (one is enough). */
+    @SerializedName("logicalOperator")
+    public String logicalOperator;
 }

@@ -1,0 +1,51 @@
+// Stand-in for the React Native runtime's manager (compiled short names): keeps the host delegate and config; no JS engine runs here, so events sent to JS are dropped (logged).
+package com.kuaishou.krn;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+public final class c_2 {
+    private static final String TAG = "KrnRuntime";
+    private static final c_2 INSTANCE = new c_2();
+
+    @Nullable
+    private volatile Object hostDelegate;
+    @Nullable
+    private volatile Object config;
+    private volatile boolean engineReady;
+
+    private c_2() {
+    }
+
+    /** The runtime manager. */
+    public static c_2 h() {
+        return INSTANCE;
+    }
+
+    /** Sets the runtime up with the app's host delegate and the runtime config. */
+    public void u(Object delegate, @Nullable Object config) {
+        this.hostDelegate = delegate;
+        this.config = config;
+    }
+
+    /** The script engine is ready; pre-loading would start here. */
+    public void F() {
+        engineReady = true;
+    }
+
+    /** Sends an event to every JS instance; there is none here. */
+    public void E(String event, String message) {
+        Log.d(TAG, "no JS instance for event " + event);
+    }
+
+    /** The host delegate given at set-up, or null. */
+    @Nullable
+    public Object getHostDelegate() {
+        return hostDelegate;
+    }
+
+    public boolean isEngineReady() {
+        return engineReady;
+    }
+}

@@ -1,0 +1,76 @@
+package com.kuaishou.pagedy;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Set-up of the dynamic page engine: parameters sent with every page request, the fragment that
+ * hosts form pages, and the listener told of page events.
+ */
+public final class PageDyConfig {
+
+    /** Told of page events; every method is optional. */
+    public interface PageListener {
+        default void onPageEvent(String event, Map<String, Object> params) {
+        }
+    }
+
+    private final Map<String, Object> commonParams;
+    @Nullable
+    private final Fragment formFragment;
+    @Nullable
+    private final PageListener listener;
+
+    private PageDyConfig(Builder builder) {
+        this.commonParams = Collections.unmodifiableMap(new HashMap<>(builder.commonParams));
+        this.formFragment = builder.formFragment;
+        this.listener = builder.listener;
+    }
+
+    public Map<String, Object> getCommonParams() {
+        return commonParams;
+    }
+
+    @Nullable
+    public Fragment getFormFragment() {
+        return formFragment;
+    }
+
+    @Nullable
+    public PageListener getListener() {
+        return listener;
+    }
+
+    public static final class Builder {
+        private final Map<String, Object> commonParams = new HashMap<>();
+        @Nullable
+        private Fragment formFragment;
+        @Nullable
+        private PageListener listener;
+
+        public Builder commonParams(@Nullable Map<String, Object> params) {
+            if (params != null) {
+                commonParams.putAll(params);
+            }
+            return this;
+        }
+
+        public Builder formFragment(@Nullable Fragment fragment) {
+            formFragment = fragment;
+            return this;
+        }
+
+        public Builder listener(@Nullable PageListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public PageDyConfig build() {
+            return new PageDyConfig(this);
+        }
+    }
+}

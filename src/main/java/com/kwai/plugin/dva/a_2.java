@@ -1,0 +1,103 @@
+// Dva plugin framework (outside code): the framework's set-up (compiled short name), built with a builder: downloader, log sink, result reporters, task priorities.
+package com.kwai.plugin.dva;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.plugin.dva.install.remote.download.c_2;
+
+import app.dva.plugin.DvaLogSink;
+import pluginresult.PluginInstallResult;
+import pluginresult.PluginPatchResult;
+
+public final class a_2 {
+    /** Told the outcome of each plugin install. */
+    public interface InstallReporter {
+        void onInstallResult(PluginInstallResult result);
+    }
+
+    /** Told the outcome of each plugin patch. */
+    public interface PatchReporter {
+        void onPatchResult(PluginPatchResult result);
+    }
+
+    @Nullable
+    private c_2 downloader;
+    @Nullable
+    private DvaLogSink logSink;
+    @Nullable
+    private InstallReporter installReporter;
+    @Nullable
+    private PatchReporter patchReporter;
+    /** A plugintask.TaskPriorityResolver; installs run in request order here, so it is kept, not read. */
+    @Nullable
+    private Object priorityResolver;
+
+    private a_2() {
+    }
+
+    /** A new builder. */
+    public static Builder a() {
+        return new Builder();
+    }
+
+    @Nullable
+    public c_2 getDownloader() {
+        return downloader;
+    }
+
+    @Nullable
+    public DvaLogSink getLogSink() {
+        return logSink;
+    }
+
+    @Nullable
+    public InstallReporter getInstallReporter() {
+        return installReporter;
+    }
+
+    @Nullable
+    public PatchReporter getPatchReporter() {
+        return patchReporter;
+    }
+
+    @Nullable
+    public Object getPriorityResolver() {
+        return priorityResolver;
+    }
+
+    public static final class Builder {
+        private final a_2 config = new a_2();
+
+        /** The downloader of plugin files. */
+        public Builder b(c_2 downloader) {
+            config.downloader = downloader;
+            return this;
+        }
+
+        public Builder e(DvaLogSink logSink) {
+            config.logSink = logSink;
+            return this;
+        }
+
+        public Builder c(InstallReporter reporter) {
+            config.installReporter = reporter;
+            return this;
+        }
+
+        public Builder d(PatchReporter reporter) {
+            config.patchReporter = reporter;
+            return this;
+        }
+
+        /** The resolver of install priorities (a plugintask.TaskPriorityResolver). */
+        public Builder f(Object resolver) {
+            config.priorityResolver = resolver;
+            return this;
+        }
+
+        /** The finished set-up. */
+        public a_2 a() {
+            return config;
+        }
+    }
+}
