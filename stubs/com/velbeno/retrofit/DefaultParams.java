@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class DefaultParams {
+public class DefaultParams extends RetrofitConfig {
 
     /** A new, mutable map of the headers every request carries. */
     @NonNull

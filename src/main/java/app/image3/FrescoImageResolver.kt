@@ -23,7 +23,7 @@ class FrescoImageResolver : ShareImageProvider {
         override fun onNewResultImpl(bitmap: Bitmap?) {
             if (PatchProxy.applyVoidOneRefs(bitmap, this, BitmapSubscriber::class.java, "1")) return
             bitmap
-                ?.let { ifNull -> emitter.onSuccess(ifNull.copy(ifNull.config, true)) }
+                ?.let { ifNull -> emitter.onSuccess(ifNull.copy(ifNull.config ?: Bitmap.Config.ARGB_8888, true)) }
                 ?: emitter.onError(NullPointerException())
         }
 

@@ -36,7 +36,7 @@ object ZendeTecInitializer {
             return
         }
 
-        mZendeTec = ZendeTec.b0()
+        mZendeTec = ZendeTec.getInstance()
 
         // 弹窗接入方，用于展示弹窗
         val dialogHost: DialogHost = object : DialogHost {
@@ -131,7 +131,7 @@ object ZendeTecInitializer {
             .s(true)
 
         // SDK 初始化
-        mZendeTec.d(application, dialogHost, config)
+        mZendeTec.initialize(application, dialogHost, config)
     }
 
 }

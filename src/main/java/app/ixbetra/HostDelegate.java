@@ -78,4 +78,30 @@ public interface HostDelegate {
 
     AppInfo getCommonParams();
 
+    /** The default answers of the optional host members. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        /** Mode 0: the normal (release) mode. */
+        public static int getMode(HostDelegate delegate) {
+            return 0;
+        }
+
+        public static void reportEvent(HostDelegate delegate, String key, String value) {
+            delegate.logEvent(key, value);
+        }
+
+        public static void handleCaughtException(HostDelegate delegate, Throwable th) {
+            delegate.reportException(th);
+        }
+
+        public static boolean isFeatureEnabled(HostDelegate delegate) {
+            return false;
+        }
+
+        public static String getExtraInfo(HostDelegate delegate) {
+            return "";
+        }
+    }
 }

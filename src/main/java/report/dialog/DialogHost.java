@@ -17,18 +17,18 @@ import java.io.File;
  */
 public interface DialogHost {
   @WorkerThread
-  String readFileText(File file);
+  default String readFileText(File file) { return DialogHostUtil.readFileText(this, file); }
 
   @WorkerThread
-  boolean isNetworkReady();
+  default boolean isNetworkReady() { return DialogHostUtil.isNetworkReady(this); }
 
   @WorkerThread
-  String queryDialogText(int code, @Nullable String dialogType);
+  default String queryDialogText(int code, @Nullable String dialogType) { return DialogHostUtil.queryDialogText(this, code, dialogType); }
 
   @WorkerThread
   boolean isDialogEnabled(int code, @Nullable String dialogType);
 
-  boolean checkAccess(String permissionCode, String reason);
+  default boolean checkAccess(String permissionCode, String reason) { return DialogHostUtil.checkAccess(this, permissionCode, reason); }
 
   @UiThread
   boolean showDialog(int code, String displayText, @Nullable BaseDialogInfo info);
@@ -40,7 +40,7 @@ public interface DialogHost {
    * This write is worker-thread, while the matching isFileCached check is UI-thread.
    */
   @WorkerThread
-  void cacheFile(@NonNull String fileName);
+  default void cacheFile(@NonNull String fileName) { DialogHostUtil.cacheFile(this, fileName); }
 
   @UiThread
   void updateProgress(int code, int progress, String title);

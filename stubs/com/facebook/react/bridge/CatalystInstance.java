@@ -19,4 +19,9 @@ public interface CatalystInstance {
     default boolean getMultiReactRootViewDispatcherFilter() {
         return false;
     }
+
+    /** The JS executor of the instance; none without a JS engine. */
+    default JavaScriptExecutor getJsExecutor() {
+        return null;
+    }
 }

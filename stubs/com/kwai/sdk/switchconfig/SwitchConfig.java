@@ -102,4 +102,16 @@ public class SwitchConfig {
         json.addProperty("policyType", policyType);
         return json;
     }
+
+    /** The value parsed into the given type; the default when absent or not of that shape. */
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(java.lang.reflect.Type type, T defaultValue) {
+        if (value == null || value.isJsonNull()) return defaultValue;
+        try {
+            T parsed = (T) new com.google.gson.Gson().fromJson(value, type);
+            return parsed != null ? parsed : defaultValue;
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
 }

@@ -109,7 +109,7 @@ abstract class BaseUnitLoader : LinkDialog {
                         PageNotifier.notifyRenderStart(this)
                     }
 
-                    override fun onPageRenderTime(m: TimedRecord?) {
+                    override fun onPageRenderTime(m: TimedRecord) {
                         PageNotifier.notifyRenderTime(this, m)
                     }
 

@@ -168,4 +168,9 @@ public class QMedia implements ISelectableVideo {
     public String toString() {
         return "QMedia{id=" + id + ", path=" + path + ", type=" + type + ", duration=" + duration + "}";
     }
+
+    /** Same as the long-id constructor, for ids computed as an int (a path's hash). */
+    public QMedia(int id, String path, long duration, long created, int type) {
+        this((long) id, path, duration, created, type);
+    }
 }

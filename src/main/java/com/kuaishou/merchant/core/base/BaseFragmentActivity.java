@@ -60,8 +60,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
 
     // back press
 
-    public void addBackPressInterceptor(@NonNull BackPressHandler interceptor) {
-        if (!backPressInterceptors.contains(interceptor)) {
+    /** Adds the interceptor once; a null interceptor is ignored. */
+    public void addBackPressInterceptor(@Nullable BackPressHandler interceptor) {
+        if (interceptor != null && !backPressInterceptors.contains(interceptor)) {
             backPressInterceptors.add(interceptor);
         }
     }

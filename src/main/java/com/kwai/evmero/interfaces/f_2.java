@@ -1,0 +1,181 @@
+package com.kwai.evmero.interfaces;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import app.evmero.api.ExtraParamProvider;
+import app.evmero.api.Logger2;
+import app.evmero.api.Supplier2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The log SDK's start config, built with {@link #w(Context)}: ids, hosts, platform, the extra
+ * parameter provider, the logger and the switches.
+ */
+public class f_2 {
+
+    /** Receives errors the SDK reports instead of throwing them. */
+    public interface ErrorSink {
+        void b(Throwable throwable);
+    }
+
+    public final Context context;
+    public final String iuid;
+    public final String channel;
+    public final int platform;
+    public final boolean enableTrace;
+    public final List<String> hosts;
+    public final String deviceId;
+    @Nullable
+    public final Supplier2<String> oaidProvider;
+    @Nullable
+    public final ExtraParamProvider extraParamProvider;
+    @Nullable
+    public final Logger2 logger;
+    public final boolean debugMode;
+    public final boolean enableSilent;
+    public final boolean enableAuto;
+
+    f_2(Builder builder) {
+        context = builder.context;
+        iuid = builder.iuid;
+        channel = builder.channel;
+        platform = builder.platform;
+        enableTrace = builder.enableTrace;
+        hosts = builder.hosts;
+        deviceId = builder.deviceId;
+        oaidProvider = builder.oaidProvider;
+        extraParamProvider = builder.extraParamProvider;
+        logger = builder.logger;
+        debugMode = builder.debugMode;
+        enableSilent = builder.enableSilent;
+        enableAuto = builder.enableAuto;
+    }
+
+    public static Builder w(Context context) {
+        return new Builder(context);
+    }
+
+    /** The install user id. */
+    public String K() {
+        return iuid;
+    }
+
+    /** The device id. */
+    public Supplier2<String> z() {
+        return () -> deviceId;
+    }
+
+    /** The platform code. */
+    public int S() {
+        return platform;
+    }
+
+    /** Where the SDK reports errors: the logger, when one is set. */
+    public ErrorSink N() {
+        return throwable -> {
+            if (logger != null) {
+                logger.logThrowable(throwable);
+            }
+        };
+    }
+
+    /** The extra report parameters of the provider. */
+    public Supplier2<Map<String, String>> R() {
+        return () -> extraParamProvider != null ? extraParamProvider.getExtraParams() : null;
+    }
+
+    /** Whether the mcc parameter is reported: always, unless a provider says otherwise. */
+    @Nullable
+    public Supplier2<Boolean> f() {
+        return null;
+    }
+
+    public static class Builder {
+        final Context context;
+        String iuid = "";
+        String channel = "";
+        int platform;
+        boolean enableTrace;
+        List<String> hosts = Collections.emptyList();
+        String deviceId = "";
+        Supplier2<String> oaidProvider;
+        ExtraParamProvider extraParamProvider;
+        Logger2 logger;
+        boolean debugMode;
+        boolean enableSilent;
+        boolean enableAuto;
+
+        Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder Z(String iuid) {
+            this.iuid = iuid != null ? iuid : "";
+            return this;
+        }
+
+        public Builder F(String channel) {
+            this.channel = channel != null ? channel : "";
+            return this;
+        }
+
+        public Builder Y(int platform) {
+            this.platform = platform;
+            return this;
+        }
+
+        public Builder c0(boolean enableTrace) {
+            this.enableTrace = enableTrace;
+            return this;
+        }
+
+        public Builder N(List<String> hosts) {
+            this.hosts = hosts != null ? hosts : Collections.emptyList();
+            return this;
+        }
+
+        public Builder D(String deviceId) {
+            this.deviceId = deviceId != null ? deviceId : "";
+            return this;
+        }
+
+        public Builder V(Supplier2<String> oaidProvider) {
+            this.oaidProvider = oaidProvider;
+            return this;
+        }
+
+        public Builder f(ExtraParamProvider provider) {
+            this.extraParamProvider = provider;
+            return this;
+        }
+
+        public Builder T(Logger2 logger) {
+            this.logger = logger;
+            return this;
+        }
+
+        public Builder H(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder s(boolean enableSilent) {
+            this.enableSilent = enableSilent;
+            return this;
+        }
+
+        public Builder v(boolean enableAuto) {
+            this.enableAuto = enableAuto;
+            return this;
+        }
+
+        public f_2 y() {
+            return new f_2(this);
+        }
+    }
+}
