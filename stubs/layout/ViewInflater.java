@@ -15,7 +15,7 @@ public final class ViewInflater {
     }
 
     /** Inflates without a parent. */
-    public static View inflate(@NonNull Context context, @LayoutRes int layoutId) {
+    public static View inflate(Context context, @LayoutRes int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null, false);
     }
 

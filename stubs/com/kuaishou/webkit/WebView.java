@@ -102,7 +102,7 @@ public class WebView extends android.webkit.WebView {
 
     /** Runs a script in the page; a null script does nothing. */
     @Override
-    public void evaluateJavascript(String script, android.webkit.ValueCallback<String> resultCallback) {
+    public void evaluateJavascript(@androidx.annotation.Nullable String script, android.webkit.ValueCallback<String> resultCallback) {
         if (script == null) {
             return;
         }

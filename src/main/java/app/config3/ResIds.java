@@ -263,4 +263,178 @@ public final class ResIds {
     public static final int resIdLowerZ0 = 2131821331;
     public static final int resIdLowerZ1 = 2131821524;
     public static final int resIdLowerZ2 = 2131821849;
+
+    public static final int paramsErrorTip = com.kuaishou.merchantshop.R.string.params_error_tip;
+
+    public static final int album_max_count_alert = com.kuaishou.merchantshop.R.string.album_max_count_alert;
+
+    public static final int album_max_duration_alert = com.kuaishou.merchantshop.R.string.album_max_duration_alert;
+
+    public static final int album_max_size_alert = com.kuaishou.merchantshop.R.string.album_max_size_alert;
+
+    public static final int album_min_duration_alert = com.kuaishou.merchantshop.R.string.album_min_duration_alert;
+
+    public static final int album_next_step = com.kuaishou.merchantshop.R.string.album_next_step;
+
+    public static final int biz_message_downloading = com.kuaishou.merchantshop.R.string.biz_message_downloading;
+
+    public static final int biz_message_file_exists = com.kuaishou.merchantshop.R.string.biz_message_file_exists;
+
+    public static final int biz_message_lowerH_error = com.kuaishou.merchantshop.R.string.biz_message_lowerH_error;
+
+    public static final int biz_message_network_error = com.kuaishou.merchantshop.R.string.biz_message_network_error;
+
+    public static final int biz_message_req_fail = com.kuaishou.merchantshop.R.string.biz_message_req_fail;
+
+    public static final int checkOrderTag = com.kuaishou.merchantshop.R.string.checkOrderTag;
+
+    public static final int commodityTag = com.kuaishou.merchantshop.R.string.commodityTag;
+
+    public static final int couponMsgSummary = com.kuaishou.merchantshop.R.string.couponMsgSummary;
+
+    public static final int cs_message_switch_off = com.kuaishou.merchantshop.R.string.cs_message_switch_off;
+
+    public static final int date_day_unit = com.kuaishou.merchantshop.R.string.date_day_unit;
+
+    public static final int date_month_unit = com.kuaishou.merchantshop.R.string.date_month_unit;
+
+    public static final int date_year_unit = com.kuaishou.merchantshop.R.string.date_year_unit;
+
+    public static final int dialog_message = com.kuaishou.merchantshop.R.string.dialog_message;
+
+    public static final int dialog_positive = com.kuaishou.merchantshop.R.string.dialog_positive;
+
+    public static final int dialog_title = com.kuaishou.merchantshop.R.string.dialog_title;
+
+    public static final int download = com.kuaishou.merchantshop.R.string.download;
+
+    public static final int duration_minutes = com.kuaishou.merchantshop.R.string.duration_minutes;
+
+    public static final int duration_seconds = com.kuaishou.merchantshop.R.string.duration_seconds;
+
+    public static final int emotionMsgSummary = com.kuaishou.merchantshop.R.string.emotionMsgSummary;
+
+    public static final int evaluationMsgSummary = com.kuaishou.merchantshop.R.string.evaluationMsgSummary;
+
+    public static final int fileDetailTitle = com.kuaishou.merchantshop.R.string.fileDetailTitle;
+
+    public static final int fileSizeLabel = com.kuaishou.merchantshop.R.string.fileSizeLabel;
+
+    public static final int just_now = com.kuaishou.merchantshop.R.string.just_now;
+
+    public static final int month_day = com.kuaishou.merchantshop.R.string.month_day;
+
+    public static final int more_camera = com.kuaishou.merchantshop.R.string.more_camera;
+
+    public static final int more_commodity = com.kuaishou.merchantshop.R.string.more_commodity;
+
+    public static final int more_cs_evaluation = com.kuaishou.merchantshop.R.string.more_cs_evaluation;
+
+    public static final int more_invite_order = com.kuaishou.merchantshop.R.string.more_invite_order;
+
+    public static final int more_order = com.kuaishou.merchantshop.R.string.more_order;
+
+    public static final int more_pictures = com.kuaishou.merchantshop.R.string.more_pictures;
+
+    public static final int more_valet_refund = com.kuaishou.merchantshop.R.string.more_valet_refund;
+
+    public static final int network_linking = com.kuaishou.merchantshop.R.string.network_linking;
+
+    public static final int network_unavailable = com.kuaishou.merchantshop.R.string.network_unavailable;
+
+    public static final int nonsupport = com.kuaishou.merchantshop.R.string.nonsupport;
+
+    public static final int officialWaiterTag = com.kuaishou.merchantshop.R.string.officialWaiterTag;
+
+    public static final int open_notification_guide = com.kuaishou.merchantshop.R.string.open_notification_guide;
+
+    public static final int openFile = com.kuaishou.merchantshop.R.string.openFile;
+
+    public static final int remindAllText = com.kuaishou.merchantshop.R.string.remindAllText;
+
+    public static final int reportSuccess = com.kuaishou.merchantshop.R.string.reportSuccess;
+
+    public static final int resignedWaiterTag = com.kuaishou.merchantshop.R.string.resignedWaiterTag;
+
+    public static final int resumeDownload = com.kuaishou.merchantshop.R.string.resumeDownload;
+
+    public static final int saveImage = com.kuaishou.merchantshop.R.string.saveImage;
+
+    public static final int searchHint = com.kuaishou.merchantshop.R.string.searchHint;
+
+    public static final int searchResultPageName = com.kuaishou.merchantshop.R.string.searchResultPageName;
+
+    public static final int searchResultTitle = com.kuaishou.merchantshop.R.string.searchResultTitle;
+
+    public static final int selectedCountFormat = com.kuaishou.merchantshop.R.string.selectedCountFormat;
+
+    public static final int sub_text_default = com.kuaishou.merchantshop.R.string.sub_text_default;
+
+    public static final int time_am = com.kuaishou.merchantshop.R.string.time_am;
+
+    public static final int time_before_dawn = com.kuaishou.merchantshop.R.string.time_before_dawn;
+
+    public static final int time_pm = com.kuaishou.merchantshop.R.string.time_pm;
+
+    public static final int typingInputHint = com.kuaishou.merchantshop.R.string.typingInputHint;
+
+    public static final int typingVoiceHint = com.kuaishou.merchantshop.R.string.typingVoiceHint;
+
+    public static final int upload_config_failed = com.kuaishou.merchantshop.R.string.upload_config_failed;
+
+    public static final int with_suffix_1day_ago = com.kuaishou.merchantshop.R.string.with_suffix_1day_ago;
+
+    public static final int with_suffix_1hour_ago = com.kuaishou.merchantshop.R.string.with_suffix_1hour_ago;
+
+    public static final int with_suffix_1min_ago = com.kuaishou.merchantshop.R.string.with_suffix_1min_ago;
+
+    public static final int with_suffix_1mon_ago = com.kuaishou.merchantshop.R.string.with_suffix_1mon_ago;
+
+    public static final int with_suffix_1yrs_ago = com.kuaishou.merchantshop.R.string.with_suffix_1yrs_ago;
+
+    public static final int with_suffix_days_ago = com.kuaishou.merchantshop.R.string.with_suffix_days_ago;
+
+    public static final int with_suffix_days_ago_with_space = com.kuaishou.merchantshop.R.string.with_suffix_days_ago_with_space;
+
+    public static final int with_suffix_hours_ago = com.kuaishou.merchantshop.R.string.with_suffix_hours_ago;
+
+    public static final int with_suffix_hours_ago_with_space = com.kuaishou.merchantshop.R.string.with_suffix_hours_ago_with_space;
+
+    public static final int with_suffix_mins_ago = com.kuaishou.merchantshop.R.string.with_suffix_mins_ago;
+
+    public static final int with_suffix_mins_ago_with_space = com.kuaishou.merchantshop.R.string.with_suffix_mins_ago_with_space;
+
+    public static final int with_suffix_mons_ago = com.kuaishou.merchantshop.R.string.with_suffix_mons_ago;
+
+    public static final int with_suffix_mons_ago_with_space = com.kuaishou.merchantshop.R.string.with_suffix_mons_ago_with_space;
+
+    public static final int with_suffix_yrs_ago = com.kuaishou.merchantshop.R.string.with_suffix_yrs_ago;
+
+    public static final int with_suffix_yrs_ago_with_space = com.kuaishou.merchantshop.R.string.with_suffix_yrs_ago_with_space;
+
+    public static final int without_suffix_1_day = com.kuaishou.merchantshop.R.string.without_suffix_1_day;
+
+    public static final int without_suffix_1_hour = com.kuaishou.merchantshop.R.string.without_suffix_1_hour;
+
+    public static final int without_suffix_1_min = com.kuaishou.merchantshop.R.string.without_suffix_1_min;
+
+    public static final int without_suffix_1_month = com.kuaishou.merchantshop.R.string.without_suffix_1_month;
+
+    public static final int without_suffix_1_sec = com.kuaishou.merchantshop.R.string.without_suffix_1_sec;
+
+    public static final int without_suffix_1_year = com.kuaishou.merchantshop.R.string.without_suffix_1_year;
+
+    public static final int without_suffix_days = com.kuaishou.merchantshop.R.string.without_suffix_days;
+
+    public static final int without_suffix_hours = com.kuaishou.merchantshop.R.string.without_suffix_hours;
+
+    public static final int without_suffix_mins = com.kuaishou.merchantshop.R.string.without_suffix_mins;
+
+    public static final int without_suffix_months = com.kuaishou.merchantshop.R.string.without_suffix_months;
+
+    public static final int without_suffix_secs = com.kuaishou.merchantshop.R.string.without_suffix_secs;
+
+    public static final int without_suffix_years = com.kuaishou.merchantshop.R.string.without_suffix_years;
+
+    public static final int yesterday = com.kuaishou.merchantshop.R.string.yesterday;
 }

@@ -624,4 +624,180 @@ public final class ViewIds {
   public static final int viewIdV4 = 2131364172;
 
   public static final int viewIdW4 = 2131364175;
+
+  public static final int center_view = com.kuaishou.merchantshop.R.id.center_view;
+
+  public static final int left_view = com.kuaishou.merchantshop.R.id.left_view;
+
+  public static final int right_text = com.kuaishou.merchantshop.R.id.right_text;
+
+  public static final int right_view = com.kuaishou.merchantshop.R.id.right_view;
+
+  public static final int root_view = com.kuaishou.merchantshop.R.id.root_view;
+
+  public static final int title_view = com.kuaishou.merchantshop.R.id.title_view;
+
+  public static final int back_button = com.kuaishou.merchantshop.R.id.back_button;
+
+  public static final int auto_assist_icon = com.kuaishou.merchantshop.R.id.auto_assist_icon;
+
+  public static final int auto_assist_bubble_close = com.kuaishou.merchantshop.R.id.auto_assist_bubble_close;
+
+    public static final int ANIMATION_VIEW = com.kuaishou.merchantshop.R.id.animation_view;
+
+    public static final int CONTENT_CONTAINER = com.kuaishou.merchantshop.R.id.content_container;
+
+    public static final int HINT_TEXT = com.kuaishou.merchantshop.R.id.hint_text;
+
+    public static final int MESSAGE_EMPTY_IMAGE = com.kuaishou.merchantshop.R.id.message_empty_image;
+
+    public static final int MESSAGE_EMPTY_TIP = com.kuaishou.merchantshop.R.id.message_empty_tip;
+
+    public static final int PROGRESS_BAR = com.kuaishou.merchantshop.R.id.progress_bar;
+
+    public static final int RECORD_PARENT_VIEW = com.kuaishou.merchantshop.R.id.record_parent_view;
+
+    public static final int SIZE_VIEW = com.kuaishou.merchantshop.R.id.size_view;
+
+    public static final int STATE_ICON = com.kuaishou.merchantshop.R.id.state_icon;
+
+    public static final int STATUS_BAR_SPACE = com.kuaishou.merchantshop.R.id.status_bar_space;
+
+    public static final int actionBar = com.kuaishou.merchantshop.R.id.actionBar;
+
+    public static final int actionButton = com.kuaishou.merchantshop.R.id.actionButton;
+
+    public static final int action_bar = com.kuaishou.merchantshop.R.id.action_bar;
+
+    public static final int backButton = com.kuaishou.merchantshop.R.id.backButton;
+
+    public static final int bubbleContentText = com.kuaishou.merchantshop.R.id.bubbleContentText;
+
+    public static final int buyerTagContainer = com.kuaishou.merchantshop.R.id.buyerTagContainer;
+
+    public static final int cancelButton = com.kuaishou.merchantshop.R.id.cancelButton;
+
+    public static final int choiceCountText = com.kuaishou.merchantshop.R.id.choiceCountText;
+
+    public static final int clearButton = com.kuaishou.merchantshop.R.id.clearButton;
+
+    public static final int clear_view = com.kuaishou.merchantshop.R.id.clear_view;
+
+    public static final int closeButton = com.kuaishou.merchantshop.R.id.closeButton;
+
+    public static final int closeView = com.kuaishou.merchantshop.R.id.closeView;
+
+    public static final int confirmButton = com.kuaishou.merchantshop.R.id.confirmButton;
+
+    public static final int container = com.kuaishou.merchantshop.R.id.container;
+
+    public static final int content = com.kuaishou.merchantshop.R.id.content;
+
+    public static final int cs_menu_button = com.kuaishou.merchantshop.R.id.cs_menu_button;
+
+    public static final int cs_menu_red_dot = com.kuaishou.merchantshop.R.id.cs_menu_red_dot;
+
+    public static final int cs_search_button = com.kuaishou.merchantshop.R.id.cs_search_button;
+
+    public static final int dismiss_view = com.kuaishou.merchantshop.R.id.dismiss_view;
+
+    public static final int draggedLayout = com.kuaishou.merchantshop.R.id.draggedLayout;
+
+    public static final int editor = com.kuaishou.merchantshop.R.id.editor;
+
+    public static final int fileIcon = com.kuaishou.merchantshop.R.id.fileIcon;
+
+    public static final int header = com.kuaishou.merchantshop.R.id.header;
+
+    public static final int image = com.kuaishou.merchantshop.R.id.image;
+
+    public static final int input_view = com.kuaishou.merchantshop.R.id.input_view;
+
+    public static final int invite_entry_view = com.kuaishou.merchantshop.R.id.invite_entry_view;
+
+    public static final int loadingView = com.kuaishou.merchantshop.R.id.loadingView;
+
+    public static final int mediaViewPager = com.kuaishou.merchantshop.R.id.mediaViewPager;
+
+    public static final int media_container = com.kuaishou.merchantshop.R.id.media_container;
+
+    public static final int menu_layout = com.kuaishou.merchantshop.R.id.menu_layout;
+
+    public static final int more_function_badge = com.kuaishou.merchantshop.R.id.more_function_badge;
+
+    public static final int more_function_grid = com.kuaishou.merchantshop.R.id.more_function_grid;
+
+    public static final int multiChoiceStub = com.kuaishou.merchantshop.R.id.multiChoiceStub;
+
+    public static final int nameText = com.kuaishou.merchantshop.R.id.nameText;
+
+    public static final int normalBar = com.kuaishou.merchantshop.R.id.normalBar;
+
+    public static final int oldPrice = com.kuaishou.merchantshop.R.id.oldPrice;
+
+    public static final int placeholderLayout = com.kuaishou.merchantshop.R.id.placeholderLayout;
+
+    public static final int previewViewPager = com.kuaishou.merchantshop.R.id.previewViewPager;
+
+    public static final int price = com.kuaishou.merchantshop.R.id.price;
+
+    public static final int progressBar = com.kuaishou.merchantshop.R.id.progressBar;
+
+    public static final int refreshLayout = com.kuaishou.merchantshop.R.id.refreshLayout;
+
+    public static final int refresh_icon = com.kuaishou.merchantshop.R.id.refresh_icon;
+
+    public static final int refresh_text = com.kuaishou.merchantshop.R.id.refresh_text;
+
+    public static final int resultRecyclerView = com.kuaishou.merchantshop.R.id.resultRecyclerView;
+
+    public static final int searchEditText = com.kuaishou.merchantshop.R.id.searchEditText;
+
+    public static final int searchRecyclerView = com.kuaishou.merchantshop.R.id.searchRecyclerView;
+
+    public static final int secondary_icon = com.kuaishou.merchantshop.R.id.secondary_icon;
+
+    public static final int sendButton = com.kuaishou.merchantshop.R.id.sendButton;
+
+    public static final int sizeText = com.kuaishou.merchantshop.R.id.sizeText;
+
+    public static final int statusText = com.kuaishou.merchantshop.R.id.statusText;
+
+    public static final int status_bar = com.kuaishou.merchantshop.R.id.status_bar;
+
+    public static final int status_check = com.kuaishou.merchantshop.R.id.status_check;
+
+    public static final int status_icon = com.kuaishou.merchantshop.R.id.status_icon;
+
+    public static final int status_list = com.kuaishou.merchantshop.R.id.status_list;
+
+    public static final int status_text = com.kuaishou.merchantshop.R.id.status_text;
+
+    public static final int status_title = com.kuaishou.merchantshop.R.id.status_title;
+
+    public static final int status_view = com.kuaishou.merchantshop.R.id.status_view;
+
+    public static final int sub_text = com.kuaishou.merchantshop.R.id.sub_text;
+
+    public static final int subtitle = com.kuaishou.merchantshop.R.id.subtitle;
+
+    public static final int title = com.kuaishou.merchantshop.R.id.title;
+
+    public static final int titleText = com.kuaishou.merchantshop.R.id.titleText;
+
+    public static final int tk_container = com.kuaishou.merchantshop.R.id.tk_container;
+
+    public static final int view_pager = com.kuaishou.merchantshop.R.id.view_pager;
+
+    public static final int waiterTagContainer = com.kuaishou.merchantshop.R.id.waiterTagContainer;
+
+    public static final int waiterTagDesc = com.kuaishou.merchantshop.R.id.waiterTagDesc;
+
+    public static final int waiterTagIcon = com.kuaishou.merchantshop.R.id.waiterTagIcon;
+
+    public static final int zoomImage = com.kuaishou.merchantshop.R.id.zoomImage;
+
+    public static final int zoomImageView = com.kuaishou.merchantshop.R.id.zoomImageView;
+
+    public static final int zoom_image_view = com.kuaishou.merchantshop.R.id.zoom_image_view;
 }

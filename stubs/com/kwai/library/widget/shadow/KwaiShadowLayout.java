@@ -75,4 +75,9 @@ public class KwaiShadowLayout extends FrameLayout {
         }
         super.dispatchDraw(canvas);
     }
+
+    /** Colour of the rounded background the shadow is cast from. */
+    public void setBackgroundClr(int color) {
+        setBackgroundColor(color);
+    }
 }

@@ -380,4 +380,9 @@ public class PresenterV2 {
         if (type == byte.class) return Byte.class;
         return Character.class;
     }
+
+    /** Disposes the subscription when the presenter unbinds (the name some presenters use). */
+    public void autoDispose(Disposable disposable) {
+        addToAutoDisposes(disposable);
+    }
 }

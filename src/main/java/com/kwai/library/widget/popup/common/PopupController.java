@@ -237,4 +237,14 @@ public abstract class PopupController {
             return (T) popup;
         }
     }
+
+    /** Dismisses the popup (the short name some callers use). */
+    public final void r() {
+        dismiss(DISMISS_DEFAULT);
+    }
+
+    /** Drops the popup whether it is queued or showing, without a reason of its own. */
+    public final void c0() {
+        dismiss(DISMISS_DEFAULT);
+    }
 }

@@ -87,4 +87,23 @@ public interface PopupInterface {
             super(layoutRes);
         }
     }
+
+    /** Makes a popup's view itself, instead of inflating a layout. */
+    interface ViewFactory {
+        @NonNull
+        View createView(@NonNull PopupController popup, @NonNull LayoutInflater inflater, @NonNull ViewGroup container,
+                @Nullable Bundle savedInstanceState);
+    }
+
+    /** The popup framework's default settings. */
+    PopupConfig DEFAULT_CONFIG = new PopupConfig();
+
+    /** The resource (a string naming the popup's resource set) a popup is styled from. */
+    class ResourceOption {
+        public final int resId;
+
+        public ResourceOption(int resId) {
+            this.resId = resId;
+        }
+    }
 }

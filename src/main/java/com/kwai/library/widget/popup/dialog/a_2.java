@@ -1,0 +1,16 @@
+package com.kwai.library.widget.popup.dialog;
+
+import androidx.annotation.NonNull;
+
+/** Applies the default dialog style to a dialog builder. */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /** The builder itself, with the default look applied (dimmed screen, centred dialog). */
+    @NonNull
+    public static e_2.c_2 a(@NonNull e_2.c_2 builder) {
+        return builder.p();
+    }
+}

@@ -1,0 +1,26 @@
+package com.kwai.library.widget.popup.dialog;
+
+import androidx.annotation.NonNull;
+
+import com.kwai.library.widget.popup.common.PopupInterface;
+
+/** Shows dialogs in the default style: a list of choices, or a one- or two-button alert. */
+public final class d_2 {
+
+    private d_2() {
+    }
+
+    /** Shows the builder's items as choices (on the main thread). */
+    public static void j(@NonNull e_2.c_2 builder) {
+        show(builder);
+    }
+
+    /** Shows the builder as an alert with its buttons (on the main thread). */
+    public static void k(@NonNull e_2.c_2 builder) {
+        show(builder);
+    }
+
+    private static void show(@NonNull e_2.c_2 builder) {
+        builder.activity.runOnUiThread(() -> a_2.a(builder).N(PopupInterface.p));
+    }
+}
