@@ -36,4 +36,20 @@ public interface ViewBinder {
 
     default void onDestroy() {
     }
+
+    /** The default behaviour of the binder hooks, for interfaces that extend this one. */
+    final class ViewBinderDefaults {
+        private ViewBinderDefaults() {}
+
+        /** Binding with payloads binds the item again at {@code position}. */
+        public static <T, VH extends RecyclerView.ViewHolder> void onBindWithPayloads(ViewBinder binder,
+                BaseListAdapter<T, VH> adapter, int position, List<Object> payloads, ViewModel model) {
+            binder.onBindViewHolder(adapter, position, payloads, model);
+        }
+
+        /** A new holder is handed to its binder. */
+        public static void onViewHolderCreated(ViewBinder binder, RecyclerView.ViewHolder holder) {
+            binder.setViewHolder(holder);
+        }
+    }
 }

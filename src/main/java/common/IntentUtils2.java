@@ -13,11 +13,11 @@ import java.util.List;
  * Null-safe reads of intent extras. A missing intent, a missing key or an extra that cannot be
  * read (for example one whose class was removed) gives null instead of an exception.
  */
-public final class IntentUtils2 {
+public class IntentUtils2 {
 
     private static final String TAG = "IntentUtils2";
 
-    private IntentUtils2() {
+    protected IntentUtils2() {
     }
 
     /** The extra under the key, whatever its type. */

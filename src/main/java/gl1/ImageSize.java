@@ -1,7 +1,7 @@
 package gl1;
 
 /** Width x height of an album media item, as decoded from its file. */
-public class ImageSize extends size.ImageSize {
+public class ImageSize extends media.ImageSize {
     public ImageSize(int width, int height) {
         super(width, height);
     }

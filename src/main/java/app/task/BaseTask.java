@@ -50,6 +50,10 @@ public abstract class BaseTask<T extends BaseTask.TaskParams, K extends BaseTask
         return input;
     }
 
+    public T getInputData() {
+        return input;
+    }
+
     public K getOutput() {
         return output;
     }

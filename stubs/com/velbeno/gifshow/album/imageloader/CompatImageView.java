@@ -86,4 +86,10 @@ public class CompatImageView extends AppCompatImageView {
     public void setImageRotation(int degrees) {
         setRotation(degrees);
     }
+
+    /** Told once when a load into an image view ends. */
+    public interface LoadListener {
+        void onImageLoadFinished(boolean isSuccess, android.graphics.drawable.Drawable drawable,
+                common.ImageSize imageSize, int type, Object obj);
+    }
 }

@@ -160,4 +160,22 @@ object AlbumSdkInner {
     intent.putExtras(options.toBundle())
     source.startActivityForResult(intent, requestCode)
   }
+
+  /** The album page for a host's own layout, configured by [options]. */
+  @JvmStatic
+  fun createAlbumMainFragment(options: com.velbeno.gifshow.album.AlbumOptions): com.velbeno.gifshow.album.IAlbumMainFragment =
+    com.velbeno.gifshow.album.home.AlbumFragment().apply { arguments = options.toBundle() }
+
+  /** The preview page, made by name so a host without the preview module gets a clear error. */
+  @JvmStatic
+  fun createAlbumPreviewFragment(options: com.velbeno.gifshow.album.AlbumOptions): Fragment {
+    val fragment = Class.forName("com.velbeno.gifshow.album.preview.MediaPreviewFragment")
+      .getDeclaredConstructor().newInstance() as Fragment
+    fragment.arguments = options.toBundle()
+    return fragment
+  }
+
+  @JvmStatic
+  fun createDataManager(limitOption: com.velbeno.gifshow.album.AlbumLimitOption): com.velbeno.gifshow.album.IDataManager =
+    com.velbeno.gifshow.album.repo.AlbumDataManager(limitOption)
 }

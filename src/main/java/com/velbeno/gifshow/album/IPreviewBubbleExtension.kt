@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 interface IPreviewBubbleExtension {
 
-  fun getView(media: ISelectableData): Observable<Pair<Boolean, View?>>
+  fun getView(media: ISelectableData): Observable<Pair<Boolean, View>>
 
   /** Background colour for the bubble, worked out from a downsampled copy of the media. */
   fun getBubbleBGColor(bitmap: Bitmap): Observable<Int>

@@ -56,10 +56,6 @@ public class QMedia implements ISelectableVideo {
         return mIsLivePhoto;
     }
 
-    public boolean isLivePhoto() {
-        return mIsLivePhoto;
-    }
-
     public void setIsLivePhoto(boolean livePhoto) {
         mIsLivePhoto = livePhoto;
         mHasSetLivePhoto = true;
@@ -172,5 +168,10 @@ public class QMedia implements ISelectableVideo {
     /** Same as the long-id constructor, for ids computed as an int (a path's hash). */
     public QMedia(int id, String path, long duration, long created, int type) {
         this((long) id, path, duration, created, type);
+    }
+
+    /** A key naming this media version: its store id, modification time and path. */
+    public String getIdentifier() {
+        return id + "_" + mModified + "_" + (path == null ? 0 : path.hashCode());
     }
 }

@@ -162,16 +162,16 @@ class TransitionHelper {
             liveData.value = it.animatedValue as Float
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 liveData.value = 1f
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 liveData.value = 1f
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
         animator.interpolator = BundleConfig()
@@ -719,7 +719,7 @@ class TransitionHelper {
         val startTime = System.currentTimeMillis()
         // 以默认进入尺寸的一半解码
         val bitmap = KsAlbumBitmapUtil.decodeFile(
-            mediaPath,
+            java.io.File(mediaPath ?: return null),
             defaultEnterWidth / 2,
             defaultEnterHeight / 2,
             false

@@ -246,7 +246,7 @@ object Util {
                 KLogger.warn(TAG, "saveThumbnailToCache FAILED: bitmap is invalid, return")
                 return null
             }
-            deepCopyBitmap = bitmap.copy(bitmap.config, true)
+            deepCopyBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true)
         }
         try {
             thumbnailFile.createNewFile()

@@ -65,14 +65,14 @@ abstract class AbsAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) : 
           val bigAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f)
               .setDuration(LIVE_CONVERT_ANIM_DURATION)
           bigAnimator.addListener(object : SimpleAnimatorListener() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
               if (PatchProxy.applyVoidOneRefs(animation, this, javaClass, "2")) return
               super.onAnimationEnd(animation)
               this@run.visibility = View.GONE
             }
 
             // A cancelled fade still ends with the container gone, the same as a finished one.
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
               if (PatchProxy.applyVoidOneRefs(animation, this, javaClass, "1")) return
               super.onAnimationCancel(animation)
               this@run.visibility = View.GONE

@@ -43,4 +43,14 @@ public interface ISelectableData extends Serializable {
 
     /** Same content (no rebind needed). */
     boolean contentEquals(Object other);
+
+    /** The path to decode for previews; items that carry an extra media file return that file. */
+    default String getPathWithExtraMedia() {
+        return getPath();
+    }
+
+    /** True for items whose file need not exist on disk (for example remote or generated media). */
+    default boolean canSkipFileValidCheck() {
+        return false;
+    }
 }

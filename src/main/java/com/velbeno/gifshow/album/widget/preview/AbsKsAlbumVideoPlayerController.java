@@ -43,6 +43,14 @@ public abstract class AbsKsAlbumVideoPlayerController {
         @Override
         public void onEnd() {
         }
+
+        /** A frame was drawn; {@code frameIndex} is its time in seconds. */
+        public void onFrameRender(double frameIndex) {
+        }
+
+        /** The clip finished loading and can play. */
+        public void onLoadedData() {
+        }
     }
 
     protected final KsAlbumVideoPlayerView mPlayerView;

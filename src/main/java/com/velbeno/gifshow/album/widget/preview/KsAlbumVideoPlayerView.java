@@ -1,5 +1,7 @@
 package com.velbeno.gifshow.album.widget.preview;
 
+import com.velbeno.gifshow.album.vm.viewdata.ISelectableVideo;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -92,6 +94,7 @@ public class KsAlbumVideoPlayerView extends FrameLayout {
     }
 
     public void release() {
+        mReleased = true;
         if (mPlayerController != null) {
             mPlayerController.release();
             mPlayerController = null;
@@ -137,5 +140,94 @@ public class KsAlbumVideoPlayerView extends FrameLayout {
         } else {
             showPlayerStatusIcon();
         }
+    }
+
+    private boolean mReleased;
+    private boolean mLoop;
+    @Nullable
+    private ISelectableVideo mLoadedMedia;
+
+    /** True after {@link #release()} until the view is set up again with {@link #initialize()}. */
+    public boolean isReleased() {
+        return mReleased || mPlayerController == null;
+    }
+
+    /** Sets the view up again after a release: a new controller for the last loaded media. */
+    public void initialize() {
+        if (mLoadedMedia != null && mPlayerController == null) {
+            setPlayerController(AbsKsAlbumVideoPlayerController.newInstance(this, mLoadedMedia));
+        }
+        mReleased = false;
+    }
+
+    public void setLoop(boolean loop) {
+        mLoop = loop;
+    }
+
+    public boolean isLoop() {
+        return mLoop;
+    }
+
+    /** Pauses; with {@code showStatusIcon} false the play icon stays as it is. */
+    public void pause(boolean showStatusIcon) {
+        if (mPlayerController == null) {
+            return;
+        }
+        mPlayerController.pause();
+        if (showStatusIcon) {
+            onStatusChanged();
+        }
+    }
+
+    /** The host page went to the background. */
+    public void onPause() {
+        hidePlayerStatusIcon();
+    }
+
+    /** The host page came back. */
+    public void onResume() {
+        mReleased = false;
+    }
+
+    /**
+     * Loads a live photo's motion part: once the file is found off the main thread, {@code onPrepare}
+     * runs on the main thread, then the host's player controller is made for it and
+     * {@code onSuccess} runs. A missing file or a host without a player reports {@code onError}.
+     */
+    public io.reactivex.disposables.Disposable loadLivePhoto(@androidx.annotation.NonNull final ISelectableVideo media,
+            @Nullable final Runnable onPrepare, @Nullable final Runnable onSuccess,
+            @Nullable final io.reactivex.functions.Consumer<Throwable> onError) {
+        mLoadedMedia = media;
+        return io.reactivex.Observable.fromCallable(() -> {
+                    String path = media.getPath();
+                    if (path == null || !new java.io.File(path).exists()) {
+                        throw new java.io.FileNotFoundException("live photo file not found: " + path);
+                    }
+                    return path;
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(path -> {
+                    if (mPlayerController == null) {
+                        setPlayerController(AbsKsAlbumVideoPlayerController.newInstance(this, media));
+                    }
+                    mReleased = false;
+                    if (mPlayerController == null) {
+                        if (onError != null) {
+                            onError.accept(new IllegalStateException("no video player available"));
+                        }
+                        return;
+                    }
+                    if (onPrepare != null) {
+                        onPrepare.run();
+                    }
+                    if (onSuccess != null) {
+                        onSuccess.run();
+                    }
+                }, t -> {
+                    if (onError != null) {
+                        onError.accept(t);
+                    }
+                });
     }
 }

@@ -793,7 +793,7 @@ public class LivePhotoSdkPlayerPreviewItem(
     var coverPath = (previewData as? QMedia)?.takeIf { it.isLivePhoto }
         ?.livePhotoImagePath ?: path
     KLogger.f(TAG, "showCover: path=$coverPath")
-    UriUtil.getUriFromFile(File(coverPath))?.let { uri ->
+    UriUtil.fileToUri(File(coverPath))?.let { uri ->
       val hasCallFinishAction = AtomicBoolean(false)
       val imageParams = ImageParams.Builder()
           .forceStatic(true)

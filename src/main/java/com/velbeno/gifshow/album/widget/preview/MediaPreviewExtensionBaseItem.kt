@@ -552,7 +552,7 @@ abstract class MediaPreviewExtensionBaseItem : MediaPreviewBaseItem {
             val translateDuration = if (animTranslate) BUBBLE_TRANS_ANIM_DURATION else 0L
             KLogger.f(TAG, "setPreviewBubbleVisibleAnimator: index=$index, from=$from, to=$to, translateDuration=$translateDuration")
             mTranslateAnimator = AlbumAnimHelper.getTranslateAnimator(bubbleContainer,
-               from, to, translateDuration)
+               from.toFloat(), to.toFloat(), translateDuration)
         }
 
         mTranslateAnimator?.apply {
