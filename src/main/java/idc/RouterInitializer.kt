@@ -17,6 +17,6 @@ class RouterInitializer {
         }
 
         // Starts the shared RouterHelper instance unless PatchProxy returns first.
-        RouterHelper.getInstance().start()
+        RouterHelper.instance.start()
     }
 }

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Subclasses give the base URL and may replace the client, interceptors, header parameters, Gson
  * and call/observable adaptation. {@link #buildRetrofit()} puts them together.
  */
-public abstract class BaseRetrofitConfig {
+public abstract class BaseRetrofitConfig implements RetrofitClient {
     public static final int DEFAULT_TIMEOUT_SECONDS = 15;
 
     private final Scheduler scheduler;

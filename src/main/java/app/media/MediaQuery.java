@@ -51,6 +51,12 @@ public final class MediaQuery {
         public long getSize() {
             return size;
         }
+
+        /** The file path of the row (the store's DATA column); null when the store has none. */
+        @Nullable
+        public String getData() {
+            return path;
+        }
     }
 
     /**
@@ -80,5 +86,13 @@ public final class MediaQuery {
             // A missing permission or an unknown URI reads as no match.
         }
         return result;
+    }
+
+    /** Same as {@link #query}: the rows of contentUri matching the selection. */
+    @WorkerThread
+    @NonNull
+    public static List<Media> queryMedia(@NonNull Uri contentUri, @Nullable String selection,
+            @Nullable String[] selectionArgs) {
+        return query(contentUri, selection, selectionArgs);
     }
 }

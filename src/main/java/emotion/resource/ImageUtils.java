@@ -75,8 +75,8 @@ public class ImageUtils {
             .build());
     // With no builder the controller is set to null, so the view does not keep the controller from
     // an earlier bind.
-    view.setController(builder == null ? null : ((DraweeControllerBuilder) builder
-        .E(true))
+    view.setController(builder == null ? null : builder
+        .setAutoPlayAnimations(true)
         .build());
   }
 

@@ -32,8 +32,8 @@ object MessagePlayerBuilder {
         // This yields "<userId>_st=<ownerToken>;userId=<ownerId>;did=<deviceId>" with no trailing
         // semicolon, so a user id of 42 gives the key "42_st".
         cookies.append("${String.format("%s_st", MerchantAppConfig.getUserId())}=")
-            .append(IMTokenManager.ownerToken).append(";")
-            .append("userId=").append(IMTokenManager.ownerId).append(";")
+            .append(IMTokenManager.getOwnerToken()).append(";")
+            .append("userId=").append(IMTokenManager.getOwnerId()).append(";")
             .append("did=").append(MerchantAppConfig.getDeviceIdentifier(App.getInstance().application))
         // Auth headers go in first, so any Cookie or sub-biz key among them is overwritten below.
         for ((key, value) in authHeader) {
@@ -79,7 +79,7 @@ object MessagePlayerBuilder {
      */
     private fun getOriginUrls(uri: KSUri, subBiz: String): List<String> {
         val messageManager = ChatMessageManager.getInstance(subBiz)
-        return messageManager.getOriginUrl(uri)
+        return messageManager.resolveUriList(uri)
     }
 
     /**

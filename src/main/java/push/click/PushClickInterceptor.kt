@@ -54,7 +54,7 @@ class PushClickInterceptor : Interceptor<ClickChain> {
         }
 
         if (voipInfo != null) {
-            if (VoipFloatingPopupManager.isFallbackEnabled) {
+            if (VoipFloatingPopupManager.isFallbackEnabled()) {
                 ShopCodebaseLog.info("kwai_push", "voip push click ignored: fallback enabled")
                 // Returning without proceed() means nothing is launched for this click.
                 return
@@ -206,7 +206,7 @@ class PushClickInterceptor : Interceptor<ClickChain> {
         }
         intent.putExtra("kwai_from_push", true)
         ShopCodebaseLog.debug("kwai_push", "get push : $intent")
-        chain.intent = intent
+        chain.setIntent(intent)
         chain.proceed()
     }
 

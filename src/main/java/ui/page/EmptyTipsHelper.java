@@ -36,7 +36,7 @@ public class EmptyTipsHelper extends RecyclerViewTipsHelper {
         }
         // Loading only removes the empty view; nothing is added here.
         if (emptyView2 != null) {
-            tipsContainer.removeTips(emptyView2);
+            tipsContainer.removeView(emptyView2);
         }
     }
 
@@ -47,9 +47,9 @@ public class EmptyTipsHelper extends RecyclerViewTipsHelper {
         }
         hideLoading();
         // Removing first keeps the view from being added twice when this runs again.
-        tipsContainer.removeTips(getEmptyView());
+        tipsContainer.removeView(getEmptyView());
         // -1 by -1 is MATCH_PARENT in both directions.
-        tipsContainer.addTips(getEmptyView(), new ViewGroup.LayoutParams(-1, -1));
+        tipsContainer.addView(getEmptyView(), new ViewGroup.LayoutParams(-1, -1));
     }
 
     public final View getEmptyView() {

@@ -307,7 +307,7 @@ object BridgeCenter {
         val permissionChecker = selectPermissionChecker(
             nameSpace, methodName, bridge, options
         )
-        permissionChecker.invoke(
+        permissionChecker.invokeBridge(
             bridgeCall, bridge, params, wrapCallback(
                 bridgeCall, callback
             )

@@ -31,7 +31,7 @@ abstract class WechatBaseShare {
   ) {
     var wxApi: IWXAPI? = null
     try {
-      wxApi = Companion.wxApi.check(ShareKitConfig.context, scene, ShareKitConfig.appId)
+      wxApi = Companion.wxApi.check(ShareKitConfig.getContext(), scene, ShareKitConfig.getAppId())
       val req = SendMessageToWX.Req()
       // The listener is keyed by this transaction id and the scene, so the response can be matched
       // to this send.
@@ -42,7 +42,7 @@ abstract class WechatBaseShare {
       val listener = shareRequest.listener
       // The listener is registered before sendReq so an immediate response is not missed.
       if (listener != null) {
-        val wxshareListener = WechatShareListener(listener, ShareKitConfig.context,
+        val wxshareListener = WechatShareListener(listener, ShareKitConfig.getContext(),
             shareRequest.activity)
         ShareListeners.addWeakLinkWXListener(txId, scene, "", wxshareListener)
         wxshareListener.registerListener(txId)
@@ -67,7 +67,7 @@ abstract class WechatBaseShare {
   ) {
     var wxApi: IWXAPI? = null
     try {
-      wxApi = Companion.wxApi.check(ShareKitConfig.context, scene, ShareKitConfig.appId)
+      wxApi = Companion.wxApi.check(ShareKitConfig.getContext(), scene, ShareKitConfig.getAppId())
       val req = WXOpenBusinessView.Req()
       // Every business-view request uses transaction id "0", so its listener is keyed by "0" and
       // the scene.
@@ -77,7 +77,7 @@ abstract class WechatBaseShare {
       req.transaction = txId
       val listener = shareRequest.listener
       if (listener != null) {
-        val wxshareListener = WechatShareListener(listener, ShareKitConfig.context,
+        val wxshareListener = WechatShareListener(listener, ShareKitConfig.getContext(),
             shareRequest.activity)
         ShareListeners.addWeakLinkWXListener(txId, scene, "", wxshareListener)
         wxshareListener.registerListener(txId)
@@ -191,7 +191,7 @@ abstract class WechatBaseShare {
      */
     val wxApi: IWXAPI by lazy {
       WXAPIFactory.createWXAPI(
-          ShareKitConfig.context, ShareKitConfig.appId, true)
+          ShareKitConfig.getContext(), ShareKitConfig.getAppId(), true)
     }
 
     fun queryApiLevel(): Int {

@@ -138,7 +138,7 @@ object KsAlbumBitmapUtil {
                 // A null tConfig falls back to the scaled bitmap's own config. In that case the
                 // copy only runs to get a mutable bitmap.
                 if (result != null && (!result.isMutable || result.config !== config)) {
-                    result = result.copy(config, true)
+                    result = result.copy(config!!, true)
                 }
             }
 
@@ -152,8 +152,8 @@ object KsAlbumBitmapUtil {
             return null
         }
         val start: Long = TimeUtils.getTuringTimeMills()
-        val video = MediaPatterns.videoPattern?.matcher(path)?.matches() == true
-        val gif = !video && MediaPatterns.animatedPattern?.matcher(path)?.matches() == true
+        val video = MediaPatterns.INSTANCE.videoPattern?.matcher(path)?.matches() == true
+        val gif = !video && MediaPatterns.INSTANCE.animatedPattern?.matcher(path)?.matches() == true
         if (gif || video) {
             try {
                 // Passing 2 hits no branch in createThumbnail, so the first frame comes back at

@@ -229,4 +229,7 @@ public final class SPBEventCenter {
         }
         byAction.put(action, new StickyEvent(bean, json));
     }
+
+    /** The shared center, as a field for callers that read it as a property. */
+    public static final SPBEventCenter instance = INSTANCE;
 }

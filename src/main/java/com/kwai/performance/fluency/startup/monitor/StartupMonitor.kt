@@ -200,7 +200,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), LifecycleSender {
             mChildTrackers
                 .filter { clazz.isInstance(it) }
                 .map { tracker ->
-                    tracker.getAll()
+                    tracker.all
                 }
                 .forEach {
                     // Later trackers overwrite earlier ones on equal keys, the reverse of

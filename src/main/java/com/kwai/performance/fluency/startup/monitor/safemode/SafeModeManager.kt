@@ -33,7 +33,7 @@ object SafeModeManager {
         if (!MonitorUtils.isAppForeground()) {
             return
         }
-        val curFailedCount = StartupPreferenceManager.getLaunchFailedCount()
+        val curFailedCount = StartupPreferenceManager.launchFailedCount
         // 启动失败次数达到阈值时进入安全模式
         if (curFailedCount >= sConfig!!.count) {
             sConfig!!.details.invoke()
