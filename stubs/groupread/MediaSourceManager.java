@@ -522,6 +522,10 @@ public interface MediaSourceManager {
 
         public ImBasic.User[] readMember;
         public ImBasic.User[] unreadMember;
+        /** Not on the wire: the read state of the message, for callers that hand it on. */
+        public GroupMessageReadInfo readInfo;
+        /** Not on the wire: the readers under the name some callers use; readMember carries them. */
+        public ImBasic.User[] readMembers = ImBasic.User.emptyArray();
         public String offset;
         public boolean hasMore;
 

@@ -89,4 +89,13 @@ public class SupplementMsgRange implements java.io.Serializable {
     public String toString() {
         return "SupplementMsgRange{" + mTargetType + "/" + mTarget + " [" + mStartSeq + ", " + mEndSeq + "]}";
     }
+
+    /** True when this range touches or overlaps a block that begins at startSeq (this range lies below it). */
+    public boolean canMergeWith(long startSeq) {
+        return mEndSeq >= startSeq - 1L;
+    }
+
+    public boolean containsSeq(long seq) {
+        return seq >= mStartSeq && seq <= mEndSeq;
+    }
 }

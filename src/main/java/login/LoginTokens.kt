@@ -11,6 +11,8 @@ fun getKshopApiToken(loginInfo: LoginInfo): String = loginInfo.getKshopApiToken(
 
 fun hasKshopApiToken(loginInfo: LoginInfo): Boolean = loginInfo.hasKshopApiToken
 
+// A JVM name of its own: the plain getter name would clash with getCommercialAtToken(LoginInfo) above.
+@get:JvmName("commercialAtTokenOf")
 val LoginInfo.commercialAtToken: String get() = this.getCommercialAtToken()
 
 val LoginInfo.shopApiToken: String get() = this.getKshopApiToken()

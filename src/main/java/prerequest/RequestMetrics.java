@@ -105,7 +105,7 @@ public class RequestMetrics {
      * two reads, the reported ratio and the sampling decision can differ.
      */
     @SerializedName("reportRatio")
-    public double reportRatio = ExpConfigKt.PreRequestApiSuccessLogRatio();
+    public double reportRatio = ExpConfigKt.getPreRequestApiSuccessLogRatio();
 
     @SerializedName("requestBodyLength")
     public long requestBodyLength;
@@ -124,7 +124,7 @@ public class RequestMetrics {
     public RequestMetrics() {
         // nextFloat returns a value in [0, 1). A ratio of 0.1 samples roughly one instance in ten,
         // and a ratio of 1 or more samples every instance.
-        if (MainThreadExecutor.random.nextFloat() <= ExpConfigKt.PreRequestApiSuccessLogRatio()) {
+        if (MainThreadExecutor.random.nextFloat() <= ExpConfigKt.getPreRequestApiSuccessLogRatio()) {
             sampled = true;
         }
     }

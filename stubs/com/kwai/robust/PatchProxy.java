@@ -27,4 +27,14 @@ public final class PatchProxy {
     public static boolean applyVoidThreeRefs(Object a, Object b, Object c, Object thiz, Class<?> cls, String id) { return false; }
 
     public static boolean applyVoidFourRefs(Object a, Object b, Object c, Object d, Object thiz, Class<?> cls, String id) { return false; }
+
+    /** The single-argument form of {@link #applyVoid(Object[], Object, Class, String)}; nothing is patched. */
+    public static boolean applyVoid(Object arg, Object thiz, Class<?> cls, String id) {
+        return false;
+    }
+
+    /** The single-argument form of {@link #apply(Object[], Object, Class, String)}; nothing is patched. */
+    public static Object apply(Object arg, Object thiz, Class<?> cls, String id) {
+        return PatchProxyResult.class;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class BaseParams {
+public abstract class BaseParams implements CommonParamsProcessor.Params {
 
     /** A new map of the headers every request carries; none by default. */
     @NonNull

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Subclasses give the base URL and may replace the client, interceptors, header parameters, Gson
  * and call/observable adaptation. {@link #buildRetrofit()} puts them together.
  */
-public abstract class BaseRetrofitConfig {
+public abstract class BaseRetrofitConfig implements MediaSourceManager {
     public static final int DEFAULT_TIMEOUT_SECONDS = 15;
 
     private final Scheduler scheduler;
@@ -140,5 +140,66 @@ public abstract class BaseRetrofitConfig {
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /** Hands each Retrofit call to {@link #adaptCall}, seen as the library's call type. */
+    @Override
+    public retrofit2.Call<Object> decorateCall(retrofit2.Call<Object> call) {
+        return adaptCall(call instanceof a_2 ? (a_2<Object>) call : new CallView<>(call));
+    }
+
+    /** Hands each API observable to {@link #wrapObservable}. */
+    @Override
+    public Observable<?> decorateObservable(Observable<?> observable, retrofit2.Call<Object> call, Annotation[] annotations) {
+        return wrapObservable(observable, call instanceof a_2 ? (a_2<Object>) call : new CallView<>(call), annotations);
+    }
+
+    /** A plain Retrofit call seen as the library's call type; every method goes to the call. */
+    private static final class CallView<T> implements a_2<T> {
+        private final retrofit2.Call<T> call;
+
+        CallView(retrofit2.Call<T> call) {
+            this.call = call;
+        }
+
+        @Override
+        public retrofit2.Response<T> execute() throws java.io.IOException {
+            return call.execute();
+        }
+
+        @Override
+        public void enqueue(retrofit2.Callback<T> callback) {
+            call.enqueue(callback);
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return call.isExecuted();
+        }
+
+        @Override
+        public void cancel() {
+            call.cancel();
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public a_2<T> clone() {
+            return new CallView<>(call.clone());
+        }
+
+        @Override
+        public okhttp3.Request request() {
+            return call.request();
+        }
+
+        @Override
+        public okio.Timeout timeout() {
+            return call.timeout();
+        }
     }
 }

@@ -35,4 +35,11 @@ public interface LogPrinter {
 
     boolean isLoggable(int level);
 
+    /** The levels, the same numbers as android.util.Log's priorities. */
+    int VERBOSE = 2;
+    int DEBUG = 3;
+    int INFO = 4;
+    int WARN = 5;
+    int ERROR = 6;
+    int ASSERT = 7;
 }

@@ -134,4 +134,14 @@ object Azeroth2 {
             Log.e(LOG_TAG, "exception", throwable)
         }
     }
+
+    private val sdkConfigs = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The SDK config value the middleware received under key; null when none was received. */
+    fun getConfig(key: String): String? = sdkConfigs[key]
+
+    /** Keeps an SDK config value; a null value removes the key. */
+    fun putConfig(key: String, value: String?) {
+        if (value == null) sdkConfigs.remove(key) else sdkConfigs[key] = value
+    }
 }

@@ -84,4 +84,11 @@ public final class ImConfig {
     public void setConversationValidateInterval(long intervalMs) {
         conversationValidateInterval = intervalMs;
     }
+
+    /** Takes over the retry limit the server's client config sets, when it sets one. */
+    public void updateClientConfig(com.kuaishou.im.cloud.config.nano.ImClientConfig.ClientConfig config) {
+        if (config != null && config.autoRetryMaxTimes > 0) {
+            setMaxRetryCount(config.autoRetryMaxTimes);
+        }
+    }
 }

@@ -58,25 +58,27 @@ public class FunctionOperationObservable {
     }
 
     /**
-     * Runs the request when subscribed and emits its response; a failed result (or a successful
-     * one without a response) ends the Observable with a {@link FailureException} carrying the
+     * Runs the request when subscribed and emits its result; a failed result (or a successful one
+     * without a response) ends the Observable with a {@link FailureException} carrying the
      * result's code and message.
      */
-    public <T> io.reactivex.Observable<T> buildObservable(
-            java.util.concurrent.Callable<com.kwai.imsdk.internal.data.ImInternalResult<T>> request) {
+    @SuppressWarnings("rawtypes")
+    public <R extends com.kwai.imsdk.internal.data.ImInternalResult> io.reactivex.Observable<R> buildObservable(
+            java.util.concurrent.Callable<R> request) {
         return buildObservable(request, false);
     }
 
     /** As {@link #buildObservable(java.util.concurrent.Callable)}; {@code force} is passed by callers that bypass caches. */
-    public <T> io.reactivex.Observable<T> buildObservable(
-            java.util.concurrent.Callable<com.kwai.imsdk.internal.data.ImInternalResult<T>> request, boolean force) {
+    @SuppressWarnings("rawtypes")
+    public <R extends com.kwai.imsdk.internal.data.ImInternalResult> io.reactivex.Observable<R> buildObservable(
+            java.util.concurrent.Callable<R> request, boolean force) {
         return io.reactivex.Observable.fromCallable(request).flatMap(result -> {
             if (result != null && result.isSuccess() && result.getResponse() != null) {
-                return io.reactivex.Observable.just(result.getResponse());
+                return io.reactivex.Observable.just(result);
             }
             int code = result == null ? ERROR_CODE_UNKNOWN : result.getResultCode();
             String msg = result == null ? "result is null" : result.getErrorMsg();
-            return io.reactivex.Observable.<T>error(new FailureException(code, msg));
+            return io.reactivex.Observable.<R>error(new FailureException(code, msg));
         });
     }
 }

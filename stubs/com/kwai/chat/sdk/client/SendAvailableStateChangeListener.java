@@ -3,4 +3,8 @@ package com.kwai.chat.sdk.client;
 
 public interface SendAvailableStateChangeListener {
     void onSendAvailableStateChanged(boolean isAvailable);
+
+    /** Told the connection state again without a change; nothing to do by default. */
+    default void onSendAvailableStateUpdated(boolean isConnected) {
+    }
 }

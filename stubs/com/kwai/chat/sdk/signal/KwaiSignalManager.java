@@ -192,5 +192,29 @@ public class KwaiSignalManager {
         public void setLaneId(String laneId) {
             this.laneId = laneId == null ? "" : laneId;
         }
+
+        /** The address of the server the link talks to; none, as there is no link. */
+        public String getMasterSessionServerAddress() {
+            return "";
+        }
+    }
+
+    /**
+     * Signs the user in on the link. The user is remembered, but no connection is made, so the
+     * listener is told that sending is not available.
+     */
+    public void login(String appUserId, String sessionKey, String appSignature, boolean anonymous,
+            com.kwai.chat.sdk.client.SendAvailableStateChangeListener listener) {
+        USER_INFO.setUserId(appUserId);
+        setSendAvailableStateChangeListener(listener);
+    }
+
+    /** Sends a prepared packet and waits for the answer; with no connection it fails at once. */
+    public PacketData sendSync(PacketData packet, int timeoutMs) {
+        PacketData answer = notConnected(packet == null ? null : packet.getCommand(), packet == null ? null : packet.getData());
+        if (packet != null) {
+            answer.setTraceContext(packet.getTraceContext());
+        }
+        return answer;
     }
 }

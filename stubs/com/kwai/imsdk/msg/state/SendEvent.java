@@ -6,4 +6,14 @@ public class SendEvent implements StatusEvent {
     public String toString() {
         return "SendEvent";
     }
+
+    /** 1 = checks passed and the request goes out, 2 = the server accepted it; 0 = not given. */
+    public int step;
+
+    public SendEvent() {
+    }
+
+    public SendEvent(int step) {
+        this.step = step;
+    }
 }

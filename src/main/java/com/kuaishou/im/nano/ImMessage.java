@@ -485,6 +485,8 @@ public interface ImMessage {
 
     public ImBasic.User target;
     public String strTargetId;
+    /** Not on the wire: the target id as some callers log it; strTargetId carries it. */
+    public String targetId;
     public int chatTargetType;
     public int status;
     public int categoryId;
@@ -506,7 +508,7 @@ public interface ImMessage {
     public int unreadMsgCount;
     public java.util.Map<Integer, Integer> reminderCount;
     public RemindBody[] remindBody;
-    public long msgVer;
+    public int msgVer;
 
     public ChatSession() {
       clear();
@@ -536,7 +538,7 @@ public interface ImMessage {
       unreadMsgCount = 0;
       reminderCount = null;
       remindBody = RemindBody.emptyArray();
-      msgVer = 0L;
+      msgVer = 0;
       cachedSize = -1;
       return this;
     }
@@ -566,7 +568,7 @@ public interface ImMessage {
       if (unreadMsgCount != 0) { output.writeInt32(21, unreadMsgCount); }
       if (reminderCount != null) { InternalNano.serializeMapField(output, reminderCount, 22, InternalNano.TYPE_INT32, InternalNano.TYPE_INT32); }
       if (remindBody != null) { for (RemindBody e : remindBody) { if (e != null) { output.writeMessage(23, e); } } }
-      if (msgVer != 0) { output.writeInt64(24, msgVer); }
+      if (msgVer != 0) { output.writeInt32(24, msgVer); }
       super.writeTo(output);
     }
 
@@ -596,7 +598,7 @@ public interface ImMessage {
       if (unreadMsgCount != 0) { size += CodedOutputByteBufferNano.computeInt32Size(21, unreadMsgCount); }
       if (reminderCount != null) { size += InternalNano.computeMapFieldSize(reminderCount, 22, InternalNano.TYPE_INT32, InternalNano.TYPE_INT32); }
       if (remindBody != null) { for (RemindBody e : remindBody) { if (e != null) { size += CodedOutputByteBufferNano.computeMessageSize(23, e); } } }
-      if (msgVer != 0) { size += CodedOutputByteBufferNano.computeInt64Size(24, msgVer); }
+      if (msgVer != 0) { size += CodedOutputByteBufferNano.computeInt32Size(24, msgVer); }
       return size;
     }
 
@@ -694,7 +696,7 @@ public interface ImMessage {
             break;
           }
           case 192:
-            msgVer = input.readInt64();
+            msgVer = input.readInt32();
             break;
           default:
             if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -713,4 +715,2422 @@ public interface ImMessage {
       return new ChatSession().mergeFrom(input);
     }
   }
+
+  // ---- wire messages of the message service, added for the IM client (fields as its callers use them)
+
+  /** Wire message SendMessageResponse of the IM message service. */
+  final class SendMessageResponse extends MessageNano {
+    private static volatile SendMessageResponse[] _emptyArray;
+    public long clientSeqId;
+    public long seqId;
+    public long messageTimestamp;
+    public int sessionAccountType;
+    public int sessionPriority;
+    public int sessionCategoryId;
+    public byte[] content;
+    public SendMessageResponse() { clear(); }
+    public static SendMessageResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SendMessageResponse[0]; } } }
+      return _emptyArray;
+    }
+    public SendMessageResponse clear() {
+      clientSeqId = 0L;
+      seqId = 0L;
+      messageTimestamp = 0L;
+      sessionAccountType = 0;
+      sessionPriority = 0;
+      sessionCategoryId = 0;
+      content = WireFormatNano.EMPTY_BYTES;
+      cachedSize = -1;
+      return this;
+    }
+    public static SendMessageResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SendMessageResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, clientSeqId);
+      size += NanoWire.size(2, seqId);
+      size += NanoWire.size(3, messageTimestamp);
+      size += NanoWire.size(4, sessionAccountType);
+      size += NanoWire.size(5, sessionPriority);
+      size += NanoWire.size(6, sessionCategoryId);
+      size += NanoWire.size(7, content);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, clientSeqId);
+      NanoWire.write(output, 2, seqId);
+      NanoWire.write(output, 3, messageTimestamp);
+      NanoWire.write(output, 4, sessionAccountType);
+      NanoWire.write(output, 5, sessionPriority);
+      NanoWire.write(output, 6, sessionCategoryId);
+      NanoWire.write(output, 7, content);
+      super.writeTo(output);
+    }
+    @Override public SendMessageResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: clientSeqId = input.readInt64(); break;
+          case 2: seqId = input.readInt64(); break;
+          case 3: messageTimestamp = input.readInt64(); break;
+          case 4: sessionAccountType = input.readInt32(); break;
+          case 5: sessionPriority = input.readInt32(); break;
+          case 6: sessionCategoryId = input.readInt32(); break;
+          case 7: content = input.readBytes(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SendStatus of the IM message service. */
+  final class SendStatus extends MessageNano {
+    private static volatile SendStatus[] _emptyArray;
+    public long clientSeqId;
+    public boolean status;
+    public SendMessageResponse sendMessageResponse;
+    public SendStatus() { clear(); }
+    public static SendStatus[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SendStatus[0]; } } }
+      return _emptyArray;
+    }
+    public SendStatus clear() {
+      clientSeqId = 0L;
+      status = false;
+      sendMessageResponse = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static SendStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SendStatus(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, clientSeqId);
+      size += NanoWire.size(2, status);
+      size += NanoWire.size(3, sendMessageResponse);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, clientSeqId);
+      NanoWire.write(output, 2, status);
+      NanoWire.write(output, 3, sendMessageResponse);
+      super.writeTo(output);
+    }
+    @Override public SendStatus mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: clientSeqId = input.readInt64(); break;
+          case 2: status = input.readBool(); break;
+          case 3: sendMessageResponse = NanoWire.readMessage(sendMessageResponse == null ? new SendMessageResponse() : sendMessageResponse, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message QuerySendStatusRequest of the IM message service. */
+  final class QuerySendStatusRequest extends MessageNano {
+    private static volatile QuerySendStatusRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long[] clientSeqId;
+    public QuerySendStatusRequest() { clear(); }
+    public static QuerySendStatusRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new QuerySendStatusRequest[0]; } } }
+      return _emptyArray;
+    }
+    public QuerySendStatusRequest clear() {
+      chatTarget = null;
+      clientSeqId = WireFormatNano.EMPTY_LONG_ARRAY;
+      cachedSize = -1;
+      return this;
+    }
+    public static QuerySendStatusRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new QuerySendStatusRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, clientSeqId);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, clientSeqId);
+      super.writeTo(output);
+    }
+    @Override public QuerySendStatusRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: clientSeqId = NanoWire.append(clientSeqId, input.readInt64()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message QuerySendStatusResponse of the IM message service. */
+  final class QuerySendStatusResponse extends MessageNano {
+    private static volatile QuerySendStatusResponse[] _emptyArray;
+    public SendStatus[] sendStatus;
+    public QuerySendStatusResponse() { clear(); }
+    public static QuerySendStatusResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new QuerySendStatusResponse[0]; } } }
+      return _emptyArray;
+    }
+    public QuerySendStatusResponse clear() {
+      sendStatus = SendStatus.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+    public static QuerySendStatusResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new QuerySendStatusResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, sendStatus);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, sendStatus);
+      super.writeTo(output);
+    }
+    @Override public QuerySendStatusResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: sendStatus = NanoWire.append(sendStatus, input, new SendStatus()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionCreateRequest of the IM message service. */
+  final class SessionCreateRequest extends MessageNano {
+    private static volatile SessionCreateRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public SessionCreateRequest() { clear(); }
+    public static SessionCreateRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionCreateRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionCreateRequest clear() {
+      chatTarget = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionCreateRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionCreateRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      super.writeTo(output);
+    }
+    @Override public SessionCreateRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionCreateResponse of the IM message service. */
+  final class SessionCreateResponse extends MessageNano {
+    private static volatile SessionCreateResponse[] _emptyArray;
+    public ChatSession session;
+    public SessionCreateResponse() { clear(); }
+    public static SessionCreateResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionCreateResponse[0]; } } }
+      return _emptyArray;
+    }
+    public SessionCreateResponse clear() {
+      session = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionCreateResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionCreateResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, session);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, session);
+      super.writeTo(output);
+    }
+    @Override public SessionCreateResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: session = NanoWire.readMessage(session == null ? new ChatSession() : session, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReadAllRequest of the IM message service. */
+  final class MessageReadAllRequest extends MessageNano {
+    private static volatile MessageReadAllRequest[] _emptyArray;
+    public int sessionCategoryId;
+    public MessageReadAllRequest() { clear(); }
+    public static MessageReadAllRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReadAllRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReadAllRequest clear() {
+      sessionCategoryId = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReadAllRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReadAllRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, sessionCategoryId);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, sessionCategoryId);
+      super.writeTo(output);
+    }
+    @Override public MessageReadAllRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: sessionCategoryId = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageUnreadRequest of the IM message service. */
+  final class MessageUnreadRequest extends MessageNano {
+    private static volatile MessageUnreadRequest[] _emptyArray;
+    public ChatTarget target;
+    public MessageUnreadRequest() { clear(); }
+    public static MessageUnreadRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageUnreadRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageUnreadRequest clear() {
+      target = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageUnreadRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageUnreadRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, target);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, target);
+      super.writeTo(output);
+    }
+    @Override public MessageUnreadRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: target = NanoWire.readMessage(target == null ? new ChatTarget() : target, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageUnreadResponse of the IM message service. */
+  final class MessageUnreadResponse extends MessageNano {
+    private static volatile MessageUnreadResponse[] _emptyArray;
+    public ChatSession session;
+    public MessageUnreadResponse() { clear(); }
+    public static MessageUnreadResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageUnreadResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageUnreadResponse clear() {
+      session = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageUnreadResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageUnreadResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, session);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, session);
+      super.writeTo(output);
+    }
+    @Override public MessageUnreadResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: session = NanoWire.readMessage(session == null ? new ChatSession() : session, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReadRequest of the IM message service. */
+  final class MessageReadRequest extends MessageNano {
+    private static volatile MessageReadRequest[] _emptyArray;
+    public ImBasic.User target;
+    public String strTargetId;
+    public int chatTargetType;
+    public long readSeq;
+    public MessageReadRequest() { clear(); }
+    public static MessageReadRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReadRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReadRequest clear() {
+      target = null;
+      strTargetId = "";
+      chatTargetType = 0;
+      readSeq = 0L;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReadRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReadRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, target);
+      size += NanoWire.size(2, strTargetId);
+      size += NanoWire.size(3, chatTargetType);
+      size += NanoWire.size(4, readSeq);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, target);
+      NanoWire.write(output, 2, strTargetId);
+      NanoWire.write(output, 3, chatTargetType);
+      NanoWire.write(output, 4, readSeq);
+      super.writeTo(output);
+    }
+    @Override public MessageReadRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: target = NanoWire.readMessage(target == null ? new ImBasic.User() : target, input); break;
+          case 2: strTargetId = input.readString(); break;
+          case 3: chatTargetType = input.readInt32(); break;
+          case 4: readSeq = input.readInt64(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message VisibleAmountRequest of the IM message service. */
+  final class VisibleAmountRequest extends MessageNano {
+    private static volatile VisibleAmountRequest[] _emptyArray;
+    public String strTargetId;
+    public long minSeq;
+    public long maxSeq;
+    public VisibleAmountRequest() { clear(); }
+    public static VisibleAmountRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new VisibleAmountRequest[0]; } } }
+      return _emptyArray;
+    }
+    public VisibleAmountRequest clear() {
+      strTargetId = "";
+      minSeq = 0L;
+      maxSeq = 0L;
+      cachedSize = -1;
+      return this;
+    }
+    public static VisibleAmountRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new VisibleAmountRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, minSeq);
+      size += NanoWire.size(3, maxSeq);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, minSeq);
+      NanoWire.write(output, 3, maxSeq);
+      super.writeTo(output);
+    }
+    @Override public VisibleAmountRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: minSeq = input.readInt64(); break;
+          case 3: maxSeq = input.readInt64(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message VisibleAmountResponse of the IM message service. */
+  final class VisibleAmountResponse extends MessageNano {
+    private static volatile VisibleAmountResponse[] _emptyArray;
+    public long visibleAmount;
+    public VisibleAmountResponse() { clear(); }
+    public static VisibleAmountResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new VisibleAmountResponse[0]; } } }
+      return _emptyArray;
+    }
+    public VisibleAmountResponse clear() {
+      visibleAmount = 0L;
+      cachedSize = -1;
+      return this;
+    }
+    public static VisibleAmountResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new VisibleAmountResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, visibleAmount);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, visibleAmount);
+      super.writeTo(output);
+    }
+    @Override public VisibleAmountResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: visibleAmount = input.readInt64(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageDeleteRequest of the IM message service. */
+  final class MessageDeleteRequest extends MessageNano {
+    private static volatile MessageDeleteRequest[] _emptyArray;
+    public String strTargetId;
+    public int chatTargetType;
+    public long[] seqId;
+    public MessageDeleteRequest() { clear(); }
+    public static MessageDeleteRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageDeleteRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageDeleteRequest clear() {
+      strTargetId = "";
+      chatTargetType = 0;
+      seqId = WireFormatNano.EMPTY_LONG_ARRAY;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageDeleteRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageDeleteRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, chatTargetType);
+      size += NanoWire.size(3, seqId);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, chatTargetType);
+      NanoWire.write(output, 3, seqId);
+      super.writeTo(output);
+    }
+    @Override public MessageDeleteRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: chatTargetType = input.readInt32(); break;
+          case 3: seqId = NanoWire.append(seqId, input.readInt64()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageRecallRequest of the IM message service. */
+  final class MessageRecallRequest extends MessageNano {
+    private static volatile MessageRecallRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long seqId;
+    public MessageRecallRequest() { clear(); }
+    public static MessageRecallRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageRecallRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageRecallRequest clear() {
+      chatTarget = null;
+      seqId = 0L;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageRecallRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageRecallRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, seqId);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, seqId);
+      super.writeTo(output);
+    }
+    @Override public MessageRecallRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: seqId = input.readInt64(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptInfo of the IM message service. */
+  final class MessageReceiptInfo extends MessageNano {
+    private static volatile MessageReceiptInfo[] _emptyArray;
+    public long readSeq;
+    public MessageReceiptInfo() { clear(); }
+    public static MessageReceiptInfo[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptInfo[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptInfo clear() {
+      readSeq = 0L;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptInfo(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, readSeq);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, readSeq);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptInfo mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: readSeq = input.readInt64(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptRequest of the IM message service. */
+  final class MessageReceiptRequest extends MessageNano {
+    private static volatile MessageReceiptRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public MessageReceiptInfo[] messageReceiptInfo;
+    public MessageReceiptRequest() { clear(); }
+    public static MessageReceiptRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptRequest clear() {
+      chatTarget = null;
+      messageReceiptInfo = MessageReceiptInfo.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, messageReceiptInfo);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, messageReceiptInfo);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: messageReceiptInfo = NanoWire.append(messageReceiptInfo, input, new MessageReceiptInfo()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptStatus of the IM message service. */
+  final class MessageReceiptStatus extends MessageNano {
+    private static volatile MessageReceiptStatus[] _emptyArray;
+    public long seqId;
+    public int readCount;
+    public int unreadCount;
+    public MessageReceiptStatus() { clear(); }
+    public static MessageReceiptStatus[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptStatus[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptStatus clear() {
+      seqId = 0L;
+      readCount = 0;
+      unreadCount = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptStatus(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, seqId);
+      size += NanoWire.size(2, readCount);
+      size += NanoWire.size(3, unreadCount);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, seqId);
+      NanoWire.write(output, 2, readCount);
+      NanoWire.write(output, 3, unreadCount);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptStatus mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: seqId = input.readInt64(); break;
+          case 2: readCount = input.readInt32(); break;
+          case 3: unreadCount = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptCountGetRequest of the IM message service. */
+  final class MessageReceiptCountGetRequest extends MessageNano {
+    private static volatile MessageReceiptCountGetRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long[] seqId;
+    public MessageReceiptCountGetRequest() { clear(); }
+    public static MessageReceiptCountGetRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptCountGetRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptCountGetRequest clear() {
+      chatTarget = null;
+      seqId = WireFormatNano.EMPTY_LONG_ARRAY;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptCountGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptCountGetRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, seqId);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, seqId);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptCountGetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: seqId = NanoWire.append(seqId, input.readInt64()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptCountGetResponse of the IM message service. */
+  final class MessageReceiptCountGetResponse extends MessageNano {
+    private static volatile MessageReceiptCountGetResponse[] _emptyArray;
+    public MessageReceiptStatus[] status;
+    public MessageReceiptCountGetResponse() { clear(); }
+    public static MessageReceiptCountGetResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptCountGetResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptCountGetResponse clear() {
+      status = MessageReceiptStatus.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptCountGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptCountGetResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, status);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, status);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptCountGetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: status = NanoWire.append(status, input, new MessageReceiptStatus()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptDetailGetRequest of the IM message service. */
+  final class MessageReceiptDetailGetRequest extends MessageNano {
+    private static volatile MessageReceiptDetailGetRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long seqId;
+    public MessageReceiptDetailGetRequest() { clear(); }
+    public static MessageReceiptDetailGetRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptDetailGetRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptDetailGetRequest clear() {
+      chatTarget = null;
+      seqId = 0L;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptDetailGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptDetailGetRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, seqId);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, seqId);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptDetailGetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: seqId = input.readInt64(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiptDetailGetResponse of the IM message service. */
+  final class MessageReceiptDetailGetResponse extends MessageNano {
+    private static volatile MessageReceiptDetailGetResponse[] _emptyArray;
+    public ImBasic.User[] readUser;
+    public ImBasic.User[] unreadUser;
+    public MessageReceiptDetailGetResponse() { clear(); }
+    public static MessageReceiptDetailGetResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiptDetailGetResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiptDetailGetResponse clear() {
+      readUser = ImBasic.User.emptyArray();
+      unreadUser = ImBasic.User.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiptDetailGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiptDetailGetResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, readUser);
+      size += NanoWire.size(2, unreadUser);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, readUser);
+      NanoWire.write(output, 2, unreadUser);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiptDetailGetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: readUser = NanoWire.append(readUser, input, new ImBasic.User()); break;
+          case 2: unreadUser = NanoWire.append(unreadUser, input, new ImBasic.User()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionAggregationRequest of the IM message service. */
+  final class SessionAggregationRequest extends MessageNano {
+    private static volatile SessionAggregationRequest[] _emptyArray;
+    public ChatTarget[] chatTarget;
+    public int categoryId;
+    public int aggregationType;
+    public SessionAggregationRequest() { clear(); }
+    public static SessionAggregationRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionAggregationRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionAggregationRequest clear() {
+      chatTarget = ChatTarget.emptyArray();
+      categoryId = 0;
+      aggregationType = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionAggregationRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionAggregationRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, categoryId);
+      size += NanoWire.size(3, aggregationType);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, categoryId);
+      NanoWire.write(output, 3, aggregationType);
+      super.writeTo(output);
+    }
+    @Override public SessionAggregationRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.append(chatTarget, input, new ChatTarget()); break;
+          case 2: categoryId = input.readInt32(); break;
+          case 3: aggregationType = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionAggregationResponse of the IM message service. */
+  final class SessionAggregationResponse extends MessageNano {
+    private static volatile SessionAggregationResponse[] _emptyArray;
+    public SessionAggregationResponse() { clear(); }
+    public static SessionAggregationResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionAggregationResponse[0]; } } }
+      return _emptyArray;
+    }
+    public SessionAggregationResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionAggregationResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionAggregationResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public SessionAggregationResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiveStatusSettingRequest of the IM message service. */
+  final class MessageReceiveStatusSettingRequest extends MessageNano {
+    private static volatile MessageReceiveStatusSettingRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public int status;
+    public MessageReceiveStatusSettingRequest() { clear(); }
+    public static MessageReceiveStatusSettingRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiveStatusSettingRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiveStatusSettingRequest clear() {
+      chatTarget = null;
+      status = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiveStatusSettingRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiveStatusSettingRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, status);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, status);
+      super.writeTo(output);
+    }
+    @Override public MessageReceiveStatusSettingRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: status = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageReceiveStatusSettingResponse of the IM message service. */
+  final class MessageReceiveStatusSettingResponse extends MessageNano {
+    private static volatile MessageReceiveStatusSettingResponse[] _emptyArray;
+    public MessageReceiveStatusSettingResponse() { clear(); }
+    public static MessageReceiveStatusSettingResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageReceiveStatusSettingResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageReceiveStatusSettingResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageReceiveStatusSettingResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageReceiveStatusSettingResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageReceiveStatusSettingResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageStatusSettingListRequest of the IM message service. */
+  final class MessageStatusSettingListRequest extends MessageNano {
+    private static volatile MessageStatusSettingListRequest[] _emptyArray;
+    public int status;
+    public String offset;
+    public int count;
+    public MessageStatusSettingListRequest() { clear(); }
+    public static MessageStatusSettingListRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageStatusSettingListRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageStatusSettingListRequest clear() {
+      status = 0;
+      offset = "";
+      count = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageStatusSettingListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageStatusSettingListRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, status);
+      size += NanoWire.size(2, offset);
+      size += NanoWire.size(3, count);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, status);
+      NanoWire.write(output, 2, offset);
+      NanoWire.write(output, 3, count);
+      super.writeTo(output);
+    }
+    @Override public MessageStatusSettingListRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: status = input.readInt32(); break;
+          case 2: offset = input.readString(); break;
+          case 3: count = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageStatusSettingListResponse of the IM message service. */
+  final class MessageStatusSettingListResponse extends MessageNano {
+    private static volatile MessageStatusSettingListResponse[] _emptyArray;
+    public MessageStatusSettingListResponse() { clear(); }
+    public static MessageStatusSettingListResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageStatusSettingListResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageStatusSettingListResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageStatusSettingListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageStatusSettingListResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageStatusSettingListResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MultiSubBizMessageStatusSettingListRequest of the IM message service. */
+  final class MultiSubBizMessageStatusSettingListRequest extends MessageNano {
+    private static volatile MultiSubBizMessageStatusSettingListRequest[] _emptyArray;
+    public java.util.Map<String, MessageStatusSettingListRequest> subBizAndStatusSettingListReq;
+    public MultiSubBizMessageStatusSettingListRequest() { clear(); }
+    public static MultiSubBizMessageStatusSettingListRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MultiSubBizMessageStatusSettingListRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MultiSubBizMessageStatusSettingListRequest clear() {
+      subBizAndStatusSettingListReq = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static MultiSubBizMessageStatusSettingListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MultiSubBizMessageStatusSettingListRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, subBizAndStatusSettingListReq);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, subBizAndStatusSettingListReq);
+      super.writeTo(output);
+    }
+    @Override public MultiSubBizMessageStatusSettingListRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: subBizAndStatusSettingListReq = NanoWire.readMapEntry(subBizAndStatusSettingListReq, input, new MessageStatusSettingListRequest()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MultiSubBizMessageStatusSettingListResponse of the IM message service. */
+  final class MultiSubBizMessageStatusSettingListResponse extends MessageNano {
+    private static volatile MultiSubBizMessageStatusSettingListResponse[] _emptyArray;
+    public MultiSubBizMessageStatusSettingListResponse() { clear(); }
+    public static MultiSubBizMessageStatusSettingListResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MultiSubBizMessageStatusSettingListResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MultiSubBizMessageStatusSettingListResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MultiSubBizMessageStatusSettingListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MultiSubBizMessageStatusSettingListResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MultiSubBizMessageStatusSettingListResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message PullAroundRequest of the IM message service. */
+  final class PullAroundRequest extends MessageNano {
+    private static volatile PullAroundRequest[] _emptyArray;
+    public String strTargetId;
+    public long baseSeq;
+    public int count;
+    public PullAroundRequest() { clear(); }
+    public static PullAroundRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new PullAroundRequest[0]; } } }
+      return _emptyArray;
+    }
+    public PullAroundRequest clear() {
+      strTargetId = "";
+      baseSeq = 0L;
+      count = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static PullAroundRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new PullAroundRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, baseSeq);
+      size += NanoWire.size(3, count);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, baseSeq);
+      NanoWire.write(output, 3, count);
+      super.writeTo(output);
+    }
+    @Override public PullAroundRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: baseSeq = input.readInt64(); break;
+          case 3: count = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionCleanRequest of the IM message service. */
+  final class SessionCleanRequest extends MessageNano {
+    private static volatile SessionCleanRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public SessionCleanRequest() { clear(); }
+    public static SessionCleanRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionCleanRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionCleanRequest clear() {
+      chatTarget = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionCleanRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionCleanRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      super.writeTo(output);
+    }
+    @Override public SessionCleanRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionRemoveRequest of the IM message service. */
+  final class SessionRemoveRequest extends MessageNano {
+    private static volatile SessionRemoveRequest[] _emptyArray;
+    public String strTargetId;
+    public int chatTargetType;
+    public int categoryId;
+    public boolean notCleanAllMessages;
+    public SessionRemoveRequest() { clear(); }
+    public static SessionRemoveRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionRemoveRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionRemoveRequest clear() {
+      strTargetId = "";
+      chatTargetType = 0;
+      categoryId = 0;
+      notCleanAllMessages = false;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionRemoveRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionRemoveRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, chatTargetType);
+      size += NanoWire.size(3, categoryId);
+      size += NanoWire.size(4, notCleanAllMessages);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, chatTargetType);
+      NanoWire.write(output, 3, categoryId);
+      NanoWire.write(output, 4, notCleanAllMessages);
+      super.writeTo(output);
+    }
+    @Override public SessionRemoveRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: chatTargetType = input.readInt32(); break;
+          case 3: categoryId = input.readInt32(); break;
+          case 4: notCleanAllMessages = input.readBool(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionBatchRemoveRequest of the IM message service. */
+  final class SessionBatchRemoveRequest extends MessageNano {
+    private static volatile SessionBatchRemoveRequest[] _emptyArray;
+    public SessionRemoveRequest[] sessionRemoveReq;
+    public SessionBatchRemoveRequest() { clear(); }
+    public static SessionBatchRemoveRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionBatchRemoveRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionBatchRemoveRequest clear() {
+      sessionRemoveReq = SessionRemoveRequest.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionBatchRemoveRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionBatchRemoveRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, sessionRemoveReq);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, sessionRemoveReq);
+      super.writeTo(output);
+    }
+    @Override public SessionBatchRemoveRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: sessionRemoveReq = NanoWire.append(sessionRemoveReq, input, new SessionRemoveRequest()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageBatchSendRequest of the IM message service. */
+  final class MessageBatchSendRequest extends MessageNano {
+    private static volatile MessageBatchSendRequest[] _emptyArray;
+    public Message[] message;
+    public MessageBatchSendRequest() { clear(); }
+    public static MessageBatchSendRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageBatchSendRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageBatchSendRequest clear() {
+      message = Message.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageBatchSendRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageBatchSendRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, message);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, message);
+      super.writeTo(output);
+    }
+    @Override public MessageBatchSendRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: message = NanoWire.append(message, input, new Message()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageBatchSendResponse of the IM message service. */
+  final class MessageBatchSendResponse extends MessageNano {
+    private static volatile MessageBatchSendResponse[] _emptyArray;
+    public MessageBatchSendResponse() { clear(); }
+    public static MessageBatchSendResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageBatchSendResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageBatchSendResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageBatchSendResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageBatchSendResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageBatchSendResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message VoiceToTextRequest of the IM message service. */
+  final class VoiceToTextRequest extends MessageNano {
+    private static volatile VoiceToTextRequest[] _emptyArray;
+    public String uri;
+    public VoiceToTextRequest() { clear(); }
+    public static VoiceToTextRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new VoiceToTextRequest[0]; } } }
+      return _emptyArray;
+    }
+    public VoiceToTextRequest clear() {
+      uri = "";
+      cachedSize = -1;
+      return this;
+    }
+    public static VoiceToTextRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new VoiceToTextRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, uri);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, uri);
+      super.writeTo(output);
+    }
+    @Override public VoiceToTextRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: uri = input.readString(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message VoiceToTextResponse of the IM message service. */
+  final class VoiceToTextResponse extends MessageNano {
+    private static volatile VoiceToTextResponse[] _emptyArray;
+    public String text;
+    public VoiceToTextResponse() { clear(); }
+    public static VoiceToTextResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new VoiceToTextResponse[0]; } } }
+      return _emptyArray;
+    }
+    public VoiceToTextResponse clear() {
+      text = "";
+      cachedSize = -1;
+      return this;
+    }
+    public static VoiceToTextResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new VoiceToTextResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, text);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, text);
+      super.writeTo(output);
+    }
+    @Override public VoiceToTextResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: text = input.readString(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message LatestSessionListRequest of the IM message service. */
+  final class LatestSessionListRequest extends MessageNano {
+    private static volatile LatestSessionListRequest[] _emptyArray;
+    public int count;
+    public LatestSessionListRequest() { clear(); }
+    public static LatestSessionListRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new LatestSessionListRequest[0]; } } }
+      return _emptyArray;
+    }
+    public LatestSessionListRequest clear() {
+      count = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static LatestSessionListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new LatestSessionListRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, count);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, count);
+      super.writeTo(output);
+    }
+    @Override public LatestSessionListRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: count = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message LatestSessionListResponse of the IM message service. */
+  final class LatestSessionListResponse extends MessageNano {
+    private static volatile LatestSessionListResponse[] _emptyArray;
+    public LatestSessionListResponse() { clear(); }
+    public static LatestSessionListResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new LatestSessionListResponse[0]; } } }
+      return _emptyArray;
+    }
+    public LatestSessionListResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static LatestSessionListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new LatestSessionListResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public LatestSessionListResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageFindRequest of the IM message service. */
+  final class MessageFindRequest extends MessageNano {
+    private static volatile MessageFindRequest[] _emptyArray;
+    public String strTargetId;
+    public long[] messageSeqIds;
+    public MessageFindRequest() { clear(); }
+    public static MessageFindRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageFindRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageFindRequest clear() {
+      strTargetId = "";
+      messageSeqIds = WireFormatNano.EMPTY_LONG_ARRAY;
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageFindRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageFindRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, messageSeqIds);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, messageSeqIds);
+      super.writeTo(output);
+    }
+    @Override public MessageFindRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: messageSeqIds = NanoWire.append(messageSeqIds, input.readInt64()); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageFindResponse of the IM message service. */
+  final class MessageFindResponse extends MessageNano {
+    private static volatile MessageFindResponse[] _emptyArray;
+    public MessageFindResponse() { clear(); }
+    public static MessageFindResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageFindResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageFindResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageFindResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageFindResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageFindResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionListRequest of the IM message service. */
+  final class SessionListRequest extends MessageNano {
+    private static volatile SessionListRequest[] _emptyArray;
+    public ImBasic.SyncCookie syncCookie;
+    public int localDataStatus;
+    public SessionListRequest() { clear(); }
+    public static SessionListRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionListRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionListRequest clear() {
+      syncCookie = null;
+      localDataStatus = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionListRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, syncCookie);
+      size += NanoWire.size(2, localDataStatus);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, syncCookie);
+      NanoWire.write(output, 2, localDataStatus);
+      super.writeTo(output);
+    }
+    @Override public SessionListRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: syncCookie = NanoWire.readMessage(syncCookie == null ? new ImBasic.SyncCookie() : syncCookie, input); break;
+          case 2: localDataStatus = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionMuteRequest of the IM message service. */
+  final class SessionMuteRequest extends MessageNano {
+    private static volatile SessionMuteRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public boolean mute;
+    public int muteType;
+    public SessionMuteRequest() { clear(); }
+    public static SessionMuteRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionMuteRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionMuteRequest clear() {
+      chatTarget = null;
+      mute = false;
+      muteType = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionMuteRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionMuteRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, mute);
+      size += NanoWire.size(3, muteType);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, mute);
+      NanoWire.write(output, 3, muteType);
+      super.writeTo(output);
+    }
+    @Override public SessionMuteRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: mute = input.readBool(); break;
+          case 3: muteType = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionMuteResponse of the IM message service. */
+  final class SessionMuteResponse extends MessageNano {
+    private static volatile SessionMuteResponse[] _emptyArray;
+    public ChatSession session;
+    public SessionMuteResponse() { clear(); }
+    public static SessionMuteResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionMuteResponse[0]; } } }
+      return _emptyArray;
+    }
+    public SessionMuteResponse clear() {
+      session = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionMuteResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionMuteResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, session);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, session);
+      super.writeTo(output);
+    }
+    @Override public SessionMuteResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: session = NanoWire.readMessage(session == null ? new ChatSession() : session, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionStickyOnTopRequest of the IM message service. */
+  final class SessionStickyOnTopRequest extends MessageNano {
+    private static volatile SessionStickyOnTopRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public boolean stickyOnTop;
+    public SessionStickyOnTopRequest() { clear(); }
+    public static SessionStickyOnTopRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionStickyOnTopRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionStickyOnTopRequest clear() {
+      chatTarget = null;
+      stickyOnTop = false;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionStickyOnTopRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionStickyOnTopRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, chatTarget);
+      size += NanoWire.size(2, stickyOnTop);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, chatTarget);
+      NanoWire.write(output, 2, stickyOnTop);
+      super.writeTo(output);
+    }
+    @Override public SessionStickyOnTopRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: chatTarget = NanoWire.readMessage(chatTarget == null ? new ChatTarget() : chatTarget, input); break;
+          case 2: stickyOnTop = input.readBool(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionStickyOnTopResponse of the IM message service. */
+  final class SessionStickyOnTopResponse extends MessageNano {
+    private static volatile SessionStickyOnTopResponse[] _emptyArray;
+    public ChatSession session;
+    public SessionStickyOnTopResponse() { clear(); }
+    public static SessionStickyOnTopResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionStickyOnTopResponse[0]; } } }
+      return _emptyArray;
+    }
+    public SessionStickyOnTopResponse clear() {
+      session = null;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionStickyOnTopResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionStickyOnTopResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, session);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, session);
+      super.writeTo(output);
+    }
+    @Override public SessionStickyOnTopResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: session = NanoWire.readMessage(session == null ? new ChatSession() : session, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionExtraSetResponse of the IM message service. */
+  final class SessionExtraSetResponse extends MessageNano {
+    private static volatile SessionExtraSetResponse[] _emptyArray;
+    public SessionExtraSetResponse() { clear(); }
+    public static SessionExtraSetResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionExtraSetResponse[0]; } } }
+      return _emptyArray;
+    }
+    public SessionExtraSetResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionExtraSetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionExtraSetResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public SessionExtraSetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message EmoticonReaction of the IM message service. */
+  final class EmoticonReaction extends MessageNano {
+    private static volatile EmoticonReaction[] _emptyArray;
+    public EmoticonReaction() { clear(); }
+    public static EmoticonReaction[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReaction[0]; } } }
+      return _emptyArray;
+    }
+    public EmoticonReaction clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static EmoticonReaction parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReaction(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public EmoticonReaction mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message EmoticonReactionData of the IM message service. */
+  final class EmoticonReactionData extends MessageNano {
+    private static volatile EmoticonReactionData[] _emptyArray;
+    public EmoticonReactionData() { clear(); }
+    public static EmoticonReactionData[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReactionData[0]; } } }
+      return _emptyArray;
+    }
+    public EmoticonReactionData clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static EmoticonReactionData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReactionData(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public EmoticonReactionData mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message EmoticonReactionDetail of the IM message service. */
+  final class EmoticonReactionDetail extends MessageNano {
+    private static volatile EmoticonReactionDetail[] _emptyArray;
+    public EmoticonReactionDetail() { clear(); }
+    public static EmoticonReactionDetail[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReactionDetail[0]; } } }
+      return _emptyArray;
+    }
+    public EmoticonReactionDetail clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static EmoticonReactionDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReactionDetail(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public EmoticonReactionDetail mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message EmoticonReactionDetailData of the IM message service. */
+  final class EmoticonReactionDetailData extends MessageNano {
+    private static volatile EmoticonReactionDetailData[] _emptyArray;
+    public EmoticonReactionDetailData() { clear(); }
+    public static EmoticonReactionDetailData[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReactionDetailData[0]; } } }
+      return _emptyArray;
+    }
+    public EmoticonReactionDetailData clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static EmoticonReactionDetailData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReactionDetailData(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public EmoticonReactionDetailData mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentAddRequest of the IM message service. */
+  final class MessageAttachmentAddRequest extends MessageNano {
+    private static volatile MessageAttachmentAddRequest[] _emptyArray;
+    public MessageAttachmentAddRequest() { clear(); }
+    public static MessageAttachmentAddRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentAddRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentAddRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentAddRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentAddRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentAddRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentAddResponse of the IM message service. */
+  final class MessageAttachmentAddResponse extends MessageNano {
+    private static volatile MessageAttachmentAddResponse[] _emptyArray;
+    public MessageAttachmentAddResponse() { clear(); }
+    public static MessageAttachmentAddResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentAddResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentAddResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentAddResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentAddResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentAddResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentCancelRequest of the IM message service. */
+  final class MessageAttachmentCancelRequest extends MessageNano {
+    private static volatile MessageAttachmentCancelRequest[] _emptyArray;
+    public MessageAttachmentCancelRequest() { clear(); }
+    public static MessageAttachmentCancelRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentCancelRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentCancelRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentCancelRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentCancelRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentCancelRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentCancelResponse of the IM message service. */
+  final class MessageAttachmentCancelResponse extends MessageNano {
+    private static volatile MessageAttachmentCancelResponse[] _emptyArray;
+    public MessageAttachmentCancelResponse() { clear(); }
+    public static MessageAttachmentCancelResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentCancelResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentCancelResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentCancelResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentCancelResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentCancelResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentData of the IM message service. */
+  final class MessageAttachmentData extends MessageNano {
+    private static volatile MessageAttachmentData[] _emptyArray;
+    public MessageAttachmentData() { clear(); }
+    public static MessageAttachmentData[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentData[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentData clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentData(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentData mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentGetRequest of the IM message service. */
+  final class MessageAttachmentGetRequest extends MessageNano {
+    private static volatile MessageAttachmentGetRequest[] _emptyArray;
+    public MessageAttachmentGetRequest() { clear(); }
+    public static MessageAttachmentGetRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentGetRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentGetRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentGetRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentGetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentGetResponse of the IM message service. */
+  final class MessageAttachmentGetResponse extends MessageNano {
+    private static volatile MessageAttachmentGetResponse[] _emptyArray;
+    public MessageAttachmentGetResponse() { clear(); }
+    public static MessageAttachmentGetResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentGetResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentGetResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentGetResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentGetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentRangeGetRequest of the IM message service. */
+  final class MessageAttachmentRangeGetRequest extends MessageNano {
+    private static volatile MessageAttachmentRangeGetRequest[] _emptyArray;
+    public MessageAttachmentRangeGetRequest() { clear(); }
+    public static MessageAttachmentRangeGetRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentRangeGetRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentRangeGetRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentRangeGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentRangeGetRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentRangeGetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentRangeGetResponse of the IM message service. */
+  final class MessageAttachmentRangeGetResponse extends MessageNano {
+    private static volatile MessageAttachmentRangeGetResponse[] _emptyArray;
+    public MessageAttachmentRangeGetResponse() { clear(); }
+    public static MessageAttachmentRangeGetResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentRangeGetResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentRangeGetResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentRangeGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentRangeGetResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentRangeGetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentSyncRequest of the IM message service. */
+  final class MessageAttachmentSyncRequest extends MessageNano {
+    private static volatile MessageAttachmentSyncRequest[] _emptyArray;
+    public MessageAttachmentSyncRequest() { clear(); }
+    public static MessageAttachmentSyncRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentSyncRequest[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentSyncRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentSyncRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentSyncRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentSyncRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message MessageAttachmentSyncResponse of the IM message service. */
+  final class MessageAttachmentSyncResponse extends MessageNano {
+    private static volatile MessageAttachmentSyncResponse[] _emptyArray;
+    public MessageAttachmentSyncResponse() { clear(); }
+    public static MessageAttachmentSyncResponse[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentSyncResponse[0]; } } }
+      return _emptyArray;
+    }
+    public MessageAttachmentSyncResponse clear() {
+      cachedSize = -1;
+      return this;
+    }
+    public static MessageAttachmentSyncResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentSyncResponse(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      super.writeTo(output);
+    }
+    @Override public MessageAttachmentSyncResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+
+  /** Wire message PullOldRequest of the IM message service. */
+  final class PullOldRequest extends MessageNano {
+    private static volatile PullOldRequest[] _emptyArray;
+    public String strTargetId;
+    public int chatTargetType;
+    public long minSeq;
+    public long maxSeq;
+    public int count;
+    public PullOldRequest() { clear(); }
+    public static PullOldRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new PullOldRequest[0]; } } }
+      return _emptyArray;
+    }
+    public PullOldRequest clear() {
+      strTargetId = "";
+      chatTargetType = 0;
+      minSeq = 0L;
+      maxSeq = 0L;
+      count = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static PullOldRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new PullOldRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, chatTargetType);
+      size += NanoWire.size(3, minSeq);
+      size += NanoWire.size(4, maxSeq);
+      size += NanoWire.size(5, count);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, chatTargetType);
+      NanoWire.write(output, 3, minSeq);
+      NanoWire.write(output, 4, maxSeq);
+      NanoWire.write(output, 5, count);
+      super.writeTo(output);
+    }
+    @Override public PullOldRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: chatTargetType = input.readInt32(); break;
+          case 3: minSeq = input.readInt64(); break;
+          case 4: maxSeq = input.readInt64(); break;
+          case 5: count = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message PullNewRequest of the IM message service. */
+  final class PullNewRequest extends MessageNano {
+    private static volatile PullNewRequest[] _emptyArray;
+    public String strTargetId;
+    public int chatTargetType;
+    public long minSeq;
+    public int count;
+    public PullNewRequest() { clear(); }
+    public static PullNewRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new PullNewRequest[0]; } } }
+      return _emptyArray;
+    }
+    public PullNewRequest clear() {
+      strTargetId = "";
+      chatTargetType = 0;
+      minSeq = 0L;
+      count = 0;
+      cachedSize = -1;
+      return this;
+    }
+    public static PullNewRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new PullNewRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      size += NanoWire.size(1, strTargetId);
+      size += NanoWire.size(2, chatTargetType);
+      size += NanoWire.size(3, minSeq);
+      size += NanoWire.size(4, count);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, strTargetId);
+      NanoWire.write(output, 2, chatTargetType);
+      NanoWire.write(output, 3, minSeq);
+      NanoWire.write(output, 4, count);
+      super.writeTo(output);
+    }
+    @Override public PullNewRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: strTargetId = input.readString(); break;
+          case 2: chatTargetType = input.readInt32(); break;
+          case 3: minSeq = input.readInt64(); break;
+          case 4: count = input.readInt32(); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
 }

@@ -30,4 +30,9 @@ public class KwaiGroupGeneralInfo implements java.io.Serializable {
         mGroupMembers = groupMembers;
     }
 
+
+    /** The group with no members known yet. */
+    public KwaiGroupGeneralInfo(KwaiGroupInfo groupInfo) {
+        mGroupInfo = groupInfo;
+    }
 }

@@ -504,7 +504,7 @@ public class KwaiGroupObservables extends FunctionOperationObservable {
         return Observable.just(status);
     }
 
-    public Observable<ImInternalResult<ImGroup.UserGroupListResponse>> syncUserGroup(boolean forceSync) {
+    public Observable<ImInternalResult<ImGroup.UserGroupListResponse>> syncUserGroups(boolean forceSync) {
         if (PatchProxy.isSupport(KwaiGroupObservables.class)) {
             Object obj = PatchProxy.applyOneRefs(forceSync, this, KwaiGroupObservables.class, "21");
             if (obj != PatchProxyResult.class) return (Observable) obj;

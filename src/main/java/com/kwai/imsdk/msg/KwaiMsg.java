@@ -631,4 +631,22 @@ public class KwaiMsg implements IMessageData {
             return endTime > startTime && startTime > 0 ? endTime - startTime : 0L;
         }
     }
+
+    /** The highest seq this message covers; a single message covers only its own seq. */
+    public long getMaxSeq() {
+        return getSeq();
+    }
+
+    /**
+     * Gives a stored message the full-text row id it is indexed under (its database id). False
+     * for a message not stored yet, whose searchable content then is left alone.
+     */
+    public boolean generateFtsRowId() {
+        Long id = getId();
+        if (id == null) {
+            return false;
+        }
+        setFtsRowId(id);
+        return true;
+    }
 }

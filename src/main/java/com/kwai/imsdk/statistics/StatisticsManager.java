@@ -1446,7 +1446,7 @@ public class StatisticsManager {
         params.put("appId", KwaiSignalManager.getInstance().getClientAppInfo().getAppId());
         params.put("imsdkVersion", "11.10.30.2-merchant-alpha-20240909-1310");
         // the server link address has the form "ip:port"
-        String serverLinkAddress = StatUtils.getServerLinkAddress();
+        String serverLinkAddress = StatUtils.getPrefix();
         if (!TextUtils.k(serverLinkAddress)) {
             String[] parts = serverLinkAddress.split(":");
             if (parts.length >= 2) {

@@ -106,12 +106,20 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
 
     // lists
 
-    public List<KwaiConversation> getKwaiConversations(List<String> targets, int targetType) {
+    /** The stored conversations among targets, keyed by their chat target. */
+    public java.util.Map<ChatTarget, KwaiConversation> getKwaiConversations(List<String> targets, int targetType) {
+        java.util.Map<ChatTarget, KwaiConversation> result = new java.util.LinkedHashMap<>();
         if (targets == null || targets.isEmpty()) {
-            return new ArrayList<>();
+            return result;
         }
-        return queryDataList(query().where(KwaiConversationDao.Properties.Target.in(targets),
+        List<KwaiConversation> found = queryDataList(query().where(KwaiConversationDao.Properties.Target.in(targets),
                 KwaiConversationDao.Properties.TargetType.eq(targetType)));
+        if (found != null) {
+            for (KwaiConversation conversation : found) {
+                result.put(new com.kwai.imsdk.internal.data.ChatTargetImpl(conversation.getTargetType(), conversation.getTarget()), conversation);
+            }
+        }
+        return result;
     }
 
     public Observable<List<KwaiConversation>> queryConversations(Collection<? extends ChatTarget> targets) {
@@ -436,5 +444,13 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
             }
         }
         return result;
+    }
+
+    /**
+     * The unread count of the category including sub-business aggregates; aggregated sessions are
+     * stored as conversations of the category here, so this is the plain category count.
+     */
+    public int getAllConversationUnreadCountIncludeCategoryAggregate(int category) {
+        return getAllConversationUnreadCount(category);
     }
 }

@@ -1559,4 +1559,52 @@ public class GroupClient extends AbstractClient {
         }
         return getPacketDataResult(KwaiMessageManager.getInstance(this.mSubBiz).searchGroups(keywords, searchText), ImSearch.GroupSearchResponse.class);
     }
+
+    /** Asks the server for the read state of the groups' messages; the answer arrives as a pushed packet. */
+    public final void asyncGroupMessageReadInfo(java.util.List<String> groupIds) {
+        if (groupIds == null || groupIds.isEmpty()) {
+            return;
+        }
+        groupread.MediaSourceManager.GroupMessageReadInfoGetRequest request =
+                new groupread.MediaSourceManager.GroupMessageReadInfoGetRequest();
+        request.groupId = groupIds.toArray(new String[0]);
+        KwaiSignalManager.getInstance(this.mSubBiz).sendAsync("Message.Group.ReadInfoGet",
+                MessageNano.toByteArray(request), true);
+    }
+
+    /** Who of the group has read the message with this seq. */
+    public final ImInternalResult<groupread.MediaSourceManager.GroupMessageReadMemberListResponse> getGroupMessageReadMemberList(
+            String groupId, long seq) {
+        groupread.MediaSourceManager.GroupMessageReadMemberListRequest request =
+                new groupread.MediaSourceManager.GroupMessageReadMemberListRequest();
+        request.groupId = groupId == null ? "" : groupId;
+        request.seq = seq;
+        return getPacketDataResult(KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Message.Group.ReadMemberList",
+                MessageNano.toByteArray(request)), groupread.MediaSourceManager.GroupMessageReadMemberListResponse.class);
+    }
+
+    /** The members of the group; members are not cached here, so a forced refresh asks the server as well. */
+    public final ImInternalResult<ImGroup.GroupMemberListGetResponse> getMemberList(@NonNull String groupId, boolean forceRefresh) {
+        return getMemberList(groupId);
+    }
+
+    /** The user's groups; the list is always asked from the server here, forced or not. */
+    public final ImInternalResult<ImGroup.UserGroupListResponse> getUserGroupList(boolean forceSync) {
+        return getUserGroupList();
+    }
+
+    /** Creates a group of the users with the settings of options. */
+    public final ImInternalResult<ImGroup.GroupCreateResponse> createGroupWithUids(List<String> uids, imgroup.GroupCreateOptions options) {
+        if (options == null) {
+            return createGroupWithUids(uids, (String) null);
+        }
+        return createGroupWithUids(uids, options.getOriginalTarget(), options.getGroupName(), options.getGroupHeadUrl(),
+                options.getLocation(), options.getTag(), options.getGroupType(), options.getIntroduction(), options.getLabels());
+    }
+
+    /** One page of join requests; the page number is carried by the offset, so it is not sent. */
+    public final ImInternalResult<ImGroup.GroupJoinReqListResponse> getGroupJoinRequestList(@NonNull String groupId, String offset,
+            int count, int page) {
+        return getGroupJoinRequestList(groupId, offset, count);
+    }
 }

@@ -297,7 +297,7 @@ public class MessageClient extends AbstractClient {
         if (conversation != null) {
             Logger2.debug(logContext.message("local conversation: " + conversation));
             StatisticsManager.get(mSubBiz)
-                    .reportConversationCreate(0, 0, conversation.getTargetType(), 1, startTime);
+                    .reportConversationCreateCost(0, 0, conversation.getTargetType(), 1, startTime);
             return conversation;
         }
 
@@ -336,7 +336,7 @@ public class MessageClient extends AbstractClient {
             throw messageException;
         }
         StatisticsManager.get(mSubBiz)
-                .reportConversationCreate(0, 0, kwaiConversation.getTargetType(), 0, startTime);
+                .reportConversationCreateCost(0, 0, kwaiConversation.getTargetType(), 0, startTime);
         Logger2.debug(logContext.message("create success: " + kwaiConversation));
 
         return kwaiConversation;
@@ -440,7 +440,7 @@ public class MessageClient extends AbstractClient {
                                         ", " + chatSession.targetId + ", " + (chatSession.target == null ? null :
                                         chatSession.target.uid)));
                         StatisticsManager.get(mSubBiz)
-                                .reportConversationCreate(1, 1, kwaiConversation.getTargetType(), 0, startTime);
+                                .reportConversationCreateCost(1, 1, kwaiConversation.getTargetType(), 0, startTime);
                         // 2、更新会话
                         return updateConversationFromChatSession(kwaiConversation, chatSession,
                                 !localOnly, !localOnly);
@@ -449,7 +449,7 @@ public class MessageClient extends AbstractClient {
                 .onErrorReturn(throwable -> {
                     Logger2.error(logContext.describe(throwable));
                     StatisticsManager.get(mSubBiz)
-                            .reportConversationCreate(1, 0, kwaiConversation.getTargetType(), 0, startTime);
+                            .reportConversationCreateCost(1, 0, kwaiConversation.getTargetType(), 0, startTime);
 
                     // 3、本地创建会话
                     return createConversation(kwaiConversation, localOnly);
@@ -3050,7 +3050,7 @@ public class MessageClient extends AbstractClient {
                 KwaiSignalManager.getInstance(mSubBiz).sendSync(packetData, sendTimeoutMs);
         Logger2.infoWithTag(TAG, "sendPacket finish");
         message.remoteTimeCost.endTime = StatUtils.elapsedRealtime();
-        StatisticsManager.get(mSubBiz).reportSendPacketCost(message, message.remoteTimeCost.startTime);
+        StatisticsManager.get(mSubBiz).reportMessageSendPacketCost(message, message.remoteTimeCost.startTime);
 
         if (message.isSupportQuickSend()) {
             if (result != null) {

@@ -6,7 +6,11 @@ public final class MessageSDKErrorCode {
     }
 
     public enum ERROR {
-        NO_NETWORK(1002, "no network");
+        NO_NETWORK(1002, "no network"),
+        NOT_LOGIN(1000, "user not login"),
+        MSG_BODY_WRONGFUL(1004, "message body wrongful"),
+        DATABASE_OPEN_FAIL(1005, "database open fail"),
+        SEND_MSG_TIMEOUT(1007, "send message timeout");
 
         public final int code;
         public final String msg;

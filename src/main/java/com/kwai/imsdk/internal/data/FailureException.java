@@ -28,4 +28,16 @@ public class FailureException extends Exception {
     public byte[] getErrorData() {
         return errorData;
     }
+
+    /** A fallback value the failing request still has, e.g. locally stored data; null if none. */
+    private Object value;
+
+    public FailureException setValue(Object value) {
+        this.value = value;
+        return this;
+    }
+
+    public Object getValue() {
+        return value;
+    }
 }

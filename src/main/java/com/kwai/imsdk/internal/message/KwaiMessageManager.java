@@ -110,7 +110,7 @@ import preference.SharedPreferencesUtils;
 
 import log.LogContext;
 import log.Logger2;
-import supplement.MediaSourceBinder;
+import supplement.SupplementMsgRange;
 
 public class KwaiMessageManager {
 
@@ -136,7 +136,7 @@ public class KwaiMessageManager {
     }
   };
   // Orders ranges by end seq, highest first
-  public static final Comparator<MediaSourceBinder> MSG_RANGE_COMPARATOR = (range1, range2) -> Long.compare(
+  public static final Comparator<SupplementMsgRange> MSG_RANGE_COMPARATOR = (range1, range2) -> Long.compare(
       range2.getEndSeq(), range1.getEndSeq());
   public final String mSubBiz;
   public long mLastSyncSessionTime = 0L;
@@ -498,22 +498,22 @@ public class KwaiMessageManager {
    * its end. For example, start 1 and end 1200 gives 701–1200, then 201–700, then -299–200 clamped
    * to 1–200. Ranges of 500 or fewer pass through unchanged and in their original order.
    */
-  public final List<MediaSourceBinder> splitSupplementMessageRanges(@Size(min = 1L) List<MediaSourceBinder> ranges) {
+  public final List<SupplementMsgRange> splitSupplementMessageRanges(@Size(min = 1L) List<SupplementMsgRange> ranges) {
     Object result = PatchProxy.applyOneRefs(ranges, this, KwaiMessageManager.class, "55");
     if (result != PatchProxyResult.class) {
       return (List) result;
     }
 
-    List<MediaSourceBinder> splitRanges = new ArrayList<>();
-    for (MediaSourceBinder range : ranges) {
+    List<SupplementMsgRange> splitRanges = new ArrayList<>();
+    for (SupplementMsgRange range : ranges) {
       if (range.getCount() > 500L) {
         long endSeq = range.getEndSeq();
         long startSeq = range.getStartSeq();
-        MediaSourceBinder subRange;
+        SupplementMsgRange subRange;
 
         // Split into chunks of at most 500 seqs, from the end backwards
         for (; endSeq >= startSeq; endSeq = subRange.getStartSeq() - 1L) {
-          subRange = new MediaSourceBinder(range, endSeq - 500L + 1L, endSeq);
+          subRange = new SupplementMsgRange(range, endSeq - 500L + 1L, endSeq);
           // Only the last chunk can reach below the original start, so clamping here keeps every
           // chunk inside the source range.
           if (subRange.getStartSeq() < startSeq) {
@@ -538,8 +538,8 @@ public class KwaiMessageManager {
    * brings count to 0, so nothing below 100 is requested.
    */
   @VisibleForTesting
-  public List<MediaSourceBinder> getNeedSupplementMessageRanges(@NonNull ChatTarget chatTarget,
-      List<MediaSourceBinder> supplementedRanges, long maxSeq, long count) {
+  public List<SupplementMsgRange> getNeedSupplementMessageRanges(@NonNull ChatTarget chatTarget,
+      List<SupplementMsgRange> supplementedRanges, long maxSeq, long count) {
     if (PatchProxy.isSupport(KwaiMessageManager.class)) {
       Object result = PatchProxy.applyFourRefs(chatTarget, supplementedRanges, maxSeq, count, this,
           KwaiMessageManager.class, "57");
@@ -549,11 +549,11 @@ public class KwaiMessageManager {
     }
 
     Logger2.info("KwaiMessageManager", "getNeedSupplementMessageRanges chatTarget: " + chatTarget + " supplementedMsgRanges: " + supplementedRanges + " maxSeq: " + maxSeq + " count: " + count);
-    List<MediaSourceBinder> needRanges = new ArrayList<>();
+    List<SupplementMsgRange> needRanges = new ArrayList<>();
     if (!CollectionUtils.isEmpty(supplementedRanges)) {
-      for (MediaSourceBinder range : supplementedRanges) {
+      for (SupplementMsgRange range : supplementedRanges) {
         if (range.getEndSeq() < maxSeq) {
-          MediaSourceBinder gapRange = new MediaSourceBinder(chatTarget);
+          SupplementMsgRange gapRange = new SupplementMsgRange(chatTarget);
           gapRange.setStartSeq(range.getEndSeq() + 1L);
           gapRange.setEndSeq(maxSeq);
           // A gap larger than the remaining budget keeps only its newest part, so the budget is
@@ -577,10 +577,10 @@ public class KwaiMessageManager {
       // Any budget left after the stored ranges is spent on the space below the oldest one, never
       // going under seq 0.
       if (count > 0L) {
-        needRanges.add(new MediaSourceBinder(chatTarget, Math.max(maxSeq - count + 1L, 0L), maxSeq));
+        needRanges.add(new SupplementMsgRange(chatTarget, Math.max(maxSeq - count + 1L, 0L), maxSeq));
       }
     } else {
-      needRanges.add(new MediaSourceBinder(chatTarget, Math.max(maxSeq - count + 1L, 0L), maxSeq));
+      needRanges.add(new SupplementMsgRange(chatTarget, Math.max(maxSeq - count + 1L, 0L), maxSeq));
     }
 
     Logger2.info("KwaiMessageManager", "getNeedSupplementMessageRanges needSupplementMsgRanges： " + needRanges);
@@ -595,15 +595,15 @@ public class KwaiMessageManager {
    * because get(0) is read whenever the combined list does not have exactly one element.
    */
   @VisibleForTesting
-  public List<MediaSourceBinder> getMergedSupplementedRanges(@NonNull ChatTarget chatTarget,
-      @NonNull List<MediaSourceBinder> supplementedRanges, @NonNull List<MediaSourceBinder> newRanges) {
+  public List<SupplementMsgRange> getMergedSupplementedRanges(@NonNull ChatTarget chatTarget,
+      @NonNull List<SupplementMsgRange> supplementedRanges, @NonNull List<SupplementMsgRange> newRanges) {
     Object result = PatchProxy.applyThreeRefs(chatTarget, supplementedRanges, newRanges, this,
         KwaiMessageManager.class, "56");
     if (result != PatchProxyResult.class) {
       return (List) result;
     }
 
-    List<MediaSourceBinder> allRanges = new ArrayList<>();
+    List<SupplementMsgRange> allRanges = new ArrayList<>();
     allRanges.addAll(supplementedRanges);
     allRanges.addAll(newRanges);
     if (allRanges.size() == 1) {
@@ -612,17 +612,17 @@ public class KwaiMessageManager {
       // Merging scans downward from the highest end, so the list must be sorted before startSeq
       // and endSeq are seeded from its first element.
       Collections.sort(allRanges, MSG_RANGE_COMPARATOR);
-      List<MediaSourceBinder> mergedRanges = new ArrayList<>();
+      List<SupplementMsgRange> mergedRanges = new ArrayList<>();
       long startSeq = allRanges.get(0).getStartSeq();
       long endSeq = allRanges.get(0).getEndSeq();
       int size = allRanges.size();
 
       for (int i = 1; i < size; ++i) {
-        MediaSourceBinder range = allRanges.get(i);
+        SupplementMsgRange range = allRanges.get(i);
         if (range.canMergeWith(startSeq)) {
           startSeq = allRanges.get(i).getStartSeq();
         } else {
-          MediaSourceBinder mergedRange = new MediaSourceBinder(range, startSeq, endSeq);
+          SupplementMsgRange mergedRange = new SupplementMsgRange(range, startSeq, endSeq);
           mergedRanges.add(mergedRange);
           startSeq = allRanges.get(i).getStartSeq();
           endSeq = allRanges.get(i).getEndSeq();
@@ -631,7 +631,7 @@ public class KwaiMessageManager {
 
       // The range still being built when the loop ends is not added inside the loop, so it is
       // appended here.
-      MediaSourceBinder lastRange = new MediaSourceBinder(chatTarget, startSeq, endSeq);
+      SupplementMsgRange lastRange = new SupplementMsgRange(chatTarget, startSeq, endSeq);
       mergedRanges.add(lastRange);
       return mergedRanges;
     }
@@ -809,7 +809,7 @@ public class KwaiMessageManager {
       syncState.put("startTime", StatUtils.elapsedRealtime());
       syncState.put("isNextPage", 0);
       syncState.put("isNewSync", sessionOffset == 0L ? 1 : 0);
-      StatisticsManager.getInstance(this.mSubBiz).pendingSyncStates.put("" + sessionOffset, syncState.toString());
+      StatisticsManager.getInstance(this.mSubBiz).conversationSyncParams.put("" + sessionOffset, syncState.toString());
     } catch (Exception e) {
       Logger2.exception(e);
     }
@@ -2079,7 +2079,7 @@ public class KwaiMessageManager {
       return Observable.error(exception);
     }
     return Observable.fromCallable(() -> {
-      List<MediaSourceBinder> supplementedRanges = SupplementMsgRangeBiz.get(this.mSubBiz)
+      List<SupplementMsgRange> supplementedRanges = SupplementMsgRangeBiz.get(this.mSubBiz)
           .getSupplementMsgRangeEndSeqDesc(chatTarget.getTargetType(), chatTarget.getTarget());
       long maxSeq = MsgSeqInfoCache.getInstance(this.mSubBiz).getMaxSeq(chatTarget.getTarget(), chatTarget.getTargetType());
       // Stored ranges come back ordered by end seq, highest first. When the newest one already
@@ -2087,14 +2087,14 @@ public class KwaiMessageManager {
       // messages to supplement.
       if (maxSeq > 0L && (supplementedRanges.isEmpty() || !supplementedRanges.get(0).containsSeq(maxSeq))) {
         long startTime = StatUtils.elapsedRealtime();
-        List<MediaSourceBinder> needRanges = getNeedSupplementMessageRanges(chatTarget, supplementedRanges, maxSeq, count);
+        List<SupplementMsgRange> needRanges = getNeedSupplementMessageRanges(chatTarget, supplementedRanges, maxSeq, count);
         if (CollectionUtils.isEmpty(needRanges)) {
           Logger2.info("KwaiMessageManager", "supplementMessages needSupplementMessageRanges is empty");
           return new EmptyResponse();
         }
         Logger2.info("KwaiMessageManager", "supplementMessages needSupplementMessageRanges: " + needRanges);
-        List<MediaSourceBinder> pulledRanges = new ArrayList<>();
-        for (MediaSourceBinder range : needRanges) {
+        List<SupplementMsgRange> pulledRanges = new ArrayList<>();
+        for (SupplementMsgRange range : needRanges) {
           // Every range is at most 500 seqs after splitting, so the int cast of its count cannot
           // overflow.
           ImMessagePullResult pullResult = MessageClient.get(this.mSubBiz).pullOldKwaiMessage(0L, range.getEndSeq(),
@@ -2115,7 +2115,7 @@ public class KwaiMessageManager {
         // Old rows are deleted and the merged set is inserted in their place, so the stored ranges
         // always describe the full merged coverage.
         if (!CollectionUtils.isEmpty(pulledRanges)) {
-          List<MediaSourceBinder> mergedRanges = getMergedSupplementedRanges(chatTarget, supplementedRanges, pulledRanges);
+          List<SupplementMsgRange> mergedRanges = getMergedSupplementedRanges(chatTarget, supplementedRanges, pulledRanges);
           if (!CollectionUtils.isEmpty(supplementedRanges)) {
             SupplementMsgRangeBiz.get(this.mSubBiz).deleteSupplementMsgRanges(supplementedRanges);
           }

@@ -115,4 +115,26 @@ public final class KwaiMessageUtils {
             boolean insert) {
         return new ArrayList<>();
     }
+
+    /** The request for at most count messages of the target older than maxSeq and newer than minSeq. */
+    public static ImMessage.PullOldRequest getPullOldRequestPb(long minSeq, long maxSeq, int count, String target,
+            int targetType) {
+        ImMessage.PullOldRequest request = new ImMessage.PullOldRequest();
+        request.strTargetId = target == null ? "" : target;
+        request.chatTargetType = targetType;
+        request.minSeq = minSeq;
+        request.maxSeq = maxSeq;
+        request.count = count;
+        return request;
+    }
+
+    /** The request for at most count messages of the target newer than minSeq. */
+    public static ImMessage.PullNewRequest getPullNewRequestPb(long minSeq, int count, String target, int targetType) {
+        ImMessage.PullNewRequest request = new ImMessage.PullNewRequest();
+        request.strTargetId = target == null ? "" : target;
+        request.chatTargetType = targetType;
+        request.minSeq = minSeq;
+        request.count = count;
+        return request;
+    }
 }

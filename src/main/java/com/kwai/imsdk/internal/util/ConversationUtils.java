@@ -121,4 +121,9 @@ public final class ConversationUtils {
     public static int getLinkAppBackgroundReloginTimes() {
         return LINK_BACKGROUND_RELOGIN_TIMES.get();
     }
+
+    /** The fold state of the session list the client holds, sent with a session sync; 0 = nothing folded. */
+    public static int getFoldSessionStatus(String subBiz) {
+        return 0;
+    }
 }
