@@ -96,9 +96,13 @@ class SwitchProvider : KwaiSwitchProvider {
     // The observer is only added if a listener was already set. A listener set later does not
     // cover keys that were passed here earlier.
     if (listener != null) {
-      SwitchConfigManagerImpl.getInstance().addObserver(key) { changedKey, config ->
-        notifyChanged(changedKey, config)
-      }
+      SwitchConfigManagerImpl.getInstance().addObserver(key, object : app.config2.ConfigObserver {
+        override fun onConfigUpdated(changedKey: String?, config: SwitchConfig?) {
+          notifyChanged(changedKey, config)
+        }
+
+        override fun onKeyChanged(changedKey: String) {}
+      })
     }
   }
 

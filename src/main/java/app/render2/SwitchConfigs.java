@@ -119,7 +119,7 @@ public class SwitchConfigs {
             if (config != null && (config.getValue() instanceof JsonObject)) {
                 try {
                     JsonObject value = (JsonObject) config.getValue();
-                    if (value.C("open") != null && value.C("open").d()) {
+                    if (value.get("open") != null && value.get("open").getAsBoolean()) {
                         tkForceAsyncOpen = true;
                         JsonArray whiteList = value.getAsJsonArray("whiteList");
                         tkForceAsyncWhiteList = JsonUtils.getGson().fromJson(whiteList, List.class);

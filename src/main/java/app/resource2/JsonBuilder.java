@@ -62,7 +62,7 @@ public class JsonBuilder {
      * A repeated key replaces the earlier value. Entries are written in whatever order this map
      * iterates.
      */
-    public Map<String, Object> values= Maps.y();
+    public Map<String, Object> values= Maps.newHashMap();
 
     public static JsonBuilder create(){
         return new JsonBuilder();

@@ -3,6 +3,7 @@ package app.share5
 import com.kwai.kwaishare.wechat.WechatBaseShare
 import share2.ShareHandler
 import share2.ShareRequest
+import wechatshare.WechatShareRequest
 
 /**
  *  微信 wow 分享
@@ -27,8 +28,8 @@ class WechatWowShare : WechatBaseShare(), ShareHandler {
         /**
          * 当前微信版本是否支持
          */
-        fun isVersionSupported() = WechatBaseShare.cachedApiLevel >= MIN_WECHAT_VERSION
+        fun isVersionSupported() = WechatBaseShare.getCachedApiLevel() >= MIN_WECHAT_VERSION
     }
 
-    override fun getScene() = 1
+    override val scene = 1
 }

@@ -63,7 +63,7 @@ object InAppNotificationInitTask : MainProcessTask() {
             val context = App.requireInstance().application
             // Without an application context the signal is dropped silently.
             if (context != null) {
-                MerchantLiveCardHelper.getInstance(context).notifyLiveCard(info)
+                MerchantLiveCardHelper.obtain(context).notifyLiveCard(info)
             }
         } catch (e: Exception) {
             ShopCodebaseLog.info(TAG, "catch Exception when parse extra")

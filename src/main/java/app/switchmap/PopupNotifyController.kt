@@ -44,16 +44,16 @@ class PopupNotifyController(@JvmField val activityRef: WeakReference<Activity>) 
      * With no option set, the priority falls back to Int.MAX_VALUE.
      */
     val priority: Int
-        get() = this.option?.getPriority() ?: Int.MAX_VALUE
+        get() = this.option?.priority ?: Int.MAX_VALUE
 
     /**
      * Yields "DEFAULT" when there is no option or the option has no show type.
      */
     val showTypeKey: String
-        get() = this.option?.getShowType()?.key ?: "DEFAULT"
+        get() = this.option?.showType?.key ?: "DEFAULT"
 
     val showType: ShowType?
-        get() = this.option?.getShowType()
+        get() = this.option?.showType
 
     fun setNotifyOption(option: PopupNotifyOption) {
         this.option = option
@@ -63,7 +63,7 @@ class PopupNotifyController(@JvmField val activityRef: WeakReference<Activity>) 
      * Does nothing until setNotifyOption has been called.
      */
     fun setPriority(priority: Int) {
-        this.option?.setPriority(priority)
+        this.option?.priority = priority
     }
 
     /**
@@ -89,7 +89,7 @@ class PopupNotifyController(@JvmField val activityRef: WeakReference<Activity>) 
      * runs.
      */
     fun show() {
-        StringBuilder().append("show: ").append(option?.getShowType())
+        StringBuilder().append("show: ").append(option?.showType)
         if (option?.viewType == ViewType.RN) {
             subscribeEvents()
         }
@@ -104,11 +104,11 @@ class PopupNotifyController(@JvmField val activityRef: WeakReference<Activity>) 
     fun subscribeEvents() {
         val providerByInterface =
             ProviderRegistry.getProvider(1898062506) as ActivityProvider
-        val packageName = providerByInterface.application.packageName
+        val packageName = providerByInterface.getApplication().packageName
         if (packageName == "com.kuaishou.merchantshop") {
             // Events arrive on the main thread. The disposable is kept so that unsubscribe can
             // cancel it.
-            this.subscription = RxBus.observe(
+            this.subscription = RxBus.INSTANCE.observe(
                 KrnLifeCycleEvent::class.java
             ).observeOn(SchedulerHolder.mainThread)
                 .subscribe(Consumer { event ->

@@ -20,7 +20,7 @@ public class DimensionUtils {
         TypedValue tv = new TypedValue();
         // The theme's action bar size is used first. The dimension resource applies only when the
         // theme does not resolve the attribute.
-        if (context.getTheme().resolveAttribute(StyleIds.actionBarSize, tv, true)) {
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             // Converts the complex dimension to whole pixels for this display's density.
             return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
         }

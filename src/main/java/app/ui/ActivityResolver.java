@@ -30,4 +30,10 @@ public final class ActivityResolver {
         }
         return null;
     }
+
+    /** Same as getActivity: the activity that context is or wraps, or null. */
+    @Nullable
+    public static Activity resolve(@Nullable Context context) {
+        return getActivity(context);
+    }
 }

@@ -49,7 +49,7 @@ class QrShareApi : KsShareApi.FunctionUtil {
 
 
 
-    override fun getShareContent(): ShareContent? {
+    override val shareContent: ShareContent? get() {
         val o = PatchProxy.apply(null, this, QrShareApi::class.java, "2")
         if (o != PatchProxyResult::class.java) {
             return (o as ShareContent?)

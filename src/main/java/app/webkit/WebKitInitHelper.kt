@@ -114,7 +114,7 @@ object WebKitInitHelper {
                 return
             }
             params.useSystemWebView(false)
-            if (WebVideoSwitch.isPeerRenderEnabled()) {
+            if (WebVideoSwitch.instance.isPeerRenderEnabled()) {
                 val factory = WebViewMediaPlayerFactory.Companion.createFactory()
                 params.setKsMediaPlayerModeAndFactory(1, factory, 1)
             }

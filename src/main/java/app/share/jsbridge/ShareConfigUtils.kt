@@ -63,7 +63,7 @@ object ShareConfigUtils {
         }
         // applyForceConfigs later looks the channel up from mActionUrlCatch. This call must
         // therefore run before it, or force configs use a stale or unset URL.
-        param.mActionUrlCatch = shareActionUrl.getActionUrl()
+        param.mActionUrlCatch = shareActionUrl.actionUrl
         val channelOption = resolveChannelOption(param, shareActionUrl)
         // When both are present, the result is param.mCommonConfig itself, so whatever
         // JsonUtils.merge writes into it stays on param for later calls.
@@ -162,10 +162,10 @@ object ShareConfigUtils {
         if (result != PatchProxyResult::class.java) {
             return result as com.google.gson.JsonObject?
         }
-        val original = conf.getInitExtPainterParams()
+        val original = conf.initExtPainterParams
         // The ShareConfiguration value is the primary object and is returned itself when both are
         // present.
-        val merged = mergeJsonConfigs(original, conf.getJsShareParam()?.mShareInitConfig?.mInitExtPainterParams)
+        val merged = mergeJsonConfigs(original, conf.jsShareParam?.mShareInitConfig?.mInitExtPainterParams)
         return merged
     }
 
@@ -177,8 +177,8 @@ object ShareConfigUtils {
         if (result != PatchProxyResult::class.java) {
             return result as com.google.gson.JsonObject?
         }
-        val original = conf.getInitExtPosterParams()
-        val merged = mergeJsonConfigs(original, conf.getJsShareParam()?.mShareInitConfig?.mInitExtPosterParams)
+        val original = conf.initExtPosterParams
+        val merged = mergeJsonConfigs(original, conf.jsShareParam?.mShareInitConfig?.mInitExtPosterParams)
         return merged
     }
 
@@ -190,8 +190,8 @@ object ShareConfigUtils {
         if (result != PatchProxyResult::class.java) {
             return result as com.google.gson.JsonObject?
         }
-        val original = conf.getInitExtTokenStoreParams()
-        val merged = mergeJsonConfigs(original, conf.getJsShareParam()?.mShareInitConfig?.mInitExtTokenStoreParams)
+        val original = conf.initExtTokenStoreParams
+        val merged = mergeJsonConfigs(original, conf.jsShareParam?.mShareInitConfig?.mInitExtTokenStoreParams)
         return merged
     }
 
@@ -203,8 +203,8 @@ object ShareConfigUtils {
         if (result != PatchProxyResult::class.java) {
             return result as com.google.gson.JsonObject?
         }
-        val original = conf.getInitExtTransientParams()
-        val merged = mergeJsonConfigs(original, conf.getJsShareParam()?.mShareInitConfig?.mInitExtTransientParams)
+        val original = conf.initExtTransientParams
+        val merged = mergeJsonConfigs(original, conf.jsShareParam?.mShareInitConfig?.mInitExtTransientParams)
         return merged
     }
 
@@ -329,7 +329,7 @@ object ShareConfigUtils {
                 }
             }
         } catch (e: Exception) {
-            KsShareApi.instance.isDebugMode()
+            KsShareApi.debugMode
         }
     }
 }

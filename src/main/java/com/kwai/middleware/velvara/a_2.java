@@ -134,4 +134,45 @@ public final class a_2 {
             return locale.getLanguage() + "-" + locale.getCountry();
         }
     }
+
+    private final NetworkSettings networkSettings = new NetworkSettings();
+
+    /** Network settings shared by the middleware's HTTP clients. */
+    public NetworkSettings h() {
+        return networkSettings;
+    }
+
+    public static final class NetworkSettings {
+        private final ParamsSettings params = new ParamsSettings();
+
+        NetworkSettings() {
+        }
+
+        public ParamsSettings c() {
+            return params;
+        }
+    }
+
+    public static final class ParamsSettings {
+        ParamsSettings() {
+        }
+
+        /** An interceptor that adds the product name (kpn) and app version (appver) to each request URL. */
+        public okhttp3.Interceptor b() {
+            return chain -> {
+                okhttp3.Request request = chain.request();
+                CommonParams params = a_2.d().e();
+                okhttp3.HttpUrl.Builder url = request.url().newBuilder();
+                String product = params.getProductName();
+                if (product != null && !product.isEmpty()) {
+                    url.setQueryParameter("kpn", product);
+                }
+                String version = params.getAppVersion();
+                if (version != null && !version.isEmpty()) {
+                    url.setQueryParameter("appver", version);
+                }
+                return chain.proceed(request.newBuilder().url(url.build()).build());
+            };
+        }
+    }
 }

@@ -9,4 +9,14 @@ open class Node(val name: String?, val belong: String?) {
 
     /** Null until a log marks the node. */
     var state: State? = null
+
+    /** Labels that tag the node in the troubleshooting view, in the order added. */
+    val labels: MutableList<String> = mutableListOf()
+
+    /** Adds a label; null or empty labels are ignored. */
+    fun addLabel(label: String?) {
+        if (!label.isNullOrEmpty()) {
+            labels.add(label)
+        }
+    }
 }

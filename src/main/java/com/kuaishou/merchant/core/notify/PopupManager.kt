@@ -216,4 +216,10 @@ class PopupManager private constructor() {
             return compareValues(o2.priority, o1.priority)
         }
     }
+
+    /** Drops controller from the pending popups of activity; one already shown is left alone. */
+    @Synchronized
+    fun removeNotify(activity: Activity, controller: PopupNotifyController) {
+        activityNotifies[activity]?.remove(controller)
+    }
 }

@@ -48,6 +48,18 @@ public interface PopupInterface {
 
         default void onDismiss(@NonNull PopupController popup, int reason) {
         }
+
+        /** The popup is queued behind another one. */
+        default void onPending(@NonNull PopupController popup) {
+        }
+
+        /** The popup's show animation has finished. */
+        default void onShowAfterAnim(@NonNull PopupController popup) {
+        }
+
+        /** The popup is about to play its dismiss animation. */
+        default void onDismissBeforeAnim(@NonNull PopupController popup, int reason) {
+        }
     }
 
     /** Animates a popup's view in or out, and tells the listener when it is done. */

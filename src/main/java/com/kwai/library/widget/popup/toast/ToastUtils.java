@@ -237,4 +237,9 @@ public final class ToastUtils {
         Context context = app != null ? app.getApplication() : null;
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** Shows the text for the given duration; the toast uses the app's context, so context only names the caller. */
+    public static void show(@Nullable Context context, @Nullable CharSequence text, int duration) {
+        show(text, duration);
+    }
 }

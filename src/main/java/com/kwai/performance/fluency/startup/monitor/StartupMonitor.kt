@@ -397,7 +397,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), LifecycleSender {
     /**
      * 启动完成监听器
      */
-    interface OnFinishTrackListener {
+    fun interface OnFinishTrackListener {
 
         /**
          * 启动完成回调

@@ -1,0 +1,4 @@
+package share
+
+/** Content a share function hands to the share kit; see [shareutil.ShareContent]. */
+interface ShareContent : shareutil.ShareContent
