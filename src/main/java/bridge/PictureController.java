@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
  * runs before the image manager (ImageInitTask) is up. Also the contract of a receiver of web
  * bridge messages (JSON), with or without the activity the page runs in.
  */
-public interface PictureController {
+public interface PictureController extends app.log.BridgeLogger {
 
     static void init(Application app) {
         PictureControllerDefaults.setApplication(app);
     }
 
+    @Override
     void handleMessage(@Nullable BridgeCallback callback, @Nullable Activity activity, String jsonParam,
             boolean waitTillLaunch);
 

@@ -35,17 +35,17 @@ public class DatePickerBridge implements DatePickerModule {
 
         TimePickerViewWrap mTimePickerView = new TimePickerViewWrap();
         if ("dark".equals(datePickerInfo.mStyle)) {
-            mTimePickerView.q(2);
+            mTimePickerView.setThemeId(2);
         } else if ("light".equals(datePickerInfo.mStyle)) {
-            mTimePickerView.q(1);
+            mTimePickerView.setThemeId(1);
         }
 
-        mTimePickerView.v(datePickerInfo.mTitle);
+        mTimePickerView.setTitle(datePickerInfo.mTitle);
 
         if (datePickerInfo.mDefaultTimestamp != 0L) {
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.setTimeInMillis(datePickerInfo.mDefaultTimestamp);
-            mTimePickerView.p(selectedDate);
+            mTimePickerView.setSelectedDate(selectedDate);
         }
         // Default YMD
         boolean[] type = new boolean[]{true, true, true, false, false, false};
@@ -53,9 +53,9 @@ public class DatePickerBridge implements DatePickerModule {
             // HM
             type = new boolean[]{false, false, false, true, true, false};
         }
-        mTimePickerView.w(type);
+        mTimePickerView.setType(type);
 
-        mTimePickerView.u(new TimePickerViewWrap.OnTimePickerClickListener() {
+        mTimePickerView.setClickListener(new TimePickerViewWrap.OnTimePickerClickListener() {
             @Override
             public void onCancel() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
@@ -72,27 +72,27 @@ public class DatePickerBridge implements DatePickerModule {
                 callback.onSuccess(new DatePickerResult(date.getTime()));
             }
         });
-        mTimePickerView.t(false);
-        mTimePickerView.o(true);
+        mTimePickerView.setCenterLabel(false);
+        mTimePickerView.setDoneEnabled(true);
 
         if (datePickerInfo.mForceDialogTop) {
-            mTimePickerView.r(DialogUtils.getTopDialogParam());
+            mTimePickerView.setContainer(DialogUtils.getTopDialogParam());
         }
 
         if (datePickerInfo.mUseDialogStyle) {
-            mTimePickerView.s(true);
+            mTimePickerView.setCancelable(true);
         }
 
         if (datePickerInfo.mStartTimestamp == 0 && datePickerInfo.mEndTimestamp == 0) {
             // No time range
-            mTimePickerView.x(activity);
+            mTimePickerView.show(activity);
         } else {
 
             Calendar startDate = Calendar.getInstance();
             startDate.setTimeInMillis(datePickerInfo.mStartTimestamp);
             Calendar endDate = Calendar.getInstance();
             endDate.setTimeInMillis(datePickerInfo.mEndTimestamp);
-            mTimePickerView.y(activity, activity.getWindow(), startDate, endDate);
+            mTimePickerView.show(activity, activity.getWindow(), startDate, endDate);
         }
     }
 

@@ -41,7 +41,7 @@ public class SystemBridge implements SystemBridgeModule {
     public static final String TAG = "SystemBridgeModuleImpl";
 
     public static void onPermissionGranted(ResultCallback ResultCallback, ConfigFlags response) throws Exception {
-        if (response.granted) {
+        if (response.enabled) {
             ResultCallback.onSuccess(null);
         } else {
             ResultCallback.onError(125003, "No permission granted.", null);

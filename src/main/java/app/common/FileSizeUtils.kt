@@ -31,7 +31,7 @@ object FileSizeUtils {
             return if (patchResult !== PatchProxyResult::class.java) {
                 patchResult as String
             } else {
-                ResourceUtils.string(ResIds.im_message_upload_max_size_tips)
+                ResourceUtils.string(com.kuaishou.merchantshop.R.string.im_message_upload_max_size_tips)
             }
         }
 }

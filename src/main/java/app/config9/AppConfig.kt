@@ -119,6 +119,7 @@ object AppConfig {
     const val im_blank_host = ""
 
     @JvmStatic
+    @get:JvmName("getOpenIdHost")
     val open_id_host: String?
         get() {
             val openIdUrl = HostConfig.url_merchant
@@ -136,7 +137,7 @@ object AppConfig {
             var pm: PackageInfo
             try {
                 pm = pManager.getPackageInfo(packageName, 0)
-                versionName = pm.versionName;
+                versionName = pm.versionName ?: versionName;
                 val versionCode = pm.versionCode
 
                 if (isVersionLogNeed) {

@@ -47,7 +47,7 @@ public class ActivityStack2 {
     public void push(Activity activity) {
         this.activities.add(activity);
         // Every push marks the app foreground. remove clears that only once the list is empty.
-        ExecutorHolder.setForeground2(true);
+        ExecutorHolder.setForeground(true);
     }
 
     public void onActivityCreated(Activity activity) {
@@ -59,7 +59,7 @@ public class ActivityStack2 {
             activities.remove(activity);
         }
 
-        ExecutorHolder.setForeground2(activities.size() > 0);
+        ExecutorHolder.setForeground(activities.size() > 0);
     }
 
     /**

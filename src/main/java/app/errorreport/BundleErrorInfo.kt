@@ -58,7 +58,7 @@ class BundleErrorInfo(
     /**
      * This is read when the object is created, not when it is serialized.
      */
-    @SerializedName("v8SoType") var v8SoType: Int = TKInitUtils.getLoadType()
+    @SerializedName("v8SoType") var v8SoType: Int = TKInitUtils.loadType
 
     override fun toString(): String {
         // If PatchProxy returns anything other than the PatchProxyResult class, that value is

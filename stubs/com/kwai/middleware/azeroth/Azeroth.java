@@ -261,7 +261,7 @@ public final class Azeroth {
     }
 
     /** SDK configs by name; none arrive without the config server, so listeners are kept but never told. */
-    public static class ConfigManager {
+    public static class ConfigManager implements bridge.BridgeCallback {
         private final Map<String, String> configs = new ConcurrentHashMap<>();
         private final Map<String, java.util.List<OnConfigChangedListener>> listeners = new ConcurrentHashMap<>();
 

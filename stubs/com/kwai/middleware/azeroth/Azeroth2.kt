@@ -134,4 +134,12 @@ object Azeroth2 {
             Log.e(LOG_TAG, "exception", throwable)
         }
     }
+
+    /** Checks and asks for runtime permissions for the web bridges; the system one unless the app installs another. */
+    @Volatile
+    var permissionRequester: config2.PermissionRequester? = config2.SystemPermissionRequester()
+
+    /** Where the web bridges report failures they can't answer; none unless the app installs one. */
+    @Volatile
+    var errorCallback: app.trigger.callback.ErrorCallback? = null
 }

@@ -370,7 +370,7 @@ public class EmotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       ToastUtils.showWarning(EmotionStrings.networkUnavailable);
       return;
     }
-    LogDispatcher.i(EmotionLongClickRecyclerView.TAG, "upload custom emotion: localPath=" + localImagePath);
+    LogDispatcher.info(EmotionLongClickRecyclerView.TAG, "upload custom emotion: localPath=" + localImagePath);
     activity.showLoadingView();
     // Compression, the size check and the upload run on the async scheduler, and both outcomes are
     // delivered on the main thread. Keeping the Disposable lets cancelUpload stop the chain, after
@@ -421,7 +421,7 @@ public class EmotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   }
 
   private ObservableSource<ResultWrapper> uploadFile(File file) throws Exception {
-    return EmotionHttpService.getInstance().getApi().uploadEmotion(AppEnvironment.getInstance().getConfig().uploadParams.bizType, createImagePart(file.getAbsolutePath()));
+    return (ObservableSource) EmotionHttpService.getInstance().getApi().uploadEmotion(AppEnvironment.getInstance().getConfig().uploadParams.bizType, createImagePart(file.getAbsolutePath()));
   }
 
   public final MultipartBody.Part createImagePart(String filePath) {
@@ -435,10 +435,10 @@ public class EmotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       Uri uri = ImageUtils.getMediaUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePath);
       if (uri != null) {
-        return MultipartHelper.createPartFromUri("image", ActivityContext.getInstance().getContext(), uri);
+        return MultipartHelper.createUriPart("image", ActivityContext.getInstance().getContext(), uri);
       }
     }
-    return MultipartHelper.createPartFromFile("image", file);
+    return MultipartHelper.createPart("image", file);
   }
 
   public static void onUploadSuccess(CustomizeEmotionActivity activity, ResultWrapper resultData) throws Exception {
@@ -446,7 +446,7 @@ public class EmotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   }
 
   public static void onUploadError(CustomizeEmotionActivity activity, Throwable e) throws Exception {
-    LogDispatcher.i(EmotionLongClickRecyclerView.TAG, "upload custom emotion: error=" + e.toString());
+    LogDispatcher.info(EmotionLongClickRecyclerView.TAG, "upload custom emotion: error=" + e.toString());
     String message = null;
     // Only messages from these two exception types are shown. Any other error, or an empty
     // message, shows the generic upload-failed text.

@@ -463,4 +463,11 @@ object BridgeCenter {
     @JvmStatic
     fun <T> l(bridgeContext: BridgeContext?, content: String, callback: ResultCallback<T>?) =
         callBridgeWithJson(bridgeContext, content, callback)
+
+    /** The center itself, under its compiled short name (callers write BridgeCenter.o.f()). */
+    val o: BridgeCenter
+        get() = this
+
+    /** The config given to [init], or null before. */
+    fun f(): BridgeConfig? = config
 }

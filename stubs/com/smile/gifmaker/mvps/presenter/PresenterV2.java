@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
  * follow their parent. The hooks have short aliases: doBindView/N/s, doInject/D/E, onCreate/Z,
  * onBind/Y/X, onUnbind/c0, onDestroy/a0/b0.
  */
-public class PresenterV2 {
+public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     private final List<PresenterV2> children = new ArrayList<>();
     private final CompositeDisposable bindDisposables = new CompositeDisposable();
@@ -41,6 +41,7 @@ public class PresenterV2 {
     private boolean bound;
     private boolean destroyed;
 
+    @Override
     public PresenterV2 add(PresenterV2 presenter) {
         if (presenter == null || presenter == this) {
             return this;

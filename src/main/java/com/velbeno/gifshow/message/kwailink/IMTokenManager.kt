@@ -17,6 +17,10 @@ import im.passthrough.ImScheduler
 import app.service2.ServiceRegistry
 
 object IMTokenManager {
+    /** This object, under the name the Java callers read. */
+    @JvmField
+    val instance: IMTokenManager = this
+
     private const val defaultExpireSeconds = 7 * 24 * 3600L // 一周
     const val defaultConfig = 0
     /**

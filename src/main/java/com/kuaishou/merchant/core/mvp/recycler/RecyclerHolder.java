@@ -34,4 +34,9 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
             this.position = position;
         }
     }
+
+    /** A holder whose presenter tree is given as a group; every group a row uses is a PresenterV2. */
+    public RecyclerHolder(View itemView, app.mvp.PresenterGroup<PresenterV2> presenter) {
+        this(itemView, (PresenterV2) presenter);
+    }
 }
