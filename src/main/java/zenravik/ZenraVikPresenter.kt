@@ -450,7 +450,7 @@ class ZenraVikPresenter : BasePresenter() {
                             this@ZenraVikPresenter.liveStatus = data.liveStatus
                         }
                     }
-                    PopupManager.getInstance().addPopup(activity, this)
+                    PopupManager.getInstance().showNotify(activity, this)
                 }
             }
         }
@@ -509,7 +509,7 @@ class ZenraVikPresenter : BasePresenter() {
                             this@ZenraVikPresenter.liveStatus = data.liveStatus
                         }
                     }
-                    PopupManager.getInstance().addPopup(activity, this)
+                    PopupManager.getInstance().showNotify(activity, this)
                 }
             }
         }

@@ -13,6 +13,13 @@ import java.util.Set;
  */
 public interface SwitchConfigManager {
     /**
+     * The app's manager, whose typed getters callers read switches with.
+     */
+    static SwitchConfigManagerImpl getInstance() {
+        return SwitchConfigManagerImpl.getInstance();
+    }
+
+    /**
      * 初始化
      */
     void init(@NonNull SwitchEnvironment environment);

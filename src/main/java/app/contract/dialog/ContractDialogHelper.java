@@ -170,7 +170,7 @@ public class ContractDialogHelper {
             popupNotifyController.setNotifyOption(new PopupNotifyOption(0, PopupNotifyOption.ViewType.NATIVE, PopupNotifyOption.ShowType.HONEST));
             popupNotifyController.setDismissAction(() -> adjustDialogWidth(dialog));
 
-            PopupManager.companion.getInstance().showPopup(activity, popupNotifyController);
+            PopupManager.Companion.getInstance().showNotify(activity, popupNotifyController);
         }
     }
 

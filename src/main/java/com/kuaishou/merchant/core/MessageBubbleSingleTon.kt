@@ -111,7 +111,7 @@ class MessageBubbleSingleTon private constructor() {
                     popup = bubble
                 }
             })
-            // The request is set before addPopup below, so PopupManager receives the controller
+            // The request is set before showNotify below, so PopupManager receives the controller
             // with its request already set.
             setPopupRequest(
                 PopupNotifyOption(
@@ -119,7 +119,7 @@ class MessageBubbleSingleTon private constructor() {
                     PopupNotifyOption.ShowType.MESSAGE_BUBBLE
                 )
             )
-            PopupManager.getInstance().addPopup(activity, this)
+            PopupManager.getInstance().showNotify(activity, this)
         }
     }
 

@@ -49,7 +49,7 @@ import res.FrameStore
 import java.io.File
 import java.util.regex.Pattern
 
-class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView) :
+open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView) :
     YodaWebChromeClient(webView) {
     /**
      * 2 * 1024 * 1024 = 2,097,152 bytes. This is the size cap passed to the compressor for each

@@ -219,7 +219,7 @@ class GuidingBubbleWrapper(
             return
         }
         notifyPopup?.let {
-            PopupManager.getInstance().showPopup(activity, it)
+            PopupManager.getInstance().showNotify(activity, it)
         }
     }
 
