@@ -437,4 +437,48 @@ public final class ResIds {
     public static final int without_suffix_years = com.kuaishou.merchantshop.R.string.without_suffix_years;
 
     public static final int yesterday = com.kuaishou.merchantshop.R.string.yesterday;
+
+    public static final int configurableDefaultText = com.kuaishou.merchantshop.R.string.configurableDefaultText;
+
+    public static final int configurableAlternateText = com.kuaishou.merchantshop.R.string.configurableAlternateText;
+
+    public static final int contactTabText = com.kuaishou.merchantshop.R.string.contactTabText;
+
+    public static final int discoverTabText = com.kuaishou.merchantshop.R.string.discoverTabText;
+
+    public static final int homeDialogText = com.kuaishou.merchantshop.R.string.homeDialogText;
+
+    public static final int homeTabText = com.kuaishou.merchantshop.R.string.homeTabText;
+
+    public static final int messageTabText = com.kuaishou.merchantshop.R.string.messageTabText;
+
+    public static final int mineTabText = com.kuaishou.merchantshop.R.string.mineTabText;
+
+    public static final int shoppingTabText = com.kuaishou.merchantshop.R.string.shoppingTabText;
+
+    public static final int csim_unsupported_msg_summary = com.kuaishou.merchantshop.R.string.csim_unsupported_msg_summary;
+
+    public static final int offlineDialogMessage = com.kuaishou.merchantshop.R.string.offlineDialogMessage;
+
+    public static final int offlineDialogNegativeText = com.kuaishou.merchantshop.R.string.offlineDialogNegativeText;
+
+    public static final int offlineDialogPositiveText = com.kuaishou.merchantshop.R.string.offlineDialogPositiveText;
+
+    public static final int searchKeywordFormat = com.kuaishou.merchantshop.R.string.searchKeywordFormat;
+
+    public static final int searchMessageTitle = com.kuaishou.merchantshop.R.string.searchMessageTitle;
+
+    public static final int searchMoreCount = com.kuaishou.merchantshop.R.string.searchMoreCount;
+
+    public static final int searchPageName = com.kuaishou.merchantshop.R.string.searchPageName;
+
+    public static final int statusAwayText = com.kuaishou.merchantshop.R.string.statusAwayText;
+
+    public static final int statusBusyText = com.kuaishou.merchantshop.R.string.statusBusyText;
+
+    public static final int statusOnlineText = com.kuaishou.merchantshop.R.string.statusOnlineText;
+
+    public static final int unknownMessageText = com.kuaishou.merchantshop.R.string.unknownMessageText;
+
+    public static final int waitingMinutesText = com.kuaishou.merchantshop.R.string.waitingMinutesText;
 }

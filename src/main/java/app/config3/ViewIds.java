@@ -800,4 +800,36 @@ public final class ViewIds {
     public static final int zoomImageView = com.kuaishou.merchantshop.R.id.zoomImageView;
 
     public static final int zoom_image_view = com.kuaishou.merchantshop.R.id.zoom_image_view;
+
+    public static final int avatar = com.kuaishou.merchantshop.R.id.avatar;
+
+    public static final int badge = com.kuaishou.merchantshop.R.id.badge;
+
+    public static final int close_button = com.kuaishou.merchantshop.R.id.close_button;
+
+    public static final int drag_layout = com.kuaishou.merchantshop.R.id.drag_layout;
+
+    public static final int im_tv_subtitle = com.kuaishou.merchantshop.R.id.im_tv_subtitle;
+
+    public static final int im_tv_title = com.kuaishou.merchantshop.R.id.im_tv_title;
+
+    public static final int im_tv_top = com.kuaishou.merchantshop.R.id.im_tv_top;
+
+    public static final int keywordTitle = com.kuaishou.merchantshop.R.id.keywordTitle;
+
+    public static final int nickName = com.kuaishou.merchantshop.R.id.nickName;
+
+    public static final int quickTabIcon = com.kuaishou.merchantshop.R.id.quickTabIcon;
+
+    public static final int quickTabTitle = com.kuaishou.merchantshop.R.id.quickTabTitle;
+
+    public static final int recyclerView = com.kuaishou.merchantshop.R.id.recyclerView;
+
+    public static final int resultCount = com.kuaishou.merchantshop.R.id.resultCount;
+
+    public static final int resultTitle = com.kuaishou.merchantshop.R.id.resultTitle;
+
+    public static final int retry_view = com.kuaishou.merchantshop.R.id.retry_view;
+
+    public static final int searchIcon = com.kuaishou.merchantshop.R.id.searchIcon;
 }

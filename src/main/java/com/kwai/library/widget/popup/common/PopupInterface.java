@@ -93,6 +93,13 @@ public interface PopupInterface {
         }
     }
 
+    /** Inflates the popup's view from a layout resource. */
+    class ResourceViewInflater extends e_2 {
+        public ResourceViewInflater(@LayoutRes int layoutRes) {
+            super(layoutRes);
+        }
+    }
+
     /** The layout a popup's view is inflated from. */
     class LayoutConfig extends e_2 {
         public LayoutConfig(@LayoutRes int layoutRes) {
