@@ -67,6 +67,11 @@ public final class ActivityHelper {
         setStatusBar(activity, color, darkIcons);
     }
 
+    /** As setStatusBar with layoutUnder: the content draws under the status bar when it is true. */
+    public static void setStatusBarStyle(@Nullable Activity activity, int color, boolean darkIcons, boolean layoutUnder) {
+        setStatusBar(activity, color, darkIcons, layoutUnder);
+    }
+
     public static void setupStatusBar(@Nullable Activity activity, int color, boolean darkIcons) {
         setStatusBar(activity, color, darkIcons);
     }

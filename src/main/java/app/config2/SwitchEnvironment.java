@@ -28,12 +28,12 @@ public interface SwitchEnvironment {
     /**
      * 判断是否为登录状态
      */
-    boolean isLoggedIn();
+    default boolean isLoggedIn() { return SwitchDefaults.isCacheEnabled(this); }
 
     /**
      * 判断是否为Debug环境
      */
-    boolean isDebugBuild();
+    default boolean isDebugBuild() { return SwitchDefaults.isRemoteEnabled(this); }
 
     /**
      * 是否是线上环境
@@ -43,7 +43,7 @@ public interface SwitchEnvironment {
     /**
      * 是否为主进程
      */
-    boolean isMainProcess();
+    default boolean isMainProcess() { return SwitchDefaults.isDebugMode(this); }
 
     /**
      * 获取存储
@@ -54,7 +54,7 @@ public interface SwitchEnvironment {
     /**
      * 是否在前台
      */
-    boolean isForeground();
+    default boolean isForeground() { return SwitchDefaults.isLazyInit(this); }
 
     /**
      * 获取采样率
@@ -65,13 +65,13 @@ public interface SwitchEnvironment {
      * 获取日志记录器
      */
     @Nullable
-    LogSink getLogger();
+    default LogSink getLogger() { return SwitchDefaults.getLogger(this); }
 
     /**
      * 获取追踪器
      */
     @Nullable
-    MediaSourceManager getTracker();
+    default MediaSourceManager getTracker() { return SwitchDefaults.getTracker(this); }
 
     /**
      * 获取偏好设置

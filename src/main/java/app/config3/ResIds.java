@@ -437,4 +437,8 @@ public final class ResIds {
     public static final int without_suffix_years = com.kuaishou.merchantshop.R.string.without_suffix_years;
 
     public static final int yesterday = com.kuaishou.merchantshop.R.string.yesterday;
+
+    public static final int errorDefault = com.kuaishou.merchantshop.R.string.error_default;
+
+    public static final int networkUnavailable = com.kuaishou.merchantshop.R.string.network_unavailable;
 }

@@ -34,4 +34,9 @@ public final class StyleableAttrs {
             2130970038,
             2130970039,
     };
+
+    /** MessageEmptyView's attributes: the empty-state image and text. */
+    public static final int[] MESSAGE_EMPTY_VIEW = com.kuaishou.merchantshop.R.styleable.MessageEmptyView;
+    public static final int MESSAGE_EMPTY_VIEW_IMAGE = com.kuaishou.merchantshop.R.styleable.MessageEmptyView_emptyImage;
+    public static final int MESSAGE_EMPTY_VIEW_TEXT = com.kuaishou.merchantshop.R.styleable.MessageEmptyView_emptyText;
 }

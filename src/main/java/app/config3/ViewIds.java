@@ -800,4 +800,34 @@ public final class ViewIds {
     public static final int zoomImageView = com.kuaishou.merchantshop.R.id.zoomImageView;
 
     public static final int zoom_image_view = com.kuaishou.merchantshop.R.id.zoom_image_view;
+
+    public static final int reasonPanel = com.kuaishou.merchantshop.R.id.reasonPanel;
+
+    public static final int pastPeriodPanel = com.kuaishou.merchantshop.R.id.pastPeriodPanel;
+
+    public static final int durationPanel = com.kuaishou.merchantshop.R.id.durationPanel;
+
+    public static final int reasonLabel = com.kuaishou.merchantshop.R.id.reasonLabel;
+
+    public static final int reasonView = com.kuaishou.merchantshop.R.id.reasonView;
+
+    public static final int buyerCard = com.kuaishou.merchantshop.R.id.buyerCard;
+
+    public static final int buyerAvatar = com.kuaishou.merchantshop.R.id.buyerAvatar;
+
+    public static final int buyerName = com.kuaishou.merchantshop.R.id.buyerName;
+
+    public static final int buyerInfoContainer = com.kuaishou.merchantshop.R.id.buyerInfoContainer;
+
+    public static final int quickTabIcon = com.kuaishou.merchantshop.R.id.quickTabIcon;
+
+    public static final int quickTabTitle = com.kuaishou.merchantshop.R.id.quickTabTitle;
+
+    public static final int function_icon = com.kuaishou.merchantshop.R.id.function_icon;
+
+    public static final int function_label = com.kuaishou.merchantshop.R.id.function_label;
+
+    public static final int function_badge = com.kuaishou.merchantshop.R.id.function_badge;
+
+    public static final int tab_strip = com.kuaishou.merchantshop.R.id.tab_strip;
 }

@@ -111,7 +111,7 @@ class AgreementSingleton private constructor() {
             return
         }
         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService.trackEvent("seller_notify_agreement_request_start", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService.trackEvent("seller_notify_agreement_request_start", null, null)
         val authService = ServiceRegistry.getService(1656278170) as ConfigPlugin
         // The caller's appKey is used only when isAgreed is false.
         val finalAppKey = if (authService.isAgreed) "YOUR_DEBUG_APP_KEY" else appKey
@@ -133,8 +133,8 @@ class AgreementSingleton private constructor() {
                         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
                         analyticsService.trackEvent(
                             "seller_notify_agreement_request_end",
-                            null as Map<String?, String?>?,
-                            null as Map<String?, Any?>?
+                            null,
+                            null
                         )
                         // The map is merged before the replay because notifyNativePageEnter looks
                         // up SELLER_HOME_PAGE through parseNativeUrl. Replaying first would find
@@ -148,9 +148,9 @@ class AgreementSingleton private constructor() {
                                 NativePageNotifier.notifyNativePageEnter("SELLER_HOME_PAGE")
                             }
                             val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-                            analyticsService.trackEvent("seller_page_load_start", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+                            analyticsService.trackEvent("seller_page_load_start", null, null)
                             val analyticsService2 = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-                            analyticsService2.trackEvent("seller_page_load_end", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+                            analyticsService2.trackEvent("seller_page_load_end", null, null)
                         }
                         ShopCodebaseLog.info("AgreementSingleton_AgreementInfo", "getData")
                     }
@@ -175,8 +175,8 @@ class AgreementSingleton private constructor() {
             val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
             analyticsService.trackEvent(
                 "seller_notify_agreement_request_end",
-                null as Map<String?, String?>?,
-                null as Map<String?, Any?>?
+                null,
+                null
             )
         }
 
@@ -196,7 +196,7 @@ class AgreementSingleton private constructor() {
             return
         }
         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService.trackEvent("seller_notify_agreement_handle_start", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService.trackEvent("seller_notify_agreement_handle_start", null, null)
         agreementInfo?.apply {
             // Inside apply, plain pageKeyMap is the AgreementInfo's map. The qualified one is this
             // singleton's map.
@@ -205,7 +205,7 @@ class AgreementSingleton private constructor() {
             service.showAgreement(this)
         }
         val analyticsService2 = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService2.trackEvent("seller_notify_agreement_handle_end", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService2.trackEvent("seller_notify_agreement_handle_end", null, null)
     }
 
     /**

@@ -18,7 +18,7 @@ object NativePageNotifier {
             return
         }
         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService.trackEvent("seller_notify_page_enter_start", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService.trackEvent("seller_notify_page_enter_start", null, null)
         // The stat event gets the raw page name, whether or not a code exists.
         AgreementSingleton.notifyPageEnter(pageName, "Native")
         // This call also records SELLER_HOME_PAGE visits, which the agreement response relies on
@@ -30,14 +30,14 @@ object NativePageNotifier {
             notifyParams["notifyType"] = "alert"
             notifyParams["pageType"] = "NativePage"
             val analyticsService2 = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-            analyticsService2.trackEvent("seller_notify_register_start", notifyParams, null as Map<String?, Any?>?)
+            analyticsService2.trackEvent("seller_notify_register_start", notifyParams as Map<String, Any>, null)
             notifyNativePageRegister(notifyPageCode)
         }
     }
 
     private fun notifyNativePageRegister(pageCode: String) {
         val service = ServiceRegistry.getService(-719633113) as AnalyticsBridge
-        service.reportCustom(pageCode, null as Map<String?, *>?)
+        service.reportCustom(pageCode, null)
     }
 
     fun notifyNativePageExit(pageName: String) {
@@ -45,7 +45,7 @@ object NativePageNotifier {
             return
         }
         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService.trackEvent("seller_notify_register_end", notifyParams, null as Map<String?, Any?>?)
+        analyticsService.trackEvent("seller_notify_register_end", notifyParams as Map<String, Any>, null)
         // The code is looked up again rather than reused from enter. It can differ, or be empty,
         // if the map or shown state changed in between.
         val notifyPageCode = AgreementSingleton.getInstance().parseNativeUrl(pageName)
@@ -53,11 +53,11 @@ object NativePageNotifier {
             notifyNativePageStart(notifyPageCode)
         }
         val analyticsService2 = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService2.trackEvent("seller_notify_page_enter_end", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService2.trackEvent("seller_notify_page_enter_end", null, null)
     }
 
     private fun notifyNativePageStart(pageCode: String) {
         val service = ServiceRegistry.getService(-719633113) as AnalyticsBridge
-        service.reportEvent(pageCode, null as Map<String?, *>?)
+        service.reportEvent(pageCode, null)
     }
 }

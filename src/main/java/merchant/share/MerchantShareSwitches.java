@@ -52,7 +52,7 @@ public class MerchantShareSwitches {
     JsonObject jsonObj;
     try {
       jsonObj = new JsonParser()
-          .parse(json).getAsJsonObject().C(CONFIG_KEY).getAsJsonObject();
+          .parse(json).getAsJsonObject().get(CONFIG_KEY).getAsJsonObject();
     } catch (Exception e) {
       return null;
     }

@@ -1,6 +1,7 @@
 // Extension of the served image library's drawee hierarchy: the short setter names the app's image views call.
 package com.facebook.drawee.generic;
 
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -12,7 +13,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
  * A {@link GenericDraweeHierarchy} with the app's short names: J sets the progress picture, l reads
  * the bounds of the shown image, x sets the placeholder and w the scale type of the image.
  */
-public class KwaiDraweeHierarchy extends GenericDraweeHierarchy {
+public class KwaiDraweeHierarchy extends GenericDraweeHierarchy implements b6.a_2 {
 
     public KwaiDraweeHierarchy(GenericDraweeHierarchyBuilder builder) {
         super(builder);
@@ -36,5 +37,10 @@ public class KwaiDraweeHierarchy extends GenericDraweeHierarchy {
     /** How the image is scaled into the view. */
     public void w(@Nullable ScalingUtils.ScaleType scaleType) {
         setActualImageScaleType(scaleType);
+    }
+
+    /** The point of the image kept in view when it is cropped by a focus-crop scale type. */
+    public void v(PointF focusPoint) {
+        setActualImageFocusPoint(focusPoint);
     }
 }

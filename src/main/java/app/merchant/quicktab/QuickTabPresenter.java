@@ -40,22 +40,22 @@ public final class QuickTabPresenter extends PresenterV2 {
     }
 
     @Override
-    public void loadParams() {
+    public void doInject() {
         if (PatchProxy.applyVoid(null, this, QuickTabPresenter.class, "1")) {
             return;
         }
         // The tab is injected by type and the listener by key. Either may be null, and every use
         // checks.
         this.quickTab = (QuickTab) inject(QuickTab.class);
-        this.tabClickListener = (ChatQuickTabAdapter.OnTabClickListener) injectByKey("CHAT_QUICK_TAB_CLICK_LISTENER");
+        this.tabClickListener = (ChatQuickTabAdapter.OnTabClickListener) inject("CHAT_QUICK_TAB_CLICK_LISTENER");
     }
 
     @Override
-    public void bindViews(@org.jetbrains.annotations.Nullable View view) {
+    public void doBindView(@org.jetbrains.annotations.Nullable View view) {
         if (PatchProxy.applyVoidOneRefs(view, this, QuickTabPresenter.class, "2")) {
             return;
         }
-        super.bindViews(view);
+        super.doBindView(view);
         // Either view may be missing from the layout, and each is null-checked before use.
         this.iconView = (KwaiImageView) ViewBinder.findView(view, ViewIds.quickTabIcon);
         this.titleView = (SelectShapeTextView) ViewBinder.findView(view, ViewIds.quickTabTitle);
@@ -80,11 +80,11 @@ public final class QuickTabPresenter extends PresenterV2 {
     }
 
     @Override
-    public void refreshViews() {
+    public void onBind() {
         if (PatchProxy.applyVoid(null, this, QuickTabPresenter.class, "3")) {
             return;
         }
-        super.refreshViews();
+        super.onBind();
         QuickTab quickTab = this.quickTab;
         // Without an injected tab nothing is refreshed, and the views keep whatever they showed
         // before.

@@ -31,6 +31,10 @@ import java.util.List;
  */
 public class KwaiBindableImageView extends SimpleDraweeView {
 
+    private boolean cdnTransformEnabled;
+    private int cdnMaxWidth;
+    private int cdnMaxHeight;
+
     public KwaiBindableImageView(@NonNull Context context) {
         super(context);
     }
@@ -53,7 +57,26 @@ public class KwaiBindableImageView extends SimpleDraweeView {
             setController(null);
             return;
         }
+        if (cdnTransformEnabled && cdnMaxWidth > 0 && cdnMaxHeight > 0) {
+            bindUri(Uri.parse(url), cdnMaxWidth, cdnMaxHeight);
+            return;
+        }
         bindUri(Uri.parse(url), null, callerContext);
+    }
+
+    /**
+     * While enabled, images bound by URL are decoded down to at most the given size, as the CDN
+     * would serve them for this view.
+     */
+    public void setCdnTransformEnable(boolean enable, int maxWidth, int maxHeight) {
+        cdnTransformEnabled = enable;
+        cdnMaxWidth = maxWidth;
+        cdnMaxHeight = maxHeight;
+    }
+
+    /** Shows a drawable resource; a width and height above zero decode it down to that size. */
+    public void bindResId(int resId, int width, int height) {
+        bindUri(com.facebook.common.util.UriUtil.getUriForResourceId(resId), width, height);
     }
 
     public void bindUri(@Nullable Uri uri, int width, int height) {

@@ -6,6 +6,11 @@ import com.velbeno.gifshow.message.db.bean.BuyerExtra;
 import com.velbeno.gifshow.message.db.bean.WaiterExtra;
 
 import java.io.Serializable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class UserSimpleInfo implements Serializable {
 
@@ -99,6 +104,27 @@ public class UserSimpleInfo implements Serializable {
 
     public void setMWaiterExtra(WaiterExtra waiterExtra) {
         this.mWaiterExtra = waiterExtra;
+    }
+
+    /** The latest synced copy of each user, by id. */
+    private static final Map<String, UserSimpleInfo> SYNCED = new ConcurrentHashMap<>();
+    private static final PublishSubject<UserSimpleInfo> SYNC_EVENTS = PublishSubject.create();
+
+    /** Makes this copy the latest one for its id; the other fields of the previous copy are replaced. */
+    public void sync() {
+        if (mId != null) {
+            SYNCED.put(mId, this);
+        }
+    }
+
+    /** Tells the observers of {@link #syncEvents()} that this user changed. */
+    public void fireSync() {
+        SYNC_EVENTS.onNext(this);
+    }
+
+    /** Synced users as they are fired. */
+    public static Observable<UserSimpleInfo> syncEvents() {
+        return SYNC_EVENTS;
     }
 
     /** Users are the same when their ids are. */

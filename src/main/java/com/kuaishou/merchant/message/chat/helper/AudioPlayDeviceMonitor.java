@@ -72,7 +72,7 @@ public class AudioPlayDeviceMonitor {
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
-        audioFocusHelper.requestAudioFocus();
+        audioFocusHelper.requestFocus();
     }
 
     public void stop() {
@@ -88,7 +88,7 @@ public class AudioPlayDeviceMonitor {
                 wakeLock.release();
             }
         }
-        audioFocusHelper.abandonAudioFocus();
+        audioFocusHelper.abandonFocus();
     }
 
     public final SensorEventListener sensorListener = new SensorEventListener() {

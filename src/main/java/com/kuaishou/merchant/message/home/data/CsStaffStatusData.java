@@ -51,7 +51,7 @@ public class CsStaffStatusData implements Serializable {
         // only in nonDispatchAccount compare equal.
         return mStatus == that.mStatus &&
                mMaxSession == that.mMaxSession &&
-               ObjectsCompat2.equals(mStatusDesc, that.mStatusDesc);
+               ObjectsCompat2.safeEquals(mStatusDesc, that.mStatusDesc);
     }
 
     @Override

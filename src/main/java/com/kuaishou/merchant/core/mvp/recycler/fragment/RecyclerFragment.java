@@ -40,7 +40,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * -> createStateView (none); onCreatePresenter -> createPresenters (an empty tree);
  * onCreateCallerContext -> getCallerContext -> buildTargets.
  */
-public abstract class RecyclerFragment<MODEL> extends Fragment implements TaggedObjectProvider, pageconfig.PageConfig {
+public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core.mvp.fragment.BaseFragment implements TaggedObjectProvider, pageconfig.PageConfig {
 
     public RecyclerView mRecyclerView;
     private RecyclerAdapter<MODEL> adapter;

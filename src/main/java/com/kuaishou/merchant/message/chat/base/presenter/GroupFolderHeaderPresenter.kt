@@ -21,33 +21,33 @@ class GroupFolderHeaderPresenter : PresenterV2() {
     private var titleHolder: ValueHolder<String>? = null
     private val logTag: String = "GroupFolderHeaderPresenter"
 
-    override fun initTitle() {
+    override fun doInject() {
         // When PatchProxy reports the call handled, the rest of the method is skipped; every
         // method below opens with this guard.
         if (PatchProxy.applyVoid(null, this, GroupFolderHeaderPresenter::class.java, "1")) {
             return
         }
 
-        titleHolder = injectHolder("title")
+        titleHolder = inject("title")
     }
 
-    override fun bindViews(view: View?) {
+    override fun doBindView(view: View?) {
         if (PatchProxy.applyVoidOneRefs(view, this, GroupFolderHeaderPresenter::class.java, "2")) {
             return
         }
 
-        super.bindViews(view)
+        super.doBindView(view)
         rootView = ViewBinder.findView(view, ViewIds.root_view)
         backButton = ViewBinder.findView(view, ViewIds.back_button)
         titleView = ViewBinder.findView(view, ViewIds.title_view) as TextView?
     }
 
-    override fun refreshTitle() {
+    override fun onBind() {
         if (PatchProxy.applyVoid(null, this, GroupFolderHeaderPresenter::class.java, "3")) {
             return
         }
 
-        super.refreshTitle()
+        super.onBind()
         // A missing holder or null title leaves the current text unchanged.
         titleHolder?.get()?.let {
             titleView?.text = it
