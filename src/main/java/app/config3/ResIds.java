@@ -481,4 +481,7 @@ public final class ResIds {
     public static final int unknownMessageText = com.kuaishou.merchantshop.R.string.unknownMessageText;
 
     public static final int waitingMinutesText = com.kuaishou.merchantshop.R.string.waitingMinutesText;
+    public static final int errorDefault = com.kuaishou.merchantshop.R.string.error_default;
+
+    public static final int networkUnavailable = com.kuaishou.merchantshop.R.string.network_unavailable;
 }

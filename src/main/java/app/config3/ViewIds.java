@@ -818,6 +818,23 @@ public final class ViewIds {
     public static final int keywordTitle = com.kuaishou.merchantshop.R.id.keywordTitle;
 
     public static final int nickName = com.kuaishou.merchantshop.R.id.nickName;
+    public static final int reasonPanel = com.kuaishou.merchantshop.R.id.reasonPanel;
+
+    public static final int pastPeriodPanel = com.kuaishou.merchantshop.R.id.pastPeriodPanel;
+
+    public static final int durationPanel = com.kuaishou.merchantshop.R.id.durationPanel;
+
+    public static final int reasonLabel = com.kuaishou.merchantshop.R.id.reasonLabel;
+
+    public static final int reasonView = com.kuaishou.merchantshop.R.id.reasonView;
+
+    public static final int buyerCard = com.kuaishou.merchantshop.R.id.buyerCard;
+
+    public static final int buyerAvatar = com.kuaishou.merchantshop.R.id.buyerAvatar;
+
+    public static final int buyerName = com.kuaishou.merchantshop.R.id.buyerName;
+
+    public static final int buyerInfoContainer = com.kuaishou.merchantshop.R.id.buyerInfoContainer;
 
     public static final int quickTabIcon = com.kuaishou.merchantshop.R.id.quickTabIcon;
 
@@ -832,4 +849,11 @@ public final class ViewIds {
     public static final int retry_view = com.kuaishou.merchantshop.R.id.retry_view;
 
     public static final int searchIcon = com.kuaishou.merchantshop.R.id.searchIcon;
+    public static final int function_icon = com.kuaishou.merchantshop.R.id.function_icon;
+
+    public static final int function_label = com.kuaishou.merchantshop.R.id.function_label;
+
+    public static final int function_badge = com.kuaishou.merchantshop.R.id.function_badge;
+
+    public static final int tab_strip = com.kuaishou.merchantshop.R.id.tab_strip;
 }
