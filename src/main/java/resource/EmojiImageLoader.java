@@ -1,14 +1,10 @@
 package resource;
 
-import android.graphics.drawable.Drawable;
+import emotion.resource.ImageLoader2;
 
-import androidx.annotation.Nullable;
-
-/** Supplies images for emoji codes that the built-in emoji set does not know. */
-public interface EmojiImageLoader {
-
-    boolean canLoad(String emojiCode);
-
-    @Nullable
-    Drawable load(String emojiCode);
+/**
+ * Supplies images for emoji codes that the built-in emoji set does not know: isAvailable answers
+ * whether a code can be loaded, loadBitmap loads it.
+ */
+public interface EmojiImageLoader extends ImageLoader2 {
 }

@@ -31,7 +31,7 @@ import app.media.MediaQuery;
 import cdn.CdnRequestBuilder;
 import common.CollectionUtils2;
 import common.DateUtils2;
-import common.ImageSize;
+import image.ImageSize;
 import common.IoUtils;
 import config.AppEnvironment;
 import drawee.DraweeControllerBuilder;
@@ -108,7 +108,7 @@ public class ImageUtils {
       Uri mediaUri = getMediaUri(
           MediaStore.Images.Media.EXTERNAL_CONTENT_URI, path);
       if (mediaUri != null) {
-        return BitmapUriManager.decodeBitmap(
+        return BitmapUriManager.decode(
             mediaUri, new BitmapUriManager.DecodeParams(width, height, 1));
       }
     }
@@ -141,11 +141,11 @@ public class ImageUtils {
     BitmapFactory.Options options = new BitmapFactory.Options();
     // Sampling applies only when both targets are positive and the source is larger in some
     // dimension. Otherwise the file decodes at full size.
-    if (width > 0 && height > 0 && (size.width > width || size.height > height)) {
+    if (width > 0 && height > 0 && (size.getWidth() > width || size.getHeight() > height)) {
       // The ratios truncate. 4000x3000 against 240x240 gives 16 and 12, and the larger one yields
       // inSampleSize 16 and a 250x187 bitmap, so the result can exceed the target.
-      int ratioWidth = size.width / width;
-      int ratioHeight = size.height / height;
+      int ratioWidth = size.getWidth() / width;
+      int ratioHeight = size.getHeight() / height;
       options.inSampleSize = calculateSampleSize(ratioWidth > ratioHeight ? ratioWidth : ratioHeight);
     }
     // Any decode failure, including running out of memory, is swallowed and reported as a null
@@ -215,7 +215,7 @@ public class ImageUtils {
       Uri mediaUri = getMediaUri(
           MediaStore.Images.Media.EXTERNAL_CONTENT_URI, path);
       if (mediaUri != null) {
-        return BitmapUriManager.getRotationDegrees(mediaUri);
+        return BitmapUriManager.getExifRotation(mediaUri);
       }
     }
     return readExifRotation(path);

@@ -34,7 +34,7 @@ public class EmotionPackage implements Serializable {
     @SerializedName("packageImageBigUrl")
     private List<CDNUrl> mPackageImageBigUrl;
     @SerializedName("packageDownloadUrl")
-    private List<CDNUrl> mPackageDownloadUrl;
+    public List<CDNUrl> mPackageDownloadUrl;
     @SerializedName("emotionAuthor")
     private EmotionAuthor mEmotionAuthor;
     @SerializedName("emotions")

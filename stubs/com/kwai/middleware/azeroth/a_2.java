@@ -19,6 +19,31 @@ public final class a_2 {
         return INSTANCE;
     }
 
+    /** The hub's logger, in the short form that sends one event. */
+    public EventLogger j() {
+        return EventLogger.INSTANCE;
+    }
+
+    /** The application context the hub was set up with. */
+    public android.content.Context g() {
+        return Azeroth.get().getContext();
+    }
+
+    /** Device and product parameters of the hub. */
+    public Azeroth.CommonParams e() {
+        return Azeroth.get().getCommonParams();
+    }
+
+    /** Sends events through the logger installed on the hub. */
+    public static final class EventLogger {
+        static final EventLogger INSTANCE = new EventLogger();
+
+        /** Hands a custom statistics event to the hub's logger. */
+        public void t(Object event) {
+            Azeroth.get().getLogger().addCustomStatEvent(event);
+        }
+    }
+
     /** Handles a command pushed from the server; returns true when it was consumed. */
     public interface CommandListener {
         boolean onCommand(String command, String message);

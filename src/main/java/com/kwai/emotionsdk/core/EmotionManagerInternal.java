@@ -95,7 +95,7 @@ public class EmotionManagerInternal {
                 // Pipeline order: load packages, fetch the emoji zip if needed, time out after 5
                 // minutes, unzip, then cache the emoji group. A false result or any error ends in
                 // handleInitFailure.
-                initDisposable = EmotionDataManagerInternal.getInstance().loadEmotionPackages().observeOn(ThreadSchedulers.NETWORK).flatMap(this::prepareEmojiResource).observeOn(ThreadSchedulers.NETWORK).timeout(5, TimeUnit.MINUTES).map(EmotionManagerInternal::unzipEmojiResource).map(EmotionManagerInternal::cacheEmojiPackage).subscribe(this::onInitResult, this::onInitError);
+                initDisposable = EmotionDataManagerInternal.getInstance().loadEmotionPackages().observeOn(ThreadSchedulers.NETWORK_SCHEDULER).flatMap(this::prepareEmojiResource).observeOn(ThreadSchedulers.NETWORK_SCHEDULER).timeout(5, TimeUnit.MINUTES).map(EmotionManagerInternal::unzipEmojiResource).map(EmotionManagerInternal::cacheEmojiPackage).subscribe(this::onInitResult, this::onInitError);
             }
         }
     }

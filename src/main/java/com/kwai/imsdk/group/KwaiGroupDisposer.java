@@ -621,6 +621,72 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Kw
         }
     }
 
+    /**
+     * The local group row takes the new extra once the server accepts it.
+     */
+    @SuppressLint("CheckResult")
+    public void updateGroupExtra(@NonNull String groupId, @NonNull String extra, KwaiCallback callback) {
+        callWithTimeout(() -> GroupClient.get(imId).updateGroupExtra(groupId, extra), callback)
+                .doOnNext(result -> {
+                    KwaiGroupInfo groupInfo = KwaiGroupBiz.get(imId).getGroupInfoById(groupId);
+                    if (groupInfo != null) {
+                        groupInfo.setExtra(extra);
+                        KwaiGroupBiz.get(imId).updateKwaiGroupInfo(groupInfo);
+                    }
+                })
+                .subscribeOn(KwaiSchedulers.IM)
+                .observeOn(KwaiSchedulers.MAIN)
+                .subscribe(result -> completeSimpleResult(callback), buildErrorConsumer(callback));
+    }
+
+    /**
+     * Sets the current user's nickname in the group; the local group row keeps it as nickName.
+     */
+    @SuppressLint("CheckResult")
+    public void updateGroupMemberNickName(@NonNull String groupId, @NonNull String groupNickName,
+                                          KwaiCallback callback) {
+        callWithTimeout(() -> GroupClient.get(imId).updateGroupMemberNickName(groupId, groupNickName), callback)
+                .doOnNext(result -> {
+                    KwaiGroupInfo groupInfo = KwaiGroupBiz.get(imId).getGroupInfoById(groupId);
+                    if (groupInfo != null) {
+                        groupInfo.setNickName(groupNickName);
+                        KwaiGroupBiz.get(imId).updateKwaiGroupInfo(groupInfo);
+                    }
+                })
+                .subscribeOn(KwaiSchedulers.IM)
+                .observeOn(KwaiSchedulers.MAIN)
+                .subscribe(result -> completeSimpleResult(callback), buildErrorConsumer(callback));
+    }
+
+    /**
+     * Who may invite members; the local group row takes the new type once the server accepts it.
+     */
+    @SuppressLint("CheckResult")
+    public void updateInvitePermission(@NonNull String groupId, int inviteType, KwaiCallback callback) {
+        callWithTimeout(() -> GroupClient.get(imId).updateInvitePermission(groupId, inviteType), callback)
+                .doOnNext(result -> KwaiGroupBiz.get(imId).updateGroupInvitePermissionInfo(groupId, inviteType))
+                .subscribeOn(KwaiSchedulers.IM)
+                .observeOn(KwaiSchedulers.MAIN)
+                .subscribe(result -> completeSimpleResult(callback), buildErrorConsumer(callback));
+    }
+
+    /**
+     * Accepts (1) or declines (2) an invitation; GroupClient rejects other values with 1004.
+     */
+    @SuppressLint("CheckResult")
+    public void handleInvite(long inviteId, @NonNull String groupId, int optType, KwaiCallback callback) {
+        callWithTimeout(() -> GroupClient.get(imId).handleInvite(inviteId, groupId, optType), callback)
+                .subscribeOn(KwaiSchedulers.IM)
+                .observeOn(KwaiSchedulers.MAIN)
+                .subscribe(result -> completeSimpleResult(callback), buildErrorConsumer(callback));
+    }
+
+    private static void completeSimpleResult(KwaiCallback callback) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     @SuppressLint("CheckResult")
     @Override
     public void batchUpdateGroupInfo(@NonNull String groupId, String groupName, String iconUri,
@@ -1517,7 +1583,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Kw
     /**
      * Same as callWithOptionalTimeout with the 10 s timeout always on.
      */
-    public final <T> Observable<ImInternalResult<T>> callWithTimeout(Callable<ImInternalResult<T>> function,
+    public final Observable<ImInternalResult> callWithTimeout(Callable<ImInternalResult> function,
                                                                      KwaiErrorCallback errorCallback) {
         return callWithOptionalTimeout(function, true, errorCallback);
     }
@@ -1528,8 +1594,8 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Kw
      * SYNC_USER_GROUP_TIMEOUT (10 000 ms) ends in a TimeoutException. That exception goes to the
      * subscriber's error consumer, not through errorCallback.
      */
-    public final <T> Observable<ImInternalResult<T>> callWithOptionalTimeout(
-            final Callable<ImInternalResult<T>> function,
+    public final Observable<ImInternalResult> callWithOptionalTimeout(
+            final Callable<ImInternalResult> function,
             boolean useTimeout,
             final KwaiErrorCallback errorCallback) {
         // If a runtime patch is installed for this method, its return value replaces the body
@@ -1538,10 +1604,10 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Kw
             Object patchResult = PatchProxy.applyThreeRefs(
                     function, useTimeout, errorCallback, this, KwaiGroupDisposer.class, "54");
             if (patchResult != PatchProxyResult.class) {
-                return (Observable<ImInternalResult<T>>) patchResult;
+                return (Observable<ImInternalResult>) patchResult;
             }
         }
-        Observable<ImInternalResult<T>> callbackObservable = Observable.fromCallable(function);
+        Observable<ImInternalResult> callbackObservable = Observable.fromCallable(function);
         if (useTimeout) {
             callbackObservable = callbackObservable.timeout(SYNC_USER_GROUP_TIMEOUT, TimeUnit.MILLISECONDS);
         }
@@ -1599,7 +1665,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Kw
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void notifyGroupInfoChanged(KwaiGroupInfo record) {
         if (groupInfoInterceptor != null && record != null) {
-            groupInfoInterceptor.onGroupInfoChanged(record);
+            groupInfoInterceptor.intercept(record);
         }
     }
 
@@ -1609,7 +1675,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Kw
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void notifyGroupMemberChanged(List<KwaiGroupMember> records) {
         if (groupMemberInterceptor != null && records != null) {
-            groupMemberInterceptor.onGroupMemberChanged(records);
+            groupMemberInterceptor.intercept(records);
         }
     }
 }

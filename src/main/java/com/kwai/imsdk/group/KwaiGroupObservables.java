@@ -313,7 +313,7 @@ public class KwaiGroupObservables extends FunctionOperationObservable {
                 .doOnNext(generalInfos -> logAndSaveGroupInfos(context, generalInfos));
     }
 
-    private List blockingGetGroupGeneralInfos(List groupIds) throws Exception {
+    private List<KwaiGroupGeneralInfo> blockingGetGroupGeneralInfos(List groupIds) throws Exception {
         return (List) getGroupGeneralInfoById(groupIds).blockingFirst();
     }
 
@@ -349,7 +349,7 @@ public class KwaiGroupObservables extends FunctionOperationObservable {
                 .doOnNext(kwaiGroupGeneralInfos -> logAndSaveGroupInfoList(context, kwaiGroupGeneralInfos));
     }
 
-    private List blockingGetGroupInfos(List groupIds) throws Exception {
+    private List<KwaiGroupInfo> blockingGetGroupInfos(List groupIds) throws Exception {
         return (List) getGroupInfoById2(groupIds).blockingFirst();
     }
 
@@ -568,7 +568,7 @@ public class KwaiGroupObservables extends FunctionOperationObservable {
         }
     }
 
-    private List getLocalGroupInfoList(List groupIds) throws Exception {
+    private List<KwaiGroupInfo> getLocalGroupInfoList(List groupIds) throws Exception {
         return KwaiGroupBiz.get(subBiz).getGroupInfoList(groupIds);
     }
 
@@ -774,11 +774,11 @@ public class KwaiGroupObservables extends FunctionOperationObservable {
     /**
      * Both partition helpers chunk by 20 ids per server request, so 41 ids cost three requests.
      */
-    public static List partitionGroupIds(List groupIds, List groupIds2) throws Exception {
+    public static List<List<String>> partitionGroupIds(List groupIds, List groupIds2) throws Exception {
         return partitionIds(groupIds, 20);
     }
 
-    public static List partitionGroupIdsForInfo(List groupIds, List groupIds2) throws Exception {
+    public static List<List<String>> partitionGroupIdsForInfo(List groupIds, List groupIds2) throws Exception {
         return partitionIds(groupIds, 20);
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.kwai.imsdk.internal.util.FileResourceHelper;
+import com.kwai.imsdk.internal.util.HttpHelper;
 import com.kwai.imsdk.msg.KwaiMsg;
 
 import java.util.Map;
@@ -62,6 +63,13 @@ public final class UploadManager {
     @Nullable
     public static Cancellable upload(String subBiz, String target, int targetType, long clientSeq,
             boolean isPublicGroup, String path, @NonNull UploadCallback callback) {
+        return upload(subBiz, target, targetType, clientSeq, isPublicGroup, path, callback, false);
+    }
+
+    /** As above; an original (uncompressed) image is marked so on the upload request. */
+    @Nullable
+    public static Cancellable upload(String subBiz, String target, int targetType, long clientSeq,
+            boolean isPublicGroup, String path, @NonNull UploadCallback callback, boolean isOriginalImage) {
         final String key = key(target, clientSeq);
         final Map<String, Float> progress = INSTANCE.progressByMessage;
         progress.put(key, 0f);
@@ -93,6 +101,6 @@ public final class UploadManager {
             public void onNeedRetry() {
                 callback.onNeedRetry();
             }
-        });
+        }, HttpHelper.getHost(subBiz), isOriginalImage);
     }
 }

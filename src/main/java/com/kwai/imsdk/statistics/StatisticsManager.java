@@ -1508,6 +1508,14 @@ public class StatisticsManager {
         reportSuccess(params);
     }
 
+    public void reportUploadNoExistsBadCase() {
+        reportUploadNoExists();
+    }
+
+    public void reportUploadEmptyBadCase() {
+        reportUploadEmpty();
+    }
+
     public void reportUploadNoExists() {
         if (PatchProxy.applyVoid(null, this, StatisticsManager.class, "21")) {
             return;

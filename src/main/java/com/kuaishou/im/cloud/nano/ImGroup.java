@@ -3376,6 +3376,112 @@ public interface ImGroup {
         }
     }
 
+    public static final class GroupJoinReqInfoRequest extends MessageNano {
+        private static volatile GroupJoinReqInfoRequest[] _emptyArray;
+
+        public static GroupJoinReqInfoRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GroupJoinReqInfoRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String[] groupId;
+        public int count;
+
+        public GroupJoinReqInfoRequest() {
+            clear();
+        }
+
+        public GroupJoinReqInfoRequest clear() {
+            this.groupId = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.count = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.groupId != null && this.groupId.length > 0) {
+                for (String element : this.groupId) {
+                    if (element != null) {
+                        output.writeString(1, element);
+                    }
+                }
+            }
+            if (this.count != 0) {
+                output.writeInt32(2, this.count);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.groupId != null && this.groupId.length > 0) {
+                int dataCount = 0;
+                int dataSize = 0;
+                for (String element : this.groupId) {
+                    if (element != null) {
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
+                    }
+                }
+                size += dataSize + dataCount;
+            }
+            if (this.count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
+            }
+            return size;
+        }
+
+        @Override
+        public GroupJoinReqInfoRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int i = this.groupId == null ? 0 : this.groupId.length;
+                        String[] newArray = new String[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(this.groupId, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = input.readString();
+                            input.readTag();
+                        }
+                        newArray[i] = input.readString();
+                        this.groupId = newArray;
+                        break;
+                    }
+                    case 16:
+                        this.count = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GroupJoinReqInfoRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GroupJoinReqInfoRequest(), data);
+        }
+
+        public static GroupJoinReqInfoRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new GroupJoinReqInfoRequest().mergeFrom(input);
+        }
+    }
+
     public static final class GroupJoinRequestAckRequest extends MessageNano {
         private static volatile GroupJoinRequestAckRequest[] _emptyArray;
 

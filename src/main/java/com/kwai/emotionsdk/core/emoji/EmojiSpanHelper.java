@@ -332,7 +332,7 @@ public final class EmojiSpanHelper {
             int count = 0;
             while (matcher.find()) {
                 String emoji = matcher.group();
-                boolean isShow = emotionManager.hasEmoji(emoji) || (imageLoader != null && imageLoader.canLoad(emoji));
+                boolean isShow = emotionManager.hasEmoji(emoji) || (imageLoader != null && imageLoader.isAvailable(emoji));
                 // Codes known to neither the manager nor the loader stay plain text and do not
                 // count toward maxAdds.
                 if (!isShow) {
@@ -353,8 +353,8 @@ public final class EmojiSpanHelper {
                 Bitmap emojiIcon = null;
                 // The loader's bitmap takes priority. The built-in bitmap is used only when the
                 // loader gives none.
-                if (imageLoader != null && imageLoader.canLoad(emoji)) {
-                    emojiIcon = imageLoader.load(emoji);
+                if (imageLoader != null && imageLoader.isAvailable(emoji)) {
+                    emojiIcon = imageLoader.loadBitmap(emoji);
                 }
 
                 if (emojiIcon == null &&

@@ -1607,4 +1607,18 @@ public class GroupClient extends AbstractClient {
             int count, int page) {
         return getGroupJoinRequestList(groupId, offset, count);
     }
+
+    /** Pending join-request counts of up to one batch of groups, pageSize requests per group. */
+    public final ImInternalResult<ImGroup.GroupJoinReqInfoResponse> getGroupJoinRequestInfo(List<String> groupIds, int pageSize) {
+        ImGroup.GroupJoinReqInfoRequest request = new ImGroup.GroupJoinReqInfoRequest();
+        request.groupId = groupIds == null ? new String[0] : groupIds.toArray(new String[0]);
+        request.count = pageSize;
+        PacketData sync;
+        try {
+            sync = KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Group.JoinReqInfo", MessageNano.toByteArray(request), 10000);
+        } catch (Exception e) {
+            sync = buildMsgInvalidBodyExceptionPacketData(e);
+        }
+        return getPacketDataResult(sync, ImGroup.GroupJoinReqInfoResponse.class);
+    }
 }

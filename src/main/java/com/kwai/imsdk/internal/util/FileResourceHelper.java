@@ -231,9 +231,9 @@ public class FileResourceHelper {
         .builder()
         .commonParams(
             LoggerConfig.builder()
-                .sdkName("imsdk")
-                .subBiz("")
-                .sampleRatio(MessageSDKClient.getInstance().getCommandSampleRatio())
+                .setServiceName("imsdk")
+                .setSubBiz("")
+                .setRatio(MessageSDKClient.getInstance().getCommandSampleRatio())
                 .build())
         .key(name)
         .value(GsonUtil.toJson(params))
