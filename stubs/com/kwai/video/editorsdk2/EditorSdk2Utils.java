@@ -96,8 +96,9 @@ public final class EditorSdk2Utils {
         return SDK_VERSION;
     }
 
+    /** Export options live in the native engine, which this app does not carry. */
     public static EditorSdk2.ExportOptions createDefaultExportOptions() throws EditorSdk2InternalErrorException {
-        return new EditorSdk2.ExportOptions();
+        throw new EditorSdk2InternalErrorException("the video editor engine is not available");
     }
 
     @Nullable

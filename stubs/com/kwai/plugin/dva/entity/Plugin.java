@@ -1,28 +1,31 @@
 // Dva plugin framework (outside code): a plugin that has been installed and loaded.
 package com.kwai.plugin.dva.entity;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+
 import androidx.annotation.Nullable;
 
 import com.kwai.plugin.dva.repository.model.PluginInfo;
 
-public class Plugin {
+/** A loaded plugin: its name and type, where it was installed, and what it runs with. */
+public interface Plugin {
 
-    private final String mName;
+    String getName();
+
+    int getPluginType();
+
+    /** Where the plugin was installed (its so directory among others). */
+    PluginInfo getPluginInfo();
+
+    Application getApplication();
+
+    ClassLoader getClassLoader();
+
     @Nullable
-    private final PluginInfo mPluginInfo;
+    PackageInfo getPackageInfo();
 
-    public Plugin(String name, @Nullable PluginInfo pluginInfo) {
-        mName = name;
-        mPluginInfo = pluginInfo;
-    }
-
-    public String getName() {
-        return mName;
-    }
-
-    /** Where the plugin was installed (its so and apk directories) and which version it is. */
     @Nullable
-    public PluginInfo getPluginInfo() {
-        return mPluginInfo;
-    }
+    Resources getResources();
 }

@@ -2,4 +2,12 @@
 package com.kwai.video.editorsdk2.model;
 
 public abstract class ModelBase implements Cloneable {
+
+    /**
+     * The serialized form of the native object. Models that the engine can serialize override this;
+     * the others have none.
+     */
+    public byte[] toByteArray() {
+        throw new UnsupportedOperationException(getClass().getName() + " has no serialized form");
+    }
 }

@@ -15,8 +15,11 @@ class Rubas private constructor() {
         private val identities = ConcurrentHashMap<String, Any>()
 
         /** The process-wide bus every event goes through. */
+        private val busImpl: BusImpl by lazy { BusImpl() }
+
         @JvmStatic
-        val bus: IRubasEventBus by lazy { BusImpl() }
+        val bus: IRubasEventBus
+            get() = busImpl
 
         val eventBus: IRubasEventBus
             get() = bus
@@ -27,7 +30,7 @@ class Rubas private constructor() {
 
         @JvmStatic
         fun logEvent(name: String, payload: Map<*, *>?, token: Any?) {
-            bus.publish(name, payload, null, token)
+            busImpl.publishEvent(name, payload, token)
         }
 
         @JvmStatic

@@ -3100,6 +3100,94 @@ public static final class ExportOptions extends ModelBase
      * The only handle for this object. parseFrom and every accessor read it directly.
      */
     public long nativeRef;
+
+    // Native side of the engine's model (not part of this app).
+    public final native long native_create();
+    public static native void native_clear(long nativeRef);
+    public static native int native_outputFormat(long nativeRef);
+    public static native boolean native_enableFallbackToLowResolution(long nativeRef);
+    public static native boolean native_openEncodeAnalyze(long nativeRef);
+    public static native int native_insetFrameType(long nativeRef);
+    public static native int native_insertFrameStep(long nativeRef);
+    public static native void native_setAudioProfile(long nativeRef, String var);
+    public static native String native_audioProfile(long nativeRef);
+    public static native void native_setEnableCapeHevcModel(long nativeRef, boolean var);
+    public static native void native_setDiscardAudioTrackInMediaFile(long nativeRef, boolean var);
+    public static native boolean native_discardAudioTrackInMediaFile(long nativeRef);
+    public static native void native_setAudioSampleRate(long nativeRef, int var);
+    public static native int native_audioSampleRate(long nativeRef);
+    public static native void native_setAudioSampleFmt(long nativeRef, int var);
+    public static native int native_audioSampleFmt(long nativeRef);
+    public static native void native_setAudioChannelLayout(long nativeRef, long var);
+    public static native long native_audioChannelLayout(long nativeRef);
+    public static native void native_setAudioBitrate(long nativeRef, long var);
+    public static native long native_audioBitrate(long nativeRef);
+    public static native void native_setAdaptiveX264Config(long nativeRef, AdaptiveX264Config var);
+    public static native AdaptiveX264Config native_adaptiveX264Config(long nativeRef);
+    public static native boolean native_parseFrom(long nativeRef, byte[] data);
+    public static native void native_setEnableCheckMp4Completeness(long nativeRef, boolean var);
+    public static native void native_setDisableOptimizeParams(long nativeRef, boolean var);
+    public static native boolean native_disableOptimizeParams(long nativeRef);
+    public static native void native_setEnableMp4ByteStreamUpload(long nativeRef, boolean var);
+    public static native void native_setEnableIosVtbBitrateControl(long nativeRef, boolean var);
+    public static native boolean native_enableIosVtbBitrateControl(long nativeRef);
+    public static native boolean native_openUploadDecision(long nativeRef);
+    public static native boolean native_isImport(long nativeRef);
+    public static native int native_forceColorRange(long nativeRef);
+    public static native int native_height(long nativeRef);
+    public static native void native_setExport60FpsOptimize(long nativeRef, boolean var);
+    public static native void native_setExport60FpsOptimizeParams(long nativeRef, String var);
+    public static native void native_setEnableAdaptiveX264Params(long nativeRef, boolean var);
+    public static native void native_setDisableCgeMetal(long nativeRef, boolean var);
+    public static native boolean native_disableCgeMetal(long nativeRef);
+    public static native void native_setDisableExportHdr(long nativeRef, boolean var);
+    public static native void native_setAllowAndroidExportHdr(long nativeRef, boolean var);
+    public static native boolean native_allowAndroidExportHdr(long nativeRef);
+    public static native boolean native_forceExportHdr(long nativeRef);
+    public static native void native_setDiscardVideoTrackInMediaFile(long nativeRef, boolean var);
+    public static native boolean native_discardVideoTrackInMediaFile(long nativeRef);
+    public static native void native_setAudioCutoff(long nativeRef, int var);
+    public static native int native_audioCutoff(long nativeRef);
+    public static native void native_setAigcInfo(long nativeRef, String var);
+    public static native String native_aigcInfo(long nativeRef);
+    public static native void native_setDarkwatermarkId(long nativeRef, long var);
+    public static native long native_darkwatermarkId(long nativeRef);
+    public static native void native_setDarkwatermarkStrength(long nativeRef, double var);
+    public static native double native_darkwatermarkStrength(long nativeRef);
+    public static native void native_setDarkwatermarkEncryptAsync(long nativeRef, boolean var);
+    public static native boolean native_darkwatermarkEncryptAsync(long nativeRef);
+    public static native void native_setDarkwatermarkEncryptInterval(long nativeRef, int var);
+    public static native int native_darkwatermarkEncryptInterval(long nativeRef);
+    public static native void native_setAndroidExportTryEnablePbo(long nativeRef, boolean var);
+    public static native int native_progressCallbackFrequency(long nativeRef);
+    public static native Map<String,Integer> native_mediaCodecFormatParams(long nativeRef);
+    public static native int native_mediaCodecFormatParams_put(long nativeRef, String key, int value);
+    public static native int native_mediaCodecFormatParams_size(long nativeRef);
+    public static native boolean native_mediaCodecFormatParams_contains(long nativeRef, String key);
+    public static native int native_mediaCodecFormatParams_get(long nativeRef, String key);
+    public static native void native_setExportResModifyInfo(long nativeRef, ExportResModifyInfo var);
+    public static native ExportResModifyInfo native_exportResModifyInfo(long nativeRef);
+    public static native void native_setExportThreadOptLevel(long nativeRef, int var);
+    public static native int native_exportThreadOptLevel(long nativeRef);
+    public static native void native_setExportMaxDecodeWaitTime(long nativeRef, int var);
+    public static native int native_exportMaxDecodeWaitTime(long nativeRef);
+    public static native void native_setComment(long nativeRef, String var);
+    public static native String native_comment(long nativeRef);
+    public static native void native_setExtParam(long nativeRef, Map<String, String> value);
+    public static native Map<String,String> native_extParam(long nativeRef);
+    public static native String native_extParam_put(long nativeRef, String key, String value);
+    public static native int native_extParam_size(long nativeRef);
+    public static native boolean native_extParam_contains(long nativeRef, String key);
+    public static native String native_extParam_get(long nativeRef, String key);
+    public static native void native_setEnableTvdV2(long nativeRef, boolean var);
+    public static native void native_setCapeModelParams(long nativeRef, ExportCapeModelParams var);
+    public static native ExportCapeModelParams native_capeModelParams(long nativeRef);
+    public static native String native_metadataLocation(long nativeRef);
+    public static native void native_setBusinessInfo(long nativeRef, BusinessInfo var);
+    public static native BusinessInfo native_businessInfo(long nativeRef);
+    public static native long native_lowDiskRemainSize(long nativeRef);
+    public static native void native_setFileSizeDegradeOption(long nativeRef, ExportFileSizeDegradeOption var);
+    public static native ExportFileSizeDegradeOption native_fileSizeDegradeOption(long nativeRef);
 }
 
 /**
@@ -6762,6 +6850,57 @@ static final class AdaptiveX264Config extends ModelBase
     public ExportResModifyInfo exportResModifyInfo() {
       return native_exportResModifyInfo(nativeRef);
     }
+
+    // Native side of the engine's model (not part of this app).
+    public final native long native_create();
+    public static native Map<String, Integer> native_ae2PassCallCount(long nativeRef);
+    public static native PrivateAlgorithmStats native_algorithmStats(long nativeRef);
+    public static native double native_allCostSec(long nativeRef);
+    public static native boolean native_audioTranscodeFlag(long nativeRef);
+    public static native PrivateCapeAnalyzeStatsUnit native_capeAnalyzeStats(long nativeRef);
+    public static native PrivateCapeAnalyzeStatsUnit native_capeAndroidHevcAnalyzeStats(long nativeRef);
+    public static native double native_cleanupCostSec(long nativeRef);
+    public static native void native_clear(long nativeRef);
+    public static native int native_colorCheckErrorCode(long nativeRef);
+    public static native double native_decodeCostSec(long nativeRef);
+    public static native PrivateDecoderStats native_decoderStats_getItem(long nativeRef, int index);
+    public static native int native_decoderStats_size(long nativeRef);
+    public static native double native_decoderWaitingCostSec(long nativeRef);
+    public static native EncodedSegmentInfo native_deletedSegmentsInfo_getItem(long nativeRef, int index);
+    public static native int native_deletedSegmentsInfo_size(long nativeRef);
+    public static native String native_deliverEncoderType(long nativeRef);
+    public static native int native_disableOperatingRateReason(long nativeRef);
+    public static native int native_droppedFrameCount(long nativeRef);
+    public static native Map<String, Integer> native_editPassCallCount(long nativeRef);
+    public static native boolean native_enableKgpu(long nativeRef);
+    public static native boolean native_enableMergeWesterosGraph(long nativeRef);
+    public static native boolean native_enableMp4ByteStreamUpload(long nativeRef);
+    public static native boolean native_enableRenderGraph(long nativeRef);
+    public static native boolean native_enableWesterosTetris(long nativeRef);
+    public static native int native_encodeBitDepth(long nativeRef);
+    public static native double native_encodeCostSec(long nativeRef);
+    public static native double native_encodeOneFrameMaxCostSec(long nativeRef);
+    public static native boolean native_encodePreAnalyze(long nativeRef);
+    public static native String native_encoderCodec(long nativeRef);
+    public static native String native_encoderCodecBeforeChanged(long nativeRef);
+    public static native int native_encoderMediaCodecBframeFixType(long nativeRef);
+    public static native String native_encoderType(long nativeRef);
+    public static native String native_encoderTypeBeforeChanged(long nativeRef);
+    public static native double native_encoderWaitingCostSec(long nativeRef);
+    public static native EditorSdkError native_error(long nativeRef);
+    public static native double native_exportAudioCostSec(long nativeRef);
+    public static native long native_exportCalculateCrcCostMs(long nativeRef);
+    public static native boolean native_exportCalculateCrcIsMainThread(long nativeRef);
+    public static native Map<String, Long> native_exportCostMsec(long nativeRef);
+    public static native boolean native_exportDolbyVision(long nativeRef);
+    public static native double native_exportDurationSec(long nativeRef);
+    public static native boolean native_exportEnableCgeCore(long nativeRef);
+    public static native boolean native_exportEnableCgeMetal(long nativeRef);
+    public static native String native_exportFormat(long nativeRef);
+    public static native double native_exportFps(long nativeRef);
+    public static native boolean native_exportHdr(long nativeRef);
+    public static native int native_exportHeight(long nativeRef);
+    public static native ExportResModifyInfo native_exportResModifyInfo(long nativeRef);
   }
 
   /**
