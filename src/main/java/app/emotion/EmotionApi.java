@@ -37,6 +37,12 @@ public interface EmotionApi {
     Observable<ResultWrapper<ActionResponse>> removeEmotions(@Url String url,
                                                              @Field("emotionIds") List<String> emotionIds);
 
+    //移动表情到最前
+    @FormUrlEncoded
+    @POST
+    Observable<ResultWrapper<ActionResponse>> moveEmotions(@Url String url,
+                                                           @Field("emotionIds") List<String> emotionIds);
+
     //搜索表情
     @ExponentialAPIRetryPolicy
     @FormUrlEncoded

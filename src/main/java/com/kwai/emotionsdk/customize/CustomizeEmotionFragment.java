@@ -160,10 +160,10 @@ public class CustomizeEmotionFragment extends Fragment {
         }
         LogDispatcher.debug("delSelectEmotion");
         // Requires adapter, which is set only once the first query result has arrived.
-        List ids = adapter.getSelectedIds();
+        List<String> ids = adapter.getSelectedIds();
         EmotionHttpService.getInstance()
                 .getApi()
-                .deleteEmotions(AppEnvironment.getConfig().getServerConfig().paths.deleteEmotion, ids)
+                .removeEmotions(AppEnvironment.getConfig().getServerConfig().paths.deleteEmotion, ids)
                 .map(new ResponseConsumer<>())
                 .subscribeOn(ThreadSchedulers.NETWORK_SCHEDULER)
                 .observeOn(ThreadSchedulers.MAIN_THREAD)
@@ -185,7 +185,7 @@ public class CustomizeEmotionFragment extends Fragment {
             return ;
         }
         LogDispatcher.debug("moveSelectEmotion");
-        List ids = adapter.getSelectedIds();
+        List<String> ids = adapter.getSelectedIds();
         EmotionHttpService.getInstance()
                 .getApi()
                 .moveEmotions(AppEnvironment.getConfig().getServerConfig().paths.moveEmotion, ids)
