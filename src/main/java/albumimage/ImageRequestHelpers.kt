@@ -68,7 +68,7 @@ object ImageRequestHelpers {
                 // -1 means no overlay color, so opaque white (0xFFFFFFFF, equal to -1 as an Int)
                 // cannot be requested.
                 if(params.getCornerOverlayColor() != -1){
-                  builder.r(params.getCornerOverlayColor())
+                  builder.setOverlayColor(params.getCornerOverlayColor())
                 }
                 view.getHierarchy()
                     .setRoundingParams(builder)

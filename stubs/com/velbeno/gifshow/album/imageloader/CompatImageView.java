@@ -54,6 +54,57 @@ public class CompatImageView extends AppCompatImageView {
         }
     }
 
+    /**
+     * Shows the image at uri like {@link #bindUri(Uri, int, int)}, then tells listener how it
+     * went, under the cache key's text as the request id: final image set, or failure when
+     * nothing could be shown.
+     */
+    public <T> void bindUri(Uri uri, int width, int height, com.facebook.cache.common.CacheKey cacheKey,
+            com.facebook.drawee.controller.ControllerListener<T> listener) {
+        bindUri(uri, width, height);
+        if (listener == null) {
+            return;
+        }
+        String id = cacheKey != null ? cacheKey.getUriString() : String.valueOf(uri);
+        listener.onSubmit(id, null);
+        if (uri != null && getDrawable() != null && getDrawable() != mPlaceholder) {
+            listener.onFinalImageSet(id, null, null);
+        } else {
+            listener.onFailure(id, new java.io.FileNotFoundException(String.valueOf(uri)));
+        }
+    }
+
+    /** The view's drawing setup; rounding applies to the whole view. */
+    public Hierarchy getHierarchy() {
+        return mHierarchy;
+    }
+
+    private final Hierarchy mHierarchy = new Hierarchy();
+
+    /** Rounds the view's corners (or makes it a circle) as the rounding params say. */
+    public class Hierarchy {
+        public void setRoundingParams(final com.facebook.drawee.generic.RoundingParams params) {
+            if (params == null) {
+                setClipToOutline(false);
+                return;
+            }
+            final float[] radii = params.getCornersRadii();
+            final boolean circle = params.getRoundAsCircle();
+            setOutlineProvider(new android.view.ViewOutlineProvider() {
+                @Override
+                public void getOutline(android.view.View view, android.graphics.Outline outline) {
+                    int w = view.getWidth(), h = view.getHeight();
+                    if (circle) {
+                        outline.setOval(0, 0, w, h);
+                    } else {
+                        outline.setRoundRect(0, 0, w, h, radii == null ? 0f : radii[0]);
+                    }
+                }
+            });
+            setClipToOutline(true);
+        }
+    }
+
     public void setCompatScaleType(ImageView.ScaleType scaleType) {
         if (scaleType != null) {
             setScaleType(scaleType);

@@ -306,7 +306,7 @@ object KsAlbumBitmapUtil {
                     KLogger.error(TAG, "getDimension retriever.release() error: " + t.message, t)
                 }
             }
-            return AlbumSdkInner.videoUtil.getDimension(file)
+            return AlbumSdkInner.videoUtil.getDimension(file).let { ImageSize(it.w, it.h) }
         }
     }
 

@@ -97,7 +97,7 @@ class AlbumCustomOption(
         bottomBanner?.let {
             bundle.putString(
                 "custom_option_bottom_banner_key",
-                ObjectCache.getInstance().put(it)
+                ObjectCache.getInstance().put<Any>(it)
             )
         }
 

@@ -353,12 +353,12 @@ class AlbumLimitOption(maxSelectableCount: Int,
                     bundle.getString("album_stat_key", "DEFAULT_TEMP_ALBUM_STAT_KEY")
             }
             // 删除 mediaUiLimitFilter 和 MediaPatternFilter 后重新添加
-            option.selectableFilterList.getFilters()?.forEach{
+            option.selectableFilterList.filters?.forEach{
                 // A list written by toBundle already holds a MediaUiLimitFilter and a
                 // MediaPatternFilter carrying the sender's settings. Matching by type drops every
                 // instance of those classes, whatever option created it.
                 if (it is MediaUiLimitFilter || it is MediaPatternFilter) {
-                    option.selectableFilterList.getFilters()?.remove(it)
+                    option.selectableFilterList.filters?.remove(it)
                 }
             }
 
@@ -400,7 +400,7 @@ class AlbumLimitOption(maxSelectableCount: Int,
             // this filter.
             if (option.minDurationAffectPic
                 && option.selectableFilterList
-                    .getFilters()?.find { it is MediaPicMinDurationLimitFilter } == null) {
+                    .filters?.find { it is MediaPicMinDurationLimitFilter } == null) {
                 option.mediaPicMinDurationLimitFilter.apply {
                     minDurationPerVideo = option.minDurationPerVideo
                     minDurationPerVideoAlert = option.minDurationPerVideoAlert

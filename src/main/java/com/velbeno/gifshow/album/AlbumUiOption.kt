@@ -694,7 +694,7 @@ class AlbumUiOption(
          * Worked out when the Builder is created, using the app context from AlbumSdkInner. For
          * example, 20dp at a density of 3 gives 60px.
          */
-        internal var titleBarCornerRadius: Float = DensityUtils2.dpToPx(AlbumSdkInner.getAppContext(), 20).toFloat()
+        internal var titleBarCornerRadius: Float = DensityUtils2.dpToPx(AlbumSdkInner.getAppContext(), 20f).toFloat()
         internal var selectDescription: String? = null
         internal var showDefaultSelectDescription = true
         internal var noSelectMediasDescription: String? = null

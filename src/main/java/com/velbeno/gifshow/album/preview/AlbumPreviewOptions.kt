@@ -88,7 +88,7 @@ class AlbumPreviewOptions(
 
         // The bundle only holds a string key. The list itself is kept in ObjectCache, so a reader
         // must look it up in the same cache.
-        source.putString("ALBUM_PREVIEW_MEDIA_LIST_KEY", ObjectCache.getInstance().putData(mediaList.toTypedArray()))
+        source.putString("ALBUM_PREVIEW_MEDIA_LIST_KEY", ObjectCache.getInstance().put<Any>(ArrayList(mediaList)))
         // The count comes from selectedMediaList and can differ from the size of
         // selectedIndexList. It is 0 when the list is null.
         source.putInt("ALBUM_PREVIEW_SELECTED_COUNT", selectedMediaList?.size ?: 0)
@@ -161,7 +161,7 @@ class AlbumPreviewOptions(
             if (bundle.containsKey("ALBUM_PREVIEW_MEDIA_LIST_KEY")) {
                 val key = bundle.getString("ALBUM_PREVIEW_MEDIA_LIST_KEY")
                 // The cached entry is only peeked, so it stays in ObjectCache for other readers.
-                options.previewMediaList = ObjectCache.getInstance().peek(key, ArrayList::class.java)
+                options.previewMediaList = ObjectCache.getInstance().peek(key, ArrayList::class.java) as ArrayList<ISelectableData>?
             }
             if (bundle.containsKey("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX")) {
                 options.currentIndex = bundle.getInt("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX")

@@ -21,7 +21,7 @@ import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.gifshow.models.QMedia
 import com.velbeno.utility.KLogger
 import com.velbeno.utility.Log
-import dates.DateUtils2
+import base.DateUtils2
 import java.io.File
 import java.io.IOException
 import java.text.ParseException

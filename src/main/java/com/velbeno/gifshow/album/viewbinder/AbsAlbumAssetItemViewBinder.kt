@@ -180,7 +180,7 @@ abstract class AbsAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) : 
     val albumFragment = fragment.parentFragment?.parentFragment as? AlbumFragment
     val albumAssetFragment = fragment as? AlbumAssetView
     val qMedias = ArrayList<QMedia>()
-    vm.getQMediaList(mediaType, albumId)?.run {
+    vm.getQMediaList(mediaType)?.run {
       forEach {
         qMedias.add(it)
       }

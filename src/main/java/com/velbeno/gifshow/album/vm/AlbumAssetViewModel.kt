@@ -120,6 +120,9 @@ class AlbumAssetViewModel(
       override fun onUpdated(selectableDataList: ISelectableData?) {
 
       }
+
+      override fun onError(e: Throwable) {}
+      override fun onPayloadUpdated(data: ISelectableData, payload: Any) {}
     }
 
   val allMedias: List<QMedia>
@@ -227,7 +230,7 @@ class AlbumAssetViewModel(
     // click check must return 0.
     if (null != media) {
       val filterList = albumOptionHolder.limitOption.selectableFilterList
-      if (filterList.isSelectable(media, getSelectListLiveData().getList()) != 0
+      if (filterList.isSelectable(media, selectListLiveData.list) != 0
         || filterList.isClickable(media) != 0
       ) {
         filterList.nonselectableAlert?.let { ToastUtil.alert(it) }
@@ -304,7 +307,7 @@ class AlbumAssetViewModel(
     status = if (selectNotEmpty.isEmpty()) "unabled" else "abled"
     // This is logged before the empty check, so clicks with nothing selected are recorded as
     // "unabled".
-    AlbumLogger.clickNextButtonLog(status, clickSource, "click_next", currentTab)
+    AlbumLogger.clickNextButtonLog(status, clickSource, "click_next", hashMapOf("tab_name" to currentTab))
 
     if (selectNotEmpty.isEmpty()) {
       val emptyTip =
@@ -340,20 +343,20 @@ class AlbumAssetViewModel(
     return selectControllerDelegate.isSelectable()
   }
 
-  override fun getSelectListLiveData(): ListLiveData<ISelectableData> {
-    return selectControllerDelegate.getSelectListLiveData();
+  override val selectListLiveData: ListLiveData<ISelectableData> get() {
+    return selectControllerDelegate.selectListLiveData;
   }
 
-  override fun getSelectItemStatus(): MutableLiveData<Pair<Int, String?>> {
-    return selectControllerDelegate.getSelectItemStatus()
+  override val selectItemStatus: MutableLiveData<Pair<Int, String>> get() {
+    return selectControllerDelegate.selectItemStatus
   }
 
-  override fun getSelectMediasTotalDuration(): Long {
-    return selectControllerDelegate.getSelectMediasTotalDuration()
+  override val selectMediasTotalDuration: Long get() {
+    return selectControllerDelegate.selectMediasTotalDuration
   }
 
-  override fun getLastSelectPath(): String? {
-    return selectControllerDelegate.getLastSelectPath()
+  override val lastSelectPath: String? get() {
+    return selectControllerDelegate.lastSelectPath
   }
 
   override fun setSelectedList(list: MutableList<ISelectableData>?) {

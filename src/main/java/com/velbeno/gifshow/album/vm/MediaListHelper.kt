@@ -34,7 +34,7 @@ object MediaListHelper {
             // reading originList's value at that moment.
             addSource(currentAlbum) { album ->
                 val changeList = originList.value
-                val mediaList = changeList?.list
+                val mediaList = changeList?.collection
                 if (mediaList != null) {
                     setAll(mediaList.filter {
                         isDirMatched(it, album.path) && isTypeMatched(it,

@@ -21,7 +21,7 @@ open class ListLiveData<T>(
 
   /** 当前列表数据. */
   val list: List<T>?
-    get() = value?.list
+    get() = value?.collection
 
   /** 当前列表数据的大小. */
   val size: Int
@@ -29,14 +29,14 @@ open class ListLiveData<T>(
 
   init {
     // 设置listHolder标记刷新全部.
-    listHolder.setUpdateType(UpdateType.CHANGE_ALL)
+    listHolder.updateType = UpdateType.CHANGE_ALL
     // 首次设置数据持有者.
     setValue(listHolder)
   }
 
   /** 取出指定下标的数据. */
   fun getItem(index: Int): T? {
-    return value?.list?.getOrNull(index)
+    return value?.collection?.getOrNull(index)
   }
 
   /** 在指定下标插入指定元素. */
@@ -70,7 +70,7 @@ open class ListLiveData<T>(
 
   /** 移除指定元素. */
   fun remove(item: T): Boolean {
-    val index = value?.list?.indexOf(item) ?: -1
+    val index = value?.collection?.indexOf(item) ?: -1
     if (index == -1) return false
     return removeAt(index)
   }

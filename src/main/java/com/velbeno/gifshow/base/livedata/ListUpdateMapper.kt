@@ -15,21 +15,21 @@ internal class ListUpdateMapper<T, U>(
         when (update.updateType) {
             // Each source change is applied to the mapped list at the same index, so both lists
             // must stay the same length and order.
-            UpdateType.ADD -> result.add(mapFunction(update.list[update.changePosition]), update.changePosition)
-            UpdateType.CHANGE -> result[update.changePosition] = mapFunction(update.list[update.changePosition])
+            UpdateType.ADD -> result.add(mapFunction(update.collection[update.changePosition]), update.changePosition)
+            UpdateType.CHANGE -> result[update.changePosition] = mapFunction(update.collection[update.changePosition])
             UpdateType.REMOVE -> {
                 // Removal is by value, so mapFunction must yield equal values for the same input;
                 // a null changeItem removes nothing.
                 update.changeItem?.let { result.remove(mapFunction(it)) }
             }
             UpdateType.REMOVE_AT -> result.removeAt(update.changePosition)
-            UpdateType.CHANGE_ALL -> result.setAll(update.list.map(mapFunction))
+            UpdateType.CHANGE_ALL -> result.setAll(update.collection.map(mapFunction))
             UpdateType.SWAP -> result.move(update.changePosition, update.swapTo)
             // Appends only the new slice. For example, position 3 and count 2 map source indices 3
             // and 4; a slice past the end throws.
             UpdateType.ADD_ALL ->
                 result.addAll(
-                    update.list.subList(update.changePosition, update.changePosition + update.changeCount)
+                    update.collection.subList(update.changePosition, update.changePosition + update.changeCount)
                         .map(mapFunction)
                 )
             UpdateType.STATE_CHANGE -> {

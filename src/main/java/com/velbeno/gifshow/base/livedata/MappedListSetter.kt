@@ -13,6 +13,6 @@ internal class MappedListSetter<T, U>(
         if (PatchProxy.applyVoidOneRefs(item, this, MappedListSetter::class.java, "1")) return
         // Each source value replaces the whole list with a fresh ChangeTrackingList instead of
         // applying an incremental change.
-        result.value = ChangeTrackingList<U>(mapFunction(item))
+        result.value = ChangeTrackingList<U>(mapFunction(item).toMutableList())
     }
 }

@@ -31,6 +31,9 @@ class MediaUiLimitFilter(
   var maxImageTipAlert: String?
 ) : IMediaSelectableFilter() {
 
+  /** true: a video's length for the maximum-duration checks is its clip duration when it has one. */
+  var maxDurationUseSdk: Boolean = false
+
   @Transient
   private var lastAlert: String? = null
 
@@ -47,7 +50,8 @@ class MediaUiLimitFilter(
       if (media.duration < minDurationPerVideo) {
         return fail(-8, minDurationPerVideoAlert)
       }
-      if (media.duration > maxDurationPerVideo) {
+      val checked = if (maxDurationUseSdk && media.clipDuration > 0) media.clipDuration else media.duration
+      if (checked > maxDurationPerVideo) {
         return fail(-9, maxDurationPerVideoAlert)
       }
       val total = selected.filter { it.isVideoType }.sumOf { it.duration } + media.duration

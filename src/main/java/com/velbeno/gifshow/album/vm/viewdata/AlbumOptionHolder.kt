@@ -77,7 +77,7 @@ data class AlbumOptionHolder(
       limitOption = AlbumLimitOption.fromBundle(this)
       // Must run after limitOption is parsed, since AlbumLimitOption.fromBundle replaces the whole
       // object and would drop this value.
-      limitOption.maxDurationUseSdk = fragmentOption.maxDurationUseSdk
+      limitOption.setMaxDurationUseSdk(fragmentOption.maxDurationUseSdk)
       uiOption = AlbumUiOption.fromBundle(this)
       viewBinderOption = AlbumViewBinderOption.fromBundle(this)
       previewOptions = AlbumPreviewOptions.fromBundle(this)
