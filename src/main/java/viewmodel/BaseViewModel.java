@@ -1,7 +1,10 @@
 package viewmodel;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import com.kuaishou.merchant.core.mvvm.base.BaseControllerMessage;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -13,6 +16,13 @@ import io.reactivex.disposables.Disposable;
 public class BaseViewModel extends ViewModel {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** Commands for the host screen (finish, open a link, log in); the host observes it. */
+    private final MutableLiveData<BaseControllerMessage> controllerMessage = new MutableLiveData<>();
+
+    public MutableLiveData<BaseControllerMessage> getControllerMessage() {
+        return controllerMessage;
+    }
 
     /** Keeps the subscription until the model is cleared. A null subscription is ignored. */
     public void addDisposable(@Nullable Disposable disposable) {

@@ -60,7 +60,7 @@ public abstract class BaseTrigger implements PageStateListener {
       final List<String> materialIdList = new ArrayList<>();
       for (final TriggerResult item : results) {
         // A null element in results throws NullPointerException here.
-        materialIdList.add(item.n);
+        materialIdList.add(item.materialIdText);
       }
       map.put("materialIdList", materialIdList);
     }

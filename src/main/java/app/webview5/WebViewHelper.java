@@ -12,7 +12,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 
 import container.WebViewCreateParams;
 
-import util.DensityUtils2;
+import webcommon.DensityUtils2;
 import util.Logger2;
 
 import app.log3.ShopErrorLog;

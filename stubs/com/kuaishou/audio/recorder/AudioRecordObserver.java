@@ -14,6 +14,10 @@ public interface AudioRecordObserver {
     default void onAudioRecordFinished(int duration) {
     }
 
+    /** The recording stopped after duration ms; info is the engine's note on how it ended. */
+    default void a(int duration, String info) {
+    }
+
     default void onAudioRecordError(int errCode) {
     }
 

@@ -142,7 +142,7 @@ abstract class BaseUnitLoader : LinkDialog {
         activity: FragmentActivity?,
         materialId: Long,
         url: String?,
-        params: Map<String, Any?>?,
+        params: Map<String, @JvmSuppressWildcards Any?>?,
         showType: ShowType?,
         listener: ILinkLoadListener?,
     ) {
@@ -201,6 +201,10 @@ abstract class BaseUnitLoader : LinkDialog {
 
     open fun onPrepare() {
 
+    }
+
+    /** Subclass hook that runs after close. */
+    open fun onClosed() {
     }
 
     fun registerBackHandler() {

@@ -1,8 +1,8 @@
 // Rubas event SDK (outside code): its entry point, which publishes events on the shared bus.
 package com.kwai.soc.arch.rubas.base
 
-import com.kwai.soc.arch.rubas.base.internal.BusImpl
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Entry point of the rubas event bus: callers log named events (with a payload map and an
@@ -10,16 +10,50 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class Rubas private constructor() {
 
+    /** The in-process bus: every published event goes to each registered listener at once. */
+    private class Bus : IRubasEventBus {
+        private val listeners = CopyOnWriteArrayList<IRubasEventBus.OnEventListener>()
+
+        override fun register(listener: IRubasEventBus.OnEventListener) {
+            listeners.addIfAbsent(listener)
+        }
+
+        override fun unregister(listener: IRubasEventBus.OnEventListener) {
+            listeners.remove(listener)
+        }
+
+        override fun publish(eventId: String, params: Map<String, Any?>?, desc: String?, extra: Map<String, Any?>?) {
+            dispatch(eventId, params, extra)
+        }
+
+        /** Events are delivered as they are published, so none is ever pending to cancel. */
+        override fun cancel(eventId: String) {
+        }
+
+        fun dispatch(name: String, payload: Any?, token: Any?) {
+            if (listeners.isEmpty()) {
+                return
+            }
+            val event = RubasEvent.create(name, payload, System.currentTimeMillis(), token)
+            for (listener in listeners) {
+                listener.onEventPublished(event)
+            }
+        }
+    }
+
     companion object {
 
         private val identities = ConcurrentHashMap<String, Any>()
 
+        private val busImpl: Bus by lazy { Bus() }
+
         /** The process-wide bus every event goes through. */
         @JvmStatic
-        val bus: IRubasEventBus by lazy { BusImpl() }
+        val bus: IRubasEventBus
+            get() = busImpl
 
         val eventBus: IRubasEventBus
-            get() = bus
+            get() = busImpl
 
         /** Identity values (user, device ...) that rules may use as dimensions. */
         @JvmStatic
@@ -27,7 +61,7 @@ class Rubas private constructor() {
 
         @JvmStatic
         fun logEvent(name: String, payload: Map<*, *>?, token: Any?) {
-            bus.publish(name, payload, null, token)
+            busImpl.dispatch(name, payload, token)
         }
 
         @JvmStatic

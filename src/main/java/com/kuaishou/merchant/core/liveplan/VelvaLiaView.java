@@ -63,7 +63,7 @@ public class VelvaLiaView extends LinearLayout {
             animationView.setVisibility(GONE);
         } else {
             animationView.setVisibility(VISIBLE);
-            animationView.r();
+            animationView.playAnimation();
         }
 
         statusText.setText(zenraVikBean.liveStatusText);

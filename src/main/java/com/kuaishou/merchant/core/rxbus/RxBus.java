@@ -1,6 +1,6 @@
 package com.kuaishou.merchant.core.rxbus;
 
-import com.jakewharton.rxrelay2.PublishRelay;
+import app.buffer.PublishRelay;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -149,7 +149,7 @@ public class RxBus {
             // A key's subject is created on first use, and all observers of one key share it.
             subject = subjectsByKey.get(takeUntilDestroyKey);
             if (subject == null) {
-                subject = PublishRelay.c().a();
+                subject = PublishRelay.create().serialized();
                 subjectsByKey.put(takeUntilDestroyKey, subject);
             }
         }

@@ -135,7 +135,7 @@ public class DataCenter {
      * with compressStyle 0, so the map always gets both keys.
      */
     public final void gzipCompress(Map<String, Object> map,
-            List<com.kuaishou.bowl.data.center.data.model.incrementalupdate.PageData> list) {
+            List<PageData> list) {
         if (!PatchProxy.applyVoidTwoRefs(map, list, this, DataCenter.class, "3")) {
             try {
                 byte[] compressed = GzipUtils.compress(JsonUtils.toJson(list).getBytes());
@@ -337,13 +337,13 @@ public class DataCenter {
             // carry no page data.
             if (this.bowlData == null && context != null) {
                 try {
-                    this.bowlData = (BowlData) JsonUtils.fromJson(BowlPreferences.readBowlData(context), BowlData.class);
+                    this.bowlData = (BowlData) JsonUtils.fromJson(BowlPreferences.getSavedProtocol(context), BowlData.class);
                 } catch (Exception e) {
                 }
             }
             if (this.requestTime == -1 && context != null) {
                 try {
-                    this.requestTime = BowlPreferences.readProtocolRequestTime(context);
+                    this.requestTime = BowlPreferences.getProtocolRequestTime(context);
                 } catch (Exception e) {
                 }
             }
@@ -444,7 +444,7 @@ public class DataCenter {
             SuperBowlLog.info("requestCache");
             if (this.bowlData == null) {
                 try {
-                    this.bowlData = (BowlData) JsonUtils.fromJson(BowlPreferences.readBowlData(context), BowlData.class);
+                    this.bowlData = (BowlData) JsonUtils.fromJson(BowlPreferences.getSavedProtocol(context), BowlData.class);
                     initComponentCenter(iAgreementCallback);
                 } catch (Exception e) {
                     SuperBowlLog.info("requestCache failed" + (e.getMessage() != null ? e.getMessage() : ""));
@@ -474,7 +474,7 @@ public class DataCenter {
             try {
                 // Reads the field, not the parameter, so a newer bowlData set before this runs is
                 // the one saved.
-                BowlPreferences.saveBowlData(JsonUtils.toJson(DataCenter.this.bowlData), context);
+                BowlPreferences.saveProtocol(JsonUtils.toJson(DataCenter.this.bowlData), context);
             } catch (Exception e) {
                 SuperBowlLog.error("DataCenter updateProtocol error" + e.getMessage());
             }

@@ -180,7 +180,7 @@ public abstract class RetrofitPageList<PAGE, MODEL> extends BasePageList<PAGE, M
         // takes the createPageSource() path below.
         if (isRefreshNeeded() && isPrefetchEnabled()) {
             usingLocal = true;
-            observers.notifyStartLoading(isRefreshNeeded(), true);
+            notifier.dispatchStartLoading(isRefreshNeeded(), true);
             if (isCacheEnabled()) {
                 if (isEagerLoad()) {
                     // The network page races a local page held back 2 s. Errors wait until both
@@ -231,7 +231,7 @@ public abstract class RetrofitPageList<PAGE, MODEL> extends BasePageList<PAGE, M
         }
 
         usingLocal = false;
-        observers.notifyStartLoading(isRefreshNeeded(), false);
+        notifier.dispatchStartLoading(isRefreshNeeded(), false);
         disposable = pageObservable
                 .map(RetrofitPageList::wrapResult)
                 .doOnSubscribe(it -> onLoadSubscribe(it))
@@ -367,11 +367,11 @@ public abstract class RetrofitPageList<PAGE, MODEL> extends BasePageList<PAGE, M
     }
 
     private void notifyLoadFailed(boolean isRefresh, Throwable throwable) {
-        observers.notifyError(isRefresh, throwable);
+        notifier.dispatchError(isRefresh, throwable);
     }
 
     private void notifyLoadSucceeded(final boolean isRefresh, PageResult<PAGE> pageResultWrapper) {
-        observers.notifyFinishLoading(isRefresh, pageResultWrapper.cached);
+        notifier.dispatchFinishLoading(isRefresh, pageResultWrapper.cached);
     }
 
     public void cancelLoading() {

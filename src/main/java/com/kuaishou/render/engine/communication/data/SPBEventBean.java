@@ -18,4 +18,12 @@ public class SPBEventBean implements Serializable {
   public String token;
   @SerializedName("isPageEvent")
   public boolean isPageEvent;
+  @SerializedName("customPageId")
+  public String customPageId;
+  @SerializedName("fragmentId")
+  public String fragmentId;
+  @SerializedName("isPostYodaEvent")
+  public boolean isPostYodaEvent;
+  @SerializedName("ignoreKrn")
+  public boolean ignoreKrn;
 }

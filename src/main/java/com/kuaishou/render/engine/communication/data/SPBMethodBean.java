@@ -37,4 +37,8 @@ public class SPBMethodBean implements Serializable {
    */
   @SerializedName("isPageMethod")
   public boolean isPageMethod;
+  @SerializedName("customPageId")
+  public String customPageId;
+  @SerializedName("fragmentId")
+  public String fragmentId;
 }

@@ -1,5 +1,6 @@
 package com.kuaishou.render.engine.communication.event;
 
+import com.kuaishou.render.engine.communication.data.SPBEventBean;
 import com.kuaishou.render.engine.communication.interfaces.IListener;
 
 /**
@@ -10,11 +11,11 @@ public interface IEventListener {
 
   IListener getFunction();
 
-  boolean isCurrentPage(String pageId);
+  boolean isCurrentFragment(String pageId);
 
-  void onReceive(String data);
+  void onReceive(SPBEventBean event, String callback);
 
-  String getPageId();
+  String getPageName();
 
   String getToken();
 

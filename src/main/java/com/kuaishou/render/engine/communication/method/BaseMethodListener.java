@@ -58,6 +58,11 @@ public abstract class BaseMethodListener implements IMethodListener {
   }
 
   @Override
+  public String getPageId() {
+    return fragmentId;
+  }
+
+  @Override
   public boolean isCurrentFragment(String pageId) {
     Object proxyResult = PatchProxy.applyOneRefs(pageId, this, BaseMethodListener.class, "1");
     if (proxyResult != PatchProxyResult.class) {

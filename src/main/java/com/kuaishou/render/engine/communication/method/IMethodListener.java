@@ -1,5 +1,6 @@
 package com.kuaishou.render.engine.communication.method;
 
+import com.kuaishou.render.engine.communication.data.SPBMethodBean;
 import com.kuaishou.render.engine.communication.interfaces.IListener;
 
 /**
@@ -10,7 +11,7 @@ public interface IMethodListener {
 
   String getPageId();
 
-  boolean isCurrentPage(String pageId);
+  boolean isCurrentFragment(String pageId);
 
   String getToken();
 
@@ -19,5 +20,5 @@ public interface IMethodListener {
   /**
    * Sync listeners return the result. Async ones reply through successCb.
    */
-  String onReceive(String data, IListener successCb);
+  String onReceive(SPBMethodBean method, String callback, IListener asyncCallback);
 }

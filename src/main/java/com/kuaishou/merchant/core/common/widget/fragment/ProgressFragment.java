@@ -328,7 +328,7 @@ public class ProgressFragment extends KwaiDialogFragment implements View.OnClick
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The style must be set before super.onCreateDialog, which builds the dialog with the
         // theme set here.
-        setStyle(KwaiDialogFragment.STYLE_NO_TITLE, ThemeIds.kwai_dialog_fragment_theme);
+        setStyle(KwaiDialogFragment.STYLE_NO_TITLE, ThemeIds.THEME_ID);
 
         dialog = super.onCreateDialog(savedInstanceState);
         // The flag may have been set before the dialog existed. setCancelOnTouchOutside updates

@@ -57,7 +57,7 @@ public class RecyclerViewTipsHelper<T extends RecyclerFragment> implements PageS
    * Stores host so that retry calls host.refresh(). refresher stays null on this path.
    */
   public RecyclerViewTipsHelper(T host) {
-    this(host.getRecyclerView(), host.allowPullToRefresh(), host.getAdapter());
+    this(host.getRecyclerView(), host.allowPullToRefresh(), host.getHeaderFooterAdapter());
     this.host = host;
   }
 
@@ -232,7 +232,7 @@ public class RecyclerViewTipsHelper<T extends RecyclerFragment> implements PageS
     if (PatchProxy.applyVoidThreeRefs(throwable, emptyView, msg, this, RecyclerViewTipsHelper.class, "10")) {
       return;
     }
-    createErrorConfig(msg).applyTo(emptyView);
+    createErrorConfig(msg).apply(emptyView);
   }
 
   /**
