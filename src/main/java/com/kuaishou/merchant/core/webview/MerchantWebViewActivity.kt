@@ -213,7 +213,7 @@ open class MerchantWebViewActivity : YodaWebViewActivity(), PageInfo , PageHost{
       return
     }
     ShopCodebaseLog.debug("AccountKwaiAuthViewModel", "post")
-    RxBus.dispatch(LoginStateEvent())
+    RxBus.INSTANCE.dispatch(LoginStateEvent())
   }
 
   override fun onDestroy() {
