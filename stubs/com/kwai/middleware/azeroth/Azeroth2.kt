@@ -152,4 +152,15 @@ object Azeroth2 {
     /** Where the web bridges report failures they can't answer; none unless the app installs one. */
     @Volatile
     var errorCallback: app.trigger.callback.ErrorCallback? = null
+
+    /** The server environment the middleware talks to; "online" is production. */
+    @Volatile
+    var env: String = "online"
+
+    private val initConfig = InitConfig(isUploadEnabled = false)
+
+    /** The middleware's init settings. This build has no log uploader, so upload is off. */
+    fun getInitConfig(): InitConfig = initConfig
+
+    class InitConfig(val isUploadEnabled: Boolean)
 }

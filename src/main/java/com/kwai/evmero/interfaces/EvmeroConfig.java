@@ -289,7 +289,7 @@ public abstract class EvmeroConfig {
                 .setSyncInterval(MILLISECONDS.convert(1, MINUTES))
                 .setStatInterval(MILLISECONDS.convert(1, MINUTES))
                 .setEnableTrace(false)
-                .setEnableUpload(!BuildConfig2.DEFAULT_FLAG_COPY ? Azeroth2.INSTANCE.getInitConfig().isUploadEnabled() : false)
+                .setEnableUpload(!BuildConfig2.DEFAULT_FEATURE_FLAG ? Azeroth2.INSTANCE.getInitConfig().isUploadEnabled() : false)
                 .setEnableDebugLog(false)
                 .setEnableAutoReport(false)
                 .setMaxCacheTime(MILLISECONDS.convert(5, MINUTES))
@@ -436,6 +436,11 @@ public abstract class EvmeroConfig {
      * 是否开启event_id压缩上传
      */
     public abstract boolean isEnableCompress();
+
+    /**
+     * Whether a TaskEvent without an eventId is reported as an error.
+     */
+    public abstract boolean isEventIdRequired();
 
     /**
      * session过期时间

@@ -401,7 +401,7 @@ class LogTracker : Tracker(), TrackListener {
      * targets.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T> String.mapToEvent(): T = StartupMonitor.getEvent(this) as T
+    fun <T> String.mapToEvent(): T = StartupMonitor.getEvent<Any>(this) as T
 
     /**
      * Returns endTime − startTime, or 0 when either value is null, so 0 means "not recorded" as
