@@ -46,7 +46,7 @@ public class TokenRefreshErrorHandler implements Consumer<Throwable> {
 
     private void refreshToken(ObservableEmitter<Boolean> emitter) throws Exception {
         // This passes the configured auth error code, not a code read from the exception.
-        MultiUserManager.getInstance().refreshToken(bizType,  MultiUserManager.getInstance().getConfig().getAuthErrorCode(), new TokenRefreshListener() {
+        MultiUserManager.getInstance().refreshToken(bizType,  MultiUserManager.getInstance().getConfig().getPlatformId(), new TokenRefreshListener() {
             @Override
             public void onFailed(Throwable throwable) {
                 if (PatchProxy.applyVoidOneRefs(throwable, this, getClass(), "2")) {

@@ -1,7 +1,10 @@
+@file:JvmName("LoginInfoKt")
+
 package login
 
 import com.kwai.middleware.login.model.LoginInfo
 
+@get:JvmName("hasKshopApiToken")
 val LoginInfo.hasKshopApiToken: Boolean get() = getKshopApiToken().isNotEmpty()
 
 fun LoginInfo.getKshopApiToken(): String {

@@ -6,6 +6,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.velbeno.retrofit.BaseRetrofitConfig;
 import com.velbeno.retrofit.ParamsInterceptor;
 import com.velbeno.retrofit.model.ResponseCall;
+import com.velbeno.retrofit.consumer.ResponseConsumer;
 import com.velbeno.retrofit.model.ResponseDeserializer;
 
 import app.account.NetworkBridge;

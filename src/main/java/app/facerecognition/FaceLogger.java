@@ -51,7 +51,7 @@ public class FaceLogger {
             // Reports only when a listener exists and its bridge has not finished; otherwise
             // nothing is logged.
             if (listener != null && !listener.isBridgeFinish()) {
-                FaceRecognitionCaughtException exception = new FaceRecognitionCaughtException(errMsg);
+                FaceRecognitionCaughtException exception = new FaceRecognitionCaughtException(errMsg, null);
                 logError(errMsg, exception);
                 reportCaughtException(exception);
             }

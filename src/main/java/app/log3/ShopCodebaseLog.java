@@ -83,6 +83,14 @@ public class ShopCodebaseLog {
         reportError(codebase, tag, message, null);
     }
 
+    /**
+     * An error of the shop's page graph (web pages, cookies), reported like error() but with no
+     * throwable: the message carries the cause.
+     */
+    public static void graphErrorLog(String tag, String message) {
+        error(tag, message, null);
+    }
+
     public static void info(String tag, String message) {
         if (PatchProxy.applyVoidTwoRefs(tag, message, null, ShopCodebaseLog.class, "5")) {
             return;

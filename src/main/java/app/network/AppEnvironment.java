@@ -133,7 +133,12 @@ public interface AppEnvironment {
      * The default derives this from getUserId, so an empty or null id counts as empty.
      */
     @API(level = APIAccessLevel.DEPRECATED)
-    boolean isUserIdEmpty();
+    default boolean isUserIdEmpty() {
+        return ApiDefaults.isUserIdEmpty(this);
+    }
+
+    /** True on a device with little memory; NetworkConfig reads it as its test-environment flag. */
+    boolean isLowMemoryDevice();
 
     boolean isMainProcess();
 

@@ -81,7 +81,7 @@ public class RetrofitProvider {
         if (apply != PatchProxyResult.class) {
             return (Retrofit.Builder) apply;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().b(wp1.a_2.a()).b(vp1.a_2.b(model.getGson())).b(gk1.a_2.a()).addCallAdapterFactory(new DecoratingCallAdapterFactory() {
+        Retrofit.Builder builder = new Retrofit.Builder().addConverterFactory(wp1.a_2.a()).addConverterFactory(vp1.a_2.b(model.getGson())).addConverterFactory(gk1.a_2.a()).addCallAdapterFactory(new DecoratingCallAdapterFactory() {
             @Override
             public Call<Object> decorateRequest(Call<Object> call) {
                 Object apply = PatchProxy.applyOneRefs(call, this, getClass(), "1");
@@ -99,7 +99,7 @@ public class RetrofitProvider {
                 }
                 return model.decorateObservable(observable, call, annotations);
             }
-        }).c(model.getBaseUrl()).g(model.getClient());
+        }).baseUrl(model.getBaseUrl()).client(model.getClient());
         CallAdapter.Factory factory = callAdapterFactory;
         // The scheduler-bound Rx factory is used when the model has a scheduler, and the plain one
         // when it does not.

@@ -48,7 +48,7 @@ public final class ShopUriHandler implements UriHandler {
         if (TextUtils.equals(scheme, "kwai")
                 && TextUtils.equals(host, UriConstants.HOST_MERCHANT)
                 && TextUtils.equals(path, UriConstants.PATH_SMALL_TICKET_HISTORY)) {
-            UrlRouter.openUrl(uri.toString().replace("kwai:/", UrlConfig.baseUrl));
+            UrlRouter.openUrl(uri.toString().replace("kwai:/", UrlConfig.merchantWebUrl));
             return true;
         }
         if (SchemeIntentHelper.openWebOrScheme(context, resolveCustomerServiceUrl(uri.toString()))) {

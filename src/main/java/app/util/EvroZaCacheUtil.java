@@ -45,7 +45,7 @@ public class EvroZaCacheUtil {
     String key = userId + APP_IS_CACHE_DATA_SUFFIX;
 
     return ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .getString(CACHE_DATA_KEY, key);
+        .getString8(CACHE_DATA_KEY, key);
   }
 
   public static void saveAppIsEvroZaCacheData(String str) {
@@ -64,7 +64,7 @@ public class EvroZaCacheUtil {
     trimCacheEntries();
     String str2 = currentUserId + APP_IS_CACHE_DATA_SUFFIX;
     ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .putString(CACHE_DATA_KEY, str2, str);
+        .putString4(CACHE_DATA_KEY, str2, str);
   }
 
   public static String getAppIsEvroZaPhase(String userId) {
@@ -75,7 +75,7 @@ public class EvroZaCacheUtil {
     String key = userId + APP_IS_PHASE_SUFFIX;
 
     return ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .getString(CACHE_DATA_KEY, key);
+        .getString8(CACHE_DATA_KEY, key);
   }
 
   public static void saveAppIsEvroZaPhase(String str) {
@@ -91,7 +91,7 @@ public class EvroZaCacheUtil {
     trimCacheEntries();
     String str2 = currentUserId + APP_IS_PHASE_SUFFIX;
     ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .putString(CACHE_DATA_KEY, str2, str);
+        .putString4(CACHE_DATA_KEY, str2, str);
   }
 
   public static int getShowRoleSwitch(String userId) {
@@ -102,7 +102,7 @@ public class EvroZaCacheUtil {
     String key = userId + SHOW_ROLE_SWITCH_SUFFIX;
 
     return ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .getInt(CACHE_DATA_KEY, key);
+        .getInt4(CACHE_DATA_KEY, key);
   }
 
   public static int getIsStarCacheData(String userId) {
@@ -113,7 +113,7 @@ public class EvroZaCacheUtil {
     String key = userId + STAR_CACHE_DATA_SUFFIX;
 
     return ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .getInt(CACHE_DATA_KEY, key);
+        .getInt4(CACHE_DATA_KEY, key);
   }
 
   public static void saveShowRoleSwitch(int i) {
@@ -130,7 +130,7 @@ public class EvroZaCacheUtil {
     trimCacheEntries();
     String userId = currentUserId + SHOW_ROLE_SWITCH_SUFFIX;
     ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .putInt(CACHE_DATA_KEY, userId, i);
+        .putInt3(CACHE_DATA_KEY, userId, i);
   }
 
   public static void saveIsStarCacheData(int i) {
@@ -147,7 +147,7 @@ public class EvroZaCacheUtil {
     trimCacheEntries();
     String userId = currentUserId + STAR_CACHE_DATA_SUFFIX;
     ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .putInt(CACHE_DATA_KEY, userId, i);
+        .putInt3(CACHE_DATA_KEY, userId, i);
   }
 
   public static Boolean hasCsEntrance(String userId) {
@@ -158,7 +158,7 @@ public class EvroZaCacheUtil {
     String key = userId + HAS_CS_ENTRANCE_SUFFIX;
 
     return ((KvStorage) ProviderRegistry.getProvider(-1030474814))
-        .getBoolean(CACHE_DATA_KEY, key);
+        .getBoolean2(CACHE_DATA_KEY, key);
   }
 
   // Drops the cached page keys once more than MAX_ENTRY_COUNT of them have piled up.

@@ -115,7 +115,7 @@ class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<
         ShopCodebaseLog.info(TAG10, "#onLoginSingleUer")
         // notifyResult runs only after both the output and nextTask are set.
         onFinished(LoginResult(loginInfo, "PHONE"))
-        val at: String = getCommercialAtToken(loginInfo)
+        val at: String = loginInfo.getCommercialAtToken()
         val userInfoList: List<UserInfo> = loginInfo.multiUserInfos
         val mActivityWeakReference = input.activityRef
         // The commercial at token and all multiUserInfos seed the quick-login task.
@@ -141,14 +141,14 @@ class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<
 
     private fun loginSubAccount(loginInfo: LoginInfo) {
         // Without a kshop api token, login completes directly and no sub-account lookup is made.
-        if (!hasKshopApiToken(loginInfo)) {
+        if (!loginInfo.hasKshopApiToken) {
             onLoginSuccess(loginInfo, "PHONE")
             return
         }
 
         // The sub-account lookup reuses the phone and activity ref, and passes the kshop api token
         // from this login.
-        val subAccountBidInput = GetSubAccountInfoBidTask.SubAccountBidInput(input.phone, getKshopApiToken(loginInfo), input.activityRef)
+        val subAccountBidInput = GetSubAccountInfoBidTask.SubAccountBidInput(input.phone, loginInfo.getKshopApiToken(), input.activityRef)
         subAccountBidInput.loginMethod = input.loginMethod
         nextTask = GetSubAccountInfoBidTask(subAccountBidInput)
         notifyResult()

@@ -11,9 +11,9 @@ import com.kuaishou.biz_account.login.inner.LoginUserTaskBase
 import com.kuaishou.biz_account.login.inner.bid.GetSubAccountInfoBidTask
 import com.kuaishou.biz_account.passport.MerchantPassportManager
 import com.kwai.middleware.login.model.LoginInfo
-import login.commercialAtToken
-import login.hasShopApiToken
-import login.shopApiToken
+import login.getCommercialAtToken
+import login.hasKshopApiToken
+import login.getKshopApiToken
 import login2.LoginCallback
 import java.lang.ref.WeakReference
 
@@ -143,13 +143,13 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
      * phone and that token is queued as the next task, and this task finishes.
      */
     fun onSubAccountCheck(loginInfo: LoginInfo) {
-        if (!loginInfo.hasShopApiToken) {
+        if (!loginInfo.hasKshopApiToken) {
             onLoginSuccess(loginInfo, "PHONE")
             return
         }
         val task = GetSubAccountInfoBidTask(
             GetSubAccountInfoBidTask.SubAccountBidInput(
-                input.phone, loginInfo.shopApiToken,
+                input.phone, loginInfo.getKshopApiToken(),
                 input.activityRef
             ).apply {
                 loginMethod = input.loginMethod
@@ -172,7 +172,7 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
         nextInput(
             QuickLoginByAuthTask(
                 QuickLoginByAuthTask.InputData(
-                    loginInfo.commercialAtToken,
+                    loginInfo.getCommercialAtToken(),
                     "PHONE",
                     loginInfo.mMultiUserInfos,
                     input.activityRef

@@ -125,7 +125,7 @@ object MerchantPassportManager : AccountManager {
      * 设置当前的账号类型
      */
     public fun setUserType(type: Int) {
-        (ProviderRegistry.get(-1030474814) as KvStorage).putInt(STORAGE_NAME, USER_TYPE_KEY, type)
+        (ProviderRegistry.get(-1030474814) as KvStorage).putInt3(STORAGE_NAME, USER_TYPE_KEY, type)
     }
 
     /**
@@ -134,7 +134,7 @@ object MerchantPassportManager : AccountManager {
      * @return 账号类型
      */
     public fun getUserType(): Int {
-        return (ProviderRegistry.get(-1030474814) as KvStorage).getInt(STORAGE_NAME, USER_TYPE_KEY)
+        return (ProviderRegistry.get(-1030474814) as KvStorage).getInt4(STORAGE_NAME, USER_TYPE_KEY)
     }
 
 

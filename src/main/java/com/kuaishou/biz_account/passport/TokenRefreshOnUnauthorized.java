@@ -41,7 +41,7 @@ public class TokenRefreshOnUnauthorized implements Consumer<Throwable> {
     private void refreshToken(final ObservableEmitter<Boolean> emitter) throws Exception {
         AccountManager passport = passportManager;
 
-        passport.refreshToken(userId, passport.getConfig().getRefreshType(), new TokenRefreshListener() {
+        passport.refreshToken(userId, passport.getConfig().getPlatformId(), new TokenRefreshListener() {
             @Override
             public void onSuccess(boolean refreshed, String userId) {
                 if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(refreshed, userId, this, getClass(), "1")) {

@@ -37,7 +37,7 @@ public class TokenRefreshRetryFunction<T> implements Function<Throwable, Observa
             return Observable.error(t);
         }
 
-        return Observable.create(emitter -> refreshTokenThenEmit((AzerothResponseException) t, emitter))
+        return Observable.<Boolean>create(emitter -> refreshTokenThenEmit((AzerothResponseException) t, emitter))
                 .flatMap(refreshed -> retryIfRefreshed(t, refreshed));
     }
 

@@ -48,7 +48,7 @@ public class LoginInfoDeserializer implements JsonDeserializer<LoginInfo> {
         // before parsing.
         UserProfile userProfile =
                 context.deserialize(JsonUtils.getElement(jsonObject, LoginInfo.KEY_USER_PROFILE),
-                        LoginHolder.getInstance().getConfig().getUserProfileType());
+                        LoginHolder.getInstance().getConfig().getProfileClass());
 
         TokenInfo tokenInfo;
         // When a nested "tokenInfo" object exists, its own "serviceToken" is used and the prefixed
