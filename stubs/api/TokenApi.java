@@ -22,6 +22,11 @@ public final class TokenApi {
         callback.onFailure(unavailable());
     }
 
+    /** Settings request for a passport tag and scene. */
+    public static void startUp(ResultCallback<StartUpResponse> callback, String passportTag, String scene) {
+        startUp(callback);
+    }
+
     /** Same request as {@link #startUp}, made when the settings are refreshed. */
     public static void requestStartUp(ResultCallback<StartUpResponse> callback) {
         startUp(callback);

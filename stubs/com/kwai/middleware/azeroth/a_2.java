@@ -42,6 +42,11 @@ public final class a_2 {
         public void t(Object event) {
             Azeroth.get().getLogger().addCustomStatEvent(event);
         }
+
+        /** Hands one custom event (SDK, business, key and value) to the hub's logger. */
+        public void G(String sdkName, String subBiz, String key, String value) {
+            Azeroth.get().getLogger().logCustomEvent(sdkName, subBiz, key, value);
+        }
     }
 
     /** Handles a command pushed from the server; returns true when it was consumed. */

@@ -95,14 +95,14 @@ public class HomePageCache {
             return;
         }
 
-        Set<String> prefKeys = ((KvStorage) ProviderRegistry.getProvider(-1030474814)).getKeys("#AppNetCacheData");
+        Set<String> prefKeys = ((KvStorage) ProviderRegistry.getProvider(-1030474814)).getStringSet("#AppNetCacheData");
 
         if (CollectionUtils2.isEmpty(prefKeys)) {
             return;
         }
 
         Set<String> mainPageCaches = new HashSet<>();
-        SharedPreferences.Editor editor = ((KvStorage) ProviderRegistry.getProvider(-1030474814)).getPreferences("#AppNetCacheData").edit();
+        SharedPreferences.Editor editor = ((KvStorage) ProviderRegistry.getProvider(-1030474814)).getPrefs("#AppNetCacheData").edit();
         for (Object key : prefKeys) {
             if (key instanceof String && ((String) key).endsWith("AppMainPageCacheData")) {
                 mainPageCaches.add((String) key);
