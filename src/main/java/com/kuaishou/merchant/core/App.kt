@@ -181,6 +181,10 @@ class App private constructor() {
 
         fun instance(): App = requireInstance()
 
+        /** Java callers reach the instance through App.holder. */
+        @JvmField
+        val holder = AppHolder()
+
         /**
          * Stays true until the first process onStart.
          */
@@ -225,4 +229,13 @@ class App private constructor() {
 
     /** The application, for callers that use the getter form (Kotlin and Java alike). */
     fun getApplication(): Application? = application
+
+    /** Hands out the process-wide instance under the names its callers use. */
+    class AppHolder {
+        fun get(): App = requireInstance()
+
+        fun getApp(): App = requireInstance()
+
+        fun getInstance(): App = requireInstance()
+    }
 }
