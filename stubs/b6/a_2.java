@@ -1,6 +1,6 @@
-// Stand-in for the image library's drawee hierarchy under its short name: the setters that the app's
-// image code calls on a hierarchy. KwaiDraweeHierarchy, the hierarchy the app's image views hold,
-// implements it.
+// Stand-in for the image library's drawee hierarchy under its short name: a hierarchy with the short
+// setters that the app's image code calls. KwaiDraweeHierarchy, the hierarchy the app's image views
+// hold, implements it.
 package b6;
 
 import android.graphics.PointF;

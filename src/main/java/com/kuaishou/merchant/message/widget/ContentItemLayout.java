@@ -155,7 +155,7 @@ public class ContentItemLayout extends LinearLayout {
         imgView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        b6.a_2 imageHierarchy = imgView.getHierarchy();
+        com.facebook.drawee.generic.KwaiDraweeHierarchy imageHierarchy = imgView.getHierarchy();
         imageHierarchy.w(p_2.b_2.j_2);
         imageHierarchy.v(new PointF(0.5f, 0f));
 
