@@ -3,9 +3,8 @@ package com.kwai.library.widget.popup.toast;
 import androidx.annotation.NonNull;
 
 /**
- * One step that a toast's builder passes through before the toast is built (see
- * {@link ToastCreator}): it may change the builder, or replace it, and hands it on with
- * {@code chain.proceed(builder)}.
+ * A step that sees every toast before it is built: it may change the builder and hands it on with
+ * {@link ToastCreator#proceed}, or returns another builder instead.
  */
 public interface PendingToast {
 

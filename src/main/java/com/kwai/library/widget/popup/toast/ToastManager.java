@@ -6,51 +6,69 @@ import android.os.Message;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
 
 /**
- * Shows one toast at a time. A toast asks to be shown with {@link #show}; the one showing is told
- * to dismiss so the newest takes its place. Once its entrance is over ({@link #addPending}) its
- * duration starts, and when that runs out it is told to dismiss. {@link #remove} ends it and lets
- * the next one show.
+ * Lets one toast show at a time. A toast asks to show with {@link #show}; if another is on screen,
+ * that one is told to go and the new one shows once it has been removed. Once a toast is on screen
+ * ({@link #addPending}) its duration runs, and at the end it is told to go (animated). A toast that
+ * has left the screen calls {@link #remove}.
  */
 public class ToastManager {
 
-    /** What the manager tells a toast to do. */
+    private static final int MSG_TIMEOUT = 0;
+    private static final int SHORT_DURATION_MS = 1500;
+    private static final int LONG_DURATION_MS = 2000;
+
+    private static final ToastManager INSTANCE = new ToastManager();
+
+    private final Object lock = new Object();
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == MSG_TIMEOUT) {
+            handleTimeout((Record) msg.obj);
+            return true;
+        }
+        return false;
+    });
+
+    private Record current;
+    private Record next;
+
+    /** What the manager tells a toast. */
     public interface ManagerCallback {
         void show();
 
         void onDismiss(boolean animated);
     }
 
-    private static final int MSG_TIMEOUT = 0;
-    private static final ToastManager INSTANCE = new ToastManager();
+    private static final class Record {
+        final WeakReference<ManagerCallback> callback;
+        int duration;
+        boolean dismissing;
 
-    private final Object lock = new Object();
-    private final Handler handler = new Handler(Looper.getMainLooper(), message -> {
-        if (message.what == MSG_TIMEOUT) {
-            onTimeout((Record) message.obj);
-            return true;
+        Record(int duration, ManagerCallback callback) {
+            this.callback = new WeakReference<>(callback);
+            this.duration = duration;
         }
-        return false;
-    });
-    @Nullable
-    private Record current;
-    @Nullable
-    private Record next;
+
+        boolean is(ManagerCallback cb) {
+            return cb != null && callback.get() == cb;
+        }
+    }
 
     public static ToastManager getInstance() {
         return INSTANCE;
     }
 
-    /** Queues the toast; a toast already showing is dismissed to make room for it. */
+    /** Asks for the toast to be shown for duration (Toast.LENGTH_SHORT/LONG, or milliseconds). */
     public void show(int duration, @NonNull ManagerCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
+                // Already on screen: only its time starts again.
                 current.duration = duration;
-                if (current.pending) {
-                    scheduleTimeout(current);
-                }
+                handler.removeCallbacksAndMessages(current);
+                scheduleTimeout(current);
                 return;
             }
             if (isNext(callback)) {
@@ -58,27 +76,25 @@ public class ToastManager {
             } else {
                 next = new Record(duration, callback);
             }
-            if (current != null && !current.dismissing) {
-                dismiss(current, true);
+            if (current != null && dismiss(current, true)) {
+                // The new toast shows once the current one has been removed.
                 return;
             }
-            if (current == null) {
-                showNext();
-            }
+            current = null;
+            showNext();
         }
     }
 
-    /** The toast's entrance is over: its duration starts now. */
+    /** The toast is on screen; its time starts now. */
     public void addPending(@NonNull ManagerCallback callback) {
         synchronized (lock) {
-            if (isCurrent(callback) && !current.dismissing) {
-                current.pending = true;
+            if (isCurrent(callback)) {
                 scheduleTimeout(current);
             }
         }
     }
 
-    /** The toast is gone; the next one, if any, shows. */
+    /** The toast has left the screen; the next one, if any, shows. */
     public void remove(@NonNull ManagerCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
@@ -95,7 +111,7 @@ public class ToastManager {
 
     public boolean isShowing(@NonNull ManagerCallback callback) {
         synchronized (lock) {
-            return isCurrent(callback) && !current.dismissing;
+            return isCurrent(callback) || isNext(callback);
         }
     }
 
@@ -105,62 +121,59 @@ public class ToastManager {
         }
     }
 
+    private boolean isCurrent(ManagerCallback callback) {
+        return current != null && current.is(callback);
+    }
+
+    private boolean isNext(ManagerCallback callback) {
+        return next != null && next.is(callback);
+    }
+
     private void showNext() {
         if (next == null) {
             return;
         }
         current = next;
         next = null;
-        current.callback.show();
+        ManagerCallback callback = current.callback.get();
+        if (callback != null) {
+            callback.show();
+        } else {
+            current = null;
+        }
     }
 
-    private void dismiss(Record record, boolean animated) {
+    private boolean dismiss(Record record, boolean animated) {
+        ManagerCallback callback = record.callback.get();
+        if (callback == null) {
+            return false;
+        }
         handler.removeCallbacksAndMessages(record);
         record.dismissing = true;
-        record.callback.onDismiss(animated);
+        callback.onDismiss(animated);
+        return true;
     }
 
     private void scheduleTimeout(Record record) {
         handler.removeCallbacksAndMessages(record);
-        long millis;
-        if (record.duration == Toast.LENGTH_SHORT) {
-            millis = 1500;
-        } else if (record.duration == Toast.LENGTH_LONG) {
-            millis = 2000;
-        } else if (record.duration > 0) {
-            millis = record.duration;
-        } else {
-            // Any other negative duration stays until it is dismissed or replaced.
-            return;
-        }
-        handler.sendMessageDelayed(Message.obtain(handler, MSG_TIMEOUT, record), millis);
+        handler.sendMessageDelayed(Message.obtain(handler, MSG_TIMEOUT, record), durationMs(record.duration));
     }
 
-    private void onTimeout(Record record) {
+    private void handleTimeout(Record record) {
         synchronized (lock) {
-            if (current == record && !record.dismissing) {
+            if (current == record || next == record) {
                 dismiss(record, true);
             }
         }
     }
 
-    private boolean isCurrent(ManagerCallback callback) {
-        return current != null && current.callback == callback;
-    }
-
-    private boolean isNext(ManagerCallback callback) {
-        return next != null && next.callback == callback;
-    }
-
-    private static final class Record {
-        final ManagerCallback callback;
-        int duration;
-        boolean pending;
-        boolean dismissing;
-
-        Record(int duration, ManagerCallback callback) {
-            this.duration = duration;
-            this.callback = callback;
+    private static long durationMs(int duration) {
+        if (duration == Toast.LENGTH_SHORT) {
+            return SHORT_DURATION_MS;
         }
+        if (duration == Toast.LENGTH_LONG) {
+            return LONG_DURATION_MS;
+        }
+        return duration;
     }
 }
