@@ -1,11 +1,12 @@
-// Stand-in for the IM message extras contract: a message that carries parsed extra info.
+// Stand-in for the IM message extras contract: a message that carries parsed extra info; the same
+// contract as the app's message.ExtraInfoHolder, which it extends.
 package extra;
 
 import androidx.annotation.Nullable;
 
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
 
-public interface ExtraInfoHolder {
+public interface ExtraInfoHolder extends message.ExtraInfoHolder {
     /** The message's extra info, null when it carries none. */
     @Nullable
     KwaiMessageProto.ExtraInfo getExtraInfo();

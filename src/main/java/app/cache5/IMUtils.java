@@ -223,7 +223,7 @@ public final class IMUtils {
         String pageName = ((BaseFragmentActivity)pageContext).getPageName();
         // An empty page name keeps whatever pageName was already set.
         if (!TextUtils.isEmpty(pageName)) {
-            extraInfo.pageName = pageName;
+            extraInfo.firstString = pageName;
         }
     }
 

@@ -28,4 +28,8 @@ public class MerchantLog {
             Log.e(TAG, "IMLog", e);
         }
     }
+
+    public static void error(String msg) {
+        error(msg, null);
+    }
 }

@@ -441,4 +441,22 @@ public final class ResIds {
     public static final int errorDefault = com.kuaishou.merchantshop.R.string.error_default;
 
     public static final int networkUnavailable = com.kuaishou.merchantshop.R.string.network_unavailable;
+
+    public static final int configurableDefaultText = com.kuaishou.merchantshop.R.string.msg_option_expand;
+
+    public static final int configurableAlternateText = com.kuaishou.merchantshop.R.string.msg_option_collapse;
+
+    public static final int contactTabText = com.kuaishou.merchantshop.R.string.msg_option_copy;
+
+    public static final int discoverTabText = com.kuaishou.merchantshop.R.string.msg_option_delete;
+
+    public static final int homeDialogText = com.kuaishou.merchantshop.R.string.msg_option_add_emotion_dialog;
+
+    public static final int homeTabText = com.kuaishou.merchantshop.R.string.msg_option_add_emotion;
+
+    public static final int messageTabText = com.kuaishou.merchantshop.R.string.msg_option_forward;
+
+    public static final int mineTabText = com.kuaishou.merchantshop.R.string.msg_option_recall;
+
+    public static final int shoppingTabText = com.kuaishou.merchantshop.R.string.msg_option_reference;
 }

@@ -83,7 +83,7 @@ public class ChatMessageManager implements ImMessageApi {
                 // Patch hook. Any result other than the PatchProxyResult.class sentinel replaces
                 // the body. Every public method here starts with the same check, and the void
                 // variants skip the body when the hook returns true.
-                Object apply = PatchProxy.applyOneRefs(arg, this, ChatMessageManager$1.class, "1");
+                Object apply = PatchProxy.applyOneRefs(arg, this, getClass(), "1");
                 if (apply != PatchProxyResult.class) {
                     return (ChatMessageManager) apply;
                 }
@@ -160,14 +160,14 @@ public class ChatMessageManager implements ImMessageApi {
      * Error fallback for forwardMessages2: any failure in the per-message chain yields the
      * caller's original list, so forwarding still goes ahead.
      */
-    public static List fallbackMessageList(List list, Throwable throwable) throws Exception {
+    public static List<KwaiMsg> fallbackMessageList(List<KwaiMsg> list, Throwable throwable) throws Exception {
         return list;
     }
 
     /**
      * Error fallback for sendMessages, with the same rule as fallbackMessageList.
      */
-    public static List fallbackMessages(List list, Throwable throwable) throws Exception {
+    public static List<KwaiMsg> fallbackMessages(List<KwaiMsg> list, Throwable throwable) throws Exception {
         return list;
     }
 
@@ -196,18 +196,18 @@ public class ChatMessageManager implements ImMessageApi {
      * per message on the IM scheduler.
      */
     public static void prepareMessage2(KwaiMsg message) throws Exception {
-        MessageTracer.trace(message);
-        IMUtils.beforeProcess(message);
-        IMUtils.afterProcess(message);
+        MessageTracer.startTrace(message);
+        IMUtils.fillPageName(message);
+        IMUtils.updateExtraBytes(message);
     }
 
     /**
      * Same steps and order as prepareMessage2, used by sendMessages.
      */
     public static void prepareOutgoing(KwaiMsg message) throws Exception {
-        MessageTracer.trace(message);
-        IMUtils.beforeProcess(message);
-        IMUtils.afterProcess(message);
+        MessageTracer.startTrace(message);
+        IMUtils.fillPageName(message);
+        IMUtils.updateExtraBytes(message);
     }
 
     /**
@@ -219,7 +219,7 @@ public class ChatMessageManager implements ImMessageApi {
     }
 
     private void storeProcessedBytes(KwaiMsg message, byte[] bytes) throws Exception {
-        IMUtils.saveProcessedBytes(bizId, message, bytes);
+        IMUtils.mergeSubBizExtra(bizId, message, bytes);
     }
 
     /**
@@ -230,7 +230,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).activeEvaluationMessage(conversation, new KwaiCallback() {
             @Override
             public void onError(int i, String s) {
-                if (PatchProxy.isSupport(ChatMessageManager$7.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, ChatMessageManager$7.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(i, s));
@@ -238,7 +238,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess() {
-                if (PatchProxy.applyVoid(null, this, ChatMessageManager$7.class, "1")) {
+                if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onSuccess(0);
@@ -250,7 +250,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).enterConversation(conversation, thirdUserId, ext, subBiz, new KwaiCallback() {
             @Override
             public void onError(int i, String s) {
-                if (PatchProxy.isSupport(ChatMessageManager$4.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, ChatMessageManager$4.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(i, s));
@@ -258,7 +258,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess() {
-                if (PatchProxy.applyVoid(null, this, ChatMessageManager$4.class, "1")) {
+                if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onSuccess(0);
@@ -270,7 +270,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).evaluateMessage(msg, evaluationOption, ext, new KwaiCallback() {
             @Override
             public void onError(int i, String s) {
-                if (PatchProxy.isSupport(ChatMessageManager$6.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, ChatMessageManager$6.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(i, s));
@@ -278,7 +278,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess() {
-                if (PatchProxy.applyVoid(null, this, ChatMessageManager$6.class, "1")) {
+                if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onSuccess(0);
@@ -293,7 +293,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).sendPassThrough(command, targetType, subBiz, data, new KwaiCallback() {
             @Override
             public void onError(int i, String s) {
-                if (PatchProxy.isSupport(ChatMessageManager$8.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, ChatMessageManager$8.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(i, s));
@@ -301,7 +301,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess() {
-                if (PatchProxy.applyVoid(null, this, ChatMessageManager$8.class, "1")) {
+                if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onNext(true);
@@ -318,7 +318,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).leaveConversation(conversation, thirdUserId, subBiz, new KwaiCallback() {
             @Override
             public void onError(int i, String s) {
-                if (PatchProxy.isSupport(ChatMessageManager$5.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, ChatMessageManager$5.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(i, s));
@@ -326,7 +326,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess() {
-                if (PatchProxy.applyVoid(null, this, ChatMessageManager$5.class, "1")) {
+                if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onSuccess(0);
@@ -342,7 +342,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).loadCacheMessages(new KwaiConversation(type, target), seq, count, ascending, msgTypeList, new KwaiLoadMessageCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (PatchProxy.isSupport(ChatMessageManager$2.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(errorCode), errorMsg, this, ChatMessageManager$2.class, "1")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(errorCode), errorMsg, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(errorCode, errorMsg));
@@ -350,7 +350,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess(boolean isFinished, List<KwaiMsg> messages) {
-                if (PatchProxy.isSupport(ChatMessageManager$2.class) && PatchProxy.applyVoidTwoRefs(Boolean.valueOf(isFinished), messages, this, ChatMessageManager$2.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Boolean.valueOf(isFinished), messages, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onNext(new Pair<>(isFinished, messages));
@@ -380,7 +380,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance(bizId).receiptMessages(conversation, messages, new KwaiCallback() {
             @Override
             public void onError(int i, String s) {
-                if (PatchProxy.isSupport(ChatMessageManager$9.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, ChatMessageManager$9.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), s, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(i, s));
@@ -388,7 +388,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onSuccess() {
-                if (PatchProxy.applyVoid(null, this, ChatMessageManager$9.class, "1")) {
+                if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onNext(true);
@@ -414,7 +414,7 @@ public class ChatMessageManager implements ImMessageApi {
         KwaiIMManager.getInstance().voiceToText(energy, new KwaiValueCallback<String>() {
             @Override
             public void onSuccess(@Nullable String string) {
-                if (PatchProxy.applyVoidOneRefs(string, this, ChatMessageManager$3.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(string, this, getClass(), "1")) {
                     return;
                 }
                 emitter.onNext(string);
@@ -423,7 +423,7 @@ public class ChatMessageManager implements ImMessageApi {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (PatchProxy.isSupport(ChatMessageManager$3.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(errorCode), errorMsg, this, ChatMessageManager$3.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(errorCode), errorMsg, this, getClass(), "2")) {
                     return;
                 }
                 emitter.onError(new KwaiIMException(errorCode, errorMsg));
@@ -611,7 +611,7 @@ public class ChatMessageManager implements ImMessageApi {
     }
 
     @Override
-    public void installPropertyInterceptor() {
+    public void initialize() {
         if (PatchProxy.applyVoid(null, this, ChatMessageManager.class, "22")) {
             return;
         }
@@ -739,11 +739,11 @@ public class ChatMessageManager implements ImMessageApi {
         // Tracing and beforeProcess run synchronously on the caller's thread, before any
         // preprocessing. afterProcess runs later, on the IM scheduler, once preprocessing
         // succeeds.
-        MessageTracer.trace(message);
-        IMUtils.beforeProcess(message);
+        MessageTracer.startTrace(message);
+        IMUtils.fillPageName(message);
         Single.just(message).flatMap(msg -> {
             return processBeforeSend(msg);
-        }).observeOn(KwaiSchedulers.IM).doOnSuccess(IMUtils::afterProcess).onErrorReturn(throwable -> {
+        }).observeOn(KwaiSchedulers.IM).doOnSuccess(IMUtils::updateExtraBytes).onErrorReturn(throwable -> {
             return fallbackMessage(message, throwable);
         }).subscribe(msg2 -> {
             sendMessage3(callback, msg2);

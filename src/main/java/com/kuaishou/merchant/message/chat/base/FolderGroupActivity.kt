@@ -28,7 +28,7 @@ class FolderGroupActivity : BaseFragmentActivity() {
             // Falls back to the application context when no activity has been created yet.
             val context: Context =
                 App.requireInstance().lastCreatedActivity
-                    ?: App.requireInstance().application
+                    ?: App.requireInstance().getAppContext()
             val intent = Intent(context, FolderGroupActivity::class.java)
             // Starting an activity from a non-Activity context without NEW_TASK throws at runtime.
             if (context !is Activity) {

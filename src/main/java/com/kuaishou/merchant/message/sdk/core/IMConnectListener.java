@@ -40,7 +40,7 @@ public class IMConnectListener implements OnKwaiConnectListener {
             MerchantLog.info("IMLogin onStateChange: suc");
         }
         MessageManager messageManager = (MessageManager) ProviderRegistry.getProvider(102370248);
-        messageManager.handleConnectState(code);
+        messageManager.onStateChange(code);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class IMConnectListener implements OnKwaiConnectListener {
         }
         ErrorLogger.log(TAG, "IMLogin onTokenInvalidated");
         MessageManager messageManager = (MessageManager) ProviderRegistry.getProvider(102370248);
-        messageManager.handleTokenInvalidated();
+        messageManager.fetchOwnerInfo();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.kuaishou.merchant.message.remind.MsgRemindManager;
  * Routes SDK message events. The owner's own sends clear the unanswered reminder, and pushes from
  * other senders go to MsgRemindManager.
  */
-public class IMMsgChangeListener extends OnKwaiMessageChangeListener {
+public class IMMsgChangeListener implements OnKwaiMessageChangeListener {
 
     public static final String TAG = "IMMsgChangeListener";
 

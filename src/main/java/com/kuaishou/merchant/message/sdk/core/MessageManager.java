@@ -245,7 +245,7 @@ public class MessageManager {
         ErrorLogger.info(TAG, "logout success");
     }
 
-    private void disconnectIM(ObservableEmitter emitter) throws Exception {
+    private void disconnectIM(ObservableEmitter<Boolean> emitter) throws Exception {
         KwaiIMManager.disconnect(new KwaiCallback() {
             @Override
             public void onSuccess() {
@@ -296,7 +296,7 @@ public class MessageManager {
             return;
         }
         ErrorLogger.debug(TAG, "initIMSDK");
-        App.AppHolder appHolder = App.Companion;
+        App.Companion appHolder = App.Companion;
         KwaiIMConfig kwaiIMConfig = buildIMConfig(appHolder.requireInstance().getApplication());
         KwaiIMManager.getInstance().init(appHolder.requireInstance().getApplication(), kwaiIMConfig);
         // Set before the extension factory is registered. setAppForeground reads this flag, and
@@ -479,7 +479,7 @@ public class MessageManager {
         if (PatchProxy.applyVoid(null, this, MessageManager.class, "8")) {
             return;
         }
-        DalveTixConnectTracker.recordStartFetchToken();
+        DalveTixConnectTracker.recordStartConn();
         IMTokenManager.INSTANCE
                 .fetchToken(false)
                 .observeOn(ImThreads.defaultScheduler)
@@ -566,7 +566,7 @@ public class MessageManager {
         loggingOut = true;
         ((LinkStatusManager) ProviderRegistry.getProvider(601699359)).stopListening();
         ((MerchantDbManager) ProviderRegistry.getProvider(2014478407)).reset();
-        UserSimpleInfoManager.getInstance().resetCache();
+        UserSimpleInfoManager.getInstance().clearCacheAsync();
         ((SolveNexBizManager) ProviderRegistry.getProvider(-1562091320)).unmount2();
         ((PassThroughManager) ProviderRegistry.getProvider(-1887566429)).unregister();
         MerchantCsPrefs.setHasShowBubble(false);

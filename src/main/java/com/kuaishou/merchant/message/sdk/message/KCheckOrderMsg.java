@@ -107,7 +107,7 @@ public class KCheckOrderMsg extends KwaiMsg implements ExtraInfoHolder, DynamicC
         }
 
         // The bundle is chosen only by message type.
-        return MessageDynManager.getInstance().getBundleUrl(getMsgType());
+        return MessageDynManager.getInstance().getDynResource(getMsgType());
     }
 
     @Override

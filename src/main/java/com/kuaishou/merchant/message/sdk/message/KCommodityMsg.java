@@ -103,7 +103,7 @@ public class KCommodityMsg extends KwaiMsg implements ExtraInfoHolder, DynamicCa
             return (String) result;
         }
 
-        return MessageDynManager.getInstance().getBundleUrl(getMsgType());
+        return MessageDynManager.getInstance().getDynResource(getMsgType());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class KCommonTemplateCardMsg extends KwaiMsg implements ExtraInfoHolder, 
             return (String) result;
         }
 
-        return MessageDynManager.getInstance().getBundleUrl(getMsgType());
+        return MessageDynManager.getInstance().getDynResource(getMsgType());
     }
 
     @Override
