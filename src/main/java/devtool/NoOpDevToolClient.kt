@@ -11,7 +11,7 @@ import devtool.bridge.InvokeResponse
 import devtool.bridge.WebViewHandler
 import io.reactivex.Observable
 import org.json.JSONObject
-import response.ApiResponse2
+import response.ApiResponse
 
 /**
  * DevSollaRix that does nothing. It reports disabled and disconnected and has no session or url.
@@ -19,22 +19,22 @@ import response.ApiResponse2
  * must null-check.
  */
 class NoOpDevToolClient : DevSollaRix() {
-  override val sessionId: String? = null
+  override fun getSessionId(): String? = null
 
   override fun isEnabled(): Boolean = false
 
   override fun isConnected(): Boolean = false
 
-  override val url: String? = null
+  override fun getUrl(): String? = null
 
   override fun request(
     ip: String,
     port: String,
     wsAddressPrefix: String
-  ): Observable<ApiResponse2> {
+  ): Observable<ApiResponse<*>> {
     run {
       val __cachedResult = PatchProxy.applyThreeRefs(ip, port, wsAddressPrefix, this, NoOpDevToolClient::class.java, "1")
-      if (__cachedResult != PatchProxyResult::class.java) return __cachedResult as Observable<ApiResponse2>
+      if (__cachedResult != PatchProxyResult::class.java) return __cachedResult as Observable<ApiResponse<*>>
     }
     // The failure is delivered through the Observable with code 125002 instead of thrown, so
     // subscribers see it in onError.
@@ -78,7 +78,7 @@ class NoOpDevToolClient : DevSollaRix() {
     if (PatchProxy.applyVoidOneRefs(msg, this, NoOpDevToolClient::class.java, "4")) return;
   }
 
-  override fun observeEvents(): Observable<ApiResponse2>? = null
+  override fun observeEvents(): Observable<ApiResponse<*>>? = null
 
   override fun sendCommand(obj: JsonObject?): Observable<JSONObject>? = null
 

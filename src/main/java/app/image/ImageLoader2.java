@@ -153,12 +153,12 @@ public class ImageLoader2 {
       if (PatchProxy.applyVoidOneRefs(dataSource, this, ImageDataSubscriber.class, "2")) {
         return;
       }
-      if (!dataSource.f()) {
+      if (!dataSource.isFinished()) {
         postError(mainHandler, callback, null);
         return;
       }
 
-      if (!dataSource.b()) {
+      if (!dataSource.hasResult()) {
         // Both posts go to the front of the queue, so the error posted second runs before the null
         // drawable.
         postDrawable(mainHandler, callback, null);
@@ -355,7 +355,7 @@ public class ImageLoader2 {
 
 
 
-    g5.e_2.i(CloseableReference.isValid(reference));
+    com.facebook.common.internal.Preconditions.checkArgument(CloseableReference.isValid(reference));
     CloseableImage image = reference.get();
     // Read before branching so static and animated results both carry the tag.
     String aigcInfo = extractAigcInfo(image);
@@ -370,8 +370,8 @@ public class ImageLoader2 {
       if (hasValidRotation(bitmapImage) || hasValidFrameCount(bitmapImage)) {
         if (ImageManager.isOrientationEnabled()) {
           return new OrientedDrawable(new TaggedBitmapDrawable(copyBitmap(bitmap), aigcInfo),
-              bitmapImage.v(),
-              bitmapImage.u());
+              bitmapImage.getRotationAngle(),
+              bitmapImage.getExifOrientation());
         }
       }
       return new TaggedBitmapDrawable(copyBitmap(bitmap), aigcInfo);
@@ -437,7 +437,7 @@ public class ImageLoader2 {
       return (boolean) result;
     }
 
-    return frescoImage.u() != 1 && frescoImage.u() != 0;
+    return frescoImage.getExifOrientation() != 1 && frescoImage.getExifOrientation() != 0;
   }
 
   public static boolean hasValidRotation(CloseableStaticBitmap frescoImage) {
@@ -447,7 +447,7 @@ public class ImageLoader2 {
       return (boolean) result;
     }
 
-    return frescoImage.v() != 0 && frescoImage.v() != -1;
+    return frescoImage.getRotationAngle() != 0 && frescoImage.getRotationAngle() != -1;
   }
 
   public static void saveBitmapInBackground(
@@ -580,7 +580,7 @@ public class ImageLoader2 {
         if (drawable != null) {
           FadeDrawable farDrawable = new FadeDrawable(new Drawable[]{drawable});
           // Fade in with the configured duration.
-          farDrawable.u(ImageManager.getFadeDuration());
+          farDrawable.setTransitionDuration(ImageManager.getFadeDuration());
           imageView.setImageDrawable(farDrawable);
         }
       }
@@ -656,7 +656,7 @@ public class ImageLoader2 {
           if (drawable != null) {
             FadeDrawable farDrawable = new FadeDrawable(new Drawable[]{drawable});
             // Fade in with the configured duration.
-            farDrawable.u(ImageManager.getFadeDuration());
+            farDrawable.setTransitionDuration(ImageManager.getFadeDuration());
             imageView.setImageDrawable(farDrawable);
 
           }

@@ -3,7 +3,7 @@ package devtool.bridge
 import com.kwai.yoda.kernel.YodaException
 import com.kwai.yoda.kernel.container.YodaWebView
 import com.kwai.yoda.kernel.dev.DevToolClientEvent
-import devtool.api.ApiResponse2
+import response.ApiResponse
 import io.reactivex.Observable
 
 object DevToolManager {
@@ -13,8 +13,8 @@ object DevToolManager {
   /**
    * With no tool installed, returns an error Observable (125013) instead of null.
    */
-  fun connect(ip: String, port: String, wsAddressPrefix: String): Observable<ApiResponse2> =
-    tool?.request(ip, port, wsAddressPrefix) ?: Observable.error<ApiResponse2>(YodaException(125013, "The dev tool is disabled"))
+  fun connect(ip: String, port: String, wsAddressPrefix: String): Observable<ApiResponse<*>> =
+    tool?.request(ip, port, wsAddressPrefix) ?: Observable.error<ApiResponse<*>>(YodaException(125013, "The dev tool is disabled"))
 
   fun createWebViewHandler(webView: YodaWebView) = tool?.createClient(webView)
 

@@ -37,4 +37,26 @@ public class KwaiDraweeHierarchy extends GenericDraweeHierarchy {
     public void w(@Nullable ScalingUtils.ScaleType scaleType) {
         setActualImageScaleType(scaleType);
     }
+
+    /** Placeholder picture drawn with the given scale type. */
+    public void H(@Nullable Drawable drawable, @Nullable ScalingUtils.ScaleType scaleType) {
+        setPlaceholderImage(drawable, scaleType);
+    }
+
+    /** The scale type the image is drawn with. */
+    @Nullable
+    public ScalingUtils.ScaleType n() {
+        return getActualImageScaleType();
+    }
+
+    /** The current corner rounding and border, or null when the image is not rounded. */
+    @Nullable
+    public RoundingParams p() {
+        return getRoundingParams();
+    }
+
+    /** Sets corner rounding and border; null removes them. */
+    public void K(@Nullable RoundingParams roundingParams) {
+        setRoundingParams(roundingParams);
+    }
 }

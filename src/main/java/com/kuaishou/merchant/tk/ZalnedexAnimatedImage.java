@@ -17,12 +17,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import b7.f_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -84,13 +86,13 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             // Any "http" prefix, https included, is loaded as a remote URI. Any other value is
             // read as a path relative to sandBoxPath.
             if (cachePool.startsWith("http")) {
-                request = ImageRequestBuilder.G(Uri.parse(cachePool)).a();
+                request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(cachePool)).build();
             } else {
                 String localPath = sandBoxPath.concat(cachePool);
                 File file = new File(localPath);
                 // A missing local file leaves request null and the view unchanged.
                 if (file.exists()) {
-                    request = ImageRequestBuilder.G(Uri.fromFile(new File(localPath))).a();
+                    request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(localPath))).build();
                 }
             }
         } catch (Exception e) {
@@ -100,11 +102,11 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             return;
         }
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .E(isAutoPlay(imageView))
-                .d(kwaiImageView.getController())
-                .J(request)
-                .a(com.zalnedex.core.utility.TagUtil.wrapTag(fileName))
-                .G(new TKControllerListener(imageView, null)).build();
+                .setAutoPlayAnimations(isAutoPlay(imageView))
+                .setOldController(kwaiImageView.getController())
+                .setImageRequest(request)
+                .setCallerContext(com.zalnedex.core.utility.TagUtil.wrapTag(fileName))
+                .setControllerListener(new TKControllerListener(imageView, null)).build();
         kwaiImageView.setController(controller);
     }
 
@@ -140,7 +142,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             // 请求
             request = null;
             try {
-                request = ImageRequestBuilder.G(Uri.parse(placeholderName)).a();
+                request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(placeholderName)).build();
             } catch (Exception e) {
                 ExceptionHandler.handleCaughtException(e);
             }
@@ -148,11 +150,11 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
                 return;
             }
             DraweeController animatedDraweeController = Fresco.newDraweeControllerBuilder()
-                    .E(isAutoPlay(imageView))
-                    .a(com.zalnedex.core.utility.TagUtil.wrapTag(tag))
-                    .d(kwaiImageView.getController())
-                    .J(request)
-                    .G(new TKControllerListener(imageView, null)).build();
+                    .setAutoPlayAnimations(isAutoPlay(imageView))
+                    .setCallerContext(com.zalnedex.core.utility.TagUtil.wrapTag(tag))
+                    .setOldController(kwaiImageView.getController())
+                    .setImageRequest(request)
+                    .setControllerListener(new TKControllerListener(imageView, null)).build();
             kwaiImageView.setController(animatedDraweeController);
         }
     }
@@ -224,7 +226,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         setPlaceholder(draweeView, placeDrawable);
         // An empty or unresolvable uri reaches onFailure synchronously, before loadImage returns,
         // which starts the fallback at once.
-        loadImage(draweeView, uri, width, height, new BaseControllerListener<f_2>() {
+        loadImage(draweeView, uri, width, height, new BaseControllerListener<ImageInfo>() {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
@@ -252,7 +254,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         // A null or empty cdnList becomes an empty list, never null.
         final List<CDNUrl> cdnUrlList = convertCdnUrls(cdnList);
         CachedImageRequest[] requests = buildImageSources(cdnUrlList, frameCount, repeat);
-        loadImageSources(imageView, requests, new BaseControllerListener<f_2>() {
+        loadImageSources(imageView, requests, new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 if (PatchProxy.applyVoidTwoRefs(id, throwable, this, getClass(), "1")) {
@@ -279,7 +281,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         }
         final List<CDNUrl> cdnUrls = convertCdnUrls(cdnUrlList);
         CachedImageRequest[] requests = buildImageSources(cdnUrls, frameCount, repeat);
-        loadImageSources(imageView, requests, new BaseControllerListener<f_2>() {
+        loadImageSources(imageView, requests, new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 if (PatchProxy.applyVoidTwoRefs(id, throwable, this, getClass(), "1")) {
@@ -314,11 +316,11 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
      * Wraps an optional listener. The loop count is applied locally first, then each callback is
      * forwarded to the wrapped listener when there is one.
      */
-    public static class TKControllerListener extends BaseControllerListener<f_2> {
-        public final BaseControllerListener<f_2> mBaseControllerListener;
+    public static class TKControllerListener extends BaseControllerListener<ImageInfo> {
+        public final BaseControllerListener<ImageInfo> mBaseControllerListener;
         public final ImageView mImageView;
 
-        public TKControllerListener(ImageView imageView, BaseControllerListener<f_2> listener) {
+        public TKControllerListener(ImageView imageView, BaseControllerListener<ImageInfo> listener) {
             this.mImageView = imageView;
             this.mBaseControllerListener = listener;
         }
@@ -335,7 +337,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         }
 
         @Override
-        public void onFinalImageSet(String id, @Nullable f_2 imageInfo, @Nullable Animatable animatable) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             if (PatchProxy.applyVoidThreeRefs(id, imageInfo, animatable, this, ZalnedexAnimatedImage.TKControllerListener.class, "1")) {
                 return;
             }
@@ -349,7 +351,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
                 final AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) animatable;
                 // Only AnimatedDrawable2 instances are rewrapped, with getLoopCount overridden to
                 // return the tag value.
-                animatedDrawable2.p(new e6.b_2<e6.a_2>(animatedDrawable2.g()) {
+                animatedDrawable2.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(animatedDrawable2.getAnimationBackend()) {
                     @Override
                     public int getLoopCount() {
                         return playCount;
@@ -368,7 +370,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
      */
     public final void loadImage(KwaiImageView draweeView, String uri,
                            final int width, final int height,
-                           BaseControllerListener<f_2> mBaseControllerListener,
+                           BaseControllerListener<ImageInfo> mBaseControllerListener,
                            String tag) {
         if (PatchProxy.isSupport(ZalnedexAnimatedImage.class) && PatchProxy.applyVoid(new Object[]{draweeView, uri, width, height,
                 mBaseControllerListener, tag}, this, ZalnedexAnimatedImage.class, "11")) {
@@ -385,14 +387,14 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         // Resolution order is remote URL, then local file, then a drawable resource name. An
         // unknown name (id 0) fails the same way as an empty uri.
         if (uri.startsWith("http")) {
-            request = ImageRequestBuilder.G(Uri.parse(uri)).a();
+            request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).build();
         } else if (com.zalnedex.core.utility.FileUtil.isLocalFile(uri)) {
-            request = ImageRequestBuilder.G(Uri.fromFile(new File(uri))).a();
+            request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(uri))).build();
         } else {
             int id = com.zalnedex.core.utility.ResourceUtil.getIdentifier(uri, "drawable", null);
             if (id != 0) {
                 // Resource images use a "res" URI whose path is the numeric id.
-                request = ImageRequestBuilder.G(new Uri.Builder().scheme("res").path(String.valueOf(id)).build()).a();
+                request = ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("res").path(String.valueOf(id)).build()).build();
             }
         }
         if (request == null) {
@@ -402,11 +404,11 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             return;
         }
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .G(new TKControllerListener(draweeView, mBaseControllerListener))
-                .a(com.zalnedex.core.utility.TagUtil.wrapTag(tag))
-                .E(isAutoPlay(draweeView))
-                .d(draweeView.getController())
-                .J(request)
+                .setControllerListener(new TKControllerListener(draweeView, mBaseControllerListener))
+                .setCallerContext(com.zalnedex.core.utility.TagUtil.wrapTag(tag))
+                .setAutoPlayAnimations(isAutoPlay(draweeView))
+                .setOldController(draweeView.getController())
+                .setImageRequest(request)
                 .build();
         (draweeView).setController(controller);
     }
@@ -475,11 +477,11 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         // check this first.
         final KwaiImageView kwaiImageView = (KwaiImageView) imageView;
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .E(isAutoPlay(kwaiImageView))
-                .a(com.zalnedex.core.utility.TagUtil.wrapTag(tag))
-                .d(kwaiImageView.getController())
-                .H(sources)
-                .G(new TKControllerListener(imageView, listener))
+                .setAutoPlayAnimations(isAutoPlay(kwaiImageView))
+                .setCallerContext(com.zalnedex.core.utility.TagUtil.wrapTag(tag))
+                .setOldController(kwaiImageView.getController())
+                .setFirstAvailableImageRequests(sources)
+                .setControllerListener(new TKControllerListener(imageView, listener))
                 .build();
         kwaiImageView.setController(controller);
     }
@@ -544,16 +546,16 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         }
         KwaiImageView draweeView = (KwaiImageView) imageView;
         // radius is given in dp.
-        final float radiusPx = DisplayUtils.dpToPx(radius);
+        final float radiusPx = DisplayUtils.dpToPx(draweeView.getContext(), radius);
         // Existing rounding params are reused, so a border width or color set earlier survives.
         if (draweeView.getHierarchy() != null) {
             RoundingParams roundingParams = draweeView.getHierarchy().p();
             if (roundingParams == null) {
-                roundingParams = RoundingParams.b(radiusPx);
+                roundingParams = RoundingParams.fromCornersRadius(radiusPx);
             } else {
-                roundingParams.q(radiusPx);
+                roundingParams.setCornersRadius(radiusPx);
             }
-            roundingParams.r(Color.WHITE);
+            roundingParams.setOverlayColor(Color.WHITE);
             (draweeView).getHierarchy().K(roundingParams);
         }
         // On API 21 and up, the view is also clipped to a rounded outline. The outline's size is
@@ -591,8 +593,8 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             }
             // The value named radius is the border width, given in dp. Existing params are reused,
             // so corner settings are kept.
-            final float radiusPx = DisplayUtils.dpToPx((float) radius);
-            roundingParams.o(radiusPx);
+            final float radiusPx = DisplayUtils.dpToPx(draweeView.getContext(), (float) radius);
+            roundingParams.setBorderWidth(radiusPx);
             (draweeView).getHierarchy().K(roundingParams);
         }
     }
@@ -615,7 +617,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             // the hierarchy keeps its previous params, even when new params were created above.
             try {
                 final int colorVal = Color.parseColor(color);
-                roundingParams.n(colorVal);
+                roundingParams.setBorderColor(colorVal);
                 (draweeView).getHierarchy().K(roundingParams);
             } catch (Exception ignored) {
             }

@@ -59,10 +59,10 @@ public class GuidingBubbleView constructor(
 
   init {
     LayoutInflater.from(context).inflate(R.layout.guiding_bubble_view, this, true)
-    bubbleContent = findViewById<LinearLayout>(R.id.bubble_content)
-    bubbleArrow = findViewById<ImageView>(R.id.bubble_arrow)
-    bubbleImage = findViewById<KwaiImageView>(R.id.bubble_image)
-    bubbleText = findViewById<TextView>(R.id.bubble_text)
+    bubbleContent = findViewById<LinearLayout>(R.id.bubble_content)!!
+    bubbleArrow = findViewById<ImageView>(R.id.bubble_arrow)!!
+    bubbleImage = findViewById<KwaiImageView>(R.id.bubble_image)!!
+    bubbleText = findViewById<TextView>(R.id.bubble_text)!!
   }
 
 
