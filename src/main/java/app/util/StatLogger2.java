@@ -92,4 +92,19 @@ public class StatLogger2 {
         }
         ((NetworkBridge) ServiceRegistry.getService(502346458)).logWithLevel(name, params, count);
     }
+
+    /** Logs a click on the element of the page. */
+    public static void logClick(String page, String element) {
+        logEventWithEmptyMap(page, element);
+    }
+
+    /** Logs a click on the element of the page with its parameters; null params log none. */
+    public static void logClick(String page, String element, Map<String, ?> params) {
+        logEventWithMap(page, element, params == null ? new HashMap<>() : new HashMap<>(params));
+    }
+
+    /** Logs that the element of the page was shown, with its parameters. */
+    public static void logShow(String page, String element, Map<String, ?> params) {
+        logEventWithParams(page, element, params == null ? new HashMap<>() : new HashMap<>(params));
+    }
 }

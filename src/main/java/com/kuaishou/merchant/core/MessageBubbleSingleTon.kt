@@ -61,7 +61,7 @@ class MessageBubbleSingleTon private constructor() {
             )
             // Each show is logged locally and reported to the server with event type EVENT_SHOW
             // (3).
-            setOnVisibilityListener(object : OnVisibilityListener {
+            setVisibilityListener(object : OnVisibilityListener {
                 override fun onShow() {
                     reportNotice(bubbleInfo.messageId, bubbleInfo.messageType)
                     reportShowRemote(EVENT_SHOW, bubbleInfo.messageType, bubbleInfo.messageId)
@@ -104,7 +104,7 @@ class MessageBubbleSingleTon private constructor() {
             // Runs when the popup manager lets this bubble show. The previous bubble is dismissed
             // first, so only one bubble is ever tracked in popup. If buildInstance returned null,
             // the old bubble is still dismissed and popup becomes null.
-            showPopupInterface(object : Runnable {
+            setDismissAction(object : Runnable {
                 override fun run() {
                     popup?.dismiss()
                     bubble?.show()
@@ -113,7 +113,7 @@ class MessageBubbleSingleTon private constructor() {
             })
             // The request is set before showNotify below, so PopupManager receives the controller
             // with its request already set.
-            setPopupRequest(
+            setNotifyOption(
                 PopupNotifyOption(
                     0, PopupNotifyOption.ViewType.NATIVE,
                     PopupNotifyOption.ShowType.MESSAGE_BUBBLE
@@ -201,7 +201,7 @@ class MessageBubbleSingleTon private constructor() {
             // A click listener makes the action area clickable, so taps on it are consumed here
             // instead of reaching the views behind it.
             bubbleViewActionParent?.setOnClickListener(
-                NoOpClickListener
+                NoOpClickListener.instance
             )
 
             if (bubbleInfo.upgradeStyle == UpgradeStyle.POSITIVE.status) {
@@ -222,13 +222,13 @@ class MessageBubbleSingleTon private constructor() {
             }
             // The chosen layout must contain all these ids with these view types. A missing id or
             // a different type throws here.
-            imageView.setController(controller)
+            imageView!!.setController(controller)
             (bubbleViewTitle as TextView).text = bubbleInfo.title
             (bubbleViewMessage as TextView).text = bubbleInfo.content
-            bubbleBtn.text = bubbleInfo.actionPoint
-            bubbleBtn.setOnClickListener(ActionClickListener())
-            bubbleViewClose.setImageURI("https://images.example/bubble/close.webp")
-            bubbleViewClose.setOnClickListener(CloseClickListener())
+            bubbleBtn!!.text = bubbleInfo.actionPoint
+            bubbleBtn!!.setOnClickListener(ActionClickListener())
+            bubbleViewClose!!.setImageURI("https://images.example/bubble/close.webp")
+            bubbleViewClose!!.setOnClickListener(CloseClickListener())
             return view
         }
 
@@ -271,7 +271,7 @@ class MessageBubbleSingleTon private constructor() {
      * means a failed request is logged and does not raise an RxJava error for a missing handler.
      */
     private fun reportShowRemote(eventType: Int, messageCate: String?, infoId: String?) {
-        NetworkUtils2.getApi(CustomerServiceApi::class.java).reportBubbleEvent(
+        NetworkUtils2.getService(CustomerServiceApi::class.java).reportBubbleEvent(
             eventType,
             messageCate,
             infoId

@@ -17,6 +17,7 @@ public class WayneBuildData {
     /** The engine's data-source module (a URL list or a single URL), kept as given. */
     @Nullable
     public Object mDatasourceModule;
+    public int mMediaCodecPolicy;
     @Nullable
     public String mCacheKey;
     public final Map<String, String> mHttpHeaders = new HashMap<>();
@@ -54,6 +55,12 @@ public class WayneBuildData {
 
     public WayneBuildData setManifest(String manifest) {
         mManifest = manifest;
+        return this;
+    }
+
+    /** Decoder choice: 1 prefers hardware decoding, 2 software. */
+    public WayneBuildData setMediaCodecPolicy(int policy) {
+        mMediaCodecPolicy = policy;
         return this;
     }
 

@@ -116,6 +116,9 @@ public interface IWaynePlayer extends IMediaPlayer {
 
     void addOnABLoopEndOfCounterListener(OnABLoopEndOfCounterListener listener);
 
+    default void removeOnABLoopEndOfCounterListener(OnABLoopEndOfCounterListener listener) {
+    }
+
     void addOnMuteStateChangeListener(OnMuteStateChangeListener listener);
 
     void addOnFirstFrameRenderingStartListener(OnFirstFrameRenderingStartListener listener);

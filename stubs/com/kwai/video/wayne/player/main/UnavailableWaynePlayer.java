@@ -378,6 +378,11 @@ final class UnavailableWaynePlayer implements IWaynePlayer {
     }
 
     @Override
+    public void removeOnABLoopEndOfCounterListener(OnABLoopEndOfCounterListener listener) {
+        abLoopListeners.remove(listener);
+    }
+
+    @Override
     public void addOnMuteStateChangeListener(OnMuteStateChangeListener listener) {
         muteListeners.add(listener);
     }

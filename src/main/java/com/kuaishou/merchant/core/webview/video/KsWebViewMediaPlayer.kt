@@ -148,7 +148,7 @@ class KsWebViewMediaPlayer(
       .setBizType("")
       .setStartPlayType(0)
       .setHttpHeaders(headers)
-      .setMediaCodecPolicy(if (extraInfo.enableHardwarePolicy) 1 else 2)
+      .setMediaCodecPolicy(if (extraInfo.isEnableHardwarePolicy()) 1 else 2)
 
     if (!params.videoType.startsWith("manifest_")) {
       if (params.videoType == "") {
