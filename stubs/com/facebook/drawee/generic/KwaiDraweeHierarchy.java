@@ -43,4 +43,26 @@ public class KwaiDraweeHierarchy extends GenericDraweeHierarchy implements b6.a_
     public void v(PointF focusPoint) {
         setActualImageFocusPoint(focusPoint);
     }
+
+    /** Placeholder picture drawn with the given scale type. */
+    public void H(@Nullable Drawable drawable, @Nullable ScalingUtils.ScaleType scaleType) {
+        setPlaceholderImage(drawable, scaleType);
+    }
+
+    /** The scale type the image is drawn with. */
+    @Nullable
+    public ScalingUtils.ScaleType n() {
+        return getActualImageScaleType();
+    }
+
+    /** The current corner rounding and border, or null when the image is not rounded. */
+    @Nullable
+    public RoundingParams p() {
+        return getRoundingParams();
+    }
+
+    /** Sets corner rounding and border; null removes them. */
+    public void K(@Nullable RoundingParams roundingParams) {
+        setRoundingParams(roundingParams);
+    }
 }
