@@ -18,6 +18,12 @@ public class ReactInstanceManager {
 
         default void onReactContextDestroyed(ReactContext context, CatalystInstance catalystInstance) {
         }
+
+        default void onCatalystInstanceCreated(CatalystInstance catalystInstance) {
+        }
+
+        default void beforeReactContextTornDown(ReactContext context) {
+        }
     }
 
     private final List<ReactInstanceEventListener> mListeners = new CopyOnWriteArrayList<>();

@@ -16,5 +16,6 @@ public interface ConfigObserver {
    /**
     * 当配置发生变化时触发
     */
-   void onKeyChanged(@NonNull String key);
+   default void onKeyChanged(@NonNull String key) {
+   }
 }

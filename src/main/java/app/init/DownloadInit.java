@@ -20,7 +20,7 @@ public class DownloadInit {
     // when shared storage is unavailable.
     DownloadConfig downloadConfig = new DownloadConfig.a_2()
             .b(application)  /** 下载服务上下文*/
-            .d(new DownloadNotifier(MerchantAppConfig.NOTICE_ICON_RES)) /**自定义下载通知*/
+            .d(new DownloadNotifier(MerchantAppConfig.noticeIconRes)) /**自定义下载通知*/
             .c(application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS))   /**商家APP下载文件保存对象*/
             .a();
 

@@ -2,7 +2,7 @@ package krn.tab;
 
 import androidx.fragment.app.Fragment;
 
-import krn.page.KrnPage;
+import host.KrnPage;
 
 import com.kuaishou.base_rn.init.page.KwaiRnFragment;
 import com.kuaishou.base_rn.tabs.IKrnMultiTab;

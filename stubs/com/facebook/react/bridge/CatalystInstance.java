@@ -24,4 +24,13 @@ public interface CatalystInstance {
     default JavaScriptExecutor getJsExecutor() {
         return null;
     }
+
+    /** Whether the instance runs with developer support (a debug server); none without a JS engine. */
+    default boolean useDeveloperSupport() {
+        return false;
+    }
+
+    /** Asks the instance to report its load timings to the load monitor; nothing loads here. */
+    default void setReportLoadMonitor(boolean report) {
+    }
 }

@@ -8,7 +8,7 @@ import com.kuaishou.krn.log.model.KrnLogCommonParams
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.collections2.MapUtils
-import page.KrnPage
+import host.KrnPage
 import reflect.TypeReference
 import java.lang.ref.WeakReference
 
@@ -63,7 +63,7 @@ object KrnContextUtils {
             }
         }
 
-        return getKrnContextByViewTag(tag)?.getMelvaNix()
+        return getKrnContextByViewTag(tag)?.getHost()
     }
 
     @JvmStatic

@@ -27,6 +27,7 @@ public final class KrnBridge2 {
     private volatile Context context;
     private volatile AppInfo appInfo;
     private volatile boolean releaseMode = true;
+    private final Config config = new Config();
 
     private KrnBridge2() {
     }
@@ -84,5 +85,23 @@ public final class KrnBridge2 {
     /** Same as {@link #emitEvent}. */
     public void sendEvent(String name, Object data) {
         emitEvent(name, data);
+    }
+
+    /** Page defaults of the container. */
+    public Config getConfig() {
+        return config;
+    }
+
+    /** Page defaults: whether a page whose launch model names no preload flag preloads its bundle. Off until the host turns it on. */
+    public static final class Config {
+        private volatile boolean preloadEnabled;
+
+        public boolean isPreloadEnabled() {
+            return preloadEnabled;
+        }
+
+        public void setPreloadEnabled(boolean preloadEnabled) {
+            this.preloadEnabled = preloadEnabled;
+        }
     }
 }

@@ -35,10 +35,26 @@ class KrnInternalManager private constructor() {
 
     fun getConfigStore(): ConfigStore? = configInstance
 
+    /** Hands out and keeps the React instances of the pages. */
+    val engineManager: engine.EngineManager = engine.EngineManager()
+
     fun config(): ConfigStore? = configInstance
 
     companion object {
         private val sInstance = KrnInternalManager()
+
+        @JvmField
+        val INSTANCE: KrnInternalManager = sInstance
+
+        /**
+         * Whether the page loads its bundle from a debug server: the launch bundle carries a
+         * "debugBundleUrl" (or "bundleUrl") for it. [bundleId] names the bundle in the log only.
+         */
+        @JvmStatic
+        fun isDebugBundle(bundleId: String?, bundle: android.os.Bundle?): Boolean {
+            if (bundle == null) return false
+            return !bundle.getString("debugBundleUrl").isNullOrEmpty() || !bundle.getString("bundleUrl").isNullOrEmpty()
+        }
 
         @JvmStatic
         fun get(): KrnInternalManager = sInstance

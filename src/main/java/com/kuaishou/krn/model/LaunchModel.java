@@ -416,4 +416,24 @@ public class LaunchModel implements Parcelable, Serializable {
         }
         return value;
     }
+
+    private transient PluginTrackInfo pluginTrackInfo = new PluginTrackInfo();
+
+    /** Install, download and container-creation times of the page's plugin. */
+    public PluginTrackInfo getPluginTrackInfo() {
+        if (pluginTrackInfo == null) {
+            pluginTrackInfo = new PluginTrackInfo();
+        }
+        return pluginTrackInfo;
+    }
+
+    /** Engine options launch option (a bundle of engine flags), or null when none is set. */
+    public Bundle getEngineOptions() {
+        return launchOptions == null ? null : launchOptions.getBundle("engineOptions");
+    }
+
+    /** The engine group the page shares an engine with, or null for its own engine. */
+    public String getEngineGroup() {
+        return option("engineGroup");
+    }
 }

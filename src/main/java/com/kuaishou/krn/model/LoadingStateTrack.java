@@ -18,6 +18,9 @@ public class LoadingStateTrack {
     private volatile String bundleId;
     private volatile int jsRuntimeState;
     private volatile boolean hasRunJsBundle;
+    private volatile long pageCreateTime;
+    private volatile long engineStartTime;
+    private volatile double engineStartTraceTime;
 
     public LoadingStateTrack() {
         this(LoadType.NORMAL_BUSINESS_BUNDLE);
@@ -53,5 +56,28 @@ public class LoadingStateTrack {
 
     public void setHasRunJsBundle(boolean hasRunJsBundle) {
         this.hasRunJsBundle = hasRunJsBundle;
+    }
+
+    /** Elapsed-since-boot time at which the page was created. */
+    public long getPageCreateTime() {
+        return pageCreateTime;
+    }
+
+    public void setPageCreateTime(long pageCreateTime) {
+        this.pageCreateTime = pageCreateTime;
+    }
+
+    /** Marks the engine start: wall-clock time and the trace clock's time. */
+    public void onEngineStart(long startTime, double traceTime) {
+        this.engineStartTime = startTime;
+        this.engineStartTraceTime = traceTime;
+    }
+
+    public long getEngineStartTime() {
+        return engineStartTime;
+    }
+
+    public double getEngineStartTraceTime() {
+        return engineStartTraceTime;
     }
 }

@@ -40,4 +40,27 @@ public class KwaiImageView extends KwaiBindableImageView {
         }
         invalidate();
     }
+
+    private boolean cdnTransformEnabled;
+    private int cdnTransformWidth;
+    private int cdnTransformHeight;
+
+    /**
+     * With enable on and both sizes positive, the URLs bound afterwards are loaded at that size
+     * instead of the full image.
+     */
+    public void setCdnTransformEnable(boolean enable, int width, int height) {
+        cdnTransformEnabled = enable;
+        cdnTransformWidth = width;
+        cdnTransformHeight = height;
+    }
+
+    @Override
+    public void bindUrl(@Nullable String url, @Nullable Object callerContext) {
+        if (cdnTransformEnabled && cdnTransformWidth > 0 && cdnTransformHeight > 0 && !android.text.TextUtils.isEmpty(url)) {
+            bindUri(android.net.Uri.parse(url), cdnTransformWidth, cdnTransformHeight);
+            return;
+        }
+        super.bindUrl(url, callerContext);
+    }
 }

@@ -142,8 +142,8 @@ public class ImageDecoder {
                 // them. Example: 4000x3000 into 1000x1000 gives min(4,3)=3, floored to 2, in exact
                 // mode, and max(4,3)=4 otherwise. Integer division gives 0 when one side is
                 // already smaller, and floorPowerOfTwo raises that to 1.
-                if (targetWidth > 0 && targetHeight > 0 && (originalSize.width > targetWidth || originalSize.height > targetHeight)) {
-                    int sampleSize = exactMatch ? Math.min(originalSize.width / targetWidth, originalSize.height / targetHeight) : Math.max(originalSize.width / targetWidth, originalSize.height / targetHeight);
+                if (targetWidth > 0 && targetHeight > 0 && (originalSize.getWidth() > targetWidth || originalSize.getHeight() > targetHeight)) {
+                    int sampleSize = exactMatch ? Math.min(originalSize.getWidth() / targetWidth, originalSize.getHeight() / targetHeight) : Math.max(originalSize.getWidth() / targetWidth, originalSize.getHeight() / targetHeight);
                     options.inSampleSize = floorPowerOfTwo(sampleSize);
                 }
 
@@ -364,7 +364,7 @@ public class ImageDecoder {
         // the result is null when nothing matches.
         String selection = "_data = ?";
         String[] selectionArgs = new String[]{filePath};
-        List<MediaStoreQuery.FileEntry> entries = MediaStoreQuery.query(mediaTableUri, selection, selectionArgs);
+        List<MediaQuery.Media> entries = MediaQuery.queryMedia(mediaTableUri, selection, selectionArgs);
         return !CollectionUtils2.isEmpty(entries) && entries.get(0) != null ? entries.get(0).getUri() : null;
     }
 

@@ -1,0 +1,46 @@
+// Stand-in for the KRN page delegate, the controller of one React-Native page inside its host: no JS runtime runs here, so a reload only re-arms the page and exiting goes to the host's page controller.
+package com.kuaishou.krn.delegate;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+public class KrnDelegate {
+
+    /** Closes or keeps the page in its host. */
+    public interface PageController {
+        void exitPage();
+    }
+
+    private final PageController pageController;
+    private volatile boolean reloadPrepared;
+    @Nullable
+    private volatile Bundle reloadProperties;
+
+    public KrnDelegate(PageController pageController) {
+        this.pageController = pageController;
+    }
+
+    public PageController getPageController() {
+        return pageController;
+    }
+
+    /** Readies the page for a reload: the next unsafeReload goes through. */
+    public void prepareReload() {
+        reloadPrepared = true;
+    }
+
+    /**
+     * Reloads the page with new properties (null keeps the old ones). Without prepareReload it
+     * only goes through when forced.
+     */
+    public void unsafeReload(@Nullable Bundle properties, boolean force) {
+        if (!reloadPrepared && !force) {
+            return;
+        }
+        reloadPrepared = false;
+        if (properties != null) {
+            reloadProperties = properties;
+        }
+    }
+}

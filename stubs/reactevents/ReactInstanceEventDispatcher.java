@@ -1,0 +1,20 @@
+// React-Native runtime (outside code): the default handling of React instance events that a listener's override hands back to.
+package reactevents;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReactContext;
+
+public final class ReactInstanceEventDispatcher {
+
+    private ReactInstanceEventDispatcher() {
+    }
+
+    /**
+     * Default handling of a destroyed context: the runtime keeps nothing per listener, so there
+     * is nothing to release.
+     */
+    public static void onReactContextDestroyed(ReactInstanceManager.ReactInstanceEventListener listener,
+            ReactContext context, CatalystInstance catalystInstance) {
+    }
+}
