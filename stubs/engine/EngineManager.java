@@ -25,7 +25,7 @@ public final class EngineManager {
             loadingStateTrack.setBundleId(config.bundleId);
             return kept;
         }
-        KrnReactInstance instance = new KrnReactInstance(config);
+        KrnReactInstance instance = new KrnReactInstance(config, loadingStateTrack);
         loadingStateTrack.setBundleId(config.bundleId);
         instances.put(key, instance);
         return instance;

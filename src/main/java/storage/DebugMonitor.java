@@ -23,6 +23,8 @@ public final class DebugMonitor {
     public volatile boolean devtoolsForced;
     public volatile String devtoolsBundleId = "";
     public volatile boolean debugToastEnabled;
+    /** JS executor the debug panel forces; UNKNOWN when none is forced. */
+    public volatile com.kuaishou.krn.jsexecutor.JsExecutorType forcedExecutorType = com.kuaishou.krn.jsexecutor.JsExecutorType.UNKNOWN;
     public volatile boolean jsCrashReportEnabled;
     public volatile boolean applyLayoutProps;
     public volatile int forceNsrLevel;
@@ -54,6 +56,8 @@ public final class DebugMonitor {
     public boolean isDebugMode() { return debugMode; }
 
     public boolean isLoadMonitorForced() { return loadMonitorForced; }
+
+    public com.kuaishou.krn.jsexecutor.JsExecutorType getForcedExecutorType() { return forcedExecutorType; }
 
     public boolean isDevtoolsEnabled() { return devtoolsEnabled; }
 

@@ -53,4 +53,62 @@ public class ReactRootView extends FrameLayout {
     public int getRootViewTag() {
         return getId();
     }
+
+    /** First and last frame times (uptime ms) the root view drew, and how many frames. */
+    public static final class FrameData {
+        public final long firstFrameTime;
+        public final long lastFrameTime;
+        public final int frameCount;
+
+        public FrameData(long firstFrameTime, long lastFrameTime, int frameCount) {
+            this.firstFrameTime = firstFrameTime;
+            this.lastFrameTime = lastFrameTime;
+            this.frameCount = frameCount;
+        }
+    }
+
+    /** Watches the frames the root view draws, for the largest-contentful-paint timing. */
+    public static final class LcpDetector {
+        private long firstFrameTime;
+        private long lastFrameTime;
+        private int frameCount;
+
+        synchronized void onFrame(long time) {
+            if (frameCount == 0) {
+                firstFrameTime = time;
+            }
+            lastFrameTime = time;
+            frameCount++;
+        }
+
+        public synchronized FrameData getFrameData() {
+            return new FrameData(firstFrameTime, lastFrameTime, frameCount);
+        }
+    }
+
+    private final LcpDetector lcpDetector = new LcpDetector();
+    private long firstAttachTime;
+
+    public LcpDetector getLcpDetector() {
+        return lcpDetector;
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        super.dispatchDraw(canvas);
+        lcpDetector.onFrame(android.os.SystemClock.uptimeMillis());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (firstAttachTime == 0) {
+            firstAttachTime = android.os.SystemClock.elapsedRealtime();
+        }
+    }
+
+    /** Elapsed-realtime millis of the first attach, or 0 before that. */
+    public long getFirstOnAttachTime() {
+        return firstAttachTime;
+    }
 }

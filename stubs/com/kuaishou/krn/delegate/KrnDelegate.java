@@ -21,6 +21,19 @@ public class KrnDelegate {
         this.pageController = pageController;
     }
 
+    @Nullable
+    private volatile com.facebook.react.ReactRootView reactRootView;
+
+    /** The root view the page renders into, once the host has made one. */
+    @Nullable
+    public com.facebook.react.ReactRootView getReactRootView() {
+        return reactRootView;
+    }
+
+    public void setReactRootView(@Nullable com.facebook.react.ReactRootView reactRootView) {
+        this.reactRootView = reactRootView;
+    }
+
     public PageController getPageController() {
         return pageController;
     }

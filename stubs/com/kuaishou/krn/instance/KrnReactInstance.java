@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstance;
+import com.kuaishou.krn.model.LoadingStateTrack;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -29,9 +30,28 @@ public class KrnReactInstance {
     private final long loadTime = SystemClock.elapsedRealtime();
     private volatile KrnReactInstanceState state = KrnReactInstanceState.IDLE;
     private volatile boolean preloaded;
+    private final LoadingStateTrack loadingTrack;
+    private final InstanceHolder instanceHolder = new InstanceHolder();
 
-    public KrnReactInstance(InstanceConfig config) {
+    public KrnReactInstance(InstanceConfig config, LoadingStateTrack loadingTrack) {
         this.config = config;
+        this.loadingTrack = loadingTrack;
+    }
+
+    /** The load track of the instance's own bundle loads. */
+    public LoadingStateTrack getLoadingTrack() {
+        return loadingTrack;
+    }
+
+    /** Holds the instance for the loader that made it; its unique id is the instance id. */
+    public InstanceHolder getInstanceHolder() {
+        return instanceHolder;
+    }
+
+    public final class InstanceHolder {
+        public int getUniqueId() {
+            return id;
+        }
     }
 
     public int getId() {

@@ -35,6 +35,14 @@ class KrnInternalManager private constructor() {
 
     fun getConfigStore(): ConfigStore? = configInstance
 
+    /** Strategy of the V8 executor with JIT. */
+    var v8JitExecutorStrategy: app.krn.executor.JsExecutorStrategy =
+        app.krn.executor.DefaultJsExecutorStrategy(com.kuaishou.krn.jsexecutor.JsExecutorType.V8_JIT)
+
+    /** Strategy of the V8 lite executor (no JIT). */
+    var v8LiteExecutorStrategy: app.krn.executor.JsExecutorStrategy =
+        app.krn.executor.DefaultJsExecutorStrategy(com.kuaishou.krn.jsexecutor.JsExecutorType.V8_LITE)
+
     /** Hands out and keeps the React instances of the pages. */
     val engineManager: engine.EngineManager = engine.EngineManager()
 

@@ -30,6 +30,13 @@ public class LoadingStateTrack {
         this.loadType = loadType;
     }
 
+    private final KrnBundleLoadInfo bundleLoadInfo = new KrnBundleLoadInfo();
+
+    /** The stage timestamps of this load. */
+    public KrnBundleLoadInfo getBundleLoadInfo() {
+        return bundleLoadInfo;
+    }
+
     public LoadType getLoadType() {
         return loadType;
     }

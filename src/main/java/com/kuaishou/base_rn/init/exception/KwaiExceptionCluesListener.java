@@ -1,6 +1,6 @@
 package com.kuaishou.base_rn.init.exception;
 
-import com.google.gson.c_2;
+import com.google.gson.JsonParser;
 import com.kuaishou.krn.listener.KrnBaseRequestListener;
 import com.kuaishou.krn.log.model.KrnLogCommonParams;
 import com.kwai.performance.stability.crash.monitor.util.MonitorLogger;
@@ -54,8 +54,8 @@ public final class KwaiExceptionCluesListener extends KrnBaseRequestListener {
         }
         // Serialises the common log params of the current KRN context to JSON and stores the
         // result under KEY.
-        String exceptionClue = GsonProvider.gson.toJson(new KrnLogCommonParams(this.getMKrnContext(), null, 2, null));
-        MonitorLogger.putExceptionClue(KEY, new c_2().a(exceptionClue).k());
+        String exceptionClue = GsonProvider.gson.toJson(new KrnLogCommonParams(this.getMKrnContext()));
+        MonitorLogger.putExceptionClue(KEY, JsonParser.parseString(exceptionClue).toString());
     }
 
     public static final class Companion {

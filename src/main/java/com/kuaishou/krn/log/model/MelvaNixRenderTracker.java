@@ -233,7 +233,7 @@ public class MelvaNixRenderTracker {
     // Stages are built only when the load monitor is on and the page is both detached and engine
     // swapped. Any other monitor-on case returns without touching the registry.
     if (ExpConfigKt.isMelvaNixLoadMonitorEnabled()) {
-      if (pageContext.isDetached && pageContext.isEngineSwapped) {
+      if (pageContext.detached && pageContext.engineSwapped) {
         PageRegistry.instance.finishPage(pageContext.getHost());
       } else {
         return;
@@ -894,7 +894,7 @@ public class MelvaNixRenderTracker {
     if (ExpConfigKt.isMelvaNixLoadMonitorEnabled()) {
       // The stage view is built only for a detached page whose engine was not swapped, and only on
       // the OnFmp report. reportStages covers the detached page with a swapped engine.
-      if (pageContext.isDetached && !pageContext.isEngineSwapped) {
+      if (pageContext.detached && !pageContext.engineSwapped) {
         if (fmpReportType != FmpReportType.OnFmp) {
           return;
         }

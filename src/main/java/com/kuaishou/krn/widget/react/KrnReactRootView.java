@@ -34,4 +34,15 @@ public class KrnReactRootView extends ReactRootView {
     public long getFirstOnAttachTime() {
         return firstOnAttachTime;
     }
+
+    private java.util.List<threadstage.ActivityHolder> krnThreadStages = java.util.Collections.emptyList();
+
+    /** The load stages of the page, per thread, for the devtools' stage view. */
+    public void setKrnThreadStages(java.util.List<threadstage.ActivityHolder> stages) {
+        krnThreadStages = stages;
+    }
+
+    public java.util.List<threadstage.ActivityHolder> getKrnThreadStages() {
+        return krnThreadStages;
+    }
 }
