@@ -120,9 +120,9 @@ open class ShareConfiguration {
      * These are open, so a subclass override of these setters is called from this class's
      * constructor, before the subclass's own fields are initialized.
      */
-    open var shareMethod: String?
-    open var shareType: String?
-    open var shareMode: String?
+    open var shareMethod: String? = null
+    open var shareType: String? = null
+    open var shareMode: String? = null
 
     var initResponse: ShareInitResponse? = null
 

@@ -17,7 +17,6 @@ interface ShareImageProcessor {
         shareObject: ShareAnyResponse.ShareObject
     ): Bitmap?
 
-    @JvmDefault
     fun isShareAllowed(
         shareChannel: String,
         shareMethod: String,

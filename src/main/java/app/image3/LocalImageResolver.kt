@@ -34,7 +34,7 @@ class LocalImageResolver : ShareImageProvider {
             val uHash = urlStr.hashCode()
             val prefix = image.tag?.hashCode()?.let { h -> "$h-" } ?: ""
 
-            val f = File(KsShareApi.instance.context.filesDir, "$prefix$uHash")
+            val f = File(KsShareApi.context.filesDir, "$prefix$uHash")
             val opts = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
             }

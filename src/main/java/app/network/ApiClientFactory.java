@@ -9,7 +9,7 @@ public final class ApiClientFactory {
     }
 
     @NonNull
-    public static <T> T create(@NonNull Class<T> api) {
-        return api.config.NetworkUtils2.create(api);
+    public static <T> T create(@NonNull Class<T> service) {
+        return api.config.NetworkUtils2.create(service);
     }
 }

@@ -594,7 +594,7 @@ public class LoginRepository implements PassportApi {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        if (!MultiUserManager.getInstance().canAddUser()) {
+        if (!MultiUserManager.getInstance().isLoggedIn()) {
             if (callback != null) {
                 callback.onFailed(new Throwable("user numbers exceed max!"));
             }
@@ -662,7 +662,7 @@ public class LoginRepository implements PassportApi {
         if (result != PatchProxyResult.class) {
             return (Observable) result;
         }
-        String sid = accountManager.getTokenSid();
+        String sid = accountManager.getAppId();
         return Observable.create(emitter -> fetchTokenInfo(sid, emitter));
     }
 
@@ -797,7 +797,7 @@ public class LoginRepository implements PassportApi {
         if (result != PatchProxyResult.class) {
             return (String) result;
         }
-        return accountManager.getSid();
+        return accountManager.getAppId();
     }
 
     @Override
@@ -814,7 +814,7 @@ public class LoginRepository implements PassportApi {
         if (result != PatchProxyResult.class) {
             return (LoginEndpoints) result;
         }
-        return accountManager.getEndpoints();
+        return accountManager.getLogger();
     }
 
     @Override

@@ -644,7 +644,7 @@ public class MultiUserManager implements AccountManager {
       return;
     }
 
-    subscribeRequest(passportApi.loginWithSession(sessionKey,
+    subscribeRequest(passportApi.loginByMultiPassToken(sessionKey,
         callback), callback);
   }
 
@@ -753,7 +753,7 @@ public class MultiUserManager implements AccountManager {
       return;
     }
 
-    subscribeRequest(passportApi.loginWithSms(userTokenInfo, admin,
+    subscribeRequest(passportApi.updatePassToken(userTokenInfo, admin,
         callback), callback);
   }
 
@@ -765,7 +765,7 @@ public class MultiUserManager implements AccountManager {
   }
 
   @Override
-  public MultiUserManager setPassportApi(@NonNull PassportApi passportApi) {
+  public MultiUserManager withConfig(@NonNull PassportApi passportApi) {
     this.passportApi = passportApi;
     return this;
   }
@@ -861,7 +861,7 @@ public class MultiUserManager implements AccountManager {
       return;
     }
 
-    Observable<LoginInfo> observable = passportApi.loginWithTypeAndCode(mobile, countryCode, code, ticket, callback);
+    Observable<LoginInfo> observable = passportApi.loginByToken(mobile, countryCode, code, ticket, callback);
     observable
         .onErrorResumeNext(createRetry(getUserId(), observable))
         .doOnError(createErrorHandler(getUserId()))
@@ -876,7 +876,7 @@ public class MultiUserManager implements AccountManager {
       return;
     }
 
-    Observable<LoginInfo> observable = passportApi.loginByPhone(mobile, code, ticket, callback);
+    Observable<LoginInfo> observable = passportApi.loginByAuthCode(mobile, code, ticket, callback);
     observable
         .onErrorResumeNext(createRetry(getUserId(), observable))
         .doOnError(createErrorHandler(getUserId()))
@@ -891,7 +891,7 @@ public class MultiUserManager implements AccountManager {
       return;
     }
 
-    Observable<LoginInfo> observable = passportApi.loginByPassword(email, password, ticket, callback);
+    Observable<LoginInfo> observable = passportApi.loginByAccessToken(email, password, ticket, callback);
     observable
         .onErrorResumeNext(createRetry(getUserId(), observable))
         .doOnError(createErrorHandler(getUserId()))
@@ -922,7 +922,7 @@ public class MultiUserManager implements AccountManager {
       return;
     }
 
-    subscribeRequest(passportApi.bindQq(openId, accessToken, callback), callback);
+    subscribeRequest(passportApi.bindSocialByAccessToken(openId, accessToken, callback), callback);
   }
 
   @Override

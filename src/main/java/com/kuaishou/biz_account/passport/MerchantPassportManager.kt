@@ -95,7 +95,7 @@ object MerchantPassportManager : AccountManager {
             }
             if (differentTokens.isNotEmpty()) {
                 val candidateTokens = differentTokens.get(0)
-                accountManager.putToken(accountManager.currentServiceId, candidateTokens)
+                accountManager.putToken(accountManager.userId, candidateTokens)
             }
         }
         // The callback counts the latch down exactly once, on success or failure. That keeps the
@@ -221,7 +221,7 @@ object MerchantPassportManager : AccountManager {
     }
 
     public fun getToken(serviceID: String): TokenInfo? {
-        return getPassportManager2(getUserType()).getToken(serviceID)
+        return getPassportManager2(getUserType()).findToken(serviceID)
     }
 
     public override fun addListener(listener: UserTokenStore.TokenLoadCallback?) {
@@ -267,8 +267,8 @@ object MerchantPassportManager : AccountManager {
         return getPassportManager2(getUserType()).getHttpClient()
     }
 
-    public override fun setApiService(apiService: PassportApi): AccountManager {
-        return getPassportManager2(getUserType()).setApiService(apiService)
+    public override fun withConfig(apiService: PassportApi): AccountManager {
+        return getPassportManager2(getUserType()).withConfig(apiService)
     }
 
     public override fun isLoggedIn(): Boolean {
@@ -438,21 +438,21 @@ object MerchantPassportManager : AccountManager {
 
         public override fun getLoginUrls(): LoginEndpoints {
             return object : LoginUrlBuilder() {
-                override fun loginBySnsCodeUrl(): String {
+                override fun snsLoginCodeUrl(): String {
                     // The flag is checked on every call, so toggling it changes this URL without
                     // re-initialising. Other endpoints use the builder defaults under the
                     // /pass/kuaishou prefix.
                     if (!LoginManager.getInstance().isBidSnsLoginEnabled()) {
-                        return super.loginBySnsCodeUrl()
+                        return super.snsLoginCodeUrl()
                     }
                     return "/pass/bid/sns/login/code"
                 }
 
-                override fun getPathPrefix(): String {
+                override fun getBaseUrl(): String {
                     return "/pass/kuaishou"
                 }
 
-                override fun quickLoginByKsAuthUrl(): String {
+                override fun snsQuickLoginByKsAuthUrl(): String {
                     return "/pass/bid/sns/quickLoginByKsAuth"
                 }
             }
@@ -466,38 +466,38 @@ object MerchantPassportManager : AccountManager {
 
         public override fun getLoginUrls(): LoginEndpoints {
             return object : LoginUrlBuilder() {
-                override fun loginByPhoneUrl(): String {
+                override fun mobileCodeLoginUrl(): String {
                     // Each of these four endpoints switches to its /pass/bid path only while
                     // isBidLoginEnabled holds. Otherwise it falls back to the builder default. The
                     // check runs on every call.
                     if (!LoginManager.getInstance().isBidLoginEnabled()) {
-                        return super.loginByPhoneUrl()
+                        return super.mobileCodeLoginUrl()
                     }
                     return "/pass/bid/login/mobileCode"
                 }
 
-                override fun getSmsCodeUrl(): String {
+                override fun smsCodeUrl(): String {
                     if (!LoginManager.getInstance().isBidLoginEnabled()) {
-                        return super.getSmsCodeUrl()
+                        return super.smsCodeUrl()
                     }
                     return "/pass/bid/sms/code"
                 }
 
-                override fun loginByTargetUser(): String {
+                override fun multiUserTokenUrl(): String {
                     if (!LoginManager.getInstance().isBidLoginEnabled()) {
-                        return super.loginByTargetUser()
+                        return super.multiUserTokenUrl()
                     }
                     return "/pass/bid/login/multiUserToken"
                 }
 
-                override fun loginByPasswordUrl(): String {
+                override fun mobilePasswordLoginUrl(): String {
                     if (!LoginManager.getInstance().isBidLoginEnabled()) {
-                        return super.loginByPasswordUrl()
+                        return super.mobilePasswordLoginUrl()
                     }
                     return "/pass/bid/login/mobilePassword"
                 }
 
-                override fun getPathPrefix(): String {
+                override fun getBaseUrl(): String {
                     return "/pass/kshop"
                 }
             }
@@ -521,7 +521,7 @@ object MerchantPassportManager : AccountManager {
          * Main and sub systems talk to different hosts from UrlConfig.
          */
         public override fun getHost(): String {
-            return UrlConfig.KS_MERCHANT_LOGIN_HOST
+            return UrlConfig.loginUrl
         }
     }
 
@@ -531,7 +531,7 @@ object MerchantPassportManager : AccountManager {
         }
 
         public override fun getHost(): String {
-            return UrlConfig.KS_MERCHANT_SUB_ACCOUNT_LOGIN_HOST
+            return UrlConfig.subAccountLoginUrl
         }
     }
 

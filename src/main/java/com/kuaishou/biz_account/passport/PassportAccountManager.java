@@ -789,7 +789,7 @@ public class PassportAccountManager implements AccountManager {
   public void loginWithPassTokens(String passToken, String secondPassToken,
       LoginCallback<LoginInfo> callback) {
     Observable<LoginInfo> observable =
-        apiService.loginWithSms(passToken, secondPassToken, callback);
+        apiService.updatePassToken(passToken, secondPassToken, callback);
     observable.doOnNext(this::storeCurrentUserToken);
     subscribeWithCallback(observable, callback);
   }
@@ -870,7 +870,7 @@ public class PassportAccountManager implements AccountManager {
   }
 
   public void loginWithSession(@Nullable LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.oneKeyLogin(callback);
+    Observable<LoginInfo> observable = apiService.getLoginInfo(callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
         .doOnNext(this::onTicketLoginInfo)
@@ -878,13 +878,13 @@ public class PassportAccountManager implements AccountManager {
   }
 
   public void loginWithToken(String token, LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.loginWithSession(token, callback);
+    Observable<LoginInfo> observable = apiService.loginByMultiPassToken(token, callback);
     subscribeWithCallback(observable, callback);
   }
 
   public void loginWithPassword(String userId, String password, String channel,
       String countryCode, LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.loginWithOneKey(userId,
+    Observable<LoginInfo> observable = apiService.loginByPassword(userId,
         password, channel, countryCode, "", callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
@@ -896,7 +896,7 @@ public class PassportAccountManager implements AccountManager {
       String countryCode, boolean flag, LoginCallback<LoginInfo> callback) {
     // The flag is sent as the string "true" or "false"; the unflagged variants send "".
     String isT = flag ? "true" : "false";
-    Observable<LoginInfo> observable = apiService.loginWithOneKey(userId,
+    Observable<LoginInfo> observable = apiService.loginByPassword(userId,
         password, channel, countryCode, isT, callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
@@ -906,7 +906,7 @@ public class PassportAccountManager implements AccountManager {
 
   public void loginWithExtras(String userId, String password, String channel, long maxAge,
       Map<String, String> extras, LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.loginWithParams(
+    Observable<LoginInfo> observable = apiService.loginMultiUser(
         userId, password, channel, maxAge, "", extras, callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
@@ -917,7 +917,7 @@ public class PassportAccountManager implements AccountManager {
   public void loginWithExtrasAndFlag(String userId, String password, String channel, long maxAge,
       boolean flag, Map<String, String> extras, LoginCallback<LoginInfo> callback) {
     String isT = flag ? "true" : "false";
-    Observable<LoginInfo> observable = apiService.loginWithParams(
+    Observable<LoginInfo> observable = apiService.loginMultiUser(
         userId, password, channel, maxAge, isT, extras, callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
@@ -927,7 +927,7 @@ public class PassportAccountManager implements AccountManager {
 
   public void loginByPhone(String userId, String password,
       String channel, String countryCode, LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.loginWithSocial(userId, password, channel, countryCode, "",
+    Observable<LoginInfo> observable = apiService.loginBySmsCode(userId, password, channel, countryCode, "",
         callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
@@ -939,7 +939,7 @@ public class PassportAccountManager implements AccountManager {
       String channel, String countryCode, boolean isMyself,
       LoginCallback<LoginInfo> callback) {
     String isT = isMyself ? "true" : "false";
-    Observable<LoginInfo> observable = apiService.loginWithSocial(userId, password, channel, countryCode, isT,
+    Observable<LoginInfo> observable = apiService.loginBySmsCode(userId, password, channel, countryCode, isT,
         callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
@@ -949,7 +949,7 @@ public class PassportAccountManager implements AccountManager {
 
   public void loginByThirdParty(String openId, String token,
       String channel, LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.loginByPassword(openId, token, channel, callback);
+    Observable<LoginInfo> observable = apiService.loginByAccessToken(openId, token, channel, callback);
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
         .doOnNext(this::onThirdPartyLoginInfo)
@@ -958,7 +958,7 @@ public class PassportAccountManager implements AccountManager {
 
   public void loginByCaptcha(String userId, String captcha,
       LoginCallback<LoginInfo> callback) {
-    Observable<LoginInfo> observable = apiService.verifyPassword(userId, captcha, "");
+    Observable<LoginInfo> observable = apiService.quickLogin(userId, captcha, "");
     observable.onErrorResumeNext(createErrorFallback(getUserId(), observable))
         .doOnError(createErrorLogger(getUserId()))
         .doOnNext(this::onCaptchaLoginInfo)
@@ -967,7 +967,7 @@ public class PassportAccountManager implements AccountManager {
 
   public void sendSecurityCode(int mode, String info, String countryCode, boolean isMyself,
       LoginCallback<EmptyResponse> callback) {
-    subscribeWithCallback(apiService.updateUserField(mode, info, countryCode, isMyself, callback), callback);
+    subscribeWithCallback(apiService.requestSmsCode(mode, info, countryCode, isMyself, callback), callback);
   }
 
   @NonNull

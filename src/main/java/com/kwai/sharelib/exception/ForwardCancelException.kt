@@ -9,5 +9,5 @@ import app.toast.ToastSource
  */
 class ForwardCancelException @JvmOverloads constructor(
         message: String? = null, cause: Exception? = null,
-        override val toast: String? = KsShareApi.instance.context.getString(ResIds.share_sdk_cancel)
+        override val toast: String? = KsShareApi.context.getString(ResIds.share_sdk_cancel)
 ) : RuntimeException(message, cause), ToastSource

@@ -33,7 +33,7 @@ public class ShareException extends RuntimeException {
         // The result is the JSON text of this object, not the default class name and message
         // format.
         JsonObject jsonObject = new JsonObject();
-        jsonObject.A("exceptionMessage", getMessage());
+        jsonObject.addProperty("exceptionMessage", getMessage());
         return jsonObject.toString();
     }
 }

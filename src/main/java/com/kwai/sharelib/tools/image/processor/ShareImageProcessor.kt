@@ -16,7 +16,7 @@ import app.popup4.TaggedStrings
 class ShareImageProcessor : ShareImageProvider {
      override fun toBitmap(image: TaggedStrings): Bitmap? {
         // Only the first URL is used; an empty list returns null without touching Glide.
-        val imageUri = image.imageUrls.firstOrNull()
+        val imageUri = image.values.firstOrNull()
         return if (imageUri == null) {
             null
         } else {
@@ -29,9 +29,9 @@ class ShareImageProcessor : ShareImageProvider {
      * keeps the original source bytes).
      */
     override fun toUri(image: TaggedStrings): Uri? {
-        val imageUri = image.imageUrls.firstOrNull()
+        val imageUri = image.values.firstOrNull()
         if (imageUri != null) {
-            Glide.with(KsShareApi.instance.getContext())
+            Glide.with(KsShareApi.context)
                 .load(imageUri)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .preload()
@@ -46,7 +46,7 @@ class ShareImageProcessor : ShareImageProvider {
             // blockingGet holds the caller until Glide reports success or failure; a failed load
             // throws, is swallowed below, and yields null.
             bitmap = Single.create<Bitmap> { emit: SingleEmitter<Bitmap> ->
-                Glide.with(KsShareApi.instance.getContext())
+                Glide.with(KsShareApi.context)
                     .asBitmap()
                     .load(url)
                     .into(object : CustomTarget<Bitmap>() {
