@@ -22,106 +22,106 @@ import login2.LoginCallback;
 
 public interface PassportApi {
 
-  Observable requestCode(@NonNull String phone, @NonNull String type);
+  Observable switchUser(@NonNull String phone, @NonNull String type);
 
-  Observable bindMobile(String phone, String code, LoginCallback<BindResponse> callback);
+  Observable bindSocialAccount(String phone, String code, LoginCallback<BindResponse> callback);
 
-  Observable updateSwitch(int type, boolean enabled, LoginCallback<EmptyResponse> callback);
+  Observable requestUserSmsCode(int type, boolean enabled, LoginCallback<EmptyResponse> callback);
 
-  Observable updateSetting(int type, String value, LoginCallback<EmptyResponse> callback);
+  Observable verifyUserSmsCode(int type, String value, LoginCallback<EmptyResponse> callback);
 
-  Observable logout();
+  Observable refreshLoginInfo();
 
-  Observable bindThirdParty(String thirdPartyType,
+  Observable bindPhoneWithOriginCode(String thirdPartyType,
                             String thirdPartyOpenid,
                             String thirdPartyToken,
                             String thirdPartyUserinfo,
                             LoginCallback<BindResponse> loginCallback);
 
-  Observable loginWithType(String phone, int type, String code, String token, LoginCallback<LoginInfo> loginCallback);
+  Observable loginByToken(String phone, int type, String code, String token, LoginCallback<LoginInfo> loginCallback);
 
   Observable getMultiUserProfiles(String userIds, String tokens, LoginCallback<MultiUserProfileResponse> callback);
 
   Observable getUploadTokens(int count, LoginCallback<UploadTokens> callback);
 
-  Observable updateSettingWithOptions(int type, String key, String value, boolean enabled,
+  Observable requestSmsCode(int type, String key, String value, boolean enabled,
                                       LoginCallback<EmptyResponse> callback);
 
-  Observable unbind(String type, LoginCallback<UnBindResponse> callback);
+  Observable unbindAccount(String type, LoginCallback<UnBindResponse> callback);
 
-  Observable loginByPassword(String userName,
+  Observable loginByAuthCode(String userName,
                              String password,
                              String spToken,
                              LoginCallback<LoginInfo> loginCallback);
 
-  Observable loginByAccount(String mobilePhone,
+  Observable loginByAccessToken(String mobilePhone,
                             String mobileCode,
                             String spToken,
                             LoginCallback<LoginInfo> loginCallback);
 
-  Observable bindPhone(String phone,
+  Observable bindPhoneNumber(String phone,
                        String code,
                        String password,
                        LoginCallback<BindResponse> loginCallback);
 
-  Observable refreshSession();
+  Observable loginWithCurrentSid();
 
   Observable getUploadToken(LoginCallback<UploadToken> callback);
 
-  Observable loginByThirdParty(String thirdPartyType, String thirdPartyOpenid, String thirdPartyToken,
+  Observable loginByPassword(String thirdPartyType, String thirdPartyOpenid, String thirdPartyToken,
                                String thirdPartyUserinfo, String spToken, LoginCallback<LoginInfo> loginCallback);
 
-  Observable loginAsVisitor(LoginCallback<LoginInfo> loginCallback);
+  Observable getLoginInfo(LoginCallback<LoginInfo> loginCallback);
 
   Observable updateProfile(String userName, String gender, String birthday, String introduction, String country,
                            String province, String city, String school, String company, String extra,
                            LoginCallback<UserProfileResponse> callback);
 
-  Observable bindAccount(String type, String openId, String token, LoginCallback<BindResponse> callback);
+  Observable bindPhoneBySmsCode(String type, String openId, String token, LoginCallback<BindResponse> callback);
 
-  Observable rebindPhone(String phone,
+  Observable bindSocialByAccessToken(String phone,
                          String code,
                          LoginCallback<BindResponse> loginCallback);
 
-  Observable verifyCode(@NonNull String phone, @NonNull String code);
+  Observable switchToUser(@NonNull String phone, @NonNull String code);
 
-  Observable updateProfileWithAvatar(File avatar, String userName, String gender, String birthday,
+  Observable uploadAvatarAndUpdateProfile(File avatar, String userName, String gender, String birthday,
                                      String introduction, String country, String province, String city,
                                      String school, String extra, LoginCallback<UserProfileResponse> callback);
 
-  Observable changePassword(String oldPassword, String newPassword, String spToken,
+  Observable unregisterAccount(String oldPassword, String newPassword, String spToken,
                             LoginCallback<EmptyResponse> callback);
 
-  Observable refreshToken(LoginCallback<TokenInfo> callback);
+  Observable getTokenInfo(LoginCallback<TokenInfo> callback);
 
   Observable getUserProfile(LoginCallback<UserProfileResponse> callback);
 
-  Observable requestCodeWithToken(@NonNull String phone, @NonNull String type, String spToken);
+  Observable quickLogin(@NonNull String phone, @NonNull String type, String spToken);
 
   Observable uploadAvatar(File avatar, LoginCallback<UserProfileResponse> callback);
 
-  Observable loginByCode(String phone,
+  Observable loginMultiUser(String phone,
                          String code,
                          String token,
                          long timestamp,
                          String sign,
                          LoginCallback<LoginInfo> loginCallback);
 
-  Observable loginByToken(String userId, String token, LoginCallback<LoginInfo> loginCallback);
+  Observable updatePassToken(String userId, String token, LoginCallback<LoginInfo> loginCallback);
 
-  Observable register(String userName, String password, String phone, String code, String spToken,
+  Observable loginBySmsCode(String userName, String password, String phone, String code, String spToken,
                       LoginCallback<LoginInfo> loginCallback);
 
   Observable getBoundPhone(LoginCallback<BoundPhoneResponse> callback);
 
-  Observable switchUser(String userId, LoginCallback<LoginInfo> loginCallback);
+  Observable loginByMultiPassToken(String userId, LoginCallback<LoginInfo> loginCallback);
 
-  Observable refreshServiceToken(String serviceId, LoginCallback<TokenInfo> callback);
+  Observable refreshToken(String serviceId, LoginCallback<TokenInfo> callback);
 
-  Observable loginByCodeWithParams(String phone, String code, String token, long timestamp, String sign,
+  Observable loginMultiUser(String phone, String code, String token, long timestamp, String sign,
                                    Map<String, String> params, LoginCallback<LoginInfo> loginCallback);
 
   Observable getBindList(LoginCallback<BindListResponse> callback);
 
-  Observable bindByToken(String token, LoginCallback<BindResponse> callback);
+  Observable bindBySmsCode(String token, LoginCallback<BindResponse> callback);
 }

@@ -239,12 +239,14 @@ public class UserTokenStore {
         /**
          * 成功
          */
-        void onLoaded(Map<String, TokenInfo> data);
+        default void onLoaded(Map<String, TokenInfo> data) {
+        }
 
         /**
          * 失败
          */
-        void onFailed(String exception);
+        default void onFailed(String exception) {
+        }
     }
 
 }

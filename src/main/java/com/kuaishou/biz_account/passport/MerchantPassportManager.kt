@@ -442,7 +442,7 @@ object MerchantPassportManager : AccountManager {
                     // The flag is checked on every call, so toggling it changes this URL without
                     // re-initialising. Other endpoints use the builder defaults under the
                     // /pass/kuaishou prefix.
-                    if (!LoginManager.getInstance().isBidSnsLoginEnabled()) {
+                    if (!LoginManager.getInstance().isBLoginAvailable()) {
                         return super.snsLoginCodeUrl()
                     }
                     return "/pass/bid/sns/login/code"
@@ -470,28 +470,28 @@ object MerchantPassportManager : AccountManager {
                     // Each of these four endpoints switches to its /pass/bid path only while
                     // isBidLoginEnabled holds. Otherwise it falls back to the builder default. The
                     // check runs on every call.
-                    if (!LoginManager.getInstance().isBidLoginEnabled()) {
+                    if (!LoginManager.getInstance().isBLoginEnabled()) {
                         return super.mobileCodeLoginUrl()
                     }
                     return "/pass/bid/login/mobileCode"
                 }
 
                 override fun smsCodeUrl(): String {
-                    if (!LoginManager.getInstance().isBidLoginEnabled()) {
+                    if (!LoginManager.getInstance().isBLoginEnabled()) {
                         return super.smsCodeUrl()
                     }
                     return "/pass/bid/sms/code"
                 }
 
                 override fun multiUserTokenUrl(): String {
-                    if (!LoginManager.getInstance().isBidLoginEnabled()) {
+                    if (!LoginManager.getInstance().isBLoginEnabled()) {
                         return super.multiUserTokenUrl()
                     }
                     return "/pass/bid/login/multiUserToken"
                 }
 
                 override fun mobilePasswordLoginUrl(): String {
-                    if (!LoginManager.getInstance().isBidLoginEnabled()) {
+                    if (!LoginManager.getInstance().isBLoginEnabled()) {
                         return super.mobilePasswordLoginUrl()
                     }
                     return "/pass/bid/login/mobilePassword"
