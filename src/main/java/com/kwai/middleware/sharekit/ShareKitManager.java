@@ -147,7 +147,7 @@ public class ShareKitManager {
         ShareHandler api = getApi(i);
         // An unregistered platform counts as not installed. The result is reported off the calling
         // thread.
-        final boolean z = api != null && api.isAppInstalled();
+        final boolean z = api != null && api.isSupported();
         ThreadUtils.execute(() -> reportAppInstalled(z, i));
         return z;
     }
@@ -300,7 +300,7 @@ public class ShareKitManager {
         ShareHandler api = getApi(i);
         // An unregistered platform is disabled. Every call is reported asynchronously, whatever
         // the result.
-        final boolean z3 = api != null && api.isShareEnabled(i2, z, z2);
+        final boolean z3 = api != null && api.shouldHandle(i2, z, z2);
         ThreadUtils.execute(() -> reportShareEnable(z3, i, i2, z, z2));
         return z3;
     }

@@ -421,7 +421,7 @@ public final class BitmapUtil {
 
         if (null == src) {
             // Files BitmapFactory cannot decode fall back to the host's decoder.
-            src = ShareKitManager.getInstance().getHost().decodeBitmap(imageFile);
+            src = ShareKitManager.getInstance().getHost().loadBitmap(imageFile);
         }
 
         // Shrink by 10% each round and overwrite the file until the JPEG fits

@@ -48,7 +48,7 @@ import resources.PopupIds;
 import resources.ToastColors;
 import resources.ToastDimens;
 import resources.ToastLayouts;
-import initializer.DialogInitializer;
+import dialog.DialogInitializer;
 import toaststyle.ToastStyleApplier;
 import compat.ToastCompat;
 
