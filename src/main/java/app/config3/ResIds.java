@@ -438,24 +438,6 @@ public final class ResIds {
 
     public static final int yesterday = com.kuaishou.merchantshop.R.string.yesterday;
 
-    public static final int configurableDefaultText = com.kuaishou.merchantshop.R.string.configurableDefaultText;
-
-    public static final int configurableAlternateText = com.kuaishou.merchantshop.R.string.configurableAlternateText;
-
-    public static final int contactTabText = com.kuaishou.merchantshop.R.string.contactTabText;
-
-    public static final int discoverTabText = com.kuaishou.merchantshop.R.string.discoverTabText;
-
-    public static final int homeDialogText = com.kuaishou.merchantshop.R.string.homeDialogText;
-
-    public static final int homeTabText = com.kuaishou.merchantshop.R.string.homeTabText;
-
-    public static final int messageTabText = com.kuaishou.merchantshop.R.string.messageTabText;
-
-    public static final int mineTabText = com.kuaishou.merchantshop.R.string.mineTabText;
-
-    public static final int shoppingTabText = com.kuaishou.merchantshop.R.string.shoppingTabText;
-
     public static final int csim_unsupported_msg_summary = com.kuaishou.merchantshop.R.string.csim_unsupported_msg_summary;
 
     public static final int offlineDialogMessage = com.kuaishou.merchantshop.R.string.offlineDialogMessage;
