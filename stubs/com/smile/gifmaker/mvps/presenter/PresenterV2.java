@@ -143,6 +143,15 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void s(View rootView) {
+        bindViews(rootView);
+    }
+
+    /** Finds the presenter's views; the same stage as {@link #doBindView}. */
+    public void bindViews(View rootView) {
+        onViewCreated(rootView);
+    }
+
+    public void onViewCreated(View rootView) {
     }
 
     public void doInject() {
@@ -154,6 +163,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void E() {
+        readArguments();
+    }
+
+    /** Reads the presenter's injected objects; the same stage as {@link #doInject}. */
+    public void readArguments() {
     }
 
     public void onCreate() {
@@ -161,6 +175,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void Z() {
+        onCreateView();
+    }
+
+    /** The same stage as {@link #onCreate}. */
+    public void onCreateView() {
     }
 
     public void onBind() {
@@ -172,6 +191,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void X() {
+        bindData();
+    }
+
+    /** Shows the bound data; the same stage as {@link #onBind}. */
+    public void bindData() {
     }
 
     public void onUnbind() {
@@ -272,6 +296,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     /** The first bound object of the type, or null. */
     public <T> T inject(Class<T> type) {
         return findByType(type);
+    }
+
+    /** The object bound under the tag, or null; as {@link #inject(String)}. */
+    public <T> T getExtra(String tag) {
+        return inject(tag);
     }
 
     public <T> T injectOptional(String tag) {
