@@ -12,7 +12,7 @@ public final class BubbleUtils {
 
     /** Inflates {@code layoutRes} as the bubble's view and shows the bubble. */
     public static void showBubble(@NonNull Bubble.Builder builder, @LayoutRes int layoutRes) {
-        builder.setViewInflater(new PopupInterface.ResourceViewInflater(layoutRes))
+        builder.setViewInflater(new PopupInterface.e_2(layoutRes))
                 .show(PopupInterface.DEFAULT_LISTENER);
     }
 }

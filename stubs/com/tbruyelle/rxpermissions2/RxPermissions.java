@@ -53,6 +53,15 @@ public class RxPermissions {
         return requestEach(permissions);
     }
 
+    /**
+     * Each item of the upstream asks for the permissions and is replaced by one Permission for
+     * each of them, in order (the library's ensureEach).
+     */
+    @NonNull
+    public <T> io.reactivex.ObservableTransformer<T, Permission> d(@NonNull final String... permissions) {
+        return upstream -> upstream.flatMap(ignored -> requestEach(permissions));
+    }
+
     /** Same as {@link #requestEach(String...)} for one permission. */
     @NonNull
     public Observable<Permission> o(@NonNull String permission) {

@@ -9,4 +9,9 @@ object AlbumControlHelper {
     fun requireNotNull(msg: String) {
         // 空实现
     }
+
+    /** Writes msg to the app log under the album-control tag. */
+    fun log(msg: String) {
+        com.velbeno.utility.KLogger.b(TAG, msg)
+    }
 }

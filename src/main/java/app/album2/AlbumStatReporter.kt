@@ -31,9 +31,9 @@ object AlbumStatReporter {
         subKey: String?,
     ) : Boolean {
         val isPermittedBasic = statImpl.isPermittedBasic(
-            bizType = bizType,
+            bizCode = bizType,
             statKey = statKey,
-            subKey = subKey
+            scene = subKey
         )
         sendStat(null, bizType, statKey, subKey, isPermittedBasic)
         return isPermittedBasic
@@ -48,17 +48,17 @@ object AlbumStatReporter {
         api: String,
     ) : Boolean {
         val isPermittedBasic = statImpl.isPermittedBasic(
-            bizType = bizType,
+            bizCode = bizType,
             statKey = statKey,
-            subKey = subKey
+            scene = subKey
         )
         // Evaluated even when the basic check fails; the recorded and returned result is the AND
         // of both checks.
         val isPermitted = statImpl.isPermitted(
             api = api,
-            bizType = bizType,
+            bizCode = bizType,
             statKey = statKey,
-            subKey = subKey,
+            scene = subKey,
         )
         sendStat(api, bizType, statKey, subKey, isPermittedBasic && isPermitted)
         return isPermittedBasic && isPermitted

@@ -50,7 +50,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
 
     const val ENABLED = true
 
-    override fun takeScreenshot(bizType: String, statKey: String, pageName: String?, uiAutomation: UiAutomation): AlbumStateHolder<Bitmap> {
+    override fun takeScreenshot(bizType: String, statKey: String, pageName: String?, uiAutomation: UiAutomation): AlbumStateHolder<Bitmap?> {
         return uiAutomationControl.takeScreenshot(bizType, statKey, pageName, uiAutomation)
     }
 
@@ -152,7 +152,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         pageName: String?,
         exifInterface: androidx.exifinterface.media.ExifInterface,
         tag: String
-    ): AlbumStateHolder<String> {
+    ): AlbumStateHolder<String?> {
         return exifWriteControl.readString(bizType, statKey, pageName, exifInterface, tag)
     }
 
@@ -162,7 +162,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         pageName: String?,
         exifInterface: ExifInterface,
         tag: String
-    ): AlbumStateHolder<String> {
+    ): AlbumStateHolder<String?> {
         return exifReadControl.readString2(bizType, statKey, pageName, exifInterface, tag)
     }
 
@@ -205,11 +205,11 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         pageName: String?,
         resolver: ContentResolver,
         uri: Uri,
-        projection: Array<out String>?,
+        projection: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         sortOrder: String?
-    ): AlbumStateHolder<Cursor> {
+    ): AlbumStateHolder<Cursor?> {
         return contentResolverControl.query(bizType, statKey, pageName, resolver, uri, projection, selection, selectionArgs, sortOrder)
     }
 
@@ -227,23 +227,23 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         projection: Array<String>?,
         queryArgs: Bundle?,
         cancellationSignal: CancellationSignal?
-    ): AlbumStateHolder<Cursor> {
+    ): AlbumStateHolder<Cursor?> {
         return contentResolverControl.queryWithArgs(bizType, statKey, pageName, resolver, uri, projection, queryArgs, cancellationSignal)
     }
 
-    override fun queryWithSignal(
+    override fun query(
         bizType: String,
         statKey: String,
         pageName: String?,
         resolver: ContentResolver,
         uri: Uri,
-        projection: Array<out String>?,
+        projection: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         sortOrder: String?,
         cancellationSignal: CancellationSignal?
-    ): AlbumStateHolder<Cursor> {
-        return contentResolverControl.queryWithSignal(bizType, statKey, pageName, resolver, uri, projection, selection, selectionArgs, sortOrder, cancellationSignal)
+    ): AlbumStateHolder<Cursor?> {
+        return contentResolverControl.query(bizType, statKey, pageName, resolver, uri, projection, selection, selectionArgs, sortOrder, cancellationSignal)
     }
 
     /**
@@ -277,7 +277,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         uri: Uri,
         size: Size,
         cancellationSignal: CancellationSignal?
-    ): AlbumStateHolder<Bitmap> {
+    ): AlbumStateHolder<Bitmap?> {
         return contentResolverControl.loadThumbnail(bizType, statKey, pageName, resolver, uri, size, cancellationSignal)
     }
 
@@ -289,7 +289,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         uri: Uri,
         values: ContentValues?,
         where: String?,
-        selectionArgs: Array<out String>?
+        selectionArgs: Array<String>?
     ): AlbumStateHolder<Int> {
         return contentResolverControl.update(bizType, statKey, pageName, resolver, uri, values, where, selectionArgs)
     }
@@ -314,7 +314,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         resolver: ContentResolver,
         uri: Uri,
         where: String?,
-        selectionArgs: Array<out String>?
+        selectionArgs: Array<String>?
     ): AlbumStateHolder<Int> {
         return contentResolverControl.deleteWhere(bizType, statKey, pageName, resolver, uri, where, selectionArgs)
     }
@@ -338,7 +338,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         resolver: ContentResolver,
         uri: Uri,
         values: ContentValues?
-    ): AlbumStateHolder<Uri> {
+    ): AlbumStateHolder<Uri?> {
         return contentResolverControl.insert(bizType, statKey, pageName, resolver, uri, values)
     }
 
@@ -403,7 +403,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         selectionArgs: Array<out String>?,
         sortOrder: String?,
         cancellationSignal: CancellationSignal? = null
-    ): AlbumStateHolder<Cursor> {
+    ): AlbumStateHolder<Cursor?> {
         recordStat("ContentResolver.query", bizType, AlbumStatReporter.recordLegacyStat(bizType))
         // With a null cancellationSignal the query cannot be cancelled. The call is otherwise the
         // plain six-argument ContentResolver.query.
@@ -421,7 +421,7 @@ object MediaStoreStatControl : ScreenshotApi, CameraCaptureApi, ExifReadApi, Exi
         // pagePath and pageName are always null for the compat methods above. executeResult
         // carries the Boolean that recordLegacyStat returned for bizType, not the outcome of the
         // platform call.
-        AlbumStatReporter.sendStat(apiName, bizType, pagePath = null, pageName = null, executeResult = stateRecord)
+        AlbumStatReporter.sendStat(apiName, bizType, statKey = null, subKey = null, isPermitted = stateRecord)
     }
 
 }

@@ -86,6 +86,10 @@ public class PickerConfig {
     public float dividerWidth;
     public int layoutRes;
     public ViewGroup customTitleBar;
+    /** The view the picker is added to when it is not shown as a dialog (the decor view if unset). */
+    public ViewGroup contentContainer;
+    /** Whether the dialog form may be closed with the back key. */
+    public boolean hasTitleBar;
     // label 单位的自定义
     public String label_year, label_month, label_day, label_hours, label_minutes, label_seconds;
     public int xOffsetYear;

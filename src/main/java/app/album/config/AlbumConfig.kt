@@ -11,7 +11,7 @@ import com.velbeno.gifshow.album.ImageLoader
 object AlbumConfig {
     private const val FRESCO_LOADER = "albumimage.FrescoImageLoader"
 
-    private val config: AlbumConfiguration by lazy {
+    private val configuration: AlbumConfiguration by lazy {
         val builder = AlbumConfiguration.Builder().extraConfig(GsonAlbumConfig())
         frescoLoader()?.let { builder.imageLoader(it) }
         builder.build()
@@ -22,5 +22,5 @@ object AlbumConfig {
     }.getOrNull()
 
     @JvmStatic
-    fun getConfig(): AlbumConfiguration = config
+    fun getConfig(): AlbumConfiguration = configuration
 }

@@ -79,7 +79,7 @@ object AndroidxExifAccessor : ExifValueReader {
         extra: String?,
         exifInterface: ExifInterface,
         tag: String,
-    ): AlbumStateHolder<String> =
+    ): AlbumStateHolder<String?> =
         if (AlbumStatReporter.shouldReport(
                 bizType,
                 statKey,

@@ -17,7 +17,7 @@ object LegacyExifAccessor : ExifStringReader {
         extra: String?,
         exifInterface: ExifInterface,
         tag: String,
-    ): AlbumStateHolder<String> =
+    ): AlbumStateHolder<String?> =
         if (AlbumStatReporter.shouldReport(
                 bizType,
                 statKey,

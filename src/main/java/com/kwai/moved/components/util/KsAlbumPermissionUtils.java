@@ -378,7 +378,7 @@ public class KsAlbumPermissionUtils {
         if (TextUtils.isEmpty(messageContent)) {
             return;
         }
-        PopupDialogs.showDialog(new DialogPopup.DialogBuilder(activity).setContentText(messageContent).setPositiveText(R.string.ksalbum_ok).setNegativeText(R.string.ksalbum_cancel).setOnPositiveListener((dialog, v) -> {
+        PopupDialogs.showDialog(new DialogPopup.DialogBuilder(activity).setMessage(messageContent).setPositiveTextRes(R.string.ksalbum_ok).setNegativeTextRes(R.string.ksalbum_cancel).setFirstButtonListener((dialog, v) -> {
             onSettingsDialogClick(activity, dialog, v);
         }));
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.kwai.library.widget.popup.toast.ToastUtils;
+import com.kwai.library.widget.popup.toast.ToastUtil;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.album.AlbumCustomOption;
@@ -285,9 +285,9 @@ public class MediaPreviewViewModel extends ViewModel {
         // the same comparison as reachMaxSelectedCount.
         if (mSelectedCount >= mAlbumLimitOption.getMaxCount()) {
             if (!TextUtils.isEmpty(mAlbumErrorInfo.getMReachMaxCountStr())) {
-                ToastUtils.show(mAlbumErrorInfo.getMReachMaxCountStr());
+                ToastUtil.show(mAlbumErrorInfo.getMReachMaxCountStr());
             } else {
-                ToastUtils.show(AlbumSdkInner.INSTANCE.getAppContext().getString(R.string.ksalbum_album_max_select_count, String.valueOf(mAlbumLimitOption.getMaxCount())));
+                ToastUtil.show(AlbumSdkInner.INSTANCE.getAppContext().getString(R.string.ksalbum_album_max_select_count, String.valueOf(mAlbumLimitOption.getMaxCount())));
             }
             return false;
         }
@@ -296,14 +296,14 @@ public class MediaPreviewViewModel extends ViewModel {
         if (Util.isVideoType(mCurrentMedia.getMedia())) {
             if (mCurrentMedia.getMedia().getDuration() > mSingleVideoMaxDuration) {
                 if (!TextUtils.isEmpty(mAlbumErrorInfo.getMSingleVideoReachMaxDurationStr())) {
-                    ToastUtils.show(mAlbumErrorInfo.getMSingleVideoReachMaxDurationStr());
+                    ToastUtil.show(mAlbumErrorInfo.getMSingleVideoReachMaxDurationStr());
                 }
                 AlbumLogger.logReturnDuration(false, mCurrentMedia.getMedia().getDuration());
                 return false;
             }
             if (mCurrentMedia.getMedia().getDuration() < mSingleVideoMinDuration) {
                 if (!TextUtils.isEmpty(mAlbumErrorInfo.getMNotReachSingleVideoMinDurationStr())) {
-                    ToastUtils.show(mAlbumErrorInfo.getMNotReachSingleVideoMinDurationStr());
+                    ToastUtil.show(mAlbumErrorInfo.getMNotReachSingleVideoMinDurationStr());
                 }
                 AlbumLogger.logReturnDuration(false, mCurrentMedia.getMedia().getDuration());
                 return false;
@@ -313,19 +313,19 @@ public class MediaPreviewViewModel extends ViewModel {
         // always compared.
         if (mMinSize > 0 && mCurrentMedia.getMedia().getSize() < mMinSize) {
             if (!TextUtils.isEmpty(mAlbumErrorInfo.getMNotReachMinSizeStr())) {
-                ToastUtils.show(mAlbumErrorInfo.getMNotReachMinSizeStr());
+                ToastUtil.show(mAlbumErrorInfo.getMNotReachMinSizeStr());
             }
             return false;
         }
         if (mMaxSize > 0 && mCurrentMedia.getMedia().getSize() > mMaxSize) {
             if (!TextUtils.isEmpty(mAlbumErrorInfo.getMReachMaxSizeStr())) {
-                ToastUtils.show(mAlbumErrorInfo.getMReachMaxSizeStr());
+                ToastUtil.show(mAlbumErrorInfo.getMReachMaxSizeStr());
             }
             return false;
         }
         if (mCurrentMedia.getMedia().getHeight() < mMinHeight || mCurrentMedia.getMedia().getWidth() < mMinWidth) {
             if (!TextUtils.isEmpty(mAlbumErrorInfo.getMNotReachMinHeightWidth())) {
-                ToastUtils.show(mAlbumErrorInfo.getMNotReachMinHeightWidth());
+                ToastUtil.show(mAlbumErrorInfo.getMNotReachMinHeightWidth());
             }
             return false;
         }
@@ -347,9 +347,9 @@ public class MediaPreviewViewModel extends ViewModel {
                     return true;
                 }
                 if (!TextUtils.isEmpty(mAlbumErrorInfo.getMReachMaxDurationStr())) {
-                    ToastUtils.show(mAlbumErrorInfo.getMReachMaxDurationStr());
+                    ToastUtil.show(mAlbumErrorInfo.getMReachMaxDurationStr());
                 } else {
-                    ToastUtils.show(CommonUtil.string(R.string.ksalbum_fragment_total_asset_limit_duration));
+                    ToastUtil.show(CommonUtil.string(R.string.ksalbum_fragment_total_asset_limit_duration));
                 }
                 AlbumLogger.logReturnDuration(true, selectedMediaDuration);
                 return false;
@@ -360,11 +360,11 @@ public class MediaPreviewViewModel extends ViewModel {
             // A nonzero result from the filter means the media is rejected. Both the selectability
             // check and the clickability check show the same toast.
             if (mAlbumLimitOption.getSelectableFilterList().isSelectable(getCurrentMedia().getMedia(), getSelectedMediaList()) != 0) {
-                ToastUtils.show(mAlbumErrorInfo.getMNonselectableStr());
+                ToastUtil.show(mAlbumErrorInfo.getMNonselectableStr());
                 return false;
             }
             if (mAlbumLimitOption.getSelectableFilterList().isClickable(getCurrentMedia().getMedia()) != 0) {
-                ToastUtils.show(mAlbumErrorInfo.getMNonselectableStr());
+                ToastUtil.show(mAlbumErrorInfo.getMNonselectableStr());
                 return false;
             }
         }

@@ -298,7 +298,7 @@ fun innerDelete(context: Context, uri: Uri, id: Long, bizCode: String): Int {
   // Deletes the single row at uri/id and returns the number of rows removed.
   return MediaStoreStatControl.deleteCompat(
       bizCode, context.getContentResolver(), ContentUris.withAppendedId(uri, id), null, null
-      ).result()
+      ).value
 }
 
 fun innerDelete(
@@ -316,7 +316,7 @@ fun innerDelete(
   return MediaStoreStatControl.deleteWhere(
       bizCode, statKey, scene, context.getContentResolver(),
       ContentUris.withAppendedId(uri, id), null, null
-      ).result()
+      ).value
 }
 
 /**

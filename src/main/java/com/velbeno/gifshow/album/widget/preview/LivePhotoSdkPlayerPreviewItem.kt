@@ -146,7 +146,7 @@ public class LivePhotoSdkPlayerPreviewItem(
     // The convert control is set up only when the option is enabled. Otherwise its fields stay
     // null and every later use does nothing.
     if (mediaPreviewViewModel?.albumFragmentOption?.enableLivePConvertToStatic == true) {
-      mLivePControlContainer = view.findViewById<LinearLayout>(R.id.ksa_livep_control_container).apply {
+      mLivePControlContainer = view.findViewById<LinearLayout>(R.id.ksa_livep_control_container)?.apply {
         visibility = View.VISIBLE
       }
       mLivePControlIcon = view.findViewById(R.id.ksa_livep_control_icon)
@@ -338,24 +338,24 @@ public class LivePhotoSdkPlayerPreviewItem(
   @SuppressLint("ClickableViewAccessibility")
   fun initClickListeners() {
     var gestureDetector = GestureDetector(mVideoPlayerView?.context, object : GestureDetector.SimpleOnGestureListener() {
-      override fun onDown(e: MotionEvent?): Boolean {
+      override fun onDown(e: MotionEvent): Boolean {
         KLogger.b(TAG, "onDown: event=ACTION_DOWN")
         mKSDragBubbleBuilder?.getPopup()?.dismiss()
         return true
       }
 
-      override fun onSingleTapUp(e: MotionEvent?): Boolean {
+      override fun onSingleTapUp(e: MotionEvent): Boolean {
         KLogger.b(TAG, "onSingleTapUp: event=ACTION_UP")
         return true
       }
 
-      override fun onLongPress(e: MotionEvent?) {
+      override fun onLongPress(e: MotionEvent) {
         KLogger.b(TAG, "onLongPress: event=LONG_PRESS")
         isLongPressing = true
         handleLongPressStart()
       }
 
-      override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+      override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         KLogger.b(TAG, "onSingleTapConfirmed: event=ACTION_SINGLE_TAP")
         handleSingleTap()
         return true
@@ -614,8 +614,8 @@ public class LivePhotoSdkPlayerPreviewItem(
     mVideoPlayerView?.let { playerView ->
       val tips = CommonUtil.string(R.string.ksalbum_video_not_support)
       mKsDialog = DialogStyles.applyDefaultStyle(DialogPopup.DialogBuilder(playerView.context as Activity))
-        .setTitleRes(R.string.ksalbum_video_not_support)
-        .setPositiveTextRes(R.string.ksalbum_close)
+        .setTitleRes<DialogPopup.DialogBuilder>(R.string.ksalbum_video_not_support)
+        .setPositiveTextRes<DialogPopup.DialogBuilder>(R.string.ksalbum_close)
         .show(object : PopupInterface.OnVisibilityListener {
           override fun onDismiss(pop: PopupController, event: Int) {
             mKsDialog = null
