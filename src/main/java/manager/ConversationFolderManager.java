@@ -51,7 +51,7 @@ import logging.Logger2;
 import im.folder.ConversationFolder;
 import im.folder.ConversationFolderReference;
 
-import paging.ListPagination;
+import pagination.ListPagination;
 
 /**
  * 会话文件夹业务
@@ -417,7 +417,7 @@ public class ConversationFolderManager {
       if (property != 1) {
         if (property != 2) {
           if (property == 3) {
-            folderDb.setIcon(folder.getIcon());
+            folderDb.setIconUrl(folder.getIconUrl());
           }
         } else {
           folderDb.setBgColor(TextUtils.emptyIfNull(folder.getBgColor()));
@@ -791,7 +791,7 @@ public class ConversationFolderManager {
       int count, List<ConversationFolderReference> referenceList) {
     Set<ChatTarget2> targets = new HashSet<>();
     for (ConversationFolderReference reference : referenceList) {
-      targets.add(new ChatTarget2(reference.getTarget(), reference.getTargetType()));
+      targets.add(new ChatTarget2(reference.getConversationId(), reference.getConversationType()));
     }
     if (targets.isEmpty()) {
       ListPagination<List<ConversationFolderReference>> pagination = new ListPagination<>();
@@ -857,8 +857,8 @@ public class ConversationFolderManager {
     for (ConversationFolderReference reference : referenceList) {
       chatTargetSet.add(
           new ChatTarget2(
-              reference.getTarget(),
-              reference.getTargetType()
+              reference.getConversationId(),
+              reference.getConversationType()
           )
       );
     }
@@ -1029,8 +1029,8 @@ public class ConversationFolderManager {
    * reference.
    */
   public final void bindConversationToReference(KwaiConversation conversation, ConversationFolderReference reference) {
-    if (reference.getTarget().equals(conversation.getTarget())
-        && reference.getTargetType() == conversation.getTargetType()) {
+    if (reference.getConversationId().equals(conversation.getTarget())
+        && reference.getConversationType() == conversation.getTargetType()) {
       reference.setConversation(conversation);
     }
   }
@@ -1073,8 +1073,8 @@ public class ConversationFolderManager {
     List<ConversationFolderReference> references = new ArrayList<>(folderIds.size());
     for (int index = 0; index < folderIds.size(); index++) {
       ConversationFolderReference reference = new ConversationFolderReference();
-      reference.setTarget(conversation.getTarget());
-      reference.setTargetType(conversation.getTargetType());
+      reference.setConversationId(conversation.getTarget());
+      reference.setConversationType(conversation.getTargetType());
       reference.setFolderId(folderIds.get(index));
       reference.setDeleted(true);
       references.add(reference);
@@ -1140,8 +1140,8 @@ public class ConversationFolderManager {
         models.add(model);
         for (KwaiConversation conversation : conversations) {
           if (conversation.getTarget()
-              .equals(model.getTarget())
-              && conversation.getTargetType() == model.getTargetType()) {
+              .equals(model.getConversationId())
+              && conversation.getTargetType() == model.getConversationType()) {
             model.setConversation(conversation);
             break;
           }
@@ -1153,9 +1153,9 @@ public class ConversationFolderManager {
         ConversationFolderReference model = new ConversationFolderReference();
         model.setFolderId(folderId);
         model.setDeleted(false);
-        model.setSortOrder(0L);
-        model.setTarget(conversation.getTarget());
-        model.setTargetType(conversation.getTargetType());
+        model.setPriority(0L);
+        model.setConversationId(conversation.getTarget());
+        model.setConversationType(conversation.getTargetType());
         models.add(model);
       }
     }
@@ -1179,7 +1179,7 @@ public class ConversationFolderManager {
   }
 
   private Observable<ConversationFolderReference> queryAddedConversation(LogContext log, ConversationFolderReference model) {
-    return KwaiConversationBiz.get(userId).queryConversation(model.getTarget(), model.getTargetType())
+    return KwaiConversationBiz.get(userId).queryConversation(model.getConversationId(), model.getConversationType())
         .onErrorReturn(e -> onQueryAddedConversationError(log, model, e))
         .map(conversation -> bindReferenceConversation(model, log, conversation));
   }
@@ -1319,16 +1319,16 @@ public class ConversationFolderManager {
         ConversationFolderReference added = new ConversationFolderReference();
         added.setFolderId(toFolderId);
         added.setDeleted(false);
-        added.setSortOrder(0L);
-        added.setTarget(conversation.getTarget());
-        added.setTargetType(conversation.getTargetType());
+        added.setPriority(0L);
+        added.setConversationId(conversation.getTarget());
+        added.setConversationType(conversation.getTargetType());
         added.setConversation(conversation);
         addedReferences.add(added);
         removed.setFolderId(fromFolderId);
         removed.setDeleted(true);
-        removed.setSortOrder(0L);
-        removed.setTarget(conversation.getTarget());
-        removed.setTargetType(conversation.getTargetType());
+        removed.setPriority(0L);
+        removed.setConversationId(conversation.getTarget());
+        removed.setConversationType(conversation.getTargetType());
         removed.setConversation(conversation);
         removedReferences.add(removed);
       }
@@ -1356,7 +1356,7 @@ public class ConversationFolderManager {
 
   private Observable<ConversationFolderReference> queryMovedConversation(LogContext log,
       List<ConversationFolderReference> references, ConversationFolderReference model) {
-    return KwaiConversationBiz.get(userId).queryConversation(model.getTarget(), model.getTargetType())
+    return KwaiConversationBiz.get(userId).queryConversation(model.getConversationId(), model.getConversationType())
         .onErrorReturn(e -> onQueryMovedConversationError(log, model, e))
         .map(conversation -> attachMovedConversation(references, model, conversation));
   }
@@ -1526,8 +1526,8 @@ public class ConversationFolderManager {
       for (KwaiConversation conversation : entry.getValue()) {
         ConversationFolderReference reference = new ConversationFolderReference();
         reference.setFolderId(entry.getKey());
-        reference.setTarget(conversation.getTarget());
-        reference.setTargetType(conversation.getTargetType());
+        reference.setConversationId(conversation.getTarget());
+        reference.setConversationType(conversation.getTargetType());
         references.add(reference);
       }
     }
@@ -1558,7 +1558,7 @@ public class ConversationFolderManager {
 
   public static ObservableSource<ConversationFolderReference> bindConversation(List<KwaiConversation> conversations, ConversationFolderReference reference) {
     for (KwaiConversation conversation : conversations) {
-      if (conversation.getTarget().equals(reference.getTarget()) && conversation.getTargetType() == reference.getTargetType()) {
+      if (conversation.getTarget().equals(reference.getConversationId()) && conversation.getTargetType() == reference.getConversationType()) {
         reference.setConversation(conversation);
         break;
       }
@@ -1580,7 +1580,7 @@ public class ConversationFolderManager {
   }
 
   private Observable<ConversationFolderReference> queryConversationFolderRef(LogContext log, ConversationFolderReference reference) {
-    return referenceBiz.queryConversationFolderReference(reference.getFolderId(), reference.getTarget(), reference.getTargetType())
+    return referenceBiz.queryConversationFolderReference(reference.getFolderId(), reference.getConversationId(), reference.getConversationType())
         .onErrorReturn(e -> onErrorReference(log, reference, e));
   }
 
@@ -1847,9 +1847,9 @@ public class ConversationFolderManager {
       ConversationFolderReference model = new ConversationFolderReference();
       model.setFolderId(folderId);
       model.setDeleted(true);
-      model.setSortOrder(0L);
-      model.setTarget(conversation.getTarget());
-      model.setTargetType(conversation.getTargetType());
+      model.setPriority(0L);
+      model.setConversationId(conversation.getTarget());
+      model.setConversationType(conversation.getTargetType());
       model.setConversation(conversation);
       models.add(model);
     }
@@ -1872,7 +1872,7 @@ public class ConversationFolderManager {
   }
 
   private Observable<ConversationFolderReference> queryRemovedConversation(LogContext log, ConversationFolderReference model) {
-    return KwaiConversationBiz.get(userId).queryConversation(model.getTarget(), model.getTargetType())
+    return KwaiConversationBiz.get(userId).queryConversation(model.getConversationId(), model.getConversationType())
         .onErrorReturn(e -> onErrorConversation(log, model, e))
         .map(conversation -> attachRemovedConversation(model, conversation));
   }
@@ -2031,7 +2031,7 @@ public class ConversationFolderManager {
   }
 
   private ObservableSource<ConversationFolderReference> queryConversationForRef(LogContext log, ConversationFolderReference model) {
-    return KwaiConversationBiz.get(userId).queryConversation(model.getTarget(), model.getTargetType())
+    return KwaiConversationBiz.get(userId).queryConversation(model.getConversationId(), model.getConversationType())
         .onErrorReturn(e -> onErrorConvertConversation(log, model, e))
         .map(conversation -> attachConversation(model, log, conversation));
   }

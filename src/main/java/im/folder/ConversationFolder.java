@@ -23,6 +23,10 @@ public class ConversationFolder {
     public String name;
     public boolean systemFolder;
     public int unreadCount;
+    /** Background color chosen for the folder; held in memory only, it has no column. */
+    public String bgColor;
+    /** Number of conversations the folder holds, filled in from the references; not stored. */
+    public int conversationCount;
 
     public static final String TABLE_NAME = "conversation_folder";
     public static final String FOLDER_ID = "folder_id";
@@ -175,5 +179,21 @@ public class ConversationFolder {
         this.iconUrl = str3;
         this.folderPriority = i;
         this.systemFolder = z2;
+    }
+
+    public String getBgColor() {
+        return this.bgColor;
+    }
+
+    public void setBgColor(String str) {
+        this.bgColor = str;
+    }
+
+    public int getConversationCount() {
+        return this.conversationCount;
+    }
+
+    public void setConversationCount(int i) {
+        this.conversationCount = i;
     }
 }

@@ -2229,21 +2229,25 @@ public interface ImMessage {
   /** Wire message LatestSessionListResponse of the IM message service. */
   final class LatestSessionListResponse extends MessageNano {
     private static volatile LatestSessionListResponse[] _emptyArray;
+    public ChatSession[] sessions;
     public LatestSessionListResponse() { clear(); }
     public static LatestSessionListResponse[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new LatestSessionListResponse[0]; } } }
       return _emptyArray;
     }
     public LatestSessionListResponse clear() {
+      sessions = ChatSession.emptyArray();
       cachedSize = -1;
       return this;
     }
     public static LatestSessionListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new LatestSessionListResponse(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      size += NanoWire.size(1, sessions);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      NanoWire.write(output, 1, sessions);
       super.writeTo(output);
     }
     @Override public LatestSessionListResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
@@ -2251,6 +2255,7 @@ public interface ImMessage {
         int tag = input.readTag();
         if (tag == 0) return this;
         switch (tag >>> 3) {
+          case 1: sessions = NanoWire.append(sessions, input, new ChatSession()); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
@@ -2523,6 +2528,47 @@ public interface ImMessage {
         if (tag == 0) return this;
         switch (tag >>> 3) {
           case 1: session = NanoWire.readMessage(session == null ? new ChatSession() : session, input); break;
+          default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+        }
+      }
+    }
+  }
+
+  /** Wire message SessionExtraSetRequest of the IM message service: sets the extra bytes of one session. */
+  final class SessionExtraSetRequest extends MessageNano {
+    private static volatile SessionExtraSetRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public byte[] extra;
+    public SessionExtraSetRequest() { clear(); }
+    public static SessionExtraSetRequest[] emptyArray() {
+      if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new SessionExtraSetRequest[0]; } } }
+      return _emptyArray;
+    }
+    public SessionExtraSetRequest clear() {
+      chatTarget = null;
+      extra = WireFormatNano.EMPTY_BYTES;
+      cachedSize = -1;
+      return this;
+    }
+    public static SessionExtraSetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new SessionExtraSetRequest(), data); }
+    @Override protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (chatTarget != null) size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+      if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) size += CodedOutputByteBufferNano.computeBytesSize(2, extra);
+      return size;
+    }
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (chatTarget != null) output.writeMessage(1, chatTarget);
+      if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) output.writeBytes(2, extra);
+      super.writeTo(output);
+    }
+    @Override public SessionExtraSetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) return this;
+        switch (tag >>> 3) {
+          case 1: if (chatTarget == null) { chatTarget = new ChatTarget(); } input.readMessage(chatTarget); break;
+          case 2: extra = input.readBytes(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }

@@ -831,7 +831,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
             }
         }
         LogContext context = new LogContext("KwaiConversationManager#notifyConversationFolderChange");
-        ConversationFolderManager.getInstance(mSubBiz).updateFolderWhenConversationsUpdated(changeType, list)
+        ConversationFolderManager.getInstance(mSubBiz).updateConversationFolderWhenConversationsUpdated(changeType, list)
                 .subscribeOn(KwaiSchedulers.IM_DB)
                 .subscribe(response -> {
                     Logger2.verbose(context.message("updateConversationFolderWhenConversationsUpdated success"));

@@ -3,6 +3,7 @@ package com.kwai.imsdk.internal.biz;
 import android.util.Pair;
 
 import com.kwai.chat.sdk.signal.BizDispatcher;
+import app.chat2.ChatTarget2;
 import com.kwai.imsdk.ChatTarget;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiConversationDao;
@@ -122,11 +123,11 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
         return result;
     }
 
-    public Observable<List<KwaiConversation>> queryConversations(Collection<? extends ChatTarget> targets) {
+    public Observable<List<KwaiConversation>> queryConversations(Collection<? extends ChatTarget2> targets) {
         return Observable.fromCallable(() -> findByTargets(targets));
     }
 
-    public Observable<List<KwaiConversation>> queryConversationsInFolder(Collection<? extends ChatTarget> targets, String folderId) {
+    public Observable<List<KwaiConversation>> queryConversationsInFolder(Collection<? extends ChatTarget2> targets, String folderId) {
         // membership in the folder is kept by the folder references; here the chats are looked up
         return Observable.fromCallable(() -> findByTargets(targets));
     }
@@ -432,12 +433,12 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
         }
     }
 
-    private List<KwaiConversation> findByTargets(Collection<? extends ChatTarget> targets) {
+    private List<KwaiConversation> findByTargets(Collection<? extends ChatTarget2> targets) {
         List<KwaiConversation> result = new ArrayList<>();
         if (targets == null) {
             return result;
         }
-        for (ChatTarget target : targets) {
+        for (ChatTarget2 target : targets) {
             KwaiConversation conversation = target == null ? null : getKwaiConversation(target.getTarget(), target.getTargetType());
             if (conversation != null) {
                 result.add(conversation);
