@@ -88,12 +88,12 @@ object PathRewriter {
         if (result != PatchProxyResult::class.java) return result as String
         if (originalPath.startsWith("/innerPackage")) {
             return replacePrefix(originalPath, "/innerPackage",
-                app.storage2.StoragePaths.getDataPath())
+                app.storage2.StoragePaths.dataPath)
         }
         // Any path without the "/innerPackage" prefix is tried against "/sdCardPackage"; if
         // neither matches, it comes back unchanged.
         return replacePrefix(originalPath, "/sdCardPackage",
-            app.storage2.StoragePaths.getExternalPath())
+            app.storage2.StoragePaths.externalPath)
     }
 
     fun mapToInnerPackage(absolutePath: String): String {
@@ -102,10 +102,10 @@ object PathRewriter {
         val storage = app.storage2.StoragePaths
         // This reverses mapToCurrentRoot. The data path is tested first, so it wins when both
         // roots match.
-        return if (absolutePath.startsWith(storage.getDataPath())) {
-            replacePrefix(absolutePath, storage.getDataPath(), "/innerPackage")
+        return if (absolutePath.startsWith(storage.dataPath)) {
+            replacePrefix(absolutePath, storage.dataPath, "/innerPackage")
         } else {
-            replacePrefix(absolutePath, storage.getExternalPath(), "/sdCardPackage")
+            replacePrefix(absolutePath, storage.externalPath, "/sdCardPackage")
         }
     }
 
@@ -114,10 +114,10 @@ object PathRewriter {
         if (result != PatchProxyResult::class.java) return result as String
         val storage = app.storage2.StoragePaths
         // Swaps the gdata and files roots in either direction; the gdata root is tested first.
-        return if (subPath.startsWith(storage.getGdataPath())) {
-            replacePrefix(subPath, storage.getGdataPath(), storage.getFilesPath())
+        return if (subPath.startsWith(storage.gdataPath)) {
+            replacePrefix(subPath, storage.gdataPath, storage.filesPath)
         } else {
-            replacePrefix(subPath, storage.getFilesPath(), storage.getGdataPath())
+            replacePrefix(subPath, storage.filesPath, storage.gdataPath)
         }
     }
 

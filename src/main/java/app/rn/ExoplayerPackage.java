@@ -6,7 +6,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.module.model.ReactModuleInfo;
 
-import app.react.ReactPackageBase;
+import rn.base.ReactPackageBase;
 import app.video.datasource.AllocatorProvider;
 import app.video.datasource.NetworkStackProvider;
 

@@ -141,13 +141,13 @@ public final class NotificationUtils {
             // The last-shown time is written by the dismiss action, so the interval restarts only
             // once that action has run and opened its sheet.
             controller.setDismissAction(() -> showSystemNotificationDialog());
-            PopupManager.Companion.getInstance().show(activity, controller);
+            PopupManager.Companion.getInstance().showNotify(activity, controller);
         } else if (isNotificationEnabled(activity) && isAnyNotificationSettingOff() && now - MerchantCsPreferences.getLastMessageSettingAlertShowTime() > messageSettingAlertInterval) {
             PopupNotifyController controller = new PopupNotifyController(new WeakReference<Activity>(activity));
             controller.setNotifyOption(new PopupNotifyOption(0, PopupNotifyOption.ViewType.RN, PopupNotifyOption.ShowType.NOTIFY));
             controller.setKrnUri("ksshop://kds/react/bottom_sheet?bundleId=KwaishopBNotificationDialog&componentName=notificationDialog");
             controller.setDismissAction(() -> showMessageNotificationDialog());
-            PopupManager.Companion.getInstance().show(activity, controller);
+            PopupManager.Companion.getInstance().showNotify(activity, controller);
         }
     }
 }

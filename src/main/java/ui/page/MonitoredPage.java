@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * Lazy-load fragment that records page stages through a LazyMVPPageMonitor; subclasses name the
  * page via getPageName2.
  */
-public abstract class MonitoredPage extends com.kuaishou.merchant.core.mvp.lazy.LazyLoadFragment implements FragmentHost {
+public abstract class MonitoredPage extends com.kuaishou.merchant.core.mvp.lazy.LazyFragment implements FragmentHost {
 
     public LazyMVPPageMonitor pageMonitor = new LazyMVPPageMonitor(this);
 

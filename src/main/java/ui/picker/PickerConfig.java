@@ -115,6 +115,39 @@ public class PickerConfig {
     public int offset;
     public boolean squeezeAdjacentItems;
 
+    // The fields below are the names that the builders and style readers write.
+    /** A theme style for the picker's context; zero means no theme. */
+    public int layoutMode;
+    /** Label text size read from a style (pixels). */
+    public int startGravity;
+    public int endGravity;
+    public int outerTextColor;
+    public int centerTextColor;
+    /** Wheel item text size (pixels). */
+    public int itemTextSize;
+    public int textColorConfirm = 0xFF057DFF;
+    public int textColorCancel = 0xFF057DFF;
+    public int textColorTitle = 0xFF000000;
+    public int colorTitleBg = 0xFFF5F5F5;
+    public float lineSpacing = 1.6f;
+    public float lineSpacingMultiplier = 1.6f;
+    public boolean outSideCancelable;
+    public boolean centerLabel;
+    public Calendar selectedDate;
+    /** Which of the year, month, day, hour, minute and second columns are shown. */
+    public boolean[] typeVisibility = {true, true, true, false, false, false};
+    public String labelYear, labelMonth, labelDay, labelHours, labelMinutes, labelSeconds;
+    public int leftPadding;
+    public int rightPadding;
+    public int topPadding;
+    public int bottomPadding;
+    public int visibleItems;
+    public int dividerType;
+    public int startMonth;
+    public int endMonth;
+    public int startDay;
+    public int endDay;
+
     public PickerConfig(int type) {
         // 17 is Gravity.CENTER.
         gravity = 17;

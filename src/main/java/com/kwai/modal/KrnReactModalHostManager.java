@@ -6,7 +6,7 @@ import com.facebook.react.views.modal.ReactModalHostView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.zenvolio.ReactContext2;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
  * Registered under the stock modal's name, so every RCTModalHostView instance is created here as a
@@ -15,7 +15,7 @@ import app.zenvolio.ReactContext2;
 @ReactModule(name = "RCTModalHostView")
 public class KrnReactModalHostManager extends ReactModalHostManager {
   @Override
-  public ReactModalHostView createViewInstance(ReactContext2 reactContext) {
+  public ReactModalHostView createViewInstance(ThemedReactContext reactContext) {
     // Any result other than the PatchProxyResult.class sentinel replaces the normal body.
     Object applyOneRefs = PatchProxy.applyOneRefs(reactContext, this, KrnReactModalHostManager.class, "1");
     if (applyOneRefs != PatchProxyResult.class) {

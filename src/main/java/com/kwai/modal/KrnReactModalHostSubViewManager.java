@@ -8,7 +8,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.zenvolio.ReactContext2;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
  * JS name of the marker view. The modal host searches its added children for this type and reads
@@ -27,7 +27,7 @@ public class KrnReactModalHostSubViewManager extends ViewGroupManager<KrnReactMo
 
   @Override
   @NonNull
-  public KrnReactModalHostSubView createViewInstance(@NonNull ReactContext2 reactContext) {
+  public KrnReactModalHostSubView createViewInstance(@NonNull ThemedReactContext reactContext) {
     Object applyOneRefs = PatchProxy.applyOneRefs(reactContext, this, KrnReactModalHostSubViewManager.class, "1");
     if (applyOneRefs != PatchProxyResult.class) {
       return (KrnReactModalHostSubView) applyOneRefs;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import reactpackage.MediaSourceManager;
 
-import reactbase.ReactPackageBase;
+import rn.base.ReactPackageBase;
 
 /**
  * Registers the constants module plus two view managers: the replacement for RCTModalHostView and

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, Builder> implements DaenerysConfigOrBuilder {
+public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, DaenerysConfig.Builder> implements DaenerysConfigOrBuilder {
     public static final int BACKGROUND_SYNC_GL_FINISH_FIELD_NUMBER = 229;
     public static final int BACKGROUND_SYNC_GL_FINISH_TIMEOUT_MS_FIELD_NUMBER = 230;
     public static final int BUGFIX_METRIC_NO_RESET_FIELD_NUMBER = 227;

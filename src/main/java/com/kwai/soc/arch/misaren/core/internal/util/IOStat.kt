@@ -17,7 +17,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.soc.arch.misaren.base.struct.LruMap
 import com.kwai.soc.arch.misaren.core.Logger
-import com.kwai.soc.arch.misaren.core.MisarenIncubator.KeyValueStore
+import com.kwai.soc.arch.misaren.core.MisarenIncubator.PersistStore as KeyValueStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

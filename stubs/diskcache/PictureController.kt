@@ -1,0 +1,4 @@
+// Stand-in for the disk-cache SDK's per-biz preload control entry, read by Gson from the preload control switch; its content is the SDK's own.
+package diskcache
+
+class PictureController
