@@ -3,6 +3,8 @@ package pageinfo;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 public final class ChatParams {
 
     private ChatParams() {
@@ -10,5 +12,10 @@ public final class ChatParams {
 
     public static String pageId(Activity activity) {
         return page.ChatParams.pageId(activity);
+    }
+
+    /** The hash code a page (fragment) is told apart by; "" without a fragment. */
+    public static String getPageHashCode(Fragment fragment) {
+        return fragment == null ? "" : String.valueOf(System.identityHashCode(fragment));
     }
 }

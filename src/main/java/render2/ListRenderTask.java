@@ -85,7 +85,7 @@ public class ListRenderTask extends RenderTask {
                     }
                     shown = true;
                     // Reports the shown item under this task's key; the outcome is only logged.
-                    TrafficApiHolder.getInstance().getTrafficApi().linkCallBack(getTaskKey(), item.materialId).subscribe(new Consumer<PreRenderResponse>() {
+                    TrafficApiHolder.getInstance().getTrafficApi().getNewResource(getTaskKey(), item.materialId).subscribe(new Consumer<PreRenderResponse>() {
                         @Override
                         public void accept(PreRenderResponse preRenderResponse) throws Exception {
                             LinkLogger.logInfo("ListRender-linkCallBack request success");

@@ -45,7 +45,7 @@ public class WidgetRenderTask extends RenderTask {
                         return;
                     }
                     // There is no shown flag here, so each onShow call reports again.
-                    TrafficApiHolder.getInstance().getTrafficApi().linkCallBack(WidgetRenderTask.this.getTaskKey(), item.materialId).subscribe(new Consumer<PreRenderResponse>() {
+                    TrafficApiHolder.getInstance().getTrafficApi().getNewResource(WidgetRenderTask.this.getTaskKey(), item.materialId).subscribe(new Consumer<PreRenderResponse>() {
                         @Override
                         public void accept(PreRenderResponse response) throws Exception {
                             LinkLogger.logInfo("WidgetRender linkCallBack success");

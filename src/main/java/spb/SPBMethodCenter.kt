@@ -244,7 +244,7 @@ class SPBMethodCenter {
         tokenIndex.remove(fragmentId)
     }
 
-    internal fun removeContainerMethods(container: TKContainer) {
+    fun removeContainerMethods(container: TKContainer) {
         listeners.filter {
             it.value is TKMethodListener
                     && (it.value as TKMethodListener).getTKContainer() == container

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import api.config.RetrofitConfig;
 import app.config9.MerchantAppConfig;
+import merchant.home.FormBFragment;
 import app.scheduler.SchedulerHolder;
 
 public class EvroZaManager {

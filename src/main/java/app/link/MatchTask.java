@@ -114,7 +114,7 @@ public class MatchTask implements PageMatchTask {
         try {
             // Parses the argument as given, before the null-to-empty substitution. Any exception
             // leaves pageParamMap null, and copyPageParam tolerates that.
-            pageParamMap = RequestResource.splitQuery2Map(pageParams);
+            pageParamMap = new HashMap<>(RequestResource.splitQuery2Map(pageParams));
         } catch (Exception e) {
             SuperBowlLog.info("parse pageParams error: " + e.getMessage());
         }
@@ -366,7 +366,7 @@ public class MatchTask implements PageMatchTask {
      * dispatching. The delay is converted from seconds to milliseconds for the cover event, e.g. 5
      * becomes 5000.
      */
-    private void dispatchDelayed(int delay, Map.Entry<Integer, Map<String, List<IConditionItem>>> entry, DelayCallback delayCallback, Long aLong) throws Exception {
+    private void dispatchDelayed(int delay, Map.Entry<Integer, Map<Integer, Map<String, List<IConditionItem>>>> entry, DelayCallback delayCallback, Long aLong) throws Exception {
         if (delayDisposables == null || delayDisposables.get(delay) == null
                 || delayDisposables.get(delay).isDisposed()) {
             return;
@@ -680,8 +680,8 @@ public class MatchTask implements PageMatchTask {
                         }
                         // Uses "" when the config or the user info is missing.
                         String userId = BowlCore.getInstance().getConfig() == null ? "" :
-                                BowlCore.getInstance().getConfig().getUserInfo() == null ? "" :
-                                        BowlCore.getInstance().getConfig().getUserInfo().getUserId();
+                                BowlCore.getInstance().getConfig().getProcessor() == null ? "" :
+                                        BowlCore.getInstance().getConfig().getProcessor().getUserId();
 
                         reportCoverInfo(userId, materialData.materialId, materialData.controlInfo, materialData.version);
 

@@ -101,7 +101,7 @@ public class MatchTask {
             @Override
             public void accept(Long aLong) throws Exception {
                 LinkLogger.logInfo(TAG_PREFIX + "execute request material api");
-                TrafficApiHolder.getInstance().getTrafficApi().fetchMaterials(getPageName())
+                TrafficApiHolder.getInstance().getTrafficApi().postTouchMaterial(getPageName())
                         .subscribe(
                         response -> onResponse(response),
                         error -> onRequestError(error)

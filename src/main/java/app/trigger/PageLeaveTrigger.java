@@ -63,21 +63,21 @@ public class PageLeaveTrigger extends BaseTrigger {
             if (pair != null && pair.first) {
               TriggerResult result = new TriggerResult();
               // baseInfo was checked non-null above, so these fallbacks are never taken.
-              result.a = entry.getValue().baseInfo == null ? "" : entry.getValue().baseInfo.resourceCode;
-              result.b = entry.getValue().baseInfo == null ? 0 : entry.getValue().baseInfo.resourceType;
-              result.c = item;
-              result.i = item.pendantCode;
-              result.e = true;
-              result.h = this.getTriggerType();
-              result.j = pair.second;
-              result.l = pageUri;
-              result.m = pageName;
-              result.r = TriggerUtils.getCurrentPageType();
+              result.resourceCode = entry.getValue().baseInfo == null ? "" : entry.getValue().baseInfo.resourceCode;
+              result.resourceType = entry.getValue().baseInfo == null ? 0 : entry.getValue().baseInfo.resourceType;
+              result.materialItem = item;
+              result.pendantCode = item.pendantCode;
+              result.hasPendant = true;
+              result.triggerTypeName = this.getTriggerType();
+              result.timing = pair.second;
+              result.currentPage = pageUri;
+              result.eventType = pageName;
+              result.sessionId = TriggerUtils.getCurrentPageType();
               // n holds materialId as text. buildResultMap collects it into materialIdList.
-              result.n = item.materialId + "";
+              result.materialIdText = item.materialId + "";
               // o stays unset when there is no render type.
               if (item.renderInfo != null && !TextUtils.isEmpty(item.renderInfo.renderType)) {
-                result.o = item.renderInfo.renderType;
+                result.renderType = item.renderInfo.renderType;
               }
               results.add(result);
               TriggerReporter.reportTriggerEvents("Link", pageUri, this.getTriggerType(), item, eventId, start);

@@ -19,7 +19,7 @@ public final class TriggerHandlerListener implements IListener {
   @Override
   public final void call(final String data) {
     // The data string is passed on unchanged.
-    CommonRefreshTriggerHandler.dispatchRefreshEvent(this.trigger, data);
+    CommonRefreshTriggerHandler.dispatchRefreshMessage(this.trigger, data);
   }
 
   @Override

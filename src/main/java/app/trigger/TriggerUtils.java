@@ -31,8 +31,8 @@ public class TriggerUtils {
       return (Boolean)result;
     }
     // False when there is no WatchSession.
-    return BowlCore.getInstance().getConfig().getWatchSession() != null
-        && BowlCore.getInstance().getConfig().getWatchSession().isActive();
+    return BowlCore.getInstance().getConfig().getMonitor() != null
+        && BowlCore.getInstance().getConfig().getMonitor().isActive();
   }
 
   /**
@@ -43,8 +43,8 @@ public class TriggerUtils {
       return;
     }
     // Does nothing when there is no WatchSession.
-    if (BowlCore.getInstance().getConfig().getWatchSession() != null) {
-      BowlCore.getInstance().getConfig().getWatchSession().release();
+    if (BowlCore.getInstance().getConfig().getMonitor() != null) {
+      BowlCore.getInstance().getConfig().getMonitor().release();
     }
   }
 
@@ -56,7 +56,7 @@ public class TriggerUtils {
     if (result != PatchProxyResult.class) {
       return (String)result;
     }
-    final WatchSession watchSession = BowlCore.getInstance().getConfig().getWatchSession();
+    final WatchSession watchSession = BowlCore.getInstance().getConfig().getMonitor();
     if (watchSession == null) {
       // An empty string, never null, marks the absence of a session.
       return "";

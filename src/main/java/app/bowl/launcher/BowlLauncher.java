@@ -93,12 +93,12 @@ public class BowlLauncher {
     extra.put("appVersion", MerchantAppConfig.getAppVersion());
     extra.put("dynamicType", "EvroZa");
 
-    com.kuaishou.bowl.core.a_2.b_2 builder = new com.kuaishou.bowl.core.a_2.b_2();
-    builder.k(extra);
-    builder.n(hybridOptions);
+    com.kuaishou.bowl.core.Bowl.Builder builder = new com.kuaishou.bowl.core.Bowl.Builder();
+    builder.setExtras(extra);
+    builder.setScheduler(hybridOptions);
     // This report for the bowl core ignores expose and click, sends report() to the service
     // registered under 502346458 as a tag, and has no user id.
-    builder.l(new BowlReport() {
+    builder.setPageContext(new BowlReport() {
 
       @Override
       public void onComponentExpose(BowlContext bowlContext, Map<String, Object> map, Map<String, Object> map1, Map<String, Object> map2, JsonElement jsonElement) {
@@ -133,7 +133,7 @@ public class BowlLauncher {
 
     // builder.m() is called after all the builder setters, so the built value includes the extras,
     // options and report.
-    com.kuaishou.bowl.core.b_2.g().m(App.Companion.getInstance().getApplication(), config, builder.m());
+    com.kuaishou.bowl.core.BowlCore.getInstance().init2(App.Companion.getInstance().getApplication(), config, builder.build());
 
     HashMap<String, Object> extras = new HashMap<>();
     // Component events are flattened before logging. For example, {action2:"X", params:{a:1}, b:2}
@@ -208,7 +208,7 @@ public class BowlLauncher {
     }, new BowlLog() {
       @Override
       public void logWithThrowable(@NonNull String tag, @NonNull String infoMsg, @NonNull Throwable throwable, @NonNull Map map) {
-        BowlLogHelper.log(this, tag, infoMsg, throwable, map);
+        BowlLogHelper.report(this, tag, infoMsg, throwable, map);
       }
 
       @Override

@@ -20,7 +20,7 @@ public class LiveWatchUtils {
         if (TextUtils.k(bizType)) {
             return null;
         }
-        PageConfig pc = PageConfig.getBizType(bizType);
+        PageConfig pc = PageConfig.findByKey(bizType);
         if (pc == null) {
             return null;
         }

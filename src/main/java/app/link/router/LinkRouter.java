@@ -88,7 +88,7 @@ public final class LinkRouter {
         }
         LinkDialog linkDialog = this.loader;
         if (linkDialog != null) {
-            linkDialog.setup(this.activity, this.bizId, this.schema, this.params, this.showType, this.listener);
+            linkDialog.showLink(this.activity, this.bizId, this.schema, this.params, this.showType, this.listener);
         }
         LinkDialog linkDialog2 = this.loader;
         if (linkDialog2 != null) {

@@ -6,6 +6,7 @@ import com.kuaishou.bowl.data.center.data.model.live.signal.SignalPendant;
 import java.util.List;
 import java.util.Map;
 
+import app.bowl.component2.ComponentCallback;
 import app.bowl.component2.MaterialCallback;
 import app.bowl.component2.MaterialLoadCallback;
 import live.watch.PageConfig;
@@ -26,6 +27,11 @@ public interface LiveComponentRepository {
     void unregisterPage(PageConfig pageConfig);
 
     int getStatus(String sessionId);
+
+    /**
+     * The live stream id of a page's live_streamid parameter in the form the live APIs key sessions by.
+     */
+    String convertStreamId(String streamId);
 
 
     // Agreement API

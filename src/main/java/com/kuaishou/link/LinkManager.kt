@@ -137,7 +137,7 @@ object LinkManager : Application.ActivityLifecycleCallbacks {
         if (PatchProxy.isSupport(LinkManager::class.java) && PatchProxy.applyVoidTwoRefs(application, initParams, this, LinkManager::class.java, "2")) return
         LinkManager.application = application
         LinkManager.initParams = initParams
-        initParams.client?.let {
+        (initParams.client as? com.velbeno.retrofit.a_2)?.let {
             TrafficApiHolder.getInstance().setApiClient(it)
         }
         MisarenEventManager.getInstance().init(application, "merchant")

@@ -166,4 +166,18 @@ public class TKContainer {
         jsContext = null;
         mActivity = null;
     }
+
+    /**
+     * Loads the bundle into the wrap view and builds the named view in it; no script engine is
+     * present, so the listener is told the load failed.
+     */
+    public void load(@Nullable Object bundleInfo, long timeoutMs,
+            @NonNull com.kuaishou.tk.api.export.sdk.TKViewContainerWrapView wrapView, @Nullable Object params,
+            @Nullable com.kuaishou.tk.api.export.sdk.TKViewContainerWrapView.LoadListener listener, String viewKey) {
+        if (listener != null) {
+            listener.onBundleLoadFailed(wrapView, com.kuaishou.tk.api.export.sdk.TKViewContainerWrapView.ERROR_NO_ENGINE,
+                    new UnsupportedOperationException("script engine not available"),
+                    new tkbundle.BundleInfo(mBundleId, mMinVersion));
+        }
+    }
 }

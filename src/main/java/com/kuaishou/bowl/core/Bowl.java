@@ -9,7 +9,7 @@ import java.util.Map;
 import app.bowl.log.BowlLog;
 import app.info.AppInfo;
 import app.render2.HybridOptions;
-import picture.PictureController;
+import app.bowl.report.BowlReport;
 import live.watch.KeyBuilder;
 import live.watch.LiveMaterialApi;
 import live.watch.WatchSession;
@@ -25,7 +25,7 @@ public class Bowl {
 
         public Map<String, Object> extras;
 
-        public PictureController pageContext;
+        public BowlReport pageContext;
 
         public BowlLog loader;
 
@@ -49,7 +49,7 @@ public class Bowl {
             return this;
         }
 
-        public Builder setPageContext(PictureController pageContext) {
+        public Builder setPageContext(BowlReport pageContext) {
             this.pageContext = pageContext;
             return this;
         }
@@ -80,7 +80,7 @@ public class Bowl {
 
     public Map<String, Object> extras;
 
-    public PictureController pageContext;
+    public BowlReport pageContext;
 
     public BowlLog loader;
 
@@ -100,6 +100,11 @@ public class Bowl {
     public WatchSession monitor;
 
     public Tracker tracker;
+
+    /**
+     * Host hooks the trigger side reads through getSdkConfig(); the host fills them in after build.
+     */
+    public final BowlSdkConfig sdkConfig = new BowlSdkConfig();
 
     public Bowl(Builder builder) {
         // Only references are copied, so the extras map and the other objects are shared with the
@@ -132,7 +137,7 @@ public class Bowl {
         return loader;
     }
 
-    public PictureController getPageContext() {
+    public BowlReport getPageContext() {
         return pageContext;
     }
 
@@ -146,6 +151,10 @@ public class Bowl {
 
     public HybridOptions getScheduler() {
         return scheduler;
+    }
+
+    public BowlSdkConfig getSdkConfig() {
+        return sdkConfig;
     }
 
     public boolean isEnabled() {

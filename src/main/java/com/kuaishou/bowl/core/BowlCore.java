@@ -42,6 +42,7 @@ import app.bowl.component2.MaterialLoadCallback;
 import dynamic.component.PageResourceMapBuilder;
 
 import app.bowl.log.SuperBowlLog;
+import app.trigger.TriggerUtils;
 
 import app.live.component.LiveComponentRepository;
 
@@ -89,6 +90,9 @@ public class BowlCore {
   public Bowl config;
   public static final String logPrefix = "SuperBowl-";
   public LiveComponentRepository liveApi;
+  /** Calls the functions script views registered on themselves; set by the host, null until then. */
+  @Nullable
+  public invoker.RegisterMethodInvoker registerInvoker;
 
   public BowlCore() {
 
@@ -123,7 +127,7 @@ public class BowlCore {
   /**
    * 初始化
    */
-  public void init2(Application app, com.velbeno.retrofit.RetrofitConfig retrofit,
+  public void init2(Application app, com.velbeno.retrofit.RetrofitClient retrofit,
                    Bowl bowl) {
     if (PatchProxy.applyVoidThreeRefs(app, retrofit, bowl, this, BowlCore.class, "2")) {
       return;
@@ -338,6 +342,23 @@ public class BowlCore {
 
   public LiveComponentRepository getLiveApi() {
     return liveApi;
+  }
+
+  @Nullable
+  public invoker.RegisterMethodInvoker getRegisterInvoker() {
+    return registerInvoker;
+  }
+
+  public void setRegisterInvoker(@Nullable invoker.RegisterMethodInvoker registerInvoker) {
+    this.registerInvoker = registerInvoker;
+  }
+
+  /**
+   * A page was left: the watch session of that page is released, so the next page gets its own.
+   */
+  public void onPageLeave() {
+    SuperBowlLog.info("onPageLeave");
+    TriggerUtils.notifyCurrentPage();
   }
 
   @Nullable

@@ -4,6 +4,7 @@ import app.bowl.log.BowlLog;
 import app.bowl.report.BowlReport;
 import app.bowl.report.ComponentEventInfo;
 import app.bowl.report.FmpTimeInfo;
+import app.info.AppInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,7 @@ public class BowlEvent {
     private BowlReport report;
     private BowlLog bowlLog;
     private BowlLog errorHook;
+    private AppInfo appInfo;
     private IBowlLifecycle bowlLifecycle;
     private final Map<String, Object> customParams = new ConcurrentHashMap<>();
     private final Map<String, ComponentEventInfo> componentEventInfos = new ConcurrentHashMap<>();
@@ -38,7 +40,7 @@ public class BowlEvent {
      * Installs the host's hooks. The extras become custom report params; a null hook leaves the
      * current one in place.
      */
-    public void init(Map<String, Object> extras, BowlReport report, BowlLog bowlLog, BowlLog errorHook,
+    public void init(Map<String, Object> extras, BowlReport report, BowlLog bowlLog, AppInfo appInfo,
             IBowlLifecycle lifecycle) {
         if (extras != null) {
             for (Map.Entry<String, Object> e : extras.entrySet()) {
@@ -49,7 +51,7 @@ public class BowlEvent {
         }
         if (report != null) this.report = report;
         if (bowlLog != null) this.bowlLog = bowlLog;
-        if (errorHook != null) this.errorHook = errorHook;
+        if (appInfo != null) this.appInfo = appInfo;
         if (lifecycle != null) this.bowlLifecycle = lifecycle;
     }
 
@@ -71,6 +73,11 @@ public class BowlEvent {
 
     public void setBowlLog(BowlLog bowlLog) {
         this.bowlLog = bowlLog;
+    }
+
+    /** The app and user identity the host gave at init, or null. */
+    public AppInfo getAppInfo() {
+        return appInfo;
     }
 
     public BowlLog getErrorHook() {

@@ -11,7 +11,7 @@ import jsbridge.BundleInfo;
 import jsbridge.ContinuationCallback;
 import session.ReloadSession;
 
-public class TKViewContainerWrapView extends FrameLayout {
+public class TKViewContainerWrapView extends FrameLayout implements elvelia.DynamicContainerView {
 
     /** Told when the view was (or could not be) built. */
     public interface ICreateViewListener {
@@ -30,14 +30,12 @@ public class TKViewContainerWrapView extends FrameLayout {
                 bundle.BundleInfo bundleInfo);
     }
 
-    /** Told when the bundle of a container was loaded. */
+    /** Told when the bundle of a container was loaded, or could not be. */
     public interface LoadListener {
-        default void onLoadSuccess(TKViewContainerWrapView container, bundle.BundleInfo bundleInfo) {
-        }
+        void onBundleLoaded(TKViewContainerWrapView container, tkbundle.BundleInfo bundleInfo);
 
-        default void onLoadFailed(TKViewContainerWrapView container, int errorCode, Throwable cause,
-                bundle.BundleInfo bundleInfo) {
-        }
+        void onBundleLoadFailed(TKViewContainerWrapView container, int errorCode, Throwable cause,
+                tkbundle.BundleInfo bundleInfo);
     }
 
     /** Short-named load callback of the render engine: e on success, m on failure. */
@@ -108,5 +106,16 @@ public class TKViewContainerWrapView extends FrameLayout {
     /** Calls a script function of the view; without an engine nothing runs and null is returned. */
     public Object invokeFunction(String function, Object[] arguments) {
         return null;
+    }
+
+    /** The view that holds the built script view: this container. */
+    @Override
+    public Object getContainer() {
+        return this;
+    }
+
+    @Override
+    public Object callMethod(String method, @Nullable String params, @Nullable ContinuationCallback callback) {
+        return invokeMethod(method, params, callback);
     }
 }

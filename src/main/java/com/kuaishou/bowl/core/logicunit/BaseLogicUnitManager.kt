@@ -41,7 +41,7 @@ open class BaseLogicUnitManager(
     // Function registration is switch-controlled and disabled on buyer pages
     private val logicEnabled: Boolean by lazy {
         val enable =
-            SwitchConfigs.isLogicUnitFunctionRegisterEnabled() && !buyerPageCodes.contains(logicContext.pageCode)
+            SwitchConfigs.logicUnitFunctionRegisterEnable() && !buyerPageCodes.contains(logicContext.pageCode)
         if (enable && AppInfoHelper.get()
                 .isTestChannel && SystemUtil.isDebugBuild()
         ) {
@@ -112,8 +112,8 @@ open class BaseLogicUnitManager(
         // The default data getter is used only when the configured list is empty. A non-empty
         // configured list is never merged with it.
         if (logicUnitList.isEmpty()) {
-            logicContext.mIDefaultLogicUnitDataGetor?.let {
-                logicUnitList = it.logicUnitDatas
+            logicContext.pageState?.let {
+                logicUnitList = it.loadLogicUnits()
             }
         }
         enabled = logicContext.isReportable
@@ -135,7 +135,7 @@ open class BaseLogicUnitManager(
         }
         // HashMap iteration order is unspecified, so units receive each dispatch in no fixed
         // order. This applies to every dispatch method below.
-        logicUnitMap.values.forEach { it.onStart2(params) }
+        logicUnitMap.values.forEach { it.onStart2(params.orEmpty()) }
     }
 
     @UiThread
@@ -149,7 +149,7 @@ open class BaseLogicUnitManager(
         ) {
             return
         }
-        logicUnitMap.values.forEach { it.onResume2(params) }
+        logicUnitMap.values.forEach { it.onResume2(params.orEmpty()) }
     }
 
     @UiThread
@@ -165,7 +165,7 @@ open class BaseLogicUnitManager(
             return
         }
 
-        logicUnitMap.values.forEach { unit -> unit.dispatchEvent(event, params) }
+        logicUnitMap.values.forEach { unit -> unit.dispatchEvent(event, params.orEmpty()) }
     }
 
     @UiThread
@@ -179,7 +179,7 @@ open class BaseLogicUnitManager(
         ) {
             return
         }
-        logicUnitMap.values.forEach { unit -> unit.onPause2(params) }
+        logicUnitMap.values.forEach { unit -> unit.onPause2(params.orEmpty()) }
     }
 
     @UiThread
@@ -194,7 +194,7 @@ open class BaseLogicUnitManager(
         ) {
             return
         }
-        logicUnitMap.values.forEach { unit -> unit.onEvent(event, params) }
+        logicUnitMap.values.forEach { unit -> unit.onEvent(event, params.orEmpty()) }
     }
 
     @UiThread
@@ -208,7 +208,7 @@ open class BaseLogicUnitManager(
         ) {
             return
         }
-        logicUnitMap.values.forEach { it.onStop2(params) }
+        logicUnitMap.values.forEach { it.onStop2(params.orEmpty()) }
     }
 
     @UiThread
@@ -222,7 +222,7 @@ open class BaseLogicUnitManager(
         ) {
             return
         }
-        logicUnitMap.values.forEach { it.onDestroy2(params) }
+        logicUnitMap.values.forEach { it.onDestroy2(params.orEmpty()) }
     }
 
     @UiThread
@@ -236,7 +236,7 @@ open class BaseLogicUnitManager(
         ) {
             return
         }
-        logicUnitMap.values.forEach { it.onCreate2(params) }
+        logicUnitMap.values.forEach { it.onCreate2(params.orEmpty()) }
     }
 
     fun loadLogicUnits(pageName: String): List<LogicUnitData> {
@@ -254,10 +254,10 @@ open class BaseLogicUnitManager(
         }
 
         // A custom data provider takes precedence over the switch config
-        logicContext.mICustomLogicUnitDataGetor?.let {
+        logicContext.unitState?.let {
             // The custom getter's result is returned as it is, even when empty. The switch config
             // is not consulted in that case.
-            return it.getCustomLogicUnitData(pageName)
+            return it.queryLogicUnits(pageName)
         }
         // The page map links a page code to a switch key, and that key names the list of unit
         // data. A missing map, page or key gives an empty list.

@@ -22,8 +22,8 @@ import com.kwaishou.merchant.troubleshooting.core.util.LogParams;
 import com.velbeno.utility.SystemUtil;
 
 import tkbundle.BundleInfo;
-import tkbundle.ContinuationCallback;
-import tkbundle.ReportCallback;
+import callback.ContinuationCallback;
+import tkapi.TKReporter;
 
 import collection.CollectionUtils;
 
@@ -33,11 +33,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.info.AppInfoHolder;
-import appinfo.TokenProvider;
+import fragment.FragmentHost;
 
 import kotlin.Pair;
 
-import reportbridge.ReportBridge;
+import tkreport.TKReportConfig;
 
 import app.render2.LogHelper;
 import app.render2.LogSink;
@@ -70,8 +70,8 @@ import data.logic.LogicUnitCallback;
 import elvelia.DynamicContainerView;
 
 import tkutil.BundleIdHelper;
-import tkutil.GsonHelper;
-import tkutil.PageIdHelper;
+import json.GsonHelper;
+import page.PageIdHelper;
 
 import invoker.RegisterMethodInvoker;
 
@@ -123,8 +123,8 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
 
     public LogicUnitComponent(Map<String, Object> params, @Nullable LoadCallback callback) {
         super(params);
-        if (fragment != null && fragment instanceof TokenProvider) {
-            nestedToken.attach(((TokenProvider) fragment).getToken());
+        if (fragment != null && fragment instanceof FragmentHost) {
+            nestedToken.attach(((FragmentHost) fragment).getNestedToken());
         }
         this.callback = callback;
         bundleUrl = MapUtils.getOrDefault(params, Constants.BUNDLE_URL, "");
@@ -140,7 +140,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
     }
 
     public final LogSink getReportListener() {
-        if (reportListener == null && !SwitchConfigs.isLogicUnitTroubleShootingDisabled()) {
+        if (reportListener == null && !SwitchConfigs.logicUnitTsDisable()) {
             reportListener = new LogSink() {
                 @Override
                 public void logEvent(ContinuationCallback continuationCallback) {
@@ -154,7 +154,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
 
                 @Override
                 public void logValue(String key, Object value) {
-                    LogHelper.logObject(this, key, value);
+                    LogHelper.logKeyValue(this, key, value);
                 }
 
                 @Override
@@ -214,7 +214,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
             if (needSync) {
                 StageReporter.reportEvroZaToken(StageName.dyLogicUnitSyncLoadStart, pageCode, nestedToken, new HashMap<>());
             }
-            ViewGroup viewGroup = c.getView();
+            ViewGroup viewGroup = c.getContainerView();
             if (viewGroup instanceof DynamicContainerView) {
                 view = (DynamicContainerView) viewGroup;
             }
@@ -247,7 +247,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
         }
         TKWrapView wrapView = new TKWrapView(ZalnedexApi.application, bundleId, viewKey);
         tkContainer =
-                new MerchantTkContainer.Builder(null, null, bundleId, MERCHANT_DY_BIZ, new ReportBridge(new ReportCallback() {
+                new MerchantTkContainer.MerchantTkContainerBuilder(null, null, bundleId, MERCHANT_DY_BIZ, new TKReportConfig(new TKReporter() {
                     @Override
                     public void report(String s, String s1) {
                         BowlReport report = BowlEvent.get().getReport();
@@ -297,7 +297,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
     }
 
     @Override
-    public void onLoadSuccess(ViewGroup group) {
+    public void onViewAttached(ViewGroup group) {
         loaded = true;
         SuperBowlLog.info("TKLogicUnitComponent load success bundleUrl: " + bundleUrl);
         if (needSync) {
@@ -323,37 +323,37 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
 
     @Override
     public void onRenderStart() {
-        PageNotifier.onRenderStart(this);
+        PageNotifier.notifyRenderStart(this);
     }
 
     @Override
     public void onRenderEnd() {
-        PageNotifier.onRenderEnd(this);
+        PageNotifier.notifyRenderEnd(this);
     }
 
     @Override
     public void onVisibilityChanged(ViewGroup topView, boolean visible) {
-        PageNotifier.onVisibilityChanged(this, topView, visible);
+        PageNotifier.notifyVisibility(this, topView, visible);
     }
 
     @Override
     public void onFailed(String msg) {
-        PageNotifier.onFailed(this, msg);
+        PageNotifier.notifyFailed(this, msg);
     }
 
     @Override
     public void onJSPageSuccess() {
-        PageNotifier.onJSPageSuccess(this);
+        PageNotifier.notifyPageLoaded(this);
     }
 
     @Override
     public void onPageRenderTime(TimedRecord timedRecord) {
-        PageNotifier.onPageRenderTime(this, timedRecord);
+        PageNotifier.notifyRenderTime(this, timedRecord);
     }
 
     @Override
     public void onReportFmp(LaunchTimeSource launchTimeSource, LaunchTimes launchTimes, long fmpTime) {
-        PageNotifier.onReportFmp(this, launchTimeSource, launchTimes, fmpTime);
+        PageNotifier.notifyFmp(this, launchTimeSource, launchTimes, fmpTime);
     }
 
     public final boolean isInvokeFailed(Pair<Boolean, Object> res) {
@@ -443,7 +443,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
             return;
         }
 
-        if (needSync || ((view instanceof TKWrapView) && ((TKWrapView) view).isReady())) {
+        if (needSync || ((view instanceof TKWrapView) && ((TKWrapView) view).isCreated())) {
             dispatchEvent(eventName, params);
         } else {
             Map<String, Object> finalParams = params;
@@ -456,7 +456,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
         Map<String, Object> stageParams = new HashMap<>();
         stageParams.put("name", key);
         if (TextUtils.isEmpty(pageName)) {
-            PageConfig pageConfig = PageConfig.getBizType(PageIdHelper.getPageId(fragment));
+            PageConfig pageConfig = PageConfig.findByKey(PageIdHelper.getPageId(fragment));
             if (isGlobal) {
                 pageName = "default";
             } else {
@@ -491,18 +491,18 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
     }
 
     @Override
-    public void onPageDidShow(Map<String, Object> params) {
+    public void onStart2(Map<String, Object> params) {
         onEvent("pageDidShow", params);
     }
 
     @Override
-    public void onPageRelease(Map<String, Object> params) {
+    public void onResume2(Map<String, Object> params) {
         onEvent("pageRelease", params);
         release();
     }
 
     @Override
-    public void onPageInit(Map<String, Object> params) {
+    public void onStop2(Map<String, Object> params) {
         if (ready && !CollectionUtils.isEmpty(params)) {
             params.remove(Constants.PAGE_CONFIG);
             params.remove(Constants.MERCHANT_PAGE_PERF_LOGGER);
@@ -512,17 +512,17 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
     }
 
     @Override
-    public void onAppBecomeActive(Map<String, Object> params) {
+    public void onDestroy2(Map<String, Object> params) {
         onEvent("applicationBecomeActive", params);
     }
 
     @Override
-    public void onAppEnterBackground(Map<String, Object> params) {
+    public void onPause2(Map<String, Object> params) {
         onEvent("applicationEnterBackground", params);
     }
 
     @Override
-    public void onPageDidHide(Map<String, Object> params) {
+    public void onCreate2(Map<String, Object> params) {
         onEvent("pageDidHide", params);
     }
 
@@ -545,7 +545,7 @@ public class LogicUnitComponent extends AbstractLogicUnit implements PageListene
     }
 
     public final void bindDowngradeComponent() {
-        if (SwitchConfigs.isLogicV3Disabled()) {
+        if (SwitchConfigs.logicV3Disable()) {
             return;
         }
 

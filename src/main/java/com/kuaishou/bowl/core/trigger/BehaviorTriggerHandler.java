@@ -147,7 +147,7 @@ public class BehaviorTriggerHandler extends BaseTrigger {
                     if (materialItem != null && materialItem.triggerTimings != null) {
                         /*############ 前置埋点 ################*/
                         //生成mceId
-                        String mceId = MisarenEventManager.getInstance().generateMceId("" + materialItem.materialId,
+                        String mceId = MisarenEventManager.getInstance().buildEventId("" + materialItem.materialId,
                                 materialItem.resourceId);
                         long startTime = System.currentTimeMillis();
                         /*############# end ####################*/
@@ -156,15 +156,15 @@ public class BehaviorTriggerHandler extends BaseTrigger {
                             TriggerResult result = new TriggerResult();
                             result.resourceCode = mapEntry.getValue().baseInfo == null ? "" : mapEntry.getValue().baseInfo.resourceCode;
                             result.resourceType = mapEntry.getValue().baseInfo == null ? 0 : mapEntry.getValue().baseInfo.resourceType;
-                            result.data = materialItem;
+                            result.materialItem = materialItem;
                             result.pendantCode = materialItem.pendantCode;
-                            result.valid = true;
-                            result.triggerType = getTriggerType();
-                            result.triggerTiming = ret.second;
-                            result.pageName = pageName;
-                            result.pageHashCode = pageHashCode;
-                            result.pageType = TriggerUtils.getCurrentPageType();
-                            result.dataId = "" + materialItem.materialId;
+                            result.hasPendant = true;
+                            result.triggerTypeName = getTriggerType();
+                            result.timing = ret.second;
+                            result.currentPage = pageName;
+                            result.eventType = pageHashCode;
+                            result.sessionId = TriggerUtils.getCurrentPageType();
+                            result.materialIdText = "" + materialItem.materialId;
                             if (materialItem.renderInfo != null && !TextUtils.isEmpty(materialItem.renderInfo.renderType)) {
                                 result.renderType = materialItem.renderInfo.renderType;
                             }

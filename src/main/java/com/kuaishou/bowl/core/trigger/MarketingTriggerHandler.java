@@ -64,12 +64,12 @@ public class MarketingTriggerHandler extends BaseTrigger {
                         final TriggerResult param = new TriggerResult();
                         param.resourceCode = Constants.MARKETING_FAKE_NAME;
                         param.resourceType = 0;
-                        param.data = marketingRule;
-                        param.valid = true;
-                        param.triggerType = getTriggerType();
-                        param.pageName = pageName;
-                        param.pageHashCode = pageHashCode;
-                        param.dataId = marketingRule.ruleId;
+                        param.materialItem = marketingRule;
+                        param.hasPendant = true;
+                        param.triggerTypeName = getTriggerType();
+                        param.currentPage = pageName;
+                        param.eventType = pageHashCode;
+                        param.materialIdText = marketingRule.ruleId;
                         // 处理延迟启动
                         int time = NumberParser.parseIntOr(subCondition.values[0].toString(), 0);
                         if (time != 0) {

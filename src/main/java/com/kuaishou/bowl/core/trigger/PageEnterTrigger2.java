@@ -254,10 +254,10 @@ public class PageEnterTrigger2 extends BaseTrigger {
     // callback several times. onFailed is still called here when only delayed or timed results
     // exist.
     if (autoTrigger.size() > 0) {
-      TsManager.getInstance().logNodeWithExtra(pageUuid, "触发", "触发成功", getResourceDatasForLog(autoTrigger));
+      TsManager.getInstance().logNodeWithExtra(pageUuid, "触发", "触发成功", buildResultMap(autoTrigger));
       callback.onSuccess(autoTrigger);
     } else {
-      TsManager.getInstance().logNodeWithExtra(pageUuid, "触发", "触发失败", getResourceDatasForLog(null));
+      TsManager.getInstance().logNodeWithExtra(pageUuid, "触发", "触发失败", buildResultMap(null));
       callback.onFailed();
     }
   }
@@ -389,11 +389,11 @@ public class PageEnterTrigger2 extends BaseTrigger {
       return (Boolean) result;
     }
     if (resourceItem == null || resourceItem.materialDatas == null || BowlCore.getInstance().getConfig()
-            .getMaterialFilter() == null) {
+            .getMonitor() == null) {
       return false;
     }
 
-    List<Long> materialIdList = BowlCore.getInstance().getConfig().getMaterialFilter().getMaterialIdList();
+    List<Long> materialIdList = BowlCore.getInstance().getConfig().getMonitor().getIds();
     if (materialIdList == null || materialIdList.size() == 0) {
       return false;
     }

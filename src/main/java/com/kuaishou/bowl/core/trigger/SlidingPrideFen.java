@@ -45,19 +45,19 @@ public class SlidingPrideFen extends BaseTrigger {
           continue;
         }
         TriggerResult result = new TriggerResult();
-        result.a = resource.baseInfo.resourceCode;
-        result.b = resource.baseInfo.resourceType;
-        result.c = item;
-        result.i = item.pendantCode;
-        result.e = true;
-        result.h = getTriggerType();
-        result.j = timing;
-        result.l = pageUri;
-        result.m = pageName;
-        result.r = TriggerUtils.getCurrentPageType();
-        result.n = item.materialId + "";
+        result.resourceCode = resource.baseInfo.resourceCode;
+        result.resourceType = resource.baseInfo.resourceType;
+        result.materialItem = item;
+        result.pendantCode = item.pendantCode;
+        result.hasPendant = true;
+        result.triggerTypeName = getTriggerType();
+        result.timing = timing;
+        result.currentPage = pageUri;
+        result.eventType = pageName;
+        result.sessionId = TriggerUtils.getCurrentPageType();
+        result.materialIdText = item.materialId + "";
         if (item.renderInfo != null && !TextUtils.isEmpty(item.renderInfo.renderType)) {
-          result.o = item.renderInfo.renderType;
+          result.renderType = item.renderInfo.renderType;
         }
         results.add(result);
       }

@@ -61,13 +61,13 @@ public class StageReporter {
         if (triggerResult == null) return;
         try {
             Map map = new HashMap();
-            map.put("pageName", triggerResult.pageName);
+            map.put("pageName", triggerResult.currentPage);
             map.put("dinamicType", dinamicType);
-            map.put("triggerType", triggerResult.triggerType);
-            map.put("resourceId", triggerResult.resourceId);
+            map.put("triggerType", triggerResult.triggerTypeName);
+            map.put("resourceId", triggerResult.resourceCode);
             map.put("resourceType", triggerResult.resourceType);
-            map.put("materialId", triggerResult.materialId);
-            map.put("engineType", triggerResult.engineType);
+            map.put("materialId", triggerResult.materialIdText);
+            map.put("engineType", triggerResult.renderType);
             // The token comes from triggerResult, not from a parameter.
             String token = triggerResult.token;
             MisarenEventManager.getInstance().publishEvent(stageName.name(), map, token);

@@ -113,6 +113,11 @@ public class MerchantTkContainer extends TKContainer {
             return this;
         }
 
+        public MerchantTkContainerBuilder withMinBundleVersion(int minBundleVersion) {
+            this.container.updateMinVersion(minBundleVersion);
+            return this;
+        }
+
         @NonNull
         public MerchantTkContainer getContainer() {
             return container;
@@ -170,7 +175,7 @@ public class MerchantTkContainer extends TKContainer {
         // Unregistration runs on every call. super.onDestroy runs only while the container is not
         // yet destroyed, so a second call does not tear it down twice.
         SPBEventCenter.getInstance().unregisterContainer(this);
-        SPBMethodCenter.getSharedInstance().removeContainerMethods(this);
+        SPBMethodCenter.getInstance().removeContainerMethods(this);
         if (!isDestroyed()) {
             super.onDestroy();
         }

@@ -14,14 +14,14 @@ import com.velbeno.utility.TextUtils;
 
 import app.config2.SwitchConfigManagerImpl;
 import app.logicunit.LogicUnitConfig;
-import logictrigger.LogicUnit;
+import app.logicunit.trigger.LogicUnit;
 import app.logicunit.trigger.PageChangeTrigger;
 import app.logicunit.trigger.RouterResultTrigger;
 import app.registry.ProviderRegistry;
 import app.render2.SwitchConfigs;
 
 import commonutil.CollectionUtils2;
-import commonutil.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class GlobalAppManager extends BaseLogicUnitManager {
 
     public GlobalAppManager(@NonNull LogicUnitConfig config) {
         super(config);
-        if (SwitchConfigs.isAppLogicDisabled()) return;
+        if (SwitchConfigs.appLogicDisable()) return;
 
         this.config = SwitchConfigManagerImpl.getInstance().getValue(
                 "merchantAppLogicUnitConfigs",
@@ -91,7 +91,7 @@ public class GlobalAppManager extends BaseLogicUnitManager {
                 && PatchProxy.applyVoidThreeRefs(pageName, showType, showSourceSchema, this, GlobalAppManager.class, "5")){
             return;
         }
-        if (SwitchConfigs.isAppLogicDisabled()) return;
+        if (SwitchConfigs.appLogicDisable()) return;
 
         triggerUnitsByKey(logTriggerPages, pageName);
         onEvent(triggerEventKey, buildPageLogParams(pageName, showType));
@@ -101,7 +101,7 @@ public class GlobalAppManager extends BaseLogicUnitManager {
         if(PatchProxy.applyVoidOneRefs(pageName, this,GlobalAppManager.class, "6")){
             return;
         }
-        if (SwitchConfigs.isAppLogicDisabled()) return;
+        if (SwitchConfigs.appLogicDisable()) return;
 
         triggerUnitsByKey(routerTriggerPages, pageName);
         onEvent(triggerEventKey, buildRouterParams(pageName));

@@ -35,8 +35,8 @@ public class RouterResultListener {
             try {
                 listener.onResult(hasException, url, t);
             } catch (Exception e) {
-                SuperBowlLog.error("routerListener process result error",
-                        MapUtils.map(new String[]{}, new Object[]{}));
+                SuperBowlLog.errorWithData("routerListener process result error",
+                        MapUtils.toMap(new String[]{}, new Object[]{}));
             }
         }
     }

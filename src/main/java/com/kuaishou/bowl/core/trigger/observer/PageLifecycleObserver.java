@@ -91,7 +91,7 @@ public class PageLifecycleObserver implements LogPageListener {
         ILogManager logManager = (ILogManager) ProviderRegistry.getProvider(1261527171);
         logManager.addPageListener(this);
 
-        corePageNames = CorePages.getCorePageNames();
+        corePageNames = CorePages.getCorePageList();
         useFragmentPageParams = SwitchConfigManagerImpl.getInstance().getBooleanValue("useGetPageParamsFromFragment", true);
         usePageHashCodeFromTopStack = SwitchConfigManagerImpl.getInstance().getBooleanValue("usePageHashCodeFromTopStack", true);
     }
@@ -289,10 +289,10 @@ public class PageLifecycleObserver implements LogPageListener {
                 return;
             }
         }
-        String pageEndPoint = pageName + TriggerUtils.getEndPoint();
+        String pageEndPoint = pageName + TriggerUtils.getCurrentPageType();
         String pageHashCode = ChatParams.getPageHashCode(fragment);
         // pageHashCode无效时使用默认值兜底
-        if (SwitchConfigs.getBoolean("coverValidPageHashCode", true) && TextUtils.isEmpty(pageHashCode)) {
+        if (SwitchConfigs.getBooleanCached("coverValidPageHashCode", true) && TextUtils.isEmpty(pageHashCode)) {
             pageHashCode = DEFAULT_PAGE_HASH_CODE_PREFIX + pageName;
             SuperBowlLog.info(LOG_PREFIX + "pageHashCode invalid, pageName: " + pageName);
         }
@@ -468,9 +468,9 @@ public class PageLifecycleObserver implements LogPageListener {
         }
 
         if (!TextUtils.isEmpty(newHash)) {
-            this.reportAgreementRequest(pageName, newHash, TriggerUtils.getEndPoint());
+            this.reportAgreementRequest(pageName, newHash, TriggerUtils.getCurrentPageType());
         } else {
-            this.reportAgreementRequest(pageName, pageName, TriggerUtils.getEndPoint());
+            this.reportAgreementRequest(pageName, pageName, TriggerUtils.getCurrentPageType());
         }
         if (Constants.PREM_TYPE.equals(pageName)) {
             BowlCore.getInstance().postMarketingTrigger(pageName, currentPageParams, pageHashCode, 10);
@@ -560,7 +560,7 @@ public class PageLifecycleObserver implements LogPageListener {
 
 
         // 判断是否应该触发pageResume
-        String pageEndPoint = pageName + TriggerUtils.getEndPoint();
+        String pageEndPoint = pageName + TriggerUtils.getCurrentPageType();
 
         boolean shouldTriggerResume = !getCurrentPageNameSafe().equals(pageName) && prideFenStates.containsKey(pageEndPoint);
         //trigger pageResume 触发
@@ -649,7 +649,7 @@ public class PageLifecycleObserver implements LogPageListener {
 
         if (!TextUtils.isEmpty(pageKey)) {
             Fragment fragment = pageFragments.get(pageKey);
-            if (isCorePage(pageName) && fragment == null && BowlCore.getInstance().useFragmentPageParams) {
+            if (isCorePage(pageName) && fragment == null && BowlCore.getInstance().coverAttachToFragment) {
                 SuperBowlLog.error(LOG_PREFIX + "getFragment failed, pageHashCode: " + pageKey + " pageName: " + pageName);
             }
             return fragment;

@@ -12,7 +12,7 @@ public class NestedToken {
     private static final AtomicLong NEXT_ID = new AtomicLong(1L);
 
     private final long id = NEXT_ID.getAndIncrement();
-    private final NestedToken parent;
+    private NestedToken parent;
 
     public NestedToken() {
         this(null);
@@ -28,6 +28,13 @@ public class NestedToken {
 
     public long getId() {
         return id;
+    }
+
+    /** Nests this token in [parent] (the page's token, say); a null parent leaves it as it is. */
+    public void attach(NestedToken parent) {
+        if (parent != null && parent != this && !parent.isNestedIn(this)) {
+            this.parent = parent;
+        }
     }
 
     /** A new token nested in this one. */

@@ -19,7 +19,7 @@ public class MaterialDataItem implements Serializable, IConditionItem {
     public String resourceId;
 
     @SerializedName("resourceType")
-    public int resourceType;
+    public String resourceType;
 
     @SerializedName("triggerType")
     public String triggerType;
@@ -57,6 +57,9 @@ public class MaterialDataItem implements Serializable, IConditionItem {
     @SerializedName("showAfterCallBack")
     public boolean showAfterCallBack;
 
+    @SerializedName("controlInfo")
+    public List<ControlInfoItem> controlInfo;
+
     @SerializedName("maskClickableEnable")
     public boolean maskClickableEnable;
 
@@ -67,7 +70,7 @@ public class MaterialDataItem implements Serializable, IConditionItem {
     public transient String currentPage;
     public transient String token;
     public transient String dynamicType;
-    public transient int pageHashCode;
+    public transient String pageHashCode;
     public transient String pageCode;
 
     @Override
