@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import reactbase.ReactPackageBase;
+import rn.base.ReactPackageBase;
 
 /**
  * Registers one view manager, named "LottieAnimationView", and no native modules.

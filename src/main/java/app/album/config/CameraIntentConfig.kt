@@ -47,10 +47,10 @@ class CameraIntentConfig : ICameraConfig {
         // On Q and later the photo goes to a URI, so camera_photo_path holds the URI string, not a
         // file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            uri = activity.createImageUri()
+            uri = createImageUri(activity)
             photoPath = uri.toString()
         } else {
-            val photoFile = activity.createImageFile()
+            val photoFile = createImageFile(activity)
             // If no file can be created, both extras are put as null.
             if (photoFile != null) {
                 uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

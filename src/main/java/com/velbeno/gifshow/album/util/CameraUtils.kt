@@ -65,8 +65,8 @@ fun createImageUri(context: Context, bizType: String, statKey: String, scene: St
     val result = MediaStoreStatControl.insert(bizType, statKey, scene, contentResolver, contentUri, values)
     // A denied insert is logged and mapped to null, so callers cannot tell it apart from a failed
     // insert.
-    return if (result.isAllowed()) {
-        result.get()
+    return if (result.isAccessible) {
+        result.value
     } else {
         KLogger.e("CameraUtils", "createImageUri: AlbumControl denied, bizType: $bizType, scene: $scene")
         null
