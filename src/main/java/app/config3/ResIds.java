@@ -11,6 +11,8 @@ public final class ResIds {
     public static final int resIdA0 = 2131821335;
     public static final int resIdA1 = 2131821527;
     public static final int resIdA2 = 2131821850;
+    public static final int messageRead = com.kuaishou.merchantshop.R.string.message_read;
+    public static final int messageUnread = com.kuaishou.merchantshop.R.string.message_unread;
 
     public static final int resIdB = 2131821134;
     public static final int resIdB0 = 2131821337;

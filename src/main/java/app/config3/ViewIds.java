@@ -625,6 +625,34 @@ public final class ViewIds {
 
   public static final int viewIdW4 = 2131364175;
 
+  public static final int cover = com.kuaishou.merchantshop.R.id.cover;
+
+  public static final int iv_container = com.kuaishou.merchantshop.R.id.iv_container;
+
+  public static final int iv_close = com.kuaishou.merchantshop.R.id.iv_close;
+
+  public static final int debug_info = com.kuaishou.merchantshop.R.id.debug_info;
+
+  public static final int item_cs_question_message = com.kuaishou.merchantshop.R.id.item_cs_question_message;
+
+  public static final int cs_question_title = com.kuaishou.merchantshop.R.id.cs_question_title;
+
+  public static final int cs_question_container = com.kuaishou.merchantshop.R.id.cs_question_container;
+
+  public static final int messageText = com.kuaishou.merchantshop.R.id.messageText;
+
+  public static final int h0 = com.kuaishou.merchantshop.R.id.h0;
+
+  public static final int seq_text = com.kuaishou.merchantshop.R.id.seq_text;
+
+  public static final int preQuestionList = com.kuaishou.merchantshop.R.id.preQuestionList;
+
+  public static final int preQuestionTitle = com.kuaishou.merchantshop.R.id.preQuestionTitle;
+
+  public static final int preQuestionCard = com.kuaishou.merchantshop.R.id.preQuestionCard;
+
+  public static final int readStatus = com.kuaishou.merchantshop.R.id.readStatus;
+
   public static final int center_view = com.kuaishou.merchantshop.R.id.center_view;
 
   public static final int left_view = com.kuaishou.merchantshop.R.id.left_view;

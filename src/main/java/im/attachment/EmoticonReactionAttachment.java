@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ImLogger;
+import log.ImLogger;
 
 /**
  * reactions starts empty and is filled only by parsePayload.

@@ -134,14 +134,14 @@ public class PassThroughManager {
         // clock runs ahead of the receiver's, the value can be negative.
         long costTime = receiveTime - passThrough.sendTimestamp;
         return JsonBuilder.create()
-                .addString("from_uid", passThrough.fromUid)
-                .addNumber("from_network", passThrough.fromNetwork)
-                .addString("from_os_version", passThrough.fromOsVersion)
-                .addString("from_app_version", passThrough.fromAppVersion)
-                .addString("from_device_model", passThrough.fromDeviceModel)
-                .addString("from_device_id", passThrough.fromDeviceId)
-                .addNumber("to_conversation_type", passThrough.toConversationType)
-                .addNumber("time_cost", costTime)
+                .putString("from_uid", passThrough.fromUid)
+                .putNumber("from_network", passThrough.fromNetwork)
+                .putString("from_os_version", passThrough.fromOsVersion)
+                .putString("from_app_version", passThrough.fromAppVersion)
+                .putString("from_device_model", passThrough.fromDeviceModel)
+                .putString("from_device_id", passThrough.fromDeviceId)
+                .putNumber("to_conversation_type", passThrough.toConversationType)
+                .putNumber("time_cost", costTime)
                 .build();
     }
 

@@ -44,7 +44,7 @@ public class MediaContainerPresenter extends PresenterV2 {
     }
 
     @Override
-    public void onInitScreenWidth() {
+    public void onCreateView() {
         if (PatchProxy.applyVoid(null, this, MediaContainerPresenter.class, "3")) {
             return;
         }

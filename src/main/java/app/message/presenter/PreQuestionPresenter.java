@@ -43,7 +43,7 @@ public class PreQuestionPresenter extends PresenterV2 implements MessageCardHost
 
     public Subject<MsgSendData> msgSender;
 
-    public KwaiMessageProto.z_2 preQuestion;
+    public KwaiMessageProto.ItemList preQuestion;
 
     public LinearLayout containerLayout;
     public KEmojiTextView questionView;
@@ -77,16 +77,16 @@ public class PreQuestionPresenter extends PresenterV2 implements MessageCardHost
             return;
         }
         //header
-        questionView.setText(preQuestion.a);
+        questionView.setText(preQuestion.header);
         //contact item
         containerLayout.removeAllViews();
-        if (preQuestion.b == null || preQuestion.b.length <= 0) {
+        if (preQuestion.contacts == null || preQuestion.contacts.length <= 0) {
             return;
 
         }
         // Rows follow array order. Null entries are skipped, so the row count can be lower than
         // the array length.
-        for (KwaiMessageProto.p_2 contactInfo : preQuestion.b) {
+        for (KwaiMessageProto.ContactInfo contactInfo : preQuestion.contacts) {
             if (contactInfo == null) {
                 continue;
             }
@@ -97,7 +97,7 @@ public class PreQuestionPresenter extends PresenterV2 implements MessageCardHost
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = ResourceUtils.dpToPx(10.0F);
             contactView.setLayoutParams(params);
-            contactView.setText(contactInfo.a);
+            contactView.setText(contactInfo.name);
             containerLayout.addView(contactView);
         }
     }

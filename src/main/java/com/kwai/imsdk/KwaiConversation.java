@@ -45,6 +45,8 @@ public class KwaiConversation implements ChatTarget, Serializable {
     private transient KwaiMsg lastMessage;
     @Nullable
     private transient KwaiMsg draftMessage;
+    /** Extras the IM layer decoded for this conversation, by name (for example "online_status"). */
+    private transient java.util.Map<String, Object> extraInfos;
 
     public KwaiConversation() {
     }
@@ -176,6 +178,27 @@ public class KwaiConversation implements ChatTarget, Serializable {
 
     public void setMarkUnread(boolean markUnread) {
         this.markUnread = markUnread;
+    }
+
+    /** The decoded extra stored under the key, or null when there is none. */
+    @Nullable
+    public Object fetchExtraInfo(String key) {
+        java.util.Map<String, Object> infos = extraInfos;
+        return infos == null ? null : infos.get(key);
+    }
+
+    /** Stores a decoded extra under the key; a null value removes it. */
+    public synchronized void putExtraInfo(String key, @Nullable Object value) {
+        java.util.Map<String, Object> infos = new java.util.HashMap<>();
+        if (extraInfos != null) {
+            infos.putAll(extraInfos);
+        }
+        if (value == null) {
+            infos.remove(key);
+        } else {
+            infos.put(key, value);
+        }
+        extraInfos = infos;
     }
 
     public byte[] getExtra() {

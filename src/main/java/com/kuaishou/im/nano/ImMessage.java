@@ -2606,62 +2606,134 @@ public interface ImMessage {
     }
   }
 
-  /** Wire message EmoticonReaction of the IM message service. */
+  /** Wire message EmoticonReaction of the IM message service: one emoticon's reaction summary. */
   final class EmoticonReaction extends MessageNano {
     private static volatile EmoticonReaction[] _emptyArray;
+    public String emoticon;
+    public String emoticonUrl;
+    public boolean isCurrentUserLike;
+    public int likeCount;
+    public String packageId;
+    public long[] likeUser;
     public EmoticonReaction() { clear(); }
     public static EmoticonReaction[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReaction[0]; } } }
       return _emptyArray;
     }
     public EmoticonReaction clear() {
+      emoticon = "";
+      emoticonUrl = "";
+      isCurrentUserLike = false;
+      likeCount = 0;
+      packageId = "";
+      likeUser = WireFormatNano.EMPTY_LONG_ARRAY;
       cachedSize = -1;
       return this;
     }
     public static EmoticonReaction parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReaction(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!emoticon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, emoticon);
+      if (!emoticonUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, emoticonUrl);
+      if (isCurrentUserLike) size += CodedOutputByteBufferNano.computeBoolSize(3, isCurrentUserLike);
+      if (likeCount != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, likeCount);
+      if (!packageId.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, packageId);
+      if (likeUser != null && likeUser.length > 0) {
+        int dataSize = 0;
+        for (long value : likeUser) dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(value);
+        size += dataSize + likeUser.length;
+      }
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (!emoticon.equals("")) output.writeString(1, emoticon);
+      if (!emoticonUrl.equals("")) output.writeString(2, emoticonUrl);
+      if (isCurrentUserLike) output.writeBool(3, isCurrentUserLike);
+      if (likeCount != 0) output.writeInt32(4, likeCount);
+      if (!packageId.equals("")) output.writeString(5, packageId);
+      if (likeUser != null) for (long value : likeUser) output.writeInt64(6, value);
       super.writeTo(output);
     }
     @Override public EmoticonReaction mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 10: emoticon = input.readString(); break;
+          case 18: emoticonUrl = input.readString(); break;
+          case 24: isCurrentUserLike = input.readBool(); break;
+          case 32: likeCount = input.readInt32(); break;
+          case 42: packageId = input.readString(); break;
+          case 48: {
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
+            int i = likeUser == null ? 0 : likeUser.length;
+            long[] values = new long[i + count];
+            if (i != 0) System.arraycopy(likeUser, 0, values, 0, i);
+            for (; i < values.length - 1; i++) { values[i] = input.readInt64(); input.readTag(); }
+            values[i] = input.readInt64();
+            likeUser = values;
+            break;
+          }
+          case 50: {
+            int limit = input.pushLimit(input.readRawVarint32());
+            int start = input.getPosition();
+            int count = 0;
+            while (input.getBytesUntilLimit() > 0) { input.readInt64(); count++; }
+            input.rewindToPosition(start);
+            int i = likeUser == null ? 0 : likeUser.length;
+            long[] values = new long[i + count];
+            if (i != 0) System.arraycopy(likeUser, 0, values, 0, i);
+            for (; i < values.length; i++) values[i] = input.readInt64();
+            likeUser = values;
+            input.popLimit(limit);
+            break;
+          }
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message EmoticonReactionData of the IM message service. */
+  /** Wire message EmoticonReactionData of the IM message service: the reactions on one message. */
   final class EmoticonReactionData extends MessageNano {
     private static volatile EmoticonReactionData[] _emptyArray;
+    public EmoticonReaction[] emoticonReaction;
     public EmoticonReactionData() { clear(); }
     public static EmoticonReactionData[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReactionData[0]; } } }
       return _emptyArray;
     }
     public EmoticonReactionData clear() {
+      emoticonReaction = EmoticonReaction.emptyArray();
       cachedSize = -1;
       return this;
     }
     public static EmoticonReactionData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReactionData(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (emoticonReaction != null) for (EmoticonReaction item : emoticonReaction) if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(1, item);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (emoticonReaction != null) for (EmoticonReaction item : emoticonReaction) if (item != null) output.writeMessage(1, item);
       super.writeTo(output);
     }
     @Override public EmoticonReactionData mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 10: {
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            int i = emoticonReaction == null ? 0 : emoticonReaction.length;
+            EmoticonReaction[] items = new EmoticonReaction[i + count];
+            if (i != 0) System.arraycopy(emoticonReaction, 0, items, 0, i);
+            for (; i < items.length - 1; i++) { items[i] = new EmoticonReaction(); input.readMessage(items[i]); input.readTag(); }
+            items[i] = new EmoticonReaction();
+            input.readMessage(items[i]);
+            emoticonReaction = items;
+            break;
+          }
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }

@@ -5,13 +5,16 @@ import com.kwai.imsdk.internal.dataobj.IMessageData;
 
 import logging.Logger2;
 
-/** Notice message (msgType 10): a system notice whose text is in the ImMessageNotice.NoticeMessage payload. */
-public class NoticeMsg extends KwaiMsg {
+/**
+ * Notice message (msgType 10): a system notice whose text is in the ImMessageNotice.NoticeMessage
+ * payload. It is a text message whose text comes from the notice.
+ */
+public class NoticeMsg extends TextMsg {
 
     public ImMessageNotice.NoticeMessage mNotice;
 
     public NoticeMsg(int targetType, String target, byte[] content) {
-        super(targetType, target);
+        super(targetType, target, null, null);
         setMsgType(10);
         if (content != null) {
             setContentBytes(content);

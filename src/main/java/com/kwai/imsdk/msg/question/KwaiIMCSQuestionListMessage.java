@@ -25,6 +25,7 @@ public class KwaiIMCSQuestionListMessage extends KwaiMsg {
 
     private String questionTitle;
     private List<NetworkResponse> questions = new ArrayList<>();
+    private byte[] bizContent;
 
     public KwaiIMCSQuestionListMessage(IMessageData data) {
         super(data);
@@ -57,6 +58,7 @@ public class KwaiIMCSQuestionListMessage extends KwaiMsg {
             if (content != null) {
                 questionTitle = content.title;
                 questions = content.questions != null ? content.questions : new ArrayList<>();
+                bizContent = content.bizContent;
             }
         } catch (JsonSyntaxException e) {
             // Malformed content keeps the title and questions as they were.
@@ -71,6 +73,11 @@ public class KwaiIMCSQuestionListMessage extends KwaiMsg {
         return questions;
     }
 
+    /** The business payload the list carries; a pick from the list sends it back. Null when absent. */
+    public byte[] getBizContent() {
+        return bizContent;
+    }
+
     @Override
     public String getName() {
         return "imsdk_cs_question_list_msg";
@@ -81,5 +88,7 @@ public class KwaiIMCSQuestionListMessage extends KwaiMsg {
         String title;
         @SerializedName("questions")
         List<NetworkResponse> questions;
+        @SerializedName("bizContent")
+        byte[] bizContent;
     }
 }
