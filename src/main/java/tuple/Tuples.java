@@ -46,4 +46,12 @@ public final class Tuples {
         return new LongObjectPair<>(a, b);
     }
 
+    /**
+     * Creates a tuple of four values.
+     */
+    @NotNull
+    public static final <A, B, C, D> Quadruple<A, B, C, D> create(A a, B b, C c, D d) {
+        return new Quadruple<>(a, b, c, d);
+    }
+
 }

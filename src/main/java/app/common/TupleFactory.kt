@@ -5,6 +5,10 @@ import com.kwai.robust.PatchProxyResult
 
 object TupleFactory {
     class Tuple3<T1, T2, T3>(val first: T1, val second: T2, val third: T3) {
+        operator fun component1(): T1 = first
+        operator fun component2(): T2 = second
+        operator fun component3(): T3 = third
+
         override fun toString(): String {
             val patchResult = PatchProxy.apply(null, this, Tuple3::class.java, "2")
             if (patchResult !== PatchProxyResult::class.java) {
@@ -39,6 +43,10 @@ object TupleFactory {
     class Tuple4<out T1, out T2, out T3, out T4>(
         val first: T1, val second: T2, val third: T3, val fourth: T4
     ) {
+        operator fun component1(): T1 = first
+        operator fun component2(): T2 = second
+        operator fun component3(): T3 = third
+        operator fun component4(): T4 = fourth
 
         override fun toString(): String {
             val patchResult = PatchProxy.apply(null, this, Tuple4::class.java, "2")

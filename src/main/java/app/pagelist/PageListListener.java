@@ -5,7 +5,8 @@ public interface PageListListener {
     /**
      * fullUpdate is true after clear, replaceItems or reset, and false after incremental edits.
      */
-    void onChanged(boolean fullUpdate);
+    default void onChanged(boolean fullUpdate) {
+    }
 
     void onError(boolean flag, Throwable th);
 

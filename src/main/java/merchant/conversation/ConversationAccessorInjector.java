@@ -34,7 +34,7 @@ public final void addToWrapper(final ProviderRegistry registry, final Conversati
         public ConversationViewModel get() {
             // The field is read on every get(), so a later reassignment of pageListObservable is
             // seen.
-            return presenter.pageListObservable;
+            return presenter.mPageListObservable;
         }
     });
     registry.putByKey("MESSAGE_SEARCH_ENABLED", new Accessor<Boolean>() {

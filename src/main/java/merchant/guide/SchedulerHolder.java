@@ -16,4 +16,6 @@ public final class SchedulerHolder {
     /** Results are handed back to the UI on this one. */
     public static final Scheduler scheduler = main;
     public static final Scheduler io = Schedulers.io();
+    public static final Scheduler mainScheduler = main;
+    public static final Scheduler ioScheduler = io;
 }

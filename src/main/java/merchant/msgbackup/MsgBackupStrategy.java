@@ -87,7 +87,7 @@ public class MsgBackupStrategy {
         // Only types 3001 and 3002 that are KMerchantComponentMsg are checked against the entry's
         // mBundleUrl. Any other message returns false here.
         if ((msg.getMsgType() == 3001 || msg.getMsgType() == 3002) && (msg instanceof KMerchantComponentMsg)) {
-            return TextUtils.h(((KMerchantComponentMsg) msg).getMerchantComponent().bundleUrl, recoveryInfo.mBundleUrl);
+            return TextUtils.h(((KMerchantComponentMsg) msg).getMerchantComponent().bundleId, recoveryInfo.mBundleUrl);
         }
         return false;
     }

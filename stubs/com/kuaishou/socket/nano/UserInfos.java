@@ -23,9 +23,12 @@ public interface UserInfos {
         public String name = "";
     }
 
-    final class CdnUrlInfo extends MessageNano {
+    /**
+     * A CDN address; it stands where a list of users' image entries is read, so it is a UserInfo
+     * whose url is the CDN url (its own fields are coded on the wire, not UserInfo's).
+     */
+    final class CdnUrlInfo extends UserInfo {
         public String cdn;
-        public String url;
         public String ip;
         public String urlPattern;
 
@@ -43,12 +46,11 @@ public interface UserInfos {
             if (!url.equals("")) output.writeString(2, url);
             if (!ip.equals("")) output.writeString(3, ip);
             if (!urlPattern.equals("")) output.writeString(4, urlPattern);
-            super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
+            int size = 0;
             if (!cdn.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, cdn);
             if (!url.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, url);
             if (!ip.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, ip);
@@ -73,7 +75,7 @@ public interface UserInfos {
         }
     }
 
-    final class UserInfo extends MessageNano {
+    class UserInfo extends MessageNano {
         private static volatile UserInfo[] emptyArray;
 
         public String url;

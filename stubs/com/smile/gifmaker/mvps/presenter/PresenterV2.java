@@ -66,7 +66,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         if (root != null) {
             doBindView(root);
         }
-        onCreate();
+        onCreate(root);
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.create(root);
         }
@@ -168,6 +168,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Reads the presenter's injected objects; the same stage as {@link #doInject}. */
     public void readArguments() {
+    }
+
+    /** Called once with the root view, after the views are bound; by default runs {@link #onCreate()}. */
+    public void onCreate(View rootView) {
+        onCreate();
     }
 
     public void onCreate() {
@@ -321,6 +326,10 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     public <T> T R(String tag) {
         return inject(tag);
+    }
+
+    public <T> T injectByType(Class<T> type) {
+        return inject(type);
     }
 
     public <T> T J(Class<T> type) {

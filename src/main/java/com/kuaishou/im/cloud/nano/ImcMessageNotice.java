@@ -212,4 +212,91 @@ public interface ImcMessageNotice {
         }
     }
 
+    /** Content of a recalled message: the notice shown in its place and the message it replaced. */
+    final class RecalledMessage extends MessageNano {
+        private static volatile RecalledMessage[] _emptyArray;
+
+        public static RecalledMessage[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RecalledMessage[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ImcNoticeMessage notice;
+        public com.kuaishou.im.nano.ImMessage.Message originMessage;
+
+        public RecalledMessage() {
+            clear();
+        }
+
+        public RecalledMessage clear() {
+            this.notice = null;
+            this.originMessage = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.notice != null) {
+                output.writeMessage(1, this.notice);
+            }
+            if (this.originMessage != null) {
+                output.writeMessage(2, this.originMessage);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.notice != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.notice);
+            }
+            if (this.originMessage != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.originMessage);
+            }
+            return size;
+        }
+
+        @Override
+        public RecalledMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        if (this.notice == null) {
+                            this.notice = new ImcNoticeMessage();
+                        }
+                        input.readMessage(this.notice);
+                        break;
+                    }
+                    case 18: {
+                        if (this.originMessage == null) {
+                            this.originMessage = new com.kuaishou.im.nano.ImMessage.Message();
+                        }
+                        input.readMessage(this.originMessage);
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RecalledMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RecalledMessage(), data);
+        }
+    }
+
 }

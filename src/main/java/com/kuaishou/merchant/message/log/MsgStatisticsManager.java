@@ -119,7 +119,7 @@ public class MsgStatisticsManager {
         Map<String, Object> params = new HashMap<>();
         // The source is cleared right after logging, so each value is reported once.
         params.put("source", SourceManager.getInstance().getSource());
-        StatLogger2.logPair(MsgStatisticsConstants.SOURCE_EVENT, GsonProvider.gson.toJson(params));
+        StatLogger2.logPair(MsgStatisticsConstants.conversationListSource, GsonProvider.gson.toJson(params));
         SourceManager.getInstance().clear();
     }
 

@@ -368,7 +368,7 @@ public final class MsgUIUtils {
                             // The click is logged only when a logger was given; routing and
                             // logging errors are logged, not thrown.
                             if (logger != null) {
-                                logger.logClick(msg, "jump", linkUrl);
+                                logger.logOfficialConvMessageClick(msg, "jump", linkUrl);
                             }
                         } catch (Exception e) {
                             ShopErrorLog.logMessage("MsgUIUtils", e.getMessage());

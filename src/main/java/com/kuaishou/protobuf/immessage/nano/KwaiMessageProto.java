@@ -4406,13 +4406,13 @@ if (this.status != 0) {
 
 
   /**
-   * stringField1 through stringField9 travel as fields 1 to 9, and intField as field 10.
+   * cid through componentKey travel as fields 1 to 9, and intField as field 10.
    */
   final class ChatExtraInfo extends MessageNano {
     public static volatile ChatExtraInfo[] emptyArray;
 
     public int intField;
-    public String stringField1;
+    public String cid;
 
     public ChatExtraInfo() {
       clear();
@@ -4435,15 +4435,15 @@ if (this.status != 0) {
      * equals on each one.
      */
     public ChatExtraInfo clear() {
-      stringField1 = "";
-      stringField2 = "";
-      stringField3 = "";
-      stringField4 = "";
-      stringField5 = "";
-      stringField6 = "";
-      stringField7 = "";
-      stringField8 = "";
-      stringField9 = "";
+      cid = "";
+      instanceId = "";
+      name = "";
+      fields = "";
+      style = "";
+      event = "";
+      summary = "";
+      bundleId = "";
+      componentKey = "";
       intField = 0;
       cachedSize = -1;
       return this;
@@ -4457,32 +4457,32 @@ if (this.status != 0) {
       }
       // This must add exactly the fields writeTo emits and skip the same defaults.
       int size = super.computeSerializedSize();
-      if (!stringField1.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(1, stringField1);
+      if (!cid.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, cid);
       }
-      if (!stringField2.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(2, stringField2);
+      if (!instanceId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, instanceId);
       }
-      if (!stringField3.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(3, stringField3);
+      if (!name.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(3, name);
       }
-      if (!stringField4.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(4, stringField4);
+      if (!fields.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(4, fields);
       }
-      if (!stringField5.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(5, stringField5);
+      if (!style.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(5, style);
       }
-      if (!stringField6.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(6, stringField6);
+      if (!event.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(6, event);
       }
-      if (!stringField7.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(7, stringField7);
+      if (!summary.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(7, summary);
       }
-      if (!stringField8.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(8, stringField8);
+      if (!bundleId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(8, bundleId);
       }
-      if (!stringField9.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(9, stringField9);
+      if (!componentKey.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(9, componentKey);
       }
       if (intField != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(10, intField);
@@ -4503,39 +4503,39 @@ if (this.status != 0) {
             return this;
           // The string tags run 10, 18, ..., 74. Each is field << 3 | 2, so they step by 8.
           case 10: {
-            stringField1 = input.readString();
+            cid = input.readString();
             break;
           }
           case 18: {
-            stringField2 = input.readString();
+            instanceId = input.readString();
             break;
           }
           case 26: {
-            stringField3 = input.readString();
+            name = input.readString();
             break;
           }
           case 34: {
-            stringField4 = input.readString();
+            fields = input.readString();
             break;
           }
           case 42: {
-            stringField5 = input.readString();
+            style = input.readString();
             break;
           }
           case 50: {
-            stringField6 = input.readString();
+            event = input.readString();
             break;
           }
           case 58: {
-            stringField7 = input.readString();
+            summary = input.readString();
             break;
           }
           case 66: {
-            stringField8 = input.readString();
+            bundleId = input.readString();
             break;
           }
           case 74: {
-            stringField9 = input.readString();
+            componentKey = input.readString();
             break;
           }
           // 80 = 10 << 3 | 0, which is intField as a varint.
@@ -4560,32 +4560,32 @@ if (this.status != 0) {
       }
       // Fields are written in ascending order, which matches the order computeSerializedSize
       // counts them.
-      if (!stringField1.equals("")) {
-        output.writeString(1, stringField1);
+      if (!cid.equals("")) {
+        output.writeString(1, cid);
       }
-      if (!stringField2.equals("")) {
-        output.writeString(2, stringField2);
+      if (!instanceId.equals("")) {
+        output.writeString(2, instanceId);
       }
-      if (!stringField3.equals("")) {
-        output.writeString(3, stringField3);
+      if (!name.equals("")) {
+        output.writeString(3, name);
       }
-      if (!stringField4.equals("")) {
-        output.writeString(4, stringField4);
+      if (!fields.equals("")) {
+        output.writeString(4, fields);
       }
-      if (!stringField5.equals("")) {
-        output.writeString(5, stringField5);
+      if (!style.equals("")) {
+        output.writeString(5, style);
       }
-      if (!stringField6.equals("")) {
-        output.writeString(6, stringField6);
+      if (!event.equals("")) {
+        output.writeString(6, event);
       }
-      if (!stringField7.equals("")) {
-        output.writeString(7, stringField7);
+      if (!summary.equals("")) {
+        output.writeString(7, summary);
       }
-      if (!stringField8.equals("")) {
-        output.writeString(8, stringField8);
+      if (!bundleId.equals("")) {
+        output.writeString(8, bundleId);
       }
-      if (!stringField9.equals("")) {
-        output.writeString(9, stringField9);
+      if (!componentKey.equals("")) {
+        output.writeString(9, componentKey);
       }
       if (intField != 0) {
         output.writeInt32(10, intField);
@@ -4593,21 +4593,21 @@ if (this.status != 0) {
       super.writeTo(output);
     }
 
-    public String stringField2;
+    public String instanceId;
 
-    public String stringField3;
+    public String name;
 
-    public String stringField4;
+    public String fields;
 
-    public String stringField5;
+    public String style;
 
-    public String stringField6;
+    public String event;
 
-    public String stringField7;
+    public String summary;
 
-    public String stringField8;
+    public String bundleId;
 
-    public String stringField9;
+    public String componentKey;
   }
 
 
@@ -9266,7 +9266,7 @@ if (this.status != 0) {
      */
     final class FeedPage extends MessageNano {
         public static volatile FeedPage[] emptyCache;
-        public long pageIndex;
+        public long size;
         public long totalCount;
         public SourceInfo[] items;
         public String cursor;
@@ -9281,7 +9281,7 @@ if (this.status != 0) {
             if (apply != PatchProxyResult.class) {
                 return (FeedPage) apply;
             }
-            this.pageIndex = 0;
+            this.size = 0;
             this.totalCount = 0;
             // One zero-length array can be shared because it holds no elements. mergeFrom always
             // builds a new array rather than writing into this one.
@@ -9298,7 +9298,7 @@ if (this.status != 0) {
                 return ((Number) apply).intValue();
             }
             int size = super.computeSerializedSize();
-            long j = this.pageIndex;
+            long j = this.size;
             if (j != 0) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, j);
             }
@@ -9341,7 +9341,7 @@ if (this.status != 0) {
                     return this;
                 }
                 if (tag == 8) {
-                    this.pageIndex = input.readUInt64();
+                    this.size = input.readUInt64();
                 } else if (tag == 16) {
                     this.totalCount = input.readUInt64();
                 } else if (tag == 26) {
@@ -9379,7 +9379,7 @@ if (this.status != 0) {
             if (PatchProxy.applyVoidOneRefs(output, this, FeedPage.class, "2")) {
                 return;
             }
-            long j = this.pageIndex;
+            long j = this.size;
             if (j != 0) {
                 output.writeUInt64(1, j);
             }

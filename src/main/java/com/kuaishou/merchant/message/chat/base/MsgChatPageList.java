@@ -201,7 +201,7 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
     /**
      * 本地消息不足一页时，改为拉取最新消息
      */
-    private ObservableSource resolveLocalMessages(List msgList) throws Exception {
+    private ObservableSource<MessageListState> resolveLocalMessages(List msgList) throws Exception {
         // Fewer than 20 cached messages switches loadMode to LATEST, and it stays LATEST for later
         // loads.
         if (CollectionUtils2.isEmpty(msgList) || msgList.size() < 20) {
@@ -213,7 +213,7 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
         return Observable.just(messageListState);
     }
 
-    private void loadOlderMessages(ObservableEmitter emitter) throws Exception {
+    private void loadOlderMessages(ObservableEmitter<MessageListState> emitter) throws Exception {
         // Starts one below seq, e.g. 99 for startSeq 100, 20 messages.
         ChatMessageManager.getInstance(subBiz).loadMessages2(conversation, this.seq - 1L, 20, false, new KwaiLoadMessageCallback() {
             @Override
@@ -282,7 +282,7 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
             return;
         }
         this.loadMode = DIRECTION_OLDER;
-        load();
+        startLoad();
     }
 
     public void loadOlderFromSeq(long startSeq) {
@@ -293,7 +293,7 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
         this.loadMode = DIRECTION_OLDER;
         this.seq = startSeq;
         this.setLoading(false);
-        load();
+        startLoad();
     }
 
     public void refreshLatest() {
@@ -301,7 +301,7 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
             return;
         }
         this.loadMode = DIRECTION_LATEST;
-        load();
+        startLoad();
     }
 
     public void loadLocalFirst() {
@@ -309,7 +309,7 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
             return;
         }
         this.loadMode = DIRECTION_LOCAL;
-        load();
+        startLoad();
     }
 
     @Override

@@ -59,6 +59,11 @@ public class KAudioMsg extends AudioMsg implements ExtraInfoHolder {
         super(messageData);
     }
 
+    /** The voice file kept on this device (the recording, or where it was saved); null if none. */
+    public String getAttachmentFilePath() {
+        return getLocalPath();
+    }
+
     /**
      * 先比较 uploadUri，再交给父类比较
      * @param object 要比较的对象

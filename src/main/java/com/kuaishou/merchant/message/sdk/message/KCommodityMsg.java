@@ -135,7 +135,7 @@ public class KCommodityMsg extends KwaiMsg implements ExtraInfoHolder, DynamicCa
                 // ##标签样式
                 jsonObject.addProperty("style", mCommodity.commodityTags[i].style);
                 // ##标签内容
-                jsonObject.addProperty("content", new String(mCommodity.commodityTags[i].content));
+                jsonObject.addProperty("content", new String(mCommodity.commodityTags[i].data));
                 extraArray.add(jsonObject);
             }
             fields.add("itemTagsArray", extraArray);
@@ -162,16 +162,16 @@ public class KCommodityMsg extends KwaiMsg implements ExtraInfoHolder, DynamicCa
             // compared with the number of gift entries.
             JsonObject giftInfoList = new JsonObject();
             // ##商品总数
-            giftInfoList.addProperty("total", mCommodity.page.total);
+            giftInfoList.addProperty("total", mCommodity.page.totalCount);
             // ##请求数量
             giftInfoList.addProperty("size", mCommodity.page.size);
             // ###礼物列表
-            if (!CollectionUtils2.isEmpty(mCommodity.page.giftInfos)) {
+            if (!CollectionUtils2.isEmpty(mCommodity.page.items)) {
                 // With no gift entries the "giftInfo" key is left out, while total, size and
                 // giftListUrl are still written.
                 JsonArray giftArray = new JsonArray();
-                for (int i = 0; i < mCommodity.page.giftInfos.length; i ++) {
-                    KwaiMessageProto.SourceInfo sourceInfo = mCommodity.page.giftInfos[i];
+                for (int i = 0; i < mCommodity.page.items.length; i ++) {
+                    KwaiMessageProto.SourceInfo sourceInfo = mCommodity.page.items[i];
                     JsonObject jsonObject = new JsonObject();
                     // ###礼物商品ID
                     jsonObject.addProperty("itemId", sourceInfo.timeMillis);
@@ -197,9 +197,9 @@ public class KCommodityMsg extends KwaiMsg implements ExtraInfoHolder, DynamicCa
                         // "itemDetailUrl" appears only when the entry has a detail.
                         JsonObject itemDetailUrl = new JsonObject();
                         // #####详情页Url
-                        itemDetailUrl.addProperty("link", sourceInfo.detail.link);
+                        itemDetailUrl.addProperty("link", sourceInfo.detail.first);
                         // #####Toast
-                        itemDetailUrl.addProperty("toast", sourceInfo.detail.toast);
+                        itemDetailUrl.addProperty("toast", sourceInfo.detail.second);
                         jsonObject.add("itemDetailUrl", itemDetailUrl);
                     }
                     giftArray.add(jsonObject);
@@ -207,7 +207,7 @@ public class KCommodityMsg extends KwaiMsg implements ExtraInfoHolder, DynamicCa
                 giftInfoList.add("giftInfo", giftArray);
             }
             // ##礼物跳转链接
-            giftInfoList.addProperty("giftListUrl", mCommodity.page.giftListUrl);
+            giftInfoList.addProperty("giftListUrl", mCommodity.page.cursor);
             fields.add("giftInfoList", giftInfoList);
         }
 

@@ -116,22 +116,22 @@ public class KCommonTemplateCardMsg extends KwaiMsg implements ExtraInfoHolder, 
                 if (null != entry.owner) {
                     JsonObject link = new JsonObject();
                     // #卖家链接
-                    link.addProperty("URLForSeller", entry.owner.sellerUrl);
+                    link.addProperty("URLForSeller", entry.owner.stringField1);
                     // #买家链接
-                    link.addProperty("URLForBuyer", entry.owner.buyerUrl);
+                    link.addProperty("URLForBuyer", entry.owner.stringField2);
                     // #pc链接
-                    link.addProperty("URLForPc", entry.owner.pcUrl);
+                    link.addProperty("URLForPc", entry.owner.stringField3);
                     jsonObject.add("extraUrl", link);
                 }
                 // ## 价钱
                 if (null != entry.sender) {
                     JsonObject price = new JsonObject();
                     // #价钱标签
-                    price.addProperty("tag", entry.sender.tag);
+                    price.addProperty("tag", entry.sender.stringField1);
                     // #当前价钱
-                    price.addProperty("price", entry.sender.price);
+                    price.addProperty("price", entry.sender.stringField2);
                     // #原价
-                    price.addProperty("originPrice", entry.sender.originPrice);
+                    price.addProperty("originPrice", entry.sender.stringField3);
                     jsonObject.add("priceItem", price);
                 }
                 // ## 业务埋点

@@ -41,6 +41,16 @@ public class KImageMsg extends ImageMsg implements ExtraInfoHolder {
     super(type, sender, target);
   }
 
+  /** Width of the image in pixels, 0 until the image content is known. */
+  public int getWidth() {
+    return getImage() != null ? getImage().width : 0;
+  }
+
+  /** Height of the image in pixels, 0 until the image content is known. */
+  public int getHeight() {
+    return getImage() != null ? getImage().height : 0;
+  }
+
   @Override
   public void handleContent(byte[] data) {
     // When the proxy reports it handled the call, neither the base parsing nor the extra parsing

@@ -61,7 +61,7 @@ public class KReplyEvaluationMsg extends KwaiMsg implements ExtraInfoHolder {
      * Returns "" until a payload has been parsed or set.
      */
     public String getShowText() {
-        return mReplyEvaluation != null ? mReplyEvaluation.text : "";
+        return mReplyEvaluation != null ? mReplyEvaluation.remark : "";
     }
 
     @Override

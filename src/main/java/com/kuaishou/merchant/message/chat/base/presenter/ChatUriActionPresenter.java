@@ -71,7 +71,7 @@ public class ChatUriActionPresenter extends PresenterV2 implements UriHandler {
     public void onBind() {
         super.onBind();
         // services are looked up by numeric key
-        ((UriRouter) ProviderRegistry.getProvider(1947713573)).register(this);
+        ((UriRouter) ProviderRegistry.getProvider(1947713573)).addInterceptor(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ChatUriActionPresenter extends PresenterV2 implements UriHandler {
     @Override
     public void onUnbind() {
         super.onUnbind();
-        ((UriRouter) ProviderRegistry.getProvider(1947713573)).unregister(this);
+        ((UriRouter) ProviderRegistry.getProvider(1947713573)).removeInterceptor(this);
     }
 
     public final boolean handleKwaiUri(@NonNull Context context, @NonNull Uri uri) {
