@@ -23,7 +23,10 @@ public interface UserInfos {
         public String name = "";
     }
 
-    /** A CDN address; it stands where a user-info image entry is expected (url shared, name unused). */
+    /**
+     * A CDN address; it stands where a list of users' image entries is read, so it is a UserInfo
+     * whose url is the CDN url (its own fields are coded on the wire, not UserInfo's).
+     */
     final class CdnUrlInfo extends UserInfo {
         public String cdn;
         public String ip;
