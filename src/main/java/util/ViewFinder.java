@@ -13,7 +13,7 @@ public final class ViewFinder {
     }
 
     /** Null when the root is null or has no such view. */
-    public static View findView(@Nullable View root, @IdRes int id) {
+    public static <T extends View> T findView(@Nullable View root, @IdRes int id) {
         return root == null ? null : root.findViewById(id);
     }
 }

@@ -193,6 +193,10 @@ public class KwaiSignalManager {
             this.laneId = laneId == null ? "" : laneId;
         }
 
+        /** Asks the link to drop and re-open its connection; there is no link here to re-open. */
+        public void forceReconnet() {
+        }
+
         /** The address of the server the link talks to; none, as there is no link. */
         public String getMasterSessionServerAddress() {
             return "";

@@ -152,6 +152,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void onViewCreated(View rootView) {
+        findViews(rootView);
+    }
+
+    /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
+    public void findViews(View rootView) {
     }
 
     public void doInject() {
@@ -168,6 +173,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Reads the presenter's injected objects; the same stage as {@link #doInject}. */
     public void readArguments() {
+        injectDependencies();
+    }
+
+    /** Takes the injected objects into fields; the same stage as {@link #doInject}. */
+    public void injectDependencies() {
     }
 
     /** Called once with the root view, after the views are bound; by default runs {@link #onCreate()}. */
@@ -201,6 +211,25 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Shows the bound data; the same stage as {@link #onBind}. */
     public void bindData() {
+        subscribeEvents();
+        addConversationListener();
+        onBindEvents();
+    }
+
+    /** Hooks the views' events up to the bound data, after it is shown. */
+    public void onBindEvents() {
+    }
+
+    /** Subscribes to the event streams while bound (disposed on unbind through autoDispose). */
+    public void subscribeEvents() {
+    }
+
+    /** Registers the presenter's conversation listeners while bound; undone by removeConversationListener. */
+    public void addConversationListener() {
+    }
+
+    /** Unregisters what addConversationListener registered; runs when the presenter unbinds. */
+    public void removeConversationListener() {
     }
 
     public void onUnbind() {
@@ -208,6 +237,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void c0() {
+        removeConversationListener();
     }
 
     public void onDestroy() {

@@ -192,7 +192,7 @@ open class ConversationPageList(
     val emitter: SingleEmitter<Pair<List<KwaiConversation>, Int>>,
     val ctx: ConversationPageList,
     val count: Int
-  ): KwaiValueCallback<List<KwaiConversation>>() {
+  ): KwaiValueCallback<List<KwaiConversation>> {
     override fun onError(code: Int, msg: String?) {
       logger.log("load to cache error: $msg")
       emitter.onError(KwaiIMException(code, msg))

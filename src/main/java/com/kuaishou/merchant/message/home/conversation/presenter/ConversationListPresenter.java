@@ -46,7 +46,7 @@ public class ConversationListPresenter extends PresenterV2 implements TaggedObje
     public static final String TAG = "ConversationListPresenter";
 
     @NonNull
-    public final RecyclerFragment mFragment;
+    public final RecyclerFragment<?> mFragment;
     /**
      * Every session event queues a refresh, whatever its type. Whether it leads to a reload is
      * decided in subscribeEvents.
