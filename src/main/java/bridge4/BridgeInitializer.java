@@ -23,7 +23,7 @@ public class BridgeInitializer {
     }
 
     BridgeConfig.Builder builder = new BridgeConfig.Builder()
-                       .setDebug(MerchantAppConfig.isDebugEnabled())
+                       .setDebug(MerchantAppConfig.isDebugBuild())
                        .setGlobalContext(new KwaiBridgeContext())
                        .setJsonHelper(new GsonSerializer())
                        .setOpenProfiler(true)

@@ -26,6 +26,9 @@ interface NetworkBridge : BasePlugin {
     fun putExtra(key: String, value: Any?)
     fun logWithLevel(event: String, params: MutableMap<String, Any>?, level: Int)
     fun setTag(key: String, value: String?)
+
+    /** Reports a custom event whose params are a JSON string; it goes out as a tag of that name. */
+    fun reportEvent(event: String, params: String) = setTag(event, params)
     fun adaptCall(objectResponseCall: ResponseCall<Any>): a_2<*>?
 
 }

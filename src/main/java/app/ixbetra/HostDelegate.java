@@ -56,26 +56,6 @@ public interface HostDelegate {
 
     LogSink getLogSink();
 
-    void d(String str, String str2, Throwable th);
-
-    void e(String str, String str2, Throwable th);
-
-    void i(String str, String str2, Throwable th);
-
-    void v(String str, String str2, Throwable th);
-
-    void w(String str, String str2, Throwable th);
-
-    void d(String str, String str2);
-
-    void e(String str, String str2);
-
-    void i(String str, String str2);
-
-    void v(String str, String str2);
-
-    void w(String str, String str2);
-
     AppInfo getCommonParams();
 
     /** The default answers of the optional host members. */

@@ -68,6 +68,26 @@ public class JsonBuilder {
         return new JsonBuilder();
     }
 
+    /** Same as {@link #create()}. */
+    public static JsonBuilder newInstance(){
+        return create();
+    }
+
+    /** Same as {@link #putString}. */
+    public JsonBuilder addString(@NonNull String key,String val){
+        return putString(key,val);
+    }
+
+    /** Same as {@link #putBoolean}. */
+    public JsonBuilder addBoolean(@NonNull String key,Boolean value){
+        return putBoolean(key,value);
+    }
+
+    /** Puts a number as a number and anything else as its string form. */
+    public JsonBuilder addValue(@NonNull String key,Object val){
+        return val instanceof Number ? putNumber(key,(Number) val) : putString(key,val == null ? null : val.toString());
+    }
+
     public JsonBuilder putBoolean(@NonNull String key,Boolean value){
         values.put(key,value);
         return this;

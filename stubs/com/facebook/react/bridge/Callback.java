@@ -3,4 +3,9 @@ package com.facebook.react.bridge;
 
 public interface Callback {
     void invoke(Object... args);
+
+    /** The string-argument form of invoke; async tells whether the caller waits for JS. Here both forms hand the arguments back alike. */
+    default void invokeNew(Boolean async, String... args) {
+        invoke((Object[]) args);
+    }
 }

@@ -135,6 +135,15 @@ object Azeroth2 {
         }
     }
 
+    /** Where the middleware reports exceptions it caught; here they go to the debug logger. */
+    fun getExceptionReporter(): ExceptionReporter = ExceptionReporter
+
+    object ExceptionReporter {
+        fun report(throwable: Throwable) {
+            DebugLogger.exception(throwable)
+        }
+    }
+
     private val sdkConfigs = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** The SDK config value the middleware received under key; null when none was received. */

@@ -1,3 +1,5 @@
+@file:JvmName("KrnContainerUtilsKt")
+
 package com.kuaishou.base_rn.utils
 
 import app.config2.SwitchConfigManagerImpl

@@ -391,6 +391,11 @@ public class LaunchModel implements Parcelable, Serializable {
         return timeTracker;
     }
 
+    /** The business the page belongs to: its bundle id (preconnect hosts are kept per business). */
+    public String l() {
+        return bundleId;
+    }
+
     /** The extras bundle (open timestamps and container flags go here). */
     public Bundle z() {
         return getExtras();

@@ -6,18 +6,17 @@ import android.util.SparseArray;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import router2.ActivityResultCallback2;
+
 /** Base of the emotion SDK's pages (custom emotion list and preview). */
-public abstract class EmotionBaseActivity extends AppCompatActivity {
+public abstract class EmotionBaseActivity extends AppCompatActivity
+        implements ActivityResultCallback2.ActivityResultLauncher {
 
-    /** Told the result of a page started with {@link #startActivityForCallback}. */
-    public interface ActivityCallback {
-        void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
-    }
-
-    private final SparseArray<ActivityCallback> resultCallbacks = new SparseArray<>();
+    private final SparseArray<ActivityResultCallback2> resultCallbacks = new SparseArray<>();
 
     /** Starts the page for a result and hands the result to the callback, once. */
-    public void startActivityForCallback(Intent intent, int requestCode, ActivityCallback callback) {
+    @Override
+    public void startActivityForCallback(Intent intent, int requestCode, ActivityResultCallback2 callback) {
         resultCallbacks.put(requestCode, callback);
         startActivityForResult(intent, requestCode);
     }
@@ -25,7 +24,7 @@ public abstract class EmotionBaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityCallback callback = resultCallbacks.get(requestCode);
+        ActivityResultCallback2 callback = resultCallbacks.get(requestCode);
         if (callback != null) {
             resultCallbacks.remove(requestCode);
             callback.onActivityResult(requestCode, resultCode, data);

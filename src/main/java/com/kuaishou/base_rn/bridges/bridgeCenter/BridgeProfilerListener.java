@@ -106,7 +106,7 @@ public class BridgeProfilerListener implements ProfilerListener {
                     extraTags.put("biz", call.getBizId());
                     extraTags.put("namespace", call.getNamespace());
                     extraTags.put("pageSource", call.getPageSource());
-                    ShopErrorLog.report(
+                    ShopErrorLog.logEvent(
                             "BShopBridge",
                             call.getBridgeName(),
                             "bridge调用失败",

@@ -18,7 +18,7 @@ import app.resource2.ResourceUtils;
 
 import picture.PictureController;
 
-import zenvolio.ReactViewContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
  * Exposes KrnTrackShowView to JS as "KSRCTViewVisibility" with the props checkInsets and
@@ -40,7 +40,7 @@ public class KrnTrackShowViewManager extends ViewGroupManager<KrnTrackShowView> 
 
     @NonNull
     @Override
-    public KrnTrackShowView createViewInstance(@NonNull ReactViewContext context) {
+    public KrnTrackShowView createViewInstance(@NonNull ThemedReactContext context) {
         KrnTrackShowView instance;
         Object applyResult = PatchProxy.applyOneRefs(context, this, KrnTrackShowViewManager.class, "1");
         if (applyResult != PatchProxyResult.class) {

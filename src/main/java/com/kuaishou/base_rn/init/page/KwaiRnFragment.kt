@@ -435,7 +435,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Visibility is not recorded when the current activity is a KwaiRnActivity.
-        if ((ProviderRegistry.get(1898062506) as ActivityProvider).currentActivity is KwaiRnActivity) {
+        if ((ProviderRegistry.get(1898062506) as ActivityProvider).getCurrentActivity() is KwaiRnActivity) {
             return
         }
         if (arguments != null) {

@@ -28,7 +28,7 @@ import app.printer2.DiscoveryParams
 import app.printer2.PermissionData
 import app.printer2.PrintParams
 import app.printer2.PrintResult
-import app.printer2.Printer2
+import app.printer2.Printer as Printer2
 import app.printer2.PrinterDiscoveryResult
 import com.kuaishou.merchant.core.App
 import com.kuaishou.render.engine.communication.SPB
@@ -684,7 +684,7 @@ object PrinterManager {
         return "设备名称=${device?.name ?: "未知"}，设备地址=${device?.address ?: "未知"}"
     }
 
-    private fun collectMissingPermissions(context: Context): List<PermissionData> {
+    fun collectMissingPermissions(context: Context): List<PermissionData> {
         val missing = mutableListOf<PermissionData>()
         // From S on, four permissions are checked. Below S, only location and BLUETOOTH_ADMIN are.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -692,12 +692,12 @@ object PrinterManager {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)
                     != PackageManager.PERMISSION_GRANTED) {
                 missing += PermissionData(Manifest.permission.BLUETOOTH_SCAN.substringAfterLast(".")
-                    .lowercase(Locale.getDefault()), desc = "蓝牙扫描")
+                    .lowercase(Locale.getDefault()), permissionDes = "蓝牙扫描")
             }
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
                     != PackageManager.PERMISSION_GRANTED) {
                 missing += PermissionData(Manifest.permission.BLUETOOTH_CONNECT.substringAfterLast(".")
-                    .lowercase(Locale.getDefault()), desc = "蓝牙连接")
+                    .lowercase(Locale.getDefault()), permissionDes = "蓝牙连接")
             }
 
             // 设备定位
@@ -707,13 +707,13 @@ object PrinterManager {
             ) {
                 missing += PermissionData(Manifest.permission.ACCESS_FINE_LOCATION.substringAfterLast(
                     "."
-                ).lowercase(Locale.getDefault()), desc = "设备位置")
+                ).lowercase(Locale.getDefault()), permissionDes = "设备位置")
             }
             // 蓝牙管理
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
                 missing += PermissionData(Manifest.permission.BLUETOOTH_ADMIN.substringAfterLast(".")
-                    .lowercase(Locale.getDefault()), desc = "蓝牙管理")
+                    .lowercase(Locale.getDefault()), permissionDes = "蓝牙管理")
             }
         } else {
             if (ContextCompat.checkSelfPermission(
@@ -722,13 +722,13 @@ object PrinterManager {
             ) {
                 missing += PermissionData(Manifest.permission.ACCESS_FINE_LOCATION.substringAfterLast(
                     "."
-                ).lowercase(Locale.getDefault()), desc = "设备位置")
+                ).lowercase(Locale.getDefault()), permissionDes = "设备位置")
             }
             // 蓝牙管理
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
                 missing += PermissionData(Manifest.permission.BLUETOOTH_ADMIN.substringAfterLast(".")
-                    .lowercase(Locale.getDefault()), desc = "蓝牙管理")
+                    .lowercase(Locale.getDefault()), permissionDes = "蓝牙管理")
             }
         }
         // 所有申请的权限检查是否存在并加上描述

@@ -297,7 +297,7 @@ public class SelectImageFun {
         }
         ImageCompressor
                 .getInstance()
-                .compress(
+                .compressToSize(
                         activity,
                         FileManager.getInstance().getCompressDir(),
                         path,

@@ -247,7 +247,7 @@ public class MerchantBridgeImpl implements MerchantBridge {
     }
 
     public static void replyReportMsg(ResultCallback<String> resultCallback, ReportMsgCallback reportMsgCallback) throws Exception {
-        resultCallback.onSuccess(GsonProvider.gson.toJsonTree(reportMsgCallback).k().toString());
+        resultCallback.onSuccess(GsonProvider.gson.toJsonTree(reportMsgCallback).getAsJsonObject().toString());
     }
 
     public static void copyParams(Map map, Map map2) {
@@ -265,7 +265,7 @@ public class MerchantBridgeImpl implements MerchantBridge {
 
     private void onRouterResult(MerchantRouterParams merchantRouterParams, ResultCallback<Object> routerResult,
             boolean success, String errorMessage, Throwable throwable) {
-        if (Boolean.FALSE.equals(merchantRouterParams.getRequestForResult()) && success) {
+        if (Boolean.FALSE.equals(merchantRouterParams.getMRequestForResult()) && success) {
             replyPositive(routerResult);
         }
         if (!success) {
@@ -294,20 +294,20 @@ public class MerchantBridgeImpl implements MerchantBridge {
     public void startRouterBp(BridgeContext bridgeContext, Activity activity, MerchantRouterParams merchantRouterParams,
             ResultCallback<Object> resultCallback) {
         if (!PatchProxy.applyVoidFourRefs(bridgeContext, activity, merchantRouterParams, resultCallback, this, MerchantBridgeImpl.class, "13")) {
-            if (merchantRouterParams == null || TextUtils.isEmpty(merchantRouterParams.getUrl())) {
+            if (merchantRouterParams == null || TextUtils.isEmpty(merchantRouterParams.getMUrl())) {
                 replyFail(resultCallback, "params invalid!");
                 return;
             }
-            String url = merchantRouterParams.getUrl();
+            String url = merchantRouterParams.getMUrl();
             RouterConfig configure = new RouterConfig();
-            Map<String, Object> routerParams = merchantRouterParams.getRouterParams();
+            Map<String, String> routerParams = merchantRouterParams.getRouterParams();
             if (routerParams != null) {
                 configure.configure(routerConfig -> {
                     copyParams(routerParams, routerConfig);
                 });
             }
             RouterResultListener routerResult = null;
-            if (Boolean.TRUE.equals(merchantRouterParams.getRequestForResult())) {
+            if (Boolean.TRUE.equals(merchantRouterParams.getMRequestForResult())) {
                 routerResult = routerResponse -> {
                     replyRouterResult(resultCallback, routerResponse);
                 };
@@ -396,7 +396,7 @@ public class MerchantBridgeImpl implements MerchantBridge {
     }
 
     @Override
-    public void updateRedDot(String type, int count) {
+    public void reportMessageCount(String type, int count) {
         if (PatchProxy.isSupport(MerchantBridgeImpl.class) && PatchProxy.applyVoidTwoRefs(type, count, this, MerchantBridgeImpl.class, "6")) {
             return;
         }

@@ -29,14 +29,14 @@ class PrinterBridgeModuleImpl : PrinterBridge {
     private val logTag: String = "PrinterBridgeModuleImpl"
 
 
-    override fun getName(): String {
+    override val name: String get() {
         val proxyResult =
             PatchProxy.apply(null, this, PrinterBridgeModuleImpl::class.java, "6")
         if (proxyResult !== PatchProxyResult::class.java) {
             return proxyResult as String
         }
         // Falls back to the PrinterBridge default name when PatchProxy supplies none.
-        return super.getName()
+        return PrinterBridge.MerchantModule.moduleName(this)
     }
 
     /**

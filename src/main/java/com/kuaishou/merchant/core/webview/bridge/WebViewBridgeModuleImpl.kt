@@ -4,7 +4,7 @@ import android.os.Build
 import app.config9.MerchantAppConfig
 import app.bridge4.ResultCallback
 import app.webview5.MerchantBridgeContext
-import bridgemodule.WebViewBridgeModule
+import app.webview.functions.WebViewBridge as WebViewBridgeModule
 import com.kuaishou.merchant.core.App
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsPageSlideParams
 import com.kwai.android.common.ext.runOnUiThread
@@ -21,6 +21,9 @@ import app.resource2.ResourceUtils
 import app.webview2.FileChooserLauncher
 
 class WebViewBridgeModuleImpl : WebViewBridgeModule {
+
+    override val name: String
+        get() = WebViewBridgeModule.DefaultImpls.getModuleName(this)
 
 
     override fun getDeviceInfo(callback: ResultCallback<JsCommonResult>) {
@@ -56,15 +59,15 @@ class WebViewBridgeModuleImpl : WebViewBridgeModule {
         deviceInfo.globalId = MerchantAppConfig.getDeviceModel()
 
         val result: JsCommonResult = JsCommonResult()
-        result.setResult(1)
-        result.setData(deviceInfo)
+        result.result = 1
+        result.data = deviceInfo
         callback.onSuccess(result)
     }
 
     override fun exitCurrentWebView(bridgeContext: MerchantBridgeContext, callback: ResultCallback<Any>) {
         if (PatchProxy.applyVoidTwoRefs(bridgeContext, callback, this, WebViewBridgeModuleImpl::class.java, "3")) return
         // Read before posting. If it is null, nothing finishes, but the callback still fires.
-        val activity = bridgeContext.getActivity()
+        val activity = bridgeContext.activity
 
         runOnUiThread{
             try {
@@ -83,8 +86,8 @@ class WebViewBridgeModuleImpl : WebViewBridgeModule {
 
     override fun setSlideBack(context: MerchantBridgeContext, params: JsPageSlideParams?, callback: ResultCallback<Any?>?) {
         if (PatchProxy.applyVoidThreeRefs(context, params, callback, this, WebViewBridgeModuleImpl::class.java, "2")) return
-        val webView = context.getWebView()
-        val activity = context.getActivity()
+        val webView = context.webView
+        val activity = context.activity
 
         // WebView calls must run on the UI thread. A null params object also yields "none".
         runOnUiThread {

@@ -47,6 +47,14 @@ public class JsSelectImageResult implements Serializable {
         public String fileType;
         @SerializedName("base64Image")
         public String base64Image;
+        /** The path the page asked for, so it can match each output to its input. */
+        @SerializedName("tag")
+        public String tag;
+        @SerializedName("mimeType")
+        public String mimeType;
+        /** Size of the output file in bytes. */
+        @SerializedName("size")
+        public long size;
 
         public int getMWidth() {
             return width;
