@@ -2,6 +2,7 @@
 package mvvm;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -15,6 +16,27 @@ public class BaseViewModel extends ViewModel {
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /** True once a login started from this page has failed for good; the page observes it. */
+    public final MutableLiveData<Boolean> loginFailed = new MutableLiveData<>(false);
+
+    /** The URL the page is asked to open next. */
+    public final MutableLiveData<String> urlToOpen = new MutableLiveData<>();
+
+    /** Becomes true when the page is asked to close. */
+    public final MutableLiveData<Boolean> pageFinished = new MutableLiveData<>(false);
+
+    public void setLoginFailed(boolean failed) {
+        loginFailed.postValue(failed);
+    }
+
+    public void openUrl(String url) {
+        urlToOpen.postValue(url);
+    }
+
+    public void finishPage() {
+        pageFinished.postValue(true);
     }
 
     @Override

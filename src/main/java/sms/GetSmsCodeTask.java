@@ -71,7 +71,7 @@ public class GetSmsCodeTask extends BaseTask<GetSmsCodeTask.RequestData, GetSmsC
         }
         // The passport manager is picked by the login-method flag, so this one task serves both
         // login flows.
-        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod()).requestSmsCode(getInput().type, getInput().countryCode, phone, false, new LoginCallback<EmptyResponse>() {
+        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod()).sendSecurityCode(getInput().type, phone, getInput().countryCode, false, new LoginCallback<EmptyResponse>() {
             @Override
             public void onSuccess(EmptyResponse response) {
                 if (PatchProxy.applyVoidOneRefs(response, this, getClass(), "1")) {

@@ -21,6 +21,11 @@ public class KwaiDialogFragment extends DialogFragment {
         onDismissListener = listener;
     }
 
+    /** Shows the dialog and commits the fragment transaction at once, not on the next frame. */
+    public void showImmediate(@NonNull FragmentManager manager, @Nullable String tag) {
+        showNow(manager, tag);
+    }
+
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);

@@ -179,4 +179,12 @@ public final class TextUtils {
         }
         return false;
     }
+
+    /** The text the input holds, or "" when it holds none. */
+    public static CharSequence getInputText(@Nullable android.widget.TextView input) {
+        if (input == null || input.getText() == null) {
+            return "";
+        }
+        return input.getText();
+    }
 }

@@ -100,7 +100,7 @@ public class AccountHelper {
     if (!isPassportLoggedIn()) {
       return getCurrentUser().getPassToken();
     }
-    TokenInfo tokenInfo = MerchantPassportManager.INSTANCE.getCurrentTokenInfo();
+    TokenInfo tokenInfo = MerchantPassportManager.INSTANCE.getToken();
     if (tokenInfo != null) {
       return toSafeString(tokenInfo.getPassToken());
     }
@@ -113,7 +113,7 @@ public class AccountHelper {
     if (!isPassportLoggedIn()) {
       return getCurrentUser().getSecurity();
     }
-    TokenInfo tokenInfo = MerchantPassportManager.INSTANCE.getCurrentTokenInfo();
+    TokenInfo tokenInfo = MerchantPassportManager.INSTANCE.getToken();
     if (tokenInfo != null) {
       return toSafeString(tokenInfo.getSecurity());
     }
@@ -126,7 +126,7 @@ public class AccountHelper {
     if (!isPassportLoggedIn()) {
       return getCurrentUser().getServiceToken();
     }
-    TokenInfo tokenInfo = MerchantPassportManager.INSTANCE.getCurrentTokenInfo();
+    TokenInfo tokenInfo = MerchantPassportManager.INSTANCE.getToken();
     if (tokenInfo != null) {
       return toSafeString(tokenInfo.getServiceToken());
     }
@@ -169,7 +169,7 @@ public class AccountHelper {
       MerchantPassportManager.INSTANCE.initTokenCallbacks();
     }
     MerchantPassportManager manager = MerchantPassportManager.INSTANCE;
-    TokenInfo tokenInfo = manager.getTokenInfo(manager.getCurrentAccountKey());
+    TokenInfo tokenInfo = manager.getToken(manager.getUserId());
     // True only when both the service token and the pass token are non-empty.
     return tokenInfo != null
         && !TextUtils.isEmpty(tokenInfo.getServiceToken())
@@ -201,7 +201,7 @@ public class AccountHelper {
   public static boolean isPassportLoggedIn() {
     Object result = PatchProxy.apply(null, null, AccountHelper.class, "2");
     if (result != PatchProxyResult.class) return (Boolean) result;
-    return MerchantPassportManager.INSTANCE.getLoginSession() != null;
+    return MerchantPassportManager.INSTANCE.isLoggedIn();
   }
 
   public static void onLogin2(LoginInfo info, String snsType) {

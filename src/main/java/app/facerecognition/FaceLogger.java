@@ -24,6 +24,11 @@ public class FaceLogger {
         }
     }
 
+    /** Logs an error that carries no throwable. */
+    public static void logError(String message) {
+        logError(message, null);
+    }
+
     public static void logError(String message, Throwable throwable) {
         if (PatchProxy.applyVoidTwoRefs(message, throwable, (Object)null, FaceLogger.class, "2")) {
         } else {

@@ -1,3 +1,5 @@
+@file:JvmName("ShopRouterCache")
+
 package app.flag2
 
 import android.content.Context

@@ -210,4 +210,9 @@ public abstract class BaseTask<T extends BaseTask.TaskParams, K extends BaseTask
     public BaseTask getNextTask() {
         return getNext();
     }
+
+    /** Login steps hand over their result this way before notifyResult; it sets the output. */
+    public void onResult(K result) {
+        setOutput(result);
+    }
 }

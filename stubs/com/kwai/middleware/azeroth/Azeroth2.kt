@@ -58,6 +58,42 @@ object Azeroth2 {
         fun c0(provider: switches.SwitchProvider) {
             installedSwitchProvider = provider
         }
+
+        /** The signed-in account the middleware holds, or null while signed out. */
+        @Volatile
+        private var account: AzerothAccount? = null
+
+        /** The signed-in account, or null. */
+        fun k(): AzerothAccount? = account
+
+        /** Signs the account in. */
+        fun P(newAccount: AzerothAccount) {
+            account = newAccount
+        }
+
+        /** Switches to another account. */
+        fun d0(newAccount: AzerothAccount) {
+            account = newAccount
+        }
+
+        /** Refreshes the tokens of the signed-in account; nothing happens while signed out. */
+        fun T(serviceToken: String?, passToken: String?, security: String?) {
+            account?.let {
+                it.serviceToken = serviceToken
+                it.userPassToken = passToken
+                it.security = security
+            }
+        }
+
+        /** Told that a login finished; the middleware keeps no other state on it here. */
+        fun S() {
+            DebugLogger.i("Azeroth", "login notified, account " + account?.userId)
+        }
+
+        /** Signs the account out. */
+        fun Q() {
+            account = null
+        }
     }
 
     @JvmStatic

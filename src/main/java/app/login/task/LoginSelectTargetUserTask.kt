@@ -26,7 +26,7 @@ class LoginSelectTargetUserTask(inputData: LoginInputData)
 
   init {
     // The target account is picked by bid, so every instance marks bid as required before it runs.
-    inputData.requireBid = true
+    inputData.useBidComponent = true
   }
 
   override fun execute() {
@@ -37,21 +37,21 @@ class LoginSelectTargetUserTask(inputData: LoginInputData)
         || TextUtils.isEmpty(inputData.userToken)
         || TextUtils.isEmpty(inputData.uid)) {
       ShopCodebaseLog.i(TAG, "illegal input data")
-      finishWithError("illegal data")
+      fail("illegal data")
       return
     }
     // The passport manager depends on whether uid is a special user type. uid must be numeric
     // because it is converted with toLong().
     var t = MerchantPassportManager.getPassportManagerByFlag(LoginHelper.isSpecialUserType(inputData.uid))
     // The country code is always "+86"; the bid from the input picks the account to log in to.
-    t.loginWithUserToken("+86", inputData.phone, inputData.userToken, inputData.uid.toLong(), true, inputData.bid,
+    t.loginWithExtrasAndFlag("+86", inputData.phone, inputData.userToken, inputData.uid.toLong(), true, inputData.extras,
         object : LoginCallback<LoginInfo> {
           override fun onSuccess(loginInfo: LoginInfo?) {
             // A cancel that arrives before the callback still ends the task with an error, so a
             // canceled job never goes on to handle loginInfo.
-            if (isCanceled()) {
+            if (isCompleted) {
               ShopCodebaseLog.i(TAG, "success but job is canceled")
-              finishWithError("job is canceled")
+              fail("job is canceled")
               return
             }
             if (loginInfo == null) {
@@ -65,9 +65,9 @@ class LoginSelectTargetUserTask(inputData: LoginInputData)
           override fun onFailed(e: Throwable?) {
             // As on success, a canceled job ends with "job is canceled" and does not go through
             // onLoginFailed.
-            if (isCanceled()) {
+            if (isCompleted) {
               ShopCodebaseLog.i(TAG, "cause err but job is canceled")
-              finishWithError("job is canceled")
+              fail("job is canceled")
               return
             }
             ShopCodebaseLog.e(TAG, "cause err", e)
@@ -78,28 +78,28 @@ class LoginSelectTargetUserTask(inputData: LoginInputData)
 
   fun handleLoginInfo(loginInfo: LoginInfo) {
     ShopCodebaseLog.i("LoginPasswordLoginUseBidTask", "#onLoginSingleUer")
-    // Success is reported first, then the params are updated, and releaseTask() comes last.
-    reportResult(LoginResult(loginInfo, "PHONE"))
+    // Success is reported first, then the params are updated, and notifyResult() comes last.
+    onResult(LoginResult(loginInfo, "PHONE"))
 
-    val builder = ChatParams.Builder(loginInfo.getCommercialAtToken(),
+    val builder = QuickLoginByKsAuthTask.InputData(loginInfo.getCommercialAtToken(),
         "PHONE",
         emptyList(),
         inputData.activityRef)
-    builder.phoneNumber = inputData.phoneNumber
+    builder.loginMethod = inputData.loginMethod
 
-    var chatParams: ChatParams = ChatParams(builder)
+    var chatParams: QuickLoginByKsAuthTask.InputData = builder
 
-    updateChatParams(chatParams)
+    nextTask = QuickLoginByKsAuthTask(chatParams)
 
-    releaseTask()
+    notifyResult()
   }
 
   override fun createOutput(): LoginResult {
     return LoginResult()
   }
 
-  override fun reportResult(result: LoginResult?) {
-    super.reportResult(result)
+  override fun onResult(result: LoginResult?) {
+    super.onResult(result)
     // There are three outcomes. No error reports "1" with an empty message, a null result reports
     // "0" with an empty message, and an error reports "0" with its message.
     if (result != null && result.error == null) {

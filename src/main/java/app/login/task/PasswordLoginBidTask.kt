@@ -22,15 +22,15 @@ import login2.LoginCallback
  * Logs in by phone and password, then continues with a follow-up task chosen from the login
  * result.
  */
-class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<PasswordLoginInput>(inputDataBundle) {
+class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<PasswordLoginBidTask.PasswordLoginInput>(inputDataBundle) {
     override fun createOutput(): LoginResult = LoginResult()
 
     /**
      * Successful multi-user logins report nothing here. Successful single-user logins report "1".
      * Everything else reports "0".
      */
-    override fun onFinished(result: LoginResult?) {
-        super.onFinished(result)
+    override fun onResult(result: LoginResult?) {
+        super.onResult(result)
         if (result != null && result.error == null && result.loginInfo != null && result.loginInfo.isMultiUser) {
             return
         }
@@ -60,7 +60,7 @@ class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<
 
         ShopCodebaseLog.info(TAG10, "ExtraMap: " + LoginHelper.mapToJson(input.extras))
         // Country code is fixed to +86. The boolean argument is the inverse of rememberMe.
-        MerchantPassportManager.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod).loginByPassword("+86", input.phone, input.password, LoginHelper.mapToJson(input.extras), !input.rememberMe, object : LoginCallback<LoginInfo> {
+        MerchantPassportManager.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod).loginWithPasswordAndFlag("+86", input.phone, input.password, LoginHelper.mapToJson(input.extras), !input.rememberMe, object : LoginCallback<LoginInfo> {
             override fun onSuccess(loginInfo: LoginInfo?) {
                 // A late callback after completion is turned into fail, so it does not replace the
                 // earlier result.
@@ -114,7 +114,7 @@ class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<
     private fun loginSingleUser(loginInfo: LoginInfo) {
         ShopCodebaseLog.info(TAG10, "#onLoginSingleUer")
         // notifyResult runs only after both the output and nextTask are set.
-        onFinished(LoginResult(loginInfo, "PHONE"))
+        onResult(LoginResult(loginInfo, "PHONE"))
         val at: String = loginInfo.getCommercialAtToken()
         val userInfoList: List<UserInfo> = loginInfo.multiUserInfos
         val mActivityWeakReference = input.activityRef
@@ -127,7 +127,7 @@ class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<
 
     private fun loginMultiUser(loginInfo: LoginInfo) {
         ShopCodebaseLog.info(TAG10, "#onLoginSuccessMultiUser")
-        onFinished(LoginResult(loginInfo, "PHONE"))
+        onResult(LoginResult(loginInfo, "PHONE"))
         val phone = input.phone
         val multiUserToken = loginInfo.multiUserToken
         val weakReference = input.activityRef
@@ -156,7 +156,7 @@ class PasswordLoginBidTask(inputDataBundle: PasswordLoginInput) : LoginBaseTask<
 
     class PasswordLoginInput internal constructor(val phone: String, val password: String, val activityRef: WeakReference<Activity>?, val rememberMe: Boolean) : LoginParams(true)
 
-    companion object {
+    companion object FACTORY {
         const val TAG10 = "LoginPasswordLoginUseBidTask"
 
         fun create(activityRef: Activity?, chainKey: String, phone: String, password: String, rememberMe: Boolean, loginMethod: Int): PasswordLoginBidTask {

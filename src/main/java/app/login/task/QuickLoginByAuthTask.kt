@@ -39,8 +39,7 @@ class QuickLoginByAuthTask(inputDataBundle: InputData) : LoginBaseTask<QuickLogi
             return
         }
         MerchantPassportManager.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod())
-            .loginByAuthToken(
-                "YOUR_SERVICE_ID",
+            .loginWithToken(
                 input.quickLoginToken,
                 object : LoginCallback<LoginInfo> {
                     override fun onSuccess(loginInfo: LoginInfo?) {
@@ -80,7 +79,7 @@ class QuickLoginByAuthTask(inputDataBundle: InputData) : LoginBaseTask<QuickLogi
         return CaptchaLoginTask(CaptchaLoginTask.CaptchaParams().apply {
             captchaUrl = tokenParams
             activityRef = activityRef
-            thirdPartyParams = input
+            thirdPartyParams = QuickLoginByKsAuthTask.InputData(input.quickLoginToken, input.snsType, input.multiUserInfo, input.activityRef)
         })
     }
 

@@ -45,7 +45,7 @@ class SelectTargetUserTask(inputData: LoginUserTaskBase.LoginInputData) :
         // Always passes true here, unlike the phone tasks, which pass LoginManager's
         // isNewLoginMethod flag.
         MerchantPassportManager.getPassportManagerByFlag(true)
-            .loginByMultiUserToken(
+            .loginWithExtrasAndFlag(
                 "+86",
                 input.phone,
                 input.userToken,

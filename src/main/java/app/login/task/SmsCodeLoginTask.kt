@@ -87,7 +87,7 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
         )
         // The country code is fixed to "+86". The boolean argument is the inverse of registerMode.
         MerchantPassportManager.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod())
-            .loginByPhone(
+            .loginByPhoneAndFlag(
                 "+86",
                 input.phone,
                 input.smsCode,
@@ -134,7 +134,7 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
         return CaptchaLoginTask(CaptchaLoginTask.CaptchaParams().apply {
             activityRef = input.activityRef
             captchaUrl = tokenParams
-            this.tokenParams = input
+            this.tokenParams = logintask.SmsCodeLoginBidTask.InputData(input.phone, input.smsCode, input.activityRef, input.registerMode)
         })
     }
 
@@ -155,10 +155,10 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
                 loginMethod = input.loginMethod
             }
         )
-        nextInput(
+        setNextTask(
             task
         )
-        finish()
+        notifyResult()
     }
 
     /**
@@ -169,7 +169,7 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
         ShopCodebaseLog.info(TAG12, "#onLoginSingleUer")
         // 单个用户登录成功
         setOutput(LoginResult(loginInfo, "PHONE"))
-        nextInput(
+        setNextTask(
             QuickLoginByAuthTask(
                 QuickLoginByAuthTask.InputData(
                     loginInfo.getCommercialAtToken(),
@@ -181,7 +181,7 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
                 }
             )
         )
-        finish()
+        notifyResult()
     }
 
     /**
@@ -193,11 +193,11 @@ class SmsCodeLoginTask(inputDataBundle: InputData) : LoginBaseTask<SmsCodeLoginT
         // 多用户登录成功后的额外处理
         setOutput(LoginResult(loginInfo, "PHONE"))
         bindTo(
-            MultiUserLoginTask(LoginUserTaskBase.LoginInputData(input.phone, "", loginInfo.mMultiUserToken, input.activityRef).apply {
+            LoginSelectTargetUserTask(LoginUserTaskBase.LoginInputData(input.phone, "", loginInfo.mMultiUserToken, input.activityRef).apply {
                 loginMethod = input.loginMethod
             })
         )
-        finish()
+        notifyResult()
     }
 
     class InputData(

@@ -11,7 +11,7 @@ import login2.LoginCallback
  * Requests an SMS code for input.phone and reports the outcome once, through onFinished and then
  * notifyResult.
  */
-class SmsCodeUseBidTask(inputDataBundle: SmsCodeInput) : BaseTask<SmsCodeInput, SmsCodeOutput>(inputDataBundle) {
+class SmsCodeUseBidTask(inputDataBundle: SmsCodeInput) : BaseTask<SmsCodeUseBidTask.SmsCodeInput, SmsCodeUseBidTask.SmsCodeOutput>(inputDataBundle) {
 
     override fun createOutput(): SmsCodeOutput = SmsCodeOutput()
 
@@ -23,7 +23,7 @@ class SmsCodeUseBidTask(inputDataBundle: SmsCodeInput) : BaseTask<SmsCodeInput, 
             fail("phone can not be null!")
             return
         }
-        MerchantPassportManager.getPassportManagerByFlag(true).requestSmsCode(input.scene, input.mCountryCode, phone, false, object : LoginCallback<EmptyResponse> {
+        MerchantPassportManager.getPassportManagerByFlag(true).sendSecurityCode(input.scene, phone, input.mCountryCode, false, object : LoginCallback<EmptyResponse> {
             override fun onSuccess(emptyResponse: EmptyResponse?) {
                 // A callback that arrives after the task has completed becomes a fail, not a
                 // result.
@@ -33,7 +33,7 @@ class SmsCodeUseBidTask(inputDataBundle: SmsCodeInput) : BaseTask<SmsCodeInput, 
                     return
                 }
 
-                onFinished(SmsCodeOutput("成功获取验证码"))
+                onResult(SmsCodeOutput("成功获取验证码"))
                 notifyResult()
             }
 
@@ -48,13 +48,13 @@ class SmsCodeUseBidTask(inputDataBundle: SmsCodeInput) : BaseTask<SmsCodeInput, 
                 // A failed request still finishes, with an empty msg and the throwable in error.
                 val failOutput = SmsCodeOutput("")
                 failOutput.error = throwable
-                onFinished(failOutput)
+                onResult(failOutput)
                 notifyResult()
             }
         })
     }
 
-    companion object {
+    companion object FACTORY {
         const val TAG = "GstSMSCodeUseBidTask"
 
         fun create(phone: String, chainKey: String, scene: Int): SmsCodeUseBidTask {

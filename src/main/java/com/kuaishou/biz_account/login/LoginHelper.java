@@ -122,7 +122,7 @@ public class LoginHelper {
     AuthManager authManager = AuthManager.getInstance();
     AuthPlatform platform = AuthPlatform.KWAI;
     int authType;
-    if (authManager.getAuthService(platform).isAppInstalled()) {
+    if (authManager.getPlatformHandler(platform).isAppInstalled()) {
       authType = 1;
     } else {
       authType = 2;
@@ -133,9 +133,9 @@ public class LoginHelper {
       callback.onFailed(new Exception("\u672a\u5b89\u88c5\u5feb\u624b App, \u8bf7\u5148\u5b89\u88c5\u5feb\u624b App \u5e76\u767b\u9646\u540e\u518d\u64cd\u4f5c\uff0c\u6216\u5207\u6362\u5176\u5b83\u767b\u9646\u65b9\u5f0f"));
       return;
     }
-    AuthRequest request = new AuthRequest.Builder().setActivity(activity).setResponseType("code")
-        .setAuthType(authType).setState("state").build();
-    AuthManager.getInstance().getAuthService(platform).authorize(request, new AuthListener() {
+    AuthRequest request = new AuthRequest.AuthRequestBuilder().setActivity(activity).setAuthMode("code")
+        .setLoginType(authType).setState("state").build();
+    AuthManager.getInstance().getPlatformHandler(platform).authorize(request, new AuthListener() {
       @Override
       public void onSuccess(BaseResponse response) {
         StringBuilder builder = new StringBuilder();
@@ -153,7 +153,7 @@ public class LoginHelper {
           code = "";
         }
         ShopCodebaseLog.i(TAG, builder.toString());
-        LoginManager.getInstance().loginWithAuthCode(code, source, callback);
+        LoginManager.getInstance().loginWithCallback(code, source, callback);
       }
 
       @Override
@@ -188,7 +188,7 @@ public class LoginHelper {
     for (TokenInfo tokenInfo : list) {
       clearDataAfterLogout(tokenInfo.getUserID());
     }
-    MerchantPassportManager.INSTANCE.logoutUsers(list, new LoginCallback<LoginInfo>() {
+    MerchantPassportManager.INSTANCE.loginWithTokens(list, new LoginCallback<LoginInfo>() {
       @Override
       public void onSuccess(LoginInfo loginInfo) {
         ShopCodebaseLog.i(TAG, "logoutAllUser login out success");
@@ -348,7 +348,7 @@ public class LoginHelper {
           }
 
           ShopCodebaseLog.i(TAG, "logoutSpecifiedUsersNotContainCurrentUser report logout, uid: " + uid);
-          MerchantPassportManager.INSTANCE.queryUserTokens((String) uid, new TokenLoadCallback() {
+          MerchantPassportManager.INSTANCE.addUserListener((String) uid, new TokenLoadCallback() {
             @Override
             public void onLoaded(Map<String, TokenInfo> map) {
               if (map == null || map.size() == 0) {
@@ -387,7 +387,7 @@ public class LoginHelper {
           ShopCodebaseLog.warn(TAG, "logoutSpecifiedUsersNotContainCurrentUser getUser  bad return 3");
           subject.onNext(false);
         } else {
-          MerchantPassportManager.INSTANCE.logoutUsers(localLisList, new LoginCallback<LoginInfo>() {
+          MerchantPassportManager.INSTANCE.loginWithTokens(localLisList, new LoginCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
               ShopCodebaseLog.i(TAG, "logoutSpecifiedUsersNotContainCurrentUser multiLogout success");
@@ -721,7 +721,7 @@ public class LoginHelper {
     }
     path = SwitchConfigManagerImpl.getInstance().getStringValue("ksshopMerchantOpenShopUrl", "/page/kwaishop-seller-store-h5/settle/landing");
     ShopCodebaseLog.warn(TAG, "path = " + path);
-    return UrlConfig.baseUrl + path;
+    return UrlConfig.merchantWebUrl + path;
   }
 
   public static void refreshToken() {
@@ -737,7 +737,7 @@ public class LoginHelper {
         ShopCodebaseLog.e(TAG, "refresh token fail", throwable);
         if (throwable instanceof AzerothResponseException) {
           AzerothResponseException errorResponse = (AzerothResponseException) throwable;
-          ShopCodebaseLog.logArgs(TAG, "refresh token fail", new Object[]{errorResponse.mErrorCode});
+          ShopCodebaseLog.errorFormatted(TAG, "refresh token fail", new Object[]{errorResponse.mErrorCode});
           // Only RELOGIN_ERROR_CODE forces a re-login. Other failures are logged and the session
           // is left as it is.
           if (((AzerothResponseException) throwable).mErrorCode != RELOGIN_ERROR_CODE) {
@@ -828,7 +828,7 @@ public class LoginHelper {
         TokenInfo[] arr = new TokenInfo[result.size()];
         result.toArray(arr);
         if (arr != null && arr.length >= 1 && arr[0] != null) {
-          MerchantPassportManager.INSTANCE.putToken(MerchantPassportManager.INSTANCE.getSubAccountPassportManager().getUserId(), arr[0]);
+          MerchantPassportManager.INSTANCE.putToken(MerchantPassportManager.INSTANCE.getPassportManagerByFlag(true).getUserId(), arr[0]);
           ShopCodebaseLog.i(TAG,
               "num == 1 ,copy loginInfo to zt storage, ugly fix ,waiting for  zt's fix!!! ");
         }
@@ -843,13 +843,13 @@ public class LoginHelper {
           ShopCodebaseLog.i(TAG, "single user logined , no error found great!");
           emitter.onNext(UserStatus.OK_STATUS);
         } else if (!TextUtils.isEmpty(AccountHelper.getUserId())) {
-          ShopCodebaseLog.alert(TAG, "get user from zt num==1 && not match local userId, bad case , logout");
+          ShopCodebaseLog.warn(TAG, "get user from zt num==1 && not match local userId, bad case , logout");
           emitter.onNext(UserStatus.USER_LOGOUT);
         } else if (ShopPrefs.getCanOpenShop()) {
-          ShopCodebaseLog.alert(TAG, "get userId  from zt not match local userId && local userId == null , bad case , go to reopen");
+          ShopCodebaseLog.warn(TAG, "get userId  from zt not match local userId && local userId == null , bad case , go to reopen");
           emitter.onNext(UserStatus.GO_TO_REOPEN_StATUS);
         } else {
-          ShopCodebaseLog.alert(TAG, "num == 2 get userId  from zt not match local userId, bad case , go to BLOCK_USER_LOGIN");
+          ShopCodebaseLog.warn(TAG, "num == 2 get userId  from zt not match local userId, bad case , go to BLOCK_USER_LOGIN");
           emitter.onNext(UserStatus.BLOCK_USER_LOGIN);
         }
       }
@@ -859,7 +859,7 @@ public class LoginHelper {
       if (TextUtils.isEmpty(MerchantPassportManager.INSTANCE.getCurrentUserId()) &&
           !TextUtils.isEmpty(AccountHelper.getUserId())
           && userMap.containsKey(AccountHelper.getUserId())) {
-        MerchantPassportManager.INSTANCE.putToken(MerchantPassportManager.INSTANCE.getSubAccountPassportManager().getUserId(), AccountHelper.getTokenInfo2());
+        MerchantPassportManager.INSTANCE.putToken(MerchantPassportManager.INSTANCE.getPassportManagerByFlag(true).getUserId(), AccountHelper.getTokenInfo2());
         ShopCodebaseLog.i(TAG, "num == 2,copy loginInfo to zt storage, ugly fix ,waiting for  zt's fix!!! ");
       }
       if (TextUtils.isEmpty(MerchantPassportManager.INSTANCE.getCurrentUserId())) {
@@ -877,10 +877,10 @@ public class LoginHelper {
             ShopCodebaseLog.i(TAG, "num == 2 , no error found great!");
             emitter.onNext(UserStatus.OK_STATUS);
           } else if (ShopPrefs.getCanOpenShop()) {
-            ShopCodebaseLog.alert(TAG, "num == 2 get userId  from zt not match local userId, bad case , go to reopenPage page");
+            ShopCodebaseLog.warn(TAG, "num == 2 get userId  from zt not match local userId, bad case , go to reopenPage page");
             emitter.onNext(UserStatus.GO_TO_REOPEN_StATUS);
           } else {
-            ShopCodebaseLog.alert(TAG, "num == 2 get userId  from zt not match local userId, bad case , go to BLOCK_USER_LOGIN");
+            ShopCodebaseLog.warn(TAG, "num == 2 get userId  from zt not match local userId, bad case , go to BLOCK_USER_LOGIN");
             emitter.onNext(UserStatus.BLOCK_USER_LOGIN);
           }
         } else {
@@ -978,7 +978,7 @@ public class LoginHelper {
     // returned empty, never null, so callers may test size() directly.
     final Map<String, TokenInfo> tokens = new HashMap<>();
     final CountDownLatch countDownLatch = new CountDownLatch(1);
-    MerchantPassportManager.INSTANCE.queryAllUserTokens(new TokenLoadCallback() {
+    MerchantPassportManager.INSTANCE.addListener(new TokenLoadCallback() {
       @Override
       public void onLoaded(Map<String, TokenInfo> map) {
         tokens.putAll(map);

@@ -179,19 +179,19 @@ public final class LoginManager {
 
       // A follow-up task with no taskId joins its predecessor's flow. The predecessor must have a
       // non-null input, or this throws.
-      if (TextUtils.isEmpty(task.getInput().taskId) && task.getPrevious() != null) {
-        task.getInput().taskId = task.getPrevious().getInput().taskId;
+      if (TextUtils.isEmpty(task.getInput().chainKey) && task.getPrevious() != null) {
+        task.getInput().chainKey = task.getPrevious().getInput().chainKey;
       }
 
       // Only flows registered in taskStates are tracked. The task becomes the flow's current task
       // before the cancel check, so cancelAllTasks can complete it, and a canceled flow never
       // starts it. A task with an empty or unknown taskId still starts, untracked.
-      if (!TextUtils.isEmpty(task.getInput().taskId)
-          && taskStates.get(task.getInput().taskId) != null) {
-        TaskState taskState1 = taskStates.get(task.getInput().taskId);
+      if (!TextUtils.isEmpty(task.getInput().chainKey)
+          && taskStates.get(task.getInput().chainKey) != null) {
+        TaskState taskState1 = taskStates.get(task.getInput().chainKey);
         assert taskState1 != null;
         taskState1.task = task;
-        TaskState taskState2 = taskStates.get(task.getInput().taskId);
+        TaskState taskState2 = taskStates.get(task.getInput().chainKey);
         assert taskState2 != null;
         if (taskState2.canceled) {
           ShopCodebaseLog
@@ -233,7 +233,7 @@ public final class LoginManager {
     // flow has no taskId, so cancelAllTasks does not reach it.
     if (isUseBid()) {
       NetworkUtils2.create(LoginComponentApi.class)
-          .getUseBLoginComponent("kuaishou.kwaishop.commercial", "merchant_app")
+          .isUseBLoginComponent("kuaishou.kwaishop.commercial", "merchant_app")
           .subscribe(isUseBLoginComponent -> {
             handleBLoginCheck(arg1, arg2, callback, isUseBLoginComponent);
           }, error -> {
@@ -244,7 +244,7 @@ public final class LoginManager {
       // The login key is "<shop channel code>_<KWAI platform id>".
       MerchantPassportManager.INSTANCE
           .getPassportManagerByFlag(false)
-          .login(String.format("%s_%s", MerchantAppConfig.getShopChannelCode(), AuthPlatform.KWAI
+          .loginByThirdParty(String.format("%s_%s", MerchantAppConfig.getShopChannelCode(), AuthPlatform.KWAI
                   .getId()),
               arg1, arg2, callback);
     }
@@ -298,7 +298,7 @@ public final class LoginManager {
 
   private void fetchSmsComponent(String mobile, String taskId,
       io.reactivex.ObservableEmitter<Boolean> emitter) throws Exception {
-    NetworkUtils2.create(LoginComponentApi.class).getUseBLoginComponent("kshop.api", "merchant_app")
+    NetworkUtils2.create(LoginComponentApi.class).isUseBLoginComponent("kshop.api", "merchant_app")
         .subscribe(isUseBLoginComponent -> {
           this.onSmsComponentLoaded(mobile, taskId, emitter, isUseBLoginComponent);
         }, error -> {
@@ -379,7 +379,7 @@ public final class LoginManager {
   private void fetchMobileLoginComponent(String arg1, String arg2, String taskId,
       io.reactivex.ObservableEmitter<Pair<Pair<LoginInfo, String>, Boolean>> emitter)
       throws Exception {
-    NetworkUtils2.create(LoginComponentApi.class).getUseBLoginComponent("kuaishou.kwaishop.commercial", "merchant_app")
+    NetworkUtils2.create(LoginComponentApi.class).isUseBLoginComponent("kuaishou.kwaishop.commercial", "merchant_app")
         .subscribe(isUseBLoginComponent -> {
           this.onLoginComponentLoaded(arg1, arg2, taskId, emitter, isUseBLoginComponent);
         }, error -> {
@@ -397,7 +397,7 @@ public final class LoginManager {
         .create(App.Companion.get().getLastCreatedActivity(), taskId, arg1, arg2,
             isNewLoginMethod(), this.loginMethod)
         : SmsCodeLoginTask
-            .newInstance(App.Companion.get().getLastCreatedActivity(), taskId, arg1, arg2,
+            .create(App.Companion.get().getLastCreatedActivity(), taskId, arg1, arg2,
                 this.loginMethod));
     observeTaskResult(taskId).subscribe(emitter::onNext, error -> {
       emitter.onError(error);
@@ -422,7 +422,7 @@ public final class LoginManager {
     }
 
     executeTask(
-        SmsCodeLoginTask.newInstance(App.Companion.get().getLastCreatedActivity(),
+        SmsCodeLoginTask.create(App.Companion.get().getLastCreatedActivity(),
             taskId, arg1, arg2, loginMethod));
     return observeTaskResult(taskId);
   }
@@ -454,7 +454,7 @@ public final class LoginManager {
     // new method, and the commercial one as in startMobileLogin for the old.
     NetworkUtils2
         .create(LoginComponentApi.class)
-        .getUseBLoginComponent(isNewLoginMethod() ? "kshop.api" : "kuaishou.kwaishop.commercial", "merchant_app")
+        .isUseBLoginComponent(isNewLoginMethod() ? "kshop.api" : "kuaishou.kwaishop.commercial", "merchant_app")
         .subscribe(isUseBLoginComponent -> {
           this.onPasswordComponentLoaded(username, password, taskId, emitter,
               isUseBLoginComponent);
@@ -478,7 +478,7 @@ public final class LoginManager {
     executeTask(bLoginEnabled || bLoginAvailable
         ? PasswordLoginBidTask.FACTORY.create(App.Companion.get().getLastCreatedActivity(),
         taskId, username, password, isNewLoginMethod(), loginMethod)
-        : PasswordLoginTask.newInstance(App.Companion.get()
+        : PasswordLoginTask.create(App.Companion.get()
             .getLastCreatedActivity(), taskId, username, password, loginMethod));
     observeTaskResult(taskId).subscribe(emitter::onNext, error -> {
       emitter.onError(error);
@@ -507,7 +507,7 @@ public final class LoginManager {
     }
 
     executeTask(
-        PasswordLoginTask.newInstance(App.Companion.get().getLastCreatedActivity(),
+        PasswordLoginTask.create(App.Companion.get().getLastCreatedActivity(),
             taskId, username, password, loginMethod));
     return observeTaskResult(taskId);
   }
@@ -525,7 +525,7 @@ public final class LoginManager {
       throws Exception {
     bLoginAvailable = isUseBLoginComponent.getResult() == 1;
     MerchantPassportManager.INSTANCE.getPassportManagerByFlag(false)
-        .login(String.format("%s_%s", MerchantAppConfig.getShopChannelCode(),
+        .loginByThirdParty(String.format("%s_%s", MerchantAppConfig.getShopChannelCode(),
             AuthPlatform.KWAI.getId()), username, password, callback);
   }
 
@@ -533,7 +533,7 @@ public final class LoginManager {
       final LoginCallback<LoginInfo> callback, Throwable error) throws Exception {
     bLoginAvailable = false;
     MerchantPassportManager.INSTANCE.getPassportManagerByFlag(false)
-        .login(String.format("%s_%s", MerchantAppConfig.getShopChannelCode(),
+        .loginByThirdParty(String.format("%s_%s", MerchantAppConfig.getShopChannelCode(),
             AuthPlatform.KWAI.getId()), username, password, callback);
   }
 
@@ -545,7 +545,7 @@ public final class LoginManager {
     // The retry routes with the passport manager's current token. retryFrom may be null, since
     // retryLogin passes none.
     LoginInfo loginInfo = new LoginInfo();
-    loginInfo.setTokenInfo(MerchantPassportManager.INSTANCE.getTokenInfo());
+    loginInfo.setTokenInfo(MerchantPassportManager.INSTANCE.getToken());
     final String taskId = generateTaskId("startRetry");
     ShopRouteTask task = ShopRouteTask
         .createWithLink(loginInfo, AccountHelper.getSnsType2(), taskId,
@@ -718,7 +718,7 @@ public final class LoginManager {
       if (info != null) {
         // The Boolean reads isNewLoginMethod() and bLoginEnabled when the result arrives, not when
         // the flow started.
-        return new Pair<>(new Pair<>(info, task.getInput().taskId), isNewLoginMethod() && bLoginEnabled);
+        return new Pair<>(new Pair<>(info, task.getInput().chainKey), isNewLoginMethod() && bLoginEnabled);
       } else if (task.getOutput().error instanceof Exception) {
         throw ((Exception) task.getOutput().error);
       } else if (task.getOutput().error != null) {
@@ -791,7 +791,7 @@ public final class LoginManager {
     // cannot disagree.
     boolean isSubAccount = LoginHelper.isSpecialUserType(tokenInfo.getUserID());
     MerchantPassportManager.INSTANCE.setSubAccountMode(isSubAccount);
-    MerchantPassportManager.INSTANCE.getPassportManagerByFlag(isSubAccount).saveTokenInfo(tokenInfo);
+    MerchantPassportManager.INSTANCE.getPassportManagerByFlag(isSubAccount).saveAppToken(tokenInfo);
   }
 
   public boolean hasTaskContaining(String taskName) {

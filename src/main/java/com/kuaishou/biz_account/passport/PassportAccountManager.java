@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import gson.GsonBuilderFactory;
+import json.GsonBuilderFactory;
 
 import account.LoginInfoUtils;
 
@@ -485,16 +485,16 @@ public class PassportAccountManager implements AccountManager {
     }
   }
 
-  public final void saveToken(@NonNull String userId, @NonNull TokenInfo token) {
+  public final boolean saveToken(@NonNull String userId, TokenInfo token) {
     // Writes the shared store first, then mirrors the token to the config when one is set.
     getTokenStorage().saveToken(userId, token);
     if (passportConfig != null) {
       passportConfig.storeToken(userId, token);
     }
+    return true;
   }
 
   @VisibleForTesting
-  @Override
   public boolean cacheToken(@NonNull String userId, TokenInfo token) {
     // Returns false when there is no multi-user store or the user id is empty; otherwise returns
     // the store's own result.

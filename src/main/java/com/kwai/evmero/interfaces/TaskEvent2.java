@@ -13,6 +13,10 @@ import logutil.TaskLogger;
 @AutoValue
 public abstract class TaskEvent2 {
 
+    /** The extra JSON text set on the builder, or null. */
+    @Nullable
+    public String extra;
+
     @AutoValue.Builder
     public abstract static class TaskEventBuilder {
 
@@ -37,6 +41,15 @@ public abstract class TaskEvent2 {
 
         public abstract TaskEventBuilder setMode(int mode);
 
+        @Nullable
+        private String extra;
+
+        /** JSON text with the event's own fields; build() hands it to the event. */
+        public TaskEventBuilder setExtra(@Nullable String extra) {
+            this.extra = extra;
+            return this;
+        }
+
         public TaskEvent2 build() {
             // Any result from PatchProxy other than the PatchProxyResult.class marker replaces the
             // whole build, so the checks below are skipped.
@@ -45,6 +58,7 @@ public abstract class TaskEvent2 {
                 return (TaskEvent2) proxy;
             }
             TaskEvent2 taskEvent2 = autoBuild();
+            taskEvent2.extra = extra;
             // With Evmero disabled, the event is returned without the eventId check, and TaskLogger
             // is not called.
             if (!Evmero.getInstance().isEnabled()) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import com.kuaishou.webkit.WebView;
+import com.kwai.middleware.facerecognition.listener.OnCloudFaceVerifyResultListener;
 import com.kwai.middleware.facerecognition.listener.OnMobileQuickAuthInfoListener;
 import com.kwai.middleware.facerecognition.listener.OnMobileQuickLoginInfoListener;
 import com.kwai.middleware.facerecognition.listener.OnNFCResultListener;
@@ -28,14 +29,16 @@ public interface OnFaceRecognitionListener {
    *
    * @param errorcode 错误码
    */
-  void onFailed(int errorcode);
+  default void onFailed(int errorcode) {
+  }
 
   /**
    * 人脸识别成功回调
    *
    * @param validateMap 回调的数据
    */
-  void onValidated(HashMap<String, String> validateMap);
+  default void onValidated(HashMap<String, String> validateMap) {
+  }
 
   /**
    * 人脸识别成功回调
@@ -43,12 +46,14 @@ public interface OnFaceRecognitionListener {
    * @param callbackName js回调方法
    * @param buildJson 构建好的json数据，发送给js
    */
-  void onValidated(String callbackName, String buildJson);
+  default void onValidated(String callbackName, String buildJson) {
+  }
 
   /**
    * 权限请求被拒绝时回调
    */
-  void onPermissionRequest(List<String> rejectedPermissions);
+  default void onPermissionRequest(List<String> rejectedPermissions) {
+  }
 
   /**
    * WeBank人脸认证
@@ -57,8 +62,9 @@ public interface OnFaceRecognitionListener {
    * @param params：客户端需要的参数
    * @param callback：回调js的标志
    */
-  void onCloudFaceVerify(Activity activity, WebView webView, String params,
-      String callback);
+  default void onCloudFaceVerify(Activity activity, WebView webView, String params,
+      String callback) {
+  }
 
   /**
    * 阿里云人脸认证
@@ -67,68 +73,109 @@ public interface OnFaceRecognitionListener {
    * @param params：客户端需要的参数
    * @param callback：回调js的标志
    */
-  void onAliyunCloudFaceVerify(Activity activity, WebView webView, String params,
-      String callback);
+  default void onAliyunCloudFaceVerify(Activity activity, WebView webView, String params,
+      String callback) {
+  }
 
   /**
    * 阿里云metainfo获取
    */
-  String onAliyunGetMetaInfo(Activity activity);
+  default String onAliyunGetMetaInfo(Activity activity) {
+    return null;
+  }
 
   /**
    * 获取人脸识别页面管理的intent
    */
-  Intent getFaceRecognitionPageActionManagerIntent();
+  default Intent getFaceRecognitionPageActionManagerIntent() {
+    return null;
+  }
 
   /**
    * 绑定手机号
    */
-  void bindPhone(@NonNull Activity activity, @NonNull OnPhoneBindListener onPhoneBindCallback);
+  default void bindPhone(@NonNull Activity activity, @NonNull OnPhoneBindListener onPhoneBindCallback) {
+  }
 
   /**
    * 查询本机号快捷登录信息
    */
-  void mobileQuickLoginInfo(
-      @NonNull Activity activity, @NonNull OnMobileQuickLoginInfoListener onMobileQuickLoginInfoCallback);
+  default void mobileQuickLoginInfo(
+      @NonNull Activity activity, @NonNull OnMobileQuickLoginInfoListener onMobileQuickLoginInfoCallback) {
+  }
 
   /**
    * 查询本机号快捷认证信息
    */
-  void mobileQuickAuthInfo(
-      @NonNull Activity activity, @NonNull OnMobileQuickAuthInfoListener onMobileQuickAuthInfoCallback);
+  default void mobileQuickAuthInfo(
+      @NonNull Activity activity, @NonNull OnMobileQuickAuthInfoListener onMobileQuickAuthInfoCallback) {
+  }
 
   /**
    * 第三方登陆验证事件回调
    */
-  void verifyThirdPartyLogin(
+  default void verifyThirdPartyLogin(
       @NonNull Activity activity, YodaBaseWebView webView, @NonNull String params,
-      @NonNull OnVerifyThirdPartyLoginListener onVerifyThirdPartyLoginCallback);
+      @NonNull OnVerifyThirdPartyLoginListener onVerifyThirdPartyLoginCallback) {
+  }
 
   /**
    * 客户端上传认证视频
    */
-  void uploadCertVideo(
+  default void uploadCertVideo(
       @NonNull Activity activity, YodaBaseWebView webView, @NonNull String params,
-      @NonNull OnUploadCertVideoListener onUploadCertVideoCallback);
+      @NonNull OnUploadCertVideoListener onUploadCertVideoCallback) {
+  }
 
   /**
    * 从拍照页面返回的intent中获取图片路径
    */
-  String getPicturePath(Intent intent);
+  default String getPicturePath(Intent intent) {
+    return null;
+  }
 
   /**
    * 开始NFC检测时注册结果回调
    *
    * @param resultListener NFC结果回调
    */
-  void onNFCStarted(@NonNull OnNFCResultListener resultListener);
+  default void onNFCStarted(@NonNull OnNFCResultListener resultListener) {
+  }
 
   /**
    * 开始NFC认证
    * @param startParams js传入的参数
    */
-  void startNFCVerify(
+  default void startNFCVerify(
       @NonNull Activity activity, @NonNull YodaBaseWebView webView,
-      @NonNull String startParams, @NonNull OnNFCVerifyListener verifyListener);
+      @NonNull String startParams, @NonNull OnNFCVerifyListener verifyListener) {
+  }
 
+  /**
+   * 失败回调，带错误信息
+   */
+  default void onFailed(int errorCode, String errorMessage) {
+    onFailed(errorCode);
+  }
+
+  /**
+   * WeBank人脸认证，结果交给监听
+   */
+  default void onCloudFaceVerify(Activity activity, String inputData,
+      OnCloudFaceVerifyResultListener resultListener) {
+  }
+
+  /**
+   * 阿里云人脸认证，结果交给监听
+   */
+  default void onAliyunCloudFaceVerify(Activity activity, String inputData,
+      OnCloudFaceVerifyResultListener resultListener) {
+  }
+
+  /**
+   * 快手人脸认证，结果交给监听
+   */
+  default void onKwaiCloudFaceVerify(Activity activity, WebView webView, String uca2Token,
+      String bizParameters, OnCloudFaceVerifyResultListener resultListener) {
+  }
 }

@@ -182,7 +182,7 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
                                     if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    TargetUserLoginBaseTask.LoginInputData loginInputData = new TargetUserLoginBaseTask.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
+                                    LoginUserTaskBase.LoginInputData loginInputData = new LoginUserTaskBase.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         loginInputData.extras.putAll(hashMap);
                                     }
@@ -191,7 +191,7 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
                                     if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    TargetUserLoginBaseTask.LoginInputData loginInputData2 = new TargetUserLoginBaseTask.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
+                                    LoginUserTaskBase.LoginInputData loginInputData2 = new LoginUserTaskBase.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         loginInputData2.extras.putAll(hashMap);
                                     }
@@ -200,7 +200,7 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
                                     if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    TargetUserLoginBaseTask.LoginInputData loginInputData3 = new TargetUserLoginBaseTask.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
+                                    LoginUserTaskBase.LoginInputData loginInputData3 = new LoginUserTaskBase.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         loginInputData3.extras.putAll(hashMap);
                                     }
@@ -235,7 +235,7 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
         public PasswordLoginBidTask.PasswordLoginInput faceParams;
         public String captchaUrl;
         public SmsCodeLoginBidTask.InputData tokenParams;
-        public TargetUserLoginBaseTask.LoginInputData authParams;
+        public LoginUserTaskBase.LoginInputData authParams;
         public SnsLoginTask.SnsLoginParams verifyCodeParams;
         public QuickLoginByKsAuthTask.InputData thirdPartyParams;
     }

@@ -3,7 +3,7 @@ package com.kuaishou.biz_account.login.inner
 import app.account2.AccountHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
-import app.flag2.ShopRouterCache
+import app.flag2.putTab
 import com.kuaishou.biz_account.login.LoginHelper
 import com.kuaishou.biz_account.login.RouterJumpManager
 import com.kuaishou.biz_account.login.model.UserState
@@ -30,8 +30,9 @@ import app.registry.ProviderRegistry
 import merchant.RouterJumpUtils
 import app.service2.ServiceRegistry
 import app.task.BaseTask
+import app.login.task.LoginSelectTargetUserTask
 
-class NewShopRouterTask(inputData: RouterInputData): BaseTask<RouterInputData, RouterResultData>(inputData) {
+class NewShopRouterTask(inputData: NewShopRouterTask.Companion.RouterInputData): BaseTask<NewShopRouterTask.Companion.RouterInputData, NewShopRouterTask.Companion.RouterResultData>(inputData) {
 
     private var completeSubject: Subject<Boolean>? = null
     private var currentTab: Tab? = null
@@ -73,8 +74,8 @@ class NewShopRouterTask(inputData: RouterInputData): BaseTask<RouterInputData, R
         val linkResult = RouterJumpUtils.parseLink(url)
         // openShopUrl is only recorded while canOpenShop is set; handleExtraData sets that flag
         // just before routeToUrl.
-        if (ShopPrefs.canOpenShop) {
-            ShopPrefs.openShopUrl = url
+        if (ShopPrefs.getCanOpenShop()) {
+            ShopPrefs.setOpenShopUrl(url)
         }
         if (linkResult == LinkParseResult.Scheme) {
             UrlRouter.openUrl(url)
@@ -113,7 +114,7 @@ class NewShopRouterTask(inputData: RouterInputData): BaseTask<RouterInputData, R
     private fun newRouteLink(bean: NewRouterBean?) {
         if (bean != null) {
             // The tab is cached whether or not the new router handles this user.
-            ShopRouterCache.putTab(bean.tab, "tabData")
+            putTab(bean.tab, "tabData")
             // Not handled by the new router: fall back to the old shop-user check
             if (!bean.hitNewRouter) {
                 // This wrapper comes from router data: a missing bizParam makes every flag false,
@@ -199,10 +200,10 @@ class NewShopRouterTask(inputData: RouterInputData): BaseTask<RouterInputData, R
     }
 
     private fun requestUserInfo() {
-        ServiceRegistry.getService(-1296014602)
+        ServiceRegistry.getService<app.service2.Toggleable>(-1296014602)
             .let {
                 it as PageViewModel
-            }.observeData()
+            }.observeData<Any>()
             .map {
                 it as UserInfoDataBean
             }.subscribeOn(Schedulers.io())
@@ -248,7 +249,7 @@ class NewShopRouterTask(inputData: RouterInputData): BaseTask<RouterInputData, R
         // routeToUrl to read.
         isReopenStore = bean.routerStatus == UserState.XIAO_WEI_DOING_FAST_SETTLE.code
                 || bean.routerStatus == UserState.XIAO_WEI_WAIT_FOR_BUSINESS.code
-        ShopPrefs.canOpenShop = isReopenStore
+        ShopPrefs.setCanOpenShop(isReopenStore)
 
         this.output = RouterResultData().apply {
             loginInfo = inputData.loginInfo

@@ -124,7 +124,7 @@ public class PasswordLoginTask extends LoginBaseTask<PasswordLoginTask.PasswordL
         ShopCodebaseLog.info(TAG, "ExtraMap : " + LoginHelper.mapToJson(getInput().extras));
         // The LoginManager flag picks the passport manager. The phone is always sent with the +86
         // calling code.
-        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod()).loginByPassword("+86", getInput().phone, getInput().password, LoginHelper.mapToJson(getInput().extras), new LoginCallback<LoginInfo>() {
+        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod()).loginWithPassword("+86", getInput().phone, getInput().password, LoginHelper.mapToJson(getInput().extras), new LoginCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 if (PatchProxy.applyVoidOneRefs(loginInfo, this, getClass(), "1")) {

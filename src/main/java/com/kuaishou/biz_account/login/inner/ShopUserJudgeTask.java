@@ -200,13 +200,13 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
       // Binds a fresh copy of the previous target-user task, built from that task's own input. Any
       // other previous task gets nothing bound.
       if (getPrevious() instanceof TargetUserLoginTask) {
-        TargetUserTask.LoginInputData inputData = ((TargetUserLoginTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((TargetUserLoginTask) getPrevious()).getInputData();
         bindTo(new TargetUserLoginTask(inputData));
       } else if (getPrevious() instanceof LoginSelectTargetUserTask) {
-        TargetUserTask.LoginInputData inputData = ((LoginSelectTargetUserTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((LoginSelectTargetUserTask) getPrevious()).getInputData();
         bindTo(new LoginSelectTargetUserTask(inputData));
       } else if (getPrevious() instanceof SelectTargetUserTask) {
-        TargetUserTask.LoginInputData inputData = ((SelectTargetUserTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((SelectTargetUserTask) getPrevious()).getInputData();
         bindTo(new SelectTargetUserTask(inputData));
       }
       // The result is sent before the page opens.
@@ -224,13 +224,13 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
       ShopCodebaseLog.info(TAG, "isn't in white list");
       setOutput(result);
       if (getPrevious() instanceof TargetUserLoginTask) {
-        TargetUserTask.LoginInputData inputData = ((TargetUserLoginTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((TargetUserLoginTask) getPrevious()).getInputData();
         bindTo(new TargetUserLoginTask(inputData));
       } else if (getPrevious() instanceof LoginSelectTargetUserTask) {
-        TargetUserTask.LoginInputData inputData = ((LoginSelectTargetUserTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((LoginSelectTargetUserTask) getPrevious()).getInputData();
         bindTo(new LoginSelectTargetUserTask(inputData));
       } else if (getPrevious() instanceof SelectTargetUserTask) {
-        TargetUserTask.LoginInputData inputData = ((SelectTargetUserTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((SelectTargetUserTask) getPrevious()).getInputData();
         bindTo(new SelectTargetUserTask(inputData));
       }
       notifyResult();
@@ -248,13 +248,13 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
       ShopCodebaseLog.info(TAG, "is cross border, go to cross border page");
       setOutput(result);
       if (getPrevious() instanceof TargetUserLoginTask) {
-        TargetUserTask.LoginInputData inputData = ((TargetUserLoginTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((TargetUserLoginTask) getPrevious()).getInputData();
         bindTo(new TargetUserLoginTask(inputData));
       } else if (getPrevious() instanceof LoginSelectTargetUserTask) {
-        TargetUserTask.LoginInputData inputData = ((LoginSelectTargetUserTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((LoginSelectTargetUserTask) getPrevious()).getInputData();
         bindTo(new LoginSelectTargetUserTask(inputData));
       } else if (getPrevious() instanceof SelectTargetUserTask) {
-        TargetUserTask.LoginInputData inputData = ((SelectTargetUserTask) getPrevious()).getInputData();
+        LoginUserTaskBase.LoginInputData inputData = ((SelectTargetUserTask) getPrevious()).getInputData();
         bindTo(new SelectTargetUserTask(inputData));
       }
       notifyResult();
@@ -266,7 +266,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
 
     ShopCodebaseLog.info(TAG, "gotoMainActivity");
     // No reason is set here, so a null reason marks the home path.
-    LoginBaseTask.LoginResult result = new JudgeOutcome();
+    JudgeOutcome result = new JudgeOutcome();
     result.loginInfo = getInput().loginInfo;
     result.loginMethod = getInput().source;
     setOutput(result);
@@ -298,7 +298,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
         UserInfoDataBean dataBean = new UserInfoDataBean();
         dataBean.mComponent = "info";
         dataBean.mComponentResult = 1;
-        dataBean.mData = (UserInfoDataBean.Data) ((BaseResponseAdapter) response.body()).mData;
+        dataBean.mData = (UserInfoDataBean.Data) ((BaseResponseAdapter) response.data).mData;
         return dataBean;
       })
       .subscribe(dataBean -> jump2MainActivity(sameLogin, dataBean), throwable -> {
@@ -430,7 +430,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
           ResourceUtils.getString(ResourceStrings.OPEN_SHOP_TITLE))
         .setMessage(ResourceUtils.getString(ResourceStrings.OPEN_SHOP_MESSAGE))
         .setCancelable(false)
-        .setCanceledOnTouchOutside(true)
+        .<DialogPopup.DialogBuilder>setCanceledOnTouchOutside(true)
         .setCancelButtonVisible(false)
     ).show(PopupInterface.p);
   }

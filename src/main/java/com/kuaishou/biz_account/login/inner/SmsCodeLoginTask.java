@@ -120,7 +120,7 @@ public class SmsCodeLoginTask extends LoginBaseTask<SmsCodeLoginTask.SmsCodeLogi
         ShopCodebaseLog.info(TAG, "ExtraMap : " + LoginHelper.mapToJson(getInput().extras));
         // The LoginManager flag picks the passport manager. The phone is always sent with the +86
         // calling code.
-        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod()).loginBySmsCode("+86", getInput().phone, getInput().smsCode, LoginHelper.mapToJson(getInput().extras), new LoginCallback<LoginInfo>() {
+        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginManager.getInstance().isNewLoginMethod()).loginByPhone("+86", getInput().phone, getInput().smsCode, LoginHelper.mapToJson(getInput().extras), new LoginCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 if (PatchProxy.applyVoidOneRefs(loginInfo, this, getClass(), "1")) {

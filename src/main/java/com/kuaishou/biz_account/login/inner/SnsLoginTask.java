@@ -91,7 +91,7 @@ public class SnsLoginTask extends LoginBaseTask<SnsLoginTask.SnsLoginParams> {
             }
             // Extras are serialised to JSON and sent with the auth call, so values merged by
             // CaptchaLoginTask go with the retried request.
-            LoginHelper.loginWithKwaiAuth(activity, new LoginCallback<LoginInfo>() {
+            LoginHelper.loginWithKwai(activity, new LoginCallback<LoginInfo>() {
                 @Override
                 public void onSuccess(LoginInfo loginInfo) {
                     if (!PatchProxy.applyVoidOneRefs(loginInfo, this, getClass(), "1")) {

@@ -81,7 +81,7 @@ public class StartAppTask extends BaseTask<StartAppTask.StartAppParams, LoginBas
 
   public final Observable<Integer> observeLoginProcess() {
     if (getInput().useNewLoginFlow) {
-      return LoginHelper.observeUserConsist();
+      return LoginHelper.observeUserConsistency();
     } else {
       return LoginHelper.observeUserStatus();
     }

@@ -78,7 +78,7 @@ public class SwitchUserTask extends LoginBaseTask<SwitchUserTask.SwitchUserParam
             super.execute();
             // Work starts only once stored tokens are loaded. Every callback rechecks isCompleted
             // because the task may have ended while waiting.
-            MerchantPassportManager.INSTANCE.addTokenLoadCallback(new UserTokenStore.TokenLoadCallback() {
+            MerchantPassportManager.INSTANCE.addListener(new UserTokenStore.TokenLoadCallback() {
                 @Override
                 public void onLoaded(Map<String, TokenInfo> map) {
                     if (PatchProxy.applyVoidOneRefs(map, this, getClass(), "1")) {

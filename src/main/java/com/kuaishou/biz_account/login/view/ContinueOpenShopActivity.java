@@ -49,7 +49,7 @@ public class ContinueOpenShopActivity extends MerchantBaseVMActivity<UserInfoIte
     }
     super.onStart();
     // Reloads on every onStart, so coming back to this page refreshes the data.
-    mViewModel.loadData();
+    mViewModel.loadUserInfo();
   }
 
   @Override

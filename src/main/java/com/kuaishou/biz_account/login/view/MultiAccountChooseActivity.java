@@ -128,12 +128,12 @@ public class MultiAccountChooseActivity extends MerchantBaseVMActivity<RecyclerB
     adapter.setOnItemClickListener((BaseVMRecyclerAdapter.OnItemClickListener<SelectShopBean>) this::onShopClicked);
     mBinding.recyclerView.setAdapter(adapter);
     // Intent data is read only after the adapter is attached to the list.
-    mViewModel.initFromIntent(getIntent());
+    mViewModel.readIntentExtras(getIntent());
     observeLoading();
   }
 
   private void onShopClicked(SelectShopBean shopBean, int position) {
-    mViewModel.selectShop(shopBean);
+    mViewModel.chooseAccount(shopBean);
   }
 
   @Override
@@ -165,7 +165,7 @@ public class MultiAccountChooseActivity extends MerchantBaseVMActivity<RecyclerB
   }
 
   private void onSwitchEvent(LoginStateEvent loginStateEvent) throws Exception {
-    mViewModel.refresh();
+    mViewModel.loadChain();
   }
 
   private void logError(Throwable e) throws Exception {

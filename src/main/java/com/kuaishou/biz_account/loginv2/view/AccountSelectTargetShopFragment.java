@@ -83,7 +83,6 @@ public class AccountSelectTargetShopFragment extends BaseVMFragment {
         initViews();
     }
 
-    @Override
     public boolean isSupportPageStat() {
         return true;
     }

@@ -53,7 +53,7 @@ public class KwaiAuthLoginFragment extends BaseVMFragment {
     public Disposable loginSubscription;
 
     @Override
-    public String getPageTag() {
+    public String getPageKey() {
         Object obj = PatchProxy.apply(null, this, KwaiAuthLoginFragment.class, "7");
         if (obj != PatchProxyResult.class) {
             return (String) obj;
@@ -116,7 +116,7 @@ public class KwaiAuthLoginFragment extends BaseVMFragment {
         }
         super.onActivityResult(requestCode, resultCode, data);
         // Results that arrive while the Kwai authorizer is still in progress are ignored.
-        if (AuthManager.getInstance().getAuthorizer(AuthPlatform.KWAI).isInProgress()) {
+        if (AuthManager.getInstance().getPlatformHandler(AuthPlatform.KWAI).isInProgress()) {
             return;
         }
         // resultCode 0 is Activity.RESULT_CANCELED. Posting (0, "") means STATE_IDLE, which

@@ -108,7 +108,7 @@ public class LoginActivityV2 extends BaseFragmentActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (loginMethod) {
             case 10:
-                ft.replace(ViewIds.I, new AuthLoginFragment(), String.valueOf(loginMethod));
+                ft.replace(ViewIds.I, new KwaiAuthLoginFragment(), String.valueOf(loginMethod));
                 break;
             case 11:
                 // 11 and 21 share the "login_phone" tag, and 12 and 22 share "login_password".

@@ -135,6 +135,12 @@ public class LoginClickLayout extends RelativeLayout {
         this.textView.setEnabled(enable);
     }
 
+    /** Ends the loading state of showLoading: the progress bar hides and the text is clickable again. */
+    public void resetClickState() {
+        hideProgress();
+        this.textView.setEnabled(true);
+    }
+
     public void hideProgress() {
         if (PatchProxy.applyVoid(null, this, LoginClickLayout.class, "8")) {
             return;

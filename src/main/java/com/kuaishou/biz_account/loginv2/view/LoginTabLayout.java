@@ -48,10 +48,10 @@ public class LoginTabLayout extends TabLayout {
         if (PatchProxy.applyVoid(null, this, LoginTabLayout.class, "1")) {
             return;
         }
-        d(x().q(
+        addTab(newTab().setText(
                 ResourceUtils.getString(ResourceStrings.login_role_tab_first)), 0);
 
-        d(x().q(
+        addTab(newTab().setText(
                 ResourceUtils.getString(ResourceStrings.login_role_tab_second)), 1);
 
         if (Build.VERSION.SDK_INT < 23) {
@@ -59,13 +59,13 @@ public class LoginTabLayout extends TabLayout {
         }
         // roleSelectListener is still null while the constructor runs, so the default selection
         // below notifies no one. Any tab whose e() is not 0 is reported as the second tab.
-        b(new OnTabSelectedListener() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void onTabSelected(c_2 tab) {
+            public void onTabSelected(Tab tab) {
                 if (PatchProxy.applyVoidOneRefs(tab, this, getClass(), "1")) {
                     return;
                 }
-                if (tab.e() == 0) {
+                if (tab.getPosition() == 0) {
                     if (roleSelectListener != null) roleSelectListener.onFirstTabSelected();
                 } else {
                     if (roleSelectListener != null) roleSelectListener.onSecondTabSelected();
@@ -73,15 +73,15 @@ public class LoginTabLayout extends TabLayout {
             }
 
             @Override
-            public void onTabUnselected(c_2 tab) {
+            public void onTabUnselected(Tab tab) {
             }
 
             @Override
-            public void onTabReselected(c_2 tab) {
+            public void onTabReselected(Tab tab) {
             }
         });
         // 默认选择第一个标签
-        w(0).j();
+        getTabAt(0).select();
     }
 
     /**
@@ -97,9 +97,9 @@ public class LoginTabLayout extends TabLayout {
         }
         // 根据传入的数字选择对应的tab
         if (loginMethod > 20) {
-            w(1).j();
+            getTabAt(1).select();
         } else {
-            w(0).j();
+            getTabAt(0).select();
         }
     }
 

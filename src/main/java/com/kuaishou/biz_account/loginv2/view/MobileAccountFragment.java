@@ -77,7 +77,7 @@ public class MobileAccountFragment extends AbstractLoginFragment {
         clickLayout.setOnClickListener(this::onLoginClick);
         tabLayout.setOnRoleSelect(new LoginTabLayout.OnRoleSelectListener() {
             @Override
-            public void onAlternateRoleSelected() {
+            public void onSecondTabSelected() {
                 viewModel.setLoginMethod(21);
                 refreshAccountInfo();
                 StatLogger2.logEventWithParams(getBizName(), "ACCOUNT_TYPE", getAccountTypeStat());
@@ -85,7 +85,7 @@ public class MobileAccountFragment extends AbstractLoginFragment {
             }
 
             @Override
-            public void onDefaultRoleSelected() {
+            public void onFirstTabSelected() {
                 viewModel.setLoginMethod(11);
                 refreshAccountInfo();
                 StatLogger2.logEventWithParams(getBizName(), "ACCOUNT_TYPE", getAccountTypeStat());
@@ -179,9 +179,9 @@ public class MobileAccountFragment extends AbstractLoginFragment {
      * so the input shows the value shared between login fragments.
      */
     public final void refreshAccountInfo() {
-        inputLayout.bindInputContent(viewModel.getLoginMethod());
-        clickLayout.bindButtonContent(viewModel.getLoginMethod());
-        bottomLayout.bindBottomContent(viewModel.getLoginMethod());
+        inputLayout.setLoginMethod(viewModel.getLoginMethod());
+        clickLayout.updateForMethod(viewModel.getLoginMethod());
+        bottomLayout.setLoginMethod(viewModel.getLoginMethod());
         //设置LoginTabLayout的布局内容
         tabLayout.selectTabByLoginMethod(viewModel.getLoginMethod());
 
@@ -209,14 +209,14 @@ public class MobileAccountFragment extends AbstractLoginFragment {
     private void onLoginClick(View view) {
         // The reminder and keyboard hiding happen even when the agreement is unchecked and the
         // click is then dropped.
-        agreementLayout.remindIfUnchecked();
+        agreementLayout.verifyAgreement();
         ScreenUtils.hideSoftInput(getActivity());
         if (!agreementLayout.getCheckState()) {
             return;
         }
         //触发防重复点击
-        clickLayout.preventRepeatClick();
-        inputLayout.clearInputFocus();
+        clickLayout.showLoading();
+        inputLayout.clearAllFocus();
         // The repeat-click guard stays on until onLoginResult calls resetClickState.
         viewModel.sendSmsCode(inputLayout.getRealPhone());
     }

@@ -32,12 +32,12 @@ public class MutiShopListActivity extends MerchantSingleFragmentActvity {
         if (PatchProxy.applyVoidTwoRefs(loginInfo, chainKey, null, MutiShopListActivity.class, "1")) {
             return;
         }
-        Intent intent = new Intent(App.INSTANCE.requireInstance().getApplication(),
+        Intent intent = new Intent(App.Companion.requireInstance().getApplication(),
                 MutiShopListActivity.class);
         intent.putExtra("userInfos",
                 SelectShopBean.transform(loginInfo.getMultiUserInfos()));
         intent.putExtra("chainKey", chainKey);
-        App.INSTANCE.requireInstance()
+        App.Companion.requireInstance()
                 .getLastCreatedActivity()
                 .startActivity(intent);
     }

@@ -82,7 +82,7 @@ public class PasswordAccountFragment extends AbstractLoginFragment {
 
         tabLayout.setOnRoleSelect(new LoginTabLayout.OnRoleSelectListener() {
             @Override
-            public void onAlternateRoleSelected() {
+            public void onSecondTabSelected() {
                 viewModel.setLoginMethod(22);
                 refreshAccountInfo();
                 StatLogger2.logEventWithParams(getBizName(), "ACCOUNT_TYPE", getAccountTypeStat());
@@ -90,7 +90,7 @@ public class PasswordAccountFragment extends AbstractLoginFragment {
             }
 
             @Override
-            public void onDefaultRoleSelected() {
+            public void onFirstTabSelected() {
                 viewModel.setLoginMethod(12);
                 refreshAccountInfo();
                 StatLogger2.logEventWithParams(getBizName(), "ACCOUNT_TYPE", getAccountTypeStat());
@@ -164,9 +164,9 @@ public class PasswordAccountFragment extends AbstractLoginFragment {
      * other screen carries over.
      */
     public final void refreshAccountInfo() {
-        inputLayout.bindInputContent(viewModel.getLoginMethod());
-        clickLayout.bindButtonContent(viewModel.getLoginMethod());
-        bottomLayout.bindBottomContent(viewModel.getLoginMethod());
+        inputLayout.setLoginMethod(viewModel.getLoginMethod());
+        clickLayout.updateForMethod(viewModel.getLoginMethod());
+        bottomLayout.setLoginMethod(viewModel.getLoginMethod());
         //设置LoginTabLayout的布局内容
         tabLayout.selectTabByLoginMethod(viewModel.getLoginMethod());
 
@@ -203,14 +203,14 @@ public class PasswordAccountFragment extends AbstractLoginFragment {
     //点击登陆
     private void onLoginClick(View view) {
         // Dropped clicks still hide the keyboard and show the agreement reminder.
-        agreementLayout.remindIfUnchecked();
+        agreementLayout.verifyAgreement();
         ScreenUtils.hideSoftInput(getActivity());
         if (!agreementLayout.getCheckState()) {
             return;
         }
         //触发防重复点击
-        clickLayout.preventRepeatClick();
-        inputLayout.clearInputFocus();
+        clickLayout.showLoading();
+        inputLayout.clearAllFocus();
         // The repeat-click guard is cleared by resetClickState in onLoginResult.
         viewModel.loginWithPassword(inputLayout.getRealPhone(), inputLayout.getPassword());
     }

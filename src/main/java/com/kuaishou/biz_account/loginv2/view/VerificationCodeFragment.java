@@ -85,7 +85,7 @@ public class VerificationCodeFragment extends BaseVMFragment {
      */
     public final Map<String, Object> getAccountTypeStat() {
         Map<String, Object> params = new HashMap<>();
-        params.put("account_type", LoginManager.getInstance().isDefaultAccountType() ? 1 : 2);
+        params.put("account_type", !LoginManager.getInstance().isNewLoginMethod() ? 1 : 2);
         return params;
     }
 
@@ -115,9 +115,9 @@ public class VerificationCodeFragment extends BaseVMFragment {
             return;
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        SpanUtils.appendSpan(ssb, "验证码已发送至 ", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#ff9c9c9c"));
+        SpanUtils.appendSizedColored(ssb, "验证码已发送至 ", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#ff9c9c9c"));
         // Shows the +86 prefix with the masked phone rather than the raw number.
-        SpanUtils.appendSpan(ssb, "+86 " + PhoneMaskUtils.maskPhone(phone), ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#ff222222"));
+        SpanUtils.appendSizedColored(ssb, "+86 " + PhoneMaskUtils.maskPhone(phone), ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#ff222222"));
         tipText.setText(ssb);
         // A completed code triggers login, and its result only produces a toast here.
         codeView.setOnCodeFinishListener(this::onCodeFinished);
@@ -155,10 +155,10 @@ public class VerificationCodeFragment extends BaseVMFragment {
     public final SpannableStringBuilder buildCountdownText(int seconds) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         if (seconds > 0) {
-            SpanUtils.appendSpan(ssb, seconds + "s ", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#FF222222"));
-            SpanUtils.appendSpan(ssb, "后重新发送", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#FF9C9C9C"));
+            SpanUtils.appendSizedColored(ssb, seconds + "s ", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#FF222222"));
+            SpanUtils.appendSizedColored(ssb, "后重新发送", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#FF9C9C9C"));
         } else {
-            SpanUtils.appendSpan(ssb, "重新发送", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#FFFE3666"));
+            SpanUtils.appendSizedColored(ssb, "重新发送", ScreenUtils.dip2px(getContext(), 14.0F), Color.parseColor("#FFFE3666"));
         }
         return ssb;
     }

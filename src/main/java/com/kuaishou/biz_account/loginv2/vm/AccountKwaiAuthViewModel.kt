@@ -47,7 +47,7 @@ class AccountKwaiAuthViewModel : BaseViewModel() {
         resultLiveData.value = Pair(3, "")
         LoginManager.getInstance().setLoginMethod(10)
 
-        val disposable = LoginManager.getInstance().kwaiLogin()
+        val disposable = LoginManager.getInstance().startKwaiAuth()
             .subscribe(Consumer { loginInfo: LoginInfo ->
                 ShopCodebaseLog.debug(tag, "userid = " + loginInfo.userID)
                 loadingLiveData.value = false
@@ -63,7 +63,7 @@ class AccountKwaiAuthViewModel : BaseViewModel() {
             }, Consumer { throwable: Throwable ->
                 loadingLiveData.setValue(false)
                 // The cache sync runs before state 4 is posted.
-                LoginManager.getInstance().syncCacheOnError()
+                LoginManager.getInstance().syncTokenInfo()
                 ShopCodebaseLog.warn(tag, "kwaiLogin faled " + throwable.message)
                 // A KwaiException with an empty mErrorMessage falls back to the default text.
                 // Other errors fall back only when the message is null, so an empty message is
@@ -73,7 +73,7 @@ class AccountKwaiAuthViewModel : BaseViewModel() {
                     resultLiveData.setValue(
                         Pair(
                             4,
-                            if (!TextUtils.isEmpty(ex.mErrorMessage)) ex.mErrorMessage else "登陆失败"
+                            if (!TextUtils.isEmpty(ex.mErrorMessage)) ex.mErrorMessage!! else "登陆失败"
                         )
                     )
                 } else {

@@ -20,8 +20,8 @@ import api.config.NetworkUtils
 import login.setKshopApiToken
 import java.lang.ref.WeakReference
 
-class GetSubAccountInfoBidTask(inputDataBundle: SubAccountBidInput) :
-    LoginBaseTask<SubAccountBidInput>(inputDataBundle) {
+class GetSubAccountInfoBidTask(inputDataBundle: GetSubAccountInfoBidTask.SubAccountBidInput) :
+    LoginBaseTask<GetSubAccountInfoBidTask.SubAccountBidInput>(inputDataBundle) {
 
     override fun createOutput(): LoginResult {
         // A result other than the PatchProxyResult class itself means a patch produced the output,

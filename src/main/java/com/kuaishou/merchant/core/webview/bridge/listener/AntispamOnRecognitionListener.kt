@@ -11,14 +11,14 @@ import io.reactivex.functions.Consumer
  * Each cloud face-verify call waits for its asset component to load, and the parent implementation
  * runs only after a successful load.
  */
-class AntispamOnRecognitionListener : DefaultOnFaceRecognitionListener() {
+open class AntispamOnRecognitionListener : DefaultOnFaceRecognitionListener() {
    /**
    * 阿里组件预加载
    */
   override fun onAliyunCloudFaceVerify(
-    activity: Activity?,
-    type: String?,
-    listener: OnCloudFaceVerifyResultListener?
+    activity: Activity,
+    type: String,
+    listener: OnCloudFaceVerifyResultListener
   ) {
     if (PatchProxy.applyVoidThreeRefs(activity, type, listener, this, AntispamOnRecognitionListener::class.java, "2")) return
     AntispamUtil.loadComponent(
@@ -50,9 +50,9 @@ class AntispamOnRecognitionListener : DefaultOnFaceRecognitionListener() {
    * 腾讯组件预加载
    */
   override fun onCloudFaceVerify(
-    activity: Activity?,
-    type: String?,
-    listener: OnCloudFaceVerifyResultListener?
+    activity: Activity,
+    type: String,
+    listener: OnCloudFaceVerifyResultListener
   ) {
     if (PatchProxy.applyVoidThreeRefs(activity, type, listener, this, AntispamOnRecognitionListener::class.java, "1")) return
     AntispamUtil.loadComponent(
