@@ -54,6 +54,16 @@ public class LogContext {
         return compose("describe", parts);
     }
 
+    /** A line of this operation carrying the given message. */
+    public String wrap(Object... parts) {
+        return compose("info", parts);
+    }
+
+    /** A line of this operation reporting the given error. */
+    public String wrapError(Object... parts) {
+        return compose("error", parts);
+    }
+
     private String compose(String step, Object[] parts) {
         StringBuilder line = new StringBuilder(name).append(' ').append(step);
         if ("end".equals(step)) {

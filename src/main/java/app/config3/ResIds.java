@@ -13,6 +13,10 @@ public final class ResIds {
     public static final int resIdA2 = 2131821850;
     public static final int messageRead = com.kuaishou.merchantshop.R.string.message_read;
     public static final int messageUnread = com.kuaishou.merchantshop.R.string.message_unread;
+    public static final int earlyMorning = com.kuaishou.merchantshop.R.string.time_before_dawn;
+    public static final int morning = com.kuaishou.merchantshop.R.string.time_am;
+    public static final int afternoon = com.kuaishou.merchantshop.R.string.time_pm;
+    public static final int evening = com.kuaishou.merchantshop.R.string.time_evening;
 
     public static final int resIdB = 2131821134;
     public static final int resIdB0 = 2131821337;

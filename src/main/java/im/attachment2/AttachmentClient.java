@@ -40,8 +40,8 @@ import im.attachment.ImAttachment;
 import im.attachment.ImAttachmentDetail;
 import im.attachment.ImAttachmentText;
 
-import im.log.Logger2;
-import im.log.LogContext;
+import log.Logger2;
+import log.LogContext;
 
 import im.converter.AttachmentConverter;
 

@@ -6,7 +6,7 @@ public final class OrdinalMap4 {
     public static final int[] ORDINAL_MAP;
 
     static {
-        Ranges.compareTo();
+        Ranges.defaultValues();
         int[] ordinals = new int[7];
         ORDINAL_MAP = ordinals;
         try {

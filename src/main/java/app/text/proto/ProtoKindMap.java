@@ -7,7 +7,7 @@ public final class ProtoKindMap {
 	public static final int[] ordinalMap;
 	
 	static {
-		Ranges.getValues();
+		Ranges.defaultValues();
 		ordinalMap = new int[7];
 		try {
 			ordinalMap[3] = 1;

@@ -2740,100 +2740,162 @@ public interface ImMessage {
     }
   }
 
-  /** Wire message EmoticonReactionDetail of the IM message service. */
+  /** Wire message EmoticonReactionDetail of the IM message service: one user's reaction with an emoticon. */
   final class EmoticonReactionDetail extends MessageNano {
     private static volatile EmoticonReactionDetail[] _emptyArray;
+    public String emoticon;
+    public String emoticonUrl;
+    public long userId;
+    public long timestampMs;
     public EmoticonReactionDetail() { clear(); }
     public static EmoticonReactionDetail[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReactionDetail[0]; } } }
       return _emptyArray;
     }
     public EmoticonReactionDetail clear() {
+      emoticon = "";
+      emoticonUrl = "";
+      userId = 0;
+      timestampMs = 0;
       cachedSize = -1;
       return this;
     }
     public static EmoticonReactionDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReactionDetail(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!emoticon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, emoticon);
+      if (!emoticonUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, emoticonUrl);
+      if (userId != 0) size += CodedOutputByteBufferNano.computeInt64Size(3, userId);
+      if (timestampMs != 0) size += CodedOutputByteBufferNano.computeInt64Size(4, timestampMs);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (!emoticon.equals("")) output.writeString(1, emoticon);
+      if (!emoticonUrl.equals("")) output.writeString(2, emoticonUrl);
+      if (userId != 0) output.writeInt64(3, userId);
+      if (timestampMs != 0) output.writeInt64(4, timestampMs);
       super.writeTo(output);
     }
     @Override public EmoticonReactionDetail mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: emoticon = input.readString(); break;
+          case 18: emoticonUrl = input.readString(); break;
+          case 24: userId = input.readInt64(); break;
+          case 32: timestampMs = input.readInt64(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message EmoticonReactionDetailData of the IM message service. */
+  /** Wire message EmoticonReactionDetailData of the IM message service: a page of emoticon reaction details. */
   final class EmoticonReactionDetailData extends MessageNano {
     private static volatile EmoticonReactionDetailData[] _emptyArray;
+    public EmoticonReactionDetail[] emoticonReactionDetail;
     public EmoticonReactionDetailData() { clear(); }
     public static EmoticonReactionDetailData[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new EmoticonReactionDetailData[0]; } } }
       return _emptyArray;
     }
     public EmoticonReactionDetailData clear() {
+      emoticonReactionDetail = EmoticonReactionDetail.emptyArray();
       cachedSize = -1;
       return this;
     }
     public static EmoticonReactionDetailData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new EmoticonReactionDetailData(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (emoticonReactionDetail != null) for (EmoticonReactionDetail item : emoticonReactionDetail) if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(1, item);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (emoticonReactionDetail != null) for (EmoticonReactionDetail item : emoticonReactionDetail) if (item != null) output.writeMessage(1, item);
       super.writeTo(output);
     }
     @Override public EmoticonReactionDetailData mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: {
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            int i = emoticonReactionDetail == null ? 0 : emoticonReactionDetail.length;
+            EmoticonReactionDetail[] items = new EmoticonReactionDetail[i + count];
+            if (i != 0) System.arraycopy(emoticonReactionDetail, 0, items, 0, i);
+            for (; i < items.length - 1; i++) { items[i] = new EmoticonReactionDetail(); input.readMessage(items[i]); input.readTag(); }
+            items[i] = new EmoticonReactionDetail();
+            input.readMessage(items[i]);
+            emoticonReactionDetail = items;
+            break;
+          }
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentAddRequest of the IM message service. */
+  /** Wire message MessageAttachmentAddRequest of the IM message service: adds an attachment (an emoticon reaction) to a message. */
   final class MessageAttachmentAddRequest extends MessageNano {
     private static volatile MessageAttachmentAddRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long seqId;
+    public int type;
+    private int contentCase_ = 0;
+    private Object content_;
     public MessageAttachmentAddRequest() { clear(); }
     public static MessageAttachmentAddRequest[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentAddRequest[0]; } } }
       return _emptyArray;
     }
+    public boolean hasEmoticon() { return contentCase_ == 4; }
+    public String getEmoticon() { return contentCase_ == 4 ? (String) content_ : ""; }
+    public MessageAttachmentAddRequest setEmoticon(String value) {
+      if (value == null) { throw new NullPointerException(); }
+      contentCase_ = 4; content_ = value; return this;
+    }
     public MessageAttachmentAddRequest clear() {
+      chatTarget = null;
+      seqId = 0;
+      type = 0;
+      contentCase_ = 0; content_ = null;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentAddRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentAddRequest(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (chatTarget != null) size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+      if (seqId != 0) size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+      if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+      if (contentCase_ == 4) size += CodedOutputByteBufferNano.computeStringSize(4, (String) content_);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (chatTarget != null) output.writeMessage(1, chatTarget);
+      if (seqId != 0) output.writeInt64(2, seqId);
+      if (type != 0) output.writeInt32(3, type);
+      if (contentCase_ == 4) output.writeString(4, (String) content_);
       super.writeTo(output);
     }
     @Override public MessageAttachmentAddRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: if (chatTarget == null) { chatTarget = new ChatTarget(); } input.readMessage(chatTarget); break;
+          case 16: seqId = input.readInt64(); break;
+          case 24: type = input.readInt32(); break;
+          case 34: content_ = input.readString(); contentCase_ = 4; break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentAddResponse of the IM message service. */
+  /** Wire message MessageAttachmentAddResponse of the IM message service: the answer to an add; it carries nothing. */
   final class MessageAttachmentAddResponse extends MessageNano {
     private static volatile MessageAttachmentAddResponse[] _emptyArray;
     public MessageAttachmentAddResponse() { clear(); }
@@ -2856,46 +2918,73 @@ public interface ImMessage {
     @Override public MessageAttachmentAddResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentCancelRequest of the IM message service. */
+  /** Wire message MessageAttachmentCancelRequest of the IM message service: takes an attachment (an emoticon reaction) off a message. */
   final class MessageAttachmentCancelRequest extends MessageNano {
     private static volatile MessageAttachmentCancelRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long seqId;
+    public int type;
+    private int contentCase_ = 0;
+    private Object content_;
     public MessageAttachmentCancelRequest() { clear(); }
     public static MessageAttachmentCancelRequest[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentCancelRequest[0]; } } }
       return _emptyArray;
     }
+    public boolean hasEmoticon() { return contentCase_ == 4; }
+    public String getEmoticon() { return contentCase_ == 4 ? (String) content_ : ""; }
+    public MessageAttachmentCancelRequest setEmoticon(String value) {
+      if (value == null) { throw new NullPointerException(); }
+      contentCase_ = 4; content_ = value; return this;
+    }
     public MessageAttachmentCancelRequest clear() {
+      chatTarget = null;
+      seqId = 0;
+      type = 0;
+      contentCase_ = 0; content_ = null;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentCancelRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentCancelRequest(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (chatTarget != null) size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+      if (seqId != 0) size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+      if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+      if (contentCase_ == 4) size += CodedOutputByteBufferNano.computeStringSize(4, (String) content_);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (chatTarget != null) output.writeMessage(1, chatTarget);
+      if (seqId != 0) output.writeInt64(2, seqId);
+      if (type != 0) output.writeInt32(3, type);
+      if (contentCase_ == 4) output.writeString(4, (String) content_);
       super.writeTo(output);
     }
     @Override public MessageAttachmentCancelRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: if (chatTarget == null) { chatTarget = new ChatTarget(); } input.readMessage(chatTarget); break;
+          case 16: seqId = input.readInt64(); break;
+          case 24: type = input.readInt32(); break;
+          case 34: content_ = input.readString(); contentCase_ = 4; break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentCancelResponse of the IM message service. */
+  /** Wire message MessageAttachmentCancelResponse of the IM message service: the answer to a cancel; it carries nothing. */
   final class MessageAttachmentCancelResponse extends MessageNano {
     private static volatile MessageAttachmentCancelResponse[] _emptyArray;
     public MessageAttachmentCancelResponse() { clear(); }
@@ -2918,231 +3007,387 @@ public interface ImMessage {
     @Override public MessageAttachmentCancelResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentData of the IM message service. */
+  /** Wire message MessageAttachmentData of the IM message service: one attachment of a message, its payload by type. */
   final class MessageAttachmentData extends MessageNano {
     private static volatile MessageAttachmentData[] _emptyArray;
+    public long seqId;
+    public int type;
+    public byte[] payload;
+    public long lastUpdateTime;
+    public long serverMessageId;
     public MessageAttachmentData() { clear(); }
     public static MessageAttachmentData[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentData[0]; } } }
       return _emptyArray;
     }
     public MessageAttachmentData clear() {
+      seqId = 0;
+      type = 0;
+      payload = WireFormatNano.EMPTY_BYTES;
+      lastUpdateTime = 0;
+      serverMessageId = 0;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentData(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (seqId != 0) size += CodedOutputByteBufferNano.computeInt64Size(1, seqId);
+      if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+      if (payload.length > 0) size += CodedOutputByteBufferNano.computeBytesSize(3, payload);
+      if (lastUpdateTime != 0) size += CodedOutputByteBufferNano.computeInt64Size(4, lastUpdateTime);
+      if (serverMessageId != 0) size += CodedOutputByteBufferNano.computeInt64Size(5, serverMessageId);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (seqId != 0) output.writeInt64(1, seqId);
+      if (type != 0) output.writeInt32(2, type);
+      if (payload.length > 0) output.writeBytes(3, payload);
+      if (lastUpdateTime != 0) output.writeInt64(4, lastUpdateTime);
+      if (serverMessageId != 0) output.writeInt64(5, serverMessageId);
       super.writeTo(output);
     }
     @Override public MessageAttachmentData mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 8: seqId = input.readInt64(); break;
+          case 16: type = input.readInt32(); break;
+          case 26: payload = input.readBytes(); break;
+          case 32: lastUpdateTime = input.readInt64(); break;
+          case 40: serverMessageId = input.readInt64(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentGetRequest of the IM message service. */
+  /** Wire message MessageAttachmentGetRequest of the IM message service: asks for one page of a message's attachment details. */
   final class MessageAttachmentGetRequest extends MessageNano {
     private static volatile MessageAttachmentGetRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long seqId;
+    public int type;
+    public String offset;
+    public int count;
+    public boolean topCurrentUserLike;
     public MessageAttachmentGetRequest() { clear(); }
     public static MessageAttachmentGetRequest[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentGetRequest[0]; } } }
       return _emptyArray;
     }
     public MessageAttachmentGetRequest clear() {
+      chatTarget = null;
+      seqId = 0;
+      type = 0;
+      offset = "";
+      count = 0;
+      topCurrentUserLike = false;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentGetRequest(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (chatTarget != null) size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+      if (seqId != 0) size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+      if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+      if (!offset.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, offset);
+      if (count != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, count);
+      if (topCurrentUserLike) size += CodedOutputByteBufferNano.computeBoolSize(6, topCurrentUserLike);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (chatTarget != null) output.writeMessage(1, chatTarget);
+      if (seqId != 0) output.writeInt64(2, seqId);
+      if (type != 0) output.writeInt32(3, type);
+      if (!offset.equals("")) output.writeString(4, offset);
+      if (count != 0) output.writeInt32(5, count);
+      if (topCurrentUserLike) output.writeBool(6, topCurrentUserLike);
       super.writeTo(output);
     }
     @Override public MessageAttachmentGetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: if (chatTarget == null) { chatTarget = new ChatTarget(); } input.readMessage(chatTarget); break;
+          case 16: seqId = input.readInt64(); break;
+          case 24: type = input.readInt32(); break;
+          case 34: offset = input.readString(); break;
+          case 40: count = input.readInt32(); break;
+          case 48: topCurrentUserLike = input.readBool(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentGetResponse of the IM message service. */
+  /** Wire message MessageAttachmentGetResponse of the IM message service: one page of attachment details. */
   final class MessageAttachmentGetResponse extends MessageNano {
     private static volatile MessageAttachmentGetResponse[] _emptyArray;
+    public int type;
+    public boolean hasMore;
+    public String nextOffset;
+    private int contentCase_ = 0;
+    private Object content_;
     public MessageAttachmentGetResponse() { clear(); }
     public static MessageAttachmentGetResponse[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentGetResponse[0]; } } }
       return _emptyArray;
     }
+    public boolean hasDetailData() { return contentCase_ == 4; }
+    public EmoticonReactionDetailData getDetailData() { return contentCase_ == 4 ? (EmoticonReactionDetailData) content_ : null; }
+    public MessageAttachmentGetResponse setDetailData(EmoticonReactionDetailData value) {
+      if (value == null) { throw new NullPointerException(); }
+      contentCase_ = 4; content_ = value; return this;
+    }
     public MessageAttachmentGetResponse clear() {
+      type = 0;
+      hasMore = false;
+      nextOffset = "";
+      contentCase_ = 0; content_ = null;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentGetResponse(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+      if (hasMore) size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
+      if (!nextOffset.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, nextOffset);
+      if (contentCase_ == 4) size += CodedOutputByteBufferNano.computeMessageSize(4, (MessageNano) content_);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (type != 0) output.writeInt32(1, type);
+      if (hasMore) output.writeBool(2, hasMore);
+      if (!nextOffset.equals("")) output.writeString(3, nextOffset);
+      if (contentCase_ == 4) output.writeMessage(4, (MessageNano) content_);
       super.writeTo(output);
     }
     @Override public MessageAttachmentGetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 8: type = input.readInt32(); break;
+          case 16: hasMore = input.readBool(); break;
+          case 26: nextOffset = input.readString(); break;
+          case 34: {
+            if (contentCase_ != 4) { content_ = new EmoticonReactionDetailData(); }
+            input.readMessage((MessageNano) content_);
+            contentCase_ = 4;
+            break;
+          }
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentRangeGetRequest of the IM message service. */
+  /** Wire message MessageAttachmentRangeGetRequest of the IM message service: asks for the attachments of messages within a seq range. */
   final class MessageAttachmentRangeGetRequest extends MessageNano {
     private static volatile MessageAttachmentRangeGetRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public long minSeqId;
+    public long maxSeqId;
+    public int count;
     public MessageAttachmentRangeGetRequest() { clear(); }
     public static MessageAttachmentRangeGetRequest[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentRangeGetRequest[0]; } } }
       return _emptyArray;
     }
     public MessageAttachmentRangeGetRequest clear() {
+      chatTarget = null;
+      minSeqId = 0;
+      maxSeqId = 0;
+      count = 0;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentRangeGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentRangeGetRequest(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (chatTarget != null) size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+      if (minSeqId != 0) size += CodedOutputByteBufferNano.computeInt64Size(2, minSeqId);
+      if (maxSeqId != 0) size += CodedOutputByteBufferNano.computeInt64Size(3, maxSeqId);
+      if (count != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, count);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (chatTarget != null) output.writeMessage(1, chatTarget);
+      if (minSeqId != 0) output.writeInt64(2, minSeqId);
+      if (maxSeqId != 0) output.writeInt64(3, maxSeqId);
+      if (count != 0) output.writeInt32(4, count);
       super.writeTo(output);
     }
     @Override public MessageAttachmentRangeGetRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: if (chatTarget == null) { chatTarget = new ChatTarget(); } input.readMessage(chatTarget); break;
+          case 16: minSeqId = input.readInt64(); break;
+          case 24: maxSeqId = input.readInt64(); break;
+          case 32: count = input.readInt32(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentRangeGetResponse of the IM message service. */
+  /** Wire message MessageAttachmentRangeGetResponse of the IM message service: the attachments within the asked range. */
   final class MessageAttachmentRangeGetResponse extends MessageNano {
     private static volatile MessageAttachmentRangeGetResponse[] _emptyArray;
+    public MessageAttachmentData[] data;
     public MessageAttachmentRangeGetResponse() { clear(); }
     public static MessageAttachmentRangeGetResponse[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentRangeGetResponse[0]; } } }
       return _emptyArray;
     }
     public MessageAttachmentRangeGetResponse clear() {
+      data = MessageAttachmentData.emptyArray();
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentRangeGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentRangeGetResponse(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (data != null) for (MessageAttachmentData item : data) if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(1, item);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (data != null) for (MessageAttachmentData item : data) if (item != null) output.writeMessage(1, item);
       super.writeTo(output);
     }
     @Override public MessageAttachmentRangeGetResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: {
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            int i = data == null ? 0 : data.length;
+            MessageAttachmentData[] items = new MessageAttachmentData[i + count];
+            if (i != 0) System.arraycopy(data, 0, items, 0, i);
+            for (; i < items.length - 1; i++) { items[i] = new MessageAttachmentData(); input.readMessage(items[i]); input.readTag(); }
+            items[i] = new MessageAttachmentData();
+            input.readMessage(items[i]);
+            data = items;
+            break;
+          }
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentSyncRequest of the IM message service. */
+  /** Wire message MessageAttachmentSyncRequest of the IM message service: asks for attachments changed since an offset. */
   final class MessageAttachmentSyncRequest extends MessageNano {
     private static volatile MessageAttachmentSyncRequest[] _emptyArray;
+    public ChatTarget chatTarget;
+    public String offset;
     public MessageAttachmentSyncRequest() { clear(); }
     public static MessageAttachmentSyncRequest[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentSyncRequest[0]; } } }
       return _emptyArray;
     }
     public MessageAttachmentSyncRequest clear() {
+      chatTarget = null;
+      offset = "";
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentSyncRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentSyncRequest(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (chatTarget != null) size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+      if (!offset.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, offset);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (chatTarget != null) output.writeMessage(1, chatTarget);
+      if (!offset.equals("")) output.writeString(2, offset);
       super.writeTo(output);
     }
     @Override public MessageAttachmentSyncRequest mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: if (chatTarget == null) { chatTarget = new ChatTarget(); } input.readMessage(chatTarget); break;
+          case 18: offset = input.readString(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
 
-  /** Wire message MessageAttachmentSyncResponse of the IM message service. */
+  /** Wire message MessageAttachmentSyncResponse of the IM message service: attachments changed since the asked offset. */
   final class MessageAttachmentSyncResponse extends MessageNano {
     private static volatile MessageAttachmentSyncResponse[] _emptyArray;
+    public MessageAttachmentData[] data;
+    public String nextOffset;
+    public boolean hasMore;
     public MessageAttachmentSyncResponse() { clear(); }
     public static MessageAttachmentSyncResponse[] emptyArray() {
       if (_emptyArray == null) { synchronized (InternalNano.LAZY_INIT_LOCK) { if (_emptyArray == null) { _emptyArray = new MessageAttachmentSyncResponse[0]; } } }
       return _emptyArray;
     }
     public MessageAttachmentSyncResponse clear() {
+      data = MessageAttachmentData.emptyArray();
+      nextOffset = "";
+      hasMore = false;
       cachedSize = -1;
       return this;
     }
     public static MessageAttachmentSyncResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException { return MessageNano.mergeFrom(new MessageAttachmentSyncResponse(), data); }
     @Override protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (data != null) for (MessageAttachmentData item : data) if (item != null) size += CodedOutputByteBufferNano.computeMessageSize(1, item);
+      if (!nextOffset.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, nextOffset);
+      if (hasMore) size += CodedOutputByteBufferNano.computeBoolSize(3, hasMore);
       return size;
     }
     @Override public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
+      if (data != null) for (MessageAttachmentData item : data) if (item != null) output.writeMessage(1, item);
+      if (!nextOffset.equals("")) output.writeString(2, nextOffset);
+      if (hasMore) output.writeBool(3, hasMore);
       super.writeTo(output);
     }
     @Override public MessageAttachmentSyncResponse mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
-        if (tag == 0) return this;
-        switch (tag >>> 3) {
+        switch (tag) {
+          case 0: return this;
+          case 10: {
+            int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            int i = data == null ? 0 : data.length;
+            MessageAttachmentData[] items = new MessageAttachmentData[i + count];
+            if (i != 0) System.arraycopy(data, 0, items, 0, i);
+            for (; i < items.length - 1; i++) { items[i] = new MessageAttachmentData(); input.readMessage(items[i]); input.readTag(); }
+            items[i] = new MessageAttachmentData();
+            input.readMessage(items[i]);
+            data = items;
+            break;
+          }
+          case 18: nextOffset = input.readString(); break;
+          case 24: hasMore = input.readBool(); break;
           default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
         }
       }
     }
   }
-
 
   /** Wire message PullOldRequest of the IM message service. */
   final class PullOldRequest extends MessageNano {
