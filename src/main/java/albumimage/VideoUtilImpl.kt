@@ -5,8 +5,8 @@ import com.kuaishou.merchant.core.album.VideoFrameDecoder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.velbeno.gifshow.album.IVideoUtil
-import mediautil.IoUtils
-import mediautil.ImageSize
+import util.IoUtils
+import media.ImageSize
 import java.io.File
 import java.io.IOException
 

@@ -129,7 +129,7 @@ class DefaultAlbumPermissionControl : AlbumPermissionControl {
             }
             // b true reports RESULT_GRANTED through onAgreed; false reports RESULT_DENIED through
             // onDenied.
-            if (result.b) {
+            if (result.granted) {
                 listener.onAgreed(RESULT_GRANTED)
                 AlbumControlHelper.log("user granted permission")
             } else {
@@ -147,8 +147,8 @@ class DefaultAlbumPermissionControl : AlbumPermissionControl {
             // isGranted simply follows b.
             return PermissionResult(
                 result.name,
-                if (result.b) RESULT_GRANTED else RESULT_DENIED,
-                if (result.b) RESULT_GRANTED else RESULT_DENIED
+                if (result.granted) RESULT_GRANTED else RESULT_DENIED,
+                if (result.granted) RESULT_GRANTED else RESULT_DENIED
             )
         }
     }

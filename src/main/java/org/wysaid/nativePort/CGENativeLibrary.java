@@ -2,7 +2,9 @@ package org.wysaid.nativePort;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -53,6 +55,20 @@ public final class CGENativeLibrary {
         public void setStroke(int color, float width) {
             strokeColor = color;
             strokeWidth = width;
+            invalidate();
+        }
+
+        /** Outline of the given width in a "#RRGGBB" or "#AARRGGBB" color; no outline for an empty color. */
+        public void setStroke(float width, String color) {
+            if (TextUtils.isEmpty(color)) {
+                setStroke(0, 0f);
+                return;
+            }
+            setStroke(Color.parseColor(color), width);
+        }
+
+        public void setFakeBoldText(boolean fakeBold) {
+            getPaint().setFakeBoldText(fakeBold);
             invalidate();
         }
 

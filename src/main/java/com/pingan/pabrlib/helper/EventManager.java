@@ -73,6 +73,21 @@ public class EventManager {
 
     public native void onComplete(DetectResult result);
 
+    /** An error event: reported as a failed event of this type. */
+    public void onErrorEvent(String type, String errMsg) {
+        onFailedEvent(type, errMsg);
+    }
+
+    /** An error event of one check item: reported as a failed event with the item as its code. */
+    public void onErrorEvent(String type, String errMsg, String checkItemName) {
+        onFailedEvent(type, checkItemName, errMsg);
+    }
+
+    /** An exception caught at {@code where}: reported as a failed "exception" event. */
+    public void onError(Exception e, String where) {
+        onFailedEvent("exception", where, String.valueOf(e));
+    }
+
     /**
      * Builds a new map on every call; unset string fields are stored as null values, which HashMap
      * accepts.

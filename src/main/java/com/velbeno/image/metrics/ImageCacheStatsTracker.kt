@@ -3,8 +3,8 @@ package com.velbeno.image.metrics
 import com.facebook.imagepipeline.producers.ProducerContext
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import executors.PriorityThreadFactory
-import listener.RequestListener2
+import com.facebook.imagepipeline.core.PriorityThreadFactory
+import com.facebook.imagepipeline.listener.RequestListener2
 import stats.ImageCacheStats
 import stats.ImageCacheStatsSupplier
 import java.util.concurrent.ExecutorService
@@ -114,7 +114,7 @@ class ImageCacheStatsTracker : RequestListener2, ImageCacheStatsSupplier {
     queryCacheState(
         producerContext.id,
         producerExtraMap,
-        producerContext.imageRequest.t()) { isCacheHit, isRequestCanceled ->
+        producerContext.imageRequest.let { if (it.isDiskCacheEnabled && it.isMemoryCacheEnabled) 0 else 1 }) { isCacheHit, isRequestCanceled ->
       when (producerName) {
         "NetworkFetchProducer" -> {
           // A cancelled network fetch does not count as a fetch.
@@ -181,7 +181,7 @@ class ImageCacheStatsTracker : RequestListener2, ImageCacheStatsSupplier {
     postToExecutor {
       cacheStats.requestCount = cacheStats.requestCount + 1
       // A prefetch is counted in both requestCount and prefetchRequestCount.
-      if (request.o()) {
+      if (request.isPrefetch) {
         cacheStats.prefetchRequestCount = cacheStats.prefetchRequestCount + 1
       }
     }

@@ -23,7 +23,7 @@ class KwaiImageCacheStatsLogger(private val imageCacheStatsSupplier: ImageCacheS
   private var periodicDisposable: Disposable? = null
 
   init {
-    AppUtils.registerAppStatusListener(
+    AppUtils.addStatusListener(
         object : AppUtils.AppStatusListener {
           override fun onForeground() {
             if (PatchProxy.applyVoid(

@@ -94,7 +94,7 @@ class AlbumMediaChangeObserver(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, isAndroidQ(),
                         this
                     )
-                    .isAllowed()
+                    .isAccessible
             ) {
                 KLogger.m(
                     TAG,
@@ -110,7 +110,7 @@ class AlbumMediaChangeObserver(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI, isAndroidQ(),
                         this
                     )
-                    .isAllowed()
+                    .isAccessible
             ) {
                 KLogger.m(
                     TAG,

@@ -191,7 +191,7 @@ public class IMGroupInfoManager {
                 })
                 .map(it -> {
                     //构造返回值
-                    List<KwaiGroupInfo> groupInfos = Lists.n(groupIds.size());
+                    List<KwaiGroupInfo> groupInfos = Lists.newArrayListWithCapacity(groupIds.size());
                     // The answer is read back from memory in the caller's order, not taken from
                     // the round results. Ids still missing are logged and skipped, so the list can
                     // be shorter than groupIds, and a duplicate id appears twice.

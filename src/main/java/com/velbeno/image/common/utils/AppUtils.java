@@ -76,7 +76,7 @@ public class AppUtils {
 
     public interface AppStatusListener {
 
-        public void onLaunchFinished();
+        default void onLaunchFinished() {}
 
         public void onForeground();
 

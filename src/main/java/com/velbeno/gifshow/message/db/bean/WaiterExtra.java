@@ -35,4 +35,8 @@ public class WaiterExtra implements Serializable {
 
     @SerializedName("role")
     public int mRole;
+
+    /** The name a proxy account shows in a group in place of its own; empty for none. */
+    @SerializedName("displayName")
+    public String mDisplayName;
 }

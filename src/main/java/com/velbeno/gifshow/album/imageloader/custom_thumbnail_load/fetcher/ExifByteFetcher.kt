@@ -29,7 +29,7 @@ class ExifByteFetcher(thumbnailLoadContext: ThumbnailLoadContext) :
             return
         }
 
-        val thumbnail = thumbnailLoadContext.exifInterface?.thumbnail
+        val thumbnail = thumbnailLoadContext.getExifInterface()?.thumbnail
 
         if (thumbnail == null) {
             notifyImageFetchEnd(null, Throwable("Exif has no thumbnail"))

@@ -60,7 +60,7 @@ abstract class InnerThumbnailFileFetcher(thumbnailLoadContext: ThumbnailLoadCont
         val width = thumbnailLoadContext.needImageWidth
         val height = thumbnailLoadContext.needImageHeight
         val scaleType = thumbnailLoadContext.scaleType
-        val file = thumbnailLoadContext.imageRequest.r()
+        val file = thumbnailLoadContext.imageRequest.sourceFile
         val fileName = file.name
         val context = thumbnailLoadContext.context.get()
 

@@ -25,7 +25,7 @@ class SampleFileBitmapFetcher(thumbnailLoadContext: ThumbnailLoadContext) :
     if (proxyResult != PatchProxyResult::class.java) {
       return proxyResult as Bitmap?
     }
-    val localFile = thumbnailLoadContext.imageRequest.r()
+    val localFile = thumbnailLoadContext.imageRequest.sourceFile
     val bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath(), options) ?: return null
     // Cancel can arrive during decoding, so the finished bitmap is recycled and dropped instead of
     // being delivered.

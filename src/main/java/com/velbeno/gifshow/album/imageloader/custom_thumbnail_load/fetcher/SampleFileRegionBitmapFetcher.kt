@@ -36,7 +36,7 @@ class SampleFileRegionBitmapFetcher(thumbnailLoadContext: ThumbnailLoadContext) 
     if (proxyResult != PatchProxyResult::class.java) {
       return proxyResult as Bitmap?
     }
-    val localFile = thumbnailLoadContext.imageRequest.r()
+    val localFile = thumbnailLoadContext.imageRequest.sourceFile
     val absolutePath = localFile.getAbsolutePath()
     val region = getCropRect(thumbnailLoadContext)
     // A crop lying wholly left of or above the image has nothing to decode, so null is returned

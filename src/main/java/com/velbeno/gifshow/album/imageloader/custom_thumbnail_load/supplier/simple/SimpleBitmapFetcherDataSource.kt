@@ -106,7 +106,7 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
         if (result !== PatchProxyResult::class.java) {
             return (result as Number).toInt()
         }
-        val value = thumbnailLoadContext.exifInterface
+        val value = thumbnailLoadContext.getExifInterface()
         if (value?.hasThumbnail() == true) {
             return EXIF_BYTE_DECODE
         } else if (thumbnailLoadContext.isThumbnailFile.not()

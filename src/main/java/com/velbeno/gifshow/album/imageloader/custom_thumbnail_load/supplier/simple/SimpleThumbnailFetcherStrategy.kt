@@ -22,7 +22,7 @@ object SimpleThumbnailFetcherStrategy {
         val uri = thumbnailLoadContext.imageRequest.sourceUri ?: return false
         // Locale.ROOT keeps the upper-casing independent of the device locale, so the suffix
         // checks match on any locale.
-        val path = uri.path?.toUpperCase(Locale.ROOT) ?: return false
+        val path = uri.path?.uppercase(Locale.ROOT) ?: return false
         // The file must exist now; a missing file leaves the request to the default pipeline.
         if (!thumbnailLoadContext.imageRequest.sourceFile.exists()) {
             return false
