@@ -31,7 +31,7 @@ fun Bitmap.cropCircle(): Bitmap {
     // falls back to the original bitmap if cropping fails
     return try {
         val size = MathUtils2.limit(this.width, this.height)
-        val circleBitmap = Bitmap.createBitmap(size, size, this.config)
+        val circleBitmap = Bitmap.createBitmap(size, size, this.config ?: Bitmap.Config.ARGB_8888)
         val shader = BitmapShader(this, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         val paint = Paint()
         paint.isAntiAlias = true

@@ -25,7 +25,7 @@ class PopupShowHandler(
     override fun execute() {
         val layoutObj =
             PageConfig.findItem(PageIdHelper.getPageId(fragment), "KEY_GET_POPUP_LAYOUT_CALLBACK")
-                .config
+                ?.config
         val viewGroup = layoutObj as? ViewGroup
         val relatedComponent = source.relatedComponent
         if (relatedComponent == null || source.relatedAction != "popup") {

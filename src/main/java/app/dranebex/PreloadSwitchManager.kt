@@ -30,7 +30,7 @@ object PreloadSwitchManager {
         if (result !== PatchProxyResult::class.java) {
             return result as Boolean
         }
-        return pageName != null && switchConfig != null && switchConfig!!.isPreloadActive && switchConfig?.pageMap?.get(pageName) != null
+        return pageName != null && switchConfig != null && switchConfig!!.isPreloadActive() && switchConfig?.pageMap?.get(pageName) != null
     }
 
     fun loadSwitchConfig() {

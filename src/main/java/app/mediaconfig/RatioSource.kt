@@ -12,5 +12,5 @@ interface RatioSource {
         return ratio.coerceIn(0.0, 1.0)
     }
 
-    fun updateRatio(ratio: Double)
+    fun updateRatio(ratio: Double) = setRatio(ratio)
 }

@@ -16,7 +16,7 @@ object PathRewriter {
      */
     private var cachedDate: String? = null
 
-    fun today(): String {
+    fun getToday(): String {
         // Any result other than the PatchProxyResult class token replaces this method's own
         // result; the same check guards every method below.
         val result = PatchProxy.apply(null, this, PathRewriter::class.java, "7")

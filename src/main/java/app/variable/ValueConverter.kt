@@ -17,7 +17,7 @@ fun unwrapValue(value: Any?): Any? {
       }
     }
 
-    value is MemberValueHolder -> {
+    value is MemberValueHolder<*> -> {
       value.value
     }
 

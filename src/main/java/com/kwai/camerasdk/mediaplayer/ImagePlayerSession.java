@@ -27,7 +27,7 @@ import playback.PlayerSession;
 import common.FrameBufferPool;
 import common.ImageSize;
 
-import buffer.FrameBufferFactory;
+import session.FrameBufferFactory;
 
 import resolution.ResolutionSelector;
 import resolution.CameraSizeUtils;

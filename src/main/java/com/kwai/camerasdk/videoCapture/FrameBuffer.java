@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import bufferpool.FrameBufferPool;
+import common.FrameBufferPool;
 
 @Keep
 public class FrameBuffer extends FrameBufferPool.PooledItem {

@@ -13,14 +13,12 @@ interface SessionListener {
 
     fun onPlayerDetach(player: IWaynePlayer) {}
 
-    @JvmDefault
     fun onSessionReleased(createTarget: NamedObject, isManualRelease: Boolean) {}
 
     fun onSessionAttached() {}
 
     fun onSessionDetach() {}
 
-    @JvmDefault
     fun onSessionDetach(extra: SessionExtra) {}
 
 }

@@ -125,7 +125,7 @@ class MisarenIncubator private constructor(
                 cfgContentKey = cfgContentKey,
                 tag = tag,
                 logger = logger ?: Logger.DEFAULT,
-                ruleStore = ruleStore ?: SampleRateProvider.default,
+                ruleStore = ruleStore ?: SampleRateProvider.defaultProvider,
                 fetcher = fetcher ?: ParameterFetcher.DEFAULT,
                 fallbackFetcher = fallbackFetcher ?: ParameterFetcher.DEFAULT,
                 cacheEnabled = cacheEnabled,
@@ -143,7 +143,7 @@ class MisarenIncubator private constructor(
     fun start(): Unit {
         // Monitor is set up before rules incubate; nothing here guards against start() running
         // twice, which would repeat both steps.
-        Monitor.instance.init(this)
+        Monitor.init(this)
         RuleManagerImpl(this).onIncubate()
     }
 }

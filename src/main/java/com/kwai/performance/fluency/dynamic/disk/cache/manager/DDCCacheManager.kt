@@ -280,7 +280,7 @@ object DDCCacheManager {
         if (!shouldReport) return
         val innerPath: String = PathRewriter.mapToInnerPackage(key)
         val hitRecord = CacheHitRecord(entryKey, innerPath, byReport)
-        val jsonData: String = PathRewriter.getGson().toJson(hitRecord)
+        val jsonData: String = PathRewriter.gson.toJson(hitRecord)
         reportEvent("android_dynamic_disk_cache_key_access_statis", jsonData)
         // The timestamp moves only when an event is sent, so a lost random draw does not restart
         // the interval.
@@ -354,7 +354,7 @@ object DDCCacheManager {
             val elapsedTimeMs = currentTime - startTime
 
             if (cacheInfoList.isNotEmpty()) {
-                val gson = PathRewriter.getGson()
+                val gson = PathRewriter.gson
                 val holderList = cacheInfoList.map(::CacheRootPathDataHolder)
                 val jsonData = gson.toJson(CacheUseEvent(holderList, elapsedTimeMs))
                 reportEvent("android_dynamic_disk_cache_use_statis", jsonData)

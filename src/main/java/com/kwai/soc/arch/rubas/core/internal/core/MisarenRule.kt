@@ -19,7 +19,7 @@ import kotlin.jvm.JvmField
 import misaren.api.MisarenEventHandler
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-internal class MisarenRule {
+class MisarenRule {
 
     var bizId: String? = null
     var ruleName = "UNKNOWN"
@@ -230,7 +230,7 @@ internal class MisarenRule {
 
     override fun toString(): String = ruleName
 
-    internal class Dimension {
+    class Dimension {
         var key: String? = null
         var value: String? = null
 
@@ -238,7 +238,7 @@ internal class MisarenRule {
             !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)
     }
 
-    internal class ObservableEvent {
+    class ObservableEvent {
         var event: Event? = null
         var costUsage: ListFilterState? = null
         var ratioUsage: TypedRatio? = null
@@ -270,7 +270,7 @@ internal class MisarenRule {
             event != null && (costUsage?.hasItems() == true || ratioUsage?.isValid() == true || puvUsage != null || funnelUsage?.isValid() == true || timeoutUsage?.shouldRetry() == true || abnormalUsage != null || customUsage?.isValid() == true || sankeyUsage?.hasIndex() == true || externalParams.isNotEmpty())
     }
 
-    internal class VersionCondition {
+    class VersionCondition {
         @JvmField
         var operator: String? = null
         @JvmField
@@ -280,7 +280,7 @@ internal class MisarenRule {
     /**
      * Each rate uses -1 to mean not configured.
      */
-    internal class SampleRates {
+    class SampleRates {
         @JvmField
         var rate = -1.0
         @JvmField
