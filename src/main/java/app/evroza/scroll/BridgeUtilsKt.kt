@@ -50,11 +50,11 @@ fun queryViewRect(
     if (relativeToScreen) {
         val screenLocation = IntArray(2)
         targetView.getLocationOnScreen(screenLocation)
-        viewRectResult.location = PointF(ScreenInfo.convertPx(screenLocation[0]), ScreenInfo.convertPx(screenLocation[1]))
+        viewRectResult.location = PointF(ScreenInfo.convertPx(screenLocation[0].toFloat()), ScreenInfo.convertPx(screenLocation[1].toFloat()))
     } else {
         viewRectResult.location = PointF(ScreenInfo.convertPx(targetView.x), ScreenInfo.convertPx(targetView.y))
     }
-    viewRectResult.size = ViewSize(ScreenInfo.convertPx(targetView.width), ScreenInfo.convertPx(targetView.height))
+    viewRectResult.size = ViewSize(ScreenInfo.convertPx(targetView.width.toFloat()), ScreenInfo.convertPx(targetView.height.toFloat()))
     return viewRectResult
 }
 

@@ -431,7 +431,7 @@ public class KSwitchUtil {
         }
 
         // pageId -》 biztype
-        PageConfig pageConfig = PageConfig.getBizType(pageId);
+        PageConfig pageConfig = PageConfig.findByKey(pageId);
         if (pageConfig == null || TextUtils.isEmpty(pageConfig.bizType)) {
             SuperBowlLog.info("pageCode is null");
             return bundleInfo;
@@ -503,7 +503,7 @@ public class KSwitchUtil {
         }
 
         // pageId -》 biztype
-        PageConfig pageConfig = PageConfig.getBizType(pageId);
+        PageConfig pageConfig = PageConfig.findByKey(pageId);
         if (pageConfig == null || TextUtils.isEmpty(pageConfig.bizType)) {
             return bundleInfo;
         }

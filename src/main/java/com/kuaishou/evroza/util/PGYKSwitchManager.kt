@@ -67,7 +67,7 @@ object PGYKSwitchManager {
             try {
                 val jsonElement = config.value
                 if (jsonElement != null) {
-                    val map: Map<String, Map<String, Any>> = JsonUtils.gson()
+                    val map: Map<String, Map<String, Any>> = JsonUtils.getGson()
                         .fromJson(jsonElement, (object : TypeToken<Map<String, Map<String, Any>>>() {}).type)
                     mainConfigCache[key] = map
                 }

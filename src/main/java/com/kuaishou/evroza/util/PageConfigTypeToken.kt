@@ -1,6 +1,6 @@
 package com.kuaishou.evroza.util
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Shape of a mainKey's JSON: page key to a nested object, either nullable.

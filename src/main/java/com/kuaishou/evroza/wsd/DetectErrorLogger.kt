@@ -13,7 +13,7 @@ internal class DetectErrorLogger<T>(val tag: String) : Consumer<Throwable> {
     }
     SuperBowlLog.errorWithData(
       "krn page detect error",
-      MapUtils.buildMap(arrayOf<String>(), arrayOf<String>())
+      MapUtils.toMap(arrayOf<String>(), arrayOf<String>())
     )
   }
 }

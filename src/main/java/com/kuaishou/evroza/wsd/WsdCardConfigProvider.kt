@@ -13,7 +13,7 @@ object WsdCardConfigProvider: () -> LinkedTreeMap<String?, PdyConfigItem?> {
         if (result != PatchProxyResult::class.java) {
             return result as LinkedTreeMap<String?, PdyConfigItem?>
         }
-        return SwitchConfigManagerImpl.getInstance().getValue("merchantPgyCardWsdConfig", WsdCardConfigTypeReference().getType(),LinkedTreeMap<String?, PdyConfigItem>())
+        return SwitchConfigManagerImpl.getInstance().getValue("merchantPgyCardWsdConfig", WsdCardConfigTypeReference().getType(),LinkedTreeMap<String?, PdyConfigItem?>())
     }
 
 }

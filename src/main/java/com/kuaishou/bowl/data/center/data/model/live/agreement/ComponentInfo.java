@@ -16,4 +16,8 @@ public class ComponentInfo implements Serializable {
 
     @SerializedName("componentName")
     public String componentName;
+
+    /** What the pendant shows: 10 a cover, 30 and 80 banners. */
+    @SerializedName("componentType")
+    public int componentType;
 }
