@@ -36,7 +36,7 @@ object TitleBarHelper {
         // null.
         bindViews(
             activity.findViewById(R.id.left_btn),
-            activity.findViewById(R.id.right_btn),
+            activity.findViewById<View>(R.id.right_btn)!!,
             activity.findViewById(R.id.title_tv),
             drawableId1, drawableId2, title
         )

@@ -162,7 +162,7 @@ class AlbumTableDataReportManager {
                     "reportAlbumTableData hasError=$hasError, enableReport=$enableReport"
                 )
                 if (enableReport) {
-                    val albumTableJsonString = AlbumEnv.getGlobalGson().toJson(it)
+                    val albumTableJsonString = AlbumEnv.globalGson().toJson(it)
                     KLogger.f(TAG, "reportAlbumTableData albumTableJsonString=${albumTableJsonString}")
                     AlbumSdkInner.getLogger().logCustomEvent(
                         "POST_ALBUM_TABLE_DATA",

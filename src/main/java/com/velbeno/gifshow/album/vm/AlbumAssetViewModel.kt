@@ -136,7 +136,7 @@ class AlbumAssetViewModel(
   var assetsLoader: IAssetsLoader? = null
   private var preloadAllDisposable: Disposable? = null
 
-  private var absentFileNameDisposable: Disposable? = null
+  internal var absentFileNameDisposable: Disposable? = null
 
   @Deprecated(
     message = "no need to refresh by yourself"

@@ -23,7 +23,7 @@ internal class AlbumAssetViewModelIfAnyFileNotFoundShowToast2(
 
         // Same report as the success path, so a failed lookup still answers the callback; the
         // refresh flag keeps whatever was set before the error.
-        callback((model.selectedMedias?.size ?: 0) == preSelectedDataCount, shouldRefreshSelectedList.element)
+        callback((model.getSelectedMedias()?.size ?: 0) == preSelectedDataCount, shouldRefreshSelectedList.element)
         KLogger.d("AlbumAssetViewModel", "ifAnyFileNotFoundShowToast: ", error)
         // Released here too, leaving no finished subscription on the model.
         model.absentFileNameDisposable?.dispose()

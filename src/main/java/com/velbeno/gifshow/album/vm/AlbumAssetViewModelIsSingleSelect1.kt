@@ -19,7 +19,7 @@ internal class AlbumAssetViewModelIsSingleSelect1(
         }
         // The option is updated before observers are notified, so they read the new mode; null is
         // stored as false.
-        model.albumOptionHolder.limitOption.isSingleSelect = value ?: false
+        model.albumOptionHolder.limitOption.singleSelect = value ?: false
         super.setValue(value)
     }
 }
