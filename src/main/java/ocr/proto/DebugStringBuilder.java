@@ -192,7 +192,7 @@ public final class DebugStringBuilder {
                     }
                 }
                 if (message instanceof MutableFieldHolder) {
-                    Iterator it = ((MutableFieldHolder) message).values.iterator();
+                    Iterator it = ((MutableFieldHolder) message).values.h().entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<ExtensionDescriptor, Object> entry2 = (Map.Entry) it.next();
                         appendField(builder, indent, "", entry2.getValue());

@@ -5,7 +5,7 @@ public final class ErrorCodeSwitchMapB {
 
     // Lookup table indexed by ordinal.
     static {
-        Ranges.values();
+        Ranges.defaultValues();
         switchMap = new int[7];
         try {
             ErrorCodeSwitchMapB.switchMap[3] = 1;

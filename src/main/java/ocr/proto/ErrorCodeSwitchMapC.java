@@ -5,7 +5,7 @@ public final class ErrorCodeSwitchMapC {
 
     // Lookup table indexed by ordinal.
     static {
-        Ranges.values();
+        Ranges.defaultValues();
         switchMap = new int[7];
         try {
             ErrorCodeSwitchMapC.switchMap[3] = 1;

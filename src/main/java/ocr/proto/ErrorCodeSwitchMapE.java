@@ -5,7 +5,7 @@ public final class ErrorCodeSwitchMapE {
 
     // Lookup table indexed by ordinal.
     static {
-        Ranges.values();
+        Ranges.defaultValues();
         switchMap = new int[7];
         try {
             ErrorCodeSwitchMapE.switchMap[3] = 1;

@@ -17,15 +17,15 @@ public final class ExtensionDescriptor implements FieldDescriptor {
     }
 
     @Override
-    public final CopyableMessage mergeFrom(CopyableMessage copyableMessage, CopyableMessage copyableMessage2) {
+    public final CopyableMessage mergeMessages(CopyableMessage copyableMessage, CopyableMessage copyableMessage2) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final ProtoTypeExtension readFrom(ProtoTypeExtension protoTypeExtension, com.google.android.gms.internal.mlkit_vision_text_bundled_common.v_2 message) {
+    public final ProtoTypeExtension mergeFrom(ProtoTypeExtension protoTypeExtension, com.google.android.gms.internal.mlkit_vision_text_bundled_common.v_2 message) {
         com.google.android.gms.internal.mlkit_vision_text_bundled_common.s builder = (com.google.android.gms.internal.mlkit_vision_text_bundled_common.s) protoTypeExtension;
         builder.g((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) message);
-        return builder;
+        return (ProtoTypeExtension) builder;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ExtensionDescriptor2 extends PlaceholderBase {
     public ExtensionDescriptor2(v_2 containingTypeDefaultInstance, Object defaultValue, v_2 messageDefault, ExtensionDescriptor extensionDescriptor, Class type) {
         if (containingTypeDefaultInstance == null) {
             throw new IllegalArgumentException("Null containingTypeDefaultInstance");
-        } else if (extensionDescriptor.fieldType == zbww.MESSAGE && messageDefault == null) {
+        } else if (extensionDescriptor.type == zbww.MESSAGE && messageDefault == null) {
             throw new IllegalArgumentException("Null messageDefaultInstance");
         } else {
             this.messageDefaultInstance = messageDefault;

@@ -61,18 +61,18 @@ public class LazyField {
             return false;
         } else {
             LazyField other = (LazyField) object;
-            TextElement current = messageValue;
-            TextElement otherValue = other.messageValue;
+            v_2 current = messageValue;
+            v_2 otherValue = other.messageValue;
             if (current == null && otherValue == null) {
                 return getBytesValue().equals(other.getBytesValue());
             } else if (current != null && otherValue != null) {
                 return current.equals(otherValue);
             } else {
                 if (current != null) {
-                    other.setMessageValue(current.getOptions());
+                    other.setMessageValue(current.b());
                     return current.equals(other.messageValue);
                 } else {
-                    setMessageValue(otherValue.getOptions());
+                    setMessageValue(otherValue.b());
                     return messageValue.equals(otherValue);
                 }
             }

@@ -67,6 +67,17 @@ public final class a0_2 {
         return count;
     }
 
+    /** Appends the fields to a message's debug text, each named by its field number. */
+    public void i(StringBuilder builder, int indent) {
+        for (int i = 0; i < count; i++) {
+            builder.append('\n');
+            for (int j = 0; j < indent; j++) {
+                builder.append(' ');
+            }
+            builder.append(tags[i] >>> 3).append(": ").append(objects[i]);
+        }
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
