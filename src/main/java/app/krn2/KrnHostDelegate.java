@@ -83,7 +83,7 @@ public class KrnHostDelegate implements HostDelegate {
             HashMap<JsFramework, HashMap<String, MinBundleVersion>> versions = new HashMap<>();
             AssetManager assets = AppContextHolder.getContext().getAssets();
             // A missing asset throws here and is handled by the catch below.
-            String json = IoUtils.readFully(new InputStreamReader(SplitAssetHelper.open(assets, "krn_min_bundle_versions.json")));
+            String json = IoUtils.readReaderToString(new InputStreamReader(SplitAssetHelper.open(assets, "krn_min_bundle_versions.json")));
             // Empty or literal-null JSON yields a null list. list.size() then throws, which the
             // same catch handles.
             ArrayList<MinBundleVersion> list = GsonProvider.GSON.fromJson(json,
@@ -111,7 +111,7 @@ public class KrnHostDelegate implements HostDelegate {
     @Override
     public void reportException(Throwable th) {
         if (!PatchProxy.applyVoidOneRefs(th, this, KrnHostDelegate.class, "3")) {
-            com.kuaishou.base_rn.init.exception.a_2.b(th);
+            com.kuaishou.base_rn.init.exception.KrnExceptionReporter.report(th);
         }
     }
 
@@ -129,7 +129,7 @@ public class KrnHostDelegate implements HostDelegate {
         }
         ArrayList arrayList = new ArrayList();
         // Two providers. The second builds a new KwaiExceptionCluesListener on each invocation.
-        arrayList.add((KrnRequestProvider) com.kuaishou.base_rn.init.preload.a_2::b);
+        arrayList.add((KrnRequestProvider) com.kuaishou.base_rn.init.preload.KrnPreconnectListener::getInstance);
         arrayList.add((KrnRequestProvider) () -> createRequestListener());
         return arrayList;
     }

@@ -18,6 +18,6 @@ class EventBusEmitFunction : BridgeFunction() {
     ) {
         val emitParams = JsonUtils.fromJson(params, JsEmitParams::class.java)
         EventBus.getDefault().post(emitParams)
-        JsCallbackInvoker.callJsCallback(webView, emitParams.getMCallback(), JsSuccessResult())
+        JsCallbackInvoker.callJsCallback(webView, emitParams.mCallback, JsSuccessResult())
     }
 }

@@ -29,7 +29,7 @@ class PreviewImVideoFunction(activity: Activity?) : BridgeFunction() {
             callbackError(webView, nameSpace, command, 412, "", callbackId)
             return
         }
-        VideoCustomActivity.intentTo(activity, previewVideoParams.getMVideoUrl())
+        VideoCustomActivity.intentTo(activity, previewVideoParams.mVideoUrl)
         callbackSuccess(webView, nameSpace, command, callbackId)
     }
 

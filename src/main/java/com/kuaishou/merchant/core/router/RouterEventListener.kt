@@ -10,7 +10,7 @@ class RouterEventListener : EventListener() {
     override fun responseHeadersEnd(call: Call, response: Response) {
         if (PatchProxy.applyVoidTwoRefs(call, response, this, RouterEventListener::class.java, "1")) return
         // Only server errors (5xx) are logged; a missing Host header prints as "null".
-        if (response.code >= 500) {
+        if (response.code() >= 500) {
             ShopCodebaseLog.debug(TAG, response.header("Host") + " will be Changed!")
         }
     }

@@ -59,7 +59,7 @@ class LongPressLinearLayout @JvmOverloads constructor(
         cancelEvent.recycle()
     }
 
-    private fun cancelLongPress() {
+    override fun cancelLongPress() {
         handler.removeCallbacks(longPressRunnable)
         longPressTriggered = false
     }
