@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /** The common request parameters the host app supplies to the React-Native runtime. */
-public abstract class CommonParamsBase {
+public abstract class CommonParamsBase implements AppInfo {
     public abstract Gson getGson();
 
     public abstract boolean isTestMode();
