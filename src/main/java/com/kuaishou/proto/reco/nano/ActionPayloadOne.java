@@ -1,59 +1,7 @@
 package com.kuaishou.proto.reco.nano;
 
-import com.google.protobuf.nano.CodedInputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.WireFormatNano;
-
-import java.io.IOException;
-
 /**
- * The payload of a reco action in oneof field 5 of RecoActionLog. Its fields are kept as the raw
- * wire bytes they arrived in, so a parsed payload writes out again unchanged.
+ * The payload of a reco action in oneof field 5 of RecoActionLog. Its fields are kept raw.
  */
-public final class ActionPayloadOne extends MessageNano {
-
-    public byte[] rawFields;
-
-    public ActionPayloadOne() {
-        resetFields();
-    }
-
-    @Override
-    public int computeSerializedSize() {
-        return super.computeSerializedSize() + rawFields.length;
-    }
-
-    @Override
-    public ActionPayloadOne mergeFrom(CodedInputByteBufferNano input) throws IOException {
-        while (true) {
-            int start = input.getPosition();
-            int readTag = input.readTag();
-            if (readTag == 0) {
-                return this;
-            }
-            if (!WireFormatNano.parseUnknownField(input, readTag)) {
-                return this;
-            }
-            byte[] field = input.getData(start, input.getPosition() - start);
-            byte[] merged = new byte[rawFields.length + field.length];
-            System.arraycopy(rawFields, 0, merged, 0, rawFields.length);
-            System.arraycopy(field, 0, merged, rawFields.length, field.length);
-            rawFields = merged;
-        }
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (rawFields.length > 0) {
-            output.writeRawBytes(rawFields);
-        }
-        super.writeTo(output);
-    }
-
-    public ActionPayloadOne resetFields() {
-        this.rawFields = WireFormatNano.EMPTY_BYTES;
-        this.cachedSize = -1;
-        return this;
-    }
+public final class ActionPayloadOne extends RawFieldsMessage {
 }
