@@ -26,7 +26,7 @@ public final class MerchantNetworkClient {
         Observable<ResultWrapper<Object>> getWeeklyReport();
 
         /** Deletes the task dialog described by the JSON body. */
-        Observable<ApiResponse2> deleteDialog(String body);
+        Observable<api.ApiResponse2> deleteDialog(String body);
 
         /** State of the social (WeChat) entry. */
         Observable<ResultWrapper<BaseResponseAdapter<ComponentState>>> getComponentState();

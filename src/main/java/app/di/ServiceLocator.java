@@ -22,7 +22,7 @@ public final class ServiceLocator {
 
 	public static final String unsetName = "";
 
-	public static final String unsetTag = "";
+	public static final String unsetTag = "com.kwai.asuka.ioc.IOCProviderImpl";
 
 
 	public final static List<ClassMapper> mappers =  new CopyOnWriteArrayList<>();

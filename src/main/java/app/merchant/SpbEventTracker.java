@@ -52,7 +52,7 @@ public class SpbEventTracker implements AnalyticsPlugin {
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override

@@ -71,6 +71,25 @@ public final class SpanUtils {
         spannableStringBuilder.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
+    /** Appends text in the given colour at a size given in dip. */
+    public static void appendColored(SpannableStringBuilder spannableStringBuilder, String text, int sizeDp, int color) {
+        int start = spannableStringBuilder.length();
+        spannableStringBuilder.append(text);
+        int end = spannableStringBuilder.length();
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** Appends coloured text sized in pixels; a sizePx of 0 or less falls back to sizeDp in dip. */
+    public static void appendColoredSpan(SpannableStringBuilder spannableStringBuilder, String text, int sizeDp, int color, int sizePx) {
+        int start = spannableStringBuilder.length();
+        spannableStringBuilder.append(text);
+        int end = spannableStringBuilder.length();
+        AbsoluteSizeSpan sizeSpan = sizePx > 0 ? new AbsoluteSizeSpan(sizePx, false) : new AbsoluteSizeSpan(sizeDp, true);
+        spannableStringBuilder.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
     public static void appendSizedColored(SpannableStringBuilder spannableStringBuilder, String text, int size, int color) {
         if (PatchProxy.isSupport(SpanUtils.class) && PatchProxy.applyVoidFourRefs(spannableStringBuilder, text, size, color, null, SpanUtils.class, "6")) {
             return;

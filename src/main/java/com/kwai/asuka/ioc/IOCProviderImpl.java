@@ -107,11 +107,11 @@ public class IOCProviderImpl implements ServiceFactory {
                 // The key type and the created class can differ. IMPL_MAP registers
                 // loader.KopConfigLoader under this index, and this case serves it with
                 // convert.KopConfigProvider.
-                return new SimpleServiceHolder<>(convert.KopConfigProvider.class);
+                return new SimpleServiceHolder<>(app.kop.convert.KopConfigProvider.class);
             case -586174288:
                 return new SimpleServiceHolder<>(KwaiPluginsFactory.class);
             case 1521577652:
-                return new SimpleServiceHolder<>(servicehub.ServiceHubProviderImpl.class);
+                return new SimpleServiceHolder<>(kop.adapter.KopConfigProvider.class);
             default:
                 return null;
         }
@@ -324,7 +324,7 @@ public class IOCProviderImpl implements ServiceFactory {
             case 1898062506:
                 // The app.activity.ActivityProvider key is served by
                 // analytics.ActivityProviderImpl.
-                return new SimpleServiceHolder<>(analytics.ActivityProviderImpl.class);
+                return new SimpleServiceHolder<>(app.analytics.AppContextProvider.class);
             case 1947713573:
                 return new SimpleServiceHolder<>(app.uri2.UriRouter.class);
             case 2014478407:
