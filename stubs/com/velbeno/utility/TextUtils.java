@@ -31,6 +31,11 @@ public final class TextUtils {
         return text == null || text.toString().trim().isEmpty();
     }
 
+    /** Same as {@link #l(CharSequence)}: null or only whitespace. */
+    public static boolean isBlank(@Nullable CharSequence text) {
+        return l(text);
+    }
+
     public static boolean equals(@Nullable CharSequence a, @Nullable CharSequence b) {
         return android.text.TextUtils.equals(a, b);
     }

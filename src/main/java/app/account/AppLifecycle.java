@@ -13,10 +13,10 @@ import app.service2.Toggleable;
  * contract.
  */
 public interface AppLifecycle extends Toggleable {
-    void onAppCreate(Application application);
-    void attachContext(Context context);
-    void onTerminate();
-    void onConfigurationChanged(@NonNull Configuration newConfig);
-    void onLowMemory();
-    void onTrimMemory(int level);
+    default void onAppCreate(Application application) {}
+    default void attachContext(Context context) {}
+    default void onTerminate() {}
+    default void onConfigurationChanged(@NonNull Configuration newConfig) {}
+    default void onLowMemory() {}
+    default void onTrimMemory(int level) {}
 }

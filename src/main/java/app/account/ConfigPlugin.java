@@ -31,5 +31,8 @@ public interface ConfigPlugin extends BasePlugin {
     long getLongConfig(String key);
     boolean isCached();
 
+    /** Whether this user is in the A/B group of the main page's bottom menu (it picks the menu page id). */
+    boolean isMainMenuAbTest();
+
     String getConfigValue(String key, String defaultValue);
 }

@@ -56,6 +56,13 @@ public interface LoginPlugin extends BasePlugin {
     boolean isRealName();
     boolean isAuthorized();
     boolean isExpired();
+
+    /**
+     * Sub-accounts carry ids above the large-id threshold; a missing user id is not one.
+     */
+    default boolean isSubAccount() {
+        return app.util.LargeIdChecker.isAboveThreshold(getUserId());
+    }
     boolean isForeground();
 
     void refreshSession();

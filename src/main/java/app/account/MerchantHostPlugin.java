@@ -50,4 +50,7 @@ public interface MerchantHostPlugin extends BasePlugin {
     void setVisible(boolean visible);
     void logEvent(String level, String tag, boolean flag, int code);
     void prepare();
+
+    /** Releases what the plugin holds for the main screen; called when that screen is destroyed. */
+    void release();
 }

@@ -12,18 +12,18 @@ import java.util.Map;
  */
 public interface EvroZaCallback {
 
-  void onPageParams(Map<String, Object> params);
+  default void onPageParams(Map<String, Object> params) {}
 
-  void onPageTrack(Map<String, Object> params, String experimentGroup);
+  default void onPageTrack(Map<String, Object> params, String experimentGroup) {}
 
-  void onComponentVisible(View view, boolean visible, boolean firstRendered);
+  default void onComponentVisible(View view, boolean visible, boolean firstRendered) {}
 
   /**
    * 加载失败
    */
-  void onComponentError(View view, int code, Throwable error);
+  default void onComponentError(View view, int code, Throwable error) {}
 
-  void onRefresh();
+  default void onRefresh() {}
 
-  void onDataLoaded(JsonElement root);
+  default void onDataLoaded(JsonElement root) {}
 }

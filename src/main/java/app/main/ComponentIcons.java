@@ -20,4 +20,7 @@ public final class ComponentIcons {
     /** Layouts of the home screen widget and of the page that explains how to add it. */
     public static final int widgetTable = R.layout.widget_table;
     public static final int activityWidgetAddGuide = R.layout.activity_widget_add_guide;
+
+    /** Custom view of a tab in the new container's bottom bar: icon, title and red dot. */
+    public static final int new_static_tab = R.layout.new_static_tab;
 }

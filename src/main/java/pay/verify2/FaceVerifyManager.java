@@ -105,7 +105,7 @@ public class FaceVerifyManager implements RealNameVerifier {
                     }
                 });
         // The config is built once, at this point, from every field set above.
-        AntispamUtil.a.g(builder.build());
+        AntispamUtil.startFaceRecognition(builder.build());
     }
 
     // Copies the pay SDK's verify params into the face-recognition model.

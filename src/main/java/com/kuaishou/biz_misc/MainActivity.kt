@@ -77,7 +77,7 @@ import app.main.RedDotBadgeConsumer
 import app.resource2.ResourceUtils
 import resume.ResumeTaskManager
 import rn.DefaultBackBtnHandler
-import app.flag2.ShopRouterCache
+import app.flag2.*
 import app.service2.ServiceRegistry
 import app.storage.StorageHelper
 import tabs.setOnTabSelectedListener
@@ -185,7 +185,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   private var messageTabJumped = false
   private var lastReselectTime = 0L
   private var lastBackPressTime: Long = 0
-  private var bigPromotionView: View? = null
+  var bigPromotionView: View? = null
 
   private var redDotListener: RedDotBadgeConsumer? = null
 
@@ -234,7 +234,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
             ) {
               StringBuilder().append("onAction_up: ")
                 .append(touchDownX).append(", ").append(ev.rawX).toString()
-              (ServiceRegistry.get(817290680) as HomePlugin).openSideBar()
+              (ServiceRegistry.get(817290680) as HomePlugin).refreshHome()
               return true
             }
             return super.dispatchTouchEvent(ev)
@@ -264,7 +264,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     PushTroubleShooting.getInstance().initialize()
     window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
     parseIntent(intent)
-    hasLiveAssist = ShopPrefs.isLiveAssistEnabled()
+    hasLiveAssist = ShopPrefs.getShowLivePlan()
     // The "isShowLivePlan" extra defaults to true, so only an explicit false overrides the stored
     // preference.
     if (!showLivePlan) {
@@ -353,7 +353,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     // For KEYCODE_BACK outside a link session, the first press shows a toast and starts a 2000 ms
     // window. A second press inside that window finishes every activity and kills the process.
     // Back is always consumed here, so the default back handling never runs.
-    if (keyCode == KeyEvent.KEYCODE_BACK && !LinkManager.isLinking()) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && !LinkManager.isShowing()) {
       if (System.currentTimeMillis() - lastBackPressTime > 2000) {
         ToastUtils.show("再按一次返回键退出")
         lastBackPressTime = System.currentTimeMillis()
@@ -381,7 +381,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     parseIntent(intent)
     removeFlaggedFragments()
     clearTabs()
-    tabBubbleManager?.updateTabData(tabData)
+    tabBubbleManager?.showBubblesWhenLaidOut(tabData)
     ShopCodebaseLog.d(TAG, "onNewIntent: activity")
 
     jumpToTargetTab()
@@ -419,18 +419,18 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       this
     )
     tabBubbleManager = TabBubbleDelManager(tabLayout, tabData, this, tabViewMap)
-    tabLayout?.b(object : TabLayout.OnTabSelectedListener {
+    tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabReselected(tab: TabLayout.Tab) {
-        ShopCodebaseLog.d(TAG, "onTabReselected:" + tab.e() + "; times:" + System.currentTimeMillis())
+        ShopCodebaseLog.d(TAG, "onTabReselected:" + tab.position + "; times:" + System.currentTimeMillis())
         // With this switch on, reselecting HOME or MINE refreshes the workbench home page and
         // skips the navigation manager, the live-assist refresh and double-tap detection.
         val booleanSwitch = SwitchConfigManager.getInstance().getBooleanValue("reClickHomeTabToRefreshPage", false)
         if (booleanSwitch) {
-          if ((tab.f() as? MenuTab)?.des == MenuTab.HOME.des) {
+          if ((tab.tag as? MenuTab)?.des == MenuTab.HOME.des) {
             refreshHomeTab(tab)
             return
           }
-          if ((tab.f() as? MenuTab)?.des == MenuTab.MINE.des) {
+          if ((tab.tag as? MenuTab)?.des == MenuTab.MINE.des) {
             refreshHomeTab(tab)
             return
           }
@@ -438,7 +438,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
 
         bottomNavigationManager?.onTabReleaseSelected(tab)
         if (hasLiveAssist) {
-          if ((tab.f() as? MenuTab)?.des == MenuTab.LIVE_ASSIST.des) {
+          if ((tab.tag as? MenuTab)?.des == MenuTab.LIVE_ASSIST.des) {
             dispatchEventToJs(fragmentMap[MenuTab.LIVE_ASSIST.des], "refresh", 0)
             return
           }
@@ -452,24 +452,24 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         if (last > DOUBLE_CLICK_MS) {
           lastReselectTime = currentTimes
         } else {
-          RxBus.dispatch(StorageHelper())
+          RxBus.INSTANCE.dispatch(StorageHelper())
           ShopCodebaseLog.d(TAG, "skip to unread!")
         }
       }
 
       override fun onTabSelected(tab: TabLayout.Tab) {
-        ShopCodebaseLog.d(TAG, "onTabSelected: ${tab.e()}")
-        val menu = tab.f() as MenuTab
+        ShopCodebaseLog.d(TAG, "onTabSelected: ${tab.position}")
+        val menu = tab.tag as MenuTab
 
         // Selecting ORDER skips the local fragment switch, icon update and bubble dismissal. Only
         // the navigation and bubble managers see that selection.
         if (menu.des != MenuTab.ORDER.des) {
           show(menu.des)
           changeTabViewState(tab, true)
-          if (hasLiveAssist && tab.e() == 2) {
+          if (hasLiveAssist && tab.position == 2) {
             floatingViewModel.onLiveTabSelected()
           }
-          if (tab.e() == 1) {
+          if (tab.position == 1) {
             // 选中消息tab关闭泡泡
             MessageBubbleSingleTon.getInstance().dismissBubble()
           }
@@ -477,12 +477,12 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         }
 
         bottomNavigationManager?.onTabSelect(tab)
-        tabBubbleManager?.onTabSelect(tab)
+        tabBubbleManager?.onTabClicked(tab)
         lastReselectTime = 0
       }
 
       override fun onTabUnselected(tab: TabLayout.Tab) {
-        ShopCodebaseLog.d(TAG, "onTabUnselected: ${tab.e()}")
+        ShopCodebaseLog.d(TAG, "onTabUnselected: ${tab.position}")
         changeTabViewState(tab, false)
         bottomNavigationManager?.onTabUnSelect(tab)
         updateBigPromotionIcon(tab, false)
@@ -507,7 +507,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         // isUseNewContainer from the intent only takes effect when set true; once ShopRouterCache
         // holds true for "isNewContainer", the intent value is ignored
         val isNewContainerSwitch = getIntent()?.getBooleanExtra("is_new_container", false) == true
-        useNewContainer = (isNewContainerSwitch || ShopRouterCache.getBoolean("isNewContainer")) == true
+        useNewContainer = (isNewContainerSwitch || getBoolean("isNewContainer")) == true
 
         tabData = kshopNewContainerData?.getParcelable("tabData")
         intent.getData()?.let {
@@ -520,18 +520,18 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         }
 
         if (tabData == null) {
-          tabData = ShopRouterCache.getTab("tabData")
+          tabData = getTab("tabData")
         }
 
         // Always true only if it is set true with the tabData
         useNewContainer = if (tabData != null) useNewContainer else false
-        ShopRouterCache.putBoolean("isNewContainer", useNewContainer)
+        putBoolean("isNewContainer", useNewContainer)
 
         ShopCodebaseLog.i(TAG, "isUseNewContainer: $useNewContainer ---- ${getIntent()?.getBooleanExtra("is_new_container", false)}")
       } catch (e: Exception) {
         // An exception here leaves whatever fields were already assigned. showLivePlan is always
         // set before the try.
-        ShopErrorLog.e(TAG, "parseIntent error ${e.message}")
+        ShopErrorLog.logMessage(TAG, "parseIntent error ${e.message}")
       }
     }
   }
@@ -544,10 +544,10 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   private fun initTabFragments() {
     fragmentMap[MenuTab.HOME.des] = (ServiceRegistry.get(-1296014602) as WorkbenchPlugin).createHomeFragment()
     val merchantHostPlugin = ServiceRegistry.get(317494678) as MerchantHostPlugin
-    fragmentMap[MenuTab.MESSAGE.des] = merchantHostPlugin.createMessageFragment(intent) ?: Fragment()
+    fragmentMap[MenuTab.MESSAGE.des] = merchantHostPlugin.createFragment(intent) ?: Fragment()
     if (hasLiveAssist) {
       val accountType = if ((ServiceRegistry.get(1005742908) as LoginPlugin).isSubAccount()) 2 else 1
-      val accountRole = ProfilePrefs.getAccountRole()
+      val accountRole = ProfilePrefs.getRoleType()
       var titleStr = String.format("&account_type=%s&account_role=%s", accountType, accountRole)
 
       fragmentMap[MenuTab.LIVE_ASSIST.des] = KwaiRnFragment.newInstance("ksshop://krn?bundleId=KwaishopBLiveAssist&componentName=KwaishopBLiveAssist&themeStyle=1&isOnTab=true&title=" + titleStr, "ksshop://krn?bundleId=KwaishopBLiveAssist&componentName=KwaishopBLiveAssist&themeStyle=1&isOnTab=true&title=")
@@ -559,11 +559,11 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   }
 
   private fun showFloatingPanel(url: String?) {
-    (ServiceRegistry.get(817290680) as HomePlugin).openSideBar()
+    (ServiceRegistry.get(817290680) as HomePlugin).refreshHome()
   }
 
   private fun onPageTtiFinished(event: String?) {
-    AppPerformanceUtil.onMainPageTtiFinished()
+    AppPerformanceUtil.reportTti()
     LaunchHelper.onMainPageReady(this)
     SPB.Event.removeSubscriber(ttiSubscriberId)
   }
@@ -588,7 +588,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     // attachFloatingView ends up being called.
     NetworkUtils2.create(NotificationApi::class.java)
       .getMainMenu(pageId, 4)?.filter { result ->
-        val data = result.data?.getMenu()
+        val data = result.data?.menu
         if (data.isNullOrEmpty()) {
           attachFloatingView()
         }
@@ -606,23 +606,23 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       .setText(menu.title)
 
     if (menu.des != BIG_PROMOTION_KEY) {
-      val composition = LottieCompositionFactory.f(this, menu.lottie).b()!!
-      tab.c()?.findViewById<LottieAnimationView>(R.id.lottie_image)?.apply {
+      val composition = LottieCompositionFactory.fromAssetSync(this, menu.lottie).value!!
+      tab.customView?.findViewById<LottieAnimationView>(R.id.lottie_image)?.apply {
         setComposition(composition)
       }
     } else {
-      tab.c()?.findViewById<KwaiImageView>(R.id.big_promotion_image)?.let {
+      tab.customView?.findViewById<KwaiImageView>(R.id.big_promotion_image)?.let {
         loadTabIcon(menu.lottie, it)
         it.visibility = View.VISIBLE
       }
-      tab.c()?.findViewById<TextView>(android.R.id.text1)?.apply {
+      tab.customView?.findViewById<TextView>(android.R.id.text1)?.apply {
         setTextColor(bigPromotionTextColor ?: ResourceUtils.colorStateList(R.color.primary_white_1))
       }
     }
 
-    tab.c()?.id = menu.viewId
+    tab.customView?.id = menu.viewId
 
-    tab.p(menu)
+    tab.setTag(menu)
     tabViewMap[menu.des] = tab
     return tab
   }
@@ -640,12 +640,12 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
 
   private fun addTabs(tabLayout: TabLayout) {
     with(MenuTab) {
-      tabLayout.c(createTabItem(tabLayout, HOME))
-      tabLayout.c(createTabItem(tabLayout, MESSAGE))
+      tabLayout.addTab(createTabItem(tabLayout, HOME))
+      tabLayout.addTab(createTabItem(tabLayout, MESSAGE))
       if (hasLiveAssist) {
-        tabLayout.c(createTabItem(tabLayout, LIVE_ASSIST))
+        tabLayout.addTab(createTabItem(tabLayout, LIVE_ASSIST))
       }
-      tabLayout.c(createTabItem(tabLayout, UNIVERSITY))
+      tabLayout.addTab(createTabItem(tabLayout, UNIVERSITY))
     }
   }
 
@@ -710,21 +710,21 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
    */
   private fun changeTabViewState(tab: TabLayout.Tab, isSelected: Boolean, changeOnly: Boolean = true) {
     val lottieAnimationView =
-      tab.c()?.findViewById<LottieAnimationView>(R.id.lottie_image)
+      tab.customView?.findViewById<LottieAnimationView>(R.id.lottie_image)
     if (isSelected && changeOnly) {
-      lottieAnimationView?.r()
+      lottieAnimationView?.playAnimation()
     } else if (isSelected) {
-      lottieAnimationView?.i()
+      lottieAnimationView?.cancelAnimation()
       lottieAnimationView?.setProgress(1F)
     } else {
-      lottieAnimationView?.i()
+      lottieAnimationView?.cancelAnimation()
       lottieAnimationView?.setProgress(0F)
     }
-    tab.c()?.findViewById<TextView>(android.R.id.text1)?.paint?.isFakeBoldText = isSelected
+    tab.customView?.findViewById<TextView>(android.R.id.text1)?.paint?.isFakeBoldText = isSelected
   }
 
   private fun getUniversityUrl(): String {
-    return UrlConfig.universityHost + if (SwitchConfigKeys.getBooleanSwitch("useNewUniversityUrlPath", false)) {
+    return UrlConfig.universityUrl + if (SwitchConfigKeys.instance.getBooleanSwitch("useNewUniversityUrlPath", false)) {
       "/h5/homePage?layoutType=4&from=merchant"
     } else {
       "/merchant?hideLeft=1&hyId=merchant_university&noBackNavi=true"
@@ -750,8 +750,8 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
    * For example, a height of 60 with a 300×100 bitmap gives a width of 180.
    */
   private fun loadTabIcon(url: String?, imageView: KwaiImageView?) {
-    ImageLoader2.loadBitmap(url, object : ImageCallback {
-      override fun onCompleted(bitmap: Bitmap?) {
+    ImageLoader2.loadUrlImage(url, object : ImageCallback {
+      override fun onBitmap(bitmap: Bitmap?) {
         bitmap?.let {
           val layoutParams = imageView?.layoutParams
           layoutParams?.let {
@@ -761,6 +761,8 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
           }
         }
       }
+      override fun onProgress(progress: Float) {}
+      override fun onDrawable(drawable: android.graphics.drawable.Drawable?) {}
     })
 
     imageView?.setImageURI(url)
@@ -770,37 +772,37 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   菜单加载回调，对大促tab进行处理
    */
   private fun onMainMenuLoaded(it: BaseDataBean<MainMenuBean>) {
-    val menuList = it.data?.getMenu()?.get(0)
+    val menuList = it.data?.menu?.get(0)
     if (menuList != null) {
       bigPromotionTab = MenuTab(
         BIG_PROMOTION_KEY,
-        menuList.getTitle(),
-        menuList.getNormalIcon(),
-        menuList.getSelectedIcon(),
+        menuList.title,
+        menuList.normalIcon,
+        menuList.selectedIcon,
         null,
         null,
         R.id.nav_taoqi
       )
       bigPromotionTextColor = if (TextUtils.isEmpty(
-          menuList.getTitleSelectedColor()
+          menuList.titleSelectedColor
         )
       ) {
         ResourceUtils.colorStateList(R.color.primary_white_1)
       } else {
-        createTabTextColor(Color.parseColor(menuList.getTitleSelectedColor()), ResourceUtils.color(R.color.primary_black_4))
+        createTabTextColor(Color.parseColor(menuList.titleSelectedColor), ResourceUtils.color(R.color.primary_black_4))
       }
 
       tabLayout?.let { tabLayoutReal ->
-        tabLayoutReal.d(createTabItem(tabLayoutReal, bigPromotionTab), 2)
+        tabLayoutReal.addTab(createTabItem(tabLayoutReal, bigPromotionTab), 2)
         tabLayoutReal.invalidate()
       }
 
-      val guideGif = menuList.getGuideGifIcon()
+      val guideGif = menuList.guideGifIcon
 
       if (guideGif != null && !TextUtils.isEmpty(guideGif)) {
         this.findViewById<KwaiLottieAnimationView>(R.id.big_promotion_icon)
           ?.apply {
-            LottieCompositionFactory.p(this@MainActivity, guideGif).f { lottieComposition ->
+            LottieCompositionFactory.fromUrl(this@MainActivity, guideGif).addListener { lottieComposition ->
               setComposition(lottieComposition)
             }
             setOnClickListener {
@@ -814,7 +816,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
           }
       }
 
-      val webViewModel = LaunchModel.Builder(menuList.getJumpUrl())
+      val webViewModel = LaunchModel.Builder(menuList.jumpUrl)
         .setTopBarStyle("none")
       val bundle = webViewModel.build()
       val webViewFragment = WebViewFragment.newInstance(bundle)
@@ -822,7 +824,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
 
       // When the menu marks the promotion tab as selected, it is selected automatically, unless
       // the launch targeted the message tab.
-      if (menuList.getSelected()) {
+      if (menuList.selected) {
         if (!messageTabJumped) {
           skipBigPromotionShow = true
           tabLayout = findViewById<TabLayout>(R.id.bottom_navigation)
@@ -833,7 +835,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       }
 
       setupBigPromotionLayout()
-      reportHomeTabIn(menuList.getSelected(), !guideGif.isNullOrEmpty())
+      reportHomeTabIn(menuList.selected, !guideGif.isNullOrEmpty())
     }
 
     attachFloatingView()
@@ -1024,7 +1026,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   private fun clearTabs() {
     // The live tab follows showLivePlan here, not the stored preference.
     hasLiveAssist = showLivePlan
-    findViewById<TabLayout>(R.id.bottom_navigation).A()
+    findViewById<TabLayout>(R.id.bottom_navigation)!!.removeAllTabs()
 
     tabBubbleManager?.clearBubbles()
     bigPromotionView = null
@@ -1068,7 +1070,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         val bean = UserInfoDataBean()
         bean.mComponent = "info"
         bean.mComponentResult = 1
-        bean.mData = it.body().mData
+        bean.mData = it.body()!!.mData
         bean
       }
       .subscribe({onUserInfoLoaded(it)},{onUserInfoError(it)})
@@ -1080,7 +1082,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         val bean = UserInfoDataBean()
         bean.mComponent = "info"
         bean.mComponentResult = 1
-        bean.mData = it.body().mData
+        bean.mData = it.body()!!.mData
         bean
       }
       .subscribe({onPageRefreshed(isReset,it)},{onPageRefreshError(it)})
@@ -1096,7 +1098,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       TAG,
       "count: $redCount; mCount: ${redDotEventEntity.mCount}; notify: ${redDotEventEntity.mNotifyUnreadCount}; mCooperate: ${redDotEventEntity.mCooperateCount}"
     )
-    val dp = findViewById<TabLayout>(R.id.bottom_navigation)?.w(1)?.h?.findViewById<TextView>(R.id.message_red_dot)
+    val dp = findViewById<TabLayout>(R.id.bottom_navigation)?.getTabAt(1)?.view?.findViewById<TextView>(R.id.message_red_dot)
     dp?.post {
       setMessageBadgeCount(redCount, dp)
     }
@@ -1110,7 +1112,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     if (useNewContainer) {
       // 新融合容器
       tabData?.let {
-        bottomNavigationManager?.initTabs(it.getTabList(), useNewContainer, intent)
+        bottomNavigationManager?.bindTabs(it.tabItems, useNewContainer, intent)
 
         defaultTab = MenuTab.BUSINESS.des
         currentTab = MenuTab.BUSINESS.des
@@ -1138,7 +1140,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       ) {
         null
       } else {
-        UriParamsParser.parse(uri)
+        UriParamsParser.parseQueryParams(uri)
       }
     if (params != null) {
       try {
@@ -1159,16 +1161,16 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
    * removal and re-add commit together.
    */
   private fun onUserInfoLoaded(dataBean: UserInfoDataBean) {
-    hasLiveAssist = ShopPrefs.isLiveAssistEnabled()
+    hasLiveAssist = ShopPrefs.getShowLivePlan()
     if (dataBean.mData?.let {
         it.mHideLiveAssistant == 1
       } == true) {
       hasLiveAssist = false
     }
 
-    val tabLayout = findViewById<TabLayout>(R.id.bottom_navigation)
+    val tabLayout = findViewById<TabLayout>(R.id.bottom_navigation)!!
 
-    tabLayout.A()
+    tabLayout.removeAllTabs()
 
     addTabs(tabLayout)
 
@@ -1203,7 +1205,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   }
 
   private fun onUserInfoError(t: Throwable) {
-    ErrorUtil.logError("ShopUserJudgeTask", "requestUserInfo", t)
+    ErrorUtil.logErrorWithMessage("ShopUserJudgeTask", "requestUserInfo", t)
   }
 
   /**
@@ -1212,31 +1214,31 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
    * stays shown.
    */
   private fun onPageRefreshed(isReset: Boolean, dataBean: UserInfoDataBean) {
-    hasLiveAssist = ShopPrefs.isLiveAssistEnabled()
+    hasLiveAssist = ShopPrefs.getShowLivePlan()
     if (dataBean.mData?.let {
         it.mHideLiveAssistant == 1
       } == true) {
       hasLiveAssist = false
     }
-    val tabLayout = findViewById<TabLayout>(R.id.bottom_navigation)
+    val tabLayout = findViewById<TabLayout>(R.id.bottom_navigation)!!
 
     // 消息红点
-    val key = (tabLayout.w(1)?.h as ViewGroup).findViewById<TextView>(R.id.message_red_dot)
+    val key = (tabLayout.getTabAt(1)?.view as ViewGroup).findViewById<TextView>(R.id.message_red_dot)!!
     val messageBadge =
       if (key.visibility == View.VISIBLE) {
         key.text?.toString() ?: "null"
       } else {
         ""
       }
-    tabLayout.A()
+    tabLayout.removeAllTabs()
 
     with(MenuTab) {
-      tabLayout.c(createTabItem(tabLayout, HOME))
-      tabLayout.c(createTabItem(tabLayout, MESSAGE))
+      tabLayout.addTab(createTabItem(tabLayout, HOME))
+      tabLayout.addTab(createTabItem(tabLayout, MESSAGE))
     }
 
     val messageRedDot = (findViewById<TabLayout>(R.id.bottom_navigation)
-      .w(1)?.h as ViewGroup).findViewById<TextView>(R.id.message_red_dot)
+      !!.getTabAt(1)?.view as ViewGroup).findViewById<TextView>(R.id.message_red_dot)!!
     if (TextUtils.isEmpty(messageBadge) == false) {
       messageRedDot.visibility = View.VISIBLE
       messageRedDot.text = messageBadge
@@ -1247,11 +1249,11 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     // A reset with live assist recreates the live tab and its fragment. The flag is set to false
     // so that fragment is added on its first show. Without a reset, the live fragment is dropped.
     if (isReset && hasLiveAssist) {
-      tabLayout.c(createTabItem(tabLayout, MenuTab.LIVE_ASSIST))
+      tabLayout.addTab(createTabItem(tabLayout, MenuTab.LIVE_ASSIST))
       tabAddedMap[MenuTab.LIVE_ASSIST.des] = false
 
       val accountType = if ((ServiceRegistry.get(1005742908) as LoginPlugin).isSubAccount()) 2 else 1
-      val accountRole = ProfilePrefs.getAccountRole()
+      val accountRole = ProfilePrefs.getRoleType()
       var titleStr = String.format("&account_type=%s&account_role=%s", accountType, accountRole)
 
 
@@ -1262,7 +1264,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       fragmentMap.remove(MenuTab.LIVE_ASSIST.des)
     }
 
-    tabLayout.c(createTabItem(tabLayout, MenuTab.UNIVERSITY))
+    tabLayout.addTab(createTabItem(tabLayout, MenuTab.UNIVERSITY))
 
     var fragmentTransaction = supportFragmentManager.beginTransaction()
       .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
@@ -1286,7 +1288,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   }
 
   private fun onPageRefreshError(t: Throwable) {
-    ErrorUtil.logError("ShopUserJudgeTask", "requestUserInfo", t)
+    ErrorUtil.logErrorWithMessage("ShopUserJudgeTask", "requestUserInfo", t)
   }
 
   /**
@@ -1294,10 +1296,10 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
    * and an empty URL leaves the current image in place.
    */
   private fun updateBigPromotionIcon(tab: TabLayout.Tab, isSelected: Boolean) {
-    val menu = tab.f() as MenuTab
+    val menu = tab.tag as MenuTab
     val icon = if (isSelected) menu.selectedLottie else menu.lottie
     if (menu.des == BIG_PROMOTION_KEY && !TextUtils.isEmpty(icon)) {
-      val imageView = tab.c()?.findViewById<KwaiImageView>(
+      val imageView = tab.customView?.findViewById<KwaiImageView>(
         R.id.big_promotion_image
       )
       loadTabIcon(icon, imageView)
@@ -1363,7 +1365,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
       map["float_state"] = floatingViewModel.getFloatState()
     }
     if (tabName == MenuTab.MINE.des) {
-      val tabRemind = tabBubbleManager?.getRemindText()
+      val tabRemind = tabBubbleManager?.redDotText
       tabRemind?.let {
         val isNotEmptyRemind = it.isNotEmpty()
         // 气泡提醒文案不为空时上报remind字段
@@ -1401,7 +1403,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     } else {
       "SELLER_HOME_PAGE"
     }
-    StatLogger2.logPageView(eventName)
+    StatLogger2.logAction(eventName)
   }
 
 

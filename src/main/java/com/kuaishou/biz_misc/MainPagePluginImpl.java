@@ -136,13 +136,13 @@ public class MainPagePluginImpl implements AuthPlugin {
     }
     
     @Override
-    public void attach(Context context) {
-        AppLifecycleHelper.attach(this, context);
+    public void attachContext(Context context) {
+        AppLifecycleHelper.attachContext(this, context);
     }
     
     @Override
-    public void detach() {
-        AppLifecycleHelper.detach(this);
+    public void onTerminate() {
+        AppLifecycleHelper.handleTerminate(this);
     }
     
     @Override
@@ -152,27 +152,27 @@ public class MainPagePluginImpl implements AuthPlugin {
     
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        AppLifecycleHelper.onConfigurationChanged(this, configuration);
+        AppLifecycleHelper.onConfigChanged(this, configuration);
     }
     
     @Override
     public void onLoginInfoChange(AccountInfo info) {
-        LoginNotifier.onLoginInfoChange(this, info);
+        LoginNotifier.notifyLogin(this, info);
     }
     
     @Override
     public void onLogout() {
-        LoginNotifier.onLogout(this);
+        LoginNotifier.notifyLogout(this);
     }
     
     @Override
     public void onLowMemory() {
-        AppLifecycleHelper.onLowMemory(this);
+        AppLifecycleHelper.handleLowMemory(this);
     }
     
     @Override
     public void onTrimMemory(int level) {
-        AppLifecycleHelper.onTrimMemory(this, level);
+        AppLifecycleHelper.handleTrimMemory(this, level);
     }
     
 }

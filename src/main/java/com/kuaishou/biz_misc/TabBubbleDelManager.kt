@@ -127,7 +127,7 @@ class TabBubbleDelManager(
         // Every tab's tag must be a MainActivity.MenuTab. Any other tag makes this cast throw
         // before any dismissal happens.
         val menuTab = tab.tag as MainActivity.MenuTab
-        if (menuTab.key == MainActivity.MenuTab.mine.key) {
+        if (menuTab.des == MainActivity.MenuTab.MINE.des) {
             clearMineTabRedDot()
             try {
                 if (mineBubbleMap.isNotEmpty()) {
@@ -162,7 +162,7 @@ class TabBubbleDelManager(
                     reportBubbleClick(it.guideTxt)
                 }
             }
-            if (tabItem.tabCode == MainActivity.MenuTab.mine.key) {
+            if (tabItem.tabCode == MainActivity.MenuTab.MINE.des) {
                 requestMineTabTips()
             }
         }
@@ -171,7 +171,7 @@ class TabBubbleDelManager(
     fun showBubblesWhenLaidOut(res: Tab?) {
         // Bubbles from the previous tab data are cleared first, so the ones added after the next
         // layout don't stack on them.
-        BubbleManager.instance.dismissAll(activity)
+        BubbleManager.dismissAll(activity)
         tabLayout?.let {
             it.viewTreeObserver?.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -262,7 +262,7 @@ class TabBubbleDelManager(
         }
 
         (tabLayout?.parent as? ViewGroup)?.let {
-            BubbleManager.instance.addBubble(
+            BubbleManager.addBubble(
                 activity,
                 key,
                 bubbleView,
@@ -276,7 +276,7 @@ class TabBubbleDelManager(
     fun setMineTabRedDot(text: String?, key: String?) {
         redDotText = text ?: ""
         pendingReportKey = key ?: ""
-        mTabViewMap[MainActivity.MenuTab.mine.key]?.customView?.let {
+        mTabViewMap[MainActivity.MenuTab.MINE.des]?.customView?.let {
             it.findViewById<TextView>(ViewIds.tabRedDotText)?.let { view ->
                 reportRedDotClick(text)
                 view.text = text
@@ -299,7 +299,7 @@ class TabBubbleDelManager(
 
 
     fun clearMineTabRedDot() {
-        mTabViewMap[MainActivity.MenuTab.mine.key]?.customView?.let {
+        mTabViewMap[MainActivity.MenuTab.MINE.des]?.customView?.let {
             it.findViewById<TextView>(ViewIds.tabRedDotText)?.let { view ->
                 if (!TextUtils.isEmpty(view.text) && view.visibility == View.VISIBLE) {
                     reportRedDotExposure(view.text.toString())
@@ -327,13 +327,13 @@ class TabBubbleDelManager(
             val y = array[1]
             val xOffset = ScreenUtils.dp(tabLayout.context, 10f)
             GuidingBubbleView.create(tabLayout.context)
-                .text(tips.guideTxt)
-                .position((x + targetView.width / 2), y - xOffset)
-                .alpha(tips.guideBgAlpha)
-                .background(tips.guideBg)
-                .textColor(tips.guideTxtColor)
-                .duration(tips.guideDuration)
-                .bubbleType(BubbleType.BOTTOM)
+                .setText(tips.guideTxt)
+                .setPosition((x + targetView.width / 2).toFloat(), (y - xOffset).toFloat())
+                .setAlpha(tips.guideBgAlpha)
+                .setBgColor(tips.guideBg)
+                .setTextColor(tips.guideTxtColor)
+                .setDuration(tips.guideDuration)
+                .setBubbleType(BubbleType.BOTTOM)
                 .build()
         }
     }
@@ -375,7 +375,7 @@ class TabBubbleDelManager(
 
         // The frequency control on BubbleManager may suppress this key entirely. In that case no
         // view is built.
-        if (BubbleManager.instance.shouldLimitShow(key, tips.guideFreqCtrl)) {
+        if (BubbleManager.shouldLimitShow(key, tips.guideFreqCtrl)) {
             return
         }
 
@@ -390,7 +390,7 @@ class TabBubbleDelManager(
                     }
                     // Bubbles for the mine tab share the single-visible queue with the fetched
                     // tip. Bubbles for other tabs show at once.
-                    if (tabCode == MainActivity.MenuTab.mine.key) {
+                    if (tabCode == MainActivity.MenuTab.MINE.des) {
                         mineBubbleMap[key] = it
                         if (mineBubbleMap.size == 1) {
                             showBubble(it, key)
@@ -403,8 +403,18 @@ class TabBubbleDelManager(
         }
     }
 
+    /**
+     * Takes every bubble of this page off the screen and forgets the queued mine-tab bubbles, so
+     * the tabs can be rebuilt from scratch.
+     */
+    fun clearBubbles() {
+        BubbleManager.dismissAll(activity)
+        mineBubbleMap.clear()
+        mineTabKey = ""
+    }
+
     private fun dismissBubble(key: String) {
-        BubbleManager.instance.removeBubble(
+        BubbleManager.removeBubble(
             activity,
             key
         )

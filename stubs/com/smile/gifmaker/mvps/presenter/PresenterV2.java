@@ -120,6 +120,16 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         bindDisposables.dispose();
     }
 
+    /** The host page came to the front again: a bound presenter and its children hear it. */
+    public void onResume() {
+        if (!bound || destroyed) {
+            return;
+        }
+        for (PresenterV2 child : new ArrayList<>(children)) {
+            child.onResume();
+        }
+    }
+
     public boolean isCreated() {
         return created;
     }

@@ -70,14 +70,14 @@ class BottomNavigationManager(
         // Requires the tab's tag to be a MenuTab. createTab sets the tag only when the tab has a
         // normal icon.
         val menuTab = tab?.tag as MainActivity.MenuTab
-        if (menuTab.selectedDrawableRes != null && menuTab.normalDrawableRes != null) {
+        if (menuTab.redBadgeContent != null && menuTab.redBadgeBackground != null) {
             val customView = tab?.customView
             val imageView = customView?.findViewById<KwaiImageView>(ViewIds.new_static_tab_icon)
             imageView?.visibility = View.VISIBLE
             if (isSelected) {
-                imageView?.setImageResource(menuTab.selectedDrawableRes!!)
+                imageView?.setImageResource(menuTab.redBadgeContent!!)
             } else {
-                imageView?.setImageResource(menuTab.normalDrawableRes!!)
+                imageView?.setImageResource(menuTab.redBadgeBackground!!)
             }
         }
     }
@@ -133,17 +133,17 @@ class BottomNavigationManager(
             .setCustomView(ComponentIcons.new_static_tab)
             .setText(menuTab.title)
         // 初始化icon布局
-        menuTab.normalDrawableRes?.let { normal ->
+        menuTab.redBadgeBackground?.let { normal ->
             val icon = tab.customView?.findViewById<KwaiImageView>(ViewIds.new_static_tab_icon)
             icon?.visibility = View.VISIBLE
             icon?.setImageResource(normal)
             // The view id and tag are set only when a normal icon exists, and updateTabIcon
             // depends on that tag.
-            tab.customView?.id = menuTab.id
+            tab.customView?.id = menuTab.viewId
             tab.tag = menuTab
         }
         // Keyed by MenuTab key so the red-dot observer can find the order tab's view later.
-        mTabViewMap[menuTab.key] = tab
+        mTabViewMap[menuTab.des] = tab
         return tab
     }
 
@@ -158,7 +158,7 @@ class BottomNavigationManager(
                 // whatever link was last delivered.
                 jumpUrl = it.url
                 //获取订单Tab的红点控件
-                mTabViewMap[MainActivity.MenuTab.order.key]?.customView?.findViewById<TextView>(
+                mTabViewMap[MainActivity.MenuTab.ORDER.des]?.customView?.findViewById<TextView>(
                     ViewIds.tab_red_dot
                 )?.let { redDotView ->
                     redDotView.post {
@@ -205,14 +205,14 @@ class BottomNavigationManager(
             // The tabs and their order are fixed here. tabModels only decide which fragment each
             // key gets.
             val menuTabs = mutableListOf(
-                MainActivity.MenuTab.business,
-                MainActivity.MenuTab.message,
-                MainActivity.MenuTab.order,
-                MainActivity.MenuTab.commodity,
-                MainActivity.MenuTab.mine
+                MainActivity.MenuTab.BUSINESS,
+                MainActivity.MenuTab.MESSAGE,
+                MainActivity.MenuTab.ORDER,
+                MainActivity.MenuTab.COMMODITY,
+                MainActivity.MenuTab.MINE
             )
             menuTabs.forEach { menuTab ->
-                mFragmentMap[menuTab.key] = createFragment(menuTab.key)
+                mFragmentMap[menuTab.des] = createFragment(menuTab.des)
                 addTab(createTab(this, menuTab))
             }
         }
@@ -227,7 +227,7 @@ class BottomNavigationManager(
         (tab.tag as MainActivity.MenuTab).apply {
             // The order tab opens jumpUrl instead of showing its own icon state. It hands
             // lastUnselectedTab to the tab layout first, then returns before updateTabIcon runs.
-            if (this.key == MainActivity.MenuTab.order.key) {
+            if (this.des == MainActivity.MenuTab.ORDER.des) {
                 tabLayout?.setOnTabSelectedListener(lastUnselectedTab)
                 UrlRouter.openUrl(jumpUrl)
                 return

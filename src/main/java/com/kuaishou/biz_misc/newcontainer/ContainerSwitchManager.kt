@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.flag2.ShopRouterCache
+import app.flag2.getInputData
 import com.kuaishou.biz_account.login.inner.NewShopRouterTask
 import com.kuaishou.biz_account.login.model.ContainerStatus
 import com.kuaishou.render.engine.communication.SPB
@@ -96,15 +96,15 @@ class ContainerSwitchManager(private val activity: Activity) : LifecycleObserver
      * 发起切换容器的任务
      */
     private fun handleSwitchRequest(url: String?) {
-        with(NewShopRouterTask.Companion.InputDataBundle()) {
+        with(NewShopRouterTask.Companion.RouterInputData()) {
             // This cast sits outside the try below, so a missing or differently typed "newRouter"
             // entry throws to the caller.
             val inputData =
-                ShopRouterCache.getInputData("newRouter") as NewShopRouterTask.Companion.InputDataBundle
+                getInputData("newRouter") as NewShopRouterTask.Companion.RouterInputData
             loginInfo = inputData.loginInfo
             bizId = inputData.bizId
             isReady = inputData.isReady
-            needLogin = inputData.isNeedLogin
+            needLogin = inputData.needLogin
             chainKey = inputData.chainKey
             ShopCodebaseLog.info(logTag, "mChainKey: $chainKey")
             forceReopen = true

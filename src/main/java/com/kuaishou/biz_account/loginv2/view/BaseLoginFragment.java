@@ -8,7 +8,7 @@ import com.kuaishou.merchant.core.mvvm.base.ViewModelProvider;
 import hg.Layouts;
 import hg.ViewIds;
 
-import app.login.LoginManager;
+import com.kuaishou.biz_account.login.LoginManager;
 
 public abstract class BaseLoginFragment extends ViewModelProvider {
     public LoginClickLayout clickLayout;
@@ -33,9 +33,9 @@ public abstract class BaseLoginFragment extends ViewModelProvider {
         clickLayout = view.findViewById(ViewIds.layout_login_click);
         agreementLayout = view.findViewById(ViewIds.layout_login_agreement);
         bottomLayout = view.findViewById(ViewIds.layout_login_bottom);
-        bottomLayout.setIGoToLoginPage(new LoginBottomLayout.GoToLoginPageListener() {
+        bottomLayout.setIGoToLoginPage(new LoginBottomLayout.LoginMethodListener() {
             @Override
-            public void onRegisterClick(int loginMethodType) {
+            public void onPasswordLoginClick(int loginMethodType) {
                 // 按当前登录方式选择要打开的页面类型
                 if (LoginManager.getInstance().loginMethod < 20) {
                     // Below 20 opens type 12, otherwise 22. The choice comes from the global
@@ -47,7 +47,7 @@ public abstract class BaseLoginFragment extends ViewModelProvider {
             }
 
             @Override
-            public void onResetPasswordClick(int loginMethodType) {
+            public void onPhoneLoginClick(int loginMethodType) {
                 if (LoginManager.getInstance().loginMethod < 20) {
                     LoginActivityV2.intendTo(getActivity(), 11);
                 } else {
@@ -56,7 +56,7 @@ public abstract class BaseLoginFragment extends ViewModelProvider {
             }
 
             @Override
-            public void onLoginClick(int loginMethodType) {
+            public void onOtherLoginClick(int loginMethodType) {
                 // Login always opens type 10, whatever the current method is.
                 LoginActivityV2.intendTo(getActivity(), 10);
             }

@@ -8,7 +8,7 @@ import com.kuaishou.merchant.core.mvvm.base.MerchantFragment;
 import res.IdRes;
 import res.LayoutRes;
 
-import app.login.LoginManager;
+import com.kuaishou.biz_account.login.LoginManager;
 
 /**
  * Base for login pages sharing login_base_fragment. bindViews and getLayoutId are final, so
@@ -29,16 +29,16 @@ public abstract class LoginBaseFragment extends MerchantFragment {
         clickLayout = (LoginClickLayout) contentView.findViewById(IdRes.layout_click);
         agreementLayout = (LoginAgreementLayout) contentView.findViewById(IdRes.layout_agreement);
         bottomLayout = (LoginBottomLayout) contentView.findViewById(IdRes.layout_bottom);
-        bottomLayout.setIGoToLoginPage(new LoginBottomLayout.IGoToLoginPage() {
+        bottomLayout.setIGoToLoginPage(new LoginBottomLayout.LoginMethodListener() {
             @Override
-            public void goToSmsLogin(int loginPage) {
+            public void onOtherLoginClick(int loginPage) {
                 // SMS login always opens page code 10, whatever loginMethod is. The loginPage
                 // argument is unused in all three callbacks.
                 LoginActivityV2.intendTo(getActivity(), 10);
             }
 
             @Override
-            public void goToPasswordLogin(int loginPage) {
+            public void onPhoneLoginClick(int loginPage) {
                 // A loginMethod below 20 selects 11 here and 12 for forgot-password; otherwise 21
                 // and 22.
                 if (LoginManager.getInstance().loginMethod < 20) {
@@ -49,7 +49,7 @@ public abstract class LoginBaseFragment extends MerchantFragment {
             }
 
             @Override
-            public void goToForgetPassword(int loginPage) {
+            public void onPasswordLoginClick(int loginPage) {
                 if (LoginManager.getInstance().loginMethod < 20) {
                     LoginActivityV2.intendTo(getActivity(), 12);
                 } else {

@@ -29,13 +29,13 @@ class CurrentAccountInfoView @JvmOverloads constructor(
     init {
         // Attaches the layout to this view, so the lookups below must come after it.
         ViewGroup.inflate(context, LoginLayouts.current_account_info_view, this)
-        headImage = findViewById(ViewIds.head_image)
-        tagList = findViewById<TagListView>(ViewIds.tag_list).apply {
+        headImage = findViewById<KwaiImageView>(ViewIds.head_image)!!
+        tagList = findViewById<TagListView>(ViewIds.tag_list)!!.apply {
             setColors(ThemeColors.tag_text_color, ThemeColors.tag_border_color)
             setTagBgColor(ThemeColors.color_57F7F9)
         }
-        shopName = findViewById(ViewIds.shop_name_tv)
-        accountTag = findViewById(ViewIds.account_tag)
+        shopName = findViewById<TextView>(ViewIds.shop_name_tv)!!
+        accountTag = findViewById<KwaiImageView>(ViewIds.account_tag)!!
 
     }
 

@@ -30,15 +30,15 @@ class LoginAccountInfoView @JvmOverloads constructor(
     init {
         // Attaches the layout to this view; the lookups below depend on it.
         ViewGroup.inflate(context, LoginLayouts.login_account_info_view, this)
-        tagList = findViewById<TagListView>(ViewIds.tag_list).apply {
+        tagList = findViewById<TagListView>(ViewIds.tag_list)!!.apply {
             setColors(ThemeColors.tag_text_color, ThemeColors.tag_border_color)
             setTagBgColor(ThemeColors.color_57F7F9)
         }
-        checkBox = findViewById(ViewIds.checkbox)
-        shopName = findViewById(ViewIds.shop_name_tv)
-        headImage = findViewById(ViewIds.head_image)
-        mountingLayout = findViewById(ViewIds.layout_mounting)
-        accountTag = findViewById(ViewIds.account_tag)
+        checkBox = findViewById<CheckBox>(ViewIds.checkbox)!!
+        shopName = findViewById<TextView>(ViewIds.shop_name_tv)!!
+        headImage = findViewById<KwaiImageView>(ViewIds.head_image)!!
+        mountingLayout = findViewById<View>(ViewIds.layout_mounting)!!
+        accountTag = findViewById<KwaiImageView>(ViewIds.account_tag)!!
     }
 
     /**

@@ -167,7 +167,7 @@ class BririRelCorePresenter(private val pageName: String?) : PresenterV2() {
         )
         fetchMessageBubble()
         subscriberId =
-            Event.addSubscriber(activity, "openShopUrl") { host, data ->
+            Event.addSubscriber(activity, "openShopUrl") { data ->
                 handleEvent(data)
             }
     }

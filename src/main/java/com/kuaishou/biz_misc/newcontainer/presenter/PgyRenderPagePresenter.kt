@@ -173,11 +173,11 @@ class PgyRenderPagePresenter(
                 // Empty maps are dropped and not logged.
                 if (map.isNotEmpty()) {
                     map["identity_type"] =
-                        EvroZaCacheUtil.getStarCacheData((ServiceRegistry.getService(1005742908) as LoginPlugin).userId)
+                        EvroZaCacheUtil.getIsStarCacheData((ServiceRegistry.getService(1005742908) as LoginPlugin).userId)
                     // Phase is written to both caches. A value that is not a String throws
                     // ClassCastException.
                     map["phase"]?.let {
-                        EvroZaCacheUtil.setAppIsPhase(it as String)
+                        EvroZaCacheUtil.saveAppIsEvroZaPhase(it as String)
                         ProfilePrefs.setPhase(it as String)
                     }
                     StatLogger2.logActionWithParams(eventName,map)
@@ -188,7 +188,7 @@ class PgyRenderPagePresenter(
             override fun onRefresh() {
                 super.onRefresh()
                 ShopCodebaseLog.info(logTag, "onRefresh")
-                BririRelFragment.setRefreshed(true)
+                BririRelFragment.pageFlag = true
                 RedDotManager.getInstance().refresh(RedDotEventType.RED_DOT_ORDER)
             }
 

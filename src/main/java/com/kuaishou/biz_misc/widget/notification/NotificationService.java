@@ -75,7 +75,7 @@ public class NotificationService extends Service {
         // If registering the polling callback fails, the service keeps running and shows only the
         // fallback view.
         try {
-            DataPollingManager.getInstance().registerCallback(pollingListener);
+            DataPollingManager.getSharedInstance().addCallback(pollingListener);
         } catch (Throwable throwable) {
         }
 
@@ -120,7 +120,7 @@ public class NotificationService extends Service {
         if (PatchProxy.applyVoid(null, this, NotificationService.class, "4")) return;
         super.onDestroy();
         try {
-            DataPollingManager.getInstance().unregisterCallback(pollingListener);
+            DataPollingManager.getSharedInstance().removeCallback(pollingListener);
             if (themeReceiver != null) {
                 unregisterReceiver(themeReceiver);
                 themeReceiver = null;
@@ -422,7 +422,7 @@ public class NotificationService extends Service {
         if (PatchProxy.applyVoid(null, this, NotificationService.class, "3")) return;
         try {
             // 移除监听
-            DataPollingManager.getInstance().unregisterCallback(pollingListener);
+            DataPollingManager.getSharedInstance().removeCallback(pollingListener);
             // 停止前台服务
             stopForeground(true);
 

@@ -6,8 +6,8 @@ import com.kuaishou.merchant.core.model.AccountInfo;
  * Told when the user logs out or the account info changes.
  */
 public interface ILoginStatusChangeListener {
-  void onLogout();
+  default void onLogout() {}
 
-  void onLoginInfoChange(AccountInfo accountInfo);
+  default void onLoginInfoChange(AccountInfo accountInfo) {}
 
 }

@@ -29,7 +29,7 @@ import reflect.TypeReference
 import merchant2.ResourceIds
 import resources.ViewIds
 import screenutil.ScreenUtils
-import tkbundle.BundleInfo
+import app.bundle.BundleInfo
 import java.lang.ref.WeakReference
 
 class GuidingBubbleWrapper(
@@ -208,7 +208,7 @@ class GuidingBubbleWrapper(
                 MapTypeToken().type
             ) ?: HashMap<String, Any?>()
             renderData["bubbleKey"] = params.bubbleKey
-            it.render(engineRootView, renderData)
+            it.bind(engineRootView, renderData)
         }
     }
 

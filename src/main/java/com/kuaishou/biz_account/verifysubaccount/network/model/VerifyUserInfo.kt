@@ -12,7 +12,7 @@ data class VerifyUserInfo(
     @SerializedName("userName")
     var userName: String? = null,
     @SerializedName("roleNames")
-    var roleNames: List<String?>? = null,
+    var roleNames: List<String>? = null,
     @SerializedName("userId")
     var userId: Long? = null,
     @SerializedName("headUrl")

@@ -9,5 +9,5 @@ public interface IListener {
   @Nullable
   void call(@Nullable String param);
 
-  void destroy();
+  default void destroy() {}
 }
