@@ -85,4 +85,16 @@ public final class JsonUtils {
             return defaultValue;
         }
     }
+
+    public static double getDouble(JsonObject object, String key, double defaultValue) {
+        JsonElement e = getElement(object, key);
+        if (e == null || !e.isJsonPrimitive()) {
+            return defaultValue;
+        }
+        try {
+            return e.getAsDouble();
+        } catch (RuntimeException ex) {
+            return defaultValue;
+        }
+    }
 }

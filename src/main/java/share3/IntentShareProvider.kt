@@ -33,7 +33,7 @@ class IntentShareProvider : ShareServiceFactory<ShareConfiguration> {
         }
         // No service is returned when the URL parameter is missing or no installed activity
         // resolves the URI. This means callers never get an action whose intent cannot start.
-        return urlMgr.urlParameter?.let { url -> Intent().apply { data = Uri.parse(url) } }
+        return urlMgr.getUrlParameter()?.let { url -> Intent().apply { data = Uri.parse(url) } }
             .let { if (it == null || it.resolveActivity(KsShareApi.context.packageManager) == null) null else it }
             ?.let { IntentShareAction(conf, it) }
     }

@@ -55,7 +55,7 @@ class ShareTransformer(
                         return
                     }
                     resultDispatcher.onElementError(conf, panel, throwable)
-                    KsShareApi.isDebugMode
+                    KsShareApi.debugMode
                 }
             })
     }

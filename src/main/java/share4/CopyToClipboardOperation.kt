@@ -34,7 +34,7 @@ class CopyToClipboardOperation(shareData: ShareAnyResponse.ShareObject, ksConf: 
                 if (checkResult) {
                     return
                 }
-                (KsShareApi.w.p().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                (KsShareApi.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("", shareData.mShareMessage))
             }
 

@@ -12,7 +12,7 @@ class ShareOperationFactory : ConfigurableShareServiceFactory<ShareConfiguration
     override fun available(): Boolean {
         return true
     }
-    override fun createResult(
+    override fun createService(
         shareData: ShareAnyResponse.ShareObject?,
         conf: ShareConfiguration, subBizId: String?, bizType: String?,
         urlMgr: ShareActionUrl
@@ -32,7 +32,7 @@ class ShareOperationFactory : ConfigurableShareServiceFactory<ShareConfiguration
         }
         // Here shareData may be null, unlike in createOperation, so nullable data goes to the base
         // class.
-        return super.createResult(
+        return super.createService(
             shareData, conf,
             subBizId, bizType, urlMgr
         )
@@ -41,7 +41,7 @@ class ShareOperationFactory : ConfigurableShareServiceFactory<ShareConfiguration
     /**
      * Every operation this factory builds is a clipboard copy of the share message.
      */
-    override fun createOperation(
+    override fun createStrictService(
         shareData: ShareAnyResponse.ShareObject, conf: ShareConfiguration,
         subBizId: String?, bizType: String?, urlMgr: ShareActionUrl
     ): CopyToClipboardOperation {

@@ -19,22 +19,22 @@ interface ShareBitmapHandler {
 
     val configuration: ShareConfiguration
 
-    val shareChannel: String
+    fun getShareChannel(): String
 
-    val shareMethod: String
+    fun getShareMethod(): String
 
-    val shareMode: String
+    fun getShareMode(): String
 
     /**
      * A null bitmap returns null at once and records no compress timing.
      */
-    fun Bitmap?.toBytes(maxSize: Int = 0): ByteArray? {
-        return ShareBitmapHandler.ShareBitmapHelper.compressToBytes(this@ShareBitmapHandler, this, maxSize)
+    fun toBytes(bitmap: Bitmap?, maxSize: Int = 0): ByteArray? {
+        return ShareBitmapHandler.ShareBitmapHelper.compressToBytes(this@ShareBitmapHandler, bitmap, maxSize)
     }
 
     @Throws(IOException::class)
-    fun Bitmap?.toFile(maxSize: Int = 0, parent: File = ShareFiles.getShareDir()): File? {
-        return ShareBitmapHandler.ShareBitmapHelper.compressToFile(this@ShareBitmapHandler, this, maxSize, parent)
+    fun toFile(bitmap: Bitmap?, maxSize: Int = 0, parent: File = ShareFiles.getShareDir()): File? {
+        return ShareBitmapHandler.ShareBitmapHelper.compressToFile(this@ShareBitmapHandler, bitmap, maxSize, parent)
     }
 
     fun loadPicBitmap(shareObject: ShareAnyResponse.ShareObject): Bitmap? {
@@ -87,7 +87,7 @@ interface ShareBitmapHandler {
         private fun getPicUrlPair(bitmapHandler: ShareBitmapHandler, shareObject: ShareAnyResponse.ShareObject): Pair<Array<String>?, Array<String>?> {
             // Only the PICTURE method uses the big picture fields; every other method uses the
             // cover fields.
-            return if (bitmapHandler.shareMethod == "PICTURE") {
+            return if (bitmapHandler.getShareMethod() == "PICTURE") {
                 shareObject.mBigPicBytes to shareObject.mBigPicUrls
             } else {
                 shareObject.mCoverBytes to shareObject.mCoverUrls
@@ -95,25 +95,25 @@ interface ShareBitmapHandler {
         }
 
         private fun getPerformanceStat(bitmapHandler: ShareBitmapHandler): KsSharePerformanceStat {
-            return bitmapHandler.configuration.performanceStat
+            return bitmapHandler.configuration.ksSharePerformanceStat
         }
 
         @Throws(IOException::class)
         private fun createCacheFile(bitmapHandler: ShareBitmapHandler, name: String, rootFile: File): File {
             val file = File(rootFile, "KsShare_${System.currentTimeMillis()}.${name}")
-            ShareLog.logInfo(message = "createCacheFile name:${file.name} path:${file.absolutePath}")
+            ShareLog.logInfo(msg = "createCacheFile name:${file.name} path:${file.absolutePath}")
             file.createNewFile()
             return file
         }
 
         private fun reportPicType(bitmapHandler: ShareBitmapHandler) {
-            getPerformanceStat(bitmapHandler).D(if (bitmapHandler.shareMethod == "PICTURE") "bigPicture" else "cover")
+            getPerformanceStat(bitmapHandler).D(if (bitmapHandler.getShareMethod() == "PICTURE") "bigPicture" else "cover")
         }
 
         private fun downloadImage(bitmapHandler: ShareBitmapHandler, urls: Array<String>?): Bitmap? {
             getPerformanceStat(bitmapHandler).E("image_download_start")
             // Null urls skip the request but still record both download marks.
-            val bitmap = if (urls != null) KsShareApi.w.f().b(TaggedStrings(urls)) else null
+            val bitmap = if (urls != null) KsShareApi.imageProcessor.toBitmap(TaggedStrings(urls)) else null
             getPerformanceStat(bitmapHandler).E("image_download_end")
             return bitmap
         }
@@ -129,9 +129,9 @@ interface ShareBitmapHandler {
         fun getShareBitmap(bitmapHandler: ShareBitmapHandler, shareObject: ShareAnyResponse.ShareObject): Bitmap? {
             // With no configured processor, loading is always allowed.
             val shouldLoad = bitmapHandler.configuration.bitmapHandler?.isShareAllowed(
-                    bitmapHandler.shareChannel,
-                    bitmapHandler.shareMethod,
-                    bitmapHandler.shareMode,
+                    bitmapHandler.getShareChannel(),
+                    bitmapHandler.getShareMethod(),
+                    bitmapHandler.getShareMode(),
                     shareObject
             ) ?: true
             // The picture type is reported even when loading is refused.
@@ -154,18 +154,18 @@ interface ShareBitmapHandler {
             // Any exception, the timeout included, is logged and yields null.
             return try {
                 // Only the time left of the overall share timeout is granted to loading.
-                val duration = KsShareApi.w.k() - getPerformanceStat(bitmapHandler).r()
+                val duration = KsShareApi.shareTimeout - getPerformanceStat(bitmapHandler).elapsedMillis
                 // blockingGet holds the calling thread until the io work finishes or the limit
                 // passes.
                 Single
                         .fromCallable {
                             var resultBmp = bitmapHandler.loadPicBitmap(shareObject)
-                            ShareLog.logInfo(message = "getHandledPicBitmap -> getPicBitmapFromBase64OrUrl return ${resultBmp?.hashCode() ?: 0} if is 0 it is null")
-                            ShareLog.logInfo(message = "getHandledPicBitmap -> configuration.bitmapHandler ${bitmapHandler.configuration.bitmapHandler?.javaClass}")
+                            ShareLog.logInfo(msg = "getHandledPicBitmap -> getPicBitmapFromBase64OrUrl return ${resultBmp?.hashCode() ?: 0} if is 0 it is null")
+                            ShareLog.logInfo(msg = "getHandledPicBitmap -> configuration.bitmapHandler ${bitmapHandler.configuration.bitmapHandler?.javaClass}")
                             bitmapHandler.configuration.bitmapHandler?.also { iBitmapHdl ->
                                 resultBmp = with(bitmapHandler) { iBitmapHdl.handlePic(resultBmp, shareObject) } ?: resultBmp
                             }
-                            ShareLog.logInfo(message = "getHandledPicBitmap -> after configuration.bitmapHandler ${resultBmp?.hashCode()} if is 0 it is null")
+                            ShareLog.logInfo(msg = "getHandledPicBitmap -> after configuration.bitmapHandler ${resultBmp?.hashCode()} if is 0 it is null")
                             // RxJava 2 rejects a null value, so a missing bitmap becomes an error
                             // that the catch turns into null.
                             resultBmp
@@ -174,7 +174,7 @@ interface ShareBitmapHandler {
                         .timeout(duration, TimeUnit.MILLISECONDS)
                         .blockingGet()
             } catch (throwable: Exception) {
-                ShareLog.logError(message = "getHandledPicBitmap -> catch exception return null", throwable = throwable)
+                ShareLog.logError(msg = "getHandledPicBitmap -> catch exception return null", e = throwable)
                 null
             }
         }
@@ -182,7 +182,7 @@ interface ShareBitmapHandler {
         fun chooseCompressFormat(bitmapHandler: ShareBitmapHandler, bitmap: Bitmap): Bitmap.CompressFormat {
             // PNG is used only when KsShareApi.w.l() is true and the bitmap has alpha; JPEG cannot
             // keep transparency.
-            return if (KsShareApi.w.l() && bitmap.hasAlpha()) {
+            return if (KsShareApi.switchUsePng && bitmap.hasAlpha()) {
                 Bitmap.CompressFormat.PNG
             } else Bitmap.CompressFormat.JPEG
         }
@@ -190,20 +190,20 @@ interface ShareBitmapHandler {
         fun applyPicHandler(bitmapHandler: ShareBitmapHandler, iBitmapHdl: ShareImageProcessor, bitmap: Bitmap?, shareObject: ShareAnyResponse.ShareObject): Bitmap? {
             getPerformanceStat(bitmapHandler).E("image_customized_start")
             var targetBmp: Bitmap? = bitmap
-            val bmp = iBitmapHdl.processImage(bitmap, bitmapHandler.shareChannel, bitmapHandler.shareMethod, bitmapHandler.shareMode, shareObject)
+            val bmp = iBitmapHdl.processImage(bitmap, bitmapHandler.getShareChannel(), bitmapHandler.getShareMethod(), bitmapHandler.getShareMode(), shareObject)
             // A null from the processor keeps the input bitmap as the result.
             if (bmp != null) {
                 targetBmp = bmp
-                ShareLog.logInfo(message = "IBitmapHdl -> handlePic -> handlePicImpl return ${targetBmp.hashCode()}")
+                ShareLog.logInfo(msg = "IBitmapHdl -> handlePic -> handlePicImpl return ${targetBmp.hashCode()}")
                 // The input is recycled only when a different bitmap replaced it; recycling the
                 // returned instance would hand back an unusable bitmap. Callers must not use the
                 // input after a replacement.
                 if (bmp !== bitmap) {
-                    getPerformanceStat(bitmapHandler).C(true)
+                    getPerformanceStat(bitmapHandler).customizedImage = true
                     bitmap?.recycle()
                 }
             }
-            ShareLog.logInfo(message = "IBitmapHdl -> handlePic synthesize result ${targetBmp?.hashCode() ?: 0} if is 0 means null")
+            ShareLog.logInfo(msg = "IBitmapHdl -> handlePic synthesize result ${targetBmp?.hashCode() ?: 0} if is 0 means null")
             getPerformanceStat(bitmapHandler).E("image_customized_end")
             return targetBmp
         }

@@ -9,7 +9,7 @@ import java.io.IOException
 class QqImageService(shareData: ShareAnyResponse.ShareObject, ksConf: ShareConfiguration) : QqShareService(shareData, ksConf) {
 
     init {
-        ShareLog.info(msg = "QqImageService be created!")
+        ShareLog.logInfo(msg = "QqImageService be created!")
     }
 
     @Throws(IOException::class)

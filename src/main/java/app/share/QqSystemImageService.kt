@@ -16,7 +16,7 @@ import java.io.IOException
 class QqSystemImageService(shareData: ShareAnyResponse.ShareObject, configuration: ShareConfiguration) : SystemShareChannel(shareData, configuration, "qq"), ShareBitmapHandler {
 
     init {
-        ShareLog.info(msg = "QqImageSystemService be created!")
+        ShareLog.logInfo(msg = "QqImageSystemService be created!")
     }
 
     @Throws(IOException::class)

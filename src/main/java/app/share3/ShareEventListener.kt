@@ -17,7 +17,7 @@ interface ShareEventListener {
     // channel is null if any link in this chain is null, and it is still reported as the result
     // code.
     val channel = conf.anyResponse?.mShareAnyData?.mShareChannel
-    val key = ShareLocalLogKeyInfo(nodeKey = "social_share_will_jump_third_app", resultCode = channel)
+    val key = ShareLocalLogKeyInfo(nodeKey = "social_share_will_jump_third_app", channelName = channel)
     reportShareLocalLog(key, conf)
   }
 

@@ -16,8 +16,8 @@ class UnsupportedForwardShare(ksConf: ShareConfiguration) :
   /**
    * Marks a share type that the requested configuration does not support.
    */
-  override val buildShareObservable: Observable<ShareConfiguration>
-    get() {
+  override fun buildShareObservable(): Observable<ShareConfiguration>
+    {
       val result: Any? =
         PatchProxy.apply(null, this, UnsupportedForwardShare::class.java, "1")
       // Any result other than the PatchProxyResult class sentinel replaces the normal observable.

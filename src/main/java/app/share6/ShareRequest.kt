@@ -29,6 +29,6 @@ class ShareRequest(
         shareBuilder.extra
     ) {
         // Set after the primary constructor runs; callback may be null.
-        setListener(shareBuilder.callback)
+        listener = shareBuilder.callback
     }
 }

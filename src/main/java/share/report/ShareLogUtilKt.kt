@@ -3,7 +3,7 @@ package share.report
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.sharelib.exception.ForwardCancelException
 import com.velbeno.utility.Log
-import logger.c_2
+import com.kwai.middleware.azeroth.Azeroth2.DebugLogger as c_2
 import share3.ShareConfiguration
 
 fun appendIntField(

@@ -60,18 +60,18 @@ fun reportShareStat(
 
     // timeStat.eventKey names the event, and the JSON text above is its payload.
     val builder = CustomEvent.builder()
-        .d(
+        .setLoggerConfig(
             f_2
                 .a()
                 .i("ks_share_lib")
                 .h(1.0f)
                 .b()
         )
-        .e(timeStat.eventKey)
-        .f(report.toString())
-        .b("USER_GROWTH")
-        .c()
-    Azeroth.get().j().r(builder)
+        .setKey(timeStat.eventKey)
+        .setValue(report.toString())
+        .setBiz("USER_GROWTH")
+        .build()
+    Azeroth.get().getLogger().reportCustomEvent(builder)
 }
 
 fun reportShareConfigStat(configuration: ShareConfiguration, succeed: Boolean) {
@@ -82,8 +82,8 @@ fun reportShareConfigStat(configuration: ShareConfiguration, succeed: Boolean) {
     val shareMode = configuration.shareMode ?: ""
     val shareContent = configuration.shareContent ?: ""
     val actionUrl = configuration.operationCallback?.actionUrl ?: ""
-    val actionKey = configuration.operationCallback?.authorityAndPath ?: ""
-    val timeStat = configuration.performanceStat
+    val actionKey = configuration.operationCallback?.getAuthorityAndPath() ?: ""
+    val timeStat = configuration.ksSharePerformanceStat
     reportShareStat(
         subBiz,
         shareObjectId,

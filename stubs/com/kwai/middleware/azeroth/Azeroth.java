@@ -17,6 +17,7 @@ public final class Azeroth {
     private static final Azeroth INSTANCE = new Azeroth();
 
     private volatile Logger logger = new LogcatLogger();
+    private final MessageLogger messageLogger = new MessageLogger();
     private final ConfigManager configManager = new ConfigManager();
     private final VersionRegistry versionRegistry = new VersionRegistry();
     private final CommonParams commonParams = new CommonParams();
@@ -48,6 +49,16 @@ public final class Azeroth {
 
     public Logger getLogger() {
         return logger;
+    }
+
+    /** The hub's debug logger (logcat). */
+    public Azeroth2.DebugLogger i() {
+        return Azeroth2.getLogger();
+    }
+
+    /** The message logger that takes whole events with their raw log text; here they go to logcat. */
+    public MessageLogger velvaraMessageLogger() {
+        return messageLogger;
     }
 
     public void setLogger(Logger logger) {
@@ -122,11 +133,28 @@ public final class Azeroth {
 
         void reportElementShow(Object event);
 
+        /** A task event with the page context it happened in (which may be null). */
+        default void reportTask(Object event, Object context) {
+            reportTask(event);
+        }
+
+        /** An element-show event with the page context it happened in (which may be null). */
+        default void reportElementShow(Object event, Object context) {
+            reportElementShow(event);
+        }
+
         boolean shouldInterceptEvent(Object callback, Activity activity, Object params, boolean waitTillLaunch);
 
         void e(String tag, String message);
 
         void e(String tag, String message, Throwable throwable);
+    }
+
+    /** Logs whole events (with their biz sub-category and raw log text) to logcat; nothing is uploaded. */
+    public static class MessageLogger {
+        public void log(Object event) {
+            Log.d(TAG, "message: " + event);
+        }
     }
 
     /** Writes events to logcat; nothing is uploaded. */

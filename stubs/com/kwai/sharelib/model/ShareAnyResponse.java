@@ -24,6 +24,10 @@ public class ShareAnyResponse implements Serializable {
         @SerializedName("shareMode")
         public String mShareMode;
 
+        /** The channel (platform) this share goes to. */
+        @SerializedName("shareChannel")
+        public String mShareChannel;
+
         @SerializedName("extParams")
         public JsonObject mExtParams;
 

@@ -18,7 +18,7 @@ object ShareCondition {
                 if (interceptor(conf, param, type)) return true
             }
 
-            KsShareApi.getOperationConsumer()?.let {
+            KsShareApi.operationConsumer?.let {
                 if (it(conf, param, type)) return true
             }
         }

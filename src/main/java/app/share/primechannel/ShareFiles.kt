@@ -92,7 +92,7 @@ internal object ShareFiles {
     fun isFileProviderUsed(): Boolean {
         // Content URIs need API 24 or later and a configured authority; otherwise file URIs are
         // used.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ShareKitConfig.fileProviderAuthority != null
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ShareKitConfig.getFileProvider() != null
     }
 
     @JvmStatic
@@ -125,7 +125,7 @@ internal object ShareFiles {
     fun File.toUri(): Uri {
         return if (isFileProviderUsed())
             // The !! relies on isFileProviderUsed having just seen a non-null authority.
-            FileProvider.getUriForFile(KsShareApi.context, ShareKitConfig.fileProviderAuthority!!, this)
+            FileProvider.getUriForFile(KsShareApi.context, ShareKitConfig.getFileProvider()!!, this)
         else Uri.fromFile(this)
     }
 }

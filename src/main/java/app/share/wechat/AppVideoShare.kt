@@ -15,7 +15,7 @@ class AppVideoShare(shareData: ShareAnyResponse.ShareObject, ksConf: ShareConfig
         BaseWechatShare(shareData, ksConf) {
     init {
         // Logs once for every instance created.
-        ShareLog.logInfo(message = "WechatVideoService be created!")
+        ShareLog.logInfo(msg = "WechatVideoService be created!")
     }
 
     override fun getShareMethod(): String {

@@ -35,7 +35,7 @@ abstract class BaseWechatShare(shareData: ShareAnyResponse.ShareObject, ksConf: 
         // The request is built here, not on subscribe, so an IOException from buildShareRequest is
         // thrown by this call rather than sent to the emitter.
         val wechatShareRequestBuilder =
-            ShareRequestBuilder(configuration.getCurrentActivity(), getShareType(), getScene())
+            ShareRequestBuilder(configuration.currentActivity, getShareType(), getScene())
                 .let {
                     buildShareRequest(shareData, it)
                 }
@@ -66,9 +66,9 @@ abstract class BaseWechatShare(shareData: ShareAnyResponse.ShareObject, ksConf: 
                 // With no handler registered under "wechat", the stream ends with
                 // ForwardNotSupportedException and nothing is sent.
                 ShareSdk.getInstance().getHandler("wechat")?.apply {
-                    onThirdSdkEnd(configuration.getPerformanceStat())
+                    onThirdSdkEnd(configuration.ksSharePerformanceStat)
                     handle(wechatShareRequestBuilder.build())
-                    onThirdSdkStart(configuration.getPerformanceStat())
+                    onThirdSdkStart(configuration.ksSharePerformanceStat)
                     onWillJumpThirdApp(configuration)
                 } ?: run {
                     emitter.onError(ForwardNotSupportedException("not find WechatShareApi"))

@@ -88,9 +88,9 @@ abstract class MomentsShare(
                 } else {
                     // Stats are recorded before the handler runs and reported after it returns.
                     // onWillJumpThirdApp comes last.
-                    recordStat(configuration.performanceStat)
+                    onThirdSdkEnd(configuration.ksSharePerformanceStat)
                     handler.handle(shareRequest.build())
-                    reportPerformance(configuration.performanceStat)
+                    onThirdSdkStart(configuration.ksSharePerformanceStat)
                     onWillJumpThirdApp(configuration)
                 }
             }
@@ -101,7 +101,7 @@ abstract class MomentsShare(
         if (PatchProxy.applyVoidOneRefs(config, this, MomentsShare::class.java, "16")) {
             return
         }
-        WechatShareOps.Helpers.applyConfig(this, config)
+        super<WechatShareOps>.onWillJumpThirdApp(config)
     }
 
     @Throws(IOException::class)
@@ -116,7 +116,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as ShareRequestBuilder
         }
-        return WechatShareOps.Helpers.buildTextRequest(this, shareObject, requestBuilder)
+        return super<WechatShareOps>.buildTextRequest(shareObject, requestBuilder)
     }
 
     open override fun buildLinkRequest(shareObject: ShareAnyResponse.ShareObject,
@@ -126,7 +126,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as ShareRequestBuilder
         }
-        return WechatShareOps.Helpers.buildLinkRequest(this, shareObject, requestBuilder)
+        return super<WechatShareOps>.buildLinkRequest(shareObject, requestBuilder)
     }
 
     @Throws(IOException::class)
@@ -137,7 +137,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as ShareRequestBuilder
         }
-        return WechatShareOps.Helpers.buildImageRequest(this, shareObject, requestBuilder)
+        return super<WechatShareOps>.buildImageRequest(shareObject, requestBuilder)
     }
 
     open override fun buildMiniProgramRequest(shareObject: ShareAnyResponse.ShareObject,
@@ -147,7 +147,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as ShareRequestBuilder
         }
-        return WechatShareOps.Helpers.buildMiniProgramRequest(this, shareObject, requestBuilder)
+        return super<WechatShareOps>.buildMiniProgramRequest(shareObject, requestBuilder)
     }
 
     open override fun buildWebPageRequest(shareObject: ShareAnyResponse.ShareObject,
@@ -157,7 +157,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as ShareRequestBuilder
         }
-        return WechatShareOps.Helpers.buildWebPageRequest(this, shareObject, requestBuilder)
+        return super<WechatShareOps>.buildWebPageRequest(shareObject, requestBuilder)
     }
 
     fun getModeCode(): Int {
@@ -187,7 +187,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as Bitmap.CompressFormat
         }
-        return WechatShareOps.Helpers.getCompressFormat(this, bitmap)
+        return super<WechatShareOps>.getCompressFormat(bitmap)
     }
 
     open override fun getPicBitmap(shareObject: ShareAnyResponse.ShareObject): Bitmap? {
@@ -195,7 +195,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as Bitmap?
         }
-        return WechatShareOps.Helpers.loadThumbnailBitmap(this, shareObject)
+        return super<WechatShareOps>.getPicBitmap(shareObject)
     }
 
     open override fun loadPicBitmap(obj: ShareAnyResponse.ShareObject): Bitmap? {
@@ -203,7 +203,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as Bitmap?
         }
-        return WechatShareOps.Helpers.loadShareBitmap(this, obj)
+        return super<WechatShareOps>.loadPicBitmap(obj)
     }
 
     open override fun ShareImageProcessor.handlePic(
@@ -214,7 +214,7 @@ abstract class MomentsShare(
         if (result != PatchProxyResult::class.java) {
             return result as Bitmap?
         }
-        return WechatShareOps.Helpers.processPicture(this@MomentsShare, this, originalBitmap, share)
+        return sharebitmap.ShareBitmapHandler.ShareBitmapHelper.applyPicHandler(this@MomentsShare, this, originalBitmap, share)
     }
 
     open override fun toBytes(bitmap: Bitmap?, maxByteSize: Int): ByteArray? {
@@ -225,7 +225,7 @@ abstract class MomentsShare(
                 return result as ByteArray?
             }
         }
-        return WechatShareOps.Helpers.compressBitmap(this, bitmap, maxByteSize)
+        return super<WechatShareOps>.toBytes(bitmap, maxByteSize)
     }
 
     @Throws(IOException::class)
@@ -236,22 +236,22 @@ abstract class MomentsShare(
                 return result as File?
             }
         }
-        return WechatShareOps.Helpers.saveBitmapToFile(
-            this, bitmap, maxByteSize, fileParent
+        return super<WechatShareOps>.toFile(
+            bitmap, maxByteSize, fileParent
         )
     }
 
-    open override fun recordStat(stat: KsSharePerformanceStat) {
+    open override fun onThirdSdkEnd(stat: KsSharePerformanceStat) {
         if (PatchProxy.applyVoidOneRefs(stat, this, MomentsShare::class.java, "14")) {
             return
         }
-        WechatShareOps.Helpers.reportPerformanceEnd(this, stat)
+        super<WechatShareOps>.onThirdSdkEnd(stat)
     }
 
-    open override fun reportPerformance(stat: KsSharePerformanceStat) {
+    open override fun onThirdSdkStart(stat: KsSharePerformanceStat) {
         if (PatchProxy.applyVoidOneRefs(stat, this, MomentsShare::class.java, "15")) {
             return
         }
-        WechatShareOps.Helpers.reportPerformanceStart(this, stat)
+        super<WechatShareOps>.onThirdSdkStart(stat)
     }
 }

@@ -16,7 +16,7 @@ class WechatImageShareService(
 
     init {
         // Logged once for each instance, when the factory creates it for APP mode with PICTURE.
-        ShareLog.logInfo(message = "WechatImageService be created!")
+        ShareLog.logInfo(msg = "WechatImageService be created!")
     }
 
     // ==================== 抽象方法实现 ====================

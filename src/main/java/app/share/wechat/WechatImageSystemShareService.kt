@@ -24,7 +24,7 @@ class WechatImageSystemShareService(
 ) : SystemShareChannel(shareData, configuration, "wechat"), ShareBitmapHandler {
 
     init {
-        ShareLog.logInfo(message = "WechatImageSystemService be created!")
+        ShareLog.logInfo(msg = "WechatImageSystemService be created!")
     }
 
     override fun loadPicBitmap(shareObject: ShareObject): Bitmap? {

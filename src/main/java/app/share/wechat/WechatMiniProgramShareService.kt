@@ -14,7 +14,7 @@ class WechatMiniProgramShareService(
 ) : BaseWechatShare(shareData, ksConf) {
 
     init {
-        ShareLog.logInfo(message = "WechatMiniProgramService be created!")
+        ShareLog.logInfo(msg = "WechatMiniProgramService be created!")
     }
 
     // ==================== 抽象方法实现 ====================

@@ -64,7 +64,7 @@ interface WechatShareOps : ShareBitmapHandler, ShareEventListener {
             .setMiniProgramId(shareData.mAppId)
             .setMiniProgramPath(shareData.mSharePath)
             .setMiniProgramType(
-                if (configuration.isMiniProgramDebug()) 2 else 0
+                if (configuration.miniProgramDebug) 2 else 0
             )
             .setTitle(shareData.mTitle)
             .setDescription(shareData.mSubTitle)
@@ -105,8 +105,8 @@ interface WechatShareOps : ShareBitmapHandler, ShareEventListener {
     private fun resolveFilePath(file: File): String {
         // A content uri is used only when both checks pass, and it is issued for the
         // "com.tencent.mm" package.
-        return if (ShareFiles.shouldUseContentUri() && WechatChannel.isFileProviderSupported()) {
-            ShareFiles.getContentUri(file, "com.tencent.mm").toString()
+        return if (ShareFiles.isFileProviderUsed() && WechatChannel.isFileProviderSupported()) {
+            with(ShareFiles) { file.toShareUri("com.tencent.mm") }.toString()
         } else {
             file.absolutePath
         }

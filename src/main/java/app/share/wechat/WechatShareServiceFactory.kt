@@ -11,7 +11,7 @@ class WechatShareServiceFactory : ConfigurableShareServiceFactory<ShareConfigura
     /**
      * Availability follows WechatWowShare.available, not the configuration passed in.
      */
-    override fun available() = WechatWowShare.available
+    override fun available() = WechatWowShare.isVersionSupported()
 
     /**
      * Ignores mode, channel and action URL and always builds a WechatWowShareService.

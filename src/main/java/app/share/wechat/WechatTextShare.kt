@@ -13,7 +13,7 @@ class WechatTextShare(shareData: ShareAnyResponse.ShareObject, ksConf: ShareConf
         shareData, ksConf
     ) {
     init {
-        ShareLog.logInfo(message = "WechatTextService be created!")
+        ShareLog.logInfo(msg = "WechatTextService be created!")
     }
 
     override fun buildShareRequest(

@@ -20,7 +20,7 @@ class WechatTextSystemShare(
 ) {
 
     init {
-        ShareLog.logInfo(message = "WechatTextSystemService be created!")
+        ShareLog.logInfo(msg = "WechatTextSystemService be created!")
     }
 
     override fun buildRequest(

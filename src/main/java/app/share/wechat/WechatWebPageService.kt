@@ -21,14 +21,14 @@ class WechatWebPageService(shareData: ShareAnyResponse.ShareObject, ksConf: Shar
      * Scene, method and mode are constants, so every instance reports the same values whatever
      * shareData it holds.
      */
-    override val scene: Int
-        get() = 2
+    override fun getScene(): Int
+        = 2
 
-    override val shareMethod: String
-        get() = "CARD"
+    override fun getShareMethod(): String
+        = "CARD"
 
-    override val shareMode: String
-        get() = "APP"
+    override fun getShareMode(): String
+        = "APP"
 
     override fun buildShareRequest(
         shareData: ShareAnyResponse.ShareObject,

@@ -32,7 +32,7 @@ class WechatWowShareService(shareData: ShareAnyResponse.ShareObject, ksConf: Sha
         // Each subscription sets a fresh listener and sends a new request; only onComplete emits
         // the configuration.
         return Observable.create { emitter ->
-            requestBuilder.setListener(object : ShareListener(){
+            requestBuilder.setListener(object : ShareListener {
                 override fun onError(errCode: Int?, errMsg: String?) {
                     emitter.onError(RuntimeException("errCode=${errCode} errMsg=${errMsg}"))
                 }
@@ -51,13 +51,13 @@ class WechatWowShareService(shareData: ShareAnyResponse.ShareObject, ksConf: Sha
                 }
             })
             // 通过已注册的 wechatWow 处理器发起分享
-            val handler = ShareSdk.instance.getHandler("wechatWow")
+            val handler = ShareSdk.getInstance().getHandler("wechatWow")
             // Without a registered "wechatWow" handler the stream fails with
             // ForwardNotSupportedException.
             if (handler != null){
-                onThirdSdkEnd(configuration.performanceStat)
+                onThirdSdkEnd(configuration.ksSharePerformanceStat)
                 handler.handle(requestBuilder.build())
-                onThirdSdkStart(configuration.performanceStat)
+                onThirdSdkStart(configuration.ksSharePerformanceStat)
                 onWillJumpThirdApp(configuration)
             }else{
                 emitter.onError(ForwardNotSupportedException("not find wechatWowShareApi"))
@@ -72,7 +72,7 @@ class WechatWowShareService(shareData: ShareAnyResponse.ShareObject, ksConf: Sha
     fun resolveShareType(): Int {
         // shareMode is fixed to "APP" here, so this returns 2; the local shareType leaves the
         // field unchanged.
-        val shareChannel = shareMode
+        val shareChannel = getShareMode()
         val shareType = when (shareChannel) {
             "SYSTEM" -> 1
 
@@ -81,12 +81,12 @@ class WechatWowShareService(shareData: ShareAnyResponse.ShareObject, ksConf: Sha
         return shareType
     }
 
-    override val shareChannel: String
-        get() = "wechatMoments"
+    override fun getShareChannel(): String
+        = "wechatMoments"
 
-    override val shareMethod: String
-        get() = "CARD"
+    override fun getShareMethod(): String
+        = "CARD"
 
-    override val shareMode: String
-        get() = "APP"
+    override fun getShareMode(): String
+        = "APP"
 }

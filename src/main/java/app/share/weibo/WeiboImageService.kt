@@ -19,7 +19,7 @@ class WeiboImageService(shareData: ShareAnyResponse.ShareObject, ksConf: ShareCo
     ): ShareBuilder {
         // If the picture cannot be loaded or compressed, no extra is set and the builder goes out
         // with no image path.
-        compressToFile(loadPicBitmap(shareObject))?.absolutePath?.let {
+        toFile(loadPicBitmap(shareObject))?.absolutePath?.let {
             requestBuilder.setExtra(it)
         }
         return requestBuilder

@@ -30,7 +30,7 @@ class WeiboImageSystemService(shareData: ShareAnyResponse.ShareObject, configura
     /**
      * Loads and compresses the picture again on each call; nothing is cached.
      */
-    fun getImageFile() = compressToFile(loadPicBitmap(shareData))
+    fun getImageFile() = toFile(loadPicBitmap(shareData))
 
     override fun getShareMethod(): String {
         return "PICTURE"

@@ -50,9 +50,9 @@ abstract class WeiboShareService(shareData: ShareAnyResponse.ShareObject, ksConf
             val weiboShareApi = ShareSdk.getInstance().getHandler("weibo")
             // A missing "weibo" handler fails the stream with ForwardNotSupportedException.
             weiboShareApi?.let { shareChannel ->
-                onThirdSdkEnd(configuration.performanceStat)
+                onThirdSdkEnd(configuration.ksSharePerformanceStat)
                 shareChannel.handle(builder.build())
-                onThirdSdkStart(configuration.performanceStat)
+                onThirdSdkStart(configuration.ksSharePerformanceStat)
                 onWillJumpThirdApp(configuration)
             } ?: emitter.onError(ForwardNotSupportedException("not find weiboShareApi"))
         }

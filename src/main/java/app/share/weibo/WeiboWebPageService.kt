@@ -26,7 +26,7 @@ class WeiboWebPageService(shareData: ShareAnyResponse.ShareObject, ksConf: Share
         // The thumbnail is optional. If the picture fails to load or compress, the card is still
         // sent without one.
         loadPicBitmap(shareObject)?.let {
-            compressToBytes(it)?.let { thumbnail ->
+            toBytes(it)?.let { thumbnail ->
                 requestBuilder.setThumbnail(thumbnail)
             }
         }

@@ -225,7 +225,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
             logInfo.addProperty("error", errorMsg)
 
             // The same payload is also written to the local share log before it is reported.
-            ShareLog.logInfo(message = logInfo.toString())
+            ShareLog.logInfo(msg = logInfo.toString())
             val event = CustomEvent.builder()
                 .setLoggerConfig(
                     LoggerConfig.builder().setCategory("ks_share_lib").setSamplingRatio(1f).build()

@@ -23,6 +23,10 @@ class KsSharePerformanceStat(@KsSharePerformanceStatEventKey val eventKey: Strin
     var isFinished: Boolean = false
         private set
 
+    /** Milliseconds since the task started. */
+    val elapsedMillis: Long
+        get() = SystemClock.elapsedRealtime() - startElapsed
+
     /** Records that the task reached [key] now. */
     fun E(@KsSharePerformanceStatTimestampKey key: String) {
         timeStamp[key] = System.currentTimeMillis()

@@ -302,7 +302,7 @@ public class JsBridgeLogger implements PictureController {
     // Any failure while reading feedLogCtx gives null instead of failing the whole config.
     try {
       JsonElement json = JsonUtils.getElement(data, FEED_LOG_CTX);
-      if (json != null && json.s()) {
+      if (json != null && json.isJsonObject()) {
         return json.getAsJsonObject();
       }
     } catch (Exception ignored) {
