@@ -50,7 +50,7 @@ object AlbumEnv {
      * extraConfig is read only on the first call; any later change to its Gson is not picked up.
      */
     private val globalGson: Gson by lazy {
-        AlbumSdkInner.extraConfig.getGson()
+        AlbumSdkInner.extraConfig.gson
     }
 
     @JvmStatic

@@ -13,4 +13,9 @@ public interface IAlbumExperimentConfig {
     default boolean enableSkipEnterOrExitPreviewAnimator() {
         return false;
     }
+
+    /** true: the album tabs use the v2 layout with bold titles. */
+    default boolean albumTabFontUiOpt() {
+        return false;
+    }
 }

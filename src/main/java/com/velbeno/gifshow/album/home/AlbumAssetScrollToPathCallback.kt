@@ -14,7 +14,7 @@ class AlbumAssetScrollToPathCallback(
         KLogger.b("AlbumAssetFragment", "scrollToPath QMediaPosition: $it")
         // -1 means no media with this path was found.
         if (it != -1) {
-            val height = assetFragment.viewBinder.getMQMediaRecycler()?.height ?: 0
+            val height = assetFragment.viewBinder.mQMediaRecycler?.height ?: 0
             // A zero or missing recycler height skips the scroll, but the pending scroll-to-path
             // is still cancelled.
             if (height != 0) {

@@ -10,10 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.velbeno.gifshow.album.AlbumUiOption;
 import com.velbeno.gifshow.album.IAlbumMainFragment;
 import com.velbeno.gifshow.album.IMainEventListener;
+import com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl;
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
+import com.velbeno.gifshow.album.vm.viewdata.AlbumOptionHolder;
 import com.velbeno.gifshow.album.vm.viewdata.ISelectableData;
 
 import java.util.ArrayList;
@@ -22,9 +27,10 @@ import java.util.List;
 import app.album.ui.AlbumAssetView;
 
 /**
- * The album's main page: a container for the album's child pages (asset grid, preview). It keeps
- * the host's event listener, takes the back key first (popping its child pages) and tells its
- * asset pages to refresh when the selection changes.
+ * The album's main page: a container for the album's child pages (the home page with its asset
+ * grids, the preview). It keeps the host's event listener, owns the view model that its pages
+ * share, takes the back key first (popping its child pages) and tells its asset pages to refresh
+ * when the selection changes.
  */
 public class AlbumFragment extends Fragment implements IAlbumMainFragment {
 
@@ -36,6 +42,39 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
     @Nullable
     private AlbumUiOption mUiOption;
 
+    /** The options of this album page, read from its arguments. */
+    public final AlbumOptionHolder mOptionHolder = new AlbumOptionHolder();
+
+    /** The selection and loading state shared by the pages of this album. */
+    public AlbumAssetViewModel mViewModel;
+
+    /**
+     * The view model of the album that [page] belongs to: its album fragment's, or, for a page
+     * shown on its own, one made from the page's arguments and kept by the page's activity.
+     */
+    @NonNull
+    public static AlbumAssetViewModel obtainViewModel(@NonNull Fragment page) {
+        for (Fragment f = page.getParentFragment(); f != null; f = f.getParentFragment()) {
+            if (f instanceof AlbumFragment && ((AlbumFragment) f).mViewModel != null) {
+                return ((AlbumFragment) f).mViewModel;
+            }
+        }
+        AlbumOptionHolder holder = new AlbumOptionHolder();
+        holder.parseArguments(page.getArguments());
+        return new ViewModelProvider(page.requireActivity(), factory(holder)).get(AlbumAssetViewModel.class);
+    }
+
+    private static ViewModelProvider.Factory factory(@NonNull AlbumOptionHolder holder) {
+        return new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new AlbumAssetViewModel(holder, new AlbumSelectControllerImpl(holder));
+            }
+        };
+    }
+
     @NonNull
     @Override
     public Fragment getFragment() {
@@ -44,6 +83,7 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
 
     public void setFragmentEventListener(@Nullable IMainEventListener listener) {
         mFragmentEventListener = listener;
+        mOptionHolder.setListener(listener);
     }
 
     @Nullable
@@ -58,6 +98,9 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
         if (args != null) {
             mUiOption = AlbumUiOption.Companion.fromBundle(args);
         }
+        mOptionHolder.parseArguments(args);
+        mOptionHolder.setListener(mFragmentEventListener);
+        mViewModel = new ViewModelProvider(this, factory(mOptionHolder)).get(AlbumAssetViewModel.class);
     }
 
     @Nullable
@@ -69,6 +112,16 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null) {
+            AlbumHomeFragment home = new AlbumHomeFragment();
+            home.setArguments(getArguments());
+            getChildFragmentManager().beginTransaction().replace(view.getId(), home).commitNowAllowingStateLoss();
+        }
     }
 
     /** The child pages that are added and not being removed. */

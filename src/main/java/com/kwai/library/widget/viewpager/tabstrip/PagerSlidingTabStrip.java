@@ -2,6 +2,7 @@ package com.kwai.library.widget.viewpager.tabstrip;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -53,6 +54,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegateListener;
     private ColorStateList textColor;
+    private int tabTypefaceStyle = Typeface.NORMAL;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -146,6 +148,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             if (textColor != null) {
                 tabView.setTextColor(textColor);
             }
+            tabView.setTypeface(null, tabTypefaceStyle);
             tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -157,6 +160,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tabsContainer.addView(tabView, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         updateSelection(pager.getCurrentItem());
+    }
+
+    /** Style of the tab titles ({@link Typeface#BOLD}, ...). */
+    public void setTabTypefaceStyle(int style) {
+        tabTypefaceStyle = style;
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            View child = tabsContainer.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTypeface(null, style);
+            }
+        }
     }
 
     /** Short name of {@link #notifyDataSetChanged()}. */
