@@ -91,6 +91,18 @@ public final class ServiceLocator {
 	}
 
 
+	/** The class mapper that turns a service type into its registry id (IOCMapperImpl). */
+	public static ClassMapper getDefaultMapper() {
+		if (mapper == null) {
+			synchronized (unsetName) {
+				if (mapper == null) {
+					mapper = (ClassMapper) ReflectUtils.newInstanceByName("com.kwai.asuka.ioc.IOCMapperImpl");
+				}
+			}
+		}
+		return mapper;
+	}
+
 	public static ServiceFactory getDefaultFactory() {
 		if (factory == null) {
 			synchronized (unsetName) {

@@ -45,7 +45,7 @@ public class FragmentTrackPlugin implements FragmentPlugin {
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LoadingDialogPlugin implements DialogVisibilityListener {
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     /**

@@ -79,7 +79,7 @@ public class PageEventPlugin implements AnalyticsBridge {
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override

@@ -453,7 +453,7 @@ public class RnPluginImpl implements TabPlugin {
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override

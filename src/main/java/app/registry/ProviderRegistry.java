@@ -17,6 +17,12 @@ public class ProviderRegistry {
         return providers.getPlugin(type);
     }
 
+    /** The single instance registered for the type; null when the type has no id. */
+    public static <T> T getProvider(Class<T> type) {
+        Integer id = ServiceLocator.getDefaultMapper().mapSingleton(type);
+        return id == null ? null : getProvider(id);
+    }
+
     /** Same as {@link #getProvider(int)}. */
     public static <T> T get(int type) {
         return getProvider(type);

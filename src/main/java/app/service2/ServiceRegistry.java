@@ -24,6 +24,12 @@ public final class ServiceRegistry {
         return (T) REGISTRY.getPlugin(pluginId);
     }
 
+    /** The plugin registered for the type; null when the type has no plugin id. */
+    public static <T extends Toggleable> T getService(Class<T> type) {
+        Integer id = ServiceLocator.getDefaultMapper().mapPlugin(type);
+        return id == null ? null : getService(id);
+    }
+
     /** The same lookup under the shorter name many callers use. */
     public static <T extends Toggleable> T get(int pluginId) {
         return getService(pluginId);

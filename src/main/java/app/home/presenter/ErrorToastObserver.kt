@@ -9,7 +9,7 @@ import res.R
 /**
  * 错误信息统一处理单例
  */
-object ErrorToastObserver : Observer<Throwable> {
+object ErrorToastObserver : Observer<Throwable?> {
     override fun onChanged(throwable: Throwable?) {
         if (throwable == null) {
             return

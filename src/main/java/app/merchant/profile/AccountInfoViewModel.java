@@ -54,7 +54,7 @@ public class AccountInfoViewModel extends BaseViewModel {
         }
         // The lookup runs on the io scheduler, and errors are only logged, leaving profileItems
         // unchanged.
-        build(repository.isLoggedIn()
+        build(repository.loadUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::buildItems, ErrorUtil::logThrowable));

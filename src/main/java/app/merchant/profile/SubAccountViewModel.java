@@ -123,7 +123,7 @@ public class SubAccountViewModel extends BaseViewModel {
         if (PatchProxy.applyVoid((Object)null, this, SubAccountViewModel.class, "1")) {
             return;
         }
-        build(repository.isLoggedIn()
+        build(repository.loadUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::buildItems, ErrorUtil::logThrowable));

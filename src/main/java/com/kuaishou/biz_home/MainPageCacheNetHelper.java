@@ -79,7 +79,7 @@ public class MainPageCacheNetHelper {
                 break;
             }
         }
-        if (HomeViewModel.shouldCache(isLoadedFromCache[0], componentBeans)) {
+        if (HomeViewModel.isDataComplete(isLoadedFromCache[0], componentBeans)) {
             try {
                 HomePageCache.getInstance().saveHomeBean(value);
             } catch (Exception e) {

@@ -68,6 +68,12 @@ public class CustomRefreshLayout extends RefreshLayout {
         return handled;
     }
 
+    /** The y of the given pointer in this event, or -1 when the event does not hold it. */
+    public float getMotionEventY(MotionEvent ev, int pointerId) {
+        int index = ev.findPointerIndex(pointerId);
+        return index < 0 ? -1f : ev.getY(index);
+    }
+
     /** Moves the content from offset from back to 0, then tells listener. */
     protected void animateOffsetToStartPosition(final int from, @Nullable Animation.AnimationListener listener) {
         if (from == 0) {

@@ -22,7 +22,7 @@ public class ClipboardCopier implements LinkResolver {
      * clipboard and show the toast. The callback, when set, runs in every build.
      */
     @Override
-    public boolean onQrCodeScanned(boolean required, String qrcodeString) {
+    public boolean resolve(boolean required, String qrcodeString) {
         if (PatchProxy.isSupport(ClipboardCopier.class)) {
             Object result = PatchProxy.applyTwoRefs(required, qrcodeString, this, ClipboardCopier.class, "1");
             if (result != PatchProxyResult.class) {

@@ -33,7 +33,7 @@ public class MerchantResultHandler implements LinkResolver {
     }
 
     @Override
-    public boolean onQrCodeScanned(boolean requireResult, String qrcodeString) {
+    public boolean resolve(boolean requireResult, String qrcodeString) {
         if (PatchProxy.isSupport(MerchantResultHandler.class)) {
             Object result = PatchProxy.applyTwoRefs(requireResult, qrcodeString, this, MerchantResultHandler.class, "1");
             if (result != PatchProxyResult.class) {
@@ -43,7 +43,7 @@ public class MerchantResultHandler implements LinkResolver {
         // Returns true once the request is subscribed, so the outcome reaches only the callback.
         // When disabled it returns false and sends nothing.
         if (enabled) {
-            ((ScanRouterManager) ProviderRegistry.getProvider(765396841)).requestScanRouter(bizId, qrcodeString)
+            ((ScanRouterManager) ProviderRegistry.getProvider(765396841)).requestRouter(bizId, qrcodeString)
                     .subscribe(scanResult -> {
                         onScanResultSuccess(qrcodeString, scanResult);
                     }, throwable -> {

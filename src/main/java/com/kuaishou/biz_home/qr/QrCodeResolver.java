@@ -125,7 +125,7 @@ public class QrCodeResolver implements LinkResolver {
      */
     @SuppressLint("CheckResult")
     @Override
-    public boolean onQrCodeScanned(boolean requireResult, String qrcodeString) {
+    public boolean resolve(boolean requireResult, String qrcodeString) {
         // A result from PatchProxy other than the PatchProxyResult.class marker replaces the whole
         // body below.
         if (PatchProxy.isSupport(QrCodeResolver.class)) {

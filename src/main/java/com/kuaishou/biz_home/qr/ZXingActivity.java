@@ -538,7 +538,7 @@ public class ZXingActivity extends BaseFragmentActivity implements ScanPage {
             finish();
         } else if (isForOtherScenario && enableQrRequest) {
             ((ScanRouterManager) ProviderRegistry.getProvider(765396841))
-                    .requestScanRouter(sourceFrom, text)
+                    .requestRouter(sourceFrom, text)
                     .subscribe(ZXingActivity::routeScanResult, e -> onRouteError(text, e));
 
         } else {

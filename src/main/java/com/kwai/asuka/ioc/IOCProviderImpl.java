@@ -30,7 +30,7 @@ import app.di.ServiceFactory;
 import app.ShopRouter;
 
 import holder.LazyServiceHolder;
-import holder.ServiceHolder;
+import app.service.ServiceHolder;
 import holder.SimpleServiceHolder;
 
 import app.merchant.SpbEventTracker;
