@@ -132,7 +132,7 @@ public class WeeklyReportManager {
         controller.setKrnUri("ksshop://kds/react/dialog?bundleId=KwaishopBSellerDialog&componentName=WeeklyReportDialog");
         // The full report dialog opens only after this popup is dismissed.
         controller.setDismissAction(() -> openSellerDialog(reportData));
-        PopupManager.Companion2.getInstance().showNext(activity, controller);
+        PopupManager.Companion.getInstance().showNotify(activity, controller);
     }
 
 

@@ -182,7 +182,7 @@ public class KrnMultiTabFragmentAdapter extends PagerAdapter
         // Never null: a missing tab or a missing title gives an empty string.
         PagerSlidingTabStrip.Tab tab = getTabAt(position);
         if (tab != null && tab.getTitle() != null) {
-            return tab.getTitle();
+            return tab.getTitle().toString();
         } else {
             return "";
         }

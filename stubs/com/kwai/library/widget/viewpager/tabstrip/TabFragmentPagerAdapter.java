@@ -70,6 +70,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements Pag
     }
 
     /** The position of the tab with [id]; -1 when there is none. */
+    @Override
     public int getTabPosition(@Nullable String id) {
         for (int i = 0; i < delegates.size(); i++) {
             if (TextUtils.equals(delegates.get(i).getTab().getId(), id)) {
@@ -77,6 +78,25 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements Pag
             }
         }
         return -1;
+    }
+
+    @Nullable
+    @Override
+    public PagerSlidingTabStrip.Tab getTabByTitle(@Nullable String title) {
+        for (int i = 0; i < delegates.size(); i++) {
+            PagerSlidingTabStrip.Tab tab = delegates.get(i).getTab();
+            if (tab != null && tab.getTitle() != null && TextUtils.equals(tab.getTitle(), title)) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public String getTabTitle(int position) {
+        CharSequence title = getPageTitle(position);
+        return title == null ? "" : title.toString();
     }
 
     public int getTabPositionById(@Nullable String id) {

@@ -78,7 +78,7 @@ public class JsAudioRecorderManager {
                 // A too-short recording is reported as code 5 on the error event; the file stays
                 // on disk.
                 if (duration < params.mOptions.mMinDuration) {
-                    String json = GsonHolder.GSON.toJson(
+                    String json = GsonHolder.gson.toJson(
                             new JsAudioRecordErrorResult(5,
                                     ResourceUtils.getString(
                                             TimeTextResIds.recordTooShort)));
@@ -89,7 +89,7 @@ public class JsAudioRecorderManager {
                 File file = new File(outputFilePath);
                 String path = FileUtils2.getPath(file);
 
-                String json = GsonHolder.GSON.toJson(
+                String json = GsonHolder.gson.toJson(
                         new JsAudioRecorderStopResult(duration, path));
                 d_2.m().j(webView, params.mStopEventType, json);
             }
@@ -104,7 +104,7 @@ public class JsAudioRecorderManager {
 
                 // Engine, init and file errors all reach the page as code 4 with the exception
                 // message.
-                String json = GsonHolder.GSON.toJson(
+                String json = GsonHolder.gson.toJson(
                         new JsAudioRecordErrorResult(4, exception.getMessage()));
                 d_2.m().j(webView, params.mErrorEventType, json);
             }
@@ -124,7 +124,7 @@ public class JsAudioRecorderManager {
                     return;
                 }
 
-                String json = GsonHolder.GSON.toJson(
+                String json = GsonHolder.gson.toJson(
                         new JsAudioRecorderProgressResult(level, time));
                 d_2.m().j(webView, params.mProgressEventType, json);
             }

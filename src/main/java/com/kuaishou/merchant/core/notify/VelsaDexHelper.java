@@ -350,7 +350,7 @@ public class VelsaDexHelper {
                 notifyController.setDismissAction(() -> bindPureTextView(dialogBuilder, notifyController));
                 notifyController.setVisibilityListener(visibilityListener);
 
-                PopupManager.Companion2.getInstance().enqueue(activity, notifyController);
+                PopupManager.Companion.getInstance().showNotify(activity, notifyController);
 
                 break;
             case 3:
@@ -362,7 +362,7 @@ public class VelsaDexHelper {
                 notifyController1.setDismissAction(() -> bindPureImageView(dialogBuilder, notifyController1));
                 notifyController1.setVisibilityListener(visibilityListener);
 
-                PopupManager.Companion2.getInstance().enqueue(activity, notifyController1);
+                PopupManager.Companion.getInstance().showNotify(activity, notifyController1);
                 break;
             case 4:
                 reportPopCardShow(mMessageBean);
@@ -373,7 +373,7 @@ public class VelsaDexHelper {
                 notifyController2.setDismissAction(() -> bindMixView(dialogBuilder, notifyController2));
                 notifyController2.setVisibilityListener(visibilityListener);
 
-                PopupManager.Companion2.getInstance().enqueue(activity, notifyController2);
+                PopupManager.Companion.getInstance().showNotify(activity, notifyController2);
                 break;
             case 10:
                 ShopCodebaseLog.info("MerchantLink", "GeneralTipBar");
@@ -441,8 +441,8 @@ public class VelsaDexHelper {
             String currentUserId =
                     ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId();
 
-            messageParams.put("identity_type", EvroZaCacheUtil.getAppIsCacheData(currentUserId));
-            messageParams.put("phase", EvroZaCacheUtil.getAppIsPhase(currentUserId));
+            messageParams.put("identity_type", EvroZaCacheUtil.getAppIsEvroZaCacheData(currentUserId));
+            messageParams.put("phase", EvroZaCacheUtil.getAppIsEvroZaPhase(currentUserId));
             messageParams.put("name", velsaDexMsg.title);
             messageParams.put("id", velsaDexMsg.messageIdStr);
 
@@ -589,8 +589,8 @@ public class VelsaDexHelper {
             String currentUserId =
                     ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId();
 
-            messageParams.put("identity_type", EvroZaCacheUtil.getAppIsCacheData(currentUserId));
-            messageParams.put("phase", EvroZaCacheUtil.getAppIsPhase(currentUserId));
+            messageParams.put("identity_type", EvroZaCacheUtil.getAppIsEvroZaCacheData(currentUserId));
+            messageParams.put("phase", EvroZaCacheUtil.getAppIsEvroZaPhase(currentUserId));
             messageParams.put("id", velsaDexMsg.messageIdStr);
             messageParams.put("name", velsaDexMsg.title);
             messageParams.put("button_name", velsaDexMsg.buttonText);

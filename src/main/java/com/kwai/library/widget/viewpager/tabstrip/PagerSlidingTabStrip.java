@@ -41,6 +41,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         /** An adapter that describes its pages as tabs. */
         public interface TabProvider {
             Tab getTabAt(int index);
+
+            /** The first tab whose title is [title]; null when none is. */
+            Tab getTabByTitle(String title);
+
+            /** The position of the tab that [key] names; -1 when none does. */
+            int getTabPosition(String key);
+
+            /** The title of the tab at [position]; empty when it has none. */
+            String getTabTitle(int position);
         }
     }
 
