@@ -1,6 +1,10 @@
 // Stand-in for React Native's instance manager: there is no JS runtime here, so starting one reports "not available" to the listeners.
 package com.facebook.react;
 
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactContext;
 
@@ -29,6 +33,10 @@ public class ReactInstanceManager {
     private final List<ReactInstanceEventListener> mListeners = new CopyOnWriteArrayList<>();
     private volatile ReactContext mCurrentReactContext;
     private volatile boolean mHasStartedCreatingInitialContext;
+    @Nullable
+    private volatile Activity mCurrentActivity;
+    @Nullable
+    private volatile com.facebook.react.modules.core.DefaultHardwareBackBtnHandler mBackBtnHandler;
 
     public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
         if (listener != null) {
@@ -99,5 +107,24 @@ public class ReactInstanceManager {
                 listener.onReactContextDestroyed(context, context.getCatalystInstance());
             }
         }
+    }
+
+    /** The host activity came to the front; back presses the JS side leaves go to the handler. */
+    public void onHostResume(Activity activity,
+            @Nullable com.facebook.react.modules.core.DefaultHardwareBackBtnHandler handler) {
+        mCurrentActivity = activity;
+        mBackBtnHandler = handler;
+    }
+
+    /** Short name of {@link #onHostResume}. */
+    public void J0(Activity activity,
+            @Nullable com.facebook.react.modules.core.DefaultHardwareBackBtnHandler handler) {
+        onHostResume(activity, handler);
+    }
+
+    /** The activity the React host runs in; null before it first resumed. */
+    @Nullable
+    public Activity getCurrentActivity() {
+        return mCurrentActivity;
     }
 }

@@ -1,6 +1,7 @@
 package app.account;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -26,4 +27,9 @@ public interface PageViewModel extends BasePlugin {
     Observable<String> observePageTitle();
     void updateBadge(int count, String color);
     Fragment getHostFragment();
+
+    /** Sets the page model up with the application at startup: its app-create hook runs. */
+    default void init(Application application) {
+        onAppCreate(application);
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Map;
 
-public abstract class ViewManager<T extends View, C> {
+public abstract class ViewManager<T extends View, C> implements com.facebook.react.bridge.NativeModule {
 
     public abstract String getName();
 

@@ -31,6 +31,12 @@ public class TabFragmentDelegate<T extends Fragment> {
         return args;
     }
 
+    /** Same as {@link #getArgs()}. */
+    @Nullable
+    public Bundle getArguments() {
+        return args;
+    }
+
     public void setArgs(@Nullable Bundle args) {
         this.args = args;
     }
@@ -50,5 +56,9 @@ public class TabFragmentDelegate<T extends Fragment> {
 
     /** Called when the fragment at [position] is shown; subclasses pass it what it needs. */
     public void bindFragment(int position, T fragment) {
+    }
+
+    /** Called when the fragment at [position] stops being the selected tab; subclasses react to it. */
+    public void onTabUnselected(int position, T fragment) {
     }
 }

@@ -1,0 +1,5 @@
+package bundle;
+
+/** The host config of the merchant business's requests. */
+public class MerchantConfig extends BundleConfig {
+}
