@@ -44,6 +44,6 @@ class KwaiExceptionCluesListener : KrnBaseRequestListener() {
         // tree.
         val commonParams = KrnLogCommonParams(mKrnContext)
         val jsonObject = GsonHolder.gson.toJson(commonParams)
-        CrashMonitorUtils.putExceptionClue(KEY, JsonParser().parse(jsonObject).asJsonObject)
+        CrashMonitorUtils.putExceptionClue(KEY, JsonParser().parse(jsonObject).k())
     }
 }
