@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -57,5 +58,16 @@ public final class CollectionUtils2 {
             collection.removeIf(item -> !keep.test(item));
         }
         return collection;
+    }
+
+    /** Each item mapped in order, into a new list; a null collection gives an empty list. */
+    public static <T, R> List<R> map(@Nullable Collection<T> collection, @NonNull Function<? super T, ? extends R> mapper) {
+        List<R> result = new ArrayList<>();
+        if (collection != null) {
+            for (T item : collection) {
+                result.add(mapper.apply(item));
+            }
+        }
+        return result;
     }
 }

@@ -146,7 +146,7 @@ public class OnlineStatusHelper {
             return;
         }
         // The message is sent through the manager for its own sub-biz. Success needs no action.
-        ChatMessageManager.getInstance(msg.getSubBiz()).sendMessage(msg, new KwaiSendMessageCallback() {
+        ChatMessageManager.getInstance(msg.getSubBiz()).sendMessage2(msg, new KwaiSendMessageCallback() {
             @Override
             public void onSendSuccess(KwaiMsg kwaiMsg) {
             }
@@ -159,7 +159,7 @@ public class OnlineStatusHelper {
                 }
                 // Failure is reported only when the SDK passes back the message.
                 if (kwaiMsg != null) {
-                    MessageSendResultHelper.onSendError(App.Companion.getInstance().getContext(), kwaiMsg, errorCode, errorMessage, extraData);
+                    MessageSendResultHelper.onSendError(App.holder.getApp().getCurrentActivity(), kwaiMsg, errorCode, errorMessage, extraData);
                 }
             }
         });

@@ -490,4 +490,58 @@ public final class ResIds {
     public static final int mineTabText = com.kuaishou.merchantshop.R.string.msg_option_recall;
 
     public static final int shoppingTabText = com.kuaishou.merchantshop.R.string.msg_option_reference;
+
+    public static final int cancel = com.kuaishou.merchantshop.R.string.cancel;
+
+    public static final int cancel_download = com.kuaishou.merchantshop.R.string.cancel_download;
+
+    public static final int cannot_cancel_tip = com.kuaishou.merchantshop.R.string.cannot_cancel_tip;
+
+    public static final int chatTitle = com.kuaishou.merchantshop.R.string.chatTitle;
+
+    public static final int conversationListEmpty = com.kuaishou.merchantshop.R.string.conversationListEmpty;
+
+    public static final int copied = com.kuaishou.merchantshop.R.string.copied;
+
+    public static final int copySuccess = com.kuaishou.merchantshop.R.string.copySuccess;
+
+    public static final int csConversationTitle = com.kuaishou.merchantshop.R.string.csConversationTitle;
+
+    public static final int cs_status_default_desc = com.kuaishou.merchantshop.R.string.cs_status_default_desc;
+
+    public static final int delete_confirm_message = com.kuaishou.merchantshop.R.string.delete_confirm_message;
+
+    public static final int delete_failed = com.kuaishou.merchantshop.R.string.delete_failed;
+
+    public static final int download_failed = com.kuaishou.merchantshop.R.string.download_failed;
+
+    public static final int emotionAddFailed = com.kuaishou.merchantshop.R.string.emotionAddFailed;
+
+    public static final int emotionAddSuccess = com.kuaishou.merchantshop.R.string.emotionAddSuccess;
+
+    public static final int emotion_add_failed = com.kuaishou.merchantshop.R.string.emotion_add_failed;
+
+    public static final int emotion_add_success = com.kuaishou.merchantshop.R.string.emotion_add_success;
+
+    public static final int loadFailed = com.kuaishou.merchantshop.R.string.loadFailed;
+
+    public static final int mentionedUserText = com.kuaishou.merchantshop.R.string.mentionedUserText;
+
+    public static final int menu_delete = com.kuaishou.merchantshop.R.string.menu_delete;
+
+    public static final int menu_recall = com.kuaishou.merchantshop.R.string.menu_recall;
+
+    public static final int officialConversationListEmpty = com.kuaishou.merchantshop.R.string.officialConversationListEmpty;
+
+    public static final int recall_confirm_message = com.kuaishou.merchantshop.R.string.recall_confirm_message;
+
+    public static final int recall_time_expired = com.kuaishou.merchantshop.R.string.recall_time_expired;
+
+    public static final int referenceUnavailable = com.kuaishou.merchantshop.R.string.referenceUnavailable;
+
+    public static final int save = com.kuaishou.merchantshop.R.string.save;
+
+    public static final int save_success = com.kuaishou.merchantshop.R.string.save_success;
+
+    public static final int saving_progress = com.kuaishou.merchantshop.R.string.saving_progress;
 }

@@ -9,4 +9,6 @@ public final class StringIds {
   public static final int stringIdB = 2131755068;
 
   public static final int stringIdC = 2131755069;
+
+  public static final int voice_convert_failed = com.kuaishou.merchantshop.R.string.voice_convert_failed;
 }

@@ -884,4 +884,298 @@ public final class ViewIds {
     public static final int function_badge = com.kuaishou.merchantshop.R.id.function_badge;
 
     public static final int tab_strip = com.kuaishou.merchantshop.R.id.tab_strip;
+
+    public static final int CONTENT_FRAME = com.kuaishou.merchantshop.R.id.CONTENT_FRAME;
+
+    public static final int D0 = com.kuaishou.merchantshop.R.id.D0;
+
+    public static final int D4 = com.kuaishou.merchantshop.R.id.D4;
+
+    public static final int F4 = com.kuaishou.merchantshop.R.id.F4;
+
+    public static final int M = com.kuaishou.merchantshop.R.id.M;
+
+    public static final int P1 = com.kuaishou.merchantshop.R.id.P1;
+
+    public static final int U3 = com.kuaishou.merchantshop.R.id.U3;
+
+    public static final int associateContainer = com.kuaishou.merchantshop.R.id.associateContainer;
+
+    public static final int associateList = com.kuaishou.merchantshop.R.id.associateList;
+
+    public static final int b4 = com.kuaishou.merchantshop.R.id.b4;
+
+    public static final int bottomBar = com.kuaishou.merchantshop.R.id.bottomBar;
+
+    public static final int cardContent = com.kuaishou.merchantshop.R.id.cardContent;
+
+    public static final int cardItems = com.kuaishou.merchantshop.R.id.cardItems;
+
+    public static final int cardSubtitle = com.kuaishou.merchantshop.R.id.cardSubtitle;
+
+    public static final int cardTitle = com.kuaishou.merchantshop.R.id.cardTitle;
+
+    public static final int componentCard = com.kuaishou.merchantshop.R.id.componentCard;
+
+    public static final int componentContainer = com.kuaishou.merchantshop.R.id.componentContainer;
+
+    public static final int componentEmptyView = com.kuaishou.merchantshop.R.id.componentEmptyView;
+
+    public static final int compress_progress_bar = com.kuaishou.merchantshop.R.id.compress_progress_bar;
+
+    public static final int contentArea = com.kuaishou.merchantshop.R.id.contentArea;
+
+    public static final int controls = com.kuaishou.merchantshop.R.id.controls;
+
+    public static final int cs_status_icon = com.kuaishou.merchantshop.R.id.cs_status_icon;
+
+    public static final int cs_status_layout = com.kuaishou.merchantshop.R.id.cs_status_layout;
+
+    public static final int cs_status_text = com.kuaishou.merchantshop.R.id.cs_status_text;
+
+    public static final int currentTime = com.kuaishou.merchantshop.R.id.currentTime;
+
+    public static final int d4 = com.kuaishou.merchantshop.R.id.d4;
+
+    public static final int debugHide = com.kuaishou.merchantshop.R.id.debugHide;
+
+    public static final int debugInfo = com.kuaishou.merchantshop.R.id.debugInfo;
+
+    public static final int debugRefresh = com.kuaishou.merchantshop.R.id.debugRefresh;
+
+    public static final int e4 = com.kuaishou.merchantshop.R.id.e4;
+
+    public static final int emojiImage = com.kuaishou.merchantshop.R.id.emojiImage;
+
+    public static final int emotionContainer = com.kuaishou.merchantshop.R.id.emotionContainer;
+
+    public static final int emotionImage = com.kuaishou.merchantshop.R.id.emotionImage;
+
+    public static final int error = com.kuaishou.merchantshop.R.id.error;
+
+    public static final int file_name = com.kuaishou.merchantshop.R.id.file_name;
+
+    public static final int file_size = com.kuaishou.merchantshop.R.id.file_size;
+
+    public static final int html_text_content = com.kuaishou.merchantshop.R.id.html_text_content;
+
+    public static final int info_card_cover = com.kuaishou.merchantshop.R.id.info_card_cover;
+
+    public static final int info_card_cover_view = com.kuaishou.merchantshop.R.id.info_card_cover_view;
+
+    public static final int info_card_desc = com.kuaishou.merchantshop.R.id.info_card_desc;
+
+    public static final int info_card_footer = com.kuaishou.merchantshop.R.id.info_card_footer;
+
+    public static final int info_card_header = com.kuaishou.merchantshop.R.id.info_card_header;
+
+    public static final int info_card_option_container = com.kuaishou.merchantshop.R.id.info_card_option_container;
+
+    public static final int info_card_option_title = com.kuaishou.merchantshop.R.id.info_card_option_title;
+
+    public static final int info_card_subtitle = com.kuaishou.merchantshop.R.id.info_card_subtitle;
+
+    public static final int info_card_tag_container = com.kuaishou.merchantshop.R.id.info_card_tag_container;
+
+    public static final int info_card_tag_desc = com.kuaishou.merchantshop.R.id.info_card_tag_desc;
+
+    public static final int info_card_tag_title = com.kuaishou.merchantshop.R.id.info_card_tag_title;
+
+    public static final int info_card_title = com.kuaishou.merchantshop.R.id.info_card_title;
+
+    public static final int item_check_order_message = com.kuaishou.merchantshop.R.id.item_check_order_message;
+
+    public static final int kwai_view_message_item_loose_bubble_container = com.kuaishou.merchantshop.R.id.kwai_view_message_item_loose_bubble_container;
+
+    public static final int kwai_view_message_item_loose_emotion_msg_image = com.kuaishou.merchantshop.R.id.kwai_view_message_item_loose_emotion_msg_image;
+
+    public static final int layout_message_item_reference_menu_panel = com.kuaishou.merchantshop.R.id.layout_message_item_reference_menu_panel;
+
+    public static final int layout_message_item_reference_menu_rows = com.kuaishou.merchantshop.R.id.layout_message_item_reference_menu_rows;
+
+    public static final int loading = com.kuaishou.merchantshop.R.id.loading;
+
+    public static final int media_view = com.kuaishou.merchantshop.R.id.media_view;
+
+    public static final int message_content_container = com.kuaishou.merchantshop.R.id.message_content_container;
+
+    public static final int message_item_layout = com.kuaishou.merchantshop.R.id.message_item_layout;
+
+    public static final int message_order_info = com.kuaishou.merchantshop.R.id.message_order_info;
+
+    public static final int message_text = com.kuaishou.merchantshop.R.id.message_text;
+
+    public static final int message_title = com.kuaishou.merchantshop.R.id.message_title;
+
+    public static final int msgTime = com.kuaishou.merchantshop.R.id.msgTime;
+
+    public static final int msg_container = com.kuaishou.merchantshop.R.id.msg_container;
+
+    public static final int multi_check_box = com.kuaishou.merchantshop.R.id.multi_check_box;
+
+    public static final int newMessagePrompt = com.kuaishou.merchantshop.R.id.newMessagePrompt;
+
+    public static final int orderAction = com.kuaishou.merchantshop.R.id.orderAction;
+
+    public static final int orderInfo = com.kuaishou.merchantshop.R.id.orderInfo;
+
+    public static final int orderStatus = com.kuaishou.merchantshop.R.id.orderStatus;
+
+    public static final int orderTitle = com.kuaishou.merchantshop.R.id.orderTitle;
+
+    public static final int playButton = com.kuaishou.merchantshop.R.id.playButton;
+
+    public static final int playToggle = com.kuaishou.merchantshop.R.id.playToggle;
+
+    public static final int quickReplyCover = com.kuaishou.merchantshop.R.id.quickReplyCover;
+
+    public static final int quickReplySend = com.kuaishou.merchantshop.R.id.quickReplySend;
+
+    public static final int quickReplyText = com.kuaishou.merchantshop.R.id.quickReplyText;
+
+    public static final int referenceClose = com.kuaishou.merchantshop.R.id.referenceClose;
+
+    public static final int referenceContent = com.kuaishou.merchantshop.R.id.referenceContent;
+
+    public static final int referenceImage = com.kuaishou.merchantshop.R.id.referenceImage;
+
+    public static final int referenceTitle = com.kuaishou.merchantshop.R.id.referenceTitle;
+
+    public static final int resendButton = com.kuaishou.merchantshop.R.id.resendButton;
+
+    public static final int resend_button = com.kuaishou.merchantshop.R.id.resend_button;
+
+    public static final int s2 = com.kuaishou.merchantshop.R.id.s2;
+
+    public static final int s4 = com.kuaishou.merchantshop.R.id.s4;
+
+    public static final int sector_progress = com.kuaishou.merchantshop.R.id.sector_progress;
+
+    public static final int seekBar = com.kuaishou.merchantshop.R.id.seekBar;
+
+    public static final int selfNickName = com.kuaishou.merchantshop.R.id.selfNickName;
+
+    public static final int sendProgress = com.kuaishou.merchantshop.R.id.sendProgress;
+
+    public static final int tabStrip = com.kuaishou.merchantshop.R.id.tabStrip;
+
+    public static final int tabText = com.kuaishou.merchantshop.R.id.tabText;
+
+    public static final int targetName = com.kuaishou.merchantshop.R.id.targetName;
+
+    public static final int textMessage = com.kuaishou.merchantshop.R.id.textMessage;
+
+    public static final int text_width_limit = com.kuaishou.merchantshop.R.id.text_width_limit;
+
+    public static final int textureView = com.kuaishou.merchantshop.R.id.textureView;
+
+    public static final int thumbnail = com.kuaishou.merchantshop.R.id.thumbnail;
+
+    public static final int topBar = com.kuaishou.merchantshop.R.id.topBar;
+
+    public static final int totalTime = com.kuaishou.merchantshop.R.id.totalTime;
+
+    public static final int uil_image_width_limit = com.kuaishou.merchantshop.R.id.uil_image_width_limit;
+
+    public static final int viewPager = com.kuaishou.merchantshop.R.id.viewPager;
+
+    public static final int voice_anim = com.kuaishou.merchantshop.R.id.voice_anim;
+
+    public static final int voice_bubble = com.kuaishou.merchantshop.R.id.voice_bubble;
+
+    public static final int voice_duration = com.kuaishou.merchantshop.R.id.voice_duration;
+
+    public static final int voice_loading_progress = com.kuaishou.merchantshop.R.id.voice_loading_progress;
+
+    public static final int voice_status_icon = com.kuaishou.merchantshop.R.id.voice_status_icon;
+
+    public static final int voice_text_container = com.kuaishou.merchantshop.R.id.voice_text_container;
+
+    public static final int voice_text_content = com.kuaishou.merchantshop.R.id.voice_text_content;
+
+    public static final int voice_text_info = com.kuaishou.merchantshop.R.id.voice_text_info;
+
+    public static final int voice_text_progress = com.kuaishou.merchantshop.R.id.voice_text_progress;
+
+    public static final int z0 = com.kuaishou.merchantshop.R.id.z0;
+
+    public static final int cancel_button = com.kuaishou.merchantshop.R.id.cancel_button;
+
+    public static final int progress_bar = com.kuaishou.merchantshop.R.id.progress_bar;
+
+    public static final int DESC_VIEW = com.kuaishou.merchantshop.R.id.DESC_VIEW;
+
+    public static final int FEEDBACK_VIEW = com.kuaishou.merchantshop.R.id.FEEDBACK_VIEW;
+
+    public static final int RECOMMEND_CONTENT = com.kuaishou.merchantshop.R.id.RECOMMEND_CONTENT;
+
+    public static final int TAB_STRIP = com.kuaishou.merchantshop.R.id.TAB_STRIP;
+
+    public static final int VIEW_PAGER = com.kuaishou.merchantshop.R.id.VIEW_PAGER;
+
+    public static final int albumDivider = com.kuaishou.merchantshop.R.id.albumDivider;
+
+    public static final int albumListFragmentContainer = com.kuaishou.merchantshop.R.id.albumListFragmentContainer;
+
+    public static final int assistance_desc = com.kuaishou.merchantshop.R.id.assistance_desc;
+
+    public static final int assistance_icon = com.kuaishou.merchantshop.R.id.assistance_icon;
+
+    public static final int bottomContainer = com.kuaishou.merchantshop.R.id.bottomContainer;
+
+    public static final int chat_quick_tabs_view_stub = com.kuaishou.merchantshop.R.id.chat_quick_tabs_view_stub;
+
+    public static final int clearCacheButton = com.kuaishou.merchantshop.R.id.clearCacheButton;
+
+    public static final int component_container = com.kuaishou.merchantshop.R.id.component_container;
+
+    public static final int copyAllButton = com.kuaishou.merchantshop.R.id.copyAllButton;
+
+    public static final int copySelectedButton = com.kuaishou.merchantshop.R.id.copySelectedButton;
+
+    public static final int countDownText = com.kuaishou.merchantshop.R.id.countDownText;
+
+    public static final int fallback_view = com.kuaishou.merchantshop.R.id.fallback_view;
+
+    public static final int group_icon = com.kuaishou.merchantshop.R.id.group_icon;
+
+    public static final int header_layout = com.kuaishou.merchantshop.R.id.header_layout;
+
+    public static final int leftBtn = com.kuaishou.merchantshop.R.id.leftBtn;
+
+    public static final int left_btn = com.kuaishou.merchantshop.R.id.left_btn;
+
+    public static final int mockConnectButton = com.kuaishou.merchantshop.R.id.mockConnectButton;
+
+    public static final int ocrButton = com.kuaishou.merchantshop.R.id.ocrButton;
+
+    public static final int ocrTextView = com.kuaishou.merchantshop.R.id.ocrTextView;
+
+    public static final int photoPickerTitleBar = com.kuaishou.merchantshop.R.id.photoPickerTitleBar;
+
+    public static final int placeholder_view = com.kuaishou.merchantshop.R.id.placeholder_view;
+
+    public static final int previewCover = com.kuaishou.merchantshop.R.id.previewCover;
+
+    public static final int question = com.kuaishou.merchantshop.R.id.question;
+
+    public static final int recommend_text = com.kuaishou.merchantshop.R.id.recommend_text;
+
+    public static final int recycler_view = com.kuaishou.merchantshop.R.id.recycler_view;
+
+    public static final int saveButton = com.kuaishou.merchantshop.R.id.saveButton;
+
+    public static final int send_cm_btn = com.kuaishou.merchantshop.R.id.send_cm_btn;
+
+    public static final int slideViewId = com.kuaishou.merchantshop.R.id.slideViewId;
+
+    public static final int status_bar_space = com.kuaishou.merchantshop.R.id.status_bar_space;
+
+    public static final int targetViewId = com.kuaishou.merchantshop.R.id.targetViewId;
+
+    public static final int tv_cm_word = com.kuaishou.merchantshop.R.id.tv_cm_word;
+
+    public static final int unread_count = com.kuaishou.merchantshop.R.id.unread_count;
+
+    public static final int very_header_text = com.kuaishou.merchantshop.R.id.very_header_text;
 }

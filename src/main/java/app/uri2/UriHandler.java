@@ -16,5 +16,7 @@ public interface UriHandler {
     boolean handle(@NonNull Context context, @NonNull Uri uri);
 
     @UiThread
-    boolean handleBytes(@NonNull Uri uri, @Nullable byte[] extra);
+    default boolean handleBytes(@NonNull Uri uri, @Nullable byte[] extra) {
+        return UriFallbacks.handleBytesDefault(this, uri, extra);
+    }
 }

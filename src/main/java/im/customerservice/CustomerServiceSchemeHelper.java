@@ -155,10 +155,10 @@ public class CustomerServiceSchemeHelper {
                     // see a different activity or null.
                     if (activity.isFinishing()) {
                         // 当前页面正在关闭，稍后在新的前台页面上处理发送失败
-                        MainThreadExecutor.postDelayed(() -> MessageSendResultHelper.handleSendFailed(
+                        MainThreadExecutor.postDelayed(() -> MessageSendResultHelper.onSendError(
                                 App.holder.getApp().getCurrentActivity(), failedMsg, errorCode, errorMsg, extra), 200L);
                     } else {
-                        MessageSendResultHelper.handleSendFailed(holder.getApp().getCurrentActivity(), failedMsg, errorCode, errorMsg, extra);
+                        MessageSendResultHelper.onSendError(holder.getApp().getCurrentActivity(), failedMsg, errorCode, errorMsg, extra);
                     }
                 }
             }

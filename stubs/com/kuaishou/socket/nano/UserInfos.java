@@ -21,6 +21,17 @@ public interface UserInfos {
     class UserInfoItem extends a_2 {
         public String url = "";
         public String name = "";
+
+        public UserInfoItem() {
+        }
+
+        /** An entry for a user's image: its url and name, mirrored into b and a. */
+        public UserInfoItem(UserInfo info) {
+            url = info.url;
+            name = info.name;
+            b = url;
+            a = name;
+        }
     }
 
     /**

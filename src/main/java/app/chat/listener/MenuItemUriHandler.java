@@ -22,12 +22,12 @@ public final class MenuItemUriHandler implements UriHandler {
 
     @Override
     public final boolean handle(Context context, Uri uri) {
-        return MsgChatMenuConfigPresenter.openMenuItemLink(menuItem, context, uri);
+        return MsgChatMenuConfigPresenter.openActionLink(menuItem, context, uri);
     }
 
     @Override
-    public boolean handleData(Uri uri, byte[] data) {
+    public boolean handleBytes(Uri uri, byte[] data) {
         // Raw data bypasses the menu item and goes to the shared fallback.
-        return UriFallbacks.defaultHandleData(this, uri, data);
+        return UriFallbacks.handleBytesDefault(this, uri, data);
     }
 }

@@ -31,8 +31,8 @@ public final class MsgUriHandler implements UriHandler {
     }
 
     @Override
-    public boolean handleData(Uri uri, byte[] data) {
+    public boolean handleBytes(Uri uri, byte[] data) {
         // Raw data is not routed to the presenter; only the shared fallback sees it.
-        return UriFallbacks.defaultHandleData(this, uri, data);
+        return UriFallbacks.handleBytesDefault(this, uri, data);
     }
 }

@@ -160,7 +160,7 @@ public class MediaDownloadPresenter extends PresenterV2 {
                     if (progressFragment != null) {
                         // Progress is reported against a maximum of 100, matching initProgress(0,
                         // 100).
-                        progressFragment.updateProgress(progress, 100, true);
+                        progressFragment.setProgress(progress, 100, true);
                     }
                 }
 
@@ -239,18 +239,18 @@ public class MediaDownloadPresenter extends PresenterV2 {
         // afterwards.
         if (progressFragment == null) {
             progressFragment = new ProgressFragment();
-            progressFragment.initProgress(0, 100);
-            progressFragment.setProgressMessage(String.format(
+            progressFragment.setProgressValues(0, 100);
+            progressFragment.setMessage(String.format(
                     getContext().getString(ResIds.saving_progress),
                     "")
             );
-            progressFragment.setCancelButtonText(ResIds.cancel);
+            progressFragment.setButtonText(ResIds.cancel);
 
             // Back and outside touches cannot close the dialog. The cancel button is the only way
             // out, and it cancels the download.
             progressFragment.setCancelable(false);
             progressFragment.setCancelOnTouchOutside(false);
-            progressFragment.setCancelButtonListener(this::onCancelClick);
+            progressFragment.setButtonClickListener(this::onCancelClick);
 
         }
 

@@ -69,7 +69,7 @@ import singleton.SingletonLocator;
 
 import sync.MessageSyncManager;
 
-import target.ConversationTarget;
+import imkey.ConversationIdResolver;
 
 public class MessagePluginImpl implements MessagePlugin {
     public static final String TAG = "IMessagePluginImpl";
@@ -171,20 +171,20 @@ public class MessagePluginImpl implements MessagePlugin {
 
     @Override
     public void setForeground(boolean foreground) {
-        ((MessageManager) SingletonLocator.get(102370248)).setForeground(foreground);
+        ((MessageManager) SingletonLocator.get(102370248)).setAppForeground(foreground);
     }
 
     @Override
     public void init() {
         ImLogger.d(TAG, "im init");
-        ((MessageManager) SingletonLocator.get(102370248)).init();
+        ((MessageManager) SingletonLocator.get(102370248)).startInit();
     }
 
     @Override
     public void muteConversation(String subBiz, String target, boolean mute, int targetType) {
         // The fetch and mute are asynchronous, so this returns before the mute happens. The mute
         // call runs on the main thread once the conversation is loaded.
-        ConversationManager.getInstance(subBiz).fetchConversation(new ConversationTarget(0, targetType, target))
+        ConversationManager.getInstance(subBiz).fetchConversation(new ConversationIdResolver(0, targetType, target))
                 .observeOn(SchedulerHolder.MAIN)
                 .subscribe(conversation -> muteLoadedConversation(subBiz, mute, conversation));
     }

@@ -331,7 +331,7 @@ public class CommodityMsgPresenter extends PresenterV2 implements MessageCardHos
 
             KwaiImageView i = new KwaiImageView(getContext());
             RoundingParams r = new RoundingParams();
-            r.q(ResourceUtils.getDimensionPixelSize(R.dimen.k_msg_padding));
+            r.setCornersRadius(ResourceUtils.getDimensionPixelSize(R.dimen.k_msg_padding));
             i.getHierarchy().setRoundingParams(r);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                     ResourceUtils.getDimensionPixelSize(R.dimen.commodity_image_size),

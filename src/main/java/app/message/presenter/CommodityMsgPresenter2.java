@@ -41,7 +41,7 @@ public class CommodityMsgPresenter2 extends PresenterV2 implements MessageCardHo
     public String subBiz;
     public boolean showRealTime;
 
-    public KwaiMessageProto.x_2 order;
+    public KwaiMessageProto.ProductDetail order;
 
     public TextView titleView;
     public OrderInfoView orderInfoView;
@@ -82,15 +82,15 @@ public class CommodityMsgPresenter2 extends PresenterV2 implements MessageCardHo
         }
 
         //bind order detail
-        titleView.setText(order.a);
+        titleView.setText(order.title);
         //status message is not shown
         statusView.setVisibility(View.GONE);
         //order detail
-        orderInfoView.setItemTitle(order.d);
-        orderInfoView.setItemSummary(order.e);
-        orderInfoView.setOrderSummary(order.f);
-        orderInfoView.setItemImg(order.c);
-        orderInfoView.setContentItems(order.g);
+        orderInfoView.setItemTitle(order.detailUrl);
+        orderInfoView.setItemSummary(order.brand);
+        orderInfoView.setOrderSummary(order.category);
+        orderInfoView.setItemImg(order.coverUrl);
+        orderInfoView.setContentItems(order.specs);
 
         // The click reads the order field at click time, which is the order from the latest bind.
         actionView.setOnClickListener(this::onDetailClick);
@@ -127,17 +127,17 @@ public class CommodityMsgPresenter2 extends PresenterV2 implements MessageCardHo
     }
 
     private void onDetailClick(View view) {
-        openOrderDetail(order.h);
+        openOrderDetail(order.price);
     }
 
     public final void openOrderDetail(String detailUrl) {
         // The gate reads the bound order field, while the URL comes from the argument. The URL
         // opens when order.l is false or TextUtils.k(order.m) holds. Otherwise order.m goes to the
         // popup helper and nothing is opened.
-        if (!order.l || TextUtils.k(order.m)) {
+        if (!order.flag || TextUtils.k(order.note)) {
             ((UriRouter) ProviderRegistry.getProvider(1947713573)).open(getActivity(), detailUrl);
         } else {
-            com.kwai.library.widget.popup.toast.h_2.j(order.m);
+            com.kwai.library.widget.popup.toast.h_2.j(order.note);
         }
     }
 }

@@ -41,7 +41,7 @@ public class CommonTemplateCardPresenter extends PresenterV2 implements MessageC
     public static final String TAG = "CommonTemplateCardMsgPresenter";
 
     public KCommonTemplateCardMsg message;
-    public KwaiMessageProto.h_2 commonTemplateCard;
+    public KwaiMessageProto.ImMessageBody commonTemplateCard;
 
     public ValueObservable<Integer> multiChoiceState;
 
@@ -120,24 +120,24 @@ public class CommonTemplateCardPresenter extends PresenterV2 implements MessageC
     public final void bindTitle() {
         // When hidden, the title text is cleared so a reused view keeps no old title. A subtitle
         // raises the title size from 15 to 18.
-        if (TextUtils.k(commonTemplateCard.a)) {
+        if (TextUtils.k(commonTemplateCard.token)) {
             titleView.setVisibility(View.GONE);
             titleView.setText("");
         } else {
             titleView.setVisibility(View.VISIBLE);
-            if (!TextUtils.k(commonTemplateCard.b)) {
+            if (!TextUtils.k(commonTemplateCard.session)) {
                 titleView.setTextSize(18f);
             } else {
                 titleView.setTextSize(15f);
             }
-            titleView.setText(commonTemplateCard.a);
+            titleView.setText(commonTemplateCard.token);
         }
     }
 
     public final void bindSubtitle() {
-        if (!TextUtils.k(commonTemplateCard.b)) {//card sub title
+        if (!TextUtils.k(commonTemplateCard.session)) {//card sub title
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(commonTemplateCard.b);
+            subtitleView.setText(commonTemplateCard.session);
         } else {//card sub title gone
             subtitleView.setVisibility(View.GONE);
             subtitleView.setText("");
@@ -146,14 +146,14 @@ public class CommonTemplateCardPresenter extends PresenterV2 implements MessageC
 
     public final void bindItems() {
         // Items are hidden when the array is null or empty, or when F() returns null.
-        if (commonTemplateCard.c == null || commonTemplateCard.c.length < 1 || F() == null) {
+        if (commonTemplateCard.items == null || commonTemplateCard.items.length < 1 || F() == null) {
             itemsLayout.setVisibility(View.GONE);
             return;
         }
 
         itemsLayout.setVisibility(View.VISIBLE);
         // The listener is set on every rebind, so only the latest card's entries are handled.
-        itemsLayout.setItems(Arrays.asList(commonTemplateCard.c));
+        itemsLayout.setItems(Arrays.asList(commonTemplateCard.items));
         itemsLayout.setOnItemClickListener(this::onItemClick);
     }
 
@@ -178,7 +178,7 @@ public class CommonTemplateCardPresenter extends PresenterV2 implements MessageC
         bindItems();
     }
 
-    private void onItemClick(View v, KwaiMessageProto.i_2 entry) {
+    private void onItemClick(View v, KwaiMessageProto.ImMessageEntry entry) {
         previewImage(v, entry);
     }
 
@@ -202,17 +202,17 @@ public class CommonTemplateCardPresenter extends PresenterV2 implements MessageC
         return rect;
     }
 
-    public final void previewImage(final View thumb, KwaiMessageProto.i_2 entry) {
+    public final void previewImage(final View thumb, KwaiMessageProto.ImMessageEntry entry) {
         if (entry == null) {
             return;
         }
         // A null entry.e is treated as an empty URL. With no URL, the entry.c image is previewed
         // from the thumb's screen rect, or nothing happens when entry.c is also empty.
-        String url = entry.e == null ? "" : entry.e.a;
+        String url = entry.owner == null ? "" : entry.owner.stringField1;
         if (TextUtils.k(url)) {
-            if (!TextUtils.k(entry.c)) {
+            if (!TextUtils.k(entry.label)) {
                 PreviewSingleImageActivity.preview((BaseFragmentActivity) getActivity(),
-                        getViewScreenRect(thumb), entry.c);
+                        getViewScreenRect(thumb), entry.label);
             }
             return;
         }

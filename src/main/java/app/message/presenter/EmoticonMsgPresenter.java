@@ -106,16 +106,16 @@ public class EmoticonMsgPresenter extends PresenterV2 implements MessageCardHost
         if (emotion == null) {
             return;
         }
-        if (emotion.i == 0 || emotion.i == 2 || emotion.i == 3) {
+        if (emotion.bizType == 0 || emotion.bizType == 2 || emotion.bizType == 3) {
             emojiImage.setVisibility(View.GONE);
             emoticonImage.setVisibility(View.VISIBLE);
             // Passes the emoticon's own f and g together with the default sizes read in Z.
-            ImageSizeUtils.applySize(emoticonImage, emotion.f, emotion.g, imageWidth, imageHeight);
+            ImageSizeUtils.applySize(emoticonImage, emotion.width, emotion.height, imageWidth, imageHeight);
             // the first entry is the locally resolved image, followed by the message's own urls
-            UserInfos.a_2[] imageUrls = new UserInfos.a_2[emotion.e.length + 1];
+            UserInfos.a_2[] imageUrls = new UserInfos.a_2[emotion.users.length + 1];
             EmotionInfo info = new EmotionInfo() ;
-            info.mEmotionPackageId = emotion.b;
-            info.mId = emotion.a;
+            info.mEmotionPackageId = emotion.imageUrl;
+            info.mId = emotion.name;
             imageUrls[0] = new UserInfos.a_2();
             // If resolving the local path throws NullPointerException, the error is logged and the
             // bind stops. The image view then keeps whatever it showed before.
@@ -125,8 +125,8 @@ public class EmoticonMsgPresenter extends PresenterV2 implements MessageCardHost
                 ShopErrorLog.logMessage("CustomEmotionPresenter", "getEmotionBigImgPath cause error");
                 return;
             }
-            for (int index = 0; index < emotion.e.length; ++index) {
-                imageUrls[index + 1] = emotion.e[index];
+            for (int index = 0; index < emotion.users.length; ++index) {
+                imageUrls[index + 1] = new UserInfos.UserInfoItem(emotion.users[index]);
             }
             // The tag holds the local path last loaded into this reused view. When it matches,
             // loading is skipped, so rebinding the same emoticon does not restart it.
@@ -135,7 +135,7 @@ public class EmoticonMsgPresenter extends PresenterV2 implements MessageCardHost
                 ImageLoader.loadImages(emoticonImage, imageUrls, new PlaceholderControllerListener(emoticonImage));
                 emoticonImage.setTag(imageUrls[0].b);
             }
-        } else if (emotion.i == 4) {
+        } else if (emotion.bizType == 4) {
             emojiImage.setVisibility(View.VISIBLE);
             emoticonImage.setVisibility(View.GONE);
             EmotionAnimationHelper.showEmotionAnimation(G(), emojiImage, msg);
@@ -153,7 +153,7 @@ public class EmoticonMsgPresenter extends PresenterV2 implements MessageCardHost
         // Only action code 6 is handled. It adds the emoticon by its id a through AppEnvironment.
         if (pair.second == 6) {
             KEmotionMsg msg = (KEmotionMsg)message;
-            AppEnvironment.getInstance().addEmotion(msg.getmEmoticon().a).subscribe(ep -> {
+            AppEnvironment.getInstance().addEmotion(msg.getmEmoticon().name).subscribe(ep -> {
                 onEmotionLoaded(ep);
             }, e -> {
                 onEmotionLoadError(e);
@@ -180,7 +180,7 @@ public class EmoticonMsgPresenter extends PresenterV2 implements MessageCardHost
         List<BaseTab> options = new ArrayList<>();
         KEmotionMsg emotionMsg = (KEmotionMsg)message;
         KwaiMessageProto.Emoticon emotion = emotionMsg.getmEmoticon();
-        if (emotion != null && emotionMsg.canShowAddEmotion(emotion.a) && !emotionMsg.isDice()) {
+        if (emotion != null && emotionMsg.canShowAddEmotion(emotion.name) && !emotionMsg.isDice()) {
             options.add(new HomeTab());
         }
         if (message.getMessageState() == 1

@@ -104,17 +104,17 @@ public class EmotionMsgPresenter extends PresenterV2 implements MessageCardHost 
             return;
         }
         // emojiWidth and emojiHeight stay 0 until Z has run.
-        ComponentRenderParams.applySize(emoticonView, emoticon.f,
-                emoticon.g, emojiWidth, emojiHeight);
-        int userSize = emoticon.e.length;
+        ComponentRenderParams.applySize(emoticonView, emoticon.width,
+                emoticon.height, emojiWidth, emojiHeight);
+        int userSize = emoticon.users.length;
         UserInfos.a_2[] users = new UserInfos.a_2[userSize];
         final EmotionInfo emotionInfo = new EmotionInfo();
-        emotionInfo.mId = emoticon.a;
-        emotionInfo.mEmotionPackageId = emoticon.b;
-        for (int index = 0; index < emoticon.e.length; ++index) {
+        emotionInfo.mId = emoticon.name;
+        emotionInfo.mEmotionPackageId = emoticon.imageUrl;
+        for (int index = 0; index < emoticon.users.length; ++index) {
             users[index] = new UserInfos.a_2();
-            users[index].b = emoticon.e[index].b;
-            users[index].a = emoticon.e[index].a;
+            users[index].b = emoticon.users[index].url;
+            users[index].a = emoticon.users[index].name;
         }
         // The tag holds field b of the first entry last loaded, so binding the same emoticon again
         // skips the image request. When e is empty, nothing loads and the tag keeps its old value.
@@ -163,7 +163,7 @@ public class EmotionMsgPresenter extends PresenterV2 implements MessageCardHost 
         // failure shows the error text.
         if (eventType == 6) {
             final KEmotionMsg emotionMsg = (KEmotionMsg) this.message;
-            AppEnvironment.getInstance().addEmotion(emotionMsg.getmEmoticon().a).subscribe(this::onEmotionDownloaded, this::onEmotionDownloadFailed);
+            AppEnvironment.getInstance().addEmotion(emotionMsg.getmEmoticon().name).subscribe(this::onEmotionDownloaded, this::onEmotionDownloadFailed);
             detailLogger.logMessageOperate(8);
         }
     }
@@ -179,7 +179,7 @@ public class EmotionMsgPresenter extends PresenterV2 implements MessageCardHost 
         }
         List<BaseTab> options = new ArrayList<>();
         final KEmotionMsg emotionMsg = (KEmotionMsg) this.message;
-        if (emotionMsg.canShowAddEmotion(emotionMsg.getmEmoticon().a) && !emotionMsg.isDice()) {
+        if (emotionMsg.canShowAddEmotion(emotionMsg.getmEmoticon().name) && !emotionMsg.isDice()) {
             options.add(new HomeTab());
         }
         if (IMUtils.isMerchantKimBiz(message.getSubBiz())) {

@@ -66,7 +66,7 @@ public class FileMsgPresenter extends PresenterV2 implements MessageCardHost {
             return;
         }
         fileMsg = (KFileMsg) message;
-        fileNameView.setText(fileMsg.getDisplayName());
+        fileNameView.setText(fileMsg.getName());
         long fileSize = fileMsg.getFileSize();
         // A zero size leaves fileSizeView and sizeText unchanged, so sizeText can be null when the
         // detail screen opens.
@@ -89,7 +89,7 @@ public class FileMsgPresenter extends PresenterV2 implements MessageCardHost {
         fileUrl = this.getFirstOriginUrl(this.fileMsg);
         this.fileType = this.fileMsg.getFileType();
         if (TextUtils.k(this.fileType)) {
-            this.fileType = this.extractExtension(this.fileMsg.getDisplayName());
+            this.fileType = this.extractExtension(this.fileMsg.getName());
         }
     }
 
@@ -156,7 +156,7 @@ public class FileMsgPresenter extends PresenterV2 implements MessageCardHost {
                 (BaseFragmentActivity) getActivity(),
                 fileType,
                 fileUrl,
-                fileMsg.getDisplayName(),
+                fileMsg.getName(),
                 sizeText
         );
     }

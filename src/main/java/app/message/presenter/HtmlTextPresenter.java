@@ -90,13 +90,13 @@ public class HtmlTextPresenter extends PresenterV2 implements MessageCardHost {
         }
 
         KHtmlTextMsg htmlMsg = (KHtmlTextMsg) message;
-        KwaiMessageProto.f0_2 h5Text = htmlMsg.getH5Text();
+        KwaiMessageProto.SingleStringMessage h5Text = htmlMsg.getH5Text();
         contentView.setIncludeFontPadding(false);
         // Adds no extra spacing and uses 1.4x line height, so a 20px line becomes 28px.
         contentView.setLineSpacing(0.0f, 1.4f);
         contentView.setLinksClickable(true);
         // A missing h5 body renders as empty text instead of keeping the previous content.
-        CharSequence parsedText = parseHtml(h5Text != null ? h5Text.a : "");
+        CharSequence parsedText = parseHtml(h5Text != null ? h5Text.text : "");
         contentView.setText(parsedText);
         // Without LinkMovementMethod, the ClickableSpans in the text receive no taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -134,7 +134,7 @@ public class ImageMsgPresenter extends PresenterV2 implements MessageCardHost {
         // and both are reset otherwise so a reused view drops them.
         boolean isUploading = messageState == 0;
         progressBar.setVisibility(isUploading ? View.VISIBLE : View.GONE);
-        imageView.setForegroundDrawable(isUploading ? getPlaceholderDrawable() : null);
+        imageView.setForeground(isUploading ? getPlaceholderDrawable() : null);
         if (isUploading) {
             // Progress is refreshed before the tag check below, so it updates on every bind even
             // when the image itself is not rebound.
@@ -166,7 +166,7 @@ public class ImageMsgPresenter extends PresenterV2 implements MessageCardHost {
         hierarchy.v(new PointF(0, 0));
         // The placeholder stays until the download listener clears it on completion.
         hierarchy.x(F().getResources().getDrawable(DrawableIds.e0));
-        imageView.setHierarchy(hierarchy);
+        imageView.setHierarchy((com.facebook.drawee.generic.GenericDraweeHierarchy) hierarchy);
 
         // The listener is created once and kept in a field because bindImage receives only a weak
         // reference; without this field it could be collected before the download ends.

@@ -56,15 +56,15 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
     public LinearLayout tagContainer;
     public LinearLayout optionContainer;
     public KwaiMsg msg;
-    public KwaiMessageProto.q infoCard;
+    public KwaiMessageProto.Request2 infoCard;
     public boolean showRealTime;
 
     private void onHeaderClick(View v) {
-        openUrl(getActivity(), infoCard.h);
+        openUrl(getActivity(), infoCard.region);
     }
 
     private void onCardClick(View v) {
-        openUrl(getActivity(), infoCard.c);
+        openUrl(getActivity(), infoCard.deviceId);
     }
 
     private void onOptionClick(String url, View v) {
@@ -116,7 +116,7 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
         }
 
         KInfoCardMsg infoMsg = (KInfoCardMsg) msg;
-        KwaiMessageProto.q card = infoMsg.getInformationCard();
+        KwaiMessageProto.Request2 card = infoMsg.getInformationCard();
         if (card == null) {
             return;
         }
@@ -282,7 +282,7 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
             return;
         }
 
-        KwaiMessageProto.r[] options = infoCard.i;
+        KwaiMessageProto.Attachment[] options = infoCard.attachments;
         // The whole option list is hidden when there are no options or when F() returns null.
         if (options == null || options.length < 1 || F() == null) {
             optionContainer.setVisibility(View.GONE);
@@ -307,9 +307,9 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
         // non-null for each option.
         for (int i = 0; i < optionCount; i++) {
             View optionView = optionContainer.getChildAt(i);
-            String displayText = options[i].a;
+            String displayText = options[i].key;
             bindOptionText(optionView, displayText);
-            bindOptionClick(optionView, displayText, options[i].b);
+            bindOptionClick(optionView, displayText, options[i].value);
         }
 
         optionContainer.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
         // freshly inflated view.
         tagContainer.removeAllViews();
 
-        KwaiMessageProto.s[] pairs = infoCard.f;
+        KwaiMessageProto.Pair2[] pairs = infoCard.pairs;
         if (pairs == null || pairs.length < 1 || F() == null) {
             tagContainer.setVisibility(View.GONE);
             return;
@@ -343,7 +343,7 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
         }
 
         for (int i = 0; i < tagCount; i++) {
-            bindTagView(tagContainer.getChildAt(i), pairs[i].a, pairs[i].b, ITEM_COLUMN_COUNT);
+            bindTagView(tagContainer.getChildAt(i), pairs[i].key, pairs[i].value, ITEM_COLUMN_COUNT);
         }
 
         tagContainer.setVisibility(View.VISIBLE);
@@ -356,15 +356,15 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
 
         // The cover block needs both the image url (a) and the title (b). If either is missing,
         // the block is hidden.
-        if (TextUtils.k(infoCard.a) || TextUtils.k(infoCard.b)) {
+        if (TextUtils.k(infoCard.appName) || TextUtils.k(infoCard.appVersion)) {
             cardView.setVisibility(View.GONE);
             return;
         }
 
         cardView.setVisibility(View.VISIBLE);
         ImageViewHelper.prepare(coverImage);
-        coverImage.bindUrl(infoCard.a);
-        titleText.setText(infoCard.b);
+        coverImage.bindUrl(infoCard.appName);
+        titleText.setText(infoCard.appVersion);
     }
 
     public final void bindTexts() {
@@ -374,9 +374,9 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
 
         // The description is set unconditionally. The subtitle and footer collapse to GONE when
         // TextUtils.k is true for them.
-        descriptionText.setText(infoCard.d);
+        descriptionText.setText(infoCard.sessionId);
 
-        String subtitle = infoCard.e;
+        String subtitle = infoCard.userAgent;
         if (TextUtils.k(subtitle)) {
             subtitleText.setVisibility(View.GONE);
         } else {
@@ -384,7 +384,7 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
             subtitleText.setText(subtitle);
         }
 
-        String footer = infoCard.g;
+        String footer = infoCard.locale;
         if (TextUtils.k(footer)) {
             footerText.setVisibility(View.GONE);
         } else {

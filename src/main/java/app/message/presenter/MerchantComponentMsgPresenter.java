@@ -114,7 +114,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         }
         KMerchantComponentMsg componentMsg = (KMerchantComponentMsg)this.message;
 
-        KwaiMessageProto.v_2 merchantComponent = componentMsg.getMerchantComponent();
+        KwaiMessageProto.ChatExtraInfo merchantComponent = componentMsg.getMerchantComponent();
 
         if (merchantComponent == null) {
             return;
@@ -235,7 +235,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         if (!(message instanceof KMerchantComponentMsg)) return;
         KMerchantComponentMsg msg = (KMerchantComponentMsg)message;
 
-        KwaiMessageProto.v_2 extraInfo = msg.getMerchantComponent();
+        KwaiMessageProto.ChatExtraInfo extraInfo = msg.getMerchantComponent();
         if (extraInfo == null) {
             return;
         }
@@ -245,7 +245,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
 
         // Rendering happens only in the load callback. A failure is just logged with the bundle
         // url, or an empty string, and emptyView stays as it was.
-        String currentUri = extraInfo.e;
+        String currentUri = extraInfo.bundleId;
         BundlePreloadUtil.preloadFromUri(currentUri, new BundleLoadCallback() {
             @Override
             public void onBundleLoaded(BundleInfo bundleInfo) {
@@ -261,10 +261,10 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
     }
 
     public final void renderComponent(
-            @NonNull KMerchantComponentMsg merchantComponentMsg, @NonNull KwaiMessageProto.v_2 extraInfo) {
+            @NonNull KMerchantComponentMsg merchantComponentMsg, @NonNull KwaiMessageProto.ChatExtraInfo extraInfo) {
         // Both e, the bundle url, and f must be non-empty. Otherwise nothing is rendered and any
         // previous view stays in place.
-        if (TextUtils.k(extraInfo.e) || TextUtils.k(extraInfo.f)) {
+        if (TextUtils.k(extraInfo.bundleId) || TextUtils.k(extraInfo.componentKey)) {
             return;
         }
 
@@ -276,7 +276,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         if (elveLia != null && elveLia.getTag() != null) {
             preTag = (String)elveLia.getTag();
         }
-        String bundleUrl = extraInfo.e;
+        String bundleUrl = extraInfo.bundleId;
         // 同一类消息会走这里，每次只需要更新数据即可
         if (TextUtils.h(preTag, bundleUrl)
             && tkRenderEngine != null && elveLia != null) {

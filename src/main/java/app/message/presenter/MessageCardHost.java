@@ -13,12 +13,16 @@ public interface MessageCardHost {
     /**
      * 布局id
      */
-    int getLayoutId();
+    default int getLayoutId() {
+        return 0;
+    }
 
     /**
      * 内部内容的宽度
      */
-    int getItemWidth();
+    default int getItemWidth() {
+        return 0;
+    }
 
     /**
      * Both implementations shown here leave this empty.
@@ -29,4 +33,18 @@ public interface MessageCardHost {
      * 获取操作选项
      */
     List<BaseTab> getOptions();
+
+    /**
+     * Id of the view a card's menu anchors to; 0 when the card names none.
+     */
+    default int getAnchorViewId() {
+        return 0;
+    }
+
+    /**
+     * Offset of the menu from its anchor view; 0 by default.
+     */
+    default int getAnchorOffset() {
+        return 0;
+    }
 }

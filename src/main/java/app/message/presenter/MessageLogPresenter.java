@@ -43,24 +43,24 @@ public final class MessageLogPresenter extends PresenterV2 {
         }
         super.onBind();
         if (message != null) {
-            if (IMUtils.isStatisticsEnabled(message.getSubBiz())) {
+            if (IMUtils.isMerchantKimBiz(message.getSubBiz())) {
                 KwaiMsg msg = message;
                 // isReceiveMsgNow is true when the sender differs from targetId. TextUtils.equals
                 // treats two nulls as equal.
                 boolean isReceiveMsgNow = !TextUtils.equals(msg.getSender(), targetId);
-                MsgStatisticsManager.reportMessage(MsgStatisticsConstants.SCENE_MESSAGE_ITEM, msg, isReceiveMsgNow);
+                MsgStatisticsManager.logReceive(MsgStatisticsConstants.msgDetailShowEvent, msg, isReceiveMsgNow);
             }
             // The two detail-log checks are independent, so one message can be logged by both
             // calls. Each call needs detailLogger.
-            if (IMUtils.isDetailLogEnabled(message.getSubBiz())) {
+            if (IMUtils.isMerchantBiz(message.getSubBiz())) {
                 if (detailLogger != null) {
-                    detailLogger.logMessageShow(message);
+                    detailLogger.logMessageRead(message);
                 }
             }
 
-            if (IMUtils.needDetailLog(message)) {
+            if (IMUtils.isKimMsg(message)) {
                 if (detailLogger != null) {
-                    detailLogger.logMessageDetail(message);
+                    detailLogger.logOfficialConvMessageShow(message);
                 }
             }
         }

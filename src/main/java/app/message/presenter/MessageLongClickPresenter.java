@@ -171,8 +171,8 @@ public class MessageLongClickPresenter extends PresenterV2 {
         // on the background scheduler and the menu is shown on the main one.
         if (message.getMessageState() != 0) {
             if (menuHost != null && !CollectionUtils2.isEmpty(menuHost.getOptions())) {
-                ResourcePermissionChecker.refresh();
-                s(ResourcePermissionChecker.check("deleteCustomerServiceMessage")
+                ResourcePermissionChecker.getInstance();
+                s(ResourcePermissionChecker.checkPermission("deleteCustomerServiceMessage")
                             .subscribeOn(SchedulerHolder.background)
                             .observeOn(SchedulerHolder.main)
                             .subscribe(this::onPermissionResult, this::onPermissionError));
@@ -209,13 +209,13 @@ public class MessageLongClickPresenter extends PresenterV2 {
                     .setShowCloseButton(true);
             for (BaseTab tab : options) {
                 DialogBuilder.DialogItem item = tab.getDialogItem();
-                if (item.getId() == 2 && !enableDeleteMessage) {
+                if (item.which == 2 && !enableDeleteMessage) {
                     //无权限
                     continue;
                 }
                 // In this branch referenceShowConfig is false, so items with id 19 are always
                 // dropped.
-                if (!referenceShowConfig && item.getId() == 19) {
+                if (!referenceShowConfig && item.which == 19) {
                     //引用设置未开启
                     continue;
                 }
@@ -354,7 +354,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
             }
 
             // 判断消息是否来自当前用户
-            boolean isCurrentUserMessage = TextUtils.equals(message.getSender(), IMTokenManager.a.j());
+            boolean isCurrentUserMessage = TextUtils.equals(message.getSender(), IMTokenManager.instance.getOwnerId());
 
             // 获取菜单布局参数
             FrameLayout.LayoutParams menuParams = (FrameLayout.LayoutParams) menuPanel.getLayoutParams();
@@ -542,7 +542,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
         // Otherwise a toast is shown.
         if (2 == message.getMessageState() || NetworkUtils2.isNetworkAvailable(F())) {
             DialogBuilder builder = new DialogBuilder(getActivity());
-            builder.setMessageRes(ResIds.recall_confirm_message);
+            builder.setMessage(ResIds.recall_confirm_message);
             builder.setShowCloseButton(true);
             builder.setExtraWindowFlag(true);
             builder.addItem(new DialogBuilder.DialogItem(ResIds.menu_recall, Color.WHITE, ColorRes2.menu_confirm_color));
@@ -633,7 +633,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
         // Same gate as recall: state 2 or an available network.
         if (2 == message.getMessageState() || NetworkUtils2.isNetworkAvailable(F())) {
             DialogBuilder builder = new DialogBuilder(getActivity());
-            builder.setMessageRes(ResIds.delete_confirm_message);
+            builder.setMessage(ResIds.delete_confirm_message);
             builder.setShowCloseButton(true);
             builder.addItem(new DialogBuilder.DialogItem(ResIds.menu_delete, Color.WHITE, ColorRes2.menu_confirm_color));
             builder.setExtraWindowFlag(true);
@@ -677,9 +677,9 @@ public class MessageLongClickPresenter extends PresenterV2 {
         if (msg == null) {
             return false;
         }
-        KwaiMessageProto.w_2 extra = MsgExtraUtils.getExtra(msg);
+        KwaiMessageProto.ImMessageExtra extra = MsgExtraUtils.getMerchantExtraDTO(msg);
         if (extra != null) {
-            return extra.F;
+            return extra.isRead;
         }
         return false;
     }

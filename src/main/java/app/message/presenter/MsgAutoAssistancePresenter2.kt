@@ -80,7 +80,7 @@ class MsgAutoAssistancePresenter2 : PresenterV2() {
                     this.addProperty("msgId", listItemMsg?.seq)
                     this.addProperty("sessionId", merchantExtra?.sessionId)
                     this.addProperty("snapshotId", merchantExtra?.snapshotId)
-                    this.addProperty("sellerId", IMTokenManager.ownerId)
+                    this.addProperty("sellerId", IMTokenManager.getOwnerId())
                     this.addProperty("logParams", merchantExtra?.logParams)
                 }
                 // The data parameter is the JsonObject's toString output appended to the route.
@@ -111,7 +111,7 @@ class MsgAutoAssistancePresenter2 : PresenterV2() {
         params["time_stamp"] = SystemClock.elapsedRealtime()
         params["session_id"] = merchantExtra?.sessionId ?: ""
         params["snapshot_id"] = merchantExtra?.snapshotId ?: ""
-        params["seller_id"] = IMTokenManager.ownerId ?: ""
+        params["seller_id"] = IMTokenManager.getOwnerId() ?: ""
         params["buyer_id"] = buyerId
         params["message_id"] = listItemMsg?.seq ?: ""
         if (dataExtra.containsKey("itemId")) {

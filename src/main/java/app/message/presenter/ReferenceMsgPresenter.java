@@ -153,7 +153,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
      * 绑定引用的消息信息，根据配置决定渲染方式。
      */
     public final void bindOriginMessage() {
-        KwaiMsg originMsg = referenceMsg.getOriginKwaiMsg();
+        KwaiMsg originMsg = referenceMsg.getReferenceMessage();
 
         // The config Boolean is unboxed here, so it must be non-null before binding.
         if (showReferenceConfig) {
@@ -252,7 +252,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
             // the outer message, not the unwrapped one.
             if (quoteTarget instanceof RecalledMsg) {
                 // 如果引用的消息已撤回，显示提示并返回
-                KSToast.o(ContextRes.toastStyle, ResIds.referenceUnavailable);
+                KSToast.makeWithResId(ContextRes.toastStyle, ResIds.referenceUnavailable);
                 return;
             }
             scrollToMessageDelayed(origin);
@@ -325,8 +325,8 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
     public List<BaseTab> getOptions() {
         List<BaseTab> list = new ArrayList<>();
         list.add(new ContactTab());
-        if (IMUtils.isPrimarySubBiz(listMessage.getSubBiz())
-            || IMUtils.isSecondarySubBiz(listMessage.getSubBiz())) {
+        if (IMUtils.isMerchantKimBiz(listMessage.getSubBiz())
+            || IMUtils.isMerchantBiz(listMessage.getSubBiz())) {
             list.add(new ShoppingTab());
         }
         // The tab at this slot depends on the message state being 1 and the sent time being within
@@ -399,13 +399,13 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
 
     // 滚动相关方法
     public final void scrollToMessage(KwaiMsg target) {
-        RecyclerView recyclerView = chatFragment.D();
+        RecyclerView recyclerView = chatFragment.getRecyclerView();
         if (!(recyclerView instanceof CustomRecyclerView)) {
             cancelScroll();
             return;
         }
 
-        PageList pageList = chatFragment.I0();
+        PageList pageList = chatFragment.getPageList();
         if (!(pageList instanceof MsgChatPageList)) {
             cancelScroll();
             return;
@@ -560,7 +560,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
         if (target != null) {
             return target;
         }
-        KwaiMsg originKwaiMessage = referenceMsg.getOriginKwaiMsg();
+        KwaiMsg originKwaiMessage = referenceMsg.getReferenceMessage();
         if (originKwaiMessage == null) {
             return itemView;
         }
@@ -630,7 +630,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
             // 命中：开始轮询等待列表加载到该消息并滚动定位
             startScrollPolling(target);
         } else {
-            KSToast.o(ContextRes.toastStyle, ResIds.referenceUnavailable);
+            KSToast.makeWithResId(ContextRes.toastStyle, ResIds.referenceUnavailable);
         }
     }
 

@@ -54,7 +54,7 @@ public class ReplyEvaluationPresenter extends PresenterV2 implements MessageCard
         }
         super.onCreateView(rootView);
         contentText = (KEmojiTextView) ViewBinder.findView(rootView, ViewIds.message_text);
-        MsgUIUtils.initTextView(getContext(), contentText);
+        MsgUIUtils.setBubbleMaxWidth(getContext(), contentText);
     }
 
     public KReplyEvaluationMsg evaluationMessage;
@@ -79,7 +79,7 @@ public class ReplyEvaluationPresenter extends PresenterV2 implements MessageCard
         // link spans receive taps.
         contentText.setHighlightColor(Color.TRANSPARENT);
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
-        contentText.setText(MsgUIUtils.parseLinkText(
+        contentText.setText(MsgUIUtils.fromHtmlWithLinks(
                 evaluationMessage.getShowText(),
                 ResourceUtils.getColor(ColorRes2.link_color),
                 text -> handleLinkClick(text)

@@ -146,10 +146,10 @@ public class TargetUserPresenter extends PresenterV2 {
                             }
                             // 点击头像进入用户详情页
                             handleInfoClick(info);
-                            detailLogger.logBuyerHeadClick();
+                            detailLogger.logEmotionButtonClick();
                         }
                     });
-                    info.c();
+                    info.sync();
                 }, e -> logAvatarError(e)));
     }
 
@@ -162,7 +162,7 @@ public class TargetUserPresenter extends PresenterV2 {
     }
 
     public final void openProfile(@NonNull String userId) {
-        String ownerId = IMTokenManager.a.j();
+        String ownerId = IMTokenManager.instance.getOwnerId();
 
         //对方id与本人id相等，则不进入profile
         if (TextUtils.h(ownerId, userId)) {
@@ -219,7 +219,7 @@ public class TargetUserPresenter extends PresenterV2 {
         }
 
         //点击对方头像时请求跳转权限
-        ResourcePermissionChecker.init();
+        ResourcePermissionChecker.getInstance();
         // The check runs on the IO scheduler and the result is handled on the main thread, because
         // it touches the UI.
         s(ResourcePermissionChecker.checkPermission("jumpToCustomerProfile").subscribeOn(SchedulerHolder.IO_THREAD)

@@ -113,7 +113,7 @@ public class TextMessagePresenter extends PresenterV2 implements MessageCardHost
 
     public void renderText(KwaiMsg message, String text) {
         // Mention colour depends on whether the sender equals the logged-in user's id.
-        boolean isMine = TextUtils.equals(message.getSender(), IMTokenManager.a.j());
+        boolean isMine = TextUtils.equals(message.getSender(), IMTokenManager.instance.getOwnerId());
 
         MsgUIUtils.colorMentionSpans(textView, message, text, isMine ? ColorRes2.selfColor : ColorRes2.otherColor);
         MsgUIUtils.styleTextBubble(textView, message, text, getActivity());

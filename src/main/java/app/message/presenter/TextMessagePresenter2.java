@@ -84,7 +84,7 @@ public class TextMessagePresenter2 extends PresenterV2 implements MessageCardHos
         List<BaseTab> options = new ArrayList<>();
         // message is read without a null check, so options must only be requested after a message
         // was bound. The Shopping tab comes first and only for merchant sub-biz.
-        if (IMUtils.isMerchantSubBiz(message.getSubBiz())) {
+        if (IMUtils.isMerchantKimBiz(message.getSubBiz())) {
             options.add(new ShoppingTab());
         }
         options.add(new DiscoverTab());

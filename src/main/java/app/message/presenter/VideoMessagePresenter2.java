@@ -77,7 +77,7 @@ public class VideoMessagePresenter2 extends PresenterV2 implements MessageCardHo
             return;
         }
         message = (KwaiMsg) getExtra("LIST_ITEM");
-        listenerHolder = getValueHolder(
+        listenerHolder = injectRef(
                 "MSG_OPT_LISTENER");
         fragment = (AbstractCustomerServiceFragment) getExtra("FRAGMENT");
         showRealTime = (boolean) getExtra(
@@ -290,7 +290,7 @@ public class VideoMessagePresenter2 extends PresenterV2 implements MessageCardHo
         List<BaseTab> options = new ArrayList<>();
         // message is read without a null check, so options must only be requested after a message
         // was bound.
-        if (IMUtils.isMerchantSubBiz(message.getSubBiz())) {
+        if (IMUtils.isMerchantKimBiz(message.getSubBiz())) {
             options.add(new ShoppingTab());
         }
         // The Mine tab appears only for messages in state 1 whose sent time is still within

@@ -249,7 +249,7 @@ public class VoiceMsgPresenter extends PresenterV2 implements MessageCardHost {
     @SuppressLint("DefaultLocale")
     public final void bindVoiceDuration() {
         // Integer division drops the fraction, e.g. 5500 ms shows as 5".
-        int duration = audioMsg.getAudioDuration()/1000;
+        int duration = audioMsg.getDuration()/1000;
         durationText.setVisibility(View.VISIBLE);
         durationText.setText(String.format("%d\"", duration));
         // Up to 2 s the bubble keeps minWidth; each further second adds 2.3 dp, capped at
@@ -355,11 +355,11 @@ public class VoiceMsgPresenter extends PresenterV2 implements MessageCardHost {
     }
 
     private void startLottieAnimation() {
-        lottieView.r();
+        lottieView.playAnimation();
     }
 
     private void stopLottieAnimation() {
-        lottieView.q();
+        lottieView.pauseAnimation();
     }
 
     public final void setDownloadStatus(int status) {
@@ -597,11 +597,11 @@ public class VoiceMsgPresenter extends PresenterV2 implements MessageCardHost {
         }
         // Play state 0 runs the animation; any other state stops it and holds the last frame.
         if (playState.getPlayState(audioMsg) == 0) {
-            if (!lottieView.p()) {
+            if (!lottieView.isAnimating()) {
                 lottieView.post(this::startLottieAnimation);
             }
         } else {
-            if (lottieView.p()) {
+            if (lottieView.isAnimating()) {
                 lottieView.post(this::stopLottieAnimation);
             }
             if (lottieView.getProgress() != 1.0f) {

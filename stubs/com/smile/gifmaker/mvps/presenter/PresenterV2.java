@@ -157,6 +157,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
     public void findViews(View rootView) {
+        onCreateView(rootView);
+    }
+
+    /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
+    public void onCreateView(View rootView) {
     }
 
     public void doInject() {
@@ -178,6 +183,16 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Takes the injected objects into fields; the same stage as {@link #doInject}. */
     public void injectDependencies() {
+        parseArguments();
+    }
+
+    /** Reads the injected arguments into fields; the same stage as {@link #doInject}. */
+    public void parseArguments() {
+        inject();
+    }
+
+    /** Takes the injected objects into fields; the same stage as {@link #doInject}. */
+    public void inject() {
     }
 
     /** Called once with the root view, after the views are bound; by default runs {@link #onCreate()}. */
@@ -339,6 +354,14 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public <T> T injectOptional(String tag) {
+        return inject(tag);
+    }
+
+    public <T> T injectByName(String tag) {
+        return inject(tag);
+    }
+
+    public <T> T getInjected(String tag) {
         return inject(tag);
     }
 

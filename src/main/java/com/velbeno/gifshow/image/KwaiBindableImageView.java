@@ -146,6 +146,26 @@ public class KwaiBindableImageView extends SimpleDraweeView {
         setController(builder.build());
     }
 
+    /**
+     * A controller builder for the first of the requests that loads, with the listener and caller
+     * context; null when there is no request to load.
+     */
+    @Nullable
+    public PipelineDraweeControllerBuilder buildControllerBuilderByRequests(@Nullable ControllerListener listener,
+            @Nullable Object callerContext, @Nullable ImageRequest[] requests) {
+        if (requests == null || requests.length == 0) {
+            return null;
+        }
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                .setOldController(getController())
+                .setCallerContext(callerContext)
+                .setFirstAvailableImageRequests(requests);
+        if (listener != null) {
+            builder.setControllerListener(listener);
+        }
+        return builder;
+    }
+
     public void setPlaceHolderImage(int resId) {
         getHierarchy().setPlaceholderImage(resId);
     }

@@ -122,6 +122,16 @@ public class UserSimpleInfo implements Serializable {
         SYNC_EVENTS.onNext(this);
     }
 
+    /** This user's copies as they are fired (matched by id). */
+    public Observable<UserSimpleInfo> observable() {
+        return SYNC_EVENTS.filter(user -> user == this || (mId != null && mId.equals(user.mId)));
+    }
+
+    /** Fires this copy to the observers of this user. */
+    public void notifyChanged() {
+        fireSync();
+    }
+
     /** Synced users as they are fired. */
     public static Observable<UserSimpleInfo> syncEvents() {
         return SYNC_EVENTS;

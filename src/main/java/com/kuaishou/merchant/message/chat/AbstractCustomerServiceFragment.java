@@ -108,7 +108,7 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
     public Disposable pendingSubscription;
 
     @Nullable
-    public ChatParams chatParams;
+    public ChatMessageListModel chatParams;
     public String subbizContext;
     public boolean firstResume = true;//是否第一次进入
     public boolean attached = false;
@@ -308,12 +308,12 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
     }
 
     @MainThread
-    public ChatParams getChatParams() {
+    public ChatMessageListModel getChatParams() {
         // Lazy and unsynchronized: only safe on the main thread, and the params are built once
         // from the arguments as they were at that moment.
         if (chatParams == null) {
             Bundle arguments = getArguments();
-            chatParams = new ChatParams(this, arguments);
+            chatParams = new ChatMessageListModel(this, arguments);
         }
         return chatParams;
     }
@@ -373,7 +373,7 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
 
         @Override
         public boolean shouldIntercept(@NonNull KwaiMsg kwaiMsg) {
-            ChatParams chatParams = AbstractCustomerServiceFragment.this.chatParams;
+            ChatMessageListModel chatParams = AbstractCustomerServiceFragment.this.chatParams;
             if (chatParams == null) {
                 // Before params exist nothing is intercepted.
                 return false;
@@ -384,7 +384,7 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
         @Nullable
         @Override
         public Single<byte[]> loadCoverBytes() {
-            ChatParams chatParams = AbstractCustomerServiceFragment.this.chatParams;
+            ChatMessageListModel chatParams = AbstractCustomerServiceFragment.this.chatParams;
             // Returns null instead of a Single when there is no hosting BaseFragmentActivity or no
             // params.
             if (AbstractCustomerServiceFragment.this.baseActivity == null || chatParams == null) {

@@ -6627,6 +6627,14 @@ if (this.status != 0) {
 
     public String buttonText;
 
+    public String sessionId;
+
+    public String snapshotId;
+
+    public String logParams;
+
+    public String ownerId;
+
     public ImMessageExtra() {
       clear();
     }
@@ -6673,6 +6681,10 @@ if (this.status != 0) {
       linkUrl = "";
       iconUrl = "";
       buttonText = "";
+      sessionId = "";
+      snapshotId = "";
+      logParams = "";
+      ownerId = "";
       cachedSize = -1;
       return this;
     }
@@ -6812,6 +6824,18 @@ if (this.status != 0) {
       }
       if (!this.buttonText.equals("")) {
         output.writeString(3018, this.buttonText);
+      }
+      if (!this.sessionId.equals("")) {
+        output.writeString(3019, this.sessionId);
+      }
+      if (!this.snapshotId.equals("")) {
+        output.writeString(3020, this.snapshotId);
+      }
+      if (!this.logParams.equals("")) {
+        output.writeString(3021, this.logParams);
+      }
+      if (!this.ownerId.equals("")) {
+        output.writeString(3022, this.ownerId);
       }
       super.writeTo(output);
     }
@@ -6987,6 +7011,22 @@ if (this.status != 0) {
       if (!this.buttonText.equals("")) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeStringSize(3018, this.buttonText);
+      }
+      if (!this.sessionId.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(3019, this.sessionId);
+      }
+      if (!this.snapshotId.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(3020, this.snapshotId);
+      }
+      if (!this.logParams.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(3021, this.logParams);
+      }
+      if (!this.ownerId.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(3022, this.ownerId);
       }
       return size;
     }
@@ -7177,6 +7217,22 @@ if (this.status != 0) {
           }
           case 24146: {
             this.buttonText = input.readString();
+            break;
+          }
+          case 24154: {
+            this.sessionId = input.readString();
+            break;
+          }
+          case 24162: {
+            this.snapshotId = input.readString();
+            break;
+          }
+          case 24170: {
+            this.logParams = input.readString();
+            break;
+          }
+          case 24178: {
+            this.ownerId = input.readString();
             break;
           }
           default: {

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
  * (onCreateLazyView / onLazyViewCreated) or the content pair (onCreateContentView /
  * onContentViewCreated); the lazy pair calls the content pair by default.
  */
-public class LazyFragment extends Fragment {
+public class LazyFragment extends com.kuaishou.merchant.core.mvp.fragment.BaseFragment {
 
     private FrameLayout lazyContainer;
     private Bundle pendingState;

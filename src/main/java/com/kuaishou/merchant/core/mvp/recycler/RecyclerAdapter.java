@@ -28,6 +28,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
     @Nullable
     private final DiffUtil.ItemCallback<T> diffCallback;
     private boolean loading;
+    private boolean enabled = true;
 
     public RecyclerAdapter() {
         this(null);
@@ -117,7 +118,19 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return enabled ? list.size() : 0;
+    }
+
+    /** A disabled adapter shows no items; it is enabled when created. */
+    public void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     /** True while the page list behind this adapter is loading a page. */

@@ -86,7 +86,7 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
     private void addTroubleShootingView() {
         // Every failure here is logged and swallowed, so the chat page itself keeps running.
         try {
-            new TroubleShootingFloatingView(getAppContext(), getFragmentTag(fragment), fragment.getTroubleShootingInfo())
+            new TroubleShootingFloatingView(getAppContext(), getFragmentTag(fragment), fragment.getPageName())
                     .attachTo(fragment, null);
         } catch (Exception e) {
             ShopErrorLog.logMessage(MessageActivity.class.getSimpleName(), "add trouble shoot case exception: " + e.getMessage());
@@ -138,8 +138,8 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
         // Does nothing unless both params and buyer info are present. The report params travel as
         // key_cs_report_v3.
         if (params != null && params.getBuyerInfo() != null) {
-            UserSimpleInfo userSimpleInfo = new UserSimpleInfo(params.getBuyerInfo().getUserId(),
-                    params.getBuyerInfo().getUserName(), params.getBuyerInfo().getHeadUrl());
+            UserSimpleInfo userSimpleInfo = new UserSimpleInfo(params.getBuyerInfo().getBuyerId(),
+                    params.getBuyerInfo().getBuyerName(), params.getBuyerInfo().getBuyerAvatar());
             startActivity(
                     "MERCHANT",
                     0,

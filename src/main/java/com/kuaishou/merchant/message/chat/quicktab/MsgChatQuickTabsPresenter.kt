@@ -84,7 +84,7 @@ class MsgChatQuickTabsPresenter:PresenterV2() {
             return
         }
         referMsgProvider?.let { provider ->
-          addDisposable(provider.observe().observeOn(SchedulerHolder.MAIN).subscribe {
+          addDisposable(provider.observable().observeOn(SchedulerHolder.MAIN).subscribe {
               // Clearing the quote rebuilds the row from the cached tabs. Any other quote event
               // hides it, because after inflation the stub passes its visibility on to the
               // inflated view.
@@ -109,7 +109,7 @@ class MsgChatQuickTabsPresenter:PresenterV2() {
                     val map =mutableMapOf<String,Any?>()
                     map["entry_name"] = tab.title
                     StatLogger2.logEventWithMap(
-                        mFragment?.merchantPage?:"",
+                        mFragment?.pageName?:"",
                         "OFFICIALCONV_ENTRY_APP",map)
 
                     // Member-management links need the current member list appended; every other

@@ -277,7 +277,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
                 // the URL carries fresh values. If the fetch fails, the sheet still opens with the
                 // cached status, which is -1 if nothing has been loaded yet.
                 if (MerchantCsPrefs.isOwnerDispatchSwitch()) {
-                    clickDisposable = ((MessageApi) ProviderRegistry.get(1785634953)).fetchStaffStatus()
+                    clickDisposable = ((MessageApi) ProviderRegistry.get(1785634953)).getAssistantStatus()
                             .map(new ResponseConsumer<>())
                             .observeOn(SchedulerHolder.MAIN)
                             .filter(Objects::nonNull)
@@ -325,7 +325,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
         KwaiSignalManager.getInstance("MERCHANT").unregisterSignalListener(signalListener);
 
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(foregroundObserver);
-        DisposableUtils.dispose(bindDisposable);
+        DisposableUtils.disposeQuietly(bindDisposable);
         EventCenter.getInstance().unregister("MerchantCustomBottomReceptionAction", bottomReceptionListener);
     }
 
@@ -363,7 +363,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
         // Null responses are filtered out, and failures are only logged, so the view keeps its
         // previous state.
         addDisposable(((MessageApi) ProviderRegistry.get(1785634953))
-                .fetchStaffStatus()
+                .getAssistantStatus()
                 .map(new ResponseConsumer<>())
                 .observeOn(SchedulerHolder.MAIN)
                 .filter(Objects::nonNull)
@@ -430,7 +430,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
 
         ErrorLogger.debug(TAG, "start updateOnlineStatus");
         addDisposable(((MessageApi) ProviderRegistry.get(1785634953))
-                .updateStaffStatus(status)
+                .updateAssistantStatus(status)
                 .map(new ResponseConsumer<>())
                 .observeOn(SchedulerHolder.MAIN)
                 .filter(Objects::nonNull)

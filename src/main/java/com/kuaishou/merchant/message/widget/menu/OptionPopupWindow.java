@@ -82,8 +82,8 @@ public class OptionPopupWindow extends PopupWindow {
 
         DividerItemDecoration decoration = new DividerItemDecoration(1, false, false);
         // Dividers between rows use Colors.divider.
-        decoration.setDrawable(new ColorDrawable(ColorUtils.getColor(context, Colors.divider)));
-        decoration.setMargins(Dimens.dp2px(3.0f), Dimens.dp2px(3.0f), 0);
+        decoration.setDefaultDrawable(new ColorDrawable(ColorUtils.getColor(context, Colors.divider)));
+        decoration.setDividerInsets(Dimens.dp2px(3.0f), Dimens.dp2px(3.0f), 0);
         rv.addItemDecoration(decoration);
         rv.setNestedScrollingEnabled(false);
         rv.setAdapter(adapter);

@@ -174,7 +174,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
             // 多选中时先退出多选
             multiChoiceState.set(0);
         } else {
-            detailLogger.logCrumbs();
+            detailLogger.logInputBoxIcon();
             HomeMenu.show(getActivity(), moreButton, menuItems, this::onMenuItemClick);
         }
     }
@@ -197,7 +197,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
         // as soon as the request starts, not after the result arrives.
         if (item.getType() == 1) {
             fetchReportPermission(item);
-            detailLogger.logReport();
+            detailLogger.logMsgLongClickIcon();
         } else {
             ((UriRouter) ProviderRegistry.getProvider(1947713573))
                     .dispatch(getActivity(), item.getActionUrl(), (context, uri) -> openActionLink(item, context, uri));

@@ -560,7 +560,7 @@ public class SingleChatPresenter extends PresenterV2 {
             bubble.dismiss();
             bubble = null;
         }
-        SpannableStringBuilder contentBuilder = MsgUIUtils.buildRichText(desc);
+        SpannableStringBuilder contentBuilder = MsgUIUtils.parseAnchorLinks(desc);
         // No bubble is shown when the description yields no rich text.
         if (contentBuilder == null) {
             return;
