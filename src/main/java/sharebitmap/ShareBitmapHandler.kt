@@ -77,7 +77,7 @@ interface ShareBitmapHandler {
             // The suffix is the format's enum name, for example KsShare_123.JPEG or
             // KsShare_123.PNG.
             val file = createCacheFile(bitmapHandler, compressFormat.name, rootFile)
-            val resultFile = ShareFiles.writeBytes(bytes, file)
+            val resultFile = with(ShareFiles) { bytes.toFile(file) }
             // The end mark comes after the write, so the recorded span covers compression and disk
             // output.
             getPerformanceStat(bitmapHandler).E("image_compress_end")

@@ -57,10 +57,10 @@ abstract class AbstractQzoneShare(
             if (api != null) {
                 // Stat recording brackets handle(); applyConf runs only when a qzone handler
                 // exists.
-                recordShareStatEnd(configuration.getPerformanceStat())
+                onThirdSdkEnd(configuration.ksSharePerformanceStat)
                 api.handle(request.build())
-                recordShareStat(configuration.getPerformanceStat())
-                applyConf(configuration)
+                onThirdSdkStart(configuration.ksSharePerformanceStat)
+                onWillJumpThirdApp(configuration)
             } else {
                 // With no handler, the listener is never triggered and the subscriber gets this
                 // error instead.

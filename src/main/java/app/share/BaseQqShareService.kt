@@ -1,5 +1,6 @@
 package app.share
 
+import com.kwai.kwaishare.kit.ShareKitConfig
 import com.kwai.sharelib.exception.ForwardCancelException
 import com.kwai.sharelib.exception.ForwardNotSupportedException
 import com.kwai.sharelib.model.ShareAnyResponse.ShareObject
@@ -20,7 +21,7 @@ abstract class BaseQqShareService(shareData: ShareObject, ksConf: KsShareConfigu
         // buildShareRequest reaches the caller instead of being emitted.
         val request = buildShareRequest(
             shareObject(),
-            QqShareRequestBuilder(configuration.shareAppId(), modeType(), contentType())
+            QqShareRequestBuilder(ShareKitConfig.getQqAppId, modeType(), contentType())
         )
         // Each subscription sets a fresh listener and shares again. Success emits the
         // configuration once, and cancel or no-support arrive as typed errors.
@@ -45,9 +46,9 @@ abstract class BaseQqShareService(shareData: ShareObject, ksConf: KsShareConfigu
             })
             val api = ShareApiRegistry.getInstance().getShareApi("qq")
             if (api != null) {
-                onShareStart(configuration.performanceStat())
+                onShareStart(configuration.ksSharePerformanceStat)
                 api.share(request.build())
-                onShareInvoked(configuration.performanceStat())
+                onShareInvoked(configuration.ksSharePerformanceStat)
                 // Runs as soon as api.share returns, which can be before any listener callback.
                 onShareFinished(configuration)
             } else {

@@ -16,6 +16,6 @@ fun File.toSystemShareUri(shareContentType: String): Uri {
     return if (isLegacySdk) {
         KwaiFileUtils.getShareUri(KsShareApi.context, shareContentType, this)
     } else {
-        ShareFiles.getUri(this)
+        with(ShareFiles) { toUri() }
     }
 }

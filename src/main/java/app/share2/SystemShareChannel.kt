@@ -12,7 +12,9 @@ import systemshare.SystemShareRequestBuilder
 import java.io.IOException
 
 abstract class SystemShareChannel(shareData: ShareAnyResponse.ShareObject, configuration: ShareConfiguration,
-    val shareChannel: String) : ShareDataHolder(shareData, configuration) {
+    @get:JvmName("channelName") val shareChannel: String) : ShareDataHolder(shareData, configuration) {
+
+    open fun getShareChannel(): String = shareChannel
 
     @Throws(IOException::class)
     override fun buildShareObservable(): Observable<ShareConfiguration> {

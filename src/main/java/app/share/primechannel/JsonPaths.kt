@@ -15,7 +15,7 @@ internal object JsonPaths {
             var current = root
             for (item in names) {
                 if (current is JsonObject) {
-                    current = current.C(item) ?: return null
+                    current = current.get(item) ?: return null
                 } else {
                     return null
                 }
@@ -27,10 +27,10 @@ internal object JsonPaths {
 
     @JvmStatic
     fun parseDecorators(root: JsonElement?): List<PopupItem>? {
-        val elementDecor = (root as? JsonObject)?.C("elementDecor") as? JsonArray
+        val elementDecor = (root as? JsonObject)?.get("elementDecor") as? JsonArray
         // Any exception while parsing yields null instead of reaching the caller.
         return try {
-            Gsons.getGson().fromJson<List<PopupItem>>(
+            Gsons.gson.fromJson<List<PopupItem>>(
                 elementDecor,
                 object : a_2<List<PopupItem>>() {}.type
             )

@@ -31,7 +31,7 @@ object PrimeChannelBuilder {
                 for (i in this.indices) {
                     val id = this[i]
                     // A missing target becomes an empty platform string.
-                    val shareActionUrl = ShareActionUrl(id.mActionUrl).shareAnyTarget ?: ""
+                    val shareActionUrl = ShareActionUrl(id.mActionUrl).getShareAnyTarget() ?: ""
                     // The prime must be both flagged and on an available platform; the first such
                     // element wins.
                     val supported = id.mPrime && serviceContainer.isPlatformAvailable(shareActionUrl)
@@ -56,7 +56,7 @@ object PrimeChannelBuilder {
                         continue
                     }
                     val element = this[i]
-                    val platform = ShareActionUrl(element.mActionUrl).shareAnyTarget ?: ""
+                    val platform = ShareActionUrl(element.mActionUrl).getShareAnyTarget() ?: ""
                     when {
                         // The more element is kept out of adjustedList and mutated in place, so
                         // the response element changes too.

@@ -17,7 +17,7 @@ class ShareServiceFactory : ConfigurableShareServiceFactory<ShareConfiguration> 
     /**
      * 创建分享服务实现
      */
-    override fun createServiceForShare(
+    override fun createStrictService(
         shareData: ShareObject,
         conf: ShareConfiguration,
         shareMethod: String?,
@@ -75,7 +75,7 @@ class ShareServiceFactory : ConfigurableShareServiceFactory<ShareConfiguration> 
         return WechatChannel.isAvailable()
     }
 
-    override fun createServiceWithDefaults(
+    override fun createService(
         shareData: ShareObject?,
         conf: ShareConfiguration,
         shareMethod: String?,
@@ -83,7 +83,7 @@ class ShareServiceFactory : ConfigurableShareServiceFactory<ShareConfiguration> 
         shareActionUrl: ShareActionUrl
     ): ShareService? {
         // This only calls the inherited default, so the result is the same as not overriding it.
-        return super.createServiceWithDefaults(
+        return super.createService(
             shareData,
             conf,
             shareMethod,

@@ -1,6 +1,6 @@
 package app.share.wechat
 
-import app.share2.WechatMomentsShare
+import app.share2.WechatMomentsShareChannel as WechatMomentsShare
 import app.share3.UnsupportedForwardShare
 import app.share5.ShareCapability
 import com.kwai.robust.PatchProxy
@@ -24,8 +24,8 @@ class ShareTargetFactory : ConfigurableShareServiceFactory<ShareConfiguration> {
                 return result as ShareService?
             }
         }
-        return ConfigurableShareServiceFactory.ConfigurableShareServiceFactoryHelper.createServiceIfPresent(
-            this, shareObject, conf, shareMethod, shareMode, urlMgr
+        return super.createService(
+            shareObject, conf, shareMethod, shareMode, urlMgr
         )
     }
 

@@ -3,8 +3,8 @@ package app.share.wechat
 import android.graphics.Bitmap
 import android.net.Uri
 import app.share2.SystemShareChannel
-import app.share2.activityName
-import app.share2.channelPackage
+import app.share2.getActivityName
+import app.share2.getChannelPackage
 import app.share2.toSystemShareUri
 import share3.ShareConfiguration
 import com.kwai.sharelib.model.ShareAnyResponse.ShareObject
@@ -58,8 +58,8 @@ class WechatImageSystemShareService(
         return requestBuilder
             .setMimeType("image/*")
             .setUri(imageFile?.toSystemShareUri("image/*") ?: Uri.EMPTY)
-            .setPackageName(shareChannel.channelPackage)
-            .setActivityName(shareChannel.activityName)
+            .setPackageName(getChannelPackage(shareChannel))
+            .setActivityName(getActivityName(shareChannel))
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.share.wechat
 
 import app.share2.SystemShareChannel
-import app.systemshare.getActivityName
-import app.systemshare.getChannelPackage
+import app.share2.getActivityName
+import app.share2.getChannelPackage
 import com.kwai.sharelib.model.ShareAnyResponse
 import share3.ShareConfiguration
 import share2.ShareLog
-import systemrequest.SystemShareRequestBuilder
+import systemshare.SystemShareRequestBuilder
 
 /**
  * 发送纯文本

@@ -19,7 +19,7 @@ internal class SysShareClickReceiver : BroadcastReceiver() {
 
     fun register(): SysShareClickReceiver {
       val receiver = SysShareClickReceiver()
-      ShareKitConfig.context.registerReceiver(receiver, IntentFilter(ACTION_SHARE_CLICK))
+      ShareKitConfig.getContext().registerReceiver(receiver, IntentFilter(ACTION_SHARE_CLICK))
       return receiver
     }
   }
@@ -30,7 +30,7 @@ internal class SysShareClickReceiver : BroadcastReceiver() {
   var hasChosenComponent = false
 
   fun unregister() {
-    ShareKitConfig.context.unregisterReceiver(this)
+    ShareKitConfig.getContext().unregisterReceiver(this)
   }
 
   /**

@@ -40,7 +40,7 @@ class SystemShareApi : ShareHandler {
               more = true
               // FLAG_UPDATE_CURRENT keeps one PendingIntent for REQUEST_CODE across shares and
               // does not create another.
-              val clickIntent = PendingIntent.getBroadcast(ShareKitConfig.context, REQUEST_CODE,
+              val clickIntent = PendingIntent.getBroadcast(ShareKitConfig.getContext(), REQUEST_CODE,
                   Intent(SysShareClickReceiver.ACTION_SHARE_CLICK), PendingIntent.FLAG_UPDATE_CURRENT)
                   .intentSender
               Intent.createChooser(cbIntent, shareRequest.chooserTitle, clickIntent)
@@ -60,7 +60,7 @@ class SystemShareApi : ShareHandler {
         if (receiver?.hasChosenComponent == false) {
           shareRequest.listener?.onCancel()
         } else {
-          shareRequest.listener?.onError()
+          shareRequest.listener?.onError(null, null)
         }
       }
       // Runs for every result, whatever the request code, so the receiver is released on the first

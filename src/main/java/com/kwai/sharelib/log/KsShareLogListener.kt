@@ -55,7 +55,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         }
         Azeroth.get().velvaraMessageLogger().log(
             TaskEvent.builder("2202260")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBehaviorType("USER_OPERATION")
                 .setBizSubCategory("CANCEL_SHARE_PANEL_POPUP_SDK")
                 .setLog(logInfo.toString()).build()
@@ -96,7 +96,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         }
         Azeroth.get().velvaraMessageLogger().log(
             ElementShowEvent.builder("2202258")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBizSubCategory("SHARE_PANEL_POPUP_ELEMENT")
                 .setLog(logInfo.toString())
                 .build()
@@ -108,7 +108,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         reportShareLocalLog(ShareLocalLogKeyInfo("social_share_pannel_did_appear"),conf)
         // The timestamp is recorded before the log is built, so an exception in the payload cannot
         // skip it.
-        conf.sharePerformanceStat.recordTimestamp(KsSharePerformanceStatTimestampKey.PANNEL_APPEARED)
+        conf.ksSharePerformanceStat.recordTimestamp(KsSharePerformanceStatTimestampKey.PANNEL_APPEARED)
 
         val logInfo = JsonObject()
         try {
@@ -123,7 +123,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         }
         Azeroth.get().velvaraMessageLogger().log(
             ElementShowEvent.builder("2304960")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBizSubCategory("SHARE_PANEL_POPUP_SDK")
                 .setLog(logInfo.toString())
                 .build()
@@ -134,7 +134,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         // user selected an action
         reportShareLocalLog(ShareLocalLogKeyInfo("social_share_user_select_element",op.sharePanelElement.mActionUrl),conf)
         // Marks when the user chose an action, for the performance stat of this share.
-        conf.sharePerformanceStat.recordTimestamp(KsSharePerformanceStatTimestampKey.USER_SELECT_ACTION)
+        conf.ksSharePerformanceStat.recordTimestamp(KsSharePerformanceStatTimestampKey.USER_SELECT_ACTION)
 
         val logInfo = JsonObject()
         try {
@@ -155,7 +155,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
             // Extra entries are written after the fixed keys. Gson replaces an existing property
             // of the same name, so an extra key such as "row" overrides the value above. A null
             // key or value becomes "".
-            op.extraInfo?.let {
+            op.getExtraInfo()?.let {
                 for (i in it) {
                     logInfo.addProperty(TextUtils.emptyIfNull(i.key), TextUtils.emptyIfNull(i.value))
                 }
@@ -166,7 +166,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
 
         Azeroth.get().velvaraMessageLogger().log(
             TaskEvent.builder("2202259")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBehaviorType("USER_OPERATION")
                 .setBizSubCategory("SHARE_PANEL_POPUP_ELEMENT")
                 .setLog(logInfo.toString()).build()
@@ -183,7 +183,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
             logInfo.addProperty("extra_info", TextUtils.emptyIfNull(op.sharePanelElement.mExtraInfo))
             // Extras come before row and column here, so the real position always wins over an
             // extra key with the same name. onElementClick does the reverse.
-            op.extraInfo?.let {
+            op.getExtraInfo()?.let {
                 for (i in it) {
                     logInfo.addProperty(TextUtils.emptyIfNull(i.key), TextUtils.emptyIfNull(i.value))
                 }
@@ -228,7 +228,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
             ShareLog.logInfo(msg = logInfo.toString())
             val event = CustomEvent.builder()
                 .setLoggerConfig(
-                    LoggerConfig.builder().setCategory("ks_share_lib").setSamplingRatio(1f).build()
+                    LoggerConfig.builder().setServiceName("ks_share_lib").setRatio(1f).build()
                 )
                 .setLog(logInfo.toString())
                 .setEvent("SHARE_PANEL_POSTER_GENERATE_EVENT")
@@ -256,7 +256,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
             ex.printStackTrace()
         }
         Azeroth.get().velvaraMessageLogger().log(
-            ElementShowEvent.builder("").setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+            ElementShowEvent.builder("").setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBizSubCategory("SHARE_PANEL_POPUP_QR_CODE_SDK")
                 .setLog(logInfo.toString()).build()
         )
@@ -280,7 +280,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         }
         Azeroth.get().velvaraMessageLogger().log(
             TaskEvent.builder("")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBehaviorType("USER_OPERATION")
                 .setBizSubCategory("SHARE_PANEL_POPUP_TK_VIEW")
                 .setLog(logInfo.toString()).build()
@@ -309,7 +309,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         }
         Azeroth.get().velvaraMessageLogger().log(
             TaskEvent.builder("")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBehaviorType("BACKGROUND_TASK_EVENT")
                 .setBizSubCategory("SHARE_PANEL_POPUP_TK_VIEW_RENDER")
                 .setState(status)
@@ -335,7 +335,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         }
         Azeroth.get().velvaraMessageLogger().log(
             ElementShowEvent.builder("")
-                .setLoggerConfig(LoggerConfig.builder().setCategory("ks_share_lib").setSubCategory(conf.subBiz).build())
+                .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBizSubCategory("SHARE_PANEL_POPUP_TK_VIEW")
                 .setLog(logInfo.toString()).build()
         )

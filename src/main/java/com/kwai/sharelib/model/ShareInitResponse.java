@@ -59,6 +59,10 @@ public class ShareInitResponse implements Serializable {
         @SerializedName("actionUrl")
         public String mActionUrl;
 
+        /** Extra text the server attaches to the element, logged with its clicks and impressions. */
+        @SerializedName("extraInfo")
+        public String mExtraInfo;
+
         @SerializedName("displayName")
         public String mDisplayName;
 

@@ -108,7 +108,7 @@ public class IconifyRadioGroup extends RadioGroup {
             final View view = getChildAt(i);
             if (view != null && view instanceof IconifyRadioButtonNew && view.getVisibility() == View.VISIBLE) {
                 IconifyRadioButtonNew button = (IconifyRadioButtonNew) view;
-                if (button.getTextPaint() == null) {
+                if (button.getPaint() == null) {
                     continue;
                 }
                 // Pins the button to its current width so later layouts do not measure it
@@ -120,7 +120,7 @@ public class IconifyRadioGroup extends RadioGroup {
                 float maxTextSize = textSizeCalculator
                         .setMinTextSize(button.getMinTextSize())
                         .setMaxTextSize(button.getMaxTextSize())
-                        .calculateTextSize(button.getTextPaint(), maxWidth, button.getText());
+                        .calculateTextSize(button.getPaint(), maxWidth, button.getText());
                 // The minimum across visible buttons lets every label fit; sizes of 14 and 12 give
                 // 12 for all.
                 if (uniformTextSize > 0) {

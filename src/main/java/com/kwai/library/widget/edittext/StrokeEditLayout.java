@@ -66,7 +66,7 @@ public class StrokeEditLayout extends FrameLayout implements TextWatcher {
 
         hint = a.getText(Styleable.StrokeEditLayout_hint);
         strokeSize = a.getDimensionPixelSize(Styleable.StrokeEditLayout_strokeSize,
-                getResources().getDimensionPixelSize(DimenResIds.defaultStrokeSize));
+                getResources().getDimensionPixelSize(DimenResIds.dimenId));
         strokeColor = a.getColor(Styleable.StrokeEditLayout_strokeColor, strokeColor);
         textColor = a.getColor(Styleable.StrokeEditLayout_textColor, textColor);
         // Stored in pixels, so both child views set it with COMPLEX_UNIT_PX; the 14.0f default is
@@ -117,7 +117,7 @@ public class StrokeEditLayout extends FrameLayout implements TextWatcher {
         editText.setHint(hint);
         // Swaps the cursor drawable through the hidden TextView field, since the text itself is
         // transparent.
-        ReflectUtils.setFieldValue(editText, "mCursorDrawableRes", DrawableResIds.cursorDrawable);
+        ReflectUtils.setFieldValue(editText, "mCursorDrawableRes", DrawableResIds.drawableId);
 
         // Align the stroked text with the text of the edit text above it.
         strokeTextView.setPadding(editText.getPaddingLeft(), editText.getPaddingTop(), editText.getPaddingRight(),

@@ -2,6 +2,7 @@ package com.kwai.library.widget.textview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.RadioButton;
 
 /**
@@ -9,6 +10,12 @@ import android.widget.RadioButton;
  * state the group sets directly.
  */
 public class IconifyRadioButtonNew extends RadioButton {
+
+    private static final float DEFAULT_MIN_TEXT_SIZE_SP = 10f;
+
+    /** The range the group may shrink the label within so that every tab's text fits; 0 until first read. */
+    private float mMinTextSize;
+    private float mMaxTextSize;
 
     public IconifyRadioButtonNew(Context context) {
         super(context);
@@ -28,5 +35,30 @@ public class IconifyRadioButtonNew extends RadioButton {
         if (!isChecked()) {
             super.toggle();
         }
+    }
+
+    /** Smallest label size in px; defaults to 10sp. */
+    public float getMinTextSize() {
+        if (mMinTextSize <= 0) {
+            mMinTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_MIN_TEXT_SIZE_SP,
+                    getResources().getDisplayMetrics());
+        }
+        return mMinTextSize;
+    }
+
+    public void setMinTextSize(float minTextSize) {
+        mMinTextSize = minTextSize;
+    }
+
+    /** Largest label size in px; defaults to the size the button was given. */
+    public float getMaxTextSize() {
+        if (mMaxTextSize <= 0) {
+            mMaxTextSize = getTextSize();
+        }
+        return mMaxTextSize;
+    }
+
+    public void setMaxTextSize(float maxTextSize) {
+        mMaxTextSize = maxTextSize;
     }
 }

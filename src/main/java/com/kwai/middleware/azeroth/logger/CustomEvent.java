@@ -46,6 +46,10 @@ public final class CustomEvent {
         public Builder setValue(String v) { value = v; return this; }
         public Builder setBiz(@Nullable String v) { biz = v; return this; }
         public Builder setLoggerConfig(@Nullable LoggerConfig v) { commonParams = v; return this; }
+        /** The message logger's names: the event is the key, the log the value, the biz category the biz. */
+        public Builder setEvent(String v) { return setKey(v); }
+        public Builder setLog(String v) { return setValue(v); }
+        public Builder setBizCategory(@Nullable String v) { return setBiz(v); }
 
         /** Key and value are required. */
         public CustomEvent build() {

@@ -4,8 +4,7 @@ import androidx.annotation.Nullable;
 
 /**
  * An element-show event for the logger: the element's action and type, its parameters and
- * content package, with the logger config it is reported under. A biz sub-category and a raw log
- * text may ride along for the message logger.
+ * content package, with the logger config it is reported under.
  */
 public final class ElementShowEvent {
 
@@ -15,8 +14,6 @@ public final class ElementShowEvent {
     @Nullable private final String mParams;
     @Nullable private final String mDetails;
     @Nullable private final String mContentPackage;
-    @Nullable private final String mBizSubCategory;
-    @Nullable private final String mLog;
     @Nullable private final LoggerConfig mCommonParams;
 
     private ElementShowEvent(Builder b) {
@@ -26,8 +23,6 @@ public final class ElementShowEvent {
         mParams = b.params;
         mDetails = b.details;
         mContentPackage = b.contentPackage;
-        mBizSubCategory = b.bizSubCategory;
-        mLog = b.log;
         mCommonParams = b.commonParams;
     }
 
@@ -46,14 +41,11 @@ public final class ElementShowEvent {
     @Nullable public String params() { return mParams; }
     @Nullable public String details() { return mDetails; }
     @Nullable public String contentPackage() { return mContentPackage; }
-    @Nullable public String bizSubCategory() { return mBizSubCategory; }
-    @Nullable public String log() { return mLog; }
     @Nullable public LoggerConfig commonParams() { return mCommonParams; }
 
     @Override
     public String toString() {
-        return "ElementShowEvent{eventId=" + mEventId + ", action=" + mAction
-            + ", bizSubCategory=" + mBizSubCategory + "}";
+        return "ElementShowEvent{eventId=" + mEventId + ", action=" + mAction + "}";
     }
 
     /** Builds an element-show event (a missing action becomes ""). */
@@ -64,8 +56,6 @@ public final class ElementShowEvent {
         @Nullable String params;
         @Nullable String details;
         @Nullable String contentPackage;
-        @Nullable String bizSubCategory;
-        @Nullable String log;
         @Nullable LoggerConfig commonParams;
 
         public Builder setEventId(@Nullable String v) { eventId = v; return this; }
@@ -74,8 +64,9 @@ public final class ElementShowEvent {
         public Builder setParams(@Nullable String v) { params = v; return this; }
         public Builder setDetails(@Nullable String v) { details = v; return this; }
         public Builder setContentPackage(@Nullable String v) { contentPackage = v; return this; }
-        public Builder setBizSubCategory(@Nullable String v) { bizSubCategory = v; return this; }
-        public Builder setLog(@Nullable String v) { log = v; return this; }
+        /** The message logger's names: the biz sub-category is the action, the log the parameters. */
+        public Builder setBizSubCategory(String v) { return setAction(v); }
+        public Builder setLog(@Nullable String v) { return setParams(v); }
         public Builder setLoggerConfig(@Nullable LoggerConfig v) { commonParams = v; return this; }
 
         public ElementShowEvent build() {

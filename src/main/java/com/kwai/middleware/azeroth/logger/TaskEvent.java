@@ -42,6 +42,11 @@ public final class TaskEvent {
         return new Builder();
     }
 
+    /** A builder whose event id is already set. */
+    public static Builder builder(@Nullable String eventId) {
+        return new Builder().eventId(eventId);
+    }
+
     @Nullable public String eventId() { return mEventId; }
     public String action() { return mAction; }
     @Nullable public String type() { return mType; }
@@ -105,6 +110,10 @@ public final class TaskEvent {
         public Builder setRatio(float v) { return ratio(v); }
         public Builder setLoggerConfig(@Nullable LoggerConfig v) { return commonParams(v); }
         public Builder setCommonParams(@Nullable LoggerConfig v) { return commonParams(v); }
+        /** The message logger's names: behaviour type is the operation type, biz sub-category the action, log the parameters. */
+        public Builder setBehaviorType(@Nullable String v) { return operationType(v); }
+        public Builder setBizSubCategory(String v) { return action(v); }
+        public Builder setLog(@Nullable String v) { return params(v); }
 
         public TaskEvent build() {
             if (action == null) {

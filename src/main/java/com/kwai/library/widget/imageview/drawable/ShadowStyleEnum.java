@@ -12,29 +12,29 @@ import resources.MediaSourceManager;
  * one view affect all the others.
  */
 public enum ShadowStyleEnum {
-  style_shadow_01(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+  style_shadow_01(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.cornerRadius),
       ResourceUtils.getColor(MediaSourceManager.fillColor),
       ResourceUtils.getColor(MediaSourceManager.shadowColorStyle1),
-      0, ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle1), 0, 0),
-  style_shadow_02(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+      0, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowBlurStyle1), 0, 0),
+  style_shadow_02(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.cornerRadius),
       ResourceUtils.getColor(MediaSourceManager.fillColor),
       ResourceUtils.getColor(MediaSourceManager.shadowColorStyle2),
-      0, ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle1), 0, 0),
+      0, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowBlurStyle1), 0, 0),
   /**
    * The same dimension serves as the blur radius, dx and dy.
    */
-  style_shadow_03(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+  style_shadow_03(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.cornerRadius),
       ResourceUtils.getColor(MediaSourceManager.fillColor),
       ResourceUtils.getColor(MediaSourceManager.shadowColorStyle3),
-      0, ResourceUtils.getDimension(MediaSourceBinder.shadowSizeStyle3),
-      ResourceUtils.getDimension(MediaSourceBinder.shadowSizeStyle3),
-      ResourceUtils.getDimension(MediaSourceBinder.shadowSizeStyle3)),
-  style_shadow_04(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimension(MediaSourceBinder.cornerRadius),
+      0, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowSizeStyle3),
+      ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowSizeStyle3),
+      ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowSizeStyle3)),
+  style_shadow_04(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.cornerRadius),
       ResourceUtils.getColor(MediaSourceManager.fillColor),
       ResourceUtils.getColor(MediaSourceManager.shadowColorStyle3),
       0,
-      ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle4), 0,
-      ResourceUtils.getDimension(MediaSourceBinder.shadowBlurStyle1));
+      ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowBlurStyle4), 0,
+      ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowBlurStyle1));
 
   public ShadowDrawable mShadowDrawable;
 
