@@ -93,10 +93,10 @@ class MerchantMsgUltimateGuaranteePresenter : PresenterV2() {
         renderEngine?.destroy()
         renderEngine = PageContainerFactory.create(activity as FragmentActivity?, createRenderRequest(merchantComponent?.bundleId, msgParams)) as TKRenderEngine
 
-        renderEngine!!.setRenderListener(object : TKViewContainerWrapView.RenderListener() {
+        renderEngine!!.setRenderListener(object : TKViewContainerWrapView.RenderListener {
             override fun onRenderSuccess(
                 pageContainer: TKViewContainerWrapView?,
-                bundleInfo: BundleInfo?
+                bundleInfo: bundle.BundleInfo?
             ) {
                 fallbackView!!.visibility = View.GONE
             }
@@ -104,7 +104,7 @@ class MerchantMsgUltimateGuaranteePresenter : PresenterV2() {
                 pageContainer: TKViewContainerWrapView?,
                 errorType: Int,
                 error: Throwable?,
-                bundleInfo: BundleInfo?
+                bundleInfo: bundle.BundleInfo?
             ) {
                 fallbackView!!.visibility = View.VISIBLE
             }
