@@ -31,6 +31,11 @@ public class BaseViewModel extends ViewModel {
         }
     }
 
+    /** Same as {@link #addDisposable}: the subscription lives until the model is cleared. */
+    public void build(@Nullable Disposable disposable) {
+        addDisposable(disposable);
+    }
+
     @Override
     protected void onCleared() {
         disposables.clear();

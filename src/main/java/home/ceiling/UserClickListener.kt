@@ -12,7 +12,7 @@ import seller.structure.SellerStructureTransform
  */
 class UserClickListener : SafeClickListener() {
     override fun doClick(view: View?) {
-        if (!SellerStructureTransform.isStructureTransformEnabled()) {
+        if (!SellerStructureTransform.INSTANCE.isStructureTransformEnabled()) {
             return
         }
 
