@@ -34,6 +34,12 @@ public interface NativeBridgeProvider extends BridgeModule {
 
     AESResult decrypt(String value, String key);
 
+    /** Tags the page's client log with {@code logId} (the page's bundle name). */
+    default void setClientLog(bridgecontext.BridgeContext bridgeContext, Activity activity, String logId) {
+        app.log3.ShopCodebaseLog.info(getBridgeName(), "setClientLog: "
+                + (activity == null ? "" : activity.getClass().getSimpleName()) + " -> " + logId);
+    }
+
     String getBridgeName();
 
     @Override

@@ -98,6 +98,12 @@ public class PageContainer {
     public void bind(View view, Map<String, Object>... params) {
     }
 
+    /** Renders {@code data} into {@code view}; the base container binds it. */
+    @SuppressWarnings("unchecked")
+    public void render(View view, Map<String, Object> data) {
+        bind(view, data);
+    }
+
     public void updateParams(Map<String, Object> params) {
         if (params != null && renderParams != null) {
             renderParams.renderParams.putAll(params);

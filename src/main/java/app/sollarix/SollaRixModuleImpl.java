@@ -179,22 +179,22 @@ public class SollaRixModuleImpl implements SollaRix {
           result.put("launched", true);
           callback.onSuccess(result);
         } catch (Exception e) {
-          callback.onError(125003, e.getMessage(), (Object)null);
+          callback.onError(125003, e.getMessage(), null);
         }
       } else {
         if (TextUtils.k(identifier)) {
-          callback.onError(125007, String.format("The Input is invalid: [%s].", "identifier or scheme"), (Object)null);
+          callback.onError(125007, String.format("The Input is invalid: [%s].", "identifier or scheme"), null);
           return;
         }
 
         if (context.getPackageManager() == null) {
-          callback.onError(125003, "can not getLaunchIntentForPackage", (Object)null);
+          callback.onError(125003, "can not getLaunchIntentForPackage", null);
           return;
         }
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(identifier);
         if (intent == null) {
-          callback.onError(125003, "can not getLaunchIntentForPackage", (Object)null);
+          callback.onError(125003, "can not getLaunchIntentForPackage", null);
         } else {
           try {
             context.startActivity(intent);
@@ -203,7 +203,7 @@ public class SollaRixModuleImpl implements SollaRix {
             result.put("launched", true);
             callback.onSuccess(result);
           } catch (Exception e) {
-            callback.onError(125003, e.getMessage(), (Object)null);
+            callback.onError(125003, e.getMessage(), null);
           }
         }
       }
@@ -271,14 +271,14 @@ public class SollaRixModuleImpl implements SollaRix {
       return;
     }
     if (params == null || CollectionUtils2.isEmpty(params.getRequestList())) {
-      callback.onError(125007, "params not valid",(Object) null);
+      callback.onError(125007, "params not valid", null);
       return;
     }
 
     KwaiSwitchProvider switchProvider = Azeroth2.J.D();
     if (switchProvider == null) {
       // kswitch 未初始化
-      callback.onError(125002, "please init velvara kswitch first",(Object) null);
+      callback.onError(125002, "please init velvara kswitch first", null);
       return;
     }
 

@@ -11,8 +11,8 @@ import com.kwai.yoda.model.StatusBarParams
 import com.kwai.yoda.v2.YodaWebViewActivity
 import app.log3.ShopErrorLog
 import app.config2.SwitchConfigManagerImpl
-import gl1.ActivityHelper
-import q61.ColorUtil
+import util.ActivityHelper
+import util.ColorUtil
 import webview.helper.WindowHelper
 
 class MerchantStatusBarManager constructor(
@@ -59,7 +59,7 @@ class MerchantStatusBarManager constructor(
     fun clearContentPadding(activity: Activity) {
         val contentView = activity.findViewById<View>(android.R.id.content)
         // Resets padding on all four sides of the content view.
-        contentView.setPadding(0, 0, 0, 0)
+        contentView?.setPadding(0, 0, 0, 0)
     }
 
     fun applyStatusBar(statusBarType: String, color: Int, type: String) {

@@ -28,6 +28,8 @@ public class YodaBaseWebView extends WebView {
 
     @Nullable
     private LaunchModel launchModel;
+    @Nullable
+    private com.kwai.yoda.interfaces.ManagerProvider managerProvider;
     private final RunTimeState runTimeState = new RunTimeState();
 
     public YodaBaseWebView(Context context) {
@@ -40,6 +42,24 @@ public class YodaBaseWebView extends WebView {
 
     public YodaBaseWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The page controller that hands out this page's managers; null until a controller owns the page. */
+    public com.kwai.yoda.interfaces.ManagerProvider getManagerProvider() {
+        return managerProvider;
+    }
+
+    public void setManagerProvider(@Nullable com.kwai.yoda.interfaces.ManagerProvider managerProvider) {
+        this.managerProvider = managerProvider;
+    }
+
+    /** The URL the page was launched with, else the one it shows. */
+    @Nullable
+    public String getLoadUrl() {
+        if (launchModel != null && launchModel.getUrl() != null) {
+            return launchModel.getUrl();
+        }
+        return getUrl();
     }
 
     public LaunchModel getLaunchModel() {

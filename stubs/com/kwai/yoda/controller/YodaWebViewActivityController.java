@@ -10,11 +10,17 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.interfaces.ManagerProvider;
+import com.kwai.yoda.interfaces.a_2;
+import com.kwai.yoda.manager.c_2;
+import com.kwai.yoda.manager.d_2;
 import com.kwai.yoda.model.LaunchModel;
+
+import app.timing.StatusBarListener;
 
 import java.io.Serializable;
 
-public class YodaWebViewActivityController {
+public class YodaWebViewActivityController implements ManagerProvider {
 
     private final Activity mActivity;
     @Nullable
@@ -44,6 +50,9 @@ public class YodaWebViewActivityController {
         if (mWebView != null && mLaunchModel != null) {
             mWebView.setLaunchModel(mLaunchModel);
         }
+        if (mWebView != null) {
+            mWebView.setManagerProvider(this);
+        }
     }
 
     public Activity getActivity() {
@@ -64,7 +73,7 @@ public class YodaWebViewActivityController {
         return mLaunchModel;
     }
 
-    @Nullable
+    /** The page's web view; null before onCreate or when the layout has none. */
     public YodaBaseWebView getWebView() {
         return mWebView;
     }
@@ -104,25 +113,29 @@ public class YodaWebViewActivityController {
 
     /** The view-component manager; none by default. */
     @Nullable
-    public Object a() {
+    @Override
+    public a_2 a() {
         return null;
     }
 
     /** The title bar manager; none by default. */
     @Nullable
-    public Object b() {
+    @Override
+    public d_2 b() {
         return null;
     }
 
     /** The status bar manager; none by default. */
     @Nullable
-    public Object c() {
+    @Override
+    public StatusBarListener c() {
         return null;
     }
 
     /** The page action manager; none by default. */
     @Nullable
-    public Object d() {
+    @Override
+    public c_2 d() {
         return null;
     }
 

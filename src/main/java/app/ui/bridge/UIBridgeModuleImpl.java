@@ -291,7 +291,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
   @Override
   public void showDialog(Activity activity, DialogParams params, ResultCallback<DialogResult> callback) {
     if (!PatchProxy.applyVoidThreeRefs(activity, params, callback, this, UIBridgeModuleImpl.class, "2")) {
-      DialogPopup.Builder builder = new DialogPopup.Builder(activity);
+      DialogPopup.DialogBuilder builder = new DialogPopup.DialogBuilder(activity);
       builder.setTitle(params.mTitle).setMessage(params.mContent).setAddToWindow(params.isAddToWindow);
       List buttons = new ArrayList<>();
       if (params.mPositiveButton != null) {
@@ -310,7 +310,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
         // Buttons are gathered in positive, neutral, negative order with nulls dropped, so list
         // positions depend on which buttons are present. With all three, positions 0, 1 and 2
         // report button types 1, 2 and 3.
-        DialogHelper.showItemDialog(builder.setListItems(((DialogParams.DialogButton) buttons.get(0)).mText, ((DialogParams.DialogButton) buttons.get(1)).mText, ((DialogParams.DialogButton) buttons.get(2)).mText).setSelectedPosition(0).setItemListener((popup, view, position) -> {
+        DialogHelper.showItemDialog(builder.setItems(((DialogParams.DialogButton) buttons.get(0)).mText, ((DialogParams.DialogButton) buttons.get(1)).mText, ((DialogParams.DialogButton) buttons.get(2)).mText).setSelectedPosition(0).setItemListener((popup, view, position) -> {
           this.onThreeButtonClick(callback, popup, view, position);
         }));
       } else {
@@ -349,9 +349,9 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
         ShopCodebaseLog.info("UIBridgeModuleImpl", "showTkGuidingBubble, key: " + params.getBubbleKey() + ", renderUrl: " + params.getRenderUrl() + ", renderData: " + params.getRenderData());
         // The frequency controller decides whether this key may be shown now. When it refuses,
         // nothing is added.
-        if (BubbleFrequencyController.instance.shouldShow(params.getBubbleKey(), params.getDisplayConfig())) {
+        if (BubbleFrequencyController.INSTANCE.shouldShow(params.getBubbleKey(), params.getDisplayConfig())) {
           GuidingBubbleWrapper wrapper = new GuidingBubbleWrapper(activity, params);
-          BubbleManager.instance.addWrapper(activity, params.getBubbleKey(), wrapper);
+          BubbleManager.INSTANCE.addWrapper(activity, params.getBubbleKey(), wrapper);
         }
 
       }
@@ -365,7 +365,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
         ShopCodebaseLog.info("UIBridgeModuleImpl", "hideTKGuidingBubble but params is null");
       } else {
         ShopCodebaseLog.info("UIBridgeModuleImpl", "hideTKGuidingBubble, key: " + params.getBubbleKey());
-        BubbleManager.instance.removeWrapper(params.getBubbleKey());
+        BubbleManager.INSTANCE.removeWrapper(params.getBubbleKey());
       }
     }
   }
@@ -382,7 +382,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
           // Otherwise locationX and locationY are read as dp numbers and scaled by the system
           // display density, so "20" at density 3 gives 60 px. A null or non-numeric value throws
           // and is reported as error 412 below.
-          GuidingBubbleView bubbleView = GuidingBubbleView.builder(activity).setBubbleType("bottom".equals(params.getDirection()) ? BubbleType.BOTTOM : BubbleType.TOP).setText(params.getBubbleText()).setImageUrl(params.getBubbleImageUrl()).setPosition(params.getTabIndex() != null && tabPosition != null ? tabPosition.component1().floatValue() : TypedValue.applyDimension(1, Float.parseFloat(params.getLocationX()), Resources.getSystem().getDisplayMetrics()), params.getTabIndex() != null && tabPosition != null ? tabPosition.component2().floatValue() : TypedValue.applyDimension(1, Float.parseFloat(params.getLocationY()), Resources.getSystem().getDisplayMetrics())).setShowTime(params.getShowTime()).setBgColor(params.getBgColor()).setBgAlpha(params.getGuideBgAlpha()).setTextColor(params.getTextColor()).setClickListener(new BubbleClickListener() {
+          GuidingBubbleView bubbleView = GuidingBubbleView.create(activity).setBubbleType("bottom".equals(params.getDirection()) ? BubbleType.BOTTOM : BubbleType.TOP).setText(params.getBubbleText()).setImageUrl(params.getBubbleImageUrl()).setPosition(params.getTabIndex() != null && tabPosition != null ? tabPosition.component1().floatValue() : TypedValue.applyDimension(1, Float.parseFloat(params.getLocationX()), Resources.getSystem().getDisplayMetrics()), params.getTabIndex() != null && tabPosition != null ? tabPosition.component2().floatValue() : TypedValue.applyDimension(1, Float.parseFloat(params.getLocationY()), Resources.getSystem().getDisplayMetrics())).setDuration(params.getShowTime()).setBgColor(params.getBgColor()).setAlpha(params.getGuideBgAlpha()).setTextColor(params.getTextColor()).setClickListener(new BubbleClickListener() {
             @Override
             public void clickBubble() {
               if (!PatchProxy.applyVoid(null, this, getClass(), "1")) {
@@ -415,7 +415,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
           String bubbleKey = params.getBubbleKey();
           ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
           // Bubbles with a null or empty key all share the "oldBubble" key.
-          BubbleManager.instance.addBubble(activity, bubbleKey == null || bubbleKey.isEmpty() ? "oldBubble" : bubbleKey, bubbleView, content);
+          BubbleManager.INSTANCE.addBubble(activity, bubbleKey == null || bubbleKey.isEmpty() ? "oldBubble" : bubbleKey, bubbleView, content);
         } catch (Exception e) {
           ShopErrorLog.logError("showGuidingBubble", "Show bubble failed", e);
           callback.onError(412, "Show bubble failed: " + e.getMessage(), null);
@@ -432,7 +432,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
       if (params.getBubbleKey() == null) {
         callback.onError(412, "params bubbleKey can not be empty", null);
       } else {
-        BubbleManager.instance.removeBubble(activity, params.getBubbleKey());
+        BubbleManager.INSTANCE.removeBubble(activity, params.getBubbleKey());
       }
     }
   }

@@ -460,13 +460,20 @@ object BridgeCenter {
     @JvmStatic
     fun o(bridgePackage: BridgePackage) = registerBridgePackage(bridgePackage)
 
+    /** Registers a registry's modules; its method specs only describe those modules' methods. */
+    @JvmStatic
+    fun o(registry: app.bridge4.BridgeRegistry) = registerBridgePackage(BridgePackage(registry.getModules(), null))
+
     @JvmStatic
     fun <T> l(bridgeContext: BridgeContext?, content: String, callback: ResultCallback<T>?) =
         callBridgeWithJson(bridgeContext, content, callback)
 
     /** The center itself, under its compiled short name (callers write BridgeCenter.o.f()). */
-    val o: BridgeCenter
-        get() = this
+    @JvmField
+    val o: BridgeCenter = this
+
+    /** The registered bridges, method names by namespace; [bridgeContext] is the asking page. */
+    fun g(bridgeContext: Any?): Map<String, List<String>> = bridgeRegistry.getAll()
 
     /** The config given to [init], or null before. */
     fun f(): BridgeConfig? = config

@@ -10,6 +10,9 @@ import res.Ids
 import res.Layouts
 import app.resource2.ResourceUtils
 import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.kuaishou.merchant.core.api.bridge.beans.JsPickerInfoParams
 import com.kuaishou.merchant.core.api.bridge.beans.JsPickerInfoParams.PickerItem
 import util.CollectionUtils2
@@ -92,12 +95,12 @@ class JsPickerViewTwo (private val mSelectListener: OptionsSelectListener) {
     private fun createPickerView(activity: Activity, params: JsPickerInfoParams) {
         val config = PickerConfig(1).apply {
             context = activity
-            optionsSelectListener = { options1: Int, option2: Int, options3: Int, _: View ->
+            optionsSelectListener = OnOptionsSelectListener { options1: Int, option2: Int, options3: Int, _: View ->
                 confirmed = true
                 mSelectListener.onOptionsSelect(options1, option2, options3)
             }
             layoutRes = Layouts.pickerview_custom_options
-            customListener = { v: View -> bindCustomLayout(params, v) }
+            customListener = CustomListener { v: View -> bindCustomLayout(params, v) }
             endGravity = 20
             backgroundColor = ResourceUtils.getColor(Colors.p_divider)
             outerTextColor = 0xff222222.toInt()
@@ -114,7 +117,7 @@ class JsPickerViewTwo (private val mSelectListener: OptionsSelectListener) {
             startYear = firstIndex
             endYear = secondIndex
             startMonth = thirdIndex
-            optionsSelectChangeListener = { options1: Int, option2: Int, options3: Int ->
+            optionsSelectChangeListener = OnOptionsSelectChangeListener { options1: Int, option2: Int, options3: Int ->
                 onOptionsChanged(options1, option2, options3)
             }
         }
@@ -130,12 +133,12 @@ class JsPickerViewTwo (private val mSelectListener: OptionsSelectListener) {
     }
 
     private fun bindCustomLayout(params: JsPickerInfoParams, v: View) {
-        val headerView = v.findViewById<TextView>(Ids.toolbar_title)
+        val headerView = v.findViewById<TextView>(Ids.toolbar_title)!!
         headerView.text = params.mParam?.mHeaderText
-        v.findViewById<View>(Ids.iv_cancel).setOnClickListener {
+        v.findViewById<View>(Ids.iv_cancel)!!.setOnClickListener {
             pickerView!!.dismiss()
         }
-        val tvConfirm = v.findViewById<TextView>(Ids.tv_finish)
+        val tvConfirm = v.findViewById<TextView>(Ids.tv_finish)!!
         tvConfirm.setOnClickListener {
             // The select callback sets confirmed, so returnData must run before dismiss, or the
             // dismiss listener would also report a cancel.
@@ -159,26 +162,26 @@ class JsPickerViewTwo (private val mSelectListener: OptionsSelectListener) {
 
             when (columnWidth.size) {
                 1 -> {
-                    lp1 = v.findViewById<View>(Ids.iv_left)
+                    lp1 = v.findViewById<View>(Ids.iv_left)!!
                         .layoutParams as LinearLayout.LayoutParams
                     lp1.weight = columnWidth[0]
                 }
                 2 -> {
-                    lp1 = v.findViewById<View>(Ids.iv_left)
+                    lp1 = v.findViewById<View>(Ids.iv_left)!!
                         .layoutParams as LinearLayout.LayoutParams
                     lp1.weight = columnWidth[0]
-                    lp2 = v.findViewById<View>(Ids.iv_center)
+                    lp2 = v.findViewById<View>(Ids.iv_center)!!
                         .layoutParams as LinearLayout.LayoutParams
                     lp2.weight = columnWidth[1]
                 }
                 3 -> {
-                    lp1 = v.findViewById<View>(Ids.iv_left)
+                    lp1 = v.findViewById<View>(Ids.iv_left)!!
                         .layoutParams as LinearLayout.LayoutParams
                     lp1.weight = columnWidth[0]
-                    lp2 = v.findViewById<View>(Ids.iv_center)
+                    lp2 = v.findViewById<View>(Ids.iv_center)!!
                         .layoutParams as LinearLayout.LayoutParams
                     lp2.weight = columnWidth[1]
-                    lp3 = v.findViewById<View>(Ids.iv_right)
+                    lp3 = v.findViewById<View>(Ids.iv_right)!!
                         .layoutParams as LinearLayout.LayoutParams
                     lp3.weight = columnWidth[2]
                 }

@@ -29,7 +29,7 @@ class PingAnWebChromeClient(
 ) : MerchantWebChromeClient(activity, webView), ScanCallback {
 
     var webView: WebView? = null
-    var uploadMessage: ValueCallback<Uri?>? = null
+    var uploadMessage: ValueCallback<Uri>? = null
     private var acceptType: String? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var fileChooserParams: WebChromeClient.FileChooserParams? = null
@@ -108,7 +108,7 @@ class PingAnWebChromeClient(
     }
 
     override fun openFileChooser(
-        uploadMsg: ValueCallback<Uri?>?,
+        uploadMsg: ValueCallback<Uri>?,
         acceptType: String,
         capture: String
     ) {

@@ -19,7 +19,7 @@ class PingAnYodaWebViewActivity : MerchantWebViewActivity() {
                 return
             }
 
-            MerchantWebViewActivity.prepareLaunch(model)
+            MerchantWebViewActivity.applyTopBarPosition(model)
             val app = App.instance.application!!
             val starter = Intent(app, PingAnYodaWebViewActivity::class.java)
             starter.putExtra("model", model)
@@ -62,7 +62,7 @@ class PingAnYodaWebViewActivity : MerchantWebViewActivity() {
             if (processor != null) {
                 chromeClient?.setFacePermissionProcessor(processor)
             }
-            yodaController.webView.webChromeClient = chromeClient
+            yodaController.webView.setWebChromeClient(chromeClient)
             FroodDetector.instance.attach(yodaController.webView, this)
             if (SwitchConfigKeys.instance.getBooleanSwitch("pinganWebUseErrorLog", false)) {
                 ShopCodebaseLog.errorFormatted("PingAnYodaWebViewActivity", "使用平安容器Url：：：", yodaController?.webView?.url ?: "")
@@ -72,7 +72,7 @@ class PingAnYodaWebViewActivity : MerchantWebViewActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         if (PatchProxy.isSupport(PingAnYodaWebViewActivity::class.java) && PatchProxy.applyVoidThreeRefs(

@@ -39,9 +39,9 @@ object ImageMediaUtil {
 
     private fun showSaveResultToast(success: Boolean) {
         if (success) {
-            KSToast.o(StringIds.SAVE_SUCCESS, TimeTextResIds.SAVE_SUCCESS)
+            KSToast.makeWithResId(StringIds.SAVE_SUCCESS, TimeTextResIds.SAVE_SUCCESS)
         } else {
-            KSToast.o(StringIds.SAVE_FAILURE, TimeTextResIds.SAVE_FAILURE)
+            KSToast.makeWithResId(StringIds.SAVE_FAILURE, TimeTextResIds.SAVE_FAILURE)
         }
     }
 

@@ -140,7 +140,7 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
             .customTitle(ResourceUtils.getString(FrameStore.albumTitle))
             .titleBarRoundCorner(false)
         val uiOption = uiOptionBuilder.build()
-        fragmentOption.setTakePhoto(true)
+        fragmentOption.takePhoto = true
         // These are granted through PermissionRequester first. openAlbumWithPermissions then asks
         // for the same set through RxPermissions on the UI thread before the album opens.
         val permissions = arrayOf(
@@ -239,8 +239,8 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
             activity,
             ShopDirectories.getFilesDir(),
             imagePath,
-            ScreenUtils.getScreenWidth(App.requireInstance().application),
-            ScreenUtils.getScreenHeight(App.requireInstance().application),
+            ScreenUtils.getScreenWidth(App.requireInstance().application!!),
+            ScreenUtils.getScreenHeight(App.requireInstance().application!!),
             maxFileBytes,
             object : ImageCompressor.OnCompressListener {
                 override fun onCompressStart() {}
@@ -403,7 +403,7 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
     fun isInternalFile(uri: Uri?): Boolean {
         // The descriptor's /proc/self/fd link is canonicalised to the real path the provider
         // opened. This catches content URIs that point into private storage.
-        val fileDescriptor: ParcelFileDescriptor? = Azeroth.getInstance().getContext().contentResolver.openFileDescriptor(uri, "r")
+        val fileDescriptor: ParcelFileDescriptor? = Azeroth.getInstance().getContext().contentResolver.openFileDescriptor(uri!!, "r")
         val proFd = File("/proc/self/fd/" + fileDescriptor?.fd).canonicalPath
         val dataDir = Azeroth.getInstance().getContext().applicationInfo.dataDir
         // dataDir is checked both raw and canonicalised, since the same directory can be reached
@@ -433,7 +433,7 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
     // A title already shown in the title bar is kept
     override fun onReceivedTitle(webView: WebView?, title: String?) {
         if (!TextUtils.isEmpty(title) && !title!!.startsWith("https://")) {
-            val titleOfView: CharSequence? = (webView as? YodaBaseWebView)?.managerProvider?.getTitleBarManager()?.getTitleBarView()
+            val titleOfView: CharSequence? = (webView as? YodaBaseWebView)?.managerProvider?.b()?.c()
                 ?.findViewById<View>(ResourceIds.titleLayout)?.findViewById<TextView>(ButtonParams.PositionId.CENTER.mPositionId)?.text
             if (TextUtils.isEmpty(titleOfView)) {
                 super.onReceivedTitle(webView, title)

@@ -144,6 +144,11 @@ public class GuidingBubbleView constructor(
       return this
     }
 
+    public fun setDismissListener(listener: Runnable): Builder {
+      this.dismissListener = { listener.run() }
+      return this
+    }
+
     public fun build(): GuidingBubbleView {
       val view = GuidingBubbleView(context)
       view.description = description

@@ -29,7 +29,7 @@ import reflect.TypeReference
 import merchant2.ResourceIds
 import resources.ViewIds
 import screenutil.ScreenUtils
-import tkbundle.BundleInfo
+import app.bundle.BundleInfo
 import java.lang.ref.WeakReference
 
 class GuidingBubbleWrapper(

@@ -24,7 +24,7 @@ class MerchantAlbumFragmentViewBinder(fragment: Fragment) : AbsSelectedContainer
         // When PatchProxy handles the call it returns true, and the local binding is skipped.
         if (PatchProxy.applyVoidOneRefs(view,this, MerchantAlbumFragmentViewBinder::class.java, "1")) return
         mClockIcon = view.findViewById(R.id.clock_icon)
-        mPickLayout = view.findViewById<View>(R.id.picked_layout)
+        mPickLayout = view.findViewById<View>(R.id.picked_layout)!!
         mPickBackgroundLayout = view.findViewById(R.id.picked_background_layout)
         mPickRecyclerView = view.findViewById<AlbumSelectRecyclerView>(R.id.picked_recycler_view) as AlbumSelectRecyclerView
         mSelectedDuration = view.findViewById(R.id.selected_duration)

@@ -103,7 +103,10 @@ public abstract class PopupController {
                 view.getLayoutParams() != null ? view.getLayoutParams().width : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, builder.gravity);
         frame.addView(view, params);
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        // Over the whole window (status bar area included) when asked, else over the content.
+        ViewGroup content = builder.addToWindow
+                ? (ViewGroup) activity.getWindow().getDecorView()
+                : activity.findViewById(android.R.id.content);
         content.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         container = frame;
@@ -196,6 +199,8 @@ public abstract class PopupController {
         public View anchorView;
         public boolean cancelable = true;
         public boolean canceledOnTouchOutside = true;
+        /** Whether the popup lies over the whole window rather than the activity's content. */
+        public boolean addToWindow;
         /** Gravity of the popup's view in the activity. */
         public int gravity = PopupInterface.DEFAULT_POSITION;
 
@@ -210,6 +215,11 @@ public abstract class PopupController {
 
         public <T extends Builder> T setCanceledOnTouchOutside(boolean canceled) {
             this.canceledOnTouchOutside = canceled;
+            return (T) this;
+        }
+
+        public <T extends Builder> T setAddToWindow(boolean addToWindow) {
+            this.addToWindow = addToWindow;
             return (T) this;
         }
 

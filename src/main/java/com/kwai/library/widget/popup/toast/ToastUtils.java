@@ -181,6 +181,14 @@ public final class ToastUtils {
         showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
     }
 
+    public static void showToastText(@Nullable CharSequence text) {
+        showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToastRes(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
     public static void showResource(@Nullable CharSequence text) {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }
