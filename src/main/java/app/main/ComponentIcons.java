@@ -23,4 +23,7 @@ public final class ComponentIcons {
 
     /** Custom view of a tab in the new container's bottom bar: icon, title and red dot. */
     public static final int new_static_tab = R.layout.new_static_tab;
+
+    /** Layout of the page that hosts one fragment picked by its link: a single container. */
+    public static final int activityUniversal = R.layout.activity_universal;
 }
