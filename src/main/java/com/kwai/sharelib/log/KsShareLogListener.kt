@@ -108,7 +108,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         reportShareLocalLog(ShareLocalLogKeyInfo("social_share_pannel_did_appear"),conf)
         // The timestamp is recorded before the log is built, so an exception in the payload cannot
         // skip it.
-        conf.ksSharePerformanceStat.recordTimestamp(KsSharePerformanceStatTimestampKey.PANNEL_APPEARED)
+        conf.ksSharePerformanceStat.E(KsSharePerformanceStatTimestampKey.PANNEL_APPEARED)
 
         val logInfo = JsonObject()
         try {
@@ -134,7 +134,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
         // user selected an action
         reportShareLocalLog(ShareLocalLogKeyInfo("social_share_user_select_element",op.sharePanelElement.mActionUrl),conf)
         // Marks when the user chose an action, for the performance stat of this share.
-        conf.ksSharePerformanceStat.recordTimestamp(KsSharePerformanceStatTimestampKey.USER_SELECT_ACTION)
+        conf.ksSharePerformanceStat.E(KsSharePerformanceStatTimestampKey.USER_SELECT_ACTION)
 
         val logInfo = JsonObject()
         try {
@@ -312,7 +312,7 @@ class KsShareLogListener(val conf: ShareConfiguration) : IKsShareLogListener {
                 .setLoggerConfig(LoggerConfig.builder().setServiceName("ks_share_lib").setSubBiz(conf.subBiz).build())
                 .setBehaviorType("BACKGROUND_TASK_EVENT")
                 .setBizSubCategory("SHARE_PANEL_POPUP_TK_VIEW_RENDER")
-                .setState(status)
+                .setStatus(status)
                 .setLog(logInfo.toString()).build()
         )
     }

@@ -120,7 +120,7 @@ public class IconifyRadioGroup extends RadioGroup {
                 float maxTextSize = textSizeCalculator
                         .setMinTextSize(button.getMinTextSize())
                         .setMaxTextSize(button.getMaxTextSize())
-                        .calculateTextSize(button.getPaint(), maxWidth, button.getText());
+                        .findMaxSizeForWidth(button.getPaint(), maxWidth, button.getText());
                 // The minimum across visible buttons lets every label fit; sizes of 14 and 12 give
                 // 12 for all.
                 if (uniformTextSize > 0) {
