@@ -258,6 +258,12 @@ public class AlbumAssetFragment extends Fragment implements AlbumAssetView {
             }
         }
         mViewModel.showPreview(this, start, medias, getType(), null, null, null);
+        for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment()) {
+            if (f instanceof AlbumFragment) {
+                ((AlbumFragment) f).showPreview(medias, start);
+                return;
+            }
+        }
     }
 
     /** Rebinds the cells on screen (after thumbnail loading was suspended, or data changed). */

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velbeno.gifshow.album.AlbumUiOption;
 import com.velbeno.gifshow.album.IAlbumMainFragment;
 import com.velbeno.gifshow.album.IMainEventListener;
+import com.velbeno.gifshow.album.preview.MediaPreviewFragment;
 import com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
 import com.velbeno.gifshow.album.vm.viewdata.AlbumOptionHolder;
@@ -33,6 +34,8 @@ import app.album.ui.AlbumAssetView;
  * when the selection changes.
  */
 public class AlbumFragment extends Fragment implements IAlbumMainFragment {
+
+    private static final String PREVIEW_BACK_STACK = "album_preview";
 
     /** This page as a plain fragment, for Kotlin callers that read it as a property. */
     public final Fragment fragment = this;
@@ -178,6 +181,18 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
                 collectAssetViews(f.getChildFragmentManager().getFragments(), out);
             }
         }
+    }
+
+    /** Opens the preview of [medias] over the album, starting at [index]; back returns to the grid. */
+    public void showPreview(@NonNull List<ISelectableData> medias, int index) {
+        View root = getView();
+        if (!isAdded() || root == null || medias.isEmpty()) {
+            return;
+        }
+        getChildFragmentManager().beginTransaction()
+                .add(root.getId(), MediaPreviewFragment.newInstance(getArguments(), medias, index, mViewModel))
+                .addToBackStack(PREVIEW_BACK_STACK)
+                .commitAllowingStateLoss();
     }
 
     @Override
