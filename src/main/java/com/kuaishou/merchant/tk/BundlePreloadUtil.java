@@ -57,9 +57,9 @@ public class BundlePreloadUtil {
             return;
         }
         DebugBundleLoader debugLoader = new DebugBundleLoader(App.Companion.getInstance().getContext());
-        if (debugLoader.isEnabled()) {
+        if (debugLoader.needsLoad(bundleId)) {
             // With the debug loader enabled, the fetch is deferred to the callback passed to it.
-            debugLoader.load(null, bundleId, () -> fetchBundleLater(bundleId, version, preloadFlag, callback));
+            debugLoader.loadAsync(null, bundleId, () -> fetchBundleLater(bundleId, version, preloadFlag, callback));
         } else {
             fetchBundle(bundleId, version, preloadFlag, callback);
         }
