@@ -39,8 +39,8 @@ public abstract class AbsMonitor {
     static {
         // Read once at class load. randomSlot is 0 to 11 and shared by every monitor in the
         // process.
-        fullRatio = AppConfig.getInstance().getRatioConfig().getSampleRatio() == 1f
-                && AppConfig.getInstance().getRatioConfig().getUploadRatio() == 1f;
+        fullRatio = AppConfig.getInstance().getMonitor().getSampleRatio() == 1f
+                && AppConfig.getInstance().getMonitor().getUploadRatio() == 1f;
         defaultRatio = AppConfig.getInstance().getDensity();
         randomSlot = new Random().nextInt(12);
     }

@@ -6,11 +6,15 @@ import androidx.annotation.NonNull;
 
 import app.pagespeed.PageSpeedMonitor;
 import app.perf.MonitorManager2;
+import app.perf.sdk.AppConfig;
+import app.perf.sdk.BundleConfig;
 
 /**
  * Starts the app's in-process monitors at startup: the page-speed monitor is registered with the
  * monitor manager (which hands it out as its memory monitor) and the manager applies its config.
- * A second call finds the monitor registered and only starts the manager again.
+ * A second call finds the monitor registered and only starts the manager again. The monitor
+ * config is filled first (application, sampling ratios, report sink), as the monitors read it when
+ * their class loads.
  */
 public final class MonitorInitializer {
 
@@ -18,6 +22,18 @@ public final class MonitorInitializer {
     }
 
     public static void init(@NonNull Application application) {
+        AppConfig appConfig = AppConfig.getInstance();
+        synchronized (AppConfig.class) {
+            if (appConfig.application == null) {
+                appConfig.application = application;
+            }
+            if (appConfig.monitor == null) {
+                appConfig.monitor = new BundleConfig();
+            }
+            if (appConfig.logger == null) {
+                appConfig.logger = new MonitorEventLogger();
+            }
+        }
         MonitorManager2 manager = MonitorManager2.getInstance();
         synchronized (MonitorManager2.class) {
             if (manager.memoryMonitor == null) {

@@ -76,7 +76,7 @@ public final class MonitorManager2 {
         settings.frameRateMonitoringEnabled = config.frameRateEnabled;
         settings.fdCountMonitoringEnabled = config.fdCountEnabled;
         settings.process = AppConfig.getInstance().getChannel();
-        AppConfig.getInstance().getLogger().logMonitoringStatus(settings);
+        AppConfig.getInstance().getLogger().reportPerformance(settings);
     }
 
     /**
