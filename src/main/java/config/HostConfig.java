@@ -26,6 +26,11 @@ public class HostConfig {
         return hosts.get(type);
     }
 
+    /** Whether the configuration fixes a host for [type]. */
+    public boolean isAllowed(String type) {
+        return hosts.containsKey(type);
+    }
+
     public HostConfig setPersistent(boolean persistent) {
         this.persistent = persistent;
         return this;

@@ -146,7 +146,7 @@ public class HostRouterImpl implements HostRouter {
             return;
         }
 
-        RetryAttempt attempt = RetryAttempt.create(switchInfo.mRequest, switchInfo.mException, switchInfo.mResponse);
+        RetryAttempt attempt = RetryAttempt.create(switchInfo.mException, switchInfo.mResponse != null ? switchInfo.mResponse.code() : 0, 0);
         if (guard.apply(attempt)) {
             String type = switchInfo.mType;
             Host host = switchInfo.mHost;

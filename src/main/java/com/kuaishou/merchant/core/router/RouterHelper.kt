@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sdk.switchconfig.SwitchConfig
 import com.velbeno.retrofit.idc.c_2
-import idc.IdcSettingBean
+import idc.IDCSettingBean as IdcSettingBean
 import kotlin.jvm.JvmStatic
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -160,13 +160,13 @@ class RouterHelper private constructor() {
             return result as RouteCache
         }
         return RouteCache().apply {
-            hostIpMap = filterKnownHosts(idcSetting?.idcList)
-            backupHostIpMap = filterKnownHosts(idcSetting?.idcListHttps)
+            hostIpMap = filterKnownHosts(idcSetting?.idcList as Map<String, List<String>>?)
+            backupHostIpMap = filterKnownHosts(idcSetting?.idcListHttps as Map<String, List<String>>?)
             isEnabled = idcSetting?.serverIdcOnly ?: false
             // Missing settings fall back to 100 and 3000 ms.
             lastUpdateTime = idcSetting?.goodIdcThresholdMs ?: 100L
-            expireTime = idcSetting?.testSpeedTimeoutMs ?: 3000L
-            ipList = idcSetting?.speedTestTypeAndOrder ?: arrayListOf()
+            expireTime = idcSetting?.testSpeedTimeOutMs ?: 3000L
+            ipList = idcSetting?.speedTestTypeAndOrder?.filterNotNull() ?: arrayListOf()
             // If either map is empty, routing is turned off and default hosts with no backup entry
             // get the default IP list. hostIpMap is not filled.
             if (hostIpMap.isEmpty() || backupHostIpMap.isEmpty()) {
