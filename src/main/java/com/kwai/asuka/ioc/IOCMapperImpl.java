@@ -185,7 +185,7 @@ public class IOCMapperImpl implements ClassMapper {
         SINGLETON_MAP.put(com.velbeno.gifshow.log.utils.LogConfig.class, -1513562766);
         SINGLETON_MAP.put(im.conversation.ConversationManager.class, -1138163629);
         SINGLETON_MAP.put(app.merchant.db.MerchantDbManager.class, 2014478407);
-        SINGLETON_MAP.put(username.UserNameApi.class, 2107862642);
+        SINGLETON_MAP.put(api.UserNameApi.class, 2107862642);
         SINGLETON_MAP.put(PassThroughManager.class, -1887566429);
         SINGLETON_MAP.put(im.passthrough.ServerTimeSync.class, -1072080303);
         SINGLETON_MAP.put(theme.ThemeConfig.class, 443836362);
