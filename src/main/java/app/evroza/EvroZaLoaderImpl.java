@@ -112,7 +112,7 @@ public class EvroZaLoaderImpl implements EvroZaLoader {
                   }
                 }
                 if (globalInfo != null && globalInfo.commonData != null) {
-                  JsonElement atmosphereMapGson = globalInfo.commonData.k().C("atmosphereMap");
+                  JsonElement atmosphereMapGson = globalInfo.commonData.getAsJsonObject().get("atmosphereMap");
                   // Gson returns null for a missing atmosphereMap, which leaves floor state,
                   // background and logger params unchanged.
                   AtmosphereMapModel atmosphereMapModel = new Gson().fromJson(atmosphereMapGson, AtmosphereMapModel.class);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** Page-wide values of a component page: common data and the page's own config. */
+/** Page-wide values of a component page: common data, the page's own config and its tracking. */
 public class PageComponentGlobalInfo implements Serializable {
 
     @SerializedName("commonData")
@@ -13,4 +13,7 @@ public class PageComponentGlobalInfo implements Serializable {
 
     @SerializedName("pageConfig")
     public JsonElement pageConfig;
+
+    @SerializedName("track")
+    public PageTrackInfo track;
 }
