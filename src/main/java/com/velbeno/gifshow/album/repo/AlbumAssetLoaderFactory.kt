@@ -5,10 +5,13 @@ import com.velbeno.gifshow.album.impl.AlbumSdkInner
 
 /**
  * Gives the album page the asset loader for a media type (0 images, 1 videos, 2 both): the loader
- * the host registered for that type with AlbumSdkInner, or an empty loader when the host
- * registered none. One loader is kept per type, so all pages of the album share its cache.
+ * the host registered for that type with AlbumSdkInner, else the media-store image loader for
+ * images (and, with no video loader in the tree, for "both"), else an empty loader. One loader is kept per type, so all pages of the album share its cache.
  */
 object AlbumAssetLoaderFactory {
+
+    private const val BIZ_TYPE = "album"
+    private const val STAT_KEY = "album_asset_loader"
 
     private val loaders = HashMap<Int, IAssetsLoader>()
 
@@ -20,7 +23,16 @@ object AlbumAssetLoaderFactory {
         if (cached != null && !cached.isClosed) {
             return cached
         }
-        return EmptyAssetsLoader().also { loaders[type] = it }
+        val loader: IAssetsLoader = when (type) {
+            0, 2 -> ImageLoaderImplV2(
+                AlbumSdkInner.getAppContext(),
+                bizType = BIZ_TYPE,
+                statKey = STAT_KEY,
+                scene = null
+            )
+            else -> EmptyAssetsLoader()
+        }
+        return loader.also { loaders[type] = it }
     }
 
     /** Closes and forgets every loader made here (the album SDK is being released). */

@@ -774,7 +774,7 @@ abstract class BasicLoaderImplV2(
         closeQuietly(cursor)
     }
 
-    override fun getFirstAsset(): QMedia? {
+    override val firstAsset: QMedia? get() {
         // Reads from the live list, which is filled on the main thread as batches arrive.
         return if (mediaList.isNotEmpty()) mediaList.get(0) else null
     }
@@ -963,7 +963,7 @@ abstract class BasicLoaderImplV2(
         }
     }
 
-    override fun isClosed(): Boolean {
+    override val isClosed: Boolean get() {
         return isCursorClosed(cursor)
     }
 

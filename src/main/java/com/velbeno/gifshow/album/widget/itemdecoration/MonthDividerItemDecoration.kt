@@ -188,7 +188,7 @@ class MonthDividerItemDecoration(val columnCount: Int, @JvmField val needPushSti
     if (adapter !is AlbumAssetAdapter) return
     for (i in 0 until childSize) {
       val currentView: View? = parent.getChildAt(i)
-      val pos: Int = parent.getChildAdapterPosition(currentView)
+      val pos: Int = parent.getChildAdapterPosition(currentView ?: continue)
       val currentItem: ISelectableData? = adapter.getItem(pos)
       if (currentView != null && currentItem != null) {
         // 如果直接就找到分割线就绘制分割线
