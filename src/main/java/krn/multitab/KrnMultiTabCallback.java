@@ -37,6 +37,6 @@ public final class KrnMultiTabCallback implements Callback {
     public final void invoke(Object... args) {
         // Forwards the raw bridge arguments unchanged, together with the tab context captured at
         // construction.
-        KrnMultiTabFragment.measureBridgeCall(fragment, uiManager, tabIndex, tabListener, args);
+        KrnMultiTabFragment.onMeasureInWindow(fragment, uiManager, tabIndex, (measure.MeasureCallback) tabListener, args);
     }
 }

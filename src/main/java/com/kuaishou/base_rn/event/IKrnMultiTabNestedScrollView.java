@@ -19,4 +19,13 @@ public interface IKrnMultiTabNestedScrollView {
     interface OnScrollEndListener {
         void onScrollEnd(View scrollView);
     }
+
+    interface OnNestedScrollViewFound {
+        void onFound(View nestedScrollView);
+    }
+
+    /** Reports the nested scroll view found at or under root (none: no call). */
+    void findNestedScrollView(View root, OnNestedScrollViewFound callback);
+
+    void scrollViewTo(View scrollView, int x, int y);
 }

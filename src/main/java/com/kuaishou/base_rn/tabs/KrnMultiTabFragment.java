@@ -194,7 +194,7 @@ public class KrnMultiTabFragment extends LazyFragment
         errorView = rootView.findViewById(R.id.krn_mini_app_error);
         emptyStateView = rootView.findViewById(R.id.krn_mini_app_error_state);
         rootView.findViewById(R.id.krn_mini_app_close).setOnClickListener(this::finishActivity);
-        emptyStateView.setOnRetryClickListener(this::retryLoad);
+        emptyStateView.setRetryClickListener(this::retryLoad);
         // Keeps one page alive on each side of the current tab.
         tabViewPager.setOffscreenPageLimit(1);
         tabViewPager.setScrollable(true); // 默认支持滚动
@@ -208,10 +208,10 @@ public class KrnMultiTabFragment extends LazyFragment
         // content appears.
         behavior = findTabBehavior(appBarLayout);
         if (behavior != null) {
-            behavior.X = this;
-            behavior.c0((state, progress, offset) -> onPagerScrolled(state, progress, offset));
-            behavior.u0((lastOffset, verticalOffset) -> onContainerScrollIdle(lastOffset, verticalOffset));
-            behavior.s0(new AppBarLayout.BaseBehavior.DragCallback() {
+            behavior.tabFragment = this;
+            behavior.addReboundCallback((state, progress, offset) -> onPagerScrolled(state, progress, offset));
+            behavior.setOffsetListener((lastOffset, verticalOffset) -> onContainerScrollIdle(lastOffset, verticalOffset));
+            behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                     // Read at every drag, so setContainerScrollBehavior takes effect without
@@ -374,7 +374,7 @@ public class KrnMultiTabFragment extends LazyFragment
             errorView.setVisibility(View.GONE);
         }
         if (rnFragment != null) {
-            rnFragment.reload();
+            rnFragment.retry();
         }
     }
 
@@ -473,7 +473,7 @@ public class KrnMultiTabFragment extends LazyFragment
             // 如果header不存在，初始化一下距离顶部的距离
             behavior.U(barHeight);
         }
-        behavior.x0(headerView, barHeight);
+        behavior.setExpandableView(headerView, barHeight);
         int curOffset = behavior.R();
         int targetOffset = 0;
         if (headerHeight > 0) {
@@ -509,9 +509,9 @@ public class KrnMultiTabFragment extends LazyFragment
         } else if (rootView != null) {
             this.mLayoutProps = props;
             this.mNeedRefreshIndicator = true;
-            this.pendingTabIndex = props.defaultTabIndex;
+            this.pendingTabIndex = props.index;
             this.mHideTabBar = props.hideTabBar;
-            final List<FragmentTabItem> delegateList = KrnMultiTabUtils.toDelegates(KrnMultiTabUtils.buildTabs(props.tabs, launchModel));
+            final List<FragmentTabItem> delegateList = KrnMultiTabUtils.toDelegates(KrnMultiTabUtils.buildTabs(props.tabItems, launchModel));
             // Fields are set at once, but the layout work is posted to run on the main thread
             // after the current pass.
             rootView.post(() -> applyTransData(props, delegateList));
@@ -526,21 +526,21 @@ public class KrnMultiTabFragment extends LazyFragment
         updateHeaderPadding();
         applyPagerConfig(props.pagerConfig);
         mUseCustomBackground = props.useCustomBackground;
-        behavior.y0(props.scrollMode);
-        behavior.t0(props.scrollMode == 2);
+        behavior.setScrollState(props.scrollMode);
+        behavior.setCustomScrollEnabled(props.scrollMode == 2);
         headerHeight = ResourceUtils.dip2px((float) props.headerHeight);
         // Negative header or fixed heights leave the behaviour's existing values unchanged.
         if (headerHeight >= 0) {
             behavior.U(headerHeight);
         }
         if (props.fixedHeight >= 0) {
-            behavior.w0(ResourceUtils.dip2px((float) props.fixedHeight));
+            behavior.setMaxOffset(ResourceUtils.dip2px((float) props.fixedHeight));
         }
         // Fragments are set before selecting the default tab, so the index exists in the new
         // adapter; it is checked against delegates.size().
         setFragments(delegates);
-        if (props.defaultTabIndex >= 0 && props.defaultTabIndex < delegates.size()) {
-            setCurrentTab(props.defaultTabIndex, false, true);
+        if (props.index >= 0 && props.index < delegates.size()) {
+            setCurrentTab(props.index, false, true);
         }
         // Only this call rebuilds the BG/FG views; later size changes pass false and keep them.
         refreshContainerLayout(true);
@@ -668,17 +668,17 @@ public class KrnMultiTabFragment extends LazyFragment
         if (tabViewPager == null || config == null) {
             return;
         }
-        tabViewPager.setScrollable(!config.scrollDisabled);
+        tabViewPager.setScrollable(!config.disableScroll);
         // Margins are changed in place on the existing params, converted from dp.
         ViewGroup.MarginLayoutParams layoutParams =
                 (ViewGroup.MarginLayoutParams) tabViewPager.getLayoutParams();
-        layoutParams.leftMargin = ResourceUtils.dip2px((float) config.marginLeft);
-        layoutParams.rightMargin = ResourceUtils.dip2px((float) config.marginRight);
-        layoutParams.topMargin = ResourceUtils.dip2px((float) config.marginTop);
-        layoutParams.bottomMargin = ResourceUtils.dip2px((float) config.marginBottom);
+        layoutParams.leftMargin = ResourceUtils.dip2px((float) config.leftMargin);
+        layoutParams.rightMargin = ResourceUtils.dip2px((float) config.rightMargin);
+        layoutParams.topMargin = ResourceUtils.dip2px((float) config.topMargin);
+        layoutParams.bottomMargin = ResourceUtils.dip2px((float) config.bottomMargin);
         tabViewPager.setBackgroundColor(
                 ConfigSwitch.isDarkMode()
-                        ? config.darkBackgroundColor // dark
+                        ? config.darkModeBackgroundColor // dark
                         : config.backgroundColor // light
         );
 
@@ -689,7 +689,7 @@ public class KrnMultiTabFragment extends LazyFragment
         } else {
             tabViewPager.setBackgroundColor(
                     ConfigSwitch.isDarkMode()
-                            ? config.darkBackgroundColor // dark
+                            ? config.darkModeBackgroundColor // dark
                             : config.backgroundColor // light
             );
         }
@@ -810,7 +810,7 @@ public class KrnMultiTabFragment extends LazyFragment
     @Override
     public void reloadTab() {
         if (rnFragment != null) {
-            rnFragment.reload();
+            rnFragment.retry();
         }
     }
 
@@ -940,7 +940,7 @@ public class KrnMultiTabFragment extends LazyFragment
             return;
         }
         // Precondition: the container must use FrameLayout.LayoutParams. Coordinates arrive in dp.
-        View containerView = rootView.findViewById(resolveContainerId(config.layerKey));
+        View containerView = rootView.findViewById(resolveContainerId(config.floatType));
         if (containerView == null) {
             return;
         }
@@ -952,10 +952,10 @@ public class KrnMultiTabFragment extends LazyFragment
         containerView.setVisibility(View.VISIBLE);
         // 根据范围设置对应的实际坐标
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) containerView.getLayoutParams();
-        params.leftMargin = ResourceUtils.dip2px((float) layoutConfig.left);
-        params.topMargin = ResourceUtils.dip2px((float) layoutConfig.top);
-        params.width = ResourceUtils.dip2px((float) layoutConfig.width);
-        params.height = ResourceUtils.dip2px((float) layoutConfig.height);
+        params.leftMargin = ResourceUtils.dip2px((float) layoutConfig.layoutX);
+        params.topMargin = ResourceUtils.dip2px((float) layoutConfig.layoutY);
+        params.width = ResourceUtils.dip2px((float) layoutConfig.layoutWidth);
+        params.height = ResourceUtils.dip2px((float) layoutConfig.layoutHeight);
         containerView.setLayoutParams(params);
 
     }
@@ -978,7 +978,7 @@ public class KrnMultiTabFragment extends LazyFragment
             if (isAdded()) {
                 // Committed immediately so the fragment is attached before this method returns.
                 // Any failure is logged with the config.
-                getChildFragmentManager().beginTransaction().replace(resolveContainerId(config.layerKey), newInstance)
+                getChildFragmentManager().beginTransaction().replace(resolveContainerId(config.floatType), newInstance)
                         .commitNowAllowingStateLoss();
             }
         } catch (Exception e) {
@@ -1050,7 +1050,7 @@ public class KrnMultiTabFragment extends LazyFragment
     }
 
     public String getTabId(int pos) {
-        return pagerAdapter.getTabId(pos);
+        return pagerAdapter.getTabTitle(pos);
     }
 
     public int getTabPosition(String tabId) {
@@ -1058,7 +1058,7 @@ public class KrnMultiTabFragment extends LazyFragment
     }
 
     @Override
-    public void setScrollState(int newType) {
+    public void updatePagerScrollBehavior(int newType) {
         ShopCodebaseLog.info(TAG, "updatePagerScrollBehavior, args: " + newType);
         if (tabViewPager != null) {
             // Only 0 enables swiping; every other value disables it.
@@ -1067,7 +1067,7 @@ public class KrnMultiTabFragment extends LazyFragment
     }
 
     @Override
-    public void setContainerScrollBehavior(int newType) {
+    public void updateContainerScrollBehavior(int newType) {
         ShopCodebaseLog.info(TAG, "updateContainerScrollBehavior, args: " + newType);
         ShopCodebaseLog.info(TAG, "updateContainerScrollBehavior, args: " + newType);
         // Modes: 0 drag on with r0(false), 1 drag off with r0(true), 2 drag off with r0(false), 3
@@ -1075,23 +1075,23 @@ public class KrnMultiTabFragment extends LazyFragment
         if (newType == 0) {
             containerScrollEnabled = true;
             if (behavior != null) {
-                behavior.r0(false);
+                behavior.setIgnoreScroll(false);
             }
         } else if (newType == 1) {
             // 关闭滚动
             containerScrollEnabled = false;
             if (behavior != null) {
-                behavior.r0(true);
+                behavior.setIgnoreScroll(true);
             }
         } else if (newType == 2) {
             containerScrollEnabled = false;
             if (behavior != null) {
-                behavior.r0(false);
+                behavior.setIgnoreScroll(false);
             }
         } else if (newType == 3) {
             containerScrollEnabled = true; // 容器可滑动
             if (behavior != null) {
-                behavior.r0(true);
+                behavior.setIgnoreScroll(true);
             }
         }
     }
@@ -1100,7 +1100,7 @@ public class KrnMultiTabFragment extends LazyFragment
     public void scrollToTop() {
         if (behavior != null) {
             // 头部、tabBar 归位
-            behavior.p0();
+            behavior.resetNestedScroll();
             appBarLayout.setExpanded(true, true);
         }
     }
@@ -1108,7 +1108,7 @@ public class KrnMultiTabFragment extends LazyFragment
     @Override
     public void setOlyStickyConfig(ScrollTarget scroller) {
         if (behavior != null) {
-            behavior.v0(scroller);
+            behavior.bindNativeConfig(scroller);
         }
     }
 

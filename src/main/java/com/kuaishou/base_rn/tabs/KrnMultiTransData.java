@@ -44,6 +44,27 @@ public class KrnMultiTransData {
     @SerializedName("enableDynamicView")
     // 是否启用动态布局的能力
     public boolean enableDynamicView = false;
+    @SerializedName("hideTabBar")
+    public boolean hideTabBar;
+    @SerializedName("useCustomBackground")
+    public boolean useCustomBackground;
+    /**
+     * 2 makes the tab page drive the header scroll itself.
+     */
+    @SerializedName("scrollMode")
+    public int scrollMode;
+    /**
+     * Heights are in dp; a negative value leaves the behaviour's current height in place.
+     */
+    @SerializedName("headerHeight")
+    public double headerHeight = -1;
+    @SerializedName("fixedHeight")
+    public double fixedHeight = -1;
+    /**
+     * Fills the side padding when the page is wider than maxContentWidth.
+     */
+    @SerializedName("sideBackgroundColor")
+    public int sideBackgroundColor;
 
     public static class TabItem {
         @SerializedName("title")
@@ -77,5 +98,15 @@ public class KrnMultiTransData {
         public double borderRadius;
         @SerializedName("disableScroll")
         public boolean disableScroll = false;
+        @SerializedName("overscrollMode")
+        public double overscrollMode;
+        @SerializedName("overscrollTop")
+        public double overscrollTop;
+        @SerializedName("overscrollBottom")
+        public double overscrollBottom;
+        @SerializedName("overscrollLeft")
+        public double overscrollLeft;
+        @SerializedName("overscrollRight")
+        public double overscrollRight;
     }
 }

@@ -141,8 +141,8 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     }
 
     @Override
-    public void l(CoordinatorLayout coordinator, AppBarLayout appBar) {
-        super.l(coordinator, appBar);
+    public void onFlingFinished(CoordinatorLayout coordinator, AppBarLayout appBar) {
+        super.onFlingFinished(coordinator, appBar);
         // Once super has run, any remaining stretch is animated back to zero.
         settleOffset(coordinator, appBar);
     }
@@ -205,22 +205,22 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         boolean scrollingDown = dy > 0;
         // Sticky-offset sync runs before any offset is consumed.
         setFragmentOffsetSync(target, scrollingDown);
-        // Moving up only advances the offset toward -R(), never past it. With R()=40, c()=-100 and
-        // dy=-30 it goes to -70; with c()=-50 it stops at -40.
+        // Moving up only advances the offset toward -R(), never past it. With R()=40, getTopAndBottomOffset()=-100 and
+        // dy=-30 it goes to -70; with getTopAndBottomOffset()=-50 it stops at -40.
         if (dy < 0) {
             int fixedSize = R();
-            int currentOff = c();
+            int currentOff = getTopAndBottomOffset();
             if (fixedSize + currentOff < 0) {
                 int delta = Math.min(currentOff - dy, -fixedSize);
-                e(delta);
-                appBar.c(c());
+                setTopAndBottomOffset(delta);
+                appBar.onOffsetChanged(getTopAndBottomOffset());
             }
         }
         // Left, top and right padding on the target are replaced with zero, not kept.
         if (target.getPaddingBottom() != bottomPadding) {
             target.setPadding(0, 0, 0, bottomPadding);
         }
-        if (!customScrollEnabled && dy > 0 && c() <= 0) {
+        if (!customScrollEnabled && dy > 0 && getTopAndBottomOffset() <= 0) {
             refreshScrollState(target, false, false);
         }
         int extraConsumed = 0;
@@ -236,11 +236,11 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     @Override
     public void onNestedScroll(CoordinatorLayout coordinator, AppBarLayout child, View target,
                                int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        // Reports only on non-touch (fling) scrolls that still push downward. With k()=-20 and
+        // Reports only on non-touch (fling) scrolls that still push downward. With getTopBottomOffsetForScrollingSibling()=-20 and
         // dyUnconsumed=-15 the listener gets -5.
         if (dyUnconsumed < 0 && type == ViewCompat.TYPE_NON_TOUCH && headerOffsetListener != null) {
             int downRange = child.getDownNestedScrollRange();
-            headerOffsetListener.onHeaderTopBottomOffsetChange(k() - dyUnconsumed, -downRange);
+            headerOffsetListener.onHeaderTopBottomOffsetChange(getTopBottomOffsetForScrollingSibling() - dyUnconsumed, -downRange);
         }
         super.onNestedScroll(coordinator, child, target, dxConsumed, dyConsumed,
                 dxUnconsumed, dyUnconsumed, type);
@@ -274,7 +274,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         if (result && offsetAnimator != null && offsetAnimator.isRunning()) {
             offsetAnimator.cancel();
         }
-        boolean scrollActive = c() >= 0;
+        boolean scrollActive = getTopAndBottomOffset() >= 0;
         refreshScrollState(target, false, customScrollEnabled ? false : scrollActive);
         return result;
     }
@@ -365,23 +365,23 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
             return 0;
         }
         int snappedOffset;
-        if (appBar.g()) {
+        if (appBar.hasChildWithInterpolator()) {
             snappedOffset = A(appBar, clamped);
         } else {
             snappedOffset = clamped;
         }
-        boolean changed = e(snappedOffset);
-        // Keeps the gap between the clamped and snapped offsets so k() reports the clamped one.
+        boolean changed = setTopAndBottomOffset(snappedOffset);
+        // Keeps the gap between the clamped and snapped offsets so getTopBottomOffsetForScrollingSibling() reports the clamped one.
         // Clamped -120 and snapped -100 give -20.
         offsetCorrection = clamped - snappedOffset;
         // Positive when the header moves up.
         int consumed = currentOffset - clamped;
         // Dependents are notified even when e() reports no change, so snapping still re-lays them
         // out.
-        if (!changed && appBar.g()) {
+        if (!changed && appBar.hasChildWithInterpolator()) {
             coordinator.dispatchDependentViewsChanged(appBar);
         }
-        appBar.c(c());
+        appBar.onOffsetChanged(getTopAndBottomOffset());
         O(coordinator, appBar, clamped, clamped < currentOffset ? -1 : 1, false);
         return consumed;
     }
@@ -397,11 +397,11 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         // 90 give 50, and -5 adds only -1.
         int dampedOffset = this.currentOffset + currentOffset / overflowResistance;
         cancelAnimationAndApply(coordinator, appBar, dampedOffset);
-        return k() - currentOffset;
+        return getTopBottomOffsetForScrollingSibling() - currentOffset;
     }
 
     @Override
-    public int o(CoordinatorLayout coordinator, AppBarLayout appBarLayout,
+    public int setHeaderTopBottomOffset(CoordinatorLayout coordinator, AppBarLayout appBarLayout,
                  int newOffset, int minOffset, int maxOffsetBound) {
         return W(coordinator, appBarLayout, newOffset, minOffset, maxOffsetBound, -1);
     }
@@ -409,16 +409,16 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            boolean forceUpdate = c() >= 0;
+            boolean forceUpdate = getTopAndBottomOffset() >= 0;
             refreshScrollState(parent, true, !customScrollEnabled ? forceUpdate : false);
         }
         return super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public int n(CoordinatorLayout coordinator, AppBarLayout appBar, int newOffset) {
+    public int setHeaderTopBottomOffset(CoordinatorLayout coordinator, AppBarLayout appBar, int newOffset) {
         // No bounds are imposed here.
-        return o(coordinator, appBar, newOffset, Integer.MIN_VALUE, Integer.MAX_VALUE);
+        return setHeaderTopBottomOffset(coordinator, appBar, newOffset, Integer.MIN_VALUE, Integer.MAX_VALUE);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
             headerOffsetListener.onHeaderTopBottomOffsetChange(offset, topBottomOffset);
         }
         int fixedSize = R();
-        int currentOff = k();
+        int currentOff = getTopBottomOffsetForScrollingSibling();
         // While stretched at full content height, all movement goes into the stretch.
         if (this.currentOffset > 0 && header.getHeight() >= contentHeight) {
             return applyOverflowOffset(parent, header, maxOffset, offset);
@@ -444,8 +444,8 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
             // The offset is pinned at -R() and the overshoot returned: R()=40 and offset -60 set
             // -40 and return -20.
             if (overflow <= 0) {
-                e(-fixedSize);
-                header.c(c());
+                setTopAndBottomOffset(-fixedSize);
+                header.onOffsetChanged(getTopAndBottomOffset());
                 return overflow;
             }
         }
@@ -530,7 +530,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     @Override
     public boolean onNestedPreFling(@NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout child,
                                     @NonNull View target, float velocityX, float velocityY) {
-        if (!customScrollEnabled && velocityY > 0.0f && c() <= 0) {
+        if (!customScrollEnabled && velocityY > 0.0f && getTopAndBottomOffset() <= 0) {
             refreshScrollState(target, false, false);
         }
         return super.onNestedPreFling(coordinator, child, target, velocityX, velocityY);
@@ -557,7 +557,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     }
 
     @Override
-    public boolean f(AppBarLayout appBar) {
+    public boolean canDragView(AppBarLayout appBar) {
         // A drag callback overrides the rest. Without one, drag is allowed when no target is
         // stored or it was collected. Otherwise the target must be shown and already at its top.
         if (dragCallback != null) {
@@ -612,8 +612,8 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     }
 
     @Override
-    public int k() {
-        return c() + offsetCorrection;
+    public int getTopBottomOffsetForScrollingSibling() {
+        return getTopAndBottomOffset() + offsetCorrection;
     }
 
     public void setExpandableView(@NonNull View expandableView, int baseHeight) {

@@ -25,6 +25,8 @@ public class NestedScrollViewPager extends ViewPager implements NestedScrollingC
     private boolean dragging;
     /** Vertical distance the content was scrolled by this pager since the last reset. */
     private int contentScrollY;
+    /** False keeps the pager on its page: horizontal swipes no longer change pages. */
+    private boolean scrollable = true;
 
     public NestedScrollViewPager(@NonNull Context context) {
         this(context, null);
@@ -55,6 +57,15 @@ public class NestedScrollViewPager extends ViewPager implements NestedScrollingC
     /** Stops a running fling of the content; the pager itself has none. */
     public void stopNestedFling() {
         stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -88,7 +99,7 @@ public class NestedScrollViewPager extends ViewPager implements NestedScrollingC
             default:
                 break;
         }
-        return super.onTouchEvent(ev);
+        return scrollable ? super.onTouchEvent(ev) : true;
     }
 
     @Override

@@ -26,6 +26,11 @@ public class LazyFragment extends com.kuaishou.merchant.core.mvp.fragment.BaseFr
         return true;
     }
 
+    /** Called by a tab host when this page becomes (or stops being) its selected tab. */
+    public void setTabSelected(boolean selected) {
+        setMenuVisibility(selected);
+    }
+
     /** Whether the view is deferred this time. */
     public boolean shouldLazyLoad() {
         return isLazyLoadEnabled();
