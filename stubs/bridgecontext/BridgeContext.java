@@ -32,6 +32,7 @@ public class BridgeContext implements app.jsbridge.BridgeContext {
     /** The activity of the call, when its context is one. */
     @Override
     public android.app.Activity getActivity() {
-        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
+        Context c = getContext();
+        return c instanceof android.app.Activity ? (android.app.Activity) c : null;
     }
 }

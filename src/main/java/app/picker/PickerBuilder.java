@@ -206,6 +206,34 @@ public class PickerBuilder {
         return this;
     }
 
+    /** Text colour of the items off the centre line. */
+    public PickerBuilder setTextXOffsetLeft(int color) {
+        config.outerTextColor = color;
+        return this;
+    }
+
+    /** Text colour of the item on the centre line. */
+    public PickerBuilder setTextXOffsetCenter(int color) {
+        config.centerTextColor = color;
+        return this;
+    }
+
+    public PickerBuilder setItemsVisibleCount(int visibleItems) {
+        config.visibleItems = visibleItems;
+        return this;
+    }
+
+    public PickerBuilder setDividerType(int dividerType) {
+        config.dividerType = dividerType;
+        return this;
+    }
+
+    /** Text size of the wheel items, in pixels. */
+    public PickerBuilder setTextSize(int textSize) {
+        config.itemTextSize = textSize;
+        return this;
+    }
+
     /**
      * 设置选中项监听
      *

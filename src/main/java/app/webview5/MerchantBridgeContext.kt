@@ -23,8 +23,7 @@ class MerchantBridgeContext(
         })
     }
 
-    val activity : Activity?
-        get() {
+    override fun getActivity(): Activity? {
             return WebViewCallbacks.findActivity(webView)
         }
 

@@ -158,8 +158,8 @@ public class TimePickerViewWrap {
     ViewGroup decorView = container == null ?
         (ViewGroup) window.getDecorView().findViewById(android.R.id.content) : container;
     PickerBuilder builder = new PickerBuilder(context, (date, view) -> this.handleSelected(date, view))
-        .setRangeDate(rangeStartDate, rangeEndDate)
-        .setCustomListener(LayoutIds.layoutIdSecond, view -> this.bindTitleBar(context, view))
+        .setRangDate(rangeStartDate, rangeEndDate)
+        .setLayoutRes(LayoutIds.layoutIdSecond, view -> this.bindTitleBar(context, view))
         .setLineSpacingMultiplier(context.getResources().getDimensionPixelSize(SizeResIds.sizeIdFourth))
         .setTextXOffsetLeft(DrawableUtils.getThemedColor(context, StringResIds.stringIdThird, themeId))
         .setTextXOffsetCenter(DrawableUtils.getThemedColor(context, StringResIds.stringIdThird, themeId))
@@ -178,7 +178,7 @@ public class TimePickerViewWrap {
         .setTimeSelectChangeListener(date -> this.onTimeChanged(date))
         .setItemsVisibleCount(themeResId)
         .setTouchable(touchable)
-        .setCancelable(cancelable)
+        .setOutSideCancelable(cancelable)
         .setCyclic(cyclic)
         .setDividerType(context.getResources().getDimensionPixelSize(SizeResIds.sizeIdSecond))
         .setTextSize(context.getResources().getDimensionPixelSize(SizeResIds.sizeIdThird));

@@ -15,7 +15,8 @@ import app.bridge.BridgeResolver;
  * description of the caller for logs, an optional permission resolver, and the services and
  * modules the context offers to bridge methods, looked up by type.
  */
-public abstract class AbsBridgeContext implements app.bridge.context.BridgeContext {
+public abstract class AbsBridgeContext extends bridgecontext.BridgeContext
+        implements app.bridge.context.BridgeContext {
 
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> modules = new ConcurrentHashMap<>();

@@ -346,6 +346,15 @@ open class MerchantWebViewActivity : YodaWebViewActivity(), PageInfo , PageHost{
       launchWithLeftButton(launchModel, "")
     }
 
+    /** Opens the page of the model, with the given title when there is one. */
+    @JvmOverloads
+    fun start(launchModel: LaunchModel, title: String? = null) {
+      if (!title.isNullOrEmpty()) {
+        launchModel.setTitle(title)
+      }
+      launch(launchModel)
+    }
+
     fun launchWithLeftButton(
       launchModel: LaunchModel,
       @MerchantWebViewActivity.LeftTopBtnType type: String?,

@@ -118,7 +118,7 @@ public class FaceVerifyFunction extends com.kwai.yoda.function.b_2 {
          }
 
          public static void navigateToReturnUrl(JSFaceVerifyParams paramsData) {
-           MerchantWebViewActivity.Companion.openPage(
+           MerchantWebViewActivity.Companion.launch(
               new LaunchModel.a_2(paramsData.mReturnUrl).B()
            );
          }
