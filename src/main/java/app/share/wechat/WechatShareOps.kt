@@ -9,7 +9,7 @@ import ioutil.IoUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import sharebitmap.BitmapUtils
+import sharebitmap.BitmapUtil as BitmapUtils
 import sharebitmap.ShareBitmapHandler
 import app.share.primechannel.ShareFiles
 
