@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.kuaishou.biz_home.homepage.vm.HomeViewModel;
 import com.kuaishou.merchant.core.model.IDataBean;
 
-import binding.DataBindingInflater;
+import app.inflater.DataBindingInflater;
 
 import utils.ScreenUtils;
 

@@ -44,6 +44,15 @@ public class DataBindingInflater {
         }
     }
 
+    /** Pre-inflates each layout of the array once, while the main thread is idle. */
+    public void preload(@Nullable int[] layoutIds) {
+        if (layoutIds == null) {
+            return;
+        }
+        for (int id : layoutIds) {
+            preloadLayout(id);
+        }
+    }
 
     private void preloadLayout(@LayoutRes int layoutId) {
         Context context = appContext;

@@ -23,7 +23,7 @@ import ui.font.TypefaceProvider;
 
 import app.collection.CollectionUtils2;
 
-import app.inflate.DataBindingInflater;
+import app.inflater.DataBindingInflater;
 
 import java.util.ArrayList;
 import java.util.HashMap;

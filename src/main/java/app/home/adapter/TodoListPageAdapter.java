@@ -21,7 +21,7 @@ import ui.font.TypefaceProvider;
 
 import app.collection.CollectionUtils2;
 
-import app.inflate.DataBindingInflater;
+import app.inflater.DataBindingInflater;
 
 import app.homepage.utils.TodoRedDotHelper;
 

@@ -19,7 +19,7 @@ import app.account.LoginNotifier;
 
 import app.util.ErrorUtil;
 
-import inflater.DataBindingInflater;
+import app.inflater.DataBindingInflater;
 
 import io.reactivex.functions.Consumer;
 import app.main.ComponentIcons;

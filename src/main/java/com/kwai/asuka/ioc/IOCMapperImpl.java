@@ -154,7 +154,7 @@ public class IOCMapperImpl implements ClassMapper {
         SINGLETON_MAP.put(app.config9.KvStorage.class, -1030474814);
         SINGLETON_MAP.put(ChatParams.class, -488116280);
         SINGLETON_MAP.put(com.kuaishou.merchant.core.notify.VelsaDexHelper.class, -395487385);
-        SINGLETON_MAP.put(databinding.DataBindingInflater.class, -878156784);
+        SINGLETON_MAP.put(app.inflater.DataBindingInflater.class, -878156784);
         SINGLETON_MAP.put(app.activity.ActivityProvider.class, 1898062506);
         SINGLETON_MAP.put(app.capture.CaptureReportApi.class, 2076142867);
         SINGLETON_MAP.put(KDevProxyHeartBeat.class, 500889941);

@@ -260,7 +260,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(app.config9.KvStorage.class);
             case -878156784:
                 // DataBindingInflater
-                return new SimpleServiceHolder<>(databinding.DataBindingInflater.class);
+                return new SimpleServiceHolder<>(app.inflater.DataBindingInflater.class);
             case -646861830:
                 return new SimpleServiceHolder<>(com.kuaishou.merchant.message.util.MessageUnreadHelper.class);
             case -616680197:

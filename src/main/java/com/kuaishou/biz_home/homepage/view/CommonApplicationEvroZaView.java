@@ -35,7 +35,7 @@ import com.velbeno.utility.TextUtils;
 import com.velbeno.widget.selector.view.SelectShapeFrameLayout;
 import com.velbeno.widget.selector.view.SelectShapeView;
 
-import inflater.DataBindingInflater;
+import app.inflater.DataBindingInflater;
 
 import common.CollectionUtils2;
 import common.ScreenUtils;

@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import app.registry.ProviderRegistry;
 
-import layout.DataBindingInflater;
+import app.inflater.DataBindingInflater;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
