@@ -6,6 +6,9 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
 /**
@@ -13,7 +16,8 @@ import java.lang.ref.WeakReference
  * inflation of its big layouts on the spot.
  *
  * A layout asked for once is inflated again when the main thread is idle and kept for the next
- * page of the same context; a cached view is handed out once.
+ * page of the same context (a lifecycle owner, so the view goes with it when it is destroyed); a
+ * cached view is handed out once.
  */
 object AlbumInitManager {
 
@@ -43,10 +47,25 @@ object AlbumInitManager {
   }
 
   private fun preloadWhenIdle(context: Context, layoutId: Int, parent: ViewGroup?) {
+    val owner = context as? LifecycleOwner ?: return
+    if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+      return
+    }
+    owner.lifecycle.addObserver(object : LifecycleEventObserver {
+      override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+          source.lifecycle.removeObserver(this)
+          if (layoutCache.get(layoutId)?.context?.get() === context) {
+            layoutCache.remove(layoutId)
+          }
+        }
+      }
+    })
     val contextRef = WeakReference(context)
     Looper.myQueue().addIdleHandler {
       val ctx = contextRef.get()
-      if (ctx != null && layoutCache.get(layoutId) == null) {
+      if (ctx != null && layoutCache.get(layoutId) == null
+          && (ctx as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
         try {
           layoutCache.put(layoutId, CachedLayout(ctx, LayoutInflater.from(ctx).inflate(layoutId, parent, false)))
         } catch (e: RuntimeException) {
