@@ -3,8 +3,11 @@ package base;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the home page view models: a {@link ViewModel} that keeps the subscriptions it starts
@@ -19,6 +22,11 @@ public class BasePresenter extends ViewModel {
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /** Runs the source on the io scheduler and delivers its items on the main thread. */
+    public <T> Observable<T> applySchedulers(Observable<T> source) {
+        return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.kuaishou.merchant.core.model.UserInfoDataBean;
 import java.util.Map;
 
 import api.config.NetworkUtils2;
-import apiresponse.ApiResponse2;
+import response.ApiResponse2;
 import app.chunk.ResultWrapper;
 import home.bean.ComponentState;
 import io.reactivex.Observable;

@@ -68,10 +68,10 @@ public class EvroZaLoaderImpl implements EvroZaLoader {
                     ""
             )
                     .requestParams(params.getRequestParams())
-                    .extraParams(params.getExtraParams())
-                    .commonParams(params.getCommonParams())
-                    .lifecycleTransformer(transformer)
-                    .configHolders(configHolders)
+                    .setExtras(params.getExtraParams())
+                    .setParams(params.getCommonParams())
+                    .setStrategy(transformer)
+                    .setLists(configHolders)
                     .enableRefresh(true)
 
                     .build()
@@ -200,7 +200,7 @@ public class EvroZaLoaderImpl implements EvroZaLoader {
   }
 
   @Override
-  public boolean isAvailable() {
+  public boolean isEnabled() {
     return true;
   }
 

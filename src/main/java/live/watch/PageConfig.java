@@ -153,6 +153,11 @@ public class PageConfig {
     public List<JsBridgeHandler> itemList;
     public String sourceTag;
     public String sceneName;
+    /** Params sent with the page's data request; null when the builder was given none. */
+    @Nullable
+    public Map<String, Object> requestParams;
+    /** Whether the page can be pulled down to reload. */
+    public boolean enableRefresh;
     public String pageTag2;
     @NeedDeepCopy
     @Nullable
@@ -288,6 +293,18 @@ public class PageConfig {
         public Map<String, String> extraMap;
         public ComponentLoader pageState;
         public String pageTag;
+        public Map<String, Object> requestParams;
+        public boolean enableRefresh;
+
+        public Builder requestParams(Map<String, Object> requestParams) {
+            this.requestParams = requestParams;
+            return this;
+        }
+
+        public Builder enableRefresh(boolean enableRefresh) {
+            this.enableRefresh = enableRefresh;
+            return this;
+        }
 
         public Builder setPageTag(String pageTag) {
             this.pageTag = pageTag;
@@ -598,5 +615,7 @@ public class PageConfig {
         this.flagB0 = builder.flagB0;
         this.pageState = builder.pageState;
         this.extraMap = builder.extraMap;
+        this.requestParams = builder.requestParams;
+        this.enableRefresh = builder.enableRefresh;
     }
 }

@@ -17,7 +17,7 @@ public final class CallbackForwarder implements IListener {
 
     @Override
     public final void call(String str) {
-        SellerHomeFragment3.handleOpenShopUrl(this.target, str);
+        this.target.onPageOpenShopUrl(str);
     }
 
     @Override

@@ -83,10 +83,10 @@ import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment;
 import com.kuaishou.merchant.core.notify.VelsaDexHelper;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
-import com.kwai.library.widget.popup.dialog.DialogPopupUtils;
+import com.kwai.library.widget.popup.dialog.DialogPopupHelper;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
@@ -265,7 +265,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         }
 
         // The returned id is kept so onDestroy can remove this subscriber.
-        openShopSubscriber = SPB$Event.addSubscriber(getActivity(), "openShopUrl", new RenderEventListener(this));
+        openShopSubscriber = SPB.Event.addSubscriber(getActivity(), "openShopUrl", new RenderEventListener(this));
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "list_limit_component", 1, null);
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "merchant_account_info_component", 1, ShopProfile.class);
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "merchant_gif_account_info_component", 1, ShopProfile.class);
@@ -453,7 +453,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                     if (mUserInfo != null && mUserInfo.mData != null && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
                                         // The cache flag is written before the swap, so the
                                         // fragment that replaces this one can read it.
-                                        EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                                         // commitAllowingStateLoss lets the replace run even after
@@ -463,7 +463,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                             && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
 
                                         if (mUserInfo.mData.mCurrentRoleInfo != null && mUserInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                                            EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                                             SellerHomeFragment3 newHomeFragmentTwo3 = new SellerHomeFragment3();
                                             SellerHomeFragment3.putFromArgument(newHomeFragmentTwo3, FormBFragment.FORM_C_EVROZA);
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
@@ -494,7 +494,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                     }
                                     mUserInfo = userInfoBean;
                                     if (mUserInfo != null && mUserInfo.mData != null && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                                        EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                                         beginTransaction.replace(R.id.merchantHomeContainer, new ToBHomeFragment(), "holder").commitAllowingStateLoss();
@@ -502,7 +502,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                             && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
 
                                         if (mUserInfo.mData.mCurrentRoleInfo != null && mUserInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                                            EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                                             SellerHomeFragment3 newHomeFragmentTwo3 = new SellerHomeFragment3();
                                             SellerHomeFragment3.putFromArgument(newHomeFragmentTwo3, FormBFragment.FORM_B_EVROZA);
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
@@ -564,11 +564,11 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                         } else {
                                             ShopTalentManager.setEnabled(false);
                                         }
-                                        EvroZaCacheUtil.setShowRoleSwitch(userInfoBean.mData.mShowMerchantDarenSwitch);
+                                        EvroZaCacheUtil.saveShowRoleSwitch(userInfoBean.mData.mShowMerchantDarenSwitch);
                                     }
 
                                     if (mUserInfo != null && mUserInfo.mData != null && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                                        EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                                         beginTransaction.replace(R.id.merchantHomeContainer, new SellerHomeFragmentV2(), "holder").commitAllowingStateLoss();
@@ -577,7 +577,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
 
                                         if (mUserInfo.mData.mCurrentRoleInfo != null && mUserInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 2) {
                                             ShopTalentManager.setEnabled(mUserInfo.mData.mShowMerchantDarenSwitch == 1);
-                                            EvroZaCacheUtil.setAppIsCacheData("ERA");
+                                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
                                             SellerHomeFragment2 newHomeFragmentTwo2 = new SellerHomeFragment2();
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
@@ -587,7 +587,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                             && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
 
                                         if (mUserInfo.mData.mCurrentRoleInfo != null && mUserInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                                            EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                                             SellerHomeFragment3 newHomeFragmentTwo3 = new SellerHomeFragment3();
                                             SellerHomeFragment3.putFromArgument(newHomeFragmentTwo3, FormBFragment.FORM_C_EVROZA);
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
@@ -621,7 +621,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
 
                                     mUserInfo = userInfoBean;
                                     if (mUserInfo != null && mUserInfo.mData != null && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                                        EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                                         beginTransaction.replace(R.id.merchantHomeContainer, new ToBHomeFragment(), "holder").commitAllowingStateLoss();
@@ -629,7 +629,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                             && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
 
                                         if (mUserInfo.mData.mCurrentRoleInfo != null && mUserInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                                            EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                                             SellerHomeFragment3 newHomeFragmentTwo3 = new SellerHomeFragment3();
                                             SellerHomeFragment3.putFromArgument(newHomeFragmentTwo3, FormBFragment.FORM_B_EVROZA);
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
@@ -669,12 +669,12 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
 
                 // This writes into the caller's map, so the stat log below and anyone holding the
                 // map see identity_type.
-                map.put("identity_type", EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
+                map.put("identity_type", EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
 
                 // phase must be a String, because the cast throws otherwise. It is written to both
                 // the page cache and the profile prefs.
                 if (map.get("phase") != null) {
-                    EvroZaCacheUtil.setAppIsPhase((String) map.get("phase"));
+                    EvroZaCacheUtil.saveAppIsEvroZaPhase((String) map.get("phase"));
                     ProfilePrefs.setPhase((String) map.get("phase"));
                 }
 
@@ -980,7 +980,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                 default:
                     break;
             }
-            DialogPopupUtils.create(new DialogPopup.Builder(getActivity())
+            DialogPopupHelper.create(new DialogPopup.DialogBuilder(getActivity())
                     .setTitle(ResourceUtils.getString(R.string.cs_guide_dialog_title_in_work))
                     .setMessage(contentText)
                     .setNegativeText(ResourceUtils.getString(R.string.cs_guide_dialog_cs_button))
@@ -1068,7 +1068,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
     }
 
 
-    private void handleOpenUrl(String url) {
+    void handleOpenUrl(String url) {
         try {
             final ShopLinkInfo item = GsonHolder.gson.fromJson(url, ShopLinkInfo.class);
             if (item == null) return;
@@ -1236,9 +1236,9 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         mPresenter.unbind();
         mPresenter.destroy();
         disposables.dispose();
-        SPB$Event.removeSubscriber(openShopSubscriber);
+        SPB.Event.removeSubscriber(openShopSubscriber);
         NativePageNotifier.INSTANCE.notifyNativePageExit(SELLER_HOME_PAGE_ID);
-        SPB$Event.releasePageListeners(getPageName());
+        SPB.Event.releasePageListeners(getPageName());
         ((EventRegistry) ServiceRegistry.getService(-1091522927)).resetEvents();
         ((LoadingBridge) ServiceRegistry.getService(920658259)).hideLoading();
 

@@ -262,11 +262,11 @@ public class HomeEntryFragment extends BaseLoadingFragment {
 
                             // Enabled only when role info is present.
                             ShopTalentManager.setEnabled(HomeEntryFragment.this.userInfo.mData.mCurrentRoleInfo != null);
-                            EvroZaCacheUtil.setShowRoleSwitch(userInfo.mData.mShowMerchantDarenSwitch);
+                            EvroZaCacheUtil.saveShowRoleSwitch(userInfo.mData.mShowMerchantDarenSwitch);
                         }
 
                         if (HomeEntryFragment.this.userInfo != null && HomeEntryFragment.this.userInfo.mData != null && HomeEntryFragment.this.userInfo.mData.mCurrentRoleInfo != null) {
-                            EvroZaCacheUtil.setStarCacheData(HomeEntryFragment.this.userInfo.mData.mCurrentRoleInfo.mCurrentRoleType);
+                            EvroZaCacheUtil.saveIsStarCacheData(HomeEntryFragment.this.userInfo.mData.mCurrentRoleInfo.mCurrentRoleType);
                         }
 
                         if (HomeEntryFragment.this.userInfo != null && HomeEntryFragment.this.userInfo.mData != null) {
@@ -293,19 +293,19 @@ public class HomeEntryFragment extends BaseLoadingFragment {
                         if (HomeEntryFragment.this.childFragment == null) {
                             if (HomeEntryFragment.this.userInfo != null && HomeEntryFragment.this.userInfo.mData != null && !TextUtils.isNullOrEmpty(HomeEntryFragment.this.userInfo.mData.mRenderWay) && HomeEntryFragment.this.userInfo.mData.mRenderWay.equals("ERA")) {
                                 ShopCodebaseLog.info("BlankFragment", "NewHomeFragmentTwo");
-                                EvroZaCacheUtil.setAppIsCacheData("ERA");
-                                SellerHomeFragment fragment = new SellerHomeFragment();
-                                SellerHomeFragment.setFromSource(fragment,"form_b_evroza");
+                                EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
+                                FormBFragment fragment = new FormBFragment();
+                                FormBFragment.setFromSource(fragment,"form_b_evroza");
                                 HomeEntryFragment.this.childFragment = fragment;
                             } else if (HomeEntryFragment.this.userInfo != null && HomeEntryFragment.this.userInfo.mData != null && !TextUtils.isNullOrEmpty(HomeEntryFragment.this.userInfo.mData.mRenderWay) && HomeEntryFragment.this.userInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
                                 ShopCodebaseLog.info("BlankFragment","MerchantFragmentDynamic");
-                                EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                                EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                                 SellerHomeFragment3 fragment = new SellerHomeFragment3();
                                 SellerHomeFragment3.putFromArgument(fragment, "form_b_evroza");
                                 HomeEntryFragment.this.childFragment = fragment;
                             } else if (HomeEntryFragment.this.userInfo != null && HomeEntryFragment.this.userInfo.mData != null && !TextUtils.isNullOrEmpty(HomeEntryFragment.this.userInfo.mData.mRenderWay) && HomeEntryFragment.this.userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
                                 ShopCodebaseLog.info("BlankFragment","ToBHomeFragment");
-                                EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                                EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                 ToBHomeFragment fragment = new ToBHomeFragment();
                                 HomeEntryFragment.this.childFragment = fragment;
                             } else {

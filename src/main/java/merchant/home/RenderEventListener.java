@@ -5,16 +5,16 @@ import com.kuaishou.render.engine.communication.interfaces.IListener;
 import render.ListenerRegistry;
 
 public final class RenderEventListener implements IListener {
-    public final SellerHomeFragment fragment;
+    public final FormBFragment fragment;
 
-    public RenderEventListener(SellerHomeFragment fragment){
+    public RenderEventListener(FormBFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
     public final void call(String url) {
         // Forwards the URL to the held fragment's open-url handler.
-        SellerHomeFragment.callHandleOpenUrl(this.fragment, url);
+        this.fragment.handleOpenUrl(url);
     }
 
     @Override

@@ -40,10 +40,10 @@ import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment;
 import com.kuaishou.merchant.core.notify.VelsaDexHelper;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
-import com.kwai.library.widget.popup.dialog.KwaiDialogs;
+import com.kwai.library.widget.popup.dialog.DialogPopupHelper;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.image.KwaiImageView;
@@ -107,7 +107,7 @@ import app.guide.CsGuideConfigHelper;
 import app.config2.SwitchConfigManagerImpl;
 import app.log3.ShopCodebaseLog;
 import app.abtest.AbTestManager;
-import app.dialog.DialogButtonListener;
+import options.DialogButtonListener;
 import app.network.MerchantNetworkClient;
 import app.prefs.user.ProfilePrefs;
 
@@ -266,7 +266,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
         int allCount = redDotBean.mNotifyUnreadCount + redDotBean.mCount;
         // Whitelisted users see only the notify unread count. Everyone else sees the sum. For
         // example, notify 3 and count 5 sends "3" when whitelisted and "8" otherwise.
-        SPB$Event.dispatchGlobalStickyEvent("#MULTITAB_MESSAGE_RED_DOT", String.valueOf(homeViewModel.isInWhiteList() ? redDotBean.mNotifyUnreadCount : allCount));
+        SPB.Event.dispatchGlobalStickyEvent("#MULTITAB_MESSAGE_RED_DOT", String.valueOf(homeViewModel.isInWhiteList() ? redDotBean.mNotifyUnreadCount : allCount));
     }
 
     public static void reportLoginState() {
@@ -343,7 +343,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
         showCsGuideDialog();
         // The guide dialog or CS page opens first. The bubble is then cleared in both the shared
         // singleton and this fragment's controller.
-        MessageBubbleSingleTon.Companion.getInstance().clearBubble();
+        MessageBubbleSingleTon.Companion.getInstance().dismissBubble();
         getFragmentViewModel(MessageBubbleController.class).dismissBubble();
     }
 
@@ -404,7 +404,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
                         // ERA_NORMAL_MERCHANT with role type 1. Any other answer leaves this
                         // fragment in place.
                         if (!TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                            EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                             // commitAllowingStateLoss lets the swap go through even after the
                             // activity has saved its state. In that case the swap may be lost on
                             // restore rather than throwing.
@@ -412,7 +412,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
                             return;
                         } else if (!TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")
                             && userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                            EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                            EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                             SellerHomeFragment3 fragment = new SellerHomeFragment3();
                             SellerHomeFragment3.putFromArgument(fragment, "form_c_evroza");
                             getParentFragment().getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, fragment, "holder").commitAllowingStateLoss();
@@ -506,25 +506,25 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
                             ShopTalentManager.setEnabled(false);
                         }
                         //记录当前是否开启达人任务开关
-                        EvroZaCacheUtil.setShowRoleSwitch(userInfoDataBean.mData.mShowMerchantDarenSwitch);//0关闭，1开启
+                        EvroZaCacheUtil.saveShowRoleSwitch(userInfoDataBean.mData.mShowMerchantDarenSwitch);//0关闭，1开启
                     }
                     // The checks run in order. HOME_PAGE_V2 wins outright. ERA needs role info
                     // whose type is not 2. ERA_NORMAL_MERCHANT needs role type 1. Each match swaps
                     // this fragment out under the "holder" tag and stops.
                     if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                        EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                         getParentFragment().getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, new SellerHomeFragmentV2(), "holder").commitAllowingStateLoss();
                         return;
                     } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")
                         && userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType != 2) {
-                        EvroZaCacheUtil.setAppIsCacheData("ERA");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
                         FormBFragment fragment = new FormBFragment();
                         FormBFragment.setFromSource(fragment, "form_c_evroza");
                         getParentFragment().getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, fragment, "holder").commitAllowingStateLoss();
                         return;
                     } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")
                         && userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                        EvroZaCacheUtil.setAppIsCacheData("ERA_NORMAL_MERCHANT");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA_NORMAL_MERCHANT");
                         SellerHomeFragment3 fragment = new SellerHomeFragment3();
                         SellerHomeFragment3.putFromArgument(fragment, "form_c_evroza");
                         getParentFragment().getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, fragment, "holder").commitAllowingStateLoss();
@@ -581,7 +581,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
         // written to both the page cache and the profile prefs.
         if (!map.isEmpty()) {
             if (map.get("phase") != null) {
-                EvroZaCacheUtil.setAppIsPhase((String) map.get("phase"));
+                EvroZaCacheUtil.saveAppIsEvroZaPhase((String) map.get("phase"));
                 ProfilePrefs.setPhase((String) map.get("phase"));
             }
 
@@ -608,7 +608,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
             // When the loaded data contains atmosphereMap, the title bar is hidden. The background
             // image is bound only if the parsed URL is not empty, so an empty URL still leaves the
             // title bar hidden.
-            JsonElement jsonElement = map.k().C("atmosphereMap");
+            JsonElement jsonElement = map.getAsJsonObject().get("atmosphereMap");
             if (jsonElement != null) {
                 AtmosphereMapModel model;
                 model = new Gson().fromJson(jsonElement, AtmosphereMapModel.class);
@@ -917,7 +917,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
             mainHandler.removeCallbacksAndMessages(null);
         }
         disposables.dispose();
-        SPB$Event.releasePageListeners(getPageKey());
+        SPB.Event.releasePageListeners(getPageKey());
         dismissPendant();
         NativePageNotifier.INSTANCE.notifyNativePageExit(PAGE_ID);
         ((PageLifecyclePlugin) ServiceRegistry.getService(-1091522927)).onPageDestroy();
@@ -956,7 +956,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
             guideContent = "";
         }
 
-        KwaiDialogs.create(new DialogPopup.DialogBuilder(getActivity())
+        DialogPopupHelper.create(new DialogPopup.DialogBuilder(getActivity())
             .setTitle(ResourceUtils.getString(StringIds.cs_guide_title))
             .setMessage(guideContent)
             .setNegativeText(ResourceUtils.getString(StringIds.cs_guide_negative))

@@ -50,7 +50,7 @@ import com.kuaishou.merchant.core.model.UserInfoDataEvroZaBean;
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment;
 import com.kuaishou.merchant.core.notify.VelsaDexHelper;
 import com.kuaishou.merchant.core.notify.tipbar.MerchantTipBarView;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.PopupManager;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
@@ -684,9 +684,9 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
         // A disposed CompositeDisposable disposes anything added later at once, so user-info
         // requests started after this point never deliver.
         disposables.dispose();
-        SPB$Event.removeSubscriber(openShopSubscriberId);
+        SPB.Event.removeSubscriber(openShopSubscriberId);
 
-        SPB$Event.releasePageListeners(getPageId());
+        SPB.Event.releasePageListeners(getPageId());
         // The exit notice is always sent. The two service calls after it reverse the clear and
         // hide done in onAttach.
         NativePageNotifier.INSTANCE.notifyNativePageExit("SELLER_HOME_PAGE");
@@ -892,13 +892,13 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
             // logging.
             if (params.isEmpty()) return;
 
-            String starIndentityType = EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId());
+            String starIndentityType = String.valueOf(EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
             // identity_type is written into the caller's map, so the logged params include it.
             params.put("identity_type", starIndentityType);
 
             // The phase is stored both in the page cache and in the profile prefs.
             if (params.get("phase") != null) {
-                EvroZaCacheUtil.setAppIsPhase((String) params.get("phase"));
+                EvroZaCacheUtil.saveAppIsEvroZaPhase((String) params.get("phase"));
                 ProfilePrefs.setPhase((String) params.get("phase"));
             }
 
@@ -919,7 +919,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
             // Component views are appended in the order they become visible.
             contentContainer.addView(contentView);
             loadingOrErrorComplete.onNext(true);
-            SPB$Event.dispatchGlobalEvent("SwitchContainerLoaded", null);
+            SPB.Event.dispatchGlobalEvent("SwitchContainerLoaded", null);
             addPreDrawListener(contentView);
         }
 
@@ -1035,11 +1035,11 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                     } else {
                         ShopTalentManager.setEnabled(false);
                     }
-                    EvroZaCacheUtil.setShowRoleSwitch(bean.mData.mShowMerchantDarenSwitch);
+                    EvroZaCacheUtil.saveShowRoleSwitch(bean.mData.mShowMerchantDarenSwitch);
                 }
                 if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
 
-                    EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                    EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                     SellerHomeFragmentV2 sellerHomeFragmentV2 = new SellerHomeFragmentV2();
                     // The swap goes through the parent fragment's child manager into rl_root with
                     // tag "holder", so this fragment must be hosted inside a parent fragment.
@@ -1050,9 +1050,9 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                             .replace(R.id.rl_root, sellerHomeFragmentV2, "holder").commitAllowingStateLoss();
                 } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")) {
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                        EvroZaCacheUtil.setAppIsCacheData("ERA");
-                        SellerHomeFragment shopHomeTimeLineEvrozaFragment = new SellerHomeFragment();
-                        SellerHomeFragment.putFromArgument(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
+                        FormBFragment shopHomeTimeLineEvrozaFragment = new FormBFragment();
+                        FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.rl_root, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
@@ -1061,7 +1061,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                         // overriding the value set above. A switch of 1 enables it and any other
                         // value disables it.
                         ShopTalentManager.setEnabled(userInfo.mData.mShowMerchantDarenSwitch == 1);
-                        EvroZaCacheUtil.setAppIsCacheData("ERA");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
                         SellerHomeFragment2 SellerHomeFragment2 = new SellerHomeFragment2();
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
@@ -1086,16 +1086,16 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                 }
                 userInfo = bean;
                 if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay)  && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                    EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                    EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                     SellerHomeFragmentV2_B sellerHomeFragmentV2_b = new SellerHomeFragmentV2_B();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.rl_root, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
                 } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")) {
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                        EvroZaCacheUtil.setAppIsCacheData("ERA");
-                        SellerHomeFragment shopHomeTimeLineEvrozaFragment = new SellerHomeFragment();
-                        SellerHomeFragment.putFromArgument(shopHomeTimeLineEvrozaFragment, "form_b_evroza");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
+                        FormBFragment shopHomeTimeLineEvrozaFragment = new FormBFragment();
+                        FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_b_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.rl_root, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
@@ -1118,16 +1118,16 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                 userInfo = bean;
                 if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
 
-                    EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                    EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                     SellerHomeFragmentV2 sellerHomeFragmentV2 = new SellerHomeFragmentV2();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.rl_root, sellerHomeFragmentV2, "holder").commitAllowingStateLoss();
                 } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")) {
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                        EvroZaCacheUtil.setAppIsCacheData("ERA");
-                        SellerHomeFragment shopHomeTimeLineEvrozaFragment = new SellerHomeFragment();
-                        SellerHomeFragment.putFromArgument(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
+                        FormBFragment shopHomeTimeLineEvrozaFragment = new FormBFragment();
+                        FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.rl_root, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
@@ -1148,16 +1148,16 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                 }
                 userInfo = bean;
                 if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
-                    EvroZaCacheUtil.setAppIsCacheData("HOME_PAGE_V2");
+                    EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                     SellerHomeFragmentV2_B sellerHomeFragmentV2_b = new SellerHomeFragmentV2_B();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.rl_root, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
                 } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")) {
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
-                        EvroZaCacheUtil.setAppIsCacheData("ERA");
-                        SellerHomeFragment shopHomeTimeLineEvrozaFragment = new SellerHomeFragment();
-                        SellerHomeFragment.putFromArgument(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
+                        EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
+                        FormBFragment shopHomeTimeLineEvrozaFragment = new FormBFragment();
+                        FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.rl_root, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
@@ -1256,7 +1256,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
         }
 
         // The id is kept so onDestroy can remove this subscriber.
-        openShopSubscriberId = SPB$Event.addSubscriber(getActivity(), "openShopUrl", new CallbackForwarder(SellerHomeFragment3.this));
+        openShopSubscriberId = SPB.Event.addSubscriber(getActivity(), "openShopUrl", new CallbackForwarder(SellerHomeFragment3.this));
 
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "list_limit_component", 1, null);
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "seller_list_component", 1, null);

@@ -367,7 +367,7 @@ public class SellerHomeFragmentV2 extends BaseMerchantFragment implements Tagged
   }
 
   @Override
-  public String getPageDescription() {
+  public String getPageTitle() {
     return "卖家端首页Native";
   }
 

@@ -21,6 +21,15 @@ data class AtmosphereMapModel(
 
      @SerializedName("isXiaowei")
      var isXiaowei: Boolean=false,
+
+     @SerializedName("expandFloor")
+     var isExpandFloor: Boolean = false,
+
+     @SerializedName("background")
+     var background: String? = null,
+
+     @SerializedName("loggerParams")
+     var loggerParams: Map<String, Any>? = null,
 ) {
     override fun toString(): String {
         return "AtmosphereMapModel(useNewNavigationBar=$useNewNavigationBar, backgroundIconUrl=$backgroundIconUrl, dataIndicatorSecondFloorUrl=$dataIndicatorSecondFloorUrl, hasSecondFloor=$hasSecondFloor, isXiaowei=$isXiaowei)"

@@ -29,7 +29,7 @@ import com.kuaishou.merchant.core.model.AccountInfo;
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 import com.kuaishou.merchant.core.rxbus.RxBus;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -53,7 +53,7 @@ public class BizHomeServiceImpl implements PageViewModel {
         boolean isSupport = PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "6");
         if(isSupport)
             return;
-        SPB$Event.dispatchGlobalEvent("ACTION_SHEET_LIST_DRAG_REFRESH",null);
+        SPB.Event.dispatchGlobalEvent("ACTION_SHEET_LIST_DRAG_REFRESH",null);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BizHomeServiceImpl implements PageViewModel {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEnabled() {
         // Always true; no configuration turns caching off here.
         return true;
     }

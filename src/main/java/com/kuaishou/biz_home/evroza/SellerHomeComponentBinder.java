@@ -63,7 +63,7 @@ import com.kuaishou.merchant.core.model.UserInfoDataEvroZaBean;
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment;
 import com.kuaishou.merchant.core.notify.PopupManager;
 import com.kuaishou.merchant.core.notify.PopupNotifyOption;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.library.widget.popup.bubble.Bubble;
 import com.kwai.library.widget.popup.bubble.BubbleInterface$Position;
 import com.kwai.library.widget.popup.common.PopupInterface;
@@ -380,7 +380,7 @@ public class SellerHomeComponentBinder {
             // The position is logged 1-based: index 0 is reported as 1.
             params.put("banner_pos", index + 1);
             // identity_type is the cached star mode for the current user id.
-            params.put("identity_type", EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
+            params.put("identity_type", EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
             UrlRouter.openUrl(bannerData.jumpUrl);
             StatLogger2.logEventWithMap("SELLER_HOME_PAGE", "BANNER", params);
         }
@@ -460,7 +460,7 @@ public class SellerHomeComponentBinder {
     public static void onBuyerButtonClick(Activity activity) {
         StatLogger2.logEventWithEmptyMap("SELLER_HOME_PAGE", "BUYER_BUTTON");
         ((NavigationPlugin) ServiceRegistry.getService(565341180)).navigateTo(activity);
-        SPB$Event.dispatchPageEvent(activity, "CLOSE_SELLER_WIDGET", "关闭挂件");
+        SPB.Event.dispatchPageEvent(activity, "CLOSE_SELLER_WIDGET", "关闭挂件");
     }
 
     public static View.OnClickListener createStructureSidebarListener() {
@@ -540,7 +540,7 @@ public class SellerHomeComponentBinder {
             scanArrowView.setVisibility(View.GONE);
             rootView.findViewById(ViewIds.scan_button).setVisibility(View.GONE);
             registerBubbleListener(workBenchSwitchView);
-            if (EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()) == MODE_ONE) {
+            if (EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()) == MODE_ONE) {
                 if (EvroZaCacheUtil.getShowRoleSwitch(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()) != 2) {
                     workBenchSwitchView.setVisibility(View.VISIBLE);
                     maps.put("identity_type", MODE_ONE);
@@ -1289,7 +1289,7 @@ public class SellerHomeComponentBinder {
         // a switch starts.
         if (pendingDisposable == null || pendingDisposable.isDisposed()) {
             pendingDisposable = ShopTalentManager.switchRole(2);
-            EvroZaCacheUtil.setStarCacheData(MODE_TWO);
+            EvroZaCacheUtil.saveIsStarCacheData(MODE_TWO);
         }
     }
 
@@ -1305,7 +1305,7 @@ public class SellerHomeComponentBinder {
                 "CHANGE_SHOP_WORK_PLATFORM", map);
         if (pendingDisposable == null || pendingDisposable.isDisposed()) {
             pendingDisposable = ShopTalentManager.switchRole(MODE_ONE);
-            EvroZaCacheUtil.setStarCacheData(MODE_ONE);
+            EvroZaCacheUtil.saveIsStarCacheData(MODE_ONE);
         }
     }
 
@@ -1314,7 +1314,7 @@ public class SellerHomeComponentBinder {
                 "CHANGE_SHOP_WORK_PLATFORM", map);
         if (pendingDisposable == null || pendingDisposable.isDisposed()) {
             pendingDisposable = ShopTalentManager.switchRole(MODE_ONE);
-            EvroZaCacheUtil.setStarCacheData(MODE_ONE);
+            EvroZaCacheUtil.saveIsStarCacheData(MODE_ONE);
         }
     }
 
@@ -1324,7 +1324,7 @@ public class SellerHomeComponentBinder {
                 "CHANGE_SHOP_WORK_PLATFORM", map);
         if (pendingDisposable == null || pendingDisposable.isDisposed()) {
             pendingDisposable = ShopTalentManager.switchRole(2);
-            EvroZaCacheUtil.setStarCacheData(MODE_TWO);
+            EvroZaCacheUtil.saveIsStarCacheData(MODE_TWO);
         }
         // 点击后，把引导关闭
         if (bubbleGuidLayout.getVisibility() == View.VISIBLE) {
@@ -1472,7 +1472,7 @@ public class SellerHomeComponentBinder {
             commonApplicationEvroZaView.setLayoutParams(layoutParams);
             commonApplicationEvroZaView.setData(modelObj);
             String id = ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId();
-            commonApplicationEvroZaView.roleType = EvroZaCacheUtil.getStarCacheData(id);
+            commonApplicationEvroZaView.roleType = EvroZaCacheUtil.getIsStarCacheData(id);
             try {
                 // The flag is true only when the host package name equals this literal. A lookup
                 // failure leaves it unchanged.

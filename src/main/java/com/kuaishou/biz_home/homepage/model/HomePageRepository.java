@@ -35,7 +35,7 @@ import java.util.Map;
 
 import gsonutil.GsonBuilderFactory;
 
-import apiresponse.ApiResponse2;
+import response.ApiResponse2;
 
 import merchantapi.MerchantNetworkClient;
 

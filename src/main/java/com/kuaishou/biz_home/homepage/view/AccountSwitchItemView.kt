@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.kuaishou.merchant.core.baseview.TagListView
 import com.kuaishou.merchant.core.model.KSMUserProfileInfo
 import com.velbeno.gifshow.image.KwaiImageView
 

@@ -25,11 +25,11 @@ import app.activity.ActivityProvider;
 import common.CollectionUtils2;
 import common.ScreenUtils;
 import app.config2.SwitchConfigManagerImpl;
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.dialog.TipBuilder;
 import app.homepage.utils.ImageBindHelper;
 import app.homepage.utils.ImageGrayscaleHelper;
-import helper.RestrictedClickHandler;
+import helper.TipHelper;
 import app.log3.ShopErrorLog;
 import network.MerchantNetworkClient;
 import popup.DialogHelper;
@@ -108,7 +108,7 @@ public class HomeApplicationRecycleAdapter extends RecyclerView.Adapter<HomeAppl
     if(position==getItemCount()-1&&showMore){//ShowMore
       holder.titleView.setText(ResourceUtils.getString(StringIds.seller_home_more_app));
       holder.iconView.a(StringIds.sk_shop_home_more_app_icon);
-      holder.iconView.setTag(ImageBindHelper.URL_TAG_KEY,MORE_ICON_URL);
+      holder.iconView.setTag(ImageBindHelper.bindUrlTagKey,MORE_ICON_URL);
       holder.closeView.setVisibility(View.GONE);
       holder.badgeView.setVisibility(View.GONE);
       holder.itemView.setOnClickListener(this::onMoreClick);
@@ -310,7 +310,7 @@ public class HomeApplicationRecycleAdapter extends RecyclerView.Adapter<HomeAppl
 
   public final boolean handleRestrictedClick(HomeAppListBean.AppItem app){
     if(app.isActionDone()){
-      RestrictedClickHandler.handle(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getCurrentActivity(), app.actionStatus);
+      TipHelper.showTip(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getCurrentActivity(), app.popDesc);
       return true;
     }
     return false;
@@ -365,7 +365,7 @@ public class HomeApplicationRecycleAdapter extends RecyclerView.Adapter<HomeAppl
    * handlers are empty.
    */
   public final void requestAppDetail(int appId) {
-    Map map = new HashMap();
+    Map<String, Object> map = new HashMap<>();
     map.put("appId", appId);
     map.put("entry", 1);
     MerchantNetworkClient.getApi().reportAppEntry(map)

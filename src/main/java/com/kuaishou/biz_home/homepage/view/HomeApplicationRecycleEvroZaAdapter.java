@@ -274,7 +274,7 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
             }
             // The width is computed on the io scheduler and applied on the main thread, so it
             // lands after binding returns.
-            Single.create(emitter -> emitItemWidth(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(itemWidth -> applyItemWidth(holder, itemWidth), ErrorUtil::onError);
+            Single.create(emitter -> emitItemWidth(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(itemWidth -> applyItemWidth(holder, itemWidth), ErrorUtil::logThrowable);
         }
     }
 
@@ -379,11 +379,11 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
             }
         }
         // The dialog is dismissed even when jumpUrl is empty, so this button always closes it.
-        mBuilder.getPopup().dismiss();
+        mBuilder.getDialog().dismiss();
     }
 
     public static void onPopupConfirmClick(DialogBuilder mBuilder, DialogPopup popup, View v) {
-        mBuilder.getPopup().dismiss();
+        mBuilder.getDialog().dismiss();
     }
 
     private void onMoreClick(View v) {

@@ -100,7 +100,7 @@ class EvroZaBannerView  @JvmOverloads constructor(
             // banner_pos is 1-based.
             args["banner_pos"] = bannerIndex + 1
             // the account plugin, looked up by its plugin id
-            args["identity_type"] = EvroZaCacheUtil.getStarCacheData((ServiceRegistry.getService(1005742908) as LoginPlugin).getUserId())
+            args["identity_type"] = EvroZaCacheUtil.getIsStarCacheData((ServiceRegistry.getService(1005742908) as LoginPlugin).getUserId())
             // Logged on every bind, so a banner rebound while scrolling is logged again.
             StatLogger2.logEventWithParams("SELLER_HOME_PAGE","BANNER",args)
             ImageBindHelper.bindCdnUrl(

@@ -1,0 +1,93 @@
+package popup;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.kwai.library.widget.popup.dialog.DialogPopup;
+import com.kwai.library.widget.popup.dialog.e_2;
+
+import dialog.PopupBuilder;
+
+/**
+ * Dialog builder with title, content and two buttons. Each button can be set to close the dialog
+ * by itself or to leave that to its listener; a listener receives the shown dialog's handle.
+ */
+public class DialogBuilder extends DialogPopup.DialogBuilder {
+
+    public boolean autoDismissOnPositive = true;
+    public boolean autoDismissOnNegative = true;
+
+    public DialogBuilder(@NonNull Activity activity) {
+        super(activity);
+    }
+
+    /** Whether a click on the positive button closes the dialog before its listener is done. */
+    public DialogBuilder setAutoDismissOnPositive(boolean autoDismiss) {
+        autoDismissOnPositive = autoDismiss;
+        dismissOnClick = autoDismissOnPositive && autoDismissOnNegative;
+        return this;
+    }
+
+    /** Whether a click on the negative button closes the dialog by itself. */
+    public DialogBuilder setAutoDismissOnNegative(boolean autoDismiss) {
+        autoDismissOnNegative = autoDismiss;
+        dismissOnClick = autoDismissOnPositive && autoDismissOnNegative;
+        return this;
+    }
+
+    public DialogBuilder setPopupType(String popupType) {
+        type = popupType;
+        return this;
+    }
+
+    /** Gravity of the content text (a Gravity constant). */
+    public DialogBuilder setContentGravity(int gravity) {
+        titleGravity = gravity;
+        return this;
+    }
+
+    public DialogBuilder setContent(@Nullable CharSequence content) {
+        message = content;
+        return this;
+    }
+
+    public DialogBuilder setPositiveText(@Nullable CharSequence text) {
+        positiveText = text;
+        return this;
+    }
+
+    public DialogBuilder setNegativeText(@Nullable CharSequence text) {
+        negativeText = text;
+        return this;
+    }
+
+    public DialogBuilder setOnPositiveClickListener(@NonNull PopupBuilder.ButtonListener listener) {
+        firstButtonListener = (popup, view) -> {
+            listener.onClick(new e_2(popup), view);
+            // With one button auto-dismissing and the other not, the dialog-wide flag is off, so
+            // this button closes the dialog here.
+            if (autoDismissOnPositive && !dismissOnClick) {
+                popup.dismiss();
+            }
+        };
+        return this;
+    }
+
+    public DialogBuilder setOnNegativeClickListener(@NonNull PopupBuilder.ButtonListener listener) {
+        secondButtonListener = (popup, view) -> {
+            listener.onClick(new e_2(popup), view);
+            if (autoDismissOnNegative && !dismissOnClick) {
+                popup.dismiss();
+            }
+        };
+        return this;
+    }
+
+    /** The dialog shown from this builder; null before it is shown. */
+    @Nullable
+    public DialogPopup getPopup() {
+        return getDialog();
+    }
+}
