@@ -417,15 +417,15 @@ class ZenraVikPresenter : BasePresenter() {
         VelvaLiaView(activity).run {
             setData(data)
 
-            builder.setBubbleColor2(Color.parseColor("#326AFA"))
+            builder.setBubbleColor(Color.parseColor("#326AFA"))
                 .setParent(parent)
                 .setBottomMargin(bottom)
                 .setAnchor(anchor)
                 .setDelay(8000L)
-                .setAngle2(ScreenUtils.dpToPx(activity, 4f).toFloat())
-                .setArrowHeight2(ScreenUtils.dpToPx(activity, 4f).toFloat())
-                .setArrowWidth2(ScreenUtils.dpToPx(activity, 9f).toFloat())
-                .setArrowCenter2(true)
+                .setAngle(ScreenUtils.dpToPx(activity, 4f).toFloat())
+                .setArrowHeight(ScreenUtils.dpToPx(activity, 4f).toFloat())
+                .setArrowWidth(ScreenUtils.dpToPx(activity, 9f).toFloat())
+                .setArrowCenter(true)
                 .setContent(this)
 
             // With a null activity nothing is queued, so no bubble appears.
@@ -434,7 +434,7 @@ class ZenraVikPresenter : BasePresenter() {
                 // alive.
                 PopupNotifyController(WeakReference(activity)).apply {
                     builder.setListener(this)
-                    notifyOption = PopupNotifyOption(
+                    option = PopupNotifyOption(
                         Int.MAX_VALUE,
                         PopupNotifyOption.ViewType.NATIVE,
                         PopupNotifyOption.ShowType.LIVE_BUBBLE
@@ -479,23 +479,23 @@ class ZenraVikPresenter : BasePresenter() {
             val anchorWidth = anchor!!.width
             setData(data)
 
-            builder.setBubbleColor2(Color.parseColor("#326AFA"))
+            builder.setBubbleColor(Color.parseColor("#326AFA"))
                 .setParent(parent)
                 .setBottomMargin(bottom)
                 .setAnchor(anchor)
                 .setDelay(8000L)
-                .setAngle2(ScreenUtils.dpToPx(activity, 4f).toFloat())
-                .setArrowHeight2(ScreenUtils.dpToPx(activity, 4f).toFloat())
-                .setArrowWidth2(ScreenUtils.dpToPx(activity, 9f).toFloat())
-                .setArrowCenter2(false)
-                .setArrowPosition2(anchorWidth / 2f - ScreenUtils.dpToPx(activity, 4f))
+                .setAngle(ScreenUtils.dpToPx(activity, 4f).toFloat())
+                .setArrowHeight(ScreenUtils.dpToPx(activity, 4f).toFloat())
+                .setArrowWidth(ScreenUtils.dpToPx(activity, 9f).toFloat())
+                .setArrowCenter(false)
+                .setArrowPosition(anchorWidth / 2f - ScreenUtils.dpToPx(activity, 4f))
                 .setAlignLeft(true)
                 .setContent(this)
 
             if (activity != null) {
                 PopupNotifyController(WeakReference(activity)).apply {
                     builder.setListener(this)
-                    notifyOption = PopupNotifyOption(
+                    option = PopupNotifyOption(
                         Int.MAX_VALUE,
                         PopupNotifyOption.ViewType.NATIVE,
                         PopupNotifyOption.ShowType.LIVE_BUBBLE
@@ -525,7 +525,7 @@ class ZenraVikPresenter : BasePresenter() {
             // forgotten, and bubbleShowing stays as it was.
             parent?.let {
                 (it as ViewGroup).removeView(this)
-                delayHandler.removeCallbacksAndMessages(null)
+                handler.removeCallbacksAndMessages(null)
                 bubbleShowing = false
             }
         }
@@ -550,12 +550,12 @@ class ZenraVikPresenter : BasePresenter() {
             show = false
         })
 
-        return NetworkUtils2.getApiService(CustomerServiceApi::class.java)
+        return NetworkUtils2.getService(CustomerServiceApi::class.java)
             .getZenraVik()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(object : Function<BaseDataBean<ZenraVikBean>, ZenraVikBean> {
-                override fun apply(response: BaseDataBean<ZenraVikBean>?): ZenraVikBean {
+                override fun apply(response: BaseDataBean<ZenraVikBean>): ZenraVikBean {
                     val proxyResult = PatchProxy.applyOneRefs(response, this, this::class.java, "1")
                     if (proxyResult != PatchProxyResult::class.java) {
                         return proxyResult as ZenraVikBean

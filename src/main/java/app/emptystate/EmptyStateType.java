@@ -24,6 +24,9 @@ public class EmptyStateType {
     public final int textRes;
     public final int imageRes;
 
+    /** A plain loading spinner over the anchor. */
+    public static final EmptyStateType LOADING = new EmptyStateType(LayoutIds.LOADING_LAYOUT);
+
     public static final EmptyStateType ERROR = new EmptyStateType(LayoutIds.ERROR_LAYOUT);
 
     public static final EmptyStateType NETWORK_ERROR = new EmptyStateType(

@@ -7,6 +7,7 @@ public final class LayoutIds {
 
     private LayoutIds() {}
 
+    public static final int LOADING_LAYOUT = R.layout.empty_state_loading;
     public static final int ERROR_LAYOUT = R.layout.empty_state_error;
     public static final int NETWORK_ERROR_LAYOUT = R.layout.empty_state_network_error;
     public static final int SEARCH_LAYOUT = R.layout.empty_state_search;

@@ -26,9 +26,9 @@ class HomeTopBgPresenter : PresenterV2() {
     override fun N(parent: View) {
         super.N(H())
 
-        bgView = parent.findViewById(ViewIds.home_top_bg)
-        promotionBgView = parent.findViewById(ViewIds.home_top_bg_promotion)
-        recyclerView = parent.findViewById(ViewIds.home_recyclerView)
+        bgView = parent.findViewById<View>(ViewIds.home_top_bg)!!
+        promotionBgView = parent.findViewById<View>(ViewIds.home_top_bg_promotion)!!
+        recyclerView = parent.findViewById<RecyclerView>(ViewIds.home_recyclerView)!!
 
         // This cast requires bgView's parent to be a FrameLayout. Any other parent throws
         // ClassCastException.
@@ -36,7 +36,7 @@ class HomeTopBgPresenter : PresenterV2() {
         // The height scales with screen width by 423/414, multiplying before the integer division.
         // For example, a 1080 px width gives 1080 * 423 / 414 = 1103 px.
         lp.height =
-            (ScreenUtils.getScreenWidth(ProviderRegistry.getProvider<ActivityProvider>(1898062506).application) * (412 + 11)) / 414
+            (ScreenUtils.getScreenWidth(ProviderRegistry.getProvider<ActivityProvider>(1898062506).getApplication()) * (412 + 11)) / 414
         bgView.layoutParams = lp
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

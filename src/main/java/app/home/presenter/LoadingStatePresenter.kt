@@ -3,7 +3,7 @@ package app.home.presenter
 import android.view.View
 import android.view.ViewGroup
 import app.emptystate.EmptyStates
-import app.emptystate.TipsType
+import app.emptystate.EmptyStateType as TipsType
 import app.home.R
 import app.log3.ShopCodebaseLog
 import app.log3.ShopErrorLog

@@ -26,9 +26,9 @@ class ShopAtmospherePresenter : PresenterV2() {
     override fun N(parent: View) {
         super.N(H())
 
-        bgView = parent.findViewById(ViewIds.home_top_bg)
-        promotionBgView = parent.findViewById(ViewIds.home_top_bg_promotion)
-        recyclerView = parent.findViewById(ViewIds.home_recyclerView)
+        bgView = parent.findViewById<View>(ViewIds.home_top_bg)!!
+        promotionBgView = parent.findViewById<View>(ViewIds.home_top_bg_promotion)!!
+        recyclerView = parent.findViewById<RecyclerView>(ViewIds.home_recyclerView)!!
 
         // This cast requires bgView's parent to be a FrameLayout. Any other parent throws
         // ClassCastException.
@@ -44,7 +44,7 @@ class ShopAtmospherePresenter : PresenterV2() {
             // Multiply first, then integer-divide. For example, a 1080 px width gives 1080 * 423 /
             // 414 = 1103 px.
             lp.height =
-                (ScreenUtils.getScreenWidth(activityProvider.application) * (412 + 11)) / 414
+                (ScreenUtils.getScreenWidth(activityProvider.getApplication()) * (412 + 11)) / 414
         }
 
         // The params are reassigned even when the switch skipped the height, so the view keeps its

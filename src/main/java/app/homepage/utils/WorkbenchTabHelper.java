@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import app.log3.ShopCodebaseLog;
 
-import kg.JsonPrimitiveValue;
+import com.google.gson.JsonPrimitive;
 
 public class WorkbenchTabHelper {
     /**
@@ -26,13 +26,13 @@ public class WorkbenchTabHelper {
                 ShopCodebaseLog.errorFormatted(TAG, "getWorkbenchTabName: commonData is not jsonObject, value=" + commonData);
                 return "";
             }
-            JsonElement atmosphereMapElement = ((JsonObject) commonData).C("atmosphereMap");
+            JsonElement atmosphereMapElement = ((JsonObject) commonData).get("atmosphereMap");
             if (!(atmosphereMapElement instanceof JsonObject)) {
                 return "";
             }
-            JsonElement pageNameElement = ((JsonObject) atmosphereMapElement).C("pageName");
+            JsonElement pageNameElement = ((JsonObject) atmosphereMapElement).get("pageName");
             // Only a JsonPrimitiveValue is read as a string; anything else yields an empty string.
-            return pageNameElement instanceof JsonPrimitiveValue ? pageNameElement.getAsString() : "";
+            return pageNameElement instanceof JsonPrimitive ? pageNameElement.getAsString() : "";
         } catch (Exception e) {
             ShopCodebaseLog.error(TAG, "getWorkbenchTabName: 抛异常, e=" + e, e);
             return "";
