@@ -2,7 +2,7 @@ package app.capture
 
 import app.network.RetrofitServices
 import com.kuaishou.merchant.core.testconfig.ReportRetrofitConfig
-import service.Service2
+import app.service.Service2
 
 class ReportApiProvider : Service2<CaptureReportApi>() {
 

@@ -32,7 +32,7 @@ public class AppLifecycleListener implements MarkerPlugin {
         Application application = App.Companion.getInstance().getApplication();
         if (application != null) {
             // A login change passes false as the last argument. Logout passes true.
-            TableWidgetProvider.Companion.refreshWidget(application, null, false);
+            TableWidgetProvider.Companion.sendUpdateBroadcast(application, null, false);
         }
     }
 
@@ -43,37 +43,37 @@ public class AppLifecycleListener implements MarkerPlugin {
         }
         Application application = App.Companion.getInstance().getApplication();
         if (application != null) {
-            TableWidgetProvider.Companion.refreshWidget(application, null, true);
+            TableWidgetProvider.Companion.sendUpdateBroadcast(application, null, true);
         }
     }
 
     @Override
-    public void onCreate(Application application) {
-        AppLifecycleHelper.onCreate(this, application);
+    public void onAppCreate(Application application) {
+        AppLifecycleHelper.onAppCreate(this, application);
     }
 
     @Override
-    public void attachBaseContext(Context context) {
-        AppLifecycleHelper.attachBaseContext(this, context);
+    public void attachContext(Context context) {
+        AppLifecycleHelper.attachContext(this, context);
     }
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        AppLifecycleHelper.onConfigurationChanged(this, configuration);
+        AppLifecycleHelper.onConfigChanged(this, configuration);
     }
 
     @Override
     public void onLowMemory() {
-        AppLifecycleHelper.onLowMemory(this);
+        AppLifecycleHelper.handleLowMemory(this);
     }
 
     @Override
     public void onTrimMemory(int level) {
-        AppLifecycleHelper.onTrimMemory(this, level);
+        AppLifecycleHelper.handleTrimMemory(this, level);
     }
 }

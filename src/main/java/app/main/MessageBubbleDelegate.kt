@@ -18,7 +18,7 @@ open class MessageBubbleDelegate : BubbleDisplayListener {
     override fun showBubble(activity: Activity, bubble: BubbleInfo) {
         // Both views are looked up in the current activity's layout. The nullable container is
         // passed through unchanged.
-        val bottom = activity.findViewById<View>(ViewIds.BUBBLE_ANCHOR)
+        val bottom = activity.findViewById<View>(ViewIds.BUBBLE_ANCHOR)!!
         val view = activity.findViewById<ViewGroup?>(ViewIds.BUBBLE_CONTAINER)
         "showMessageBubble: $bottom"
         MessageBubbleSingleTon.getInstance().showMessageBubble(

@@ -80,20 +80,20 @@ public class PrivacyAgreementDelegate implements SessionPlugin {
     }
 
     @Override
-    public void onApplicationCreate(Application application) {
+    public void onAppCreate(Application application) {
         // Lifecycle and login events are forwarded unchanged to shared helpers, with this instance
         // as owner.
-        AppLifecycleHelper.onApplicationCreate(this, application);
+        AppLifecycleHelper.onAppCreate(this, application);
     }
 
     @Override
-    public void attachBaseContext(Context context) {
-        AppLifecycleHelper.attachBaseContext(this, context);
+    public void attachContext(Context context) {
+        AppLifecycleHelper.attachContext(this, context);
     }
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PrivacyAgreementDelegate implements SessionPlugin {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        AppLifecycleHelper.onConfigurationChanged(this, configuration);
+        AppLifecycleHelper.onConfigChanged(this, configuration);
     }
 
     @Override
@@ -119,11 +119,11 @@ public class PrivacyAgreementDelegate implements SessionPlugin {
 
     @Override
     public void onLowMemory() {
-        AppLifecycleHelper.onLowMemory(this);
+        AppLifecycleHelper.handleLowMemory(this);
     }
 
     @Override
     public void onTrimMemory(int level) {
-        AppLifecycleHelper.onTrimMemory(this, level);
+        AppLifecycleHelper.handleTrimMemory(this, level);
     }
 }

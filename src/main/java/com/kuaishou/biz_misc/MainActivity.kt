@@ -105,6 +105,12 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
 
     const val ARG_IS_SAME_USER = "is_same_login"
 
+    /** Runs the page-TTI handler of [activity]; the TTI subscriber's listener object calls it. */
+    @JvmStatic
+    fun dispatchPageTtiFinished(activity: MainActivity, event: String?) {
+      activity.onPageTtiFinished(event)
+    }
+
     /**
      * Counts above 99 show as "99+", so 150 displays "99+" and 42 displays "42". Zero or negative
      * counts hide the badge.
