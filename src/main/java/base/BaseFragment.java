@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment whose view is a data-binding layout: inflates {@link #getLayoutId()} and binds the
@@ -27,6 +29,18 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     /** Variables to bind; null binds none. */
     @Nullable
     public abstract DataBindingBuilder createDataBindingBuilder();
+
+    /** The view model of the class scoped to this fragment: created on first use, then the same one. */
+    @Nullable
+    public <VM extends ViewModel> VM obtainViewModel(@NonNull Class<VM> modelClass) {
+        return new ViewModelProvider(this).get(modelClass);
+    }
+
+    /** The arguments this fragment was opened with, handed on to its view model. */
+    @Nullable
+    public Bundle getInitParams() {
+        return getArguments();
+    }
 
     /** Tag for log lines of this fragment. */
     public String getLogTag() {

@@ -1,5 +1,7 @@
 package base;
 
+import android.os.Bundle;
+
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
@@ -13,6 +15,15 @@ import io.reactivex.disposables.Disposable;
 public class BaseViewModel extends ViewModel {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** The page's start parameters, given by {@link #initWith}. */
+    @Nullable
+    protected Bundle mInitParams;
+
+    /** Takes the start parameters of the page that owns this model. */
+    public void initWith(@Nullable Bundle params) {
+        mInitParams = params;
+    }
 
     /** Keeps the subscription until the model is cleared. A null subscription is ignored. */
     public void addDisposable(@Nullable Disposable disposable) {

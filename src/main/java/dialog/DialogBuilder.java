@@ -107,6 +107,11 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
         show(visibilityListener);
     }
 
+    /** Shows the dialog now, with the visibility listener set before (if any). */
+    public DialogPopup show() {
+        return show(visibilityListener);
+    }
+
     /** Gravity of the message text (a Gravity constant). */
     public int contentGravity;
 

@@ -43,7 +43,7 @@ public class PhotoUploadViewModel extends BaseViewModel {
         String selectedPath = photoPath.getValue();
         // With no path selected nothing is sent, and uploadSuccess keeps its current value.
         if (TextUtils.isEmpty(selectedPath)) {
-            ShopCodebaseLog.logEvent("PhotoSelectViewModel: ", "selected photo path is empty");
+            ShopCodebaseLog.warn("PhotoSelectViewModel: ", "selected photo path is empty");
             return;
         }
         File selectedPhoto = new File(selectedPath);
@@ -64,7 +64,7 @@ public class PhotoUploadViewModel extends BaseViewModel {
         // second request made.
         if (result == null || 0 != result.getCode() || TextUtils.isEmpty(result.getToken())) {
             ToastUtils.showError("图片上传失败");
-            ShopCodebaseLog.logInfo("UploadImageRequest", "uploadFile 图片上传失败，" + result);
+            ShopCodebaseLog.info("UploadImageRequest", "uploadFile 图片上传失败，" + result);
         } else {
             // The token list always holds exactly one entry here.
             List<String> tokens = new ArrayList<>();
@@ -108,7 +108,7 @@ public class PhotoUploadViewModel extends BaseViewModel {
                 || result.data.getDisplayUrl() == null) {
             ToastUtils.showError("图片上传失败");
             uploadSuccess.setValue(false);
-            ShopCodebaseLog.logInfo("UploadImageRequest", " uploadFile 图片上传失败，res: " + result);
+            ShopCodebaseLog.info("UploadImageRequest", " uploadFile 图片上传失败，res: " + result);
             return;
         }
         // Only the first display URL is kept, matching the single token that was sent.

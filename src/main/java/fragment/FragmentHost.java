@@ -11,7 +11,7 @@ public interface FragmentHost {
   /**
    * Whether is current fragment visible?
    */
-  public Observable<Boolean> getDispatchDrawObservable();
+  public default Observable<Boolean> getDispatchDrawObservable() { return FragmentUtils.observeDispatchDraw(this); }
 
   /**
    * Custom tag of current fragment.
@@ -21,15 +21,15 @@ public interface FragmentHost {
   /**
    * Custom name of current fragment.
    */
-  public String getPageName();
+  public default String getPageName() { return FragmentUtils.getTagOf(this); }
 
   /**
    * Returns the {@link NestedToken} of current fragment.
    */
-  public NestedToken getNestedToken();
+  public default NestedToken getNestedToken() { return FragmentUtils.getNestedTokenOf(this); }
 
   /**
    * Does current fragment occupies the main UI space?
    */
-  public boolean isMainFragment();
+  public default boolean isMainFragment() { return FragmentUtils.shouldDispatchDraw(this); }
 }

@@ -22,7 +22,7 @@ public class KwaiDialogFragment extends DialogFragment {
     }
 
     /** Shows the dialog and commits the fragment transaction at once, not on the next frame. */
-    public void showImmediate(@NonNull FragmentManager manager, @Nullable String tag) {
+    public void showImmediate(FragmentManager manager, @Nullable String tag) {
         showNow(manager, tag);
     }
 

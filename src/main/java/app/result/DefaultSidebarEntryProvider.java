@@ -10,7 +10,7 @@ import app.config9.UrlConfig;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,7 +33,7 @@ public final class DefaultSidebarEntryProvider implements SidebarEntryProvider {
         // with Uri.encode so the inner web URL's own query string stays inside the webUrl value
         // instead of splitting the outer URI. The learning-center target is built from
         // UrlConfig.universityUrl on each call.
-        return CollectionsKt__CollectionsKt.M(new SidebarEntryModel[]{
+        return CollectionsKt.mutableListOf(new SidebarEntryModel[]{
                 new SidebarEntryModel(
                         "assist",
                         "entry",

@@ -17,6 +17,7 @@ public final class SchedulerHolder {
     public static final Scheduler NETWORKING = INSTANCE;
 
     public static final Scheduler IO_SCHEDULER = Schedulers.io();
+    public static final Scheduler BACKGROUND = IO_SCHEDULER;
     public static final Scheduler async = Schedulers.computation();
 
     public static final Scheduler main = AndroidSchedulers.mainThread();

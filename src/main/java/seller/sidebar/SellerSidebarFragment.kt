@@ -107,5 +107,5 @@ class SellerSidebarFragment() : LazyFragment(), FragmentHost {
 
     override fun getNestedToken(): NestedToken? = super<FragmentHost>.getNestedToken()
 
-    override fun getDispatchDrawObservable(): Observable<*>? = super<FragmentHost>.getDispatchDrawObservable()
+    override fun getDispatchDrawObservable(): Observable<Boolean>? = super<FragmentHost>.getDispatchDrawObservable()
 }

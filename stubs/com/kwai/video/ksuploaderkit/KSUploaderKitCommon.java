@@ -11,6 +11,7 @@ public final class KSUploaderKitCommon {
     public enum MediaType {
         Image,
         Video,
+        VideoWithCover,
         File
     }
 

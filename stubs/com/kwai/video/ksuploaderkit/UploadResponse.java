@@ -1,15 +1,15 @@
-// Stand-in for the upload SDK's result of one task: final status, tokens of the uploaded file (and cover) and its path.
+// Stand-in for the upload SDK's result of one task: final status code, tokens of the uploaded file (and cover) and its path.
 package com.kwai.video.ksuploaderkit;
 
 public class UploadResponse {
 
-    private final KSUploaderKitCommon.Status status;
+    private final long status;
     private final String fileToken;
     private final String coverToken;
     private final String filePath;
     private final KSUploaderKitCommon.MediaType fileMediaType;
 
-    public UploadResponse(KSUploaderKitCommon.Status status, String fileToken, String coverToken, String filePath,
+    public UploadResponse(long status, String fileToken, String coverToken, String filePath,
                           KSUploaderKitCommon.MediaType fileMediaType) {
         this.status = status;
         this.fileToken = fileToken;
@@ -18,7 +18,8 @@ public class UploadResponse {
         this.fileMediaType = fileMediaType;
     }
 
-    public KSUploaderKitCommon.Status status() {
+    /** Result code of the task: 0 when it succeeded, else the uploader's error code. */
+    public long status() {
         return status;
     }
 

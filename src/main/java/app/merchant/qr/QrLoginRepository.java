@@ -15,10 +15,10 @@ import api.config.NetworkUtils2;
 import app.account.LoginPlugin;
 import app.service2.ServiceRegistry;
 
-import response.ApiResponse2;
+import apiresponse.ApiResponse2;
 
-import shopapi.QrApiService;
-import shopapi.ShopApiService;
+import api.QrApiService;
+import api.ShopApiService;
 
 public class QrLoginRepository {
   public Observable<Boolean> requestQrLogin(String sid, String token) {

@@ -3,7 +3,7 @@ package app.merchant.upload
 import android.content.Context
 import app.gson.GsonProvider
 import app.log3.ShopCodebaseLog
-import app.scheduler.AppSchedulers
+import app.scheduler.SchedulerHolder as AppSchedulers
 import com.kuaishou.biz_profile.feedback.model.entity.MaterialTokenResponse
 import com.kwai.video.ksuploaderkit.KSUploaderKit
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon.MediaType

@@ -178,7 +178,7 @@ public class ProfileServiceImpl implements HomePlugin {
         if (PatchProxy.applyVoid(null, this, ProfileServiceImpl.class, "6")) {
             return;
         }
-        SidebarActivity.Companion.start();
+        SidebarActivity.Companion.launch();
     }
 
     @Override

@@ -333,6 +333,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         }
     }
 
+    /** Same as {@link #addToAutoDisposes}: the subscription is disposed on unbind. */
+    public void add(Disposable disposable) {
+        addToAutoDisposes(disposable);
+    }
+
     public void addDisposable(Disposable disposable) {
         addToAutoDisposes(disposable);
     }

@@ -74,11 +74,11 @@ class SidebarProfileFragment : BaseFragment<ProfileFragmentBinding>() {
       return result as View?
     }
     val rootView = super.onCreateView(inflater, container, savedInstanceState)
-    viewModel?.loadData()
+    viewModel?.refreshData()
     initRecyclerView()
     observeData()
     (ProviderRegistry.get(-1890032988) as UnreadCountHolder).unreadCount.observe(this.viewLifecycleOwner, Observer {
-      viewModel?.feedBackReadDot?.postValue(it > 0)
+      viewModel?.feedBackReadDotShow?.postValue(it > 0)
       viewModel?.buildMenuItems()
     })
 
@@ -160,7 +160,7 @@ class SidebarProfileFragment : BaseFragment<ProfileFragmentBinding>() {
       menuAdapter.submitList(it)
     })
 
-    mBinding.titleText.apply {
+    mBinding.nicknameText.apply {
       paint.isFakeBoldText = true
 
       // The switch is read once each time the view is created, so a later change has no effect

@@ -58,7 +58,7 @@ public class FeedBackRepository {
             return (Observable) result;
         }
 
-        return NetworkUtils2.getSharedService(FeedbackApi.class).getLabels()
+        return NetworkUtils2.getSharedService(FeedbackApi.class).getQuestionTypes()
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main);
     }
@@ -69,7 +69,7 @@ public class FeedBackRepository {
             return (Observable) result;
         }
 
-        return NetworkUtils2.getService(MerchantApi.class).getDetail()
+        return NetworkUtils2.getService(MerchantApi.class).getFeedbackModelDetail()
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main);
     }
@@ -93,7 +93,7 @@ public class FeedBackRepository {
         if (result != PatchProxyResult.class) {
             return (Observable) result;
         }
-        return NetworkUtils2.getSharedService(FeedbackApi.class).uploadImage(image)
+        return NetworkUtils2.getSharedService(FeedbackApi.class).addKwaishopFeedback(image)
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main);
     }
@@ -103,7 +103,7 @@ public class FeedBackRepository {
         if (result != PatchProxyResult.class) {
             return (Observable) result;
         }
-        return NetworkUtils2.getService(FeedbackApi.class).uploadFile(fileRequest)
+        return NetworkUtils2.getService(FeedbackApi.class).submitFeedback(fileRequest)
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main);
     }
@@ -116,7 +116,7 @@ public class FeedBackRepository {
         if (result != PatchProxyResult.class) {
             return (Observable) result;
         }
-        return NetworkUtils2.getService(FeedbackApi.class).getHistory()
+        return NetworkUtils2.getService(FeedbackApi.class).getMyFeedbackHistory()
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main);
     }
@@ -128,7 +128,7 @@ public class FeedBackRepository {
             return (Observable) result;
         }
         // 先获取上传token，再上传文件
-        return NetworkUtils2.getService(MerchantApi.class).getUploadToken(subjectType, t, type)
+        return NetworkUtils2.getService(MerchantApi.class).generateUploadToken(subjectType, t, type)
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main)
                 .flatMap(tokens -> uploadAfterToken(path, tokens));
@@ -162,7 +162,7 @@ public class FeedBackRepository {
         }
         jsonObject.add("tokens", array);
         jsonObject.addProperty("returnUrlType", returnUrlType);
-        return NetworkUtils2.getService(MerchantApi.class).queryUploadFiles(jsonObject.toString())
+        return NetworkUtils2.getService(MerchantApi.class).verifyUploadToken(jsonObject.toString())
                 .subscribeOn(SchedulerHolder.io)
                 .observeOn(SchedulerHolder.main);
 

@@ -94,7 +94,7 @@ public class FeedBackActivity extends MerchantBaseVMActivity<FeedbackFormBinding
     mFeedBackViewModel = getActivityScopeViewModel(FeedBackViewModel.class);
     mFeedBackViewModel.labelList.observe(this, this::bindLabels);
     mBinding.tagView.setSelectTagListener(this::onLabelSelected);
-    mBinding.photoSelectView.setPhotoSeletListener(this::onPhotosSelected);
+    mBinding.feedbackPhoto.setPhotoSeletListener(this::onPhotosSelected);
   }
 
   private void loadScreenShot() {
@@ -148,11 +148,11 @@ public class FeedBackActivity extends MerchantBaseVMActivity<FeedbackFormBinding
     // still passed on, because super is always called.
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
       ScreenUtils.hideSoftKeyboard(this);
-      if (mBinding.contactEdit.isFocused()) {
-        mBinding.contactEdit.clearFocus();
+      if (mBinding.etTelephone.isFocused()) {
+        mBinding.etTelephone.clearFocus();
       }
-      if (mBinding.contentEdit.isFocused()) {
-        mBinding.contentEdit.clearFocus();
+      if (mBinding.etContent.isFocused()) {
+        mBinding.etContent.clearFocus();
       }
     }
     return super.dispatchTouchEvent(ev);

@@ -64,6 +64,8 @@ public class PhotoSelectView extends CommonFlowLayout {
     public List<PhotoUploadViewModel> photoViewModels = new ArrayList<>();
     public View addButtonView;
     public LifecycleOwner lifecycleOwner;
+    /** Most photos the grid takes; the add button hides once this many are present. */
+    public int maxCount = 3;
 
     public PhotoSelectView(Context context) {
         this(context, null);

@@ -56,7 +56,7 @@ class ProfileViewModel : BaseViewModel() {
     val managerAvatar = MutableLiveData<String?>()
     @JvmField
     val addWechatLinkVisibility = MutableLiveData<Int>(
-        if (SwitchConfigKeys.getBooleanSwitch("addSideBarWechatLink", false)) View.VISIBLE else View.GONE,
+        if (SwitchConfigKeys.instance.getBooleanSwitch("addSideBarWechatLink", false)) View.VISIBLE else View.GONE,
     )
 
     private val repository = SideBarRepository()
@@ -78,7 +78,7 @@ class ProfileViewModel : BaseViewModel() {
                 // Throws if no activity has been created yet, since the dialog needs one to attach
                 // to.
                 val builder = DialogBuilder(activity!!)
-                builder.setTitle("确定要退出当前账号吗？")
+                builder.title = "确定要退出当前账号吗？"
                 val confirmTip = TipBuilder().setMainText("退出登录").setMainTextColor(ColorIds.LOGOUT_TEXT_COLOR).build()
                 builder.addItem(confirmTip)
                 // Only item 0 exists here, so any other index leaves the session untouched.
@@ -173,8 +173,8 @@ class ProfileViewModel : BaseViewModel() {
         //获取侧边小儿卡片信息接口
         val assistInfoDisposable = repository.fetchAssistInfo(SideBarAssistInfoRequest("merchant_operation", "account_info", "account_info", "none"))?.subscribe(
             { dataResponse: SideBarAssistInfoDataResponse? ->
-                managerWecomName.value = dataResponse?.getManagerWecomName()
-                managerAvatar.value = dataResponse?.getManagerAvatar()
+                managerWecomName.value = dataResponse?.managerWecomName
+                managerAvatar.value = dataResponse?.managerAvatar
                 //获取侧边小儿卡片信息成功后上报日志
                 StatLogger.logEventWithParams("SELLER_HOME_SIDEBAR", "WE_CHAT_JIANLIAN_SIDEBAR", mapOf(
                     "account_type" to (if ((ServiceRegistry.get(1005742908) as LoginPlugin).isExpired()) "2" else "1"),
@@ -194,7 +194,7 @@ class ProfileViewModel : BaseViewModel() {
         val weChatDisposable = repository.fetchAssistWeChat(
             SideBarAssistWeChatRequest(null, null, null, null, "account_info", null, null),
         )?.subscribe(
-            { dataResponse: SideBarAssistWeChatResponse? -> setUrlScheme(dataResponse?.getUrlScheme()) },
+            { dataResponse: SideBarAssistWeChatResponse? -> setUrlScheme(dataResponse?.urlScheme) },
             { throwable: Throwable? -> ShopCodebaseLog.infoWithThrowable(TAG, "获取建联微信快链失败", throwable) },
         )
         if (weChatDisposable != null) {
@@ -204,7 +204,7 @@ class ProfileViewModel : BaseViewModel() {
 
     fun refreshUserInfo() {
         val pageViewModel = ServiceRegistry.get(-1296014602) as PageViewModel
-        val responseObservable = pageViewModel.observeData()
+        val responseObservable = pageViewModel.observeData<UserInfoDataBean>()
         // Only accountRoles is refreshed here; userInfo keeps its old value while the rebuilt
         // profile goes to the login plugin.
         responseObservable.subscribe({ response: UserInfoDataBean? ->
@@ -229,9 +229,9 @@ class ProfileViewModel : BaseViewModel() {
 
         trackClick("accountinfo")
         if (multiAccount) {
-            openUrl("ksshop://accountinfo")
+            UrlRouter.openUrl("ksshop://accountinfo")
         } else {
-            openUrl("ksshop://sub_account_info")
+            UrlRouter.openUrl("ksshop://sub_account_info")
         }
     }
 
@@ -241,7 +241,7 @@ class ProfileViewModel : BaseViewModel() {
         val pageViewModel = ServiceRegistry.get(-1296014602) as PageViewModel
         val disposable = pageViewModel.observePageTitle().subscribe({ pageUrl: String? ->
             if (!TextUtils.isEmpty(pageUrl)) {
-                openUrl(pageUrl)
+                UrlRouter.openUrl(pageUrl)
             } else {
                 ShopErrorLog.logFormatted(
                     TAG,
@@ -284,10 +284,10 @@ class ProfileViewModel : BaseViewModel() {
             // entries below can turn it back on.
             val items = DynamicSidebarSource(SidebarRepository()).loadEntries()?.also { entries ->
                 entries.forEach {
-                    it.isDismissNotificationTag = true
+                    it.dismissNotificationTag = true
                     when (it.name) {
-                        "使用反馈" -> it.isRedDot = feedBackReadDotShow.value ?: false
-                        "桌面小组件", "通知及小组件" -> it.isDismissNotificationTag = App.getInstance().application?.let { app -> NotificationUtils.isNotificationEnabled(app) } ?: true
+                        "使用反馈" -> it.redDot = feedBackReadDotShow.value ?: false
+                        "桌面小组件", "通知及小组件" -> it.dismissNotificationTag = App.getInstance().application?.let { app -> NotificationUtils.isNotificationEnabled(app) } ?: true
                     }
                 }
             }

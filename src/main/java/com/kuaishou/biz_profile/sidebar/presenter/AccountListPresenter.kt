@@ -379,10 +379,10 @@ class AccountListPresenter : PresenterV2() {
 
     override fun bindViews(rootView: View?) {
         super.bindViews(rootView)
-        container = ViewBinder.bindWidget(rootView, ViewIds.accountListContainer)
-        recyclerView = ViewBinder.bindWidget(rootView, ViewIds.accountList) as RecyclerView
-        addAccountView = ViewBinder.bindWidget(rootView, ViewIds.addAccount)
-        driverLine = ViewBinder.bindWidget(rootView, ViewIds.driver4)
+        container = ViewBinder.findView<View>(rootView, ViewIds.accountListContainer)
+        recyclerView = ViewBinder.findView<View>(rootView, ViewIds.accountList) as RecyclerView
+        addAccountView = ViewBinder.findView<View>(rootView, ViewIds.addAccount)
+        driverLine = ViewBinder.findView<View>(rootView, ViewIds.driver4)
     }
 
     /**
@@ -404,7 +404,7 @@ class AccountListPresenter : PresenterV2() {
     }
 
     private fun bindCloseListener() {
-        val closeView = ViewBinder.bindWidget(getRootView(), ViewIds.close)
+        val closeView = ViewBinder.findView<View>(getRootView(), ViewIds.close)
         // The close view may be absent from the root view; then no listener is set.
         closeView?.let {
             it.setOnClickListener(object : SafeClickListener() {

@@ -1,7 +1,7 @@
 package com.kuaishou.biz_profile.sidebar.entry.model
 
 import app.result.DefaultSidebarEntryProvider
-import provider.LoadResult
+import app.result.Result2 as LoadResult
 import app.result.SidebarEntryProvider
 
 /**
@@ -16,7 +16,7 @@ class DynamicSidebarSource(
      * Any result other than Success, including errors, gives the default entries, so the sidebar
      * is never left empty by a failed load.
      */
-    override suspend fun loadEntries(): List<SidebarEntryModel> {
+    override suspend fun loadEntries(): List<SidebarEntryModel>? {
         val result = sidebarRepository.getSidebarEntries()
         return when (result) {
             is LoadResult.Success -> result.data

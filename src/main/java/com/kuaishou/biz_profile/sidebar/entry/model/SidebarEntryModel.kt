@@ -24,4 +24,16 @@ data class SidebarEntryModel(
     val sidebarEntryLog: SidebarEntryLog?,
     @SerializedName("showNotificationEnable")
     var dismissNotificationTag: Boolean = true,
-) : Serializable
+) : Serializable {
+    /**
+     * For Java callers, which cannot leave arguments out: bit 16 of defaults gives redDot its
+     * default (false), bit 128 gives dismissNotificationTag its default (true); marker is unused.
+     */
+    constructor(
+        id: String, type: String?, name: String?, jumpUrl: String?, redDot: Boolean, tagList: List<TagModel>?,
+        sidebarEntryLog: SidebarEntryLog?, dismissNotificationTag: Boolean, defaults: Int, marker: Any?,
+    ) : this(
+        id, type, name, jumpUrl, redDot && (defaults and 16) == 0, tagList, sidebarEntryLog,
+        dismissNotificationTag || (defaults and 128) != 0,
+    )
+}

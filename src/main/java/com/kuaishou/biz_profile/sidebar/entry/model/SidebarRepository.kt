@@ -12,7 +12,7 @@ class SidebarRepository {
     suspend fun getSidebarEntries(): Result2<List<SidebarEntryModel>?> {
         return try {
             val response = NetworkUtils2.create(SidebarDrawerApi::class.java).getSidebarDrawer()
-            val data = response.data
+            val data = response?.data
             if (data != null) {
                 Result2.Success(data.itemList)
             } else {

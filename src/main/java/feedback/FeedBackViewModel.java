@@ -169,7 +169,7 @@ public class FeedBackViewModel extends BaseViewModel {
             }
         } else {
             ToastUtils.showError(TextUtils.isEmpty(result.message) ? "提交失败" : result.message);
-            ShopCodebaseLog.logMessage("FeedBackViewModel: ", result.message);
+            ShopCodebaseLog.info("FeedBackViewModel: ", result.message);
         }
     }
 
