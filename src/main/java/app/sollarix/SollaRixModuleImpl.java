@@ -218,7 +218,7 @@ public class SollaRixModuleImpl implements SollaRix {
     }
     if (SwitchConfigManagerImpl.getInstance().getBooleanValue("sollaRixLoadUrlOnNewPageBridge", false)) {
       try {
-        if (!TextUtils.k(url) && SchemeIntentHelper.isWebUrl(url)) {
+        if (!TextUtils.k(url) && SchemeIntentHelper.isWebScheme(SchemeIntentHelper.getUrlScheme(url))) {
           MerchantWebViewActivity.Companion.start(new LaunchModel.a_2(url).B(), title);
         } else {
           UrlRouter.openUrl(url);
