@@ -37,6 +37,24 @@ public abstract class ChatBasePage extends AbstractCustomerServiceFragment {
         return objects;
     }
 
+    /** Hands the page's tagged objects to its presenters along with the base ones. */
+    @Override
+    public List<Object> onCreateCallerContext() {
+        List<Object> objects = super.onCreateCallerContext();
+        objects.addAll(getTaggedObjects());
+        return objects;
+    }
+
+    /** The page name the page's logs carry; the page name by default. */
+    public String getLogPageName() {
+        return getPageName();
+    }
+
+    /** Whether the page writes its own page logs instead of the default ones. */
+    public boolean isSupportCustomLog() {
+        return false;
+    }
+
     /** The page's log params: the chat target and its business. */
     @NonNull
     public Observable<Map<String, Object>> getPageParams() {

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import app.config2.SwitchConfigManagerImpl
 import app.service2.ServiceRegistry
 import api.config.CustomerServiceApi
-import network.MerchantNetworkUtil
+import network.ApiServiceFactory as MerchantNetworkUtil
 import presenter.BasePresenter
 import java.util.concurrent.TimeUnit
 
@@ -134,7 +134,7 @@ class MessageBubbleController : BasePresenter() {
                         }?.let {
                             it.bubbleInfoDto[0]
                             // 按服务ID获取气泡展示服务
-                            val bubbleDisplayListener = ServiceRegistry.getService(-1181079438)
+                            val bubbleDisplayListener: Any? = ServiceRegistry.getService(-1181079438)
                             (bubbleDisplayListener as BubbleDisplayListener).showBubble(activity, it.bubbleInfoDto[0])
                         }
                     }

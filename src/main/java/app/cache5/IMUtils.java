@@ -135,6 +135,19 @@ public final class IMUtils {
         return TextUtils.equals(subBiz, "MERCHANT");
     }
 
+    /**
+     * True for a sub-biz outside the merchant ones (MERCHANT_SUB_BIZS); such chats get only the
+     * basic chat tools.
+     */
+    public static boolean isLimitedSubBiz(String subBiz) {
+        for (String merchantSubBiz : MERCHANT_SUB_BIZS) {
+            if (TextUtils.equals(subBiz, merchantSubBiz)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static boolean isKimBizTarget(int targetType, String subBiz) {
         if (PatchProxy.isSupport(IMUtils.class)) {
             Object result = PatchProxy.applyTwoRefs(Integer.valueOf(targetType), subBiz, null, IMUtils.class, "15");

@@ -212,6 +212,13 @@ public class DialogBuilder {
 	}
 
 	public DialogInterface.OnCancelListener cancelListener;
+	/** Whether the back key and outside taps cancel the dialog. */
+	public boolean cancelable = true;
+
+	public DialogBuilder setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
+		return this;
+	}
 
 	public DialogBuilder setCancelListener(DialogInterface.OnCancelListener listener) {
 		this.cancelListener = listener;
@@ -623,8 +630,8 @@ public class DialogBuilder {
         }
         // Back key and outside taps cancel and reach cancelListener; the title tap dismisses and
         // calls it separately.
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setOnCancelListener(cancelListener);
         return dialog;
     }

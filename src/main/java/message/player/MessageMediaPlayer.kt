@@ -158,7 +158,7 @@ class MessageMediaPlayer(
     val duration: Int
         get() = player?.duration?.toInt() ?: 0
 
-    fun getPrepared(): Boolean {
+    fun isPrepared(): Boolean {
         return prepared
     }
 

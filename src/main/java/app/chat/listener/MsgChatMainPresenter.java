@@ -57,7 +57,7 @@ public class MsgChatMainPresenter extends PresenterV2 {
     public MsgChatPageList pageList;
 
     @Override
-    public void onBind() {
+    public void doInject() {
         // A true result from PatchProxy ends the method early, so no field below is injected.
         if (PatchProxy.applyVoid(null, this, MsgChatMainPresenter.class, "1")) {
             return;
@@ -85,12 +85,12 @@ public class MsgChatMainPresenter extends PresenterV2 {
     }
 
     @Override
-    public void bindListeners() {
+    public void onBind() {
         if (PatchProxy.applyVoid(null, this, MsgChatMainPresenter.class, "2")) {
             return;
         }
         // The parent's listeners are bound before this presenter installs its own.
-        super.bindListeners();
+        super.onBind();
         // Installs the operate listener into the shared holder. Whoever reads the holder calls
         // back into these subjects.
         this.optListener.set(new OnMessageOperateListener() {

@@ -101,6 +101,26 @@ public class MediaMsgAdapter extends ItemPagerAdapter<KwaiMsg> {
         return new PageHolder<>(view, presenter);
     }
 
+    /** The message at the page position, or null out of range. */
+    public KwaiMsg getMsg(int position) {
+        return getItem(position);
+    }
+
+    /** Shows these messages, one page each, in place of the current ones. */
+    public void setMsgs(List<KwaiMsg> messages) {
+        super.setItems(messages);
+    }
+
+    /** Replaces every message with these, then refreshes all pages. */
+    public void replaceMessages(List<KwaiMsg> messages) {
+        super.setItems(messages);
+    }
+
+    /** Destroys the presenters of every page; the pages' views stay in the pager. */
+    public void release() {
+        destroyHolders();
+    }
+
     /**
      * Sets the common payloads, not the adapter's items. The list is stored by reference.
      */

@@ -152,7 +152,7 @@ public class ChatMessageAdapter extends RecyclerAdapter<KwaiMsg> {
         if (MsgBackupStrategy.getInstance().hasReplaceList() && MsgBackupStrategy.getInstance().shouldReplaceMsg(msg)) {
             return 3999;
         } else if (msg instanceof KMerchantComponentMsg &&
-                ((KMerchantComponentMsg) msg).getMerchantComponent().type == 1) {
+                ((KMerchantComponentMsg) msg).getMerchantComponent().intField == 1) {
             // Only merchant components of type 1 get the component layout. Other components fall
             // through to the dynamic type lookup.
             return 3002;

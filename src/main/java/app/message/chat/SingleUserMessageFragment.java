@@ -83,10 +83,10 @@ public class SingleUserMessageFragment extends AbstractCustomerServiceFragment {
     }
 
     @Override
-    public List<Object> onCreateCallerContexts() {
+    public List<Object> onCreateCallerContext() {
         // Appends to the list built by the base class. The tag strings must match what presenters
         // look up, and any of these values may be null.
-        List<Object> superList = super.onCreateCallerContexts();
+        List<Object> superList = super.onCreateCallerContext();
         superList.add(new TaggedValue("SINGLE_USERSIMPLEINFO", userSimpleInfo));
         superList.add(new TaggedValue("actionType", actionType));
         superList.add(new TaggedValue("extraInfo", extraInfo));
@@ -166,10 +166,10 @@ public class SingleUserMessageFragment extends AbstractCustomerServiceFragment {
     }
 
     @Override
-    public Map<String, Object> getPageParams() {
+    public Map<String, Object> getStatParams() {
         // The base class may return null, and a fresh map is used in that case. "source" is put
         // even when it is null.
-        Map<String, Object> stOutPageMap = super.getPageParams();
+        Map<String, Object> stOutPageMap = super.getStatParams();
         if (stOutPageMap == null) {
             stOutPageMap = new HashMap<>();
         }

@@ -143,8 +143,8 @@ public class VideoStatusPresenter extends PresenterV2 {
     @Override
     public void c0() {
         super.c0();
-        if (lottieView.p()) {
-            lottieView.i();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
         // The field is nulled after release, so a second teardown does not stop or release the
         // player again.
@@ -332,7 +332,7 @@ public class VideoStatusPresenter extends PresenterV2 {
         if (player.isPrepared()) {
             player.play();
         } else {
-            lottieView.r();
+            lottieView.playAnimation();
             lottieView.setVisibility(View.VISIBLE);
             player.startPlayback();
         }
@@ -387,8 +387,8 @@ public class VideoStatusPresenter extends PresenterV2 {
             case 10103:
                 // Swaps the loading view for the video and starts progress polling.
                 if (arg2 == 4) {
-                    if (lottieView.p()) {
-                        lottieView.i();
+                    if (lottieView.isAnimating()) {
+                        lottieView.cancelAnimation();
                     }
                     textureView.setVisibility(View.VISIBLE);
                     lottieView.setVisibility(View.GONE);
@@ -423,8 +423,8 @@ public class VideoStatusPresenter extends PresenterV2 {
 
     private boolean onPlayerError(int what, int extra) {
         errorView.setVisibility(View.VISIBLE);
-        if (lottieView.p()) {
-            lottieView.i();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
         lottieView.setVisibility(View.GONE);
 

@@ -395,6 +395,10 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(type);
     }
 
+    public <T> T injectByClass(Class<T> type) {
+        return inject(type);
+    }
+
     public <T> T J(Class<T> type) {
         return inject(type);
     }
@@ -485,6 +489,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Disposes the subscription when the presenter unbinds (the name some presenters use). */
     public void autoDispose(Disposable disposable) {
+        addToAutoDisposes(disposable);
+    }
+
+    /** Disposes the subscription when the presenter unbinds; as {@link #autoDispose}. */
+    public void disposable(Disposable disposable) {
         addToAutoDisposes(disposable);
     }
 }

@@ -35,24 +35,6 @@ public class MultiFileMsg extends UploadFileMsg {
         mUploadFileName = uploadUri == null ? null : new File(localPath(uploadUri)).getName();
     }
 
-    private static String localPath(String uri) {
-        if (uri.startsWith("file://")) {
-            String path = Uri.parse(uri).getPath();
-            return path == null ? uri : path;
-        }
-        return uri;
-    }
-
-    /** The local path of the main upload file, or null when the upload uri is not a local file. */
-    @Nullable
-    public String getUploadFile() {
-        String uri = getUploadUri();
-        if (TextUtils.isEmpty(uri) || uri.startsWith("ks://")) {
-            return null;
-        }
-        return localPath(uri);
-    }
-
     /** Fails when the path names no readable file. */
     protected void fileCheck(String path) {
         if (TextUtils.isEmpty(path) || !new File(path).canRead()) {
@@ -68,17 +50,5 @@ public class MultiFileMsg extends UploadFileMsg {
     @Override
     public Map<String, File> getUploadFiles() {
         return mFiles;
-    }
-
-    /** A local copy of the message's file (the original, before upload or after download). */
-    private String mAttachmentFilePath;
-
-    @Nullable
-    public String getAttachmentFilePath() {
-        return mAttachmentFilePath;
-    }
-
-    public void setAttachmentFilePath(@Nullable String path) {
-        mAttachmentFilePath = path;
     }
 }

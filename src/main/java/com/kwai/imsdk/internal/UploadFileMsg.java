@@ -1,5 +1,6 @@
 package com.kwai.imsdk.internal;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -23,6 +24,9 @@ public class UploadFileMsg extends KwaiMsg {
 
     @Nullable
     protected String mUploadUri;
+    /** The local file uploaded for this message; kept after the upload uri turns remote. */
+    @Nullable
+    protected String mUploadFile;
 
     public UploadFileMsg() {
     }
@@ -34,6 +38,9 @@ public class UploadFileMsg extends KwaiMsg {
     public UploadFileMsg(int targetType, String target, @Nullable String uploadUri, @Nullable byte[] content) {
         super(targetType, target);
         mUploadUri = uploadUri;
+        if (!TextUtils.isEmpty(uploadUri) && !uploadUri.startsWith("ks://")) {
+            mUploadFile = localPath(uploadUri);
+        }
         if (content != null) {
             setContentBytes(content);
         }
@@ -47,6 +54,33 @@ public class UploadFileMsg extends KwaiMsg {
     /** Stores where the file now lives; [contentLength] is the uploaded size. */
     public void setUploadUri(String uploadUri, long contentLength) {
         mUploadUri = uploadUri;
+    }
+
+    /** The local path of the uploaded (or to be uploaded) file; null when there is none. */
+    @Nullable
+    public String getUploadFile() {
+        if (mUploadFile != null) {
+            return mUploadFile;
+        }
+        String uri = getUploadUri();
+        if (TextUtils.isEmpty(uri) || uri.startsWith("ks://")) {
+            return null;
+        }
+        return localPath(uri);
+    }
+
+    /** Uploads this local file instead (a processed copy of the original, for example). */
+    public void setUploadFile(String path) {
+        mUploadFile = path;
+        mUploadUri = path;
+    }
+
+    protected static String localPath(String uri) {
+        if (uri.startsWith("file://")) {
+            String path = Uri.parse(uri).getPath();
+            return path == null ? uri : path;
+        }
+        return uri;
     }
 
     /** Called when the upload of the file under [key] finished with the resource uri [result]. */

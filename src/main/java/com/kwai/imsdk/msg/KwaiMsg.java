@@ -649,4 +649,16 @@ public class KwaiMsg implements IMessageData {
         setFtsRowId(id);
         return true;
     }
+
+    /** A local copy of the message's file (the original, before upload or after download). */
+    private String mAttachmentFilePath;
+
+    @Nullable
+    public String getAttachmentFilePath() {
+        return mAttachmentFilePath;
+    }
+
+    public void setAttachmentFilePath(@Nullable String path) {
+        mAttachmentFilePath = path;
+    }
 }

@@ -26,6 +26,11 @@ public final class RecyclerContext {
             this.info = info;
         }
 
+        /** The row's own info, when this context is that info. */
+        protected ItemContext() {
+            this.info = this instanceof RecyclerHolder.Info ? (RecyclerHolder.Info) this : null;
+        }
+
         /** A context for the same row as the given one. */
         public ItemContext(@Nullable ItemContext other) {
             this(other != null ? other.info : null);

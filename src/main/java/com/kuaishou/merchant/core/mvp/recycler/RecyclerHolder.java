@@ -22,8 +22,11 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    /** Where a bind happens: the adapter, the holder and the row's position. */
-    public static class Info {
+    /**
+     * Where a bind happens: the adapter, the holder and the row's position. It is the base item
+     * context of the row, so a row context can be made from it.
+     */
+    public static class Info extends RecyclerContext.ItemContext {
         public final RecyclerAdapter<?> adapter;
         public final RecyclerHolder holder;
         public final int position;

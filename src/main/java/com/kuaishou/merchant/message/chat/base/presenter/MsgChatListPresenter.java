@@ -423,7 +423,7 @@ public class MsgChatListPresenter extends PresenterV2 {
                 .subscribe(this::handleListAction, MsgChatListPresenter::ignoreError));
         // This check sees the state before the initialize() call at the end of this method.
         if (!AppEnvironment.getInstance().isInitialized()) {
-            EmotionManagerInternal.h().j(false);
+            EmotionManagerInternal.getInstance().initEmotion(false);
         }
         // This subscription is not registered through s(); it ends on the fragment's DESTROY
         // event.

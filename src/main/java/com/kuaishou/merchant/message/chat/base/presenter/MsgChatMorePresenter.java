@@ -51,7 +51,7 @@ import app.config2.SwitchConfigManagerImpl;
 import app.util.UrlRouter;
 import common.ViewBinder;
 
-import bundle.BundleInfo;
+import tkbundle.BundleInfo;
 
 import utils.CollectionUtils;
 import utils.IntentUtils;
@@ -235,7 +235,7 @@ public class MsgChatMorePresenter extends PresenterV2 {
   private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     MoreFunctionData item = adapter.getItem(position);
     if (item != null) {
-      MoreFunctionData.OnMoreFunctionClickListener listener = item.clickListener;
+      MoreFunctionData.OnMoreFunctionClickListener listener = item.listener;
       if (listener != null) {
         listener.onMoreFunctionClick(getActivity(), item);
       }
@@ -432,7 +432,7 @@ public class MsgChatMorePresenter extends PresenterV2 {
     // With no migration URL configured, the H5 goods list on BASE_URL is opened. Otherwise the
     // configured URL is used as a prefix that already has a query string.
     String openUrl = TextUtils.isEmpty(migrationCommoditySwitch) ?
-                       (UrlConfig.BASE_URL + "/h5/goodsList?layoutType=3&role=1&targetUser=" + targetId) :
+                       (UrlConfig.merchantWebUrl + "/h5/goodsList?layoutType=3&role=1&targetUser=" + targetId) :
                        (migrationCommoditySwitch + "&targetId=" + targetId);
     UrlRouter.openUrl(openUrl);
     logger.logMore(5);
@@ -588,7 +588,7 @@ public class MsgChatMorePresenter extends PresenterV2 {
     elveLia = (ElveLia) PageContainerFactory.create((FragmentActivity) getActivity(), createTkBundle(dashboardSwitch, extra));
     elveLia.setListener(new TKViewContainerWrapView.LoadListener() {
       @Override
-      public void onLoadSuccess(TKViewContainerWrapView container, BundleInfo bundleInfo) {
+      public void onBundleLoaded(TKViewContainerWrapView container, BundleInfo bundleInfo) {
         ShopCodebaseLog.info(TAG, "tk load success");
         // The grid is hidden only after the TK view loads, and a failed load shows it again.
         functionGrid.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class MsgChatMorePresenter extends PresenterV2 {
       }
 
       @Override
-      public void onLoadFailed(TKViewContainerWrapView container, int errorCode, Throwable cause, BundleInfo bundleInfo) {
+      public void onBundleLoadFailed(TKViewContainerWrapView container, int errorCode, Throwable cause, BundleInfo bundleInfo) {
         ShopCodebaseLog.errorFormatted(TAG, "tk load failed");
         tkContainer.setVisibility(View.GONE);
         functionGrid.setVisibility(View.VISIBLE);

@@ -242,7 +242,7 @@ public class MsgChatSenderPresenter extends PresenterV2 {
     public final void sendMsgToServer(KwaiMsg msg) {
         // A null subBiz is tracked as "MERCHANT", but the raw subBiz, possibly null, still selects
         // the ChatMessageManager instance.
-        MediaMsgAPMMonitor.INSTANCE.trackSend((null == this.subBiz) ? "MERCHANT" : this.subBiz, "chat", msg);
+        MediaMsgAPMMonitor.INSTANCE.monitorSendMessage((null == this.subBiz) ? "MERCHANT" : this.subBiz, "chat", msg);
         ChatMessageManager.getInstance(subBiz).sendMessage2(msg, sendCallback);
     }
 
@@ -250,7 +250,7 @@ public class MsgChatSenderPresenter extends PresenterV2 {
         for (KwaiMsg msg : messages) {
             // Every message is tracked before the batch is handed over in a single sendMessages
             // call.
-            MediaMsgAPMMonitor.INSTANCE.trackSend((null == this.subBiz) ? "MERCHANT" : this.subBiz, "chat", msg);
+            MediaMsgAPMMonitor.INSTANCE.monitorSendMessage((null == this.subBiz) ? "MERCHANT" : this.subBiz, "chat", msg);
         }
         ChatMessageManager.getInstance(subBiz).sendMessages(messages, sendCallback);
     }
@@ -355,10 +355,10 @@ public class MsgChatSenderPresenter extends PresenterV2 {
                 return;
             }
             inputStream = new FileInputStream(file);
-            z4.c_2 cacheKey = new z4.c_2(merchantUrl);
+            com.facebook.cache.common.SimpleCacheKey cacheKey = new com.facebook.cache.common.SimpleCacheKey(merchantUrl);
             // Reads the whole file into memory before the cache write.
             byte[] bytes = IoUtils.toByteArray(inputStream);
-            Fresco.getImagePipelineFactory().o().k(cacheKey, os -> writeBytes(bytes, os));
+            Fresco.getImagePipelineFactory().getMainFileCache().insert(cacheKey, os -> writeBytes(bytes, os));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

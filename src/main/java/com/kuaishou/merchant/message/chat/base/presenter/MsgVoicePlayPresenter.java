@@ -214,12 +214,12 @@ public class MsgVoicePlayPresenter extends PresenterV2 {
             return -1;
         }
         // For example, with 10 items and the message at list index 2, the row updated is 7.
-        return adapter.getList().size() - 1 - items.indexOf(playState.audioMsg);
+        return adapter.getList().size() - 1 - items.indexOf(playState.mAudioMsg);
     }
 
     @MainThread
     public final void clearPlayingState() {
-        if (playState.audioMsg == null) {
+        if (playState.mAudioMsg == null) {
             return;
         }
         // Called on prepare; refreshes the current row with playState as the payload.
@@ -256,7 +256,7 @@ public class MsgVoicePlayPresenter extends PresenterV2 {
 
     @MainThread
     public final void stopPlayback() {
-        if (playState.audioMsg == null) {
+        if (playState.mAudioMsg == null) {
             return;
         }
         // The player is stopped first, then the state, then the row. Returns early when no message
@@ -286,7 +286,7 @@ public class MsgVoicePlayPresenter extends PresenterV2 {
 
         // Walks toward index 0 from just before the current message; by the mirrored mapping,
         // those are the rows after it.
-        int tmpIndex = dataList.indexOf(playState.audioMsg) - 1;
+        int tmpIndex = dataList.indexOf(playState.mAudioMsg) - 1;
         if (tmpIndex < 0) {
             return;
         }
@@ -324,7 +324,7 @@ public class MsgVoicePlayPresenter extends PresenterV2 {
     @MainThread
     public final void clearPlayState() {
         // there is no item need to be reset
-        if (playState.audioMsg == null) {
+        if (playState.mAudioMsg == null) {
             return;
         }
         // Returns early when no message is current.

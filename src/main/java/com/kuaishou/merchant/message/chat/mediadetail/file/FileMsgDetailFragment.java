@@ -96,13 +96,13 @@ public class FileMsgDetailFragment extends MonitoredPage {
     private void onCloseClick(View view) {
         // The download is cancelled before the activity finishes, so no callback is left aimed at
         // a closing screen.
-        FileMessageManager.cancelDownload(downloadId);
+        FileMessageManager.cancelTask(downloadId);
         getActivity().finish();
     }
 
     private void onStopClick(View view) {
         setDownloading(false);
-        FileMessageManager.pauseDownload(downloadId);
+        FileMessageManager.pauseTask(downloadId);
         actionButton.setText(ResIds.resumeDownload);
         // After a pause the same button is rebound, so its next tap resumes instead of starting a
         // second download.
@@ -111,18 +111,18 @@ public class FileMsgDetailFragment extends MonitoredPage {
 
     private void onCancelClick(View view) {
         setDownloading(true);
-        FileMessageManager.resumeDownload(downloadId);
+        FileMessageManager.resumeTask(downloadId);
     }
 
     private void onDownloadClick(View view) {
         setDownloading(true);
         // The returned id is what pause, resume and cancel act on. Until this runs it keeps its
         // default of 0.
-        downloadId = FileMessageManager.startDownload(url, fileType, new WeakReference<>(downloadListener));
+        downloadId = FileMessageManager.download(url, fileType, new WeakReference<>(downloadListener));
     }
 
     private void onOpenClick(View view) {
-        File file = FileMessageManager.getDownloadedFile(url, fileType);
+        File file = FileMessageManager.getTargetFile(url, fileType);
         openFile(file);
     }
 
@@ -232,7 +232,7 @@ public class FileMsgDetailFragment extends MonitoredPage {
         super.onDestroy();
         // The download is released by url, not by downloadId, so a download for this url is let go
         // even if it was never started here.
-        FileMessageManager.releaseDownload(url);
+        FileMessageManager.removeListener(url);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class ImageMsgDetailPresenter extends PresenterV2 {
         }
         if (showPopupWindow) {
             dialog
-                    .setItemClickListener((d, which) -> this.onSaveClick(message, d, which))
+                    .setClickListener((d, which) -> this.onSaveClick(message, d, which))
                     .show();
         }
     }
