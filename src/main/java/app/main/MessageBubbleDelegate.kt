@@ -50,7 +50,7 @@ open class MessageBubbleDelegate : BubbleDisplayListener {
         AppLifecycleHelper.handleTerminate(this)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         AppLifecycleHelper.onConfigChanged(this, newConfig)
     }
 
