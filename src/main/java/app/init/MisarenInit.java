@@ -110,7 +110,7 @@ public class MisarenInit {
         // Library logging is turned on only when the config plugin reports that an upgrade is
         // required.
         if (((ConfigPlugin) ServiceRegistry.get(1656278170)).isUpgradeRequired()) {
-            com.kwai.soc.arch.misaren.base.util.LogUtil.logger.setEnabled(true);
+            com.kwai.soc.arch.misaren.base.util.LogUtil.INSTANCE.setEnabled(true);
         }
     }
 

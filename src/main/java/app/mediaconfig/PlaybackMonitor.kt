@@ -4,7 +4,7 @@ interface PlaybackMonitor {
     fun startMonitor()
     fun stopMonitor()
     /**
-     * A RefreshPolicy serves as the listener, and no method removes it.
+     * Cleans now with the limits of the given refresh policy.
      */
-    fun setListener(listener: RefreshPolicy)
+    fun onMemoryClean(level: RefreshPolicy)
 }

@@ -18,8 +18,8 @@ interface MisarenEventContext : MisarenEventSink, JsonLogger<MisarenEventTask> {
     val eventHandler: MisarenEventHandler
 
     fun scheduleTask(task: MisarenEventTask, taskId: Int)
-    fun post(owner: Any, event: RubasEvent)
-    fun emit(owner: Any, event: RubasEvent)
+    fun beginSession(token: Any, event: RubasEvent)
+    fun endSession(token: Any, event: RubasEvent)
 
     @get:VisibleForTesting
     val sessionsCount: Int

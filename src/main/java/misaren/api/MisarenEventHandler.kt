@@ -17,8 +17,8 @@ interface MisarenEventHandler : LegacyEventDispatcher, IRubasEventBus.OnEventLis
      * 获取绑定的 EventBus
      * @return EventBus
      */
-    fun getBindEventBus(): IRubasEventBus
-    fun getBindWorker(): TaskRunner
+    val bindEventBus: IRubasEventBus
+    val bindWorker: TaskRunner
     val incubator: MisarenIncubator
     fun onIncubate()
 

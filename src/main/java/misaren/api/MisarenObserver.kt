@@ -31,7 +31,7 @@ interface MisarenObserver {
     /**
      * 获取观察者的名称
      */
-    fun getName(): String
+    val name: String
 
     /**
      * 输出 Observer Report 日志

@@ -2,7 +2,7 @@ package app.recovery
 
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import com.kwai.soc.arch.rubas.core.MisarenIncubator
+import com.kwai.soc.arch.misaren.core.MisarenIncubator
 import misaren.api.MisarenEventTask
 
 /**

@@ -12,7 +12,7 @@ class Rubas private constructor() {
 
     companion object {
 
-        private val identities = ConcurrentHashMap<String, Any>()
+        private val identities = ConcurrentHashMap<String, String>()
 
         /** The process-wide bus every event goes through. */
         private val busImpl: BusImpl by lazy { BusImpl() }
@@ -26,7 +26,7 @@ class Rubas private constructor() {
 
         /** Identity values (user, device ...) that rules may use as dimensions. */
         @JvmStatic
-        fun getIdentities(): Map<String, Any> = identities
+        fun getIdentities(): Map<String, String> = identities
 
         @JvmStatic
         fun logEvent(name: String, payload: Map<*, *>?, token: Any?) {

@@ -32,6 +32,9 @@ class MisarenIncubator private constructor(
 
         operator fun set(key: String, value: String)
 
+        /** Same as [set]. */
+        fun put(key: String, value: String) = set(key, value)
+
         fun remove(key: String)
 
         fun getAll(): Map<String, Any?>

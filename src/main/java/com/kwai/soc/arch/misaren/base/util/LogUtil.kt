@@ -31,4 +31,48 @@ object LogUtil {
         "$tag: ${contentProvider()}"
     }
 
+    /** The debug switch as the SDK's monitor reads it: the runtime flag or the log property. */
+    class DebugConfig {
+        fun isDebug(): Boolean = enabled || ENABLE
+    }
+
+    @JvmField
+    val config = DebugConfig()
+
+    @JvmField
+    val settings = config
+
+    // Debug and info lines follow the debug switch, like log; warnings and errors are always built.
+    @JvmStatic
+    fun d(tag: String, contentProvider: () -> String) = log(tag, contentProvider)
+
+    @JvmStatic
+    fun logd(tag: String, contentProvider: () -> String) = log(tag, contentProvider)
+
+    @JvmStatic
+    fun debug(tag: String, contentProvider: () -> String) = log(tag, contentProvider)
+
+    @JvmStatic
+    fun info(tag: String, contentProvider: () -> String) = log(tag, contentProvider)
+
+    @JvmStatic
+    fun warn(tag: String, contentProvider: () -> String) = printLog(tag, contentProvider)
+
+    @JvmStatic
+    fun error(tag: String, contentProvider: () -> String) = printLog(tag, contentProvider)
+
+    @JvmStatic
+    fun loge(tag: String, contentProvider: () -> String) = printLog(tag, contentProvider)
+
+    @JvmStatic
+    fun e(tag: String, contentProvider: () -> String) = printLog(tag, contentProvider)
+
+    /** Debug line (short name). */
+    @JvmStatic
+    fun a(tag: String, contentProvider: () -> String) = log(tag, contentProvider)
+
+    /** Error line (short name). */
+    @JvmStatic
+    fun b(tag: String, contentProvider: () -> String) = printLog(tag, contentProvider)
+
 }

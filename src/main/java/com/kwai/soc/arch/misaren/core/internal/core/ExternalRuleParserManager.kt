@@ -18,8 +18,8 @@ class ExternalRuleParserManager(manager: MisarenEventHandler) {
     val parserMap: HashMap<String, MisarenSettings> by lazy { HashMap() }
 
     init {
-        manager.incubator.externalParsers().forEach {
-            val parser = it.parser
+        manager.incubator.rules.forEach {
+            val parser = it.config
 
             val javaClass = parser.javaClass
 
@@ -29,7 +29,7 @@ class ExternalRuleParserManager(manager: MisarenEventHandler) {
                 }
                 // Only debug builds fail here; otherwise the parser is logged and still
                 // registered.
-                if (manager.incubator.isDebug()) {
+                if (manager.incubator.debug) {
                     throw IllegalArgumentException("外置Parser必须是静态非匿名类，请修正：${MisarenSettings::class.java}")
                 }
             }
@@ -61,7 +61,7 @@ class ExternalRuleParserManager(manager: MisarenEventHandler) {
 
                     rule.observableEvents?.find {
                         it.event?.name == observeOnEvent.get("name").asString
-                    }?.externalParams?.put(usageSettingPair.first, usageSettingPair.second)
+                    }?.externalParams?.put(usageSettingPair.first, usageSettingPair.second ?: return@forEach)
 
                     val costMode = parser.costMode()
                     // -1 means no override; a later event or parser overwrites an earlier cost

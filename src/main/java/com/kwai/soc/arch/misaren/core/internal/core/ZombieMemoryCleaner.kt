@@ -1,6 +1,7 @@
 package com.kwai.soc.arch.misaren.core.internal.core
 
 import android.content.ComponentCallbacks2
+import android.content.ComponentCallbacks2.*
 import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.VisibleForTesting
@@ -25,7 +26,7 @@ class ZombieMemoryCleaner(
      * Written from trim callbacks and read on the worker, hence volatile.
      */
     @Volatile
-    private var currentLevel: RefreshPolicy = RefreshPolicy.NormalPolicy
+    private var currentLevel: RefreshPolicy = RefreshPolicy.NormalPolicy.INSTANCE
 
     @Volatile
     private var stopped: Boolean = false
@@ -48,25 +49,25 @@ class ZombieMemoryCleaner(
                 TRIM_MEMORY_RUNNING_MODERATE,
                 TRIM_MEMORY_RUNNING_LOW,
                 TRIM_MEMORY_RUNNING_CRITICAL -> {
-                    updateCurrentLevel(RefreshPolicy.LightPolicy)
+                    updateCurrentLevel(RefreshPolicy.LightPolicy.INSTANCE)
                     scheduleByManual()
                 }
 
                 // Hiding the UI resets to the normal policy, even after a lighter or heavier one.
                 TRIM_MEMORY_UI_HIDDEN -> {
-                    updateCurrentLevel(RefreshPolicy.NormalPolicy)
+                    updateCurrentLevel(RefreshPolicy.NormalPolicy.INSTANCE)
                     scheduleByManual()
                 }
 
                 TRIM_MEMORY_BACKGROUND,
                 TRIM_MEMORY_MODERATE,
                 TRIM_MEMORY_COMPLETE -> {
-                    updateCurrentLevel(RefreshPolicy.HeavyPolicy)
+                    updateCurrentLevel(RefreshPolicy.HeavyPolicy.INSTANCE)
                     scheduleByManual()
                 }
 
                 else -> {
-                    updateCurrentLevel(RefreshPolicy.HeavyPolicy)
+                    updateCurrentLevel(RefreshPolicy.HeavyPolicy.INSTANCE)
                     scheduleByManual()
                 }
             }
@@ -131,15 +132,15 @@ class ZombieMemoryCleaner(
         val zombies = sessions.filter {
             // The event name can pin a session to a fixed policy. "never" sessions are always
             // kept, and unknown names fall back to the current level.
-            val policy = when (it.getEventName()) {
-                "heavy" -> RefreshPolicy.HeavyPolicy
-                "normal" -> RefreshPolicy.NormalPolicy
-                "light" -> RefreshPolicy.LightPolicy
+            val policy = when (it.eventName) {
+                "heavy" -> RefreshPolicy.HeavyPolicy.INSTANCE
+                "normal" -> RefreshPolicy.NormalPolicy.INSTANCE
+                "light" -> RefreshPolicy.LightPolicy.INSTANCE
                 "never" -> return@filter false
                 else -> level
             }
-            val hasValidLifeCycle = it.getTimestamp() < policy.maxDelayMs
-            val hasValidDuration = now - it.getDuration() < policy.minDelayMs
+            val hasValidLifeCycle = it.timestamp < policy.maxDelayMs
+            val hasValidDuration = now - it.duration < policy.minDelayMs
             // A session counts as a zombie only when both checks fail; either one passing keeps it
             // alive.
             !(hasValidLifeCycle || hasValidDuration)

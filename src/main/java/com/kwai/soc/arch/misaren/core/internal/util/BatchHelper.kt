@@ -16,6 +16,11 @@ object BatchHelper {
 
     private val cache: MutableMap<String, IdentityRecord> by lazy { LinkedHashMap() }
 
+    /** This helper, for callers that reach it through an instance. */
+    @JvmStatic
+    val instance: BatchHelper
+        get() = this
+
     fun batch(
         rule: MisarenRule,
         identityName: String,

@@ -91,11 +91,20 @@ object Monitor {
     // The IO report from the persist store runs regardless of ioMonitorEnabled. Only starting new
     // collection depends on it.
     w.post({
-      IOStat.report(p, logger)
+      IOStat.reportAndReset(p, logger)
     })
     ioStatIfEnabled()?.start(w, p)
   }
 
-  private fun ioStatIfEnabled(): IOStat? = if (ioMonitorEnabled) ioStat else null
+  internal fun ioStatIfEnabled(): IOStat? = if (ioMonitorEnabled) ioStat else null
+
+  /** The IO statistics while IO monitoring is on, else null. */
+  internal val ioStatIfEnabled: IOStat?
+    get() = ioStatIfEnabled()
+
+  /** This monitor, for callers that reach it through an instance. */
+  @JvmStatic
+  val instance: Monitor
+    get() = this
 
 }

@@ -104,7 +104,7 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
     /**
      * 在工作线程中分发事件。
      */
-    override fun dispatchInWorker(event: RubasEvent) {
+    override fun deliver(event: RubasEvent) {
         if (shouldBlock(event)) {
             Logger.d("[工作线程]事件[${event.name}]在处理过程中不符合规则[${rule.ruleName}]的过滤条件，被拦截")
             LogUtil.d(TAG) { "event is {${event.name}，${event.payload}} has been intercepted. 2" }
@@ -179,7 +179,7 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
             }
         }
 
-    override fun requestEndSession(task: MisarenEventTask, reason: Int) {
+    override fun scheduleTask(task: MisarenEventTask, reason: Int) {
         if (sessions.isEmpty()) {
             return
         }
@@ -220,7 +220,7 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
                     }
                     it.addProperty("rule_name", rule.ruleName)
                     it.addProperty("rule_version", rule.priority)
-                    it.addProperty("in_exp", rule.isSampled)
+                    it.addProperty("in_exp", rule.sampled)
                     rule.tag?.let { ph -> it.addProperty("world_name", ph) }
 
                     val resolveDims = DimensionResolver.resolveDims(rule, child)

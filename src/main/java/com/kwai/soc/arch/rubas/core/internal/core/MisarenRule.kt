@@ -97,7 +97,7 @@ class MisarenRule {
 
     fun shouldSample(): Boolean {
         // A forced ratio samples every time, whatever the configured rates are.
-        return if (RuleConstant.isForceRatioEnabled()) true else {
+        return if (RuleConstant.FORCE_RATIO) true else {
             if (samplingMode == "random") {
                 computeRate() >= RuleConstant.getRandomValue()
             } else {
@@ -131,7 +131,7 @@ class MisarenRule {
 
     fun resolveRate(eventHandler: MisarenEventHandler) {
         computedRate =
-            eventHandler.incubator.sampleRateProvider().getSampleRate(bizId ?: "", ruleName, priority)
+            eventHandler.incubator.ruleStore.getSampleRate(bizId ?: "", ruleName, priority)
 
         // The negated comparison also returns on NaN. The provider value is still stored for
         // computeRate, but it is not pushed into the usages.
@@ -229,6 +229,11 @@ class MisarenRule {
     }
 
     override fun toString(): String = ruleName
+
+    /** An event a rule listens for, matched by its name. */
+    class Event {
+        var name: String = ""
+    }
 
     class Dimension {
         var key: String? = null

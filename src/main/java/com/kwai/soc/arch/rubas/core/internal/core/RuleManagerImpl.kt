@@ -10,6 +10,7 @@ import app.recovery.RecoveryManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.kwai.soc.arch.misaren.core.internal.core.ZombieMemoryCleaner
 import com.kwai.soc.arch.rubas.base.IRubasEventBus
 import com.kwai.soc.arch.rubas.base.Rubas
 import com.kwai.soc.arch.rubas.base.RubasEvent
@@ -137,7 +138,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
             return
         }
         val interested = getHandlersByEventName(event.name)
-        if (incubator.isDebug) {
+        if (incubator.debug) {
             var any = StringBuilder()
             interested?.apply {
                 forEach {
@@ -159,7 +160,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
         ) {
             val fatalAnr = "recursive publish event[${event.name}] is forbidden!"
             LogUtil.error(TAG) { fatalAnr }
-            if (incubator.isCacheEnabled) {
+            if (incubator.cacheEnabled) {
                 throw IllegalStateException(fatalAnr)
             }
             return
@@ -188,7 +189,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
         // 记录SDK启动时间戳用于监控
         sdkLaunchTs = System.currentTimeMillis()
         // 记录启动ts
-        Monitor.report("start")
+        Monitor.launchAction("start")
         LogUtil.info(TAG) { "Incubate MISAREN SDK[v1.13.4] in product[${incubator.tag}]" }
         bus.register(this)
         // 检查是否存在事件丢弃
@@ -273,7 +274,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
         // session on the worker, started at the recovered value.
         RecoveryManager.loadRecoveredRules()?.forEach { cell ->
             // 找到残留的规则，并触发恢复场景数据分发
-            rules.filter { it.isStrict }.firstOrNull { it.ruleName == cell.ruleName }?.let { rule ->
+            rules.filter { it.strict }.firstOrNull { it.ruleName == cell.ruleName }?.let { rule ->
                 worker.postWithDefaults({
                     logRecoverySession(rule, cell.value)
                 })
@@ -291,7 +292,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
             ruleHandlers.trimToSize()
         }
         //上报在线规则
-        if (incubator.isDebug) {
+        if (incubator.debug) {
             val rulesOlNames = ruleHandlers.map { it.rule.ruleName }
             val rulesTotalName = incubator.rules.map { it.javaClass.simpleName }
             val ts = System.currentTimeMillis()
@@ -311,13 +312,13 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
         // the key starts with "rt_dbg" and the session group is left out.
         val container = ArrayList<String>()
         // 场景
-        if (incubator.isDebug) {
+        if (incubator.debug) {
             // debug模式 不参与分流
             container.add("rt_dbg")
-        } else if (rule.isSampled) {
+        } else if (rule.sampled) {
             // 分流
             container.add("exp")
-        } else if (rule.isForced) {
+        } else if (rule.forced) {
             // 实时
             container.add("rt")
         }
@@ -327,7 +328,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
         // session group
         rule.sessionGroup?.apply {
             // 非debug模式，sg参与
-            if (!incubator.isDebug && !TextUtils.isEmpty(this)) {
+            if (!incubator.debug && !TextUtils.isEmpty(this)) {
                 container.add(this)
             }
         }
@@ -367,7 +368,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
             onRuleRecorded(child.rule.ruleName, content.length)
         }
         LogUtil.info(TAG) { "logJson: key($logKey) -->>> $content" }
-        incubator.logger.log(bizId, logKey, content)
+        incubator.logger.report(bizId, logKey, content)
     }
 
     /**
@@ -443,7 +444,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
             }
         }).start()
         val cfgStr = fetchOnlineConfig()
-        if (cfgStr == null || cfgStr.r() || cfgStr.size() == 0) {
+        if (cfgStr == null || cfgStr.isJsonNull || cfgStr.size() == 0) {
             LogUtil.info(TAG) { "no any rules online." }
             Monitor.runtimeFatal("no_rule_ol")
             selfPhase = STOPPED
@@ -455,12 +456,12 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
     fun onRunning() {
         // 记录启动完毕
         val ts = System.currentTimeMillis()
-        Monitor.report("success", mapOf(
+        Monitor.launchAction("success", mapOf(
                 "sdk_cost" to (ts - sdkLaunchTs),
                 "app_cost" to (ts - incubator.sessionId),
                 "rules_in_work" to handlerSize.toLong()
         ))
-        Monitor.onSdkRunning(
+        Monitor.onSDKRunning(
                 worker,
                 incubator.persistStore,
                 incubator.logger,

@@ -31,7 +31,7 @@ import support.putIfNotExist
 
 class SessionImpl(
   private val parent: MisarenEventContext,
-  private val rule: MisarenRule,
+  private val ruleOfSession: MisarenRule,
   private val sessionTimes: Int,
   private val zombieTag: String
 ) : MisarenEventTask {
@@ -63,8 +63,8 @@ class SessionImpl(
     arrayListOf<ExternalUsageDataFactoryWrapper>()
   }
 
-  private var beganTs: Long = -1L
-  private var endTs: Long = -1L
+  internal var beganTs: Long = -1L
+  internal var endTs: Long = -1L
 
   private var sentNano: Long = -1L
 
@@ -103,7 +103,7 @@ class SessionImpl(
       } catch (ex: ConcurrentModificationException) {
         Monitor.instance.runtimeFatal("concurrent", "rule:${rule.ruleName}, event:${event.name}")
         concurrentModifiedTimes.incrementAndGet()
-        if (parent.eventHandler.incubator.isDebug()) {
+        if (parent.eventHandler.incubator.debug) {
           throw ConcurrentModificationException("发布事件[${event.name}]时候所携带的Map类型payload产生了多线程读写冲突，请检查并修正，否则将在线上影响数据准确性")
         }
       }
@@ -116,11 +116,11 @@ class SessionImpl(
 
   private val sessionId = hashCode()
 
-  override fun getRule(): MisarenRule {
-    return rule
+  override val rule: MisarenRule get() {
+    return ruleOfSession
   }
 
-  override fun isValid(): Boolean {
+  override val isValid: Boolean get() {
     return factories.isNotEmpty()
   }
 
@@ -140,7 +140,7 @@ class SessionImpl(
     lastDispatchTime = System.currentTimeMillis()
   }
 
-  override fun getStartTime(): Long {
+  override val startTime: Long get() {
     return beganTs
   }
 
@@ -168,24 +168,24 @@ class SessionImpl(
 
     this.beganEvent = event.cloneBasic()
 
-    if (rule.isPaused) {
+    if (rule.paused) {
       RecoveryManager.saveRecoveryValue(this)
     }
   }
 
-  override fun getHandler(): MisarenEventContext {
+  override val handler: MisarenEventContext get() {
     return parent
   }
 
-  override fun getExtras(): Map<String, String>? {
+  override val extras: Map<String, String>? get() {
     return tempDimensions
   }
 
-  override fun getEventName(): String {
+  override val eventName: String get() {
     return zombieTag
   }
 
-  override fun getEndTime(): Long {
+  override val endTime: Long get() {
     return sessionId.toLong()
   }
 
@@ -215,7 +215,7 @@ class SessionImpl(
     try {
       // A dropped session reports nothing.
       if (reason == 2) {
-        LogUtil.a(TAG) { "session been dropped ${rule.getRuleName()}" }
+        LogUtil.a(TAG) { "session been dropped ${rule.ruleName}" }
       } else {
         endTs = System.currentTimeMillis()
 
@@ -229,11 +229,11 @@ class SessionImpl(
           val session = JsonObject()
 
           dataFactory.getJsonForReason(reason)?.let {
-            session.add(dataFactory.getName(), it)
+            session.add(dataFactory.name, it)
             val exp = JsonObject()
             externalFactories.forEach { factory ->
               factory.getJsonForReason(reason)?.let { rawData ->
-                exp.add(factory.getName(), rawData)
+                exp.add(factory.name, rawData)
               }
             }
             if (exp.size() > 0) {
@@ -246,31 +246,31 @@ class SessionImpl(
         externalFactories.forEach { factory ->
           factory.getJsonForReason(reason)?.let { rawData ->
             val obj = JsonObject()
-            obj.add(factory.getName(), rawData)
+            obj.add(factory.name, rawData)
             logJson(factory, obj)
           }
         }
       }
     } catch (ex: Exception) {
       // Failures are only rethrown in debug mode.
-      if (parent.eventHandler.incubator.isDebug()) {
+      if (parent.eventHandler.incubator.debug) {
         throw ex
       }
     } finally {
       // Runs even when reporting threw, so the session always ends up ended.
       status = STATUS_ENDED
 
-      if (rule.isPaused) {
+      if (rule.paused) {
         RecoveryManager.saveRecoveryState(this)
       }
     }
   }
 
-  override fun getDuration(): Long {
+  override val duration: Long get() {
     return lastDispatchTime
   }
 
-  override fun getTimeoutMillis(): Long {
+  override val timeoutMillis: Long get() {
     return sentNano
   }
 
@@ -282,7 +282,7 @@ class SessionImpl(
        */
       val externalUDFW = HashMap<String, ExternalUsageDataFactoryWrapper>()
 
-      rule.getObservableEvents()?.forEach { eu ->
+      rule.observableEvents?.forEach { eu ->
 
         eu.costUsage?.let { usage ->
           putIfNotExist(CostFactory::class.java) { CostFactory(this@SessionImpl, usage.enabled ?: false) }
@@ -302,7 +302,7 @@ class SessionImpl(
 
         // External data factories.
         if (eu.externalParams.isNotEmpty()) {
-          parent.eventHandler.incubator.getExternalProviders().forEach { provider ->
+          parent.eventHandler.incubator.rules.forEach { provider ->
             val action: MisarenAction? = try {
               provider.createAction(eu.externalParams)
             } catch (ex: Exception) {
@@ -312,11 +312,11 @@ class SessionImpl(
             if (action != null) {
               if (MisarenAction::class.java.isLocalClass || MisarenAction::class.java.isAnonymousClass) {
                 LogUtil.b(TAG) { "External data factory should not be local or anonymous class, plz fix it ${action::class.java}" }
-                if (parent.eventHandler.incubator.isDebug()) {
+                if (parent.eventHandler.incubator.debug) {
                   throw IllegalArgumentException("外置DataFactory必须是静态非匿名类，请修正：${MisarenAction::class.java}")
                 }
               } else {
-                val key = action.getActionName()
+                val key = action.actionName
                 val exist = externalUDFW[key]
                 // The same action name from the same class keeps the first wrapper silently. A
                 // different class under that name throws in debug builds and otherwise logs and
@@ -324,8 +324,8 @@ class SessionImpl(
                 if (exist == null) {
                   externalUDFW[key] = ExternalUsageDataFactoryWrapper(this@SessionImpl, action)
                 } else {
-                  if (action.javaClass.name != exist.getWrapped().javaClass.name) {
-                    if (parent.eventHandler.incubator.isDebug()) {
+                  if (action.javaClass.name != exist.wrapped.javaClass.name) {
+                    if (parent.eventHandler.incubator.debug) {
                       throw IllegalArgumentException("应用层数据工厂${action.javaClass.name}所声明的上报key($key)重复，请更名")
                     } else {
                       LogUtil.b(TAG) { "external data factory: ${action.javaClass.name} registry error" }
@@ -344,7 +344,7 @@ class SessionImpl(
       }
 
       // Strict rules also collect raw data, and logJson adds begin/end details for them.
-      if (rule.isStrict) {
+      if (rule.strict) {
         putIfNotExist(RawDataFactory::class.java) { RawDataFactory(this@SessionImpl) }
       }
 
@@ -365,7 +365,7 @@ class SessionImpl(
 
       if (externalFactories.isNotEmpty()) {
         LogUtil.a(TAG) {
-          externalFactories.map { wrapper -> wrapper.getWrapped().javaClass.simpleName }
+          externalFactories.map { wrapper -> wrapper.wrapped.javaClass.simpleName }
               .joinToString(separator = ",",
                   prefix = "This session will collect data by these external data factory [", postfix = "]")
         }
@@ -375,22 +375,22 @@ class SessionImpl(
 
   }
 
-  override fun getPriority(): Int {
+  override val priority: Int get() {
     return factories.size
   }
 
-  override fun getTimestamp(): Long {
+  override val timestamp: Long get() {
     // Before handleEvent, beganTs is -1, so this returns the current time plus 1.
     return System.currentTimeMillis() - beganTs
   }
 
-  override fun logJson(child: MisarenObserver, json: JsonElement) {
+  override fun logJson(child: MisarenObserver?, json: JsonElement) {
     parent.logJson(this, JsonObject().apply {
       addProperty("session_times", sessionTimes)
       // Both stamps start at -1. With beganTs 1000 and endTs 1500 this reports 500.
       addProperty("session_duration", endTs - beganTs)
       addProperty("container", container)
-      if (rule.isStrict) {
+      if (rule.strict) {
         addProperty("began_ts", beganTs)
         addProperty("end_ts", endTs)
 

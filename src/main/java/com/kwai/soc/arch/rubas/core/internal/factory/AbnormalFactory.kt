@@ -62,7 +62,7 @@ internal class AbnormalFactory(task: MisarenEventTask) : BaseDataFactory(task, "
                 value = Base64Helper.encodeBase64(it)
             }
             // 计算耗时，排查问题
-            if (value.isEmpty() && session.handler.config().incubator.isStrict()) {
+            if (value.isEmpty() && session.handler.eventHandler.incubator.debug) {
                 // captureStacktrace result is Null
                 throw NullPointerException("captureStacktrace result is Null")
             }

@@ -7,7 +7,7 @@ import misaren.api.MisarenEventTask
 import misaren.api.MisarenObserver
 import java.util.concurrent.ConcurrentHashMap
 
-internal abstract class BaseDataFactory(
+abstract class BaseDataFactory(
     protected val session: MisarenEventTask,
     override val name: String,
     private val checker: (observable: ObservableEvent) -> Boolean
@@ -27,12 +27,25 @@ internal abstract class BaseDataFactory(
         }
     }
 
+    /**
+     * Takes an observed event on the thread that published it; the base takes nothing, each kind
+     * of data overrides what it needs.
+     */
+    open fun dispatchEvent(oe: ObservableEvent, event: RubasEvent) {
+    }
+
+    /** Takes an observed event on the worker thread; the base takes nothing. */
+    open fun dispatchEventInWorker(oe: ObservableEvent, event: RubasEvent) {
+    }
+
     override fun onEventObserved(oe: ObservableEvent, event: RubasEvent) {
         super.onEventObserved(oe, event)
+        dispatchEvent(oe, event)
     }
 
     override fun onEventCompleted(oe: ObservableEvent, event: RubasEvent) {
         super.onEventCompleted(oe, event)
+        dispatchEventInWorker(oe, event)
     }
 
     override fun getJsonForReason(reason: Int): JsonElement? {
@@ -42,7 +55,7 @@ internal abstract class BaseDataFactory(
     /**
      * Returns null for events that the checker rejected.
      */
-    protected fun findEvent(event: RubasEvent): ObservableEvent? {
+    fun findEvent(event: RubasEvent): ObservableEvent? {
         return eventRegistry[event.name]
     }
 }

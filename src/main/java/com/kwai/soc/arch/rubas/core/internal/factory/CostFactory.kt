@@ -42,7 +42,7 @@ internal open class CostFactory constructor(
             return
         }
         // Only checked usages observed on the main thread schedule a render-end callback.
-        if (!costUsage.checked || !ThreadUtil.isMainThread()) return
+        if (!costUsage.checked || !ThreadUtil.isMainThread) return
 
         val name = event.name
         val token = event.token
@@ -52,7 +52,7 @@ internal open class CostFactory constructor(
 
         val endEventName = "${name}_end_render"
         // After the next frame has rendered, emit the "<name>_end_render" event if a rule observes it
-        SharedChoreographer.instance.addCallback(object : RecoveryListener {
+        SharedChoreographer.addCallback(object : RecoveryListener {
 
             override fun onRecovered(l: Long) {}
 
@@ -60,7 +60,7 @@ internal open class CostFactory constructor(
             // per observed event.
             override fun onRecoveryFailed() {
                 super.onRecoveryFailed()
-                SharedChoreographer.instance.removeCallback(this)
+                SharedChoreographer.removeCallback(this)
 
                 LogUtil.debug(TAG) { "render ended by subscriber [$name], special event [$endEventName] will be sent from internal" }
                 Monitor.log("耗时（自定义）监控：[${event.name}]事件发出后的下一帧已渲染完成")
@@ -90,10 +90,10 @@ internal open class CostFactory constructor(
         var ts: Long = event.timestamp
         // Elvis binds tighter than ">", so only a positive Long counts. An Int payload value fails
         // the "as? Long" cast and is ignored.
-        if (event.payload is Map<*, *> && (costUsage.labelName?.length ?: -1) > 0 &&
-            (event.payload as? Map<*, *>)?.get(costUsage.labelName!!) as? Long ?: -1 > 0
+        if (event.payload is Map<*, *> && (costUsage.label?.length ?: -1) > 0 &&
+            (event.payload as? Map<*, *>)?.get(costUsage.label!!) as? Long ?: -1 > 0
         ) {
-            ts = (event.payload as Map<*, *>)[costUsage.labelName!!] as Long
+            ts = (event.payload as Map<*, *>)[costUsage.label!!] as Long
         } else if (event.payload is Map<*, *> && (event.payload as? Map<*, *>)?.get("value") as? Long ?: -1 > 0) {
             ts = (event.payload as Map<*, *>)["value"] as Long
         } else if (event.payload as? Long ?: -1 > 0) {

@@ -22,14 +22,14 @@ internal class ExternalUsageDataFactoryWrapper(
 
     init {
         // JSON pushed by the action is logged wrapped under this factory's name.
-        wrapped.setJsonSink(object : JsonConsumer() {
+        wrapped.jsonSink = object : JsonConsumer {
             override fun accept(json: JsonElement) {
                 p.logJson(this@ExternalUsageDataFactoryWrapper, JsonObject().apply {
                     add(name, json)
                 })
             }
-        })
-        wrapped.setScheduler(p.handler.workerManager().bindWorker)
+        }
+        wrapped.scheduler = p.handler.eventHandler.bindWorker
     }
 
     companion object {
@@ -59,7 +59,7 @@ internal class ExternalUsageDataFactoryWrapper(
     }
 
     // A failing action adds null to the aggregate instead of throwing.
-    override fun aggregate(reason: Int): JsonElement? {
+    override fun getJsonForReason(reason: Int): JsonElement? {
         return try {
             wrapped.jsonContent
         } catch (e: Exception) {

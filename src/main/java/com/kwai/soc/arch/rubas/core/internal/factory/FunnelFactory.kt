@@ -33,7 +33,7 @@ class FunnelFactory(parent: MisarenEventTask) :
         LogUtil.debug(TAG) { "funnel data -> ${event.name}" }
         val funnelUsage = oe.funnelUsage!!
         // note: should discard by ratio firstly.
-        if (funnelUsage.clampedRatio < RuleConstant.randomValue) {
+        if (funnelUsage.getClampedRatio() < RuleConstant.getRandomValue()) {
             return
         }
 
@@ -54,13 +54,13 @@ class FunnelFactory(parent: MisarenEventTask) :
             LogUtil.debug(TAG) { "avoid duplicate, [${event.name}] on the way in [${funnelUsage.mode}]secs." }
 
             // mode 为 seconds
-            session.handler.workers().bindWorker.postDelayed(
+            session.handler.eventHandler.bindWorker.postDelayed(
                 {
                     logImmediately(funnelUsage, name, payload)
                     // Removed only after logging, so duplicates that arrive before the delayed log
                     // runs are still dropped.
                     onTheWay.remove(name)
-                }, null, delayInMills = funnelUsage.mode * 1000L
+                }, null, delayMillis = funnelUsage.mode * 1000L
             )
         } else {
             logImmediately(funnelUsage, name, payload)
@@ -79,7 +79,7 @@ class FunnelFactory(parent: MisarenEventTask) :
             val valuePriority = ArrayList<Int?>()
 
             // 如果提供了指定的 key
-            val valueKey = funnelUsage.valueKey()
+            val valueKey = funnelUsage.name
 
             // 高优先级 - 如果指定 value key
             valuePriority += (payload as? Map<String, Any?>)?.takeIf { !valueKey.isNullOrEmpty() }

@@ -25,7 +25,7 @@ class PUVFactory(session: MisarenEventTask) :
         }
 
         // Events are kept only when the clamped ratio is at least the random value.
-        if (puvUsage.clampedRatio < RuleConstant.randomValue) {
+        if (puvUsage.getClampedRatio() < RuleConstant.getRandomValue()) {
             return
         }
 
@@ -57,11 +57,11 @@ class PUVFactory(session: MisarenEventTask) :
 
         // When batching, BatchHelper calls back later with the name and value to log, on the bind
         // worker.
-        if (session.config().shouldBatch()) {
+        if (session.rule.shouldBatch()) {
             BatchHelper.instance.batch(
-                session.config(),
+                session.rule,
                 eventName,
-                session, value, session.handler.workers().bindWorker
+                session, value, session.handler.eventHandler.bindWorker
             ) { newEventName: String, v: Int -> logImmediately(newEventName, v) }
         } else {
             logImmediately(eventName, value)

@@ -26,7 +26,7 @@ class RatioFactory(parent: MisarenEventTask) : BaseDataFactory(parent, "ratio", 
         }
 
         // sampling
-        val ratio = ratioUsage.clampedRatio()
+        val ratio = ratioUsage.getClampedRatio()
         val randomValue = RuleConstant.getRandomValue()
         // Sampling keeps the event only when the random value does not exceed the clamped ratio.
         if (ratio < randomValue) {
@@ -34,7 +34,7 @@ class RatioFactory(parent: MisarenEventTask) : BaseDataFactory(parent, "ratio", 
         }
 
         // target: the usage's key in a map payload, then its "value" entry, then the payload itself
-        val key = ratioUsage.key()
+        val key = ratioUsage.name
         val value = event.payload
         val passedValue = when {
             // Only a positive Int counts, so Long, Double, zero or a blank key fall through.
@@ -57,7 +57,7 @@ class RatioFactory(parent: MisarenEventTask) : BaseDataFactory(parent, "ratio", 
         }
 
         // log
-        if (session.rule.shouldBatch) {
+        if (session.rule.shouldBatch()) {
             // Batching may pass a different who and value to logImpl than the ones given here.
             BatchHelper.instance.batch(session.rule, asWho, session, passedValue, session.handler.eventHandler.bindWorker) { actualWho, targetValue ->
                 logImpl(actualWho, targetValue)

@@ -30,7 +30,7 @@ internal class TimeoutFactory(
 ) {
 
     private var pendingTask: (() -> Unit) ?= null
-    private var worker = session.handler.controller().bindWorker
+    private var worker = session.handler.eventHandler.bindWorker
 
     override fun dispatchEventInWorker(
         oe: MisarenRule.ObservableEvent,
@@ -62,7 +62,7 @@ internal class TimeoutFactory(
                 LogUtil.log(TAG) { "timeout begin re-enter, abandon this session" }
                 worker.cancel(it)
                 worker.postDelayed({
-                    session.handler.finishSession(session, 2)
+                    session.handler.scheduleTask(session, 2)
                 })
                 pendingTask = null
                 return
@@ -77,7 +77,7 @@ internal class TimeoutFactory(
                          })
                     }
                 )
-                session.handler.finishSession(session, 2)
+                session.handler.scheduleTask(session, 2)
             }
             // Counts the timeout from the event's own timestamp: attempts=5 with the event 1200 ms
             // old gives a 3800 ms delay.

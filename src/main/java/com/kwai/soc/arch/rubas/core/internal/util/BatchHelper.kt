@@ -32,7 +32,7 @@ object BatchHelper {
         cache.remove(key)
         LogUtil.d(tag = TAG) { "Fire batch consume task for key: $key" }
         consumeAction(newBatch.identityName(), newBatch.count())
-      }, delayMs = 10_000L)
+      }, delayMillis = 10_000L)
     } else {
       batchCache.setCount(batchCache.count() + value)
     }
