@@ -3,17 +3,17 @@ package com.kwai.middleware.azeroth.network;
 
 import androidx.annotation.NonNull;
 
-import network.ErrorResponse;
+import response.ErrorBody;
 
-/** A back-end call failed; the response holds the error code, message and any error body. */
+/** A back-end call failed; the response holds the error code, message and the data sent with the error. */
 public class AzerothResponseException extends Exception {
 
     @NonNull
-    public final ErrorResponse<?> mResponse;
+    public final ErrorBody<?> mResponse;
     public final int mErrorCode;
     public final String mErrorMessage;
 
-    public AzerothResponseException(@NonNull ErrorResponse<?> response) {
+    public AzerothResponseException(@NonNull ErrorBody<?> response) {
         super(response.getErrorMessage());
         mResponse = response;
         mErrorCode = response.getErrorCode();
