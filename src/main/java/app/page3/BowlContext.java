@@ -81,4 +81,29 @@ public interface BowlContext {
     default Map<Class, Object> getObjectsByTag(String tag) {
         return null;
     }
+
+    /** Whether the logger reports this page's events. */
+    default boolean isLogEnabled() {
+        return true;
+    }
+
+    /** The name the page is logged under; the page name unless the page gives another. */
+    default String getLogPageName() {
+        return getPageName();
+    }
+
+    /** Sub pages of the page as the logger lists them; null when it has none. */
+    default String getSubPages() {
+        return null;
+    }
+
+    /** Url of the page that led here; null when unknown. */
+    default String getReferUrl() {
+        return null;
+    }
+
+    /** Content package logged when the page is left; the page's own package by default. */
+    default ClientContent.ContentPackage getContentPackageOnLeave() {
+        return getContentPackage();
+    }
 }

@@ -123,6 +123,20 @@ public abstract class BaseLoadingFragment extends BaseMerchantFragment implement
 
   }
 
+  /** Loads the page again, as after an error; pages with content to load override it. */
+  public void onReload() {
+  }
+
+  /** Whether the page goes through the loading and error states; pages that do override it. */
+  public boolean isLoadingEnabled() {
+    return false;
+  }
+
+  /** Tag the page is scheduled and reported under; the page key unless the page gives another. */
+  public String getPageTag() {
+    return getPageKey();
+  }
+
   public PresenterV2 getPresenter() {
     return presenter;
   }

@@ -63,7 +63,7 @@ import app.util.StatLogger2;
 import app.util.UrlRouter;
 import reactive.GsonHolder;
 import home.bean.ComponentState;
-import home.ceiling.HomeCeilingPresenter;
+import home.ceiling.CeilingPresenter;
 import merchant.agreement.AgreementSingleton;
 import merchant.agreement.NativePageNotifier;
 
@@ -206,7 +206,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindRootView(View view) {
         if (PatchProxy.applyVoidOneRefs(view, this, FormBFragment.class, "5")) {
             return;
         }
@@ -1064,7 +1064,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         }
 
         StatLogger2.logEventWithEmptyMap(SELLER_HOME_PAGE_ID, "BUYER_BUTTON");
-        ((NavigationPlugin) ServiceRegistry.getService(565341180)).openBuyerPage(getActivity());
+        ((NavigationPlugin) ServiceRegistry.getService(565341180)).navigateTo(getActivity());
     }
 
 
@@ -1125,7 +1125,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         }
 
         mPresenter = new PresenterV2();
-        mPresenter.add(new HomeCeilingPresenter());
+        mPresenter.add(new CeilingPresenter());
         mPresenter.create(view);
         mPresenter.bind(this);
     }

@@ -750,7 +750,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
     }
 
     @Override
-    public String getSubPage() {
+    public String getSubPages() {
         return null;
     }
 
@@ -780,7 +780,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
     }
 
     @Override
-    public String getPageExtra() {
+    public String getReferUrl() {
         return null;
     }
 
@@ -795,7 +795,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
     }
 
     @Override
-    public ClientContent.ContentPackage getLeaveContentPackage() {
+    public ClientContent.ContentPackage getContentPackageOnLeave() {
         return null;
     }
 
