@@ -4,7 +4,15 @@ package com.kwai.video.editorsdk2.logger;
 import android.util.Log;
 
 public final class EditorSdkLogger {
+    /** The app's sink for the SDK's lines; null writes them to the Android log. */
+    private static volatile EditorSdkDebugLogger sDebugLogger;
+
     private EditorSdkLogger() {
+    }
+
+    /** Sends the SDK's log lines to the logger instead of the Android log; null restores that. */
+    public static void setDebugLogger(EditorSdkDebugLogger logger) {
+        sDebugLogger = logger;
     }
 
     public static void v(String tag, Object msg, Object... extra) {
@@ -38,6 +46,28 @@ public final class EditorSdkLogger {
                     message.append(' ').append(part);
                 }
             }
+        }
+        EditorSdkDebugLogger logger = sDebugLogger;
+        if (logger != null) {
+            String line = message.toString();
+            switch (priority) {
+                case Log.VERBOSE:
+                    logger.v(tag, line, throwable);
+                    break;
+                case Log.DEBUG:
+                    logger.d(tag, line, throwable);
+                    break;
+                case Log.INFO:
+                    logger.i(tag, line, throwable);
+                    break;
+                case Log.WARN:
+                    logger.w(tag, line, throwable);
+                    break;
+                default:
+                    logger.e(tag, line, throwable);
+                    break;
+            }
+            return;
         }
         if (throwable != null) {
             message.append('\n').append(Log.getStackTraceString(throwable));

@@ -2780,6 +2780,48 @@ public static final class ExportOptions extends ModelBase
     public void clear() {
         EditorSdk2.ExportOptions.native_clear(nativeRef);
     }
+
+    // Moved from the second copy of ExportOptions (EditorSdk2.5.java).
+    /** disable fast start moov for mp4 format */
+    public void setNoFastStart(boolean value) {
+      native_setNoFastStart(nativeRef, value);
+    }
+    /** 指定x264编码参数 */
+    public void setX264Params(String value) {
+      native_setX264Params(nativeRef, value);
+    }
+    /** 指定x264编码预设(see x264 --help) */
+    public void setX264Preset(String value) {
+      native_setX264Preset(nativeRef, value);
+    }
+    /** 指定视频码率 */
+    public void setVideoBitrate(long value) {
+      // The bitrate is a long and is passed on unchanged.
+      native_setVideoBitrate(nativeRef, value);
+    }
+    /** 导出分辨率 */
+    public void setWidth(int value) {
+      // Width and height are separate native fields, so changing the resolution takes one call for
+      // each.
+      native_setWidth(nativeRef, value);
+    }
+    public void setHeight(int value) {
+      native_setHeight(nativeRef, value);
+    }
+    public int width() {
+      return native_width(nativeRef);
+    }
+    public void setVideoGopSize(int value) {
+      native_setVideoGopSize(nativeRef, value);
+    }
+    public static native void native_setNoFastStart(final long selfPtr, final boolean value);
+    public static native void native_setX264Params(final long selfPtr, final String value);
+    public static native void native_setX264Preset(final long selfPtr, final String value);
+    public static native void native_setVideoBitrate(final long selfPtr, final long value);
+    public static native void native_setWidth(final long selfPtr, final int value);
+    public static native void native_setHeight(final long selfPtr, final int value);
+    public static native int native_width(final long selfPtr);
+    public static native void native_setVideoGopSize(final long selfPtr, final int value);
     /**
      * outputFormat and several other fields below (height, isImport, forceColorRange,
      * openUploadDecision and more) have getters but no setter in this class. From Java, parseFrom

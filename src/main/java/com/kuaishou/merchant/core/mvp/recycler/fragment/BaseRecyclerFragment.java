@@ -7,4 +7,9 @@ public abstract class BaseRecyclerFragment<MODEL> extends RecyclerFragment<MODEL
 
     /** Records the load stages of this page's list; handed to the page list when it is made. */
     public LazyMVPPageMonitor pageListParams = new LazyMVPPageMonitor(this);
+
+    /** The title the page's title bar shows; none by default. */
+    public String getTitle() {
+        return "";
+    }
 }

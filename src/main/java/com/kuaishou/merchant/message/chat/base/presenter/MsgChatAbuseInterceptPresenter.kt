@@ -35,10 +35,10 @@ class MsgChatAbuseInterceptPresenter : PresenterV2() {
     private var noticeData: SpbAllowLoadNoticeData? = null
 
     private val sollaRix: SollaRix? by lazy {
-        BridgeCenter.d(SollaRix::class.java)
+        BridgeCenter.getBridgeModule(SollaRix::class.java)
     }
     private val platformBridge: PlatformBridge? by lazy {
-        BridgeCenter.d(PlatformBridge::class.java)
+        BridgeCenter.getBridgeModule(PlatformBridge::class.java)
     }
     private val interceptListener: KwaiSignalListener by lazy {
         KwaiSignalListener { subBiz, signalName, data ->

@@ -751,7 +751,7 @@ public class VideoMessagePreprocessManager {
       throw newWrapException(-16415, "corrupted video file '" + file + "'");
     } finally {
       // Released in finally, so a failed setDataSource does not leak the retriever.
-      retriever.release();
+      try { retriever.release(); } catch (IOException ignored) { }
     }
 
     final CompressConfig sizer = new CompressConfig();
