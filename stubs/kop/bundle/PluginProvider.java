@@ -2,4 +2,7 @@
 package kop.bundle;
 
 public interface PluginProvider {
+
+    /** The config the bundle library starts with. */
+    PluginConfig2 get();
 }

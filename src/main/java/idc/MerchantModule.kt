@@ -41,7 +41,7 @@ open class MerchantModule : NetworkPlugin {
         // Only the router interceptor is returned. The non-null assertion throws if
         // createInterceptor gives null.
         val interceptors = arrayListOf<Interceptor>()
-        val routeInterceptorSource = RouterHelper.getInstance().createInterceptor()
+        val routeInterceptorSource = RouterHelper.instance.createInterceptor()
         interceptors.add(routeInterceptorSource!!)
         return interceptors
     }
@@ -76,7 +76,7 @@ open class MerchantModule : NetworkPlugin {
         return true
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         AppLifecycleHelper.onConfigChanged(this, newConfig)
     }
 

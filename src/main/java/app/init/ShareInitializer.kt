@@ -36,14 +36,14 @@ object ShareInitializer {
         // ShareConditionChecker.
         val appId = MerchantAppConfig.getKpn()
         // 分享接口初始化
-        KsShareApi.u(
+        KsShareApi.init(
             "ANDROID_PHONE",
             appId,
             application,
             ShareInfoProvider(),
-            object : KsShareApi.c_2 {
+            object : KsShareApi.UserInfo2 {
 
-                override fun a(): Pair<String, String> {
+                override val apiInfo: Pair<String, String> get() {
                     val result = PatchProxy.apply(
                         null,
                         this,
@@ -60,7 +60,7 @@ object ShareInitializer {
                     return userToken
                 }
 
-                override fun c(): Pair<String, String> {
+                override val userToken: Pair<String, String> get() {
                     val result = PatchProxy.apply(
                         null,
                         this,
@@ -77,20 +77,20 @@ object ShareInitializer {
 
             }
         )
-            .x((PluginManager.get(1656278170) as IDebugConfig).isUpgradeRequired)
+            .setDebugMode((PluginManager.get(1656278170) as IDebugConfig).isUpgradeRequired)
             // 设置ImageProcessor类型
-            .z(InternalShareImageProcessorType.FRESCO)
-            .B(if ((PluginManager.get(1656278170) as IDebugConfig).isAgreed) "http://newshare.staging.example" else null)
-            .A(ShareConditionChecker())
+            .setImageProcessorType(InternalShareImageProcessorType.FRESCO)
+            .setZtTestIdc(if ((PluginManager.get(1656278170) as IDebugConfig).isAgreed) "http://newshare.staging.example" else null)
+            .setOperationConsumer(ShareConditionChecker())
 
         // ShareFunctionUtil is registered separately from the builder chain.
-        KsShareApi.y(ShareFunctionUtil())
+        KsShareApi.setFunctionUtil(ShareFunctionUtil())
 
         // The file provider authority is "<packageName>.fileprovider". For example, package
         // "com.example.shop" gives "com.example.shop.fileprovider".
-        ShareKitConfig.k(application)
-            .n("YOUR_WECHAT_APP_ID")
-            .m("${application.applicationContext.packageName}.fileprovider")
+        ShareKitConfig.setContext(application)
+            .setAppId("YOUR_WECHAT_APP_ID")
+            .setFileProvider("${application.applicationContext.packageName}.fileprovider")
 
         // This runs after ShareKitConfig is set, so setup sees the configured app id and
         // authority.
@@ -100,9 +100,9 @@ object ShareInitializer {
     /**
      * 提供分享所需的客户端信息
      */
-    class ShareInfoProvider : KsShareApi.a_2 {
+    class ShareInfoProvider : KsShareApi.ClientParam {
 
-        override fun getDeviceId(): String {
+        override val deviceId: String get() {
             val result = PatchProxy.apply(
                 null,
                 this,
@@ -116,7 +116,7 @@ object ShareInitializer {
             return MerchantAppConfig.getDeviceId(App.get().application)
         }
 
-        override fun getGlobalId(): String {
+        override val globalId: String get() {
             val result = PatchProxy.apply(
                 null,
                 this,
@@ -130,7 +130,7 @@ object ShareInitializer {
             return MerchantAppConfig.getGlobalId()
         }
 
-        override fun getUserId(): String {
+        override val userId: String get() {
             val result = PatchProxy.apply(
                 null,
                 this,
@@ -144,7 +144,7 @@ object ShareInitializer {
             return (PluginManager.get(1005742908) as IAccountPlugin).userId
         }
 
-        override fun getAppVersion(): String {
+        override val appVersion: String get() {
             val result = PatchProxy.apply(
                 null,
                 this,
@@ -161,11 +161,11 @@ object ShareInitializer {
         /**
          * App info and session id are always reported as empty strings.
          */
-        override fun getAppInfo(): String {
+        override val appInfo: String get() {
             return ""
         }
 
-        override fun getSessionId(): String {
+        override val sessionId: String get() {
             return ""
         }
     }
@@ -197,10 +197,10 @@ object ShareInitializer {
             // With result 1, a non-empty share message goes to ZendeTec and the fixed token
             // string is shown through h_2.o.
             if (result == 1) {
-                conf.getAnyResponse()?.mShareAnyData?.mShareObject?.let { it ->
+                conf.anyResponse?.mShareAnyData?.mShareObject?.let { it ->
                     it.mShareMessage?.let { message ->
                         if (message.isNotEmpty()) {
-                            ZendeTec.b0().g(message)
+                            ZendeTec.getInstance().setClipboardToken(message)
                             h_2.o(R.string.explore_time_token)
                             checkHit = true
                         }
@@ -209,9 +209,9 @@ object ShareInitializer {
             } else if (result == 2) {
                 // With result 2, the custom copy-link tip is preferred. The fixed string, through
                 // h_2.i, is used only when that tip is empty.
-                conf.getAnyResponse()?.mShareAnyData?.mShareObject?.let { it ->
+                conf.anyResponse?.mShareAnyData?.mShareObject?.let { it ->
                     if (!TextUtils.isEmpty(it.mShareMessage)) {
-                        ZendeTec.b0().g(it.mShareMessage)
+                        ZendeTec.getInstance().setClipboardToken(it.mShareMessage)
                         if (TextUtils.isEmpty(it.mCopylinkSuccessTips)) {
                             h_2.i(R.string.explore_time_token)
                         } else {

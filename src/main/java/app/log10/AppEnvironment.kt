@@ -4,12 +4,12 @@ import com.kuaishou.merchant.core.App
 import kop.api.AppInfo
 
 class AppEnvironment : AppInfo {
-  override val appLaunchFinishTime: Long
-    get() = -1
-  override val appCreateTime: Long
-    get() = App.get().launchTime
-  override val featsVersion: Map<String, String>
-    get() = emptyMap()
+  override fun getAppLaunchFinishTime(): Long
+    = -1
+  override fun getAppCreateTime(): Long
+    = App.get().launchTime
+  override fun getFeatsVersion(): Map<String, String>
+    = emptyMap()
   override fun isBackground(): Boolean {
     return false
   }

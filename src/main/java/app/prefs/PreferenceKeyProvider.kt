@@ -10,13 +10,13 @@ class PreferenceKeyProvider : PrefsAccessor {
         return PreferenceFactory.get(name, mode)
     }
 
-    override fun getKeys(sharedPreferences: SharedPreferences): List<String> {
+    override fun getKeys(sharedPreferences: SharedPreferences): MutableList<String> {
         // MMKV implements SharedPreferences, but its keys come from allKeys(), which may be null;
         // null becomes an empty list.
         if (sharedPreferences is MMKV) {
-            return sharedPreferences.allKeys()?.toList() ?: emptyList()
+            return sharedPreferences.allKeys()?.toMutableList() ?: mutableListOf()
         }
-        return sharedPreferences.all.keys.toList()
+        return sharedPreferences.all.keys.toMutableList()
     }
 
 }

@@ -2,8 +2,8 @@ package app.talent
 
 import android.text.TextUtils
 import api.config.CustomerServiceApi
-import api.MerchantNetworkUtil
-import bus.SwitchInfoBus
+import api.config.NetworkUtils2 as MerchantNetworkUtil
+import com.kuaishou.merchant.core.rxbus.RxBus as SwitchInfoBus
 import app.config2.SwitchConfigManagerImpl
 import executor.MainThreadExecutor2
 import io.reactivex.disposables.Disposable
@@ -105,7 +105,7 @@ object ShopTalentManager {
     @JvmStatic
     fun switchRole(targetRole: Int, isFromUrl: Boolean): Disposable {
         val map = hashMapOf("targetRole" to targetRole)
-        return MerchantNetworkUtil.getMerchantService(CustomerServiceApi::class.java)
+        return MerchantNetworkUtil.getMerchantApiService(CustomerServiceApi::class.java)
                 .switchRole(map)
                 .map { roleData ->
                     when {
@@ -115,7 +115,7 @@ object ShopTalentManager {
                         roleData.result != 1 -> throw Exception(roleData.errorMsg)
                         roleData.data == null || roleData.data!!.mCurrentRoleInfo == null -> throw NullPointerException()
 
-                        else -> roleData.data!!.mCurrentRoleInfo
+                        else -> roleData.data!!.mCurrentRoleInfo!!
                     }
                 }
                 .subscribeOn(SchedulerHolder.background)

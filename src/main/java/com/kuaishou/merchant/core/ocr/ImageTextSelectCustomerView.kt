@@ -94,7 +94,7 @@ class ImageTextSelectCustomerView @JvmOverloads constructor(
     // endregion - Public API
 
     // region - Drawing
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Draw into a separate layer
         val saveCount = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         super.onDraw(canvas)

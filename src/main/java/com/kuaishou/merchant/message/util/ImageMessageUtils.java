@@ -51,7 +51,7 @@ import permission.PermissionRequester;
 
 import im.chat.ChatMessageManager;
 
-import resize.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 public class ImageMessageUtils {
     public static final String TAG = "ImageMessageUtils";
@@ -134,7 +134,7 @@ public class ImageMessageUtils {
         }
     }
 
-    private static void loadImage(@NonNull KImageMsg message, @NonNull KwaiBindableImageView imageView, @Nullable View msgSendStatusView,
+    public static void loadImage(@NonNull KImageMsg message, @NonNull KwaiBindableImageView imageView, @Nullable View msgSendStatusView,
                                   @Nullable Point imageViewSize, int mode, @Nullable WeakReference<ImgDownloadListener> listenerWeakReference) {
         ImageRequest[] requests = buildImageRequests(message, mode, imageViewSize);
 
@@ -193,7 +193,7 @@ public class ImageMessageUtils {
             ImageRequest request = buildThumbnailRequest(message, imageViewSize);
             if (request != null) {
                 //补设置中间图
-                builder.K(request);
+                builder.setLowResImageRequest(request);
             }
         }
         imageView.setController(builder == null ? null : (AbstractDraweeController) builder.build());
@@ -289,7 +289,7 @@ public class ImageMessageUtils {
         if (r != PatchProxyResult.class) {
             return ((ImageRequest) r);
         }
-        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(localFileUri).W(true);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(localFileUri).setLocalThumbnailPreviewsEnabled(true);
         if (imageViewSize != null && imageViewSize.x > 0 && imageViewSize.y > 0) {
             ResizeOptions resizeOptions = new ResizeOptions(imageViewSize.x, imageViewSize.y, MAX_IMAGE_SIZE);
             imageRequestBuilder.setResizeOptions(resizeOptions);

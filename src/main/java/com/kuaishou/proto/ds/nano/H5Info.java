@@ -17,6 +17,9 @@ public final class H5Info extends MessageNano {
     public String title;
     public String url;
     public String content;
+    public String shareObjectId;
+    public String subBiz;
+    public String shareResourceType;
 
     public H5Info() {
         clear();
@@ -27,6 +30,9 @@ public final class H5Info extends MessageNano {
         title = "";
         url = "";
         content = "";
+        shareObjectId = "";
+        subBiz = "";
+        shareResourceType = "";
         cachedSize = -1;
         return this;
     }
@@ -49,6 +55,15 @@ public final class H5Info extends MessageNano {
         }
         if (!content.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(4, content);
+        }
+        if (!shareObjectId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(5, shareObjectId);
+        }
+        if (!subBiz.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, subBiz);
+        }
+        if (!shareResourceType.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, shareResourceType);
         }
         return size;
     }
@@ -77,6 +92,12 @@ public final class H5Info extends MessageNano {
                 title = input.readString();
             } else if (tag == 26) {
                 url = input.readString();
+            } else if (tag == 42) {
+                shareObjectId = input.readString();
+            } else if (tag == 50) {
+                subBiz = input.readString();
+            } else if (tag == 58) {
+                shareResourceType = input.readString();
             } else if (tag != 34) {
                 if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
@@ -103,6 +124,15 @@ public final class H5Info extends MessageNano {
         }
         if (!content.equals("")) {
             output.writeString(4, content);
+        }
+        if (!shareObjectId.equals("")) {
+            output.writeString(5, shareObjectId);
+        }
+        if (!subBiz.equals("")) {
+            output.writeString(6, subBiz);
+        }
+        if (!shareResourceType.equals("")) {
+            output.writeString(7, shareResourceType);
         }
         super.writeTo(output);
     }

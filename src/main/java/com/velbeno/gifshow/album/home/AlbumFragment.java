@@ -45,8 +45,9 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
     @Nullable
     private AlbumUiOption mUiOption;
 
-    /** The options of this album page, read from its arguments. */
-    public final AlbumOptionHolder mOptionHolder = new AlbumOptionHolder();
+    /** The options of this album page, read from its arguments (made in onCreate, after AlbumSdk.init). */
+    @Nullable
+    public AlbumOptionHolder mOptionHolder;
 
     /** The selection and loading state shared by the pages of this album. */
     public AlbumAssetViewModel mViewModel;
@@ -86,7 +87,9 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
 
     public void setFragmentEventListener(@Nullable IMainEventListener listener) {
         mFragmentEventListener = listener;
-        mOptionHolder.setListener(listener);
+        if (mOptionHolder != null) {
+            mOptionHolder.setListener(listener);
+        }
     }
 
     @Nullable
@@ -101,6 +104,7 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
         if (args != null) {
             mUiOption = AlbumUiOption.Companion.fromBundle(args);
         }
+        mOptionHolder = new AlbumOptionHolder();
         mOptionHolder.parseArguments(args);
         mOptionHolder.setListener(mFragmentEventListener);
         mViewModel = new ViewModelProvider(this, factory(mOptionHolder)).get(AlbumAssetViewModel.class);

@@ -33,8 +33,8 @@ class KsShareClipboardBridge : SocialShareBridge {
         override fun available() = false
     }
 
-    override fun getModuleName(): String =
-        super<SocialShareBridge>.getModuleName()
+    override val name: String get() =
+        SocialShareBridge.moduleName
 
     override fun share(
         bridgeContext: BridgeContext?,
@@ -85,16 +85,16 @@ class KsShareClipboardBridge : SocialShareBridge {
                     params.mParam.mShareObjectId
                 ).withConfigurationHolder(configurationHolder)
             }
-            ConsumerUtils.accept(shareModelHelper.getKwaiOpDialogListener()) { dialogListener ->
+            ConsumerUtils.accept(shareModelHelper.createKwaiOpDialogListener()) { dialogListener ->
                 shareBuilder.element.withKwaiOpDialogListener(dialogListener!!)
             }
-            ConsumerUtils.accept(shareModelHelper.getKsBannerListener()) { bannerListener ->
+            ConsumerUtils.accept(shareModelHelper.createKsBannerListener()) { bannerListener ->
                 shareBuilder.element.withKsBannerListener(bannerListener!!)
             }
-            ConsumerUtils.accept(shareModelHelper.getForwardBannerListener()) { forwardBannerListener ->
+            ConsumerUtils.accept(shareModelHelper.createForwardBannerListener()) { forwardBannerListener ->
                 shareBuilder.element.withForwardBannerListener(forwardBannerListener!!)
             }
-            ConsumerUtils.accept(shareModelHelper.getForwardItemClickListener()) { forwardItemClickListener ->
+            ConsumerUtils.accept(shareModelHelper.createForwardItemClickListener()) { forwardItemClickListener ->
                 shareBuilder.element.withForwardItemClickListener(forwardItemClickListener!!)
             }
         } else {
@@ -175,7 +175,7 @@ class KsShareClipboardBridge : SocialShareBridge {
         // not. A null param or text is passed on as "".
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE)
         if (cm != null) {
-            ZendeTec.b0().g(param?.mText ?: "")
+            ZendeTec.getInstance().setClipboardToken(param?.mText ?: "")
             callback?.onSuccess(null)
         } else {
             callback?.onError(412, "", null)

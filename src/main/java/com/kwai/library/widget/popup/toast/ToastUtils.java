@@ -70,6 +70,11 @@ public final class ToastUtils {
         showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
     }
 
+    /** A plain toast of a string resource. */
+    public static void makeToast(@StringRes int textRes) {
+        showStyled(STYLE_DEFAULT, WidgetUtils.getString(textRes), Toast.LENGTH_SHORT);
+    }
+
     public static void showTip(@Nullable CharSequence text) {
         showStyled(STYLE_DEFAULT, text, Toast.LENGTH_SHORT);
     }

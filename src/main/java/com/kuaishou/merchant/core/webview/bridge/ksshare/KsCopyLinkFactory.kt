@@ -13,9 +13,9 @@ import share3.ShareConfiguration
 import share3.ShareService
 import share3.ShareServiceFactory
 
-class KsCopyLinkFactory<TConf : ShareConfiguration> : ShareServiceFactory<TConf> {
+open class KsCopyLinkFactory<TConf : ShareConfiguration> : ShareServiceFactory<TConf> {
 
-    override fun createKsShareService(
+    override fun createService(
         shareObject: ShareAnyResponse.ShareObject?,
         conf: TConf,
         sourceName: String?,
@@ -36,15 +36,15 @@ class KsCopyLinkFactory<TConf : ShareConfiguration> : ShareServiceFactory<TConf>
             }
         }
         return object : ShareService(conf) {
-            override fun execute(): Observable<*>? {
+            override fun buildShareObservable(): Observable<ShareConfiguration> {
                 // This is the same sentinel check as above, but without the isSupport guard.
                 val o = PatchProxy.apply(null, this, javaClass, "1")
                 if (o != PatchProxyResult::class.java) {
-                    return o as Observable<*>
+                    return o as Observable<ShareConfiguration>
                 }
                 // Emits the configuration once, so the tip shows only when a subscriber receives
                 // it, not when the service is created.
-                return Observable.just(getConfiguration()).doOnNext {
+                return Observable.just(configuration).doOnNext {
                     // Prefer the share message, fall back to the share URL
                     val content: String? = if (shareObject == null)
                         null

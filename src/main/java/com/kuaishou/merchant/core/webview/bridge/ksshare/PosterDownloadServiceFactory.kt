@@ -62,7 +62,7 @@ class PosterDownloadServiceFactory<TConf : ShareConfiguration>(private val activ
         // one is null.
         if (anyPainterModel != null) {
             if (anyPainterModel.mImageContent?.mImageBytes.isNullOrEmpty()) {
-                configuration.getChannelName()?.let { channelName: String ->
+                configuration.channelName?.let { channelName: String ->
                     anyPainterModel.mImageContent?.mImageBytes = channelName
                 }
             }
@@ -71,7 +71,7 @@ class PosterDownloadServiceFactory<TConf : ShareConfiguration>(private val activ
             val initPainterModel = configuration.initResponse?.mPainterModel
             if (initPainterModel != null) {
                 if (initPainterModel.mImageContent?.mImageBytes.isNullOrEmpty()) {
-                    configuration.getShareSource()?.let { channelName: String ->
+                    configuration.shareSource?.let { channelName: String ->
                         initPainterModel.mImageContent?.mImageBytes = channelName
                     }
                 }
@@ -90,7 +90,7 @@ class PosterDownloadServiceFactory<TConf : ShareConfiguration>(private val activ
         val subjectId = configuration.subjectId
         return Observable.create<Bitmap> { emitter ->
             // Use the configured renderer, or build a default one for the painter model
-            val posterRenderer = configuration.getImageHandler()
+            val posterRenderer = configuration.imageHandler
                 ?: PosterRendererFactory.create(configuration, posterModel)
             val posterBitmap =
                 posterRenderer?.renderPosterBitmap(App.get().application!!.applicationContext, posterModel)
@@ -105,7 +105,7 @@ class PosterDownloadServiceFactory<TConf : ShareConfiguration>(private val activ
         }.subscribeOn(Schedulers.newThread())
             .observeOn(Schedulers.newThread())
             .map { bitmap ->
-                ImageMediaUtil.saveBitmapToGallery(configuration.getCurrentActivity(),
+                ImageMediaUtil.saveBitmapToGallery(configuration.currentActivity,
                     bitmap,
                     subjectId + System.currentTimeMillis() + ".jpg")
             }.observeOn(AndroidSchedulers.mainThread())

@@ -21,11 +21,11 @@ import com.kwai.library.widget.popup.toast.ToastUtils
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.velbeno.gifshow.image.KwaiZoomImageView
-import account.IAccountPlugin
+import app.account.IAccountPlugin
 import app.image.ImageCallback
 import app.image.ImageLoader2
 import app.log3.ShopCodebaseLog
-import ocr.OcrResult
+import textocr.OcrResult
 import res.DrawableIds
 import app.config3.ViewIds
 import app.service2.ServiceRegistry
@@ -94,7 +94,7 @@ class ImageOcrPresenter : PresenterV2() {
             // Recognition runs on the scaled bitmap, and the listener keeps that same bitmap for
             // sizing the overlay.
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
-            ImageOcrUtils.recognizeText(F(), scaledBitmap, OcrResultListener(this, view, scaledBitmap))
+            ImageOcrUtils.getOcrResult(F(), scaledBitmap, OcrResultListener(this, view, scaledBitmap))
         }
     }
 
@@ -104,7 +104,7 @@ class ImageOcrPresenter : PresenterV2() {
     }
 
     private fun onCopySelectedClick(view: View?) {
-        copyToClipboard(ocrTextView?.selectedTexts)
+        copyToClipboard(ocrTextView?.getSelectedTexts())
     }
 
     private fun saveImage(message: KwaiMsg) {
@@ -138,6 +138,8 @@ class ImageOcrPresenter : PresenterV2() {
                         // reaches the null branch in onOcrButtonClick.
                         bitmap?.let(callback)
                     }
+                    override fun onProgress(progress: Float) {}
+                    override fun onDrawable(drawable: android.graphics.drawable.Drawable?) {}
                 }
         )
     }
@@ -193,7 +195,7 @@ class ImageOcrPresenter : PresenterV2() {
                     it.layoutParams = lp
                 }
                 it.setOnTextSelectedListener(SelectChangeListener(presenter))
-                it.setOcrResult(result, bitmap.width, bitmap.height)
+                it.setOcrResult(result as xg.a_2, bitmap.width, bitmap.height)
                 // Copy-all reads this list. It stays null until a recognition succeeds.
                 presenter.recognizedTexts = result.textBlocks.map { block -> block.text }
             }

@@ -116,7 +116,7 @@ class JsBridgePanelPosterDownloadServiceFactory<TConf : ShareConfiguration>(
 
                             // Canvas drawing needs a mutable bitmap, so the QR code is drawn onto
                             // a mutable copy rather than onto the poster bitmap itself.
-                            val mutableBitmap = Bitmap.createBitmap(posterBitmap).copy(posterBitmap.config, true)
+                            val mutableBitmap = Bitmap.createBitmap(posterBitmap).copy(posterBitmap.config!!, true)
 
                             // A null source rect scales the whole QR bitmap into imageRect.
                             Canvas(mutableBitmap).drawBitmap(qrCodeBitmap, null, imageRect, null)

@@ -178,7 +178,7 @@ class ForwordPosterFragment: ForwardGridSectionFragment(), PosterGenerator {
         if (jsParam.mPosterConfig.mQrImageAspectRatio > 0) {
             realAspectRatio = (1f * realWidth / jsParam.mPosterConfig.mQrImageAspectRatio).roundToInt()
         }
-        val quickBitmap = Bitmap.createBitmap(quickBitmapWidth, quickBitmapHeight, qrCodeBitmap.config)
+        val quickBitmap = Bitmap.createBitmap(quickBitmapWidth, quickBitmapHeight, qrCodeBitmap.config!!)
         var canvas = Canvas(quickBitmap)
         val sourceRect = Rect(0, 0, quickBitmapWidth, quickBitmapHeight)
         // Relative X and Y are fractions of the scaled poster. For example, 0.7 of 360 gives 252

@@ -1,0 +1,26 @@
+// Outside code (the share panel's bottom-sheet behavior, built on Material's BottomSheetBehavior):
+// the sheet behavior of the share panel dialog, with the state setter under the short name callers use.
+package com.google.android.material.bottomsheet;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ForwardBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
+
+    public ForwardBottomSheetBehavior() {
+        super();
+    }
+
+    public ForwardBottomSheetBehavior(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Moves the sheet to the state (STATE_EXPANDED, STATE_COLLAPSED, ...). */
+    public void r(int state) {
+        setState(state);
+    }
+}

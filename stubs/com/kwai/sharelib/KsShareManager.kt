@@ -1,0 +1,74 @@
+// Stand-in for the share SDK's session runner (panel, share channels, result reporting). No share
+// engine or panel server here: it keeps the custom service factories by action, shows the panel
+// the configuration brings, and runs a direct share through the factory registered for the
+// action URL's target, reporting start and finish to the listener.
+package com.kwai.sharelib
+
+import android.util.Log
+import com.kwai.sharelib.exception.ForwardNotSupportedException
+import com.kwai.sharelib.model.ShareInitResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import share3.ShareActionUrl
+import share3.ShareConfiguration
+import share3.ShareServiceFactory
+
+class KsShareManager(
+    private val configuration: ShareConfiguration,
+    private val listener: KsShareListener<ShareConfiguration>?
+) {
+    private val factories = LinkedHashMap<String, ShareServiceFactory<ShareConfiguration>>()
+    private var running: Disposable? = null
+
+    /** Registers the factory that serves the action (for example "save" or "copyLink"); a later one replaces it. */
+    @Suppress("UNCHECKED_CAST")
+    fun x(action: String, factory: ShareServiceFactory<out ShareConfiguration>): KsShareManager = apply {
+        factories[action] = factory as ShareServiceFactory<ShareConfiguration>
+    }
+
+    /** Shows the share panel of the configuration, with the poster of the share when there is one. */
+    fun A() {
+        val panel = configuration.operationController ?: return
+        configuration.initResponse?.mPanelPoster?.let {
+            @Suppress("DEPRECATION")
+            panel.setPanelPoster(it)
+        }
+        panel.show()
+    }
+
+    /** Shares straight to the channel of the action URL, without the panel. */
+    fun r(actionUrl: String) {
+        val url = ShareActionUrl(actionUrl)
+        val target = url.getShareAnyTarget()
+        val element = ShareInitResponse.SharePanelElement()
+        element.mActionUrl = actionUrl
+        listener?.onOpStart(configuration, element)
+        val factory = target?.let { factories[it] }?.takeIf { it.available() }
+        val service = factory?.createService(
+            configuration.anyResponse?.mShareAnyData?.mShareObject,
+            configuration,
+            target,
+            configuration.shareMode,
+            url
+        )
+        if (service == null) {
+            listener?.onOpFinish(configuration, element, ForwardNotSupportedException("no share service for $actionUrl"))
+            return
+        }
+        running?.dispose()
+        running = try {
+            service.buildShareObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElements()
+                .subscribe(
+                    { listener?.onOpFinish(configuration, element, null) },
+                    { error ->
+                        Log.w(KsShareApi.LOG_TAG, "share to $actionUrl failed", error)
+                        listener?.onOpFinish(configuration, element, error)
+                    })
+        } catch (e: java.io.IOException) {
+            listener?.onOpFinish(configuration, element, e)
+            null
+        }
+    }
+}
