@@ -1,6 +1,6 @@
 package condition;
 
-import app.link2.NumberParser;
+import utility.NumberParser;
 
 import com.kuaishou.link.model.ConditionInfo;
 import com.kwai.robust.PatchProxy;
