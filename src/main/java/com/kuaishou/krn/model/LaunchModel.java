@@ -1,5 +1,6 @@
 package com.kuaishou.krn.model;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -113,6 +114,29 @@ public class LaunchModel implements Parcelable, Serializable {
     /** Key of the page, bundle and component together. */
     public String getPluginKey() {
         return bundleId + "/" + componentName;
+    }
+
+    /**
+     * The krn page URL this model stands for: bundle, component and the string extras as query
+     * parameters, the form LaunchModelParser reads back.
+     */
+    public String getUrl() {
+        Uri.Builder builder = Uri.parse("ksshop://krn").buildUpon();
+        if (bundleId != null) {
+            builder.appendQueryParameter("bundleId", bundleId);
+        }
+        if (componentName != null) {
+            builder.appendQueryParameter("componentName", componentName);
+        }
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value != null) {
+                    builder.appendQueryParameter(key, String.valueOf(value));
+                }
+            }
+        }
+        return builder.build().toString();
     }
 
     /** A value in [0, 1) fixed per launch, compared with sample ratios. */

@@ -81,11 +81,11 @@ class KrnBottomFloatingFragment : KrnFloatingFragment() {
         super.onViewCreated(view, savedInstanceState)
         val config: KrnFloatingConfig? = arguments?.getParcelable("krnFloatingConfig")
         val cornerRadius = config?.cornerRadius ?: 0
-        val wrapper: RoundedRelativeLayout = view.findViewById(ViewIds.rn_container)
+        val wrapper: RoundedRelativeLayout = view.findViewById(ViewIds.rn_container)!!
         wrapper.setCornerRadius(cornerRadius)
         wrapper.setRadiusDirection(RoundedRelativeLayout.RadiusDirection.TOP)
         wrapper.layoutParams.height = config?.height ?: 0
-        val rnFragment: KwaiRnFragment = KwaiRnFragment.create(config?.launchModel) as KwaiRnFragment
+        val rnFragment: KwaiRnFragment = KwaiRnFragment.newInstance(config?.launchModel) as KwaiRnFragment
         rnFragment.setAttachedWindow(dialog?.window)
         rnFragment.setCloseHandler(this)
         rnFragment.setLoadErrorListener(loadErrorListener)

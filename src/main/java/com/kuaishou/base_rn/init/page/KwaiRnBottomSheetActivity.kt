@@ -56,12 +56,12 @@ class KwaiRnBottomSheetActivity : BaseFragmentActivity(), CloseHandler {
             overridePendingTransition(0, 0)
         } else {
             overridePendingTransition(
-                AttrIds.enterAnim,
+                AttrIds.attrSecond,
                 AttrIds.attrThird
             )
         }
 
-        window.decorView.findViewById<View>(android.R.id.content).post { showSheet(this) }
+        window.decorView.findViewById<View>(android.R.id.content)?.post { showSheet(this) }
     }
 
     fun isBottomSheetV2(uri: Uri): Boolean {

@@ -21,6 +21,8 @@ import com.kwai.library.widget.popup.common.PopupController;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.velbeno.gifshow.widget.popup.KwaiBubbleOption;
 
+import popup.util.DialogInitializer;
+
 /**
  * A small popup pointing at an anchor view (or at a given location in the window): it shows on the
  * side the builder's position names, may go by itself after a while, and lets touches outside it
@@ -82,6 +84,9 @@ public class Bubble extends PopupController {
         if (container != null && b.passThroughOutsideTouch) {
             container.setClickable(false);
             container.setOnClickListener(null);
+        }
+        if (b.viewStateCallback != null) {
+            b.viewStateCallback.apply(this);
         }
         view.post(this::place);
         if (b.autoDismiss && b.showDuration > 0) {
@@ -166,6 +171,9 @@ public class Bubble extends PopupController {
         public View.OnClickListener onViewClickListener;
         @Nullable
         public PopupInterface.ViewFactory viewFactory;
+        /** Runs on the shown bubble once its view is in place. */
+        @Nullable
+        public DialogInitializer<Bubble> viewStateCallback;
         @Nullable
         public KwaiBubbleOption option;
         @Nullable
@@ -297,6 +305,12 @@ public class Bubble extends PopupController {
         /** The bubble's view is made by the factory instead of being the default text bubble. */
         public Builder setOnViewStateCallback(@NonNull PopupInterface.ViewFactory factory) {
             this.viewFactory = factory;
+            return this;
+        }
+
+        /** The callback sets up the bubble's view each time the bubble shows. */
+        public Builder setOnViewStateCallback(@NonNull DialogInitializer<Bubble> callback) {
+            this.viewStateCallback = callback;
             return this;
         }
 
