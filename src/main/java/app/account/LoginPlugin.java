@@ -20,7 +20,7 @@ import java.util.Map;
  * Login and account access for the host app; it also receives login status changes through
  * BasePlugin.
  */
-public interface LoginPlugin extends BasePlugin {
+public interface LoginPlugin extends BasePlugin, plugin.IAccountPlugin {
     // inherits onAppCreate(), attachContext(), onTerminate(),
     // onConfigurationChanged(), onLowMemory(), onTrimMemory()
 

@@ -144,6 +144,14 @@ public class AccountHelper {
     return "";
   }
 
+  public static String getAvatarUrl() {
+    KSMUserProfileInfo profile = LoginHelper.getSharedProfileInfo(getCurrentUser().getUserID());
+    if (profile == null || profile.mProfileInfo == null || profile.mProfileInfo.mAvatar == null) {
+      return "";
+    }
+    return profile.mProfileInfo.mAvatar;
+  }
+
   /**
    * Without a passport session this is the current user id. With one, it is the passport user id,
    * or an empty string when that is null.

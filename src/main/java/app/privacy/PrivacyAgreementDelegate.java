@@ -109,12 +109,12 @@ public class PrivacyAgreementDelegate implements SessionPlugin {
 
     @Override
     public void onLoginInfoChange(AccountInfo info) {
-        LoginNotifier.onLoginInfoChange(this, info);
+        LoginNotifier.notifyLogin(this, info);
     }
 
     @Override
     public void onLogout() {
-        LoginNotifier.onLogout(this);
+        LoginNotifier.notifyLogout(this);
     }
 
     @Override

@@ -127,6 +127,13 @@ abstract class BaseStatus<I : BaseStatus.ChainInput, O : BaseStatus.ChainOutput>
         }
     }
 
+    /** The id of the job this step belongs to. */
+    fun chainKey(): String = getInputData().mChainKey ?: ""
+
+    fun setNext(status: BaseStatus<*, *>) {
+        next(status)
+    }
+
     /** Hands over to the next step of the same job and runs it. */
     fun next(status: BaseStatus<*, *>) {
         status.previous = this

@@ -51,10 +51,10 @@ class CaptchaVerifyChain: BaseStatus<CaptchaVerifyChain.CaptchaInputData, BaseSt
                 override fun onResult(data: CredentialUserInfoList) {
                     val result = data
 
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         // A credential already exists: report code 1 and pass the verify URL back
                         // as the chain key.
-                        if (result.hasCredential) {
+                        if (result.hasCredential()) {
                             val page = CaptchaResultData()
                             page.resultCode = 1
                             page.uidList.addAll(getInputData().uidList)
@@ -64,7 +64,7 @@ class CaptchaVerifyChain: BaseStatus<CaptchaVerifyChain.CaptchaInputData, BaseSt
                         } else {
                             // No credential: continue to the captcha page status. The activity may
                             // be null if it has already been collected.
-                            next(CaptchaPageValidateStatus.createStatus(getInputData().mChainKey, getInputData().activity?.get(), result.verifyUrl))
+                            next(CaptchaPageValidateStatus.create(getInputData().mChainKey, getInputData().activity?.get(), result.verifyUrl))
                             onFinish()
                         }
                     } else {

@@ -29,7 +29,7 @@ class VerifyUserListChain : BaseStatus<VerifyUserListChain.UserListInput, Verify
                     it.userId.toString() != AccountHelper.getLoginUserId()
                 }
                 // The response's warning message is exposed to callers as pageCursor.
-                getOutputData().pageCursor = data.warnMessage
+                getOutputData().pageCursor = data.warningMessage
                 onFinish()
             }
 

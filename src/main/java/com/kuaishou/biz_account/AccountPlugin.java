@@ -68,7 +68,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public boolean isAuthorized() {
-        return AccountHelper.isAuthorized();
+        return AccountHelper.isPassportLoggedIn();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public String getPhone() {
-        return AccountHelper.getPhone();
+        return AccountHelper.getPhoneNumber();
     }
 
     @Override
@@ -93,17 +93,37 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public String getAccessKey() {
-        return AccountHelper.getAccessKey();
+        return AccountHelper.getServiceToken3();
     }
 
     @Override
     public String getToken() {
-        return AccountHelper.getToken();
+        return AccountHelper.getServiceToken3();
     }
 
     @Override
     public String getRefreshToken() {
-        return AccountHelper.getRefreshToken();
+        return AccountHelper.getPassToken3();
+    }
+
+    @Override
+    public String getSavedUserId() {
+        return AccountHelper.getLoginUserId();
+    }
+
+    @Override
+    public String getServiceToken() {
+        return AccountHelper.getServiceToken3();
+    }
+
+    @Override
+    public String getSecurity() {
+        return AccountHelper.getSecurity2();
+    }
+
+    @Override
+    public String getPassToken() {
+        return AccountHelper.getPassToken3();
     }
 
     @Override
@@ -121,7 +141,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public void setAutoLogin(boolean enable) {
-        LoginHelper.setAutoLogin(enable);
+        LoginHelper.gotoLoginPageWithFrom(enable);
     }
 
     @Override
@@ -132,7 +152,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public KSMUserProfileInfo getUserProfile(String userId) {
-        return LoginHelper.getUserProfile(userId);
+        return LoginHelper.getSharedProfileInfo(userId);
     }
 
     @Override
@@ -155,7 +175,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public String getCookie() {
-        return MerchantPassportManager.INSTANCE.getCookie();
+        return MerchantPassportManager.INSTANCE.getUserId();
     }
 
     @Override
@@ -168,7 +188,7 @@ public class AccountPlugin implements LoginPlugin {
     public String buildLoginUrl(@NonNull @NotNull String cookie,
                                 @NonNull @NotNull String buttonTitle, @Nullable @org.jetbrains.annotations.Nullable Map<String, String> loginParams, @Nullable @org.jetbrains.annotations.Nullable Map<String, String> senderParams) {
         // Passes this plugin's own cookie first, then the caller's cookie argument.
-        return MerchantPassportManager.INSTANCE.buildLoginUrl(getCookie(), cookie, buttonTitle, loginParams, senderParams);
+        return MerchantPassportManager.INSTANCE.signParams(getCookie(), cookie, buttonTitle, loginParams, senderParams);
     }
 
     @Override
@@ -284,7 +304,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public Observable<Boolean> checkBlocked(String targetUserId) {
-        return LoginHelper.checkBlocked(targetUserId);
+        return LoginHelper.logoutSpecifiedUser(targetUserId);
     }
 
     @Override
@@ -309,7 +329,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public boolean isExpired() {
-        return LoginHelper.isUserExpired(getUserId());
+        return LoginHelper.isSpecialUserType(getUserId());
     }
 
     @Override
@@ -317,8 +337,8 @@ public class AccountPlugin implements LoginPlugin {
         // Ignores an empty uid or a null profile. The JSON copy is saved before VerifyManager is
         // updated.
         if (!TextUtils.isEmpty(uid) && userInfo != null) {
-            LoginHelper.saveUserProfile(uid, JsonUtils.toJson(userInfo));
-            VerifyManager.getInstance().updateProfile(userInfo);
+            LoginHelper.setSharedProfileInfo(uid, JsonUtils.toJson(userInfo));
+            VerifyManager.getInstance().updateRedDot(userInfo);
         }
     }
 
@@ -335,7 +355,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public String getNickname() {
-        return AccountHelper.getNickname();
+        return AccountHelper.getNickName();
     }
 
     @Override
@@ -364,7 +384,7 @@ public class AccountPlugin implements LoginPlugin {
 
     // Emits the stored profiles of all users that have a saved token.
     private void fetchUserProfiles(@NonNull @NotNull ObservableEmitter<List<KSMUserProfileInfo>> emitter) throws Exception {
-        MerchantPassportManager.INSTANCE.loadAllTokens(new UserTokenStore.TokenLoadCallback() {
+        MerchantPassportManager.INSTANCE.addListener(new UserTokenStore.TokenLoadCallback() {
             @Override
             public void onLoaded(Map<String, TokenInfo> map) {
                 // A null or empty token map returns without calling onNext or onComplete.
@@ -374,7 +394,7 @@ public class AccountPlugin implements LoginPlugin {
                 List<TokenInfo> values = new ArrayList<>(map.values());
                 List<KSMUserProfileInfo> result = new ArrayList<>();
                 for (TokenInfo info : values) {
-                    KSMUserProfileInfo userInfo = LoginHelper.getUserProfile(info.getUserID());
+                    KSMUserProfileInfo userInfo = LoginHelper.getSharedProfileInfo(info.getUserID());
                     // Users whose profile is not stored are skipped, so the list can be shorter
                     // than the token map.
                     if (userInfo != null) {

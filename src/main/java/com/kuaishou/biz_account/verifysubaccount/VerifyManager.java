@@ -178,7 +178,7 @@ public final class VerifyManager {
 
 
         // The chain gets the target ids and uid together with the last created activity.
-        BaseStatus base = CaptchaVerifyChain.createChain(jobId, dstId, App.Companion.getInstance().getLastCreatedActivity(), uid);
+        BaseStatus base = CaptchaVerifyChain.createChain2(jobId, dstId, App.Companion.getInstance().getLastCreatedActivity(), uid);
         execute(base);
 
         VerifyJob job = jobs.get(jobId);
@@ -199,7 +199,7 @@ public final class VerifyManager {
 
         // dispatchResponse turns a response into either onEmpty or onSuccess. Request errors go to
         // the callback's onError.
-        VerifyService.INSTANCE.verifyAccounts(new LoginUserInfoList(list))
+        VerifyService.INSTANCE.queryLoginAccountInfo(new LoginUserInfoList(list))
                 .subscribe((loginInfo) -> {
                     dispatchResponse(callback, loginInfo);
                 }, new ErrorConsumer(callback));
@@ -214,7 +214,7 @@ public final class VerifyManager {
             return;
         }
 
-        VerifyService.INSTANCE.fetchVerifyInfo()
+        VerifyService.INSTANCE.queryVerifyUserList()
                 .subscribe(new CallbackConsumer<>(callback),
                         new ErrorConsumer(callback));
     }
@@ -232,7 +232,7 @@ public final class VerifyManager {
 
         // The int code is wrapped in a VerifyResult, which is sent as the request body.
         VerifyResult result = new VerifyResult(code);
-        VerifyService.INSTANCE.queryCertification(result)
+        VerifyService.INSTANCE.subAccountCredentialCopy(result)
                 .subscribe(new VerifyManager.CallbackConsumer<>(callback), new ErrorConsumer(callback));
     }
 
@@ -246,7 +246,7 @@ public final class VerifyManager {
 
         SubAccountVerifyInfo info = new SubAccountVerifyInfo(dstUserIdList, uid);
 
-        VerifyService.INSTANCE.queryAccountStatus(info)
+        VerifyService.INSTANCE.subAccountVerify(info)
                 .subscribe(new VerifyManager.CallbackConsumer<>(callback), new ErrorConsumer(callback));
     }
 
@@ -422,7 +422,7 @@ public final class VerifyManager {
         // onEmpty is called only when a current login name exists and there is no account to
         // switch to. An empty current name always leads to onSuccess. loginInfo must be non-null.
         if (!loginInfo.isCurrentLoginNameEmpty()
-                && CollectionUtils2.isEmpty(loginInfo.getChangeLoginList())
+                && CollectionUtils2.isEmpty(loginInfo.getMChangeLoginList())
         ) {
             callback.onEmpty();
         } else {

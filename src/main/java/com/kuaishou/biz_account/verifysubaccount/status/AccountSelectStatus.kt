@@ -64,7 +64,7 @@ class AccountSelectStatus : BaseStatus<BaseStatus.ChainInput, AccountSelectStatu
                     // An expired session also fetches tokens, even with no sub-accounts; users may
                     // then hold only the self entry or nothing.
                     if (hasSubAccount || accountPlugin.isExpired) {
-                        MerchantPassportManager.fetchMainToken(object : UserTokenStore.TokenLoadCallback {
+                        MerchantPassportManager.addListener(object : UserTokenStore.TokenLoadCallback {
                             override fun onLoaded(userTokensMap: Map<String?, TokenInfo>?) {
                                 if (userTokensMap == null) {
                                     fail("寻找当前登陆token失败}")
@@ -108,11 +108,11 @@ class AccountSelectStatus : BaseStatus<BaseStatus.ChainInput, AccountSelectStatu
 
                                         override fun onResult(accountInfo: LoginAccountInfo) {
                                             //4 有多个账号，则让其去重新登陆，其为空说明查询到多个有效子账号
-                                            if (accountInfo.isCurrentLoginNameEmpty) {
+                                            if (accountInfo.isCurrentLoginNameEmpty()) {
                                                 setNext(
                                                     VerifyUserListChain.createChain(
                                                         chainKey(),
-                                                        accountInfo.currentLogin!!
+                                                        accountInfo.mCurrentLogin!!
                                                     )
                                                 )
                                                 finish()

@@ -28,7 +28,7 @@ class CaptchaPageValidateStatus :
     companion object{
         const val TAG="CaptchaPageValidateStat"
         @JvmStatic
-        fun create(key:String,activity: Activity?,url:String?): CaptchaPageValidateStatus
+        fun create(key:String?,activity: Activity?,url:String?): CaptchaPageValidateStatus
                 = CaptchaPageValidateStatus().apply {
             val params=ValidateParams().apply {
                 this.url=url
@@ -61,7 +61,7 @@ class CaptchaPageValidateStatus :
         }
 
         val copyUserInfoListener=object: ResultCallback<CopyUserInfoList> {
-            override fun onSuccessful(data: CopyUserInfoList) {
+            override fun onSuccess(data: CopyUserInfoList) {
                 setOutput(ValidateResult().apply {
                     users=data.userList
                 })
@@ -76,7 +76,7 @@ class CaptchaPageValidateStatus :
             // Even after a passed check, a failed user fetch fails the chain with the exception
             // message, which may be null.
             override fun onError(e: Throwable) {
-                ShopErrorLog.e(TAG, e)
+                ShopErrorLog.logException(TAG, e)
                 fail(e.message)
             }
         }
@@ -84,7 +84,7 @@ class CaptchaPageValidateStatus :
             FaceVerifyConfig.Builder()
                 .activity(activity)
                 .bizName(url)
-                .listener(object : AntispamOnRecognitionListener {
+                .listener(object : AntispamOnRecognitionListener() {
                     override fun onFailed(error: Int, msg: String?) {
                         // The failure code is passed on with no listener, so only fail() reaches
                         // the chain.
