@@ -2,6 +2,7 @@
 package upgrade;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.annotation.Nullable;
 
@@ -11,7 +12,15 @@ import com.kwai.emotionsdk.util.ActivityContext;
 public final class UpgradeSetup {
     private static final UpgradeSetup INSTANCE = new UpgradeSetup();
 
+    @Nullable
+    private static Context appContext;
+
     private UpgradeSetup() {}
+
+    /** Keeps the application context the SDK works with; later calls replace it. */
+    public static void init(@Nullable Context context) {
+        appContext = context != null ? context.getApplicationContext() : null;
+    }
 
     public static UpgradeSetup getInstance() {
         return INSTANCE;

@@ -4,7 +4,7 @@ import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import setup.UpgradeSetup;
+import upgrade.UpgradeSetup;
 
 /**
  * Both the manager and its service live in static fields shared by every caller.

@@ -95,11 +95,11 @@ public class AppUpgradeInitModule {
     if (value != PatchProxyResult.class) return (UpgradeConfig) value;
 
     return UpgradeConfig.defaultBuilder()
-        .setSilent(false)
-        .setIntervalMillis(0L)
-        .setDelayMillis(0L)
-        .setAbi(AbiUtil.c())
-        .setDownloadDir(
+        .setSilentInstallEnabled(false)
+        .setCacheExpireMillis(0L)
+        .setStartDelayMillis(0L)
+        .setHostName(AbiUtil.c())
+        .setLoadUrl(
             App.Companion.getInstance()
                 .getApplication()
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)

@@ -297,6 +297,11 @@ public final class Azeroth {
             return configs.get(name);
         }
 
+        /** The context the SDK was set up with. */
+        public android.content.Context getContext() {
+            return Azeroth2.getContext();
+        }
+
         public void addConfigChangeListener(String name, OnConfigChangedListener listener) {
             listeners.computeIfAbsent(name, key -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(listener);
         }

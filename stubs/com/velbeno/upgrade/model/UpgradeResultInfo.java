@@ -11,6 +11,9 @@ public class UpgradeResultInfo implements Serializable {
     @SerializedName("taskId")
     public String taskId;
 
+    @SerializedName("title")
+    public String title;
+
     @SerializedName("version")
     public String version;
 
