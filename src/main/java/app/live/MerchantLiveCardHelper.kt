@@ -19,7 +19,7 @@ class MerchantLiveCardHelper private constructor(private val context: Context) {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             ShopCodebaseLog.info(TAG, "Service connected")
             val localBinder = binder as? MerchantLiveCardForegroundService.LocalBinder
-            service = localBinder?.service
+            service = localBinder?.getService()
             serviceConnected = true
             pendingData?.let {
                 service?.onNotifyData(it)

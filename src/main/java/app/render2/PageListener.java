@@ -13,15 +13,15 @@ import app.startup2.LaunchTimes;
  */
 public interface PageListener {
     void onViewAttached(ViewGroup viewGroup);
-    void onRenderStart();
-    void onRenderEnd();
-    void onVisibilityChanged(ViewGroup viewGroup, boolean isVisible);
-    void onFailed(String reason);
+    default void onRenderStart() {}
+    default void onRenderEnd() {}
+    default void onVisibilityChanged(ViewGroup viewGroup, boolean isVisible) {}
+    default void onFailed(String reason) {}
     void onFailed(Throwable e);
-    void onJSPageSuccess();
-    void onReportFmp(LaunchTimeSource launchType, LaunchTimes pageInfo, long time);
+    default void onJSPageSuccess() {}
+    default void onReportFmp(LaunchTimeSource launchType, LaunchTimes pageInfo, long time) {}
     /**
      * timedRecord is declared non-null.
      */
-    void onPageRenderTime(@NonNull TimedRecord timedRecord);
+    default void onPageRenderTime(@NonNull TimedRecord timedRecord) {}
 }

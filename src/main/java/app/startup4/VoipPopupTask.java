@@ -31,7 +31,7 @@ public final class VoipPopupTask extends MainProcessTask {
         }
 
         // Listener registration waits for logging and the once-only MerchantShareSwitches init.
-        VoipFloatingPopupManager.INSTANCE.registerListeners();
+        VoipFloatingPopupManager.INSTANCE.init();
     }
 
     @Override

@@ -44,7 +44,7 @@ object VoipFloatingPopupManager {
      * 默认关闭，可通过 [SwitchConfigKeys] 下发 `fallbackReceiveVoipPushOnlyForAndroid` 开启降级
      */
     fun isFallbackEnabled(): Boolean =
-        SwitchConfigKeys.getBooleanSwitch(
+        SwitchConfigKeys.instance.getBooleanSwitch(
             "fallbackReceiveVoipPushOnlyForAndroid",
             false
         )
