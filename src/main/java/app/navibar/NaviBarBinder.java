@@ -372,7 +372,7 @@ public class NaviBarBinder {
             if (data.needExposure) {
                 data.needExposure = false;
                 Map<String, Object> extra = new HashMap<>();
-                extra.put("identity", EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
+                extra.put("identity", EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
                 extra.put("pageName", pageName);
                 StatLogger2.logEventWithParams("SELLER_HOME_PAGE", data.buttonName, extra);
             }
@@ -565,7 +565,7 @@ public class NaviBarBinder {
             clearUnreadEntries(button);
             UrlRouter.openUrl(button.jumpUrl);
             Map<String, Object> extra = new HashMap<>();
-            extra.put("identity", EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
+            extra.put("identity", EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
             extra.put("pageName", pageName);
             StatLogger2.logEventWithMap("SELLER_HOME_PAGE", button.buttonName, extra);
         }
@@ -607,7 +607,7 @@ public class NaviBarBinder {
             // 打开跳转链接
             UrlRouter.openUrl(button.jumpUrl);
             Map<String, Object> map = new HashMap<>();
-            map.put("identity", EvroZaCacheUtil.getStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
+            map.put("identity", EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
             StatLogger2.logEventWithParams("SELLER_HOME_PAGE", "SEARCH_BUTTON", map);
         }
 

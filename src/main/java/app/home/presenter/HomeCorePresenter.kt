@@ -30,7 +30,7 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.velbeno.utility.TextUtils
 import home.task.dialog.TaskDialogManager
 import app.diff.BaseDataDiffCallback
-import merchant.home.SellerHomeFragment
+import merchant.home.FormBFragment
 import merchant.home.SellerHomeFragment2
 import merchant.home.ToBHomeFragment
 import homepage.R
@@ -111,7 +111,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
     fun setupHomeList() {
         (Singleton.get(VelsaDexHelper::class.java) as VelsaDexHelper).requestGrayScale()
         (PluginManager.get(IAccountPlugin::class.java) as IAccountPlugin).run {
-            if (EvroZaCacheUtil.getStarCacheData(getUserId()) == 2) {
+            if (EvroZaCacheUtil.getIsStarCacheData(getUserId()) == 2) {
                 AgreementSingleton.getInstance().requestAgreement("")
             } else {
                 AgreementSingleton.getInstance().requestAgreement("")
@@ -159,8 +159,8 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                                 val currentRoleInfo = userInfoBean.mData.mCurrentRoleInfo
                                 if (currentRoleInfo != null && currentRoleInfo.mCurrentRoleType == 1) {
                                     EvroZaCacheUtil.setAppIsCacheData("")
-                                    val sellerHomeFragment = SellerHomeFragment()
-                                    SellerHomeFragment.setFromSource(
+                                    val sellerHomeFragment = FormBFragment()
+                                    FormBFragment.setFromSource(
                                         sellerHomeFragment,
                                         "form_c_evroza"
                                     )

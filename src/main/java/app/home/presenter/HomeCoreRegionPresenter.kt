@@ -18,7 +18,7 @@ import com.velbeno.utility.TextUtils
 import app.account.AuthPlugin
 import app.account.PageViewModel
 import app.util.EvroZaCacheUtil
-import merchant.home.SellerHomeFragment
+import merchant.home.FormBFragment
 import merchant.home.ToBHomeFragment
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -127,8 +127,8 @@ open class HomeCoreRegionPresenter : PresenterV2(), Observer<Boolean> {
                         val authPlugin: AuthPlugin = ServiceRegistry.getService(AuthPlugin::class.java)
                         authPlugin.showAuth(activity, false)
                         EvroZaCacheUtil.setAppIsCacheData("")
-                        val fragment = SellerHomeFragment()
-                        SellerHomeFragment.setFromSource(fragment, "form_b_evroza")
+                        val fragment = FormBFragment()
+                        FormBFragment.setFromSource(fragment, "form_b_evroza")
                         val parentFragment = this.fragment.parentFragment
                         parentFragment?.childFragmentManager?.beginTransaction()?.replace(R.id.home_holder_view, fragment, "holder")?.commitAllowingStateLoss()
                         return@Consumer

@@ -417,7 +417,7 @@ public class ToCMainUserInfoViewBinder extends MainUserInfoViewBinder {
                 "CHANGE_SHOP_WORK_PLATFORM", params);
         if (refreshDisposable == null || refreshDisposable.isDisposed()) {
             refreshDisposable = ShopTalentManager.switchRole(2);
-            EvroZaCacheUtil.setStarCacheData(2);
+            EvroZaCacheUtil.saveIsStarCacheData(2);
         }
         // Tapping the switch also dismisses a visible bubble and clears its role-1 flag.
         if (bubbleView.getVisibility() == View.VISIBLE) {
@@ -463,7 +463,7 @@ public class ToCMainUserInfoViewBinder extends MainUserInfoViewBinder {
                 "CHANGE_SHOP_WORK_PLATFORM", params);
         if (refreshDisposable == null || refreshDisposable.isDisposed()) {
             refreshDisposable = ShopTalentManager.switchRole(1);
-            EvroZaCacheUtil.setStarCacheData(1);
+            EvroZaCacheUtil.saveIsStarCacheData(1);
         }
         if (bubbleView.getVisibility() == View.VISIBLE) {
             ShopTalentManager.setBubbleShown(userId + "2", false);
