@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment whose view is a data-binding layout: inflates {@link #getLayoutId()}, binds the
@@ -32,9 +34,26 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         return false;
     }
 
+    /** Values the page hands to the parts it hosts; none by default. */
+    public PageParams getPageParams() {
+        return new PageParams();
+    }
+
     /** Variables to bind; null binds none. */
     @Nullable
-    public abstract DataBindingBuilder createDataBinding();
+    public DataBindingBuilder createDataBinding() {
+        return null;
+    }
+
+    /** Whether the page may be closed by a swipe from its edge. */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    /** The view model of the given class, kept for this fragment's lifetime. */
+    public <VM extends ViewModel> VM getViewModel(Class<VM> modelClass) {
+        return new ViewModelProvider(this).get(modelClass);
+    }
 
     /** Called once the view exists and its variables are bound. */
     public void initView(@Nullable View view, @Nullable Bundle savedInstanceState) {
