@@ -10,7 +10,7 @@ class MerchantSheetWebViewActivityController(activity: Activity) : MerchantWebVi
      */
     val merchantViewComponentManager: HideLoadViewManager by lazy {
         HideLoadViewManager(
-            activity.findViewById(ResourceIds.yoda_root),
+            activity.findViewById(ResourceIds.yoda_root)!!,
             getWebView(),
         )
     }
