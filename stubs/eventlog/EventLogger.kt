@@ -27,4 +27,10 @@ object EventLogger {
     fun logClick(action: String) {
         Log.i(TAG, "click $action")
     }
+
+    /** The permission guide dialog was shown. */
+    @JvmStatic
+    fun logGuideShow() {
+        Log.i(TAG, "show PERMISSION_GUIDE")
+    }
 }

@@ -11,4 +11,8 @@ public final class Logger2 {
     public static void logDebug(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
+
+    public static void logFailure(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

@@ -7,21 +7,30 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Wraps a list adapter and shows header views before its rows and footer views after them.
+ * Header adapters add their rows after the header views and before the list's rows.
  * Positions of this adapter count the headers; the wrapped adapter's positions do not.
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int HEADER_TYPE_BASE = Integer.MIN_VALUE;
     private static final int FOOTER_TYPE_BASE = Integer.MIN_VALUE / 2;
+    private static final int HEADER_ADAPTER_TYPE_BASE = Integer.MIN_VALUE / 4;
 
     @SuppressWarnings("rawtypes")
     private final RecyclerView.Adapter wrapped;
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
+    @SuppressWarnings("rawtypes")
+    private final List<RecyclerView.Adapter> headerAdapters = new ArrayList<>();
+    /** View types handed out for the header adapters' rows: type -> {adapter index, its own type}. */
+    private final Map<Integer, int[]> headerAdapterTypes = new HashMap<>();
+    private final Map<String, Integer> headerAdapterTypeKeys = new HashMap<>();
 
     @SuppressWarnings("rawtypes")
     public HeaderFooterAdapter(@NonNull RecyclerView.Adapter wrapped) {
@@ -72,8 +81,70 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    /** Adds an adapter whose rows show after the header views; its changes refresh the whole list. */
+    @SuppressWarnings("rawtypes")
+    public void addHeaderAdapter(@NonNull RecyclerView.Adapter adapter) {
+        if (headerAdapters.contains(adapter)) {
+            return;
+        }
+        headerAdapters.add(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                notifyDataSetChanged();
+            }
+        });
+        notifyDataSetChanged();
+    }
+
+    private int getHeaderAdapterItemCount() {
+        int count = 0;
+        for (RecyclerView.Adapter<?> adapter : headerAdapters) {
+            count += adapter.getItemCount();
+        }
+        return count;
+    }
+
+    /** The header adapter that shows the row at this position and the row's position in it, or null. */
+    @SuppressWarnings("rawtypes")
+    private Object[] findHeaderAdapter(int position) {
+        int local = position - headers.size();
+        if (local < 0) {
+            return null;
+        }
+        for (int i = 0; i < headerAdapters.size(); i++) {
+            RecyclerView.Adapter adapter = headerAdapters.get(i);
+            if (local < adapter.getItemCount()) {
+                return new Object[]{i, local};
+            }
+            local -= adapter.getItemCount();
+        }
+        return null;
+    }
+
+    /** Rows before the list: the header views and the header adapters' rows. */
     public int getHeaderCount() {
-        return headers.size();
+        return headers.size() + getHeaderAdapterItemCount();
     }
 
     public int getFooterCount() {
@@ -81,27 +152,40 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public boolean isHeader(int position) {
-        return position >= 0 && position < headers.size();
+        return position >= 0 && position < getHeaderCount();
     }
 
     public boolean isFooter(int position) {
-        return position >= headers.size() + wrapped.getItemCount() && position < getItemCount();
+        return position >= getHeaderCount() + wrapped.getItemCount() && position < getItemCount();
     }
 
     @Override
     public int getItemCount() {
-        return headers.size() + wrapped.getItemCount() + footers.size();
+        return getHeaderCount() + wrapped.getItemCount() + footers.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (isHeader(position)) {
+        if (position >= 0 && position < headers.size()) {
             return HEADER_TYPE_BASE + position;
         }
-        if (isFooter(position)) {
-            return FOOTER_TYPE_BASE + position - headers.size() - wrapped.getItemCount();
+        Object[] found = findHeaderAdapter(position);
+        if (found != null && isHeader(position)) {
+            int index = (Integer) found[0];
+            int ownType = headerAdapters.get(index).getItemViewType((Integer) found[1]);
+            String key = index + ":" + ownType;
+            Integer type = headerAdapterTypeKeys.get(key);
+            if (type == null) {
+                type = HEADER_ADAPTER_TYPE_BASE + headerAdapterTypeKeys.size();
+                headerAdapterTypeKeys.put(key, type);
+                headerAdapterTypes.put(type, new int[]{index, ownType});
+            }
+            return type;
         }
-        return wrapped.getItemViewType(position - headers.size());
+        if (isFooter(position)) {
+            return FOOTER_TYPE_BASE + position - getHeaderCount() - wrapped.getItemCount();
+        }
+        return wrapped.getItemViewType(position - getHeaderCount());
     }
 
     @Override
@@ -109,7 +193,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isHeader(position) || isFooter(position)) {
             return RecyclerView.NO_ID;
         }
-        return wrapped.getItemId(position - headers.size());
+        return wrapped.getItemId(position - getHeaderCount());
     }
 
     @NonNull
@@ -121,22 +205,38 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType >= FOOTER_TYPE_BASE && viewType < FOOTER_TYPE_BASE + footers.size()) {
             return new FixedViewHolder(footers.get(viewType - FOOTER_TYPE_BASE));
         }
+        int[] headerType = headerAdapterTypes.get(viewType);
+        if (headerType != null) {
+            return headerAdapters.get(headerType[0]).onCreateViewHolder(parent, headerType[1]);
+        }
         return wrapped.onCreateViewHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof FixedViewHolder)) {
-            wrapped.onBindViewHolder(holder, position - headers.size());
+        if (holder instanceof FixedViewHolder) {
+            return;
+        }
+        Object[] found = isHeader(position) ? findHeaderAdapter(position) : null;
+        if (found != null) {
+            headerAdapters.get((Integer) found[0]).onBindViewHolder(holder, (Integer) found[1]);
+        } else {
+            wrapped.onBindViewHolder(holder, position - getHeaderCount());
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        if (!(holder instanceof FixedViewHolder)) {
-            wrapped.onBindViewHolder(holder, position - headers.size(), payloads);
+        if (holder instanceof FixedViewHolder) {
+            return;
+        }
+        Object[] found = isHeader(position) ? findHeaderAdapter(position) : null;
+        if (found != null) {
+            headerAdapters.get((Integer) found[0]).onBindViewHolder(holder, (Integer) found[1], payloads);
+        } else {
+            wrapped.onBindViewHolder(holder, position - getHeaderCount(), payloads);
         }
     }
 

@@ -21,9 +21,9 @@ import java.util.WeakHashMap
 class FolderListAdapter : BaseListAdapter<ConversationFolder, FolderListAdapter.FolderViewHolder>() {
 
     inner class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val groupIcon: ImageView = itemView.findViewById(ViewIds.group_icon)
-        val questionIcon: ImageView = itemView.findViewById(ViewIds.question)
-        val headerLayout: View = itemView.findViewById(ViewIds.header_layout)
+        val groupIcon: ImageView = itemView.findViewById(ViewIds.group_icon)!!
+        val questionIcon: ImageView = itemView.findViewById(ViewIds.question)!!
+        val headerLayout: View = itemView.findViewById(ViewIds.header_layout)!!
 
 
         fun bind(pos: Int) {
@@ -48,7 +48,7 @@ class FolderListAdapter : BaseListAdapter<ConversationFolder, FolderListAdapter.
                 groupIcon.setImageResource(DrawableIds.folder_icon)
             }
 
-            itemView.findViewById<TextView>(ViewIds.very_header_text).text = header
+            itemView.findViewById<TextView>(ViewIds.very_header_text)!!.text = header
             questionIcon.setImageResource(DrawableIds.question_icon)
             // Listeners are set again on every bind, so they use the folder of the current
             // binding.
@@ -80,7 +80,7 @@ class FolderListAdapter : BaseListAdapter<ConversationFolder, FolderListAdapter.
         ) {
             // The header text is "name(conversationType)", and it becomes the page title.
             card?.folderId?.apply {
-                FolderGroupActivity.start(this, header)
+                FolderGroupActivity.launch(this, header)
             }
         }
     }

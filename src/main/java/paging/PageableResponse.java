@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A server response that carries one page of a cursor-paged list.
  */
-public interface PageableResponse<T> {
+public interface PageableResponse<T> extends listpage.ListPage<T> {
 
     /** Whether another page can be requested with {@link #getCursor()}. */
     boolean hasMore();

@@ -47,7 +47,7 @@ public class SearchFragment extends MonitoredPage implements ActivityLifecycleLi
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
         recyclerView = ViewBinder.findView(view, ViewIds.recyclerView);
         refreshLayout = ViewBinder.findView(view, ViewIds.refreshLayout);
     }
@@ -66,7 +66,7 @@ public class SearchFragment extends MonitoredPage implements ActivityLifecycleLi
         // it here as well would add it to the container twice.
         rootView = ViewInflater.inflateFrom(inflater, LayoutIds.searchFragment, container, false);
         // The views must be bound here, because onViewCreated uses recyclerView and refreshLayout.
-        initViews(rootView);
+        bindViews(rootView);
         return rootView;
     }
 

@@ -31,7 +31,7 @@ class GroupFolderFragment : BaseConversationFragment() {
     private lateinit var mGroupFolderList: GroupFolderHeaderPresenter
     private var title: String? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return LayoutIds.fragment_group_folder
     }
 
@@ -52,14 +52,14 @@ class GroupFolderFragment : BaseConversationFragment() {
 
     override fun getSourceTag(): String = "folder"
 
-    override fun createDataSource(): PageList<*, QConversation> {
+    override fun createPageList(): PageList<*, QConversation> {
         val result = PatchProxy.apply(null, this, GroupFolderFragment::class.java, "6")
         if (result != PatchProxyResult::class.java) {
             return result as PageList<*, QConversation>
         }
-        val callerContext = conversationCallerContext
+        val callerContext = getChatContext()
         val folderList = GroupFolderList(
-            callerContext.mSubbiz,
+            callerContext.subBiz,
             folderId
         )
         groupFolderList = folderList
@@ -164,7 +164,7 @@ class GroupFolderFragment : BaseConversationFragment() {
                     TAG,
                     "insert conversation to tag : ${getSourceTag()}"
                 )
-                groupFolderList?.addConversation(folderReference.getConversation())
+                groupFolderList?.addFolderConversation(folderReference.getConversation())
             }
 
             1 -> {
@@ -173,7 +173,7 @@ class GroupFolderFragment : BaseConversationFragment() {
                     "update conversation to tag : ${getSourceTag()}"
                 )
                 if (folderReference.getFolderId() != "" || folderReference.getFolderId() != "") {
-                    groupFolderList?.updateConversation(folderReference.getConversation())
+                    groupFolderList?.addFolderConversation(folderReference.getConversation())
                 }
             }
 
@@ -182,7 +182,7 @@ class GroupFolderFragment : BaseConversationFragment() {
                     TAG,
                     "delete conversation from tag : ${getSourceTag()}"
                 )
-                groupFolderList?.removeConversation(folderReference)
+                groupFolderList?.removeFolderReference(folderReference)
             }
         }
     }
@@ -198,8 +198,8 @@ class GroupFolderFragment : BaseConversationFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        com.velbeno.gifshow.message.conversation.b_2.i0(conversationCallerContext.mSubbiz)
-            .e(folderChangeListener)
+        com.velbeno.gifshow.message.conversation.ConversationManager.getInstance(getChatContext().subBiz)
+            .addFolderChangeListener(folderChangeListener)
     }
 
     override fun onDestroy() {
@@ -207,8 +207,8 @@ class GroupFolderFragment : BaseConversationFragment() {
             return
         }
         super.onDestroy()
-        com.velbeno.gifshow.message.conversation.b_2.i0(conversationCallerContext.mSubbiz)
-            .j(folderChangeListener)
+        com.velbeno.gifshow.message.conversation.ConversationManager.getInstance(getChatContext().subBiz)
+            .removeFolderChangeListener(folderChangeListener)
     }
 
     override fun getObjectsByTag(extraData: String?): MutableMap<Class<out Any>, Any?> {

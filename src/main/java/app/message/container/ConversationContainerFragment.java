@@ -251,7 +251,7 @@ public class ConversationContainerFragment extends MonitoredPage implements Frag
         resultList.add(new TabFragmentDelegate(new PagerSlidingTabStrip.Tab("merchant", "会话"),
                 ConversationFragment.class,
                 buildTabArguments("merchant", getArguments())));
-        if (IMTokenManager.Companion.getWaiterPermission()) {
+        if (IMTokenManager.instance.getWaiterPermission()) {
             resultList.add(new TabFragmentDelegate(new PagerSlidingTabStrip.Tab("kim_merchant", "小二"),
                     OfficialConversationFragment.class,
                     buildTabArguments("kim_merchant", getArguments())));
@@ -378,7 +378,7 @@ public class ConversationContainerFragment extends MonitoredPage implements Frag
         }
         super.onCreate(savedInstanceState);
         // look up the message manager by its service id and hand it the message config
-        ((MessageManager) ServiceLocator.get(102370248)).init(MessageConfig.get());
+        ((MessageManager) ServiceLocator.get(102370248)).startInit();
     }
 
     @Override
@@ -400,13 +400,13 @@ public class ConversationContainerFragment extends MonitoredPage implements Frag
     }
 
     @Override
-    public void onViewCreated2(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onPageViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (PatchProxy.applyVoidTwoRefs(view, savedInstanceState, this, ConversationContainerFragment.class, "5")) {
             return;
         }
         // parseArguments must precede setupViewPager, because the initial tab comes from
         // initTabId. setupViewPager must precede createContainerProvider, which needs tabAdapter.
-        super.onViewCreated2(view, savedInstanceState);
+        super.onPageViewCreated(view, savedInstanceState);
         parseArguments();
         applyStatusBarMargin(view);
         setupViewPager(view);

@@ -133,7 +133,7 @@ public class BaseConversationFragment extends BaseRecyclerFragment<QConversation
     return new ConversationPageList(chatContext.subBiz,
         0,
         chatContext.conversationListRefresh,
-        mPageListParams);
+        pageListParams);
   }
 
   @Override

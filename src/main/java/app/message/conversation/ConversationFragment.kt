@@ -25,7 +25,7 @@ class ConversationFragment : MonitoredPage() {
 
     private var tabStrip: PagerSlidingTabStrip? = null
     private var viewPager: NoScrollViewPager? = null
-    private var pagerAdapter: com.kwai.library.widget.viewpager.tabstrip.a_2? = null
+    private var pagerAdapter: com.kwai.library.widget.viewpager.tabstrip.TabFragmentAdapter? = null
     private var currentIndex: Int = 0
 
     private var presenter: PresenterV2? = null
@@ -35,10 +35,10 @@ class ConversationFragment : MonitoredPage() {
     }
 
     // 获取tab列表
-    open fun getTabFragmentDelegates(): List<com.kwai.library.widget.viewpager.tabstrip.b_2<*>> {
+    open fun getTabFragmentDelegates(): List<com.kwai.library.widget.viewpager.tabstrip.TabFragmentDelegate<*>> {
         // The tab id is "merchant_cs" and the fragment gets no arguments. This is the only tab
         // returned.
-        val csTab = com.kwai.library.widget.viewpager.tabstrip.b_2(
+        val csTab = com.kwai.library.widget.viewpager.tabstrip.TabFragmentDelegate(
             PagerSlidingTabStrip.b_2("merchant_cs", "客服"),
             CsConversationFragment::class.java, null)
 
@@ -50,7 +50,7 @@ class ConversationFragment : MonitoredPage() {
     open fun initViewPager(rootView: View) {
         tabStrip = rootView.findViewById(ViewIds.TAB_STRIP)
         tabStrip?.setTextColor(ColorRes2.TAB_TEXT_COLOR)
-        pagerAdapter = com.kwai.library.widget.viewpager.tabstrip.a_2(activity, childFragmentManager)
+        pagerAdapter = com.kwai.library.widget.viewpager.tabstrip.TabFragmentAdapter(activity, childFragmentManager)
         viewPager = rootView.findViewById(ViewIds.VIEW_PAGER)
         viewPager?.adapter = pagerAdapter
 
@@ -58,7 +58,7 @@ class ConversationFragment : MonitoredPage() {
         viewPager?.offscreenPageLimit = 2 // 预加载下一个tab
         // The adapter is filled before the strip is attached and the current item is set, so both
         // see the full tab list.
-        pagerAdapter?.k(getTabFragmentDelegates())
+        pagerAdapter?.setFragmentDelegates(getTabFragmentDelegates())
 
         tabStrip?.setViewPager(viewPager)
         viewPager?.setCurrentItem(currentIndex, false)
@@ -87,8 +87,8 @@ class ConversationFragment : MonitoredPage() {
     }
 
     @MainThread
-    protected fun createTabPresenter(): ComponentRenderParams {
-        return ComponentRenderParams(pagerAdapter, this)
+    protected fun createTabPresenter(): CsContainer {
+        return CsContainer(pagerAdapter, this)
     }
 
     open fun createPresenters(): PresenterV2 {
@@ -113,12 +113,12 @@ class ConversationFragment : MonitoredPage() {
         viewPager = null
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ViewInflater.inflate(inflater, LayoutIds.CONVERSATION_FRAGMENT, container, false)
     }
 
-    open override fun onViewCreated2(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated2(view, savedInstanceState)
+    open override fun onPageViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onPageViewCreated(view, savedInstanceState)
         // initViewPager must come first because createTabPresenter reads the adapter it creates.
         // The presenter is given the view before the render params.
         initViewPager(view)

@@ -55,7 +55,7 @@ public class CsConversationFragment extends MonitoredPage {
     public PresenterV2 presenter = null;
 
     @Override
-    public View onCreatePageView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         Object patchResult = PatchProxy.applyThreeRefs(inflater, container, savedInstanceState, this, CsConversationFragment.class, "1");
         if (patchResult != PatchProxyResult.class) {

@@ -72,6 +72,16 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         }
     }
 
+    /** Short alias of {@link #create(View)}. */
+    public void i(View root) {
+        create(root);
+    }
+
+    /** Short alias of {@link #bind(Object...)}. */
+    public void g(Object... context) {
+        bind(context);
+    }
+
     public final void bind(Object... context) {
         if (!created || destroyed) {
             return;
@@ -127,6 +137,16 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         }
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.onResume();
+        }
+    }
+
+    /** The host page went to the back: a bound presenter and its children hear it. */
+    public void onPause() {
+        if (!bound || destroyed) {
+            return;
+        }
+        for (PresenterV2 child : new ArrayList<>(children)) {
+            child.onPause();
         }
     }
 
@@ -456,7 +476,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     /** Fills the fields marked with {@link Inject} from the bound objects; misses keep the old value. */
-    private void injectFields() {
+    public void injectFields() {
         for (Class<?> c = getClass(); c != null && c != PresenterV2.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 Inject inject = field.getAnnotation(Inject.class);

@@ -34,6 +34,13 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements Pag
         notifyDataSetChanged();
     }
 
+    /** Appends tabs after the present ones; the caller notifies the change. */
+    public void g(@Nullable List<? extends TabFragmentDelegate> fragmentDelegates) {
+        if (fragmentDelegates != null) {
+            delegates.addAll(fragmentDelegates);
+        }
+    }
+
     public List<TabFragmentDelegate> getFragmentDelegates() {
         return delegates;
     }

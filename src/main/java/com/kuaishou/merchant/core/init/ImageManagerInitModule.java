@@ -45,7 +45,7 @@ public class ImageManagerInitModule {
 
     @ForInvoker(methodId = "REGISTER_COOKIE_INTERCEPTOR")
     public static void registerCookieInterceptor() {
-        MessagePluginImpl.initCookieBridge();
+        MessagePluginImpl.registerCookieProvider();
     }
 
     public static void initImageManager(Application application) {

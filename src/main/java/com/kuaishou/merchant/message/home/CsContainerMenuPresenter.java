@@ -84,7 +84,7 @@ public class CsContainerMenuPresenter extends PresenterV2 {
   }
 
   private static void onReadAllError(Throwable e) throws Exception {
-    BusinessLogger.error(TAG, "read all notification error", e);
+    BusinessLogger.logError(TAG, "read all notification error", e);
   }
 
   @Override
@@ -120,7 +120,7 @@ public class CsContainerMenuPresenter extends PresenterV2 {
   }
 
   public final void fetchMenuConfig() {
-    bind(((MessageApi) ProviderRegistry.create(1785634953)).getConversationMenu().map(new ResponseConsumer<>())
+    bind(((MessageApi) ProviderRegistry.getProvider(1785634953)).getMsgMenuGroups().map(new ResponseConsumer<>())
       .subscribe(this::onMenuConfigLoaded, CsContainerMenuPresenter::onMenuConfigError));
   }
 
@@ -164,7 +164,7 @@ public class CsContainerMenuPresenter extends PresenterV2 {
     // type 2 with request id 301 marks all notifications as read instead of opening a link
     if (item.getType() == 2 && item.getRequestId() == 301) {
       String body = GsonProvider.GSON.toJson(new ReadAllNotificationRequest());
-      bind(((MessageApi) ProviderRegistry.create(1785634953)).readAllNotification(body).map(new ResponseConsumer<>())
+      bind(((MessageApi) ProviderRegistry.getProvider(1785634953)).markAllMessagesRead(body).map(new ResponseConsumer<>())
         .subscribeOn(SchedulerHolder.MAIN_THREAD)
         .subscribe(CsContainerMenuPresenter::onReadAllSuccess, CsContainerMenuPresenter::onReadAllError));
     } else {
@@ -180,7 +180,7 @@ public class CsContainerMenuPresenter extends PresenterV2 {
       return;
     }
 
-    new BottomMenuWindow(getActivity(), menuItems, menuItemClickListener).show(getActivity());
+    new BottomMenuWindow(getActivity(), menuItems, menuItemClickListener).showAtBottom(getActivity());
   }
 
   public static void openMenu(CsContainerMenuPresenter element) {

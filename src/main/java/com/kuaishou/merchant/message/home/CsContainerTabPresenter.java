@@ -8,27 +8,27 @@ import com.kuaishou.merchant.core.reddot.RedDotEventEntity;
 import com.kuaishou.merchant.core.reddot.RedDotEventType;
 import com.kuaishou.merchant.core.reddot.RedDotManager;
 import com.kuaishou.merchant.message.log.BusinessErrorLogger;
-import com.kuaishou.merchant.message.util.MessageUtils2;
+import com.kuaishou.merchant.message.util.RedDotHelper;
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
-import com.kwai.library.widget.viewpager.tabstrip.a_2;
+import com.kwai.library.widget.viewpager.tabstrip.TabFragmentPagerAdapter;
 import com.kwai.robust.PatchProxy;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import reddotlistener.RedDotListener;
+import reddot.RedDotListener;
 
-import imageloader.ImageLoaderDelegate;
+import im.passthrough.ServerTimeSync;
 
 import messagebase.ViewIds;
 
 import io.reactivex.subjects.PublishSubject;
 
-import app.util2.ViewUtils;
+import app.util.ViewBinder;
 
-import app.conversation.ConversationContainerFragment;
+import app.message.container.ConversationContainerFragment;
 
 import uiutil.LocaleUtils;
 
-import servicelocator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import schedulers.Schedulers2;
 
@@ -48,7 +48,7 @@ public class CsContainerTabPresenter extends PresenterV2 {
     public ConversationContainerFragment csFragment;       // cs_container_fragment
     public boolean fromPush;                     // cs_container_from_push
     public PublishSubject<Boolean> linkStateSubject;       // cs_container_link_state_changed
-    public a_2 tabAdapter;                       // cs_container_fragment_adapter
+    public TabFragmentPagerAdapter tabAdapter;                       // cs_container_fragment_adapter
 
     // ==================== View references ====================
     public PagerSlidingTabStrip tabStrip;
@@ -65,7 +65,7 @@ public class CsContainerTabPresenter extends PresenterV2 {
 
     private void onLinkStateChanged(Boolean connected) throws Exception {
         // Reset before asking for a default tab again after reconnecting.
-        MessageUtils2.setUnreadCountReady(false);
+        RedDotHelper.setUnreadCountReady(false);
         requestDefaultTab();
     }
 
@@ -82,8 +82,8 @@ public class CsContainerTabPresenter extends PresenterV2 {
         // Runs at most once per read of the fragment arguments, because the static flag is cleared
         // on the first pass; later unread updates never move the user. Skipped entirely when the
         // page was opened from a push.
-        if (!fromPush && ConversationContainerFragment.argumentsRead) {
-            ConversationContainerFragment.argumentsRead = false;
+        if (!fromPush && ConversationContainerFragment.initialized) {
+            ConversationContainerFragment.initialized = false;
             // Priority is merchant, then kim_merchant, then notification; with no unread anywhere
             // it falls back to merchant.
             if (reddot.mCount > 0) {
@@ -129,7 +129,7 @@ public class CsContainerTabPresenter extends PresenterV2 {
         }
         super.E();
         csFragment = (ConversationContainerFragment) K("cs_container_fragment");
-        tabAdapter = (a_2) K("cs_container_fragment_adapter");
+        tabAdapter = (TabFragmentPagerAdapter) K("cs_container_fragment_adapter");
         // Unboxing; a null from K here throws NullPointerException.
         fromPush = (Boolean) K("cs_container_from_push");
         linkStateSubject = (PublishSubject<Boolean>) K("cs_container_link_state_changed");
@@ -141,7 +141,7 @@ public class CsContainerTabPresenter extends PresenterV2 {
             return;
         }
         super.s(root);
-        tabStrip = (PagerSlidingTabStrip) ViewUtils.findView(root, ViewIds.cs_container_tab_strip);
+        tabStrip = (PagerSlidingTabStrip) ViewBinder.findView(root, ViewIds.cs_container_tab_strip);
     }
 
     @Override
@@ -198,12 +198,12 @@ public class CsContainerTabPresenter extends PresenterV2 {
         if (redDotListener == null) {
             redDotListener = new RedDotListener<RedDotEventEntity>() {
                 @Override
-                public RedDotEventType getEventType() {
+                public RedDotEventType getType() {
                     return RedDotEventType.RED_DOT_BADGE;
                 }
 
                 @Override
-                public void onEvent(RedDotEventEntity reddot) {
+                public void onRedDotEvent(RedDotEventEntity reddot) {
                     if (PatchProxy.applyVoidOneRefs(reddot, this, getClass(), "1")) {
                         return;
                     }
@@ -238,7 +238,7 @@ public class CsContainerTabPresenter extends PresenterV2 {
         if (PatchProxy.applyVoidTwoRefs(event, tabId, this, CsContainerTabPresenter.class, "7")) {
             return;
         }
-        int index = tabAdapter.b(tabId);
+        int index = tabAdapter.getTabPosition(tabId);
         // A negative index means the adapter has no tab with this id.
         if (index < 0) {
             return;
@@ -280,14 +280,14 @@ public class CsContainerTabPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, CsContainerTabPresenter.class, "9")) {
             return;
         }
-        ImageLoaderDelegate imageLoader = (ImageLoaderDelegate) ServiceLocator.get(-1072080303);
+        ServerTimeSync imageLoader = (ServerTimeSync) ServiceLocator.get(-1072080303);
         // When the delegate reports disabled, no default tab is requested.
-        if (!imageLoader.isEnabled()) {
+        if (!imageLoader.isConnected()) {
             return;
         }
         // Each call adds another subscription, so after reconnects several may be active at once;
         // argumentsRead still limits actual switching to one.
-        t(MessageUtils2.observeUnreadCount()
+        t(RedDotHelper.observeRedDot()
                 .subscribeOn(Schedulers2.MAIN)
                 .subscribe(
                         reddot -> postDefaultTabSelect(reddot),

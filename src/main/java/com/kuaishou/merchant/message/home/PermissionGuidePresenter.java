@@ -7,16 +7,16 @@ import com.kwai.library.widget.popup.dialog.e_2;
 import com.kwai.robust.PatchProxy;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import containerpage.InstanceParams;
+import app.page4.PageSelectable;
 
 import messagebase.ConversationPrefs;
 import messagebase.StringIds2;
 
-import dialogutil.DialogUtils;
+import com.kwai.library.widget.popup.dialog.a_2;
 
 import eventlog.EventLogger;
 
-import permission.PermissionManager;
+import app.permission.PermissionManager;
 
 import messagelog.Logger2;
 
@@ -35,7 +35,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
     public static final long GUIDE_INTERVAL_MILLIS = 24 * 60 * 60 * 1000L;
 
     // ==================== Injected fields ====================
-    public InstanceParams pageSelectProvider;           // cs_container_fragment
+    public PageSelectable pageSelectProvider;           // cs_container_fragment
 
     public static boolean isSelected(Boolean selected) throws Exception {
         return selected;
@@ -46,7 +46,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
     }
 
     private void onGotoSettingsClick(e_2 dialog, View view) {
-        PermissionManager.getInstance().openSettings(F());
+        PermissionManager.getInstance().openPermissionSettings(F());
         EventLogger.logClick("GOTO_SET_BOTTON");
     }
 
@@ -66,7 +66,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, PermissionGuidePresenter.class, "1")) {
             return;
         }
-        pageSelectProvider = (InstanceParams) K("cs_container_fragment");
+        pageSelectProvider = (PageSelectable) K("cs_container_fragment");
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
         Logger2.logDebug(TAG, "showGuideDialog");
 
         // 检查是否需要显示权限引导
-        if (!PermissionManager.getInstance().needShowGuide(F())) {
+        if (!PermissionManager.getInstance().shouldShowPermissionEntrance(F())) {
             Logger2.logDebug(TAG, "showGuideDialog,not need show");
             return;
         }
@@ -119,7 +119,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
                             (dialog, view) -> onKnownClick(dialog, view)
                     )
                     .r(true);
-            DialogUtils.show(builder).I(PopupInterface.o);
+            a_2.a(builder).I(PopupInterface.o);
 
             // 更新展示时间
             ConversationPrefs.setPermissionGuideValidTime(System.currentTimeMillis() + GUIDE_INTERVAL_MILLIS);

@@ -169,7 +169,7 @@ public class MessageSearchPresenter extends PresenterV2 {
                     clearAdapter();
                 });
             } else {
-                adapter.clearItems();
+                adapter.clear();
             }
 
             ScreenUtils.setVisibility(clearButton, View.INVISIBLE, true);
@@ -250,7 +250,7 @@ public class MessageSearchPresenter extends PresenterV2 {
     }
 
     private void clearAdapter() {
-        adapter.clearItems();
+        adapter.clear();
     }
 
     private void onFocusChanged(View v, boolean hasFocus) {

@@ -24,6 +24,7 @@ public final class RedDotHelper {
     private static volatile int sCsUnreadCount;
     private static volatile int sKimUnreadCount;
     private static volatile int sNotifyUnreadCount;
+    private static volatile boolean sUnreadCountReady;
 
     static {
         sCooperationUnreadCount.subscribe(param -> refreshRedDot(), e -> { });
@@ -47,6 +48,15 @@ public final class RedDotHelper {
         refreshRedDot();
     }
 
+    /** Whether the counts published last are current; a reconnect marks them stale until the next publish. */
+    public static void setUnreadCountReady(boolean ready) {
+        sUnreadCountReady = ready;
+    }
+
+    public static boolean isUnreadCountReady() {
+        return sUnreadCountReady;
+    }
+
     public static int getKimUnreadCount() {
         return sKimUnreadCount;
     }
@@ -68,6 +78,7 @@ public final class RedDotHelper {
         event.mNotifyUnreadCount = sNotifyUnreadCount;
         CooperationUnReadCountParam cooperation = sCooperationUnreadCount.getValue();
         event.mCooperateCount = cooperation == null ? 0 : cooperation.getUnReadCount();
+        sUnreadCountReady = true;
         RED_DOT.onNext(event);
     }
 

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import im.folder.ConversationFolder;
 import im.folder.ConversationFolderReference;
 import imkey.ConversationIdResolver;
 import io.reactivex.Observable;
@@ -262,6 +263,11 @@ public class ConversationManager {
         return ConversationFolderManager.getInstance(subBiz)
                 .fetchConversationsInTag(tagId, count, start)
                 .map(page -> new Pair<Boolean, List<ConversationFolderReference>>(page.hasMore, page.data));
+    }
+
+    /** The sub-business's conversation folders, fetched from the folder store. */
+    public Observable<List<ConversationFolder>> observeFolders() {
+        return ConversationFolderManager.getInstance(subBiz).fetchFolderList();
     }
 
     public void addConversationChangeListener(OnKwaiConversationChangeListener listener) {

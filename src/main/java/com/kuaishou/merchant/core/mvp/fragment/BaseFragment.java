@@ -27,6 +27,26 @@ public class BaseFragment extends Fragment implements PageSelectable, PageVisibi
     private final PageSelectStore pageSelectStore = new PageSelectStore();
     private final BehaviorSubject<Boolean> visibleSubject = BehaviorSubject.createDefault(false);
 
+    /** Ends a stream at the lifecycle event that matches the one it was subscribed in. */
+    @NonNull
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindFragment(lifecycle());
+    }
+
+    /** Clears the page's cache of looked-up views; pages that keep such a cache override it. */
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    /** The page name this page reports to the logs under; none by default. */
+    public String getLogPageName() {
+        return "";
+    }
+
+    /** Whether this page's views are reported to the page log; pages opt in. */
+    public boolean isPageReportEnabled() {
+        return false;
+    }
+
     /** Lifecycle events from the latest one on. */
     @NonNull
     public Observable<FragmentEvent> lifecycle() {

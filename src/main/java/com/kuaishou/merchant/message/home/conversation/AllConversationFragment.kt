@@ -57,12 +57,12 @@ class AllConversationFragment : BaseConversationFragment(), ConversationListener
     }
 
     override fun createPageList(): PageList<*, QConversation> {
-        val callerContext = conversationCallerContext
+        val callerContext = getChatContext()
         return FolderConversationPageList(
-            callerContext.mSubbiz,
+            callerContext.subBiz,
             0,
-            callerContext.mRefreshConfigSubject,
-            mMerchantPagePerfLogger
+            callerContext.conversationListRefresh,
+            pageListParams
         ).also {
             it.setDataChangeListener(this)
         }
@@ -71,17 +71,17 @@ class AllConversationFragment : BaseConversationFragment(), ConversationListener
     override fun initRecyclerView() {
         super.initRecyclerView()
         mHeaderAdapter = FolderListAdapter()
-        recyclerAdapter().addHeaderAdapter(mHeaderAdapter)
+        getHeaderFooterAdapter().addHeaderAdapter(mHeaderAdapter)
     }
 
-    override fun getConversationTAG(): String {
+    override fun getSourceTag(): String {
         return "all"
     }
 
     override fun onConversationsLoaded(list: List<ConversationFolder>) {
         if (::mHeaderAdapter.isInitialized) {
             mHeaderAdapter.setFolders(list)
-            recyclerAdapter().notifyDataSetChanged()
+            getHeaderFooterAdapter().notifyDataSetChanged()
         }
     }
 
@@ -91,12 +91,12 @@ class AllConversationFragment : BaseConversationFragment(), ConversationListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ConversationManager.getInstance(conversationCallerContext.mSubbiz).addFolderChangeListener(folderChangeListener)
+        ConversationManager.getInstance(getChatContext().subBiz).addFolderChangeListener(folderChangeListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ConversationManager.getInstance(conversationCallerContext.mSubbiz).removeFolderChangeListener(folderChangeListener)
+        ConversationManager.getInstance(getChatContext().subBiz).removeFolderChangeListener(folderChangeListener)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -109,7 +109,7 @@ class AllConversationFragment : BaseConversationFragment(), ConversationListener
             mHeaderAdapter.updateFolder(folder)
             MainThreadHandler.get().postDelayed(
                 {
-                    recyclerAdapter().notifyDataSetChanged()
+                    getHeaderFooterAdapter().notifyDataSetChanged()
                 },
                 200
             )

@@ -5,6 +5,7 @@ import log.ErrorLogger
 import scheduler.SchedulerHolder
 import threading.MainThreadExecutor
 import com.kuaishou.merchant.core.mvp.recycler.monitor.LazyMVPPageMonitor
+import com.velbeno.gifshow.message.conversation.ConversationManager
 import com.kuaishou.merchant.message.home.data.QConversation
 import conversation.ConversationListener
 import im.folder.ConversationFolder
@@ -36,7 +37,7 @@ class FolderConversationPageList(
             .observeOn(SchedulerHolder.SCHEDULER)
             .flatMap { startTime ->
                 //2.拉取folder列表
-                fetchFolderReference().map { !isFirstPage() to startTime }
+                fetchFolderReference().map { !isRefreshNeeded() to startTime }
             }
             //3.排序、过滤，构造三元组
             .map {
@@ -61,7 +62,7 @@ class FolderConversationPageList(
 
     private fun fetchFolderReference(): Single<Boolean> {
         return Single.create { emitter ->
-            manager.observeFolders()
+            ConversationManager.getInstance(subbiz2).observeFolders()
                 .subscribe({ folderList ->
                     if (folderList.isNotEmpty()) {
                         folderItems.clear()
@@ -81,19 +82,19 @@ class FolderConversationPageList(
     fun loadFolders() {
         createFetchFolderRequest()
             .doOnSubscribe{
-                loadNextPageStart()
+                onLoadStart()
             }
             .subscribe({ folderList ->
                 folderList?.let {
-                    dataChangeListener.onHeaderListChanged(it)
+                    dataChangeListener.onConversationsLoaded(it)
                 }
             }, { error ->
                 //处理异常流
                 if (getSchedulerPolicy() == 1) {
-                    onError2(error)
+                    onLoadError(error)
                 } else if (getSchedulerPolicy() == 0) {
                     MainThreadExecutor.post {
-                        onError2(error)
+                        onLoadError(error)
                     }
                 }
             })
@@ -108,7 +109,7 @@ class FolderConversationPageList(
         return super.loadNextPage()
     }
 
-    override fun createPageSource(): Observable<MutableList<QConversation>> {
+    override fun createPageSource(): Observable<List<QConversation>> {
         return super.createPageSource()
     }
 }

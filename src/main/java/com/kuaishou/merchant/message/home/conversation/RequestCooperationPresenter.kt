@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.config9.MerchantAppConfig
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip
-import com.kwai.library.widget.viewpager.tabstrip.a_2
-import com.kwai.library.widget.viewpager.tabstrip.b_2
+import com.kwai.library.widget.viewpager.tabstrip.TabFragmentPagerAdapter
+import com.kwai.library.widget.viewpager.tabstrip.TabFragmentDelegate
 import com.kwai.yoda.model.LaunchModel
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -29,7 +29,7 @@ class RequestCooperationPresenter : PresenterV2() {
         object Failed : PresenterState
     }
 
-    var pagerAdapter: a_2? = null
+    var pagerAdapter: TabFragmentPagerAdapter? = null
 
     var conversationFragment: ConversationFragment? = null
 
@@ -39,7 +39,7 @@ class RequestCooperationPresenter : PresenterV2() {
 
     override fun D() {
         super.D()
-        pagerAdapter = K("cs_container_fragment_adapter") as a_2?
+        pagerAdapter = K("cs_container_fragment_adapter") as TabFragmentPagerAdapter?
         conversationFragment = K("cs_container_fragment") as ConversationFragment?
     }
 
@@ -93,8 +93,8 @@ class RequestCooperationPresenter : PresenterV2() {
      * for that.
      */
     private fun addCooperateTab(url: String?) {
-        pagerAdapter?.g(arrayListOf<b_2>().apply {
-            add(b_2(
+        pagerAdapter?.g(arrayListOf<TabFragmentDelegate<*>>().apply {
+            add(TabFragmentDelegate(
                     PagerSlidingTabStrip.b_2("merchant_cooperate", "合作"),
                     WebViewFragment::class.java,
                     Bundle().apply {

@@ -12,6 +12,7 @@ import com.kuaishou.merchant.core.mvp.page.KwaiRetrofitPageList;
 import com.kuaishou.merchant.core.mvp.recycler.RecyclerAdapter;
 import com.kuaishou.merchant.core.mvp.recycler.RecyclerHolder;
 import com.kuaishou.merchant.core.mvp.recycler.fragment.BaseRecyclerFragment;
+import com.kuaishou.merchant.core.mvp.recycler.fragment.RecyclerViewTipsHelper;
 import com.kuaishou.merchant.message.network.response.CommonResponse;
 import com.kuaishou.merchant.message.search.entity.SearchResponse;
 import com.kuaishou.merchant.message.search.entity.TargetUser;
@@ -31,7 +32,6 @@ import app.config3.ViewIds;
 
 import app.bind.TaggedValue;
 
-import pagestate.PageStateHandler;
 import app.loading.PageStateView;
 
 import app.pagelist.PageList;
@@ -135,13 +135,13 @@ public class SearchResultFragment extends BaseRecyclerFragment<TargetUser>
     }
 
     @Override
-    public PageStateHandler onCreatePageStateHandler() {
+    public PageStateView onCreatePageStateView() {
         Object apply = PatchProxy.apply(null, this, SearchResultFragment.class, "9");
         if (apply != PatchProxyResult.class) {
-            return (PageStateHandler) apply;
+            return (PageStateView) apply;
         }
         // Page state view that mirrors the base states onto tips inside loadingView.
-        return new PageStateView() {
+        return new RecyclerViewTipsHelper<SearchResultFragment>(this) {
             @Override
             public void showLoading() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "4")) {
@@ -222,7 +222,7 @@ public class SearchResultFragment extends BaseRecyclerFragment<TargetUser>
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
         if (PatchProxy.applyVoidOneRefs(view, this, SearchResultFragment.class, "2")) {
             return;
         }
@@ -298,7 +298,7 @@ public class SearchResultFragment extends BaseRecyclerFragment<TargetUser>
             return (View) apply;
         }
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        initViews(view);
+        bindViews(view);
 
         return view;
     }
@@ -348,8 +348,8 @@ public class SearchResultFragment extends BaseRecyclerFragment<TargetUser>
             String pCursor = null;
             // A refresh starts from a null cursor, which is the first page. Loading more continues
             // from the cursor of the latest page.
-            if (!isRefreshNeeded() && getLatestPage() != null) {
-                pCursor = ((SearchResponse) getLatestPage()).getCursor();
+            if (!isRefreshNeeded() && getPage() != null) {
+                pCursor = ((SearchResponse) getPage()).getCursor();
             }
 
             MessageApi messageApi = (MessageApi) ProviderRegistry.getProvider(1785634953);

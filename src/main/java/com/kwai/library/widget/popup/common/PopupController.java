@@ -218,6 +218,14 @@ public abstract class PopupController {
             return (T) this;
         }
 
+        /** Whether the popup goes away by itself once the user acts on it; on by default. */
+        public boolean autoDismiss = true;
+
+        public <T extends Builder> T setAutoDismiss(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return (T) this;
+        }
+
         public <T extends Builder> T setAddToWindow(boolean addToWindow) {
             this.addToWindow = addToWindow;
             return (T) this;

@@ -14,8 +14,8 @@ open class BaseConversationFolderFragment : BaseConversationFragment() {
 
     private val _tagList: ConversationTagList by lazy {
         ConversationTagList(
-            chatContext?.mSubbiz ?: "MERCHANT",
-            conversationTAG
+            chatContext?.subBiz ?: "MERCHANT",
+            sourceTag
         )
     }
 
@@ -34,10 +34,10 @@ open class BaseConversationFolderFragment : BaseConversationFragment() {
             folderReferences.forEach {
                 ErrorLogger.debug(
                     TAG,
-                    "currentTag: $conversationTAG onFolderReferenceChanged changeType: $changeType ${it.tag}" +
+                    "currentTag: $sourceTag onFolderReferenceChanged changeType: $changeType ${it.tag}" +
                             "  referenceId ${it.id} conversationId ${it.conversationId}"
                 )
-                if (it.tag == conversationTAG) {
+                if (it.tag == sourceTag) {
                     handleReferenceChange(changeType, it)
                 }
             }
@@ -51,26 +51,26 @@ open class BaseConversationFolderFragment : BaseConversationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ConversationManager.getInstance(conversationCallerContext.mSubbiz).addFolderChangeListener(folderChangeListener)
+        ConversationManager.getInstance(getChatContext().subBiz).addFolderChangeListener(folderChangeListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ConversationManager.getInstance(conversationCallerContext.mSubbiz).removeFolderChangeListener(folderChangeListener)
+        ConversationManager.getInstance(getChatContext().subBiz).removeFolderChangeListener(folderChangeListener)
     }
 
     fun handleReferenceChange(changeType: Int, reference: ConversationFolderReference) {
         when (changeType) {
             0 -> {
-                ErrorLogger.debug(TAG, "insert conversation to tag : $conversationTAG")
+                ErrorLogger.debug(TAG, "insert conversation to tag : $sourceTag")
                 _tagList.addConversation(reference.conversation)
             }
             1 -> {
-                ErrorLogger.debug(TAG, "update conversation to tag : $conversationTAG")
+                ErrorLogger.debug(TAG, "update conversation to tag : $sourceTag")
                 _tagList.replaceConversation(reference.conversation)
             }
             2 -> {
-                ErrorLogger.debug(TAG, "delete conversation from tag : $conversationTAG")
+                ErrorLogger.debug(TAG, "delete conversation from tag : $sourceTag")
                 _tagList.removeConversationsOf(reference)
             }
         }

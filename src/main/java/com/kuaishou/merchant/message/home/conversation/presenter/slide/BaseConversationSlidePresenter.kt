@@ -41,11 +41,11 @@ open class BaseConversationSlidePresenter : PresenterV2() {
         super.bindViews(rootView)
         slideView = ViewBinder.findView(rootView, ViewIds.slideViewId) as ReminderSlideView?
         targetView = ViewBinder.findView(rootView, ViewIds.targetViewId)
-        ViewBinder.bindClick(targetView, { onClickRemove() }, ViewIds.targetViewId)
+        ViewBinder.bindClickListener(targetView, { onClickRemove() }, ViewIds.targetViewId)
     }
 
-    override fun registerListeners() {
-        super.registerListeners()
+    override fun onBindEvents() {
+        super.onBindEvents()
         slideView?.setOnSlideListener { slider -> onSlide(slider) }
         slideView?.setOnResetListener { showView() }
         slideView?.setOffsetDelta(0.33f)
