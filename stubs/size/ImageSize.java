@@ -8,6 +8,8 @@ import android.util.Size;
 import java.util.List;
 
 public class ImageSize {
+    public static final ImageSize ZERO = new ImageSize(0, 0);
+
     public final int w;
     public final int h;
 

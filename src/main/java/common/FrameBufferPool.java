@@ -19,6 +19,11 @@ public class FrameBufferPool<T extends FrameBufferPool.PooledItem> {
 
         public void free() {
         }
+
+        /** Hands the item back: its contents are reset so that the pool can give it out again. */
+        public void release() {
+            reset();
+        }
     }
 
     /** Creates the pool's items. */

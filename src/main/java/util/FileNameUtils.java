@@ -21,4 +21,10 @@ public final class FileNameUtils {
         int dot = name.lastIndexOf('.');
         return dot > 0 && dot < name.length() - 1 ? name.substring(dot + 1) : "";
     }
+
+    /** The extension of the file name at the end of this path (see {@link #getExtension(File)}). */
+    @NonNull
+    public static String getExtension(@Nullable String path) {
+        return path == null ? "" : getExtension(new File(path));
+    }
 }

@@ -114,7 +114,7 @@ public class RecordFragment extends BaseFragment implements IRecordActionListene
             return (View) result;
         }
         // The container attaches the returned view, so it is not attached here.
-        View view = inflater.inflate(LayoutIds.recordFragment, container, false);
+        View view = inflater.inflate(LayoutIds.ID, container, false);
         return view;
     }
 

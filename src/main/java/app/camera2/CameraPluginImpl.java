@@ -155,7 +155,7 @@ public class CameraPluginImpl implements PageLauncher {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -195,22 +195,22 @@ public class CameraPluginImpl implements PageLauncher {
     public void onLowMemory() {
         // The lifecycle and login callbacks below only delegate to shared helpers, passing this
         // plugin.
-        AppLifecycleHelper.onLowMemory(this);
+        AppLifecycleHelper.handleLowMemory(this);
     }
 
     @Override
     public void onTrimMemory(int level) {
-        AppLifecycleHelper.onTrimMemory(this, level);
+        AppLifecycleHelper.handleTrimMemory(this, level);
     }
 
     @Override
     public void onLoginInfoChange(AccountInfo info) {
-        LoginNotifier.onLoginInfoChange(this, info);
+        LoginNotifier.notifyLogin(this, info);
     }
 
     @Override
     public void onLogout() {
-        LoginNotifier.onLogout(this);
+        LoginNotifier.notifyLogout(this);
     }
 
     @Override
@@ -225,11 +225,11 @@ public class CameraPluginImpl implements PageLauncher {
 
     @Override
     public void onTerminate() {
-        AppLifecycleHelper.onTerminate(this);
+        AppLifecycleHelper.handleTerminate(this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        AppLifecycleHelper.onConfigurationChanged(this, newConfig);
+        AppLifecycleHelper.onConfigChanged(this, newConfig);
     }
 }

@@ -25,14 +25,14 @@ import cameraconfig.CameraConfigUtils;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import camera.CaptureTarget;
+import capture.CaptureTarget;
 
 import recorder.MediaRecorderHost;
 
 import video.view.PreviewView;
 
 import capture.CaptureConfig;
-import capture.PreviewCaptureListener;
+import preview.PreviewCaptureListener;
 
 /**
  * Runs preview captures on the main recorder, and also on the sub recorder for dual capture. It
@@ -367,7 +367,7 @@ public class CaptureImageController {
       }
 
       @Override
-      public void onVideoFrameAttributes(VideoFrameAttributes videoFrameAttributes) {
+      public void onFrameAttributes(VideoFrameAttributes videoFrameAttributes) {
         if (callback != null && callback instanceof VideoFrameCallback) {
           ((VideoFrameCallback) callback).onVideoFrameAttributes(videoFrameAttributes);
         }
@@ -416,7 +416,7 @@ public class CaptureImageController {
         }
 
         @Override
-        public void onVideoFrameAttributes(VideoFrameAttributes videoFrameAttributes) {
+        public void onFrameAttributes(VideoFrameAttributes videoFrameAttributes) {
           if (callback != null && callback instanceof VideoFrameCallback) {
             ((VideoFrameCallback) callback).onVideoFrameAttributes(videoFrameAttributes);
           }

@@ -15,7 +15,7 @@ import cameraconfig.CameraConfigUtils;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import camera.CaptureTarget;
+import capture.CaptureTarget;
 
 import recorder.MediaRecorderHost;
 import recorder.MediaRecorderStates;

@@ -55,7 +55,7 @@ import device.DeviceQuirks;
 
 import initializer.CameraSdkInitializer;
 
-import observer.FrameObserver;
+import media2.MediaFrameListener;
 
 import video.view.PreviewView;
 import video.view.RenderThread;
@@ -86,7 +86,7 @@ public class Daenerys implements MediaDataSink {
   public WeakReference<CameraController> cameraControllerRef;
   @Nullable
   public WeakReference<DaenerysMediaPlayController> mediaPlayControllerRef;
-  public final FrameObserver frameObserver;
+  public final MediaFrameListener frameObserver;
   /**
    * Zero means no native object exists; it is set in the constructor and reset to 0 after
    * nativeDestroy.
@@ -403,7 +403,7 @@ public class Daenerys implements MediaDataSink {
     return daenerys.statsHolder;
   }
 
-  public static FrameObserver getFrameObserver(Daenerys daenerys) {
+  public static MediaFrameListener getFrameObserver(Daenerys daenerys) {
     return daenerys.frameObserver;
   }
 
@@ -753,7 +753,7 @@ public class Daenerys implements MediaDataSink {
       if (previewViewRef != null && previewViewRef.get() != null) {
         PreviewView previewView = previewViewRef.get();
         if (previewView != null) {
-          point = previewView.mapViewPoint(point, layoutManager.getLayoutInfo());
+          point = previewView.mapViewPoint(point, layoutManager.getVideoSourceLayout());
         }
       }
       if (cropAndFlipProcessorRef != null && cropAndFlipProcessorRef.get() != null) {

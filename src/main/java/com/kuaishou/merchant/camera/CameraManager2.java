@@ -43,7 +43,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import recorder.RecordConfig;
 
-import imaging.ImageSize;
+import size.ImageSize;
 
 import capture.CaptureConfig;
 
@@ -70,9 +70,9 @@ public class CameraManager2 {
    * Closing→Idle transitions notify the callback, and always on the main thread. Other transitions
    * are only logged.
    */
-  public CameraController.f_2 cameraStateListener = new CameraController.f_2() {
+  public CameraController.CameraStateListener cameraStateListener = new CameraController.CameraStateListener() {
     @Override
-    public void b(CameraController cameraController, CameraController.CameraState state,
+    public void onStateChanged(CameraController cameraController, CameraController.CameraState state,
         CameraController.CameraState lastState) {
       if (PatchProxy.applyVoidThreeRefs(cameraController, state, lastState, this,
           getClass(), "1")) {
@@ -89,7 +89,7 @@ public class CameraManager2 {
     }
 
     @Override
-    public void a(ErrorCode.Result result, Exception e) {
+    public void onError(ErrorCode.Result result, Exception e) {
       if (PatchProxy.applyVoidTwoRefs(result, e, this,
           getClass(), "2")) {
         return;
@@ -213,9 +213,9 @@ public class CameraManager2 {
     // null check. The method returns true once the request is issued, not when the picture
     // arrives.
     CaptureConfig captureConfig = new CaptureConfig(targetWidth, targetHeight, displayLayout);
-    this.daenerys.G().y(captureConfig, new com.kwai.camerasdk.a_2.c_2() {
+    this.daenerys.getMediaSourceManager().capturePreviewImage(captureConfig, new com.kwai.camerasdk.CaptureImageController.CaptureCallback() {
       @Override
-      public void d(@Nullable Bitmap bitmap, @Nullable ExifInterface exifInterface) {
+      public void onCaptured(@Nullable Bitmap bitmap, @Nullable ExifInterface exifInterface) {
         if (PatchProxy.applyVoidTwoRefs(bitmap, exifInterface, this, getClass(), "1")) {
           return;
         }
@@ -225,11 +225,11 @@ public class CameraManager2 {
 
       // Results with two pictures are dropped, and the listener is not called.
       @Override
-      public void c(@Nullable Bitmap masterPicture, @Nullable Bitmap secondPicture, @Nullable ExifInterface exifInterface) {
+      public void onDualCaptured(@Nullable Bitmap masterPicture, @Nullable Bitmap secondPicture, @Nullable ExifInterface exifInterface) {
       }
 
       @Override
-      public void a(ErrorCode.Result result) {
+      public void onError(ErrorCode.Result result) {
         if (PatchProxy.applyVoidOneRefs(result, this, getClass(), "2")) {
           return;
         }
@@ -326,7 +326,7 @@ public class CameraManager2 {
       // 这里传入的应该是Activity
       daenerys = new Daenerys(callback.getActivity(), daenerysConfig);
       audioController.addSink(daenerys);
-      daenerys.V(cameraController);
+      daenerys.setCameraMediaSource(cameraController);
     }
 
   }
@@ -336,7 +336,7 @@ public class CameraManager2 {
       return;
     }
     if (daenerys != null) {
-      daenerys.Y(surfaceView);
+      daenerys.setPreviewSurfaceView(surfaceView);
     }
   }
 
@@ -486,7 +486,7 @@ public class CameraManager2 {
       callback.onStartRecord();
       RecordConfig recordConfig = new RecordConfig(targetFilePath, Build.VERSION.SDK_INT >= 19);
       recordConfig.setMaxDuration(maxRecordingDuration);
-      boolean startRes = daenerys.J().startRecordingWithConfig(recordConfig, recordListener);
+      boolean startRes = daenerys.getMainRecorder().startRecordingWithConfig(recordConfig, recordListener);
       return startRes;
     }
     return true;
@@ -504,7 +504,7 @@ public class CameraManager2 {
     // The flag clears before the SDK stop. The final result still arrives through
     // recordListener.onFinished on the main thread.
     recording = false;
-    daenerys.J().stopRecording(true);
+    daenerys.getMainRecorder().stopRecording(true);
   }
 
   public boolean isUsingFrontCamera() {
@@ -592,7 +592,7 @@ public class CameraManager2 {
     }
 
     if (daenerys != null) {
-      daenerys.C();
+      daenerys.dispose();
       daenerys = null;
     }
   }

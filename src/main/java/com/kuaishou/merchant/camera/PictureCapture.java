@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import media.ImageSize;
+import size.ImageSize;
 
 /**
  * 拍照
@@ -120,7 +120,7 @@ public class PictureCapture {
     private void playShutterSound() {
         try {
             if (shutterPlayer == null) {
-                shutterPlayer = MediaPlayer.create(App.Companion.getInstance().getContext(), StyleIds.shutterSound);
+                shutterPlayer = MediaPlayer.create(App.Companion.getInstance().getContext(), StyleIds.ID);
                 shutterPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
             shutterPlayer.seekTo(0);

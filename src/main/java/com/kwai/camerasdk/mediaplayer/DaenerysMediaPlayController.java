@@ -7,7 +7,7 @@ import com.kwai.camerasdk.stats.StatsHolder;
 
 import player.BaseMediaPlayController;
 
-import playback.CaptureTarget;
+import capture.CaptureTarget;
 
 public abstract class DaenerysMediaPlayController extends BaseMediaPlayController implements CaptureTarget {
   public enum PlayerState {

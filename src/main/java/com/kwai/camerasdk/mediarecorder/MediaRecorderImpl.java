@@ -24,7 +24,7 @@ import com.kwai.camerasdk.videoCapture.CapturePreviewListener;
 import java.lang.ref.WeakReference;
 
 import recorder.MediaRecorderStates;
-import recorder.PictureController;
+import recorder.RecordConfig;
 
 import clock.Clock;
 
@@ -71,7 +71,7 @@ public class MediaRecorderImpl implements MediaRecorderStates {
     @Override
     public boolean startRecording(String outputPath, boolean enableQuality, float speed,
           int hevcRecordingEnabled, boolean zeroBFramesModeEnabled, MediaRecorderListener listener) {
-        PictureController pictureController = new PictureController(outputPath, enableQuality);
+        RecordConfig pictureController = new RecordConfig(outputPath, enableQuality);
         pictureController.setSpeed(speed);
         pictureController.setFps(hevcRecordingEnabled);
         pictureController.setMirror(zeroBFramesModeEnabled);
@@ -80,7 +80,7 @@ public class MediaRecorderImpl implements MediaRecorderStates {
 
 
     @Override
-    public boolean startRecordingWithConfig(PictureController pictureController, MediaRecorderListener listener) {
+    public boolean startRecordingWithConfig(RecordConfig pictureController, MediaRecorderListener listener) {
         CameraApiUtils.checkRecordingConfig(pictureController);
         // The listener is replaced before any check below can return false, so a refused start
         // still drops the previous listener.

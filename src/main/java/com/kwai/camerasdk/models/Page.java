@@ -4,9 +4,11 @@ import com.google.protobuf.Internal;
 
 public enum Page implements Internal.EnumLite {
     kCameraPage(0),
+    kCommonPage(1),
     UNRECOGNIZED(-1);
 
     public static final int kCameraPage_VALUE = 0;
+    public static final int kCommonPage_VALUE = 1;
     public static final Internal.EnumLiteMap<Page> internalValueMap = new Internal.EnumLiteMap<Page>() {
         @Override
         public Page findValueByNumber(int number) {
@@ -29,6 +31,8 @@ public enum Page implements Internal.EnumLite {
         switch (number) {
             case 0:
                 return kCameraPage;
+            case 1:
+                return kCommonPage;
             default:
                 return null;
         }

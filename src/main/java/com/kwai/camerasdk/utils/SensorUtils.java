@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import cameraconfig.CameraConfigUtils;
 
-import deviceinfo.DeviceQuirks;
+import device.DeviceQuirks;
 
 import camerasupport.DimenRes2;
 import camerasupport.NativeLibraryLoader;

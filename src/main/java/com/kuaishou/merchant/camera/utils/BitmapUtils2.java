@@ -45,13 +45,13 @@ public class BitmapUtils2 {
             source.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
         } catch (IOException e) {
-            ShopErrorLog.logException(TAG, "Unexpected exception " + path, e);
+            ShopErrorLog.logError(TAG, "Unexpected exception " + path, e);
             final File file = new File(path);
             final File parentFile = file.getParentFile();
             if (parentFile == null) {
-                ShopErrorLog.logError(TAG, "Not exists file parent" + path);
+                ShopErrorLog.logError(TAG, "Not exists file parent" + path, null);
             } else {
-                ShopErrorLog.logError(TAG, "Unexpected exception " + parentFile.exists() + ", " + parentFile.canWrite());
+                ShopErrorLog.logError(TAG, "Unexpected exception " + parentFile.exists() + ", " + parentFile.canWrite(), null);
             }
         } finally {
             IoUtils.closeQuietly(bos);
@@ -142,12 +142,12 @@ public class BitmapUtils2 {
         try {
             saveBitmap(src, file, jpegQuality);
         } catch (IOException e) {
-            ShopErrorLog.logError(TAG, "Unexpected exception " + file + ", " + Log.f(e));
+            ShopErrorLog.logError(TAG, "Unexpected exception " + file + ", " + Log.f(e), null);
             final File parentFile = new File(file).getParentFile();
             if (parentFile == null) {
-                ShopErrorLog.logError(TAG, "Not exists file parent " + file);
+                ShopErrorLog.logError(TAG, "Not exists file parent " + file, null);
             } else {
-                ShopErrorLog.logError(TAG, "Unexpected exception " + parentFile.exists() + ", " + parentFile.canWrite());
+                ShopErrorLog.logError(TAG, "Unexpected exception " + parentFile.exists() + ", " + parentFile.canWrite(), null);
             }
             // Rethrows after logging, unlike saveJpeg, so callers see the failure.
             throw e;
