@@ -30,7 +30,10 @@ public final class ErrorCode {
         kTakePictureNativeError(20, "kTakePictureNativeError"),
         kTakePictureNoCamera(21, "kTakePictureNoCamera"),
         kTakePictureNoMediaRecorder(22, "kTakePictureNoMediaRecorder"),
-        kTakePictureOOM(23, "kTakePictureOOM");
+        kTakePictureOOM(23, "kTakePictureOOM"),
+        kOOM(24, "kOOM"),
+        kTraceDeserializeError(25, "kTraceDeserializeError"),
+        kTraceParseJsonError(26, "kTraceParseJsonError");
 
         private final int code;
         private final String name;

@@ -19,6 +19,10 @@ public class EglBase {
         return context;
     }
 
+    public Context getEglBaseContext() {
+        return context;
+    }
+
     public void release() {
         released = true;
     }
@@ -43,6 +47,6 @@ public class EglBase {
 
     /** Told when an EGL context cannot be created. */
     public interface CreateEGLFailListener {
-        void onCreateEGLFail(String reason);
+        void onCreateEGLFail();
     }
 }
