@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 /** The shared Gson of the trigger and widget code. */
 public final class GsonHelper {
 
-    private static final Gson GSON = new Gson();
+    private static volatile Gson GSON = new Gson();
 
     private GsonHelper() {
     }
@@ -22,5 +22,10 @@ public final class GsonHelper {
 
     public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
+    }
+
+    /** Drops the type adapters the shared Gson has cached, by starting a new Gson. */
+    public static void clearCache() {
+        GSON = new Gson();
     }
 }

@@ -43,6 +43,7 @@ object NodeFactory {
         register(200) { BlockNode() }
         register(305) { LiteralTemplateNode() }
         register(500) { JsxElementNode() }
+        register(501) { JsxTextNode() }
     }
 
     /** Makes nodes of the kind code with the creator, which gets the code. */

@@ -14,7 +14,7 @@ interface ViewUpdater<T : Any> {
     view: T?,
     props: HashMap<String, Any?>,
     propsSignals: HashMap<String, ComputedSignal>?,
-    children: List<Renderable>?,
+    children: List<Renderable?>?,
     update: Boolean?,
     updateType: UpdateType?,
     parentView: Any?

@@ -4,7 +4,7 @@ import app.expression.Node2
 import app.variable.JsStackHolder
 import app.variable.Scope
 
-class ComputedSignal(var expr: Node2, var frame: JsStackHolder, var scope: Scope, var jsSignals: List<Signal>): Signal(){
+class ComputedSignal(var expr: Node2, var frame: JsStackHolder, var scope: Scope, var jsSignals: MutableList<Signal>): Signal(){
     var label:String? = null;
     // Returns a fixed placeholder string.
     override fun getValue(key: String?): Any? {

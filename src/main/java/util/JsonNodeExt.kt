@@ -15,7 +15,8 @@ fun JSONObject.getContent(): JSONObject = optJSONObject("content") ?: JSONObject
 fun JSONObject.getName(): String = optString("name")
 
 /** The node's "value" as stored, or null when absent. */
-fun JSONObject.getValue(): Any? = opt("value")
+@Suppress("UNCHECKED_CAST")
+fun <T> JSONObject.getValue(): T = opt("value") as T
 
 /** The node's numeric "type"; 0 when absent or not numeric. */
 fun JSONObject.getType(): Int = optInt("type")

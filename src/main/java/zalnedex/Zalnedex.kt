@@ -19,5 +19,10 @@ class Zalnedex private constructor() {
 
         @JvmStatic
         fun getInstance(): Zalnedex = INSTANCE
+
+        /** The application the runtime was initialised with (see [app.render.AppContextHolder]). */
+        @JvmStatic
+        val sApplication: android.app.Application
+            get() = app.render.AppContextHolder.getContext() as android.app.Application
     }
 }

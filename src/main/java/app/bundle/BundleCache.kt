@@ -15,7 +15,7 @@ import com.kwai.robust.PatchProxyResult
 import node.Node2
 import node.NodeCounters
 import node.NodeFactory
-import turbo.render.RenderStats
+import turbo.stats.RenderStats
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -110,7 +110,7 @@ object BundleCache {
                 null
             ).blockingGet() as BundleEntity
         } catch (t: Throwable) {
-            AppLog.error("load bundle local only fail", t)
+            AppLog.logError("load bundle local only fail", t)
         }
         return bundle
     }
@@ -245,7 +245,7 @@ object BundleCache {
         val prefix = "image" + File.pathSeparator
         for (f in files) {
             if ("image" == f.name) {
-                AppLog.warn("has no image file")
+                AppLog.logInfo("has no image file")
                 return null
             }
         }

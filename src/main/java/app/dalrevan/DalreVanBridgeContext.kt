@@ -16,9 +16,8 @@ class DalreVanBridgeContext(mContext: Context) : AbsBridgeContext() {
     }
 
     inner class DalreVanModule : BridgeModule {
-        override fun name(): String {
-            return "DalreVan"
-        }
+        override val name: String
+            get() = "DalreVan"
     }
 
     companion object {

@@ -1,8 +1,4 @@
 package app.expression
 
-/** A node of a parsed JS expression tree: its kind, its source text and its sub-expressions. */
-open class Node2(
-    val type: String,
-    val source: String? = null,
-    val children: List<Node2> = emptyList(),
-)
+/** A node of a parsed script expression tree: the script engine's node type of package node. */
+typealias Node2 = node.Node2

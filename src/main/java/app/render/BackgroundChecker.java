@@ -52,6 +52,10 @@ public final class BackgroundChecker {
         execute(task);
     }
 
+    public static void runOnBackground(@NonNull Runnable task) {
+        execute(task);
+    }
+
     /** Runs the task at once when already on the main thread, otherwise posts it there. */
     public static void runOnMainThread(@NonNull Runnable task) {
         if (isMainThread()) {

@@ -42,7 +42,7 @@ class BundleScope(
     private val rootFrame: Scope = globalScope.jsStackFrame
 
     init {
-        globalScope.jsStackFrame.setName("GlobalStackFrameScope")
+        globalScope.jsStackFrame.name = "GlobalStackFrameScope"
     }
 
     /**

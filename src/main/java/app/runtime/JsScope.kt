@@ -27,7 +27,7 @@ import com.kuaishou.merchant.turbonative.cls.JsError
 import com.kuaishou.merchant.turbonative.ds.JsEvaluator
 import com.kuaishou.merchant.turbonative.js.JsArray
 import com.kuaishou.merchant.turbonative.node.decl.FunctionNode
-import nativecall.NativeFunctionInvoker
+import app.dalrevan.JsBridgeHandler as NativeFunctionInvoker
 import app.bundle.CollageDraft
 import signal.Effect
 import signal.MemoSignal
@@ -50,18 +50,18 @@ interface JsScope {
             "setInterval" -> SetIntervalFunction(jsEvaluator)
             "onMount" -> OnMount()
             "clearTimeout" -> ClearTimeoutFunction(jsEvaluator)
-            "encodeURIComponent" -> UrlEncodeFunction
+            "encodeURIComponent" -> UrlEncodeFunction.INSTANCE
             "KwaiBridgeCenter" -> TNBridgeCenter(jsEvaluator.logger?.context!!, jsEvaluator)
             "clearInterval" -> ClearIntervalFunction(jsEvaluator)
             "Map" -> JsObjectHandler()
             "SPB" -> GlobalResolver(jsEvaluator)
-            "rem" -> ScaleFunction.instance
+            "rem" -> ScaleFunction
             "Date" -> JsDate()
             "Array" -> JsArray()
             "Error" -> JsError("")
             "createEffect" -> Effect()
-            "TKBaseBridge" -> TNBaseBridge(jsEvaluator.logger?.containerBridge!!, jsEvaluator)
-            "invokeNativeFunctionWithJSONString" -> NativeFunctionInvoker(jsEvaluator.logger?.viewBridge!!, jsEvaluator)
+            "TKBaseBridge" -> TNBaseBridge(jsEvaluator.logger?.tkContainerBridge!!, jsEvaluator)
+            "invokeNativeFunctionWithJSONString" -> NativeFunctionInvoker(jsEvaluator.logger?.elveLiaBridge!!, jsEvaluator)
             "createMemo" -> MemoSignal()
             "createSignal" -> ObservableSignal()
             "setTimeout" -> SetTimeoutFunction(jsEvaluator)
@@ -78,13 +78,13 @@ interface JsScope {
             "__isiOS__" -> MemberValueHolder(false)
             "Math" -> MathBuiltin
             "Number" -> NumberValueHandler
-            "String" -> StringBinding.instance
+            "String" -> StringBinding
             "Boolean" -> BooleanValueHandler
             "JSON" -> JsonBuiltin
-            "Object" -> ObjectBinding.instance
-            "StyleSheet" -> ObjectValuesResolver.instance
+            "Object" -> ObjectBinding
+            "StyleSheet" -> ObjectValuesResolver
             "console" -> ConsoleObject
-            "Zalnedex", "Platform" -> EnvResolver.instance
+            "Zalnedex", "Platform" -> EnvResolver
             else -> null
         }
     }

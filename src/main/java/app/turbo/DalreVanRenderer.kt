@@ -5,8 +5,8 @@ import android.view.View
 import app.common.util.AppLog
 import app.runtime.JsScope
 import app.runtime.Renderable
-import app.tkcontainer.JsBridgeHandler
-import app.elvelia.ReloadSession
+import jsbridge.JsBridgeHandler
+import app.reload.ReloadSession
 import com.kuaishou.merchant.turbonative.core.timer.TNTimer
 import com.kuaishou.merchant.turbonative.ds.JsEvaluator
 import com.kuaishou.merchant.turbonative.node.decl.FunctionNode
@@ -56,7 +56,7 @@ class DalreVanRenderer(
             dataSource.parse(bundleName)
             entryNode = dataSource.getFunctionNode(moduleName)
         } catch (e: Throwable) {
-            AppLog.delegate.logDebug(e.stackTraceToString())
+            AppLog.logDebug(e.stackTraceToString())
             // renderCallback is set only in bindRenderCallback, so parse errors raised before
             // binding reach only the debug log.
             renderCallback?.onParseError("编译AST异常:\n${e.stackTraceToString()}")
@@ -91,7 +91,7 @@ class DalreVanRenderer(
     /**
      * 执行入口函数，获取渲染对象，再创建View
      */
-    private fun prepareFunction() {
+    fun prepareFunction() {
         // The entry function runs only once; later renders reuse the cached Renderable and only
         // build the view if missing.
         if (function == null) {

@@ -41,7 +41,7 @@ public final class JsStackHolder {
   public static final class SentinelHolder {
     public SentinelHolder() {}
 
-    public final @NotNull Object getUnsetSentinelValue() {
+    public final @NotNull Object getUnsetSentinel() {
       // Any patch result other than the PatchProxyResult class marker replaces the unset sentinel.
       Object o = PatchProxy.apply(null, this, SentinelHolder.class, "1");
       if (o != PatchProxyResult.class) {

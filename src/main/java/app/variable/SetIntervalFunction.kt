@@ -17,7 +17,7 @@ class SetIntervalFunction(
     val delay = (args[1] as Number).toLong()
     // Returns null when there is no timer; the callback runs with a null this.
     return evaluator.timer?.setInterval(Runnable {
-      evaluator.callFunction(callback, null, direct = true)
+      evaluator.callFunction(callback, null, catchError = true)
     }, delay)
   }
 }

@@ -17,7 +17,7 @@ class SetTimeoutFunction(
     val delay = (args[1] as Number).toLong()
     // Returns null when there is no timer; the callback runs with a null this.
     return evaluator.timer?.setTimeout(Runnable {
-      evaluator.callFunction(callback, null, direct = true)
+      evaluator.callFunction(callback, null, catchError = true)
     }, delay)
   }
 }

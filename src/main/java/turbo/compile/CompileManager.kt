@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import bridge.Zalnedex
+import zalnedex.Zalnedex
 import app.bundle.BundleCache
-import bundle.BundleLoader
+import app.bundle.BundleLoader
 import app.bundle.CollageDraft
 import com.kuaishou.render.engine.tn.TNSwitchInfo
 import com.kwai.robust.PatchProxy
@@ -26,7 +26,7 @@ import reflect.TypeReference
 import app.render.BackgroundChecker
 import app.runtime.BundleScope
 import app.turbo.DalreVanRenderer
-import util.GsonHelper
+import json.GsonHelper
 
 object CompileManager {
     private const val MSG_COMPILE = 1001
@@ -194,7 +194,7 @@ object CompileManager {
                         dalreVanRenderer.loadFunction()
                         // The view registry is initialized between load and prepare. Warm-up skips
                         // this step.
-                        dalreVanRenderer.viewRegistry.initialize()
+                        dalreVanRenderer.viewRegistry.clearCache()
                         dalreVanRenderer.prepareFunction()
                         // If releasePage removed the page meanwhile, the renderer is not stored
                         // and onCompiled never fires.

@@ -2,7 +2,7 @@ package ui.style;
 
 import app.render.FeatureSwitches;
 
-import binder.ViewBinder;
+import binder.MediaSourceBinder;
 import binder.ViewBinderSupport;
 
 import bridge.LookupKey;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Binds style props by name onto a TNView. Apart from applyAttrs, applyAttr and createView, every
  * method delegates to ViewBinderSupport with this binder as context.
  */
-public class TNViewStyleBinder implements ViewBinder<TNView> {
+public class TNViewStyleBinder implements MediaSourceBinder<TNView> {
 
   @Override
   public void applyAttrs(Object object, Map<String, Object> props) {

@@ -12,10 +12,10 @@ class VariableDeclarator : Node2 {
 
     constructor() : super(400)
     constructor(element: JSONObject) : this() {
-        parseJson(element)
+        parse(element)
     }
 
-    override fun parseJson(element: JSONObject) {
+    override fun parse(element: JSONObject) {
         val content = element.getContent()
         name = content.getName()
         initializer = NodeFactory.create(content.optJSONObject("initializer"))

@@ -16,7 +16,7 @@ class VariableDeclarator() : Node2(11) {
 
     override fun parse(element: JSONObject) {
         val content = getContent(element)
-        this.kind = VariableKind.from(content.getKind())
+        this.kind = VariableKind.parse(content.getKind())
         this.name = content.getName()
         // Without an initializer, value stays null, so users of this node must handle a declared
         // but unassigned name.

@@ -42,7 +42,7 @@ object EnvResolver : JsObject2 {
         }
 
         // 当前的状态栏高度
-        envInfo.setValue("statusBarHeight", ScreenInfo.px2dp(ScreenInfo.getStatusBarHeight()))
+        envInfo.setValue("statusBarHeight", ScreenInfo.px2dp(ScreenInfo.getStatusBarHeight().toFloat()))
 
         val width = ScreenInfo.getScreenWidth(AppContextHolder.getContext())
         val height = ScreenInfo.getScreenHeight(AppContextHolder.getContext())

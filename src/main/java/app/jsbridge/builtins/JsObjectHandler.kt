@@ -22,7 +22,7 @@ internal class JsObjectHandler : JsValueHandler {
             arg0.forEach { item ->
                 when (item) {
                     is JsObject -> {
-                        store.addAll(item.values)
+                        store.addAll(item.valuesMap)
                     }
 
                     is Map<*, *> -> {
@@ -32,7 +32,7 @@ internal class JsObjectHandler : JsValueHandler {
                     }
 
                     is JsObjectHandler -> {
-                        store.addAll(item.store.values)
+                        store.addAll(item.store.valuesMap)
                     }
                 }
             }
@@ -48,7 +48,7 @@ internal class JsObjectHandler : JsValueHandler {
      */
     inner class KeysFunction : JsFunction {
         override fun call2(thisArg: Any?, args: List<Any?>?): Any? {
-            return JsArray(store.values.keys?.toList())
+            return JsArray(store.valuesMap.keys?.toList())
         }
     }
 
@@ -83,7 +83,7 @@ internal class JsObjectHandler : JsValueHandler {
         override fun call2(thisArg: Any?, args: List<Any?>?): Any? {
             val key = args?.get(0) as String
 
-            return store.values.containsKey(key)
+            return store.valuesMap.containsKey(key)
         }
     }
 

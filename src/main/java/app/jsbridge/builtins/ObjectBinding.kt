@@ -39,7 +39,7 @@ object ObjectBinding : JsValueHandler {
                 val element: Any? = args.get(i)
                 // Sources that are not JsObject are skipped; the rest are added in argument order.
                 if (element is JsObject) {
-                    target.addAll(element.values)
+                    target.addAll(element.valuesMap)
                 }
             }
             return target

@@ -7,7 +7,7 @@ import jsbridge.ContinuationCallback
 import jsbridge.JsBridgeHandler
 import app.js.node.FunctionDef
 import app.variable.JsFunction
-import app.collections2.m_2
+import app.collections2.ArrayUtils
 
 class TNBaseBridge(
         val tkBridge: JsBridgeHandler,
@@ -27,7 +27,7 @@ class TNBaseBridge(
                     override fun call(args: Array<Any>?): Any? {
                         // With no JS callback, the continuation returns null and never reaches the
                         // evaluator.
-                        return if (callback != null) jsEvaluator.callFunction(callback, null, if (args != null) m_2.t(args) else null) else null
+                        return if (callback != null) jsEvaluator.callFunction(callback, null, if (args != null) ArrayUtils.toList(args) else null) else null
                     }
                 })
         }

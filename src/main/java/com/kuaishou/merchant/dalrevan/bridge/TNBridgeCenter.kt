@@ -13,7 +13,7 @@ import com.kuaishou.merchant.dalrevan.ds.JsEvaluator
 import com.kwai.bridge.BridgeCenter
 import executor.BackgroundExecutor
 import java.util.concurrent.ExecutorService
-import app.collections2.u
+import app.collections2.ListUtils
 
 /**
  * Exposes two members to JS, commonBridge and commonBridgeAsync. Every write is rejected.
@@ -36,7 +36,7 @@ class TNBridgeCenter(context: Context, val jsEvaluator: JsEvaluator): JsObject2 
                                 jsEvaluator.callFunction(
                                         this,
                                         null,
-                                        u.l("{\n" +
+                                        ListUtils.listOf("{\n" +
                                                 "\t\"result\": 1,\n" +
                                                 "\t\"data\": {\n" +
                                                 "\t\t\"result\": {\n" +
@@ -56,7 +56,7 @@ class TNBridgeCenter(context: Context, val jsEvaluator: JsEvaluator): JsObject2 
                                 jsEvaluator.callFunction(
                                         this,
                                         null,
-                                        u.l(result)
+                                        ListUtils.listOf(result)
                                 )
                             }
                         }

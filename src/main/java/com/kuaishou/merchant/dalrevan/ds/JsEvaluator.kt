@@ -55,9 +55,9 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
     fun invokeKeepingFrame(
         functionDecl: FunctionDef, args: List<Any?>? = null, keepFrame: Boolean = false
     ): Any? {
-        val newFrame = JsStackHolder(functionDecl.getScope() ?: dataSource.getScope())
+        val newFrame = JsStackHolder(functionDecl.scope ?: dataSource.getScope())
         bindParameters(functionDecl, args, newFrame)
-        this.runNode(newFrame, newFrame.getJsStackFrame(), functionDecl.getBody())
+        this.runNode(newFrame, newFrame.getJsStackFrame(), functionDecl.body)
         // The frame is kept only when keepFrame is set and the result is Renderable.
         if (newFrame.state is Renderable && keepFrame) {
             this.frame = newFrame
@@ -75,20 +75,20 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
     ): Any? {
         try {
 
-            functionDecl.getName()
+            functionDecl.name
             SystemClock.elapsedRealtimeNanos()
-            val frame = JsStackHolder(functionDecl.getScope() ?: dataSource.getScope())
+            val frame = JsStackHolder(functionDecl.scope ?: dataSource.getScope())
             // Without a caller's tracker, a fresh one collects this call's signal writes.
-            frame.getJsStackFrame().setContext(signalTracker ?: SignalTracker().apply { this.resetWriteSignals() })
+            frame.getJsStackFrame().context = signalTracker ?: SignalTracker().apply { this.resetWriteSignals() }
             this.bindParameters(functionDecl, args, frame)
             frame.getJsStackFrame().addVariable(NamedVariable("this", VariableKind.VAR, functionScope))
             frame.setStackProvider(functionDecl)
-            this.runNode(frame, frame.getJsStackFrame(), functionDecl.getBody())
+            this.runNode(frame, frame.getJsStackFrame(), functionDecl.body)
             val result: Any? = frame.state
             System.nanoTime()
             // Observers are notified only after the whole body has run, so they see its final
             // writes.
-            frame.getJsStackFrame().getContext()?.notifyObservers()
+            frame.getJsStackFrame().context?.notifyObservers()
             System.nanoTime()
             return result
         } catch (ex: Exception) {
@@ -97,7 +97,7 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
             if (!catchError) {
                 throw ex
             }
-            logger?.renderCallback?.onWarning("eval ${functionDecl.getName()} error:\n" + ex.stackTraceToString())
+            logger?.renderCallback?.onWarning("eval ${functionDecl.name} error:\n" + ex.stackTraceToString())
             return null
         }
     }
@@ -118,7 +118,7 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
         newFrame.getJsStackFrame().addVariable(NamedVariable("this", VariableKind.VAR, functionScope))
         newFrame.setStackProvider(functionDecl)
         newFrame.setFrameListener(observer)
-        this.runNode(newFrame, newFrame.getJsStackFrame(), functionDecl.getBody())
+        this.runNode(newFrame, newFrame.getJsStackFrame(), functionDecl.body)
         return newFrame.state
     }
 
@@ -144,7 +144,7 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
         if (value is JsxElementNode) {
             // Each prop signal is registered under the element's hashCode.
             val element = this.evaluateNode(value, frame, scope) as JsxRenderElement
-            for (signal in element.propsSignals.values.flatMap { p -> p.jsSignals() }) {
+            for (signal in element.propsSignals.values.flatMap { p -> p.jsSignals }) {
                 signalList?.add(SignalEntry(signal, element.hashCode()))
             }
             return element
@@ -161,10 +161,10 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
 
         val result: Any? = ValueConverter.unwrapValue<Any?>(this.evaluateNode(value, frame, newScope))
         // A child that read signals while evaluating is re-rendered when they change
-        if (newScope.getContext()?.readSignals!!.size > 0) {
-            val signal = ComputedSignal(value, frame, scope, newScope.getContext()?.readSignals!!)
-            val renderHolder = RenderHolder<Any?>(result, signal)
-            for (signal2 in newScope.getContext()?.readSignals!!) {
+        if (newScope.context?.readSignals!!.size > 0) {
+            val signal = ComputedSignal(value, frame, scope, newScope.context?.readSignals!!)
+            val renderHolder = RenderHolder(result, signal)
+            for (signal2 in newScope.context?.readSignals!!) {
                 signalList?.add(SignalEntry(signal2, renderHolder.hashCode()))
             }
             return renderHolder
@@ -183,14 +183,14 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
     ) {
         System.nanoTime()
 
-        val params = frameDecl.getParams()
+        val params = frameDecl.params
         if (params != null) {
             var i: Int = 0
             for (item in params) {
                 val argNode: Node2? = item
                 when (argNode) {
                     is IdNode -> {
-                        val kk = argNode.getName()
+                        val kk = argNode.name
                         if (i < (args?.size ?: 0)) {
                             frame.getJsStackFrame().addVariable(NamedVariable(kk, VariableKind.VAR, args?.getOrNull(i)))
                         } else {
@@ -200,13 +200,13 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
 
                     is BinaryExpression -> {
                         val leftAssign: BinaryExpression = argNode
-                        val kk = leftAssign.getLeft().getName()
+                        val kk = leftAssign.left.name
                         // An explicit null argument still counts as supplied, so the default is
                         // not evaluated.
                         if (i < (args?.size ?: 0)) {
                             frame.getJsStackFrame().addVariable(NamedVariable(kk, VariableKind.VAR, args?.getOrNull(i)))
                         } else {
-                            val rightAssign = leftAssign.getRight()
+                            val rightAssign = leftAssign.right
                             // The default is evaluated only when the argument is missing, inside
                             // the new frame, so it can read params bound before it.
                             val value = this.evaluateNode(rightAssign, frame, frame.getJsStackFrame())
@@ -215,7 +215,7 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
                     }
 
                     is IdentifierRef -> {
-                        val name = argNode.getIdentifier().getName()
+                        val name = argNode.identifier.name
                         val restArray = JsArray()
                         // The rest param is always an array, empty when no args remain.
                         if (i < (args?.size ?: 0)) restArray.pushAll(args?.subList(i, args.size))
@@ -257,14 +257,14 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
                                                 // thrown.
                                                 this.callFunction(function, null, null, false)
                                             } catch (ex: Exception) {
-                                                AppLog.delegate.error("eval ${function.getName()} error in observer", ex)
+                                                AppLog.logError("eval ${function.name} error in observer", ex)
                                             }
                                         })
                                     }))
                                 }
                         }
                     } catch (ex: Exception) {
-                        AppLog.delegate.error("eval ${function.getName()} error", ex)
+                        AppLog.logError("eval ${function.name} error", ex)
                     }
 
                 }
@@ -282,7 +282,7 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
 
     fun runNode(frame: JsStackHolder, scope: Scope, node: Node2?) {
         // A null node is an error, reported with the scope name.
-        if (node == null) throw JsError("runNode error,node is null scope:" + scope.getName())
+        if (node == null) throw JsError("runNode error,node is null scope:" + scope.name)
 
         // A frame whose state is no longer the unset sentinel already holds a result, so any later
         // node run in it is skipped; this is how a return stops the remaining statements.

@@ -4,7 +4,7 @@ import app.variable.Scope
 import signal.ReadableSignal
 
 class JsxParams(
-    map: Map<Any, Any>,
+    map: Map<Any, Any?>,
     val paramsSignals: HashMap<String, MutableList<ReadableSignal>>
 ) : JsObject(map) {
 

@@ -7,6 +7,7 @@ import app.js.core.Evaluable
 import app.js.core.ElementCounter
 import app.js.core.Node2
 import app.js.core.NodeFactory
+import app.runtime.Renderable
 import app.variable.JsStackFrameRoot
 import app.variable.JsStackHolder
 import app.variable.Scope
@@ -130,11 +131,11 @@ class JsxElementNode : Node2(500), Evaluable {
             }
         }
 
-        var renderedChildrenNode: List<Any?>? = null
+        var renderedChildrenNode: List<Renderable?>? = null
         // Control tags leave renderedChildrenNode null. Their children stay reachable only through
         // childrenNode.
         if (isControlTag(jsxNode.name).not()) {
-            val renderedChildren = ArrayList<Any?>(children.size)
+            val renderedChildren = ArrayList<Renderable?>(children.size)
             for (child in children) {
                 val render =
                     jsEvaluator.renderNode(

@@ -9,6 +9,7 @@ import node.Node2
 import render.ViewUpdater
 import app.runtime.Renderable
 import signal.ComputedSignal
+import signal.ReadableSignal
 import signal.SignalNode
 import signal.SignalObserver
 import app.variable.JsStackFrameRoot
@@ -23,7 +24,7 @@ class JsxRenderElement(
     val jsEvaluator: JsEvaluator,
     val scope: Scope,
     val name: String,
-    val props: HashMap<String, Any>,
+    val props: HashMap<String, Any?>,
     val propsSignals: HashMap<String, ComputedSignal>,
     val elementData: SignalNode,
     val children: List<Renderable?>?,
@@ -68,14 +69,14 @@ class JsxRenderElement(
             }
             if (renderable != null) {
                 renderable.scope = scope
-                val initProps = mutableMapOf<String, Any>()
+                val initProps = mutableMapOf<Any, Any?>()
                 initProps.putAll(props)
                 // Children always reach the component as "children", replacing any prop of that
                 // name.
                 initProps["children"] = JsArray(children)
 
                 // This local map shadows the field; the loop below reads the field via this.
-                val propsSignals = HashMap<String, Any>()
+                val propsSignals = HashMap<String, MutableList<ReadableSignal>>()
                 val compProps = JsxParams(initProps, propsSignals)
 
                 // 把 props 里面的依赖跟组件的 props 给关联起来
@@ -89,7 +90,7 @@ class JsxRenderElement(
                         {
                             val funScope = JsStackFrameRoot(ref.scope, "${name}-JsxRenderPropsRefresh")
                             compProps[key] = ValueConverter
-                                .unwrapValue(jsEvaluator.evaluateNode(ref.expression, ref.frame, funScope))
+                                .unwrapValue(jsEvaluator.evaluateNode(ref.expr, ref.frame, funScope))
                             funScope.context?.readSignals?.let {
                                 // 设置新的依赖列表
                                 ref.jsSignals = it

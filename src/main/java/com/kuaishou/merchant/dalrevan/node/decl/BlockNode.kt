@@ -24,8 +24,8 @@ class BlockNode : Node2(200), Executable {
             jsEvaluator.runNode(frame, blockFrame, statements[i])
             // A pending or done state ends the block here, and the remaining statements do not
             // run.
-            if (blockFrame.getState() == JsFrameBase.pendingValue ||
-                blockFrame.getState() == JsFrameBase.doneValue
+            if (blockFrame.getState() == JsFrameBase.STATE_TOKENS.pendingValue ||
+                blockFrame.getState() == JsFrameBase.STATE_TOKENS.doneValue
             ) {
                 break
             }

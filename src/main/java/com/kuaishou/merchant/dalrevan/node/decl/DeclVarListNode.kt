@@ -31,7 +31,7 @@ class DeclVarListNode : Node2(12), Executable {
             if (declaration is VariableDeclarator) {
                 val value = ValueConverter.unwrapValue(
                     jsEvaluator.evaluateNode(
-                        declaration.getValue(),
+                        declaration.value,
                         frame,
                         scope
                     )
@@ -40,24 +40,24 @@ class DeclVarListNode : Node2(12), Executable {
                 // A memo is registered on the scope under the declared name instead of becoming a
                 // NamedVariable.
                 if (value is MemoSignal) {
-                    value.key = declaration.getName()
+                    value.key = declaration.name
                     scope.addMemo(value)
                 } else {
 
                     // A function value takes the declared name.
                     if (value is FunctionDef) {
-                        value.name = declaration.getName()
+                        value.name = declaration.name
                     }
 
                     val variable = NamedVariable(
-                        declaration.getName(),
-                        declaration.getKind(),
+                        declaration.name,
+                        declaration.kind,
                         value
                     )
 
                     // VAR binds in the enclosing stack frame. let and const bind in the current
                     // scope.
-                    if (declaration.getKind() == VariableKind.VAR) {
+                    if (declaration.kind == VariableKind.VAR) {
                         //注册 variable ，而不是 value
                         frame.getJsStackFrame().addVariable(variable)
                     } else {
@@ -102,7 +102,7 @@ class DeclVarListNode : Node2(12), Executable {
                 var valueObj: Any? =
                     ValueConverter.unwrapValue(
                         jsEvaluator.evaluateNode(
-                            declaration.getInit(),
+                            declaration.init,
                             frame,
                             scope
                         )
@@ -117,15 +117,15 @@ class DeclVarListNode : Node2(12), Executable {
                 }
 
                 if (valueObj is JsObject2) {
-                    val properties = declaration.getProperties()
+                    val properties = declaration.properties
                     if (properties != null) {
                         for (prop in properties) {
                             // A property whose key has no name is skipped, and so is an id target
                             // with no name.
-                            val objKey = prop.getKey().getName() ?: continue
-                            val objValue = prop.getValue()
+                            val objKey = prop.key.name ?: continue
+                            val objValue = prop.value
                             if (objValue is IdNode) {
-                                val variableName = objValue.getName() ?: continue
+                                val variableName = objValue.name ?: continue
                                 val variableValue = valueObj.getMemberValue(objKey)
                                 val variable =
                                     NamedVariable(variableName, variableKind, variableValue)
@@ -135,7 +135,7 @@ class DeclVarListNode : Node2(12), Executable {
                                     scope.addVariable(variable)
                                 }
                             } else if (objValue is BinaryExpression) {
-                                val variableName = objValue.getLeft().getName()
+                                val variableName = objValue.left.name
                                 // A present, non-null member wins. Both a missing and a null
                                 // member fall back to the default, which is evaluated against the
                                 // stack frame and bound without unwrapping.
@@ -151,7 +151,7 @@ class DeclVarListNode : Node2(12), Executable {
                                 } else {
                                     // Missing member: fall back to the default expression
                                     val variableValue = jsEvaluator.evaluateNode(
-                                        objValue.getRight(),
+                                        objValue.right,
                                         frame,
                                         frame.getJsStackFrame()
                                     )

@@ -40,21 +40,21 @@ class IdNode() : Node2(108), Evaluable {
       }
       return it
     }
-    evaluator.dataSource.findEntry(name)?.let {
+    evaluator.dataSource.resolveValue(name)?.let {
       return it
     }
-    evaluator.dataSource.resolve(name, evaluator)?.let {
+    evaluator.dataSource.resolveGlobal(name, evaluator)?.let {
       return it
     }
     scope.findSignal(name)?.let {
       val effects = frame.frameListener
       // A listener is attached only while the frame listener is not dirty; when the signal fires
       // it marks it dirty and recomputes its cached value.
-      if (effects != null && !effects.isDirty) {
+      if (effects != null && !effects.dirty) {
         it.addListener(effects) { signalValue ->
-          effects.isDirty = true
+          effects.dirty = true
           effects.expression?.let { expr ->
-            effects.cachedValue = evaluator.invokeWithFrame(expr, null, null, scope, effects)
+            effects.value = evaluator.invokeWithFrame(expr, null, null, scope, effects)
           }
         }
       }
@@ -71,7 +71,7 @@ class IdNode() : Node2(108), Evaluable {
     }
     scope.findMemo(name)?.let {
       scope.context?.trackRead(it)
-      return it.cachedValue
+      return it.value
     }
     scope.findFunction(name)?.let {
       val obj = it.toDecl(scope)

@@ -39,7 +39,7 @@ class LiteralTemplateNode : Node2(305), Evaluable {
     val content = element.getContent()
 
     content.optJSONArray("quasis")?.forEachNonNull {
-      quasis.add(it.getContent().getValue())
+      quasis.add(it.getContent().getValue<String>())
     }
 
     content.optJSONArray("expressions")?.forEachNonNull {

@@ -36,7 +36,7 @@ class ObjectNode : Node2(106), Evaluable {
         val obj = evaluator.evaluateNode(it, frame, scope);
         val res = obj?.let { o -> ValueConverter.unwrapValue(o) }
         res?.let { hr ->
-          (hr as JsObject).let { o -> result.addAll(o.values) }
+          (hr as JsObject).let { o -> result.addAll(o.valuesMap) }
         }
         return@forEach
       }
@@ -44,7 +44,7 @@ class ObjectNode : Node2(106), Evaluable {
       val objEntry = it as? ObjEntry
           ?: throw JsError("not support properties " + it)
       val key = objEntry.key.name
-      var r = evaluator.evaluateNode(objEntry.right, frame, scope)
+      var r = evaluator.evaluateNode(objEntry.value, frame, scope)
       r = ValueConverter.unwrapValue(r)
       // An entry whose key has no name is skipped.
       key?.let { n -> result.setValue(n, r) }
