@@ -1,7 +1,23 @@
 package node
 
 import app.js.expr.ArgumentNode
+import app.js.expr.AssignmentExpr
+import app.js.expr.BinaryExpr
+import app.js.expr.ConditionalExpr
+import app.js.expr.LogicalExpr
 import app.js.expr.UnaryNode
+import app.js.node.BinaryExpression
+import app.js.node.BreakStatement
+import app.js.node.ContinueStatement
+import app.js.node.ExpressionStatement
+import app.js.node.ForStatement
+import app.js.node.FunctionNode2
+import app.js.node.IdentifierRef
+import app.js.node.IfStatement
+import app.js.node.ReturnStatement
+import app.js.node.TryStatement
+import app.js.node.UpdateExpression
+import app.js.node.VariableDeclarator
 import com.kuaishou.merchant.dalrevan.node.JsxElementNode
 import com.kuaishou.merchant.dalrevan.node.decl.ArrayPatternNode
 import com.kuaishou.merchant.dalrevan.node.decl.BlockNode
@@ -29,19 +45,36 @@ object NodeFactory {
 
     init {
         register(10) { FunctionNode() }
+        register(11) { VariableDeclarator() }
         register(12) { DeclVarListNode() }
         register(13) { ArrayPatternNode() }
         register(14) { EnumArrayNode() }
         register(15) { ObjectPatternNode() }
+        register(20) { BinaryExpression() }
         register(100) { ArrayNode() }
+        register(101) { BinaryExpr() }
+        register(103) { UpdateExpression() }
         register(106) { ObjectNode() }
         register(107) { ExprFuncNode() }
         register(108) { IdNode() }
         register(109) { ExprArrowFuncNode() }
+        register(110) { AssignmentExpr() }
         register(112) { UnaryNode() }
+        register(113) { LogicalExpr() }
+        register(114) { ConditionalExpr() }
         register(116) { ArgumentNode() }
+        register(120) { IdentifierRef() }
         register(200) { BlockNode() }
+        register(201) { ForStatement() }
+        register(202) { ExpressionStatement() }
+        register(203) { IfStatement() }
+        register(204) { ReturnStatement() }
+        register(205) { TryStatement() }
+        register(206) { FunctionNode2() }
+        register(207) { ContinueStatement() }
+        register(208) { BreakStatement() }
         register(305) { LiteralTemplateNode() }
+        register(400) { app.js.expr.VariableDeclarator() }
         register(500) { JsxElementNode() }
         register(501) { JsxTextNode() }
     }

@@ -69,7 +69,7 @@ class MemberAccessNode(nodeType: Int) : Node2(nodeType), Evaluable {
                     unwrapValue.toString()
                 )
             } else if (unwrapValue is Map<*, *>) {
-                JsObject(unwrapValue as Map<String?, Any?>?)
+                JsObject(unwrapValue as Map<Any, Any?>?)
             } else if (unwrapValue is Number) {
                 JsNumber(unwrapValue)
             } else if (unwrapValue is List<*>) {
@@ -122,7 +122,7 @@ class MemberAccessNode(nodeType: Int) : Node2(nodeType), Evaluable {
                 ?: return null
             MemberReference(obj2, unwrapValue)
         } else if (expression is IdNode) {
-            MemberReference(obj2, expression.getName())
+            MemberReference(obj2, expression.name)
         } else {
             null
         }

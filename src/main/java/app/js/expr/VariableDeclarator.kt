@@ -12,10 +12,10 @@ class VariableDeclarator : Node2 {
 
     constructor() : super(400)
     constructor(element: JSONObject) : this() {
-        parse(element)
+        parseJson(element)
     }
 
-    override fun parse(element: JSONObject) {
+    override fun parseJson(element: JSONObject) {
         val content = element.getContent()
         name = content.getName()
         initializer = NodeFactory.create(content.optJSONObject("initializer"))

@@ -44,7 +44,7 @@ class IfStatement() : Node2(203), Executable {
                 }
             }
         } catch (e: java.lang.Exception) {
-            AppLog.log("TNJsEvaluator", "janedoe:" + e.stackTraceToString())
+            AppLog.logTagged("TNJsEvaluator", "janedoe:" + e.stackTraceToString())
         }
     }
 }

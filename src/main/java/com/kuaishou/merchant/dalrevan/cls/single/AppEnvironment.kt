@@ -41,7 +41,7 @@ object AppEnvironment : JsHostObject {
             internalState["productName"] = productName
         }
         // Converted from px to dp so it matches the width and height values.
-        env.setValue("statusBarHeight", NumberUtils.pxToDp(NumberUtils.getStatusBarHeight()))
+        env.setValue("statusBarHeight", NumberUtils.pxToDp(NumberUtils.getStatusBarHeight().toFloat()))
 
         //deviceWidth , availableWidth , deviceHeight , availableHeight
         val width = NumberUtils.getRealScreenWidthDp(AppContextHolder.getContext())

@@ -44,13 +44,13 @@ class CallNode(type: Int) : Node2(type), Evaluable {
         }
 
         return when (calleeEvaluated) {
-            is JsFunction -> calleeEvaluated.call2(thisObj = null, params = params)
+            is JsFunction -> calleeEvaluated.call2(null, params)
             is MemberReference -> {
                 // The member is looked up on the target and called with the target as this. A
                 // value that is not a JsFunction must be a FunctionDef, or the cast throws.
                 val value = calleeEvaluated.target.getMemberValue(calleeEvaluated.name)
                 if (value is JsFunction) {
-                    value.call2(thisObj = calleeEvaluated.target, params = params)
+                    value.call2(calleeEvaluated.target, params)
                 } else {
                     evaluator.invokeWithFrame(value as FunctionDef, calleeEvaluated.target, params, scope)
                 }
@@ -60,7 +60,7 @@ class CallNode(type: Int) : Node2(type), Evaluable {
                 // Called with arguments, the signal takes the first one as its new value. With
                 // none it is left unchanged.
                 if (params.isNotEmpty()) {
-                    calleeEvaluated.setValue(params[0])
+                    calleeEvaluated.updateValue(params[0])
                 }
                 calleeEvaluated
             }
@@ -79,7 +79,7 @@ class CallNode(type: Int) : Node2(type), Evaluable {
                     calleeEvaluated.expression = params[0] as FunctionDef
                 }
                 calleeEvaluated.expression?.run {
-                    calleeEvaluated.setValue(evaluator.invokeWithFrame(this, null, null, scope, calleeEvaluated))
+                    calleeEvaluated.updateValue(evaluator.invokeWithFrame(this, null, null, scope, calleeEvaluated))
                 }
                 calleeEvaluated
             }
