@@ -32,9 +32,9 @@ class DalreVanRenderer(
     var renderCallback: RenderCallback? = null
         private set
 
-    lateinit var elveLiaBridge: ReloadSession.ReloadListener
+    lateinit var viewBridge: ReloadSession.ReloadListener
 
-    lateinit var tkContainerBridge: JsBridgeHandler
+    lateinit var containerBridge: JsBridgeHandler
 
 
     //入口函数执行结果
