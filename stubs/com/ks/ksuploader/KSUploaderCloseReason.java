@@ -4,5 +4,6 @@ package com.ks.ksuploader;
 public enum KSUploaderCloseReason {
     KSUploaderCloseReason_UploadSucceeded,
     KSUploaderCloseReason_UploadFailed,
-    KSUploaderCloseReason_Cancelled
+    KSUploaderCloseReason_Cancelled,
+    KSUploaderCloseReason_StoppedByUser
 }

@@ -31,6 +31,31 @@ public final class TextUtils {
         return text == null || text.toString().trim().isEmpty();
     }
 
+    /** True when the text ends with one of the suffixes, ignoring case. */
+    public static boolean l(@Nullable String text, String... suffixes) {
+        return endsWithAny(text, suffixes);
+    }
+
+    /** The extension of the file path without the dot, lower-cased; "" when it has none. */
+    @NonNull
+    public static String getFileExtension(@Nullable String path) {
+        if (isEmpty(path)) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || dot < slash || dot == path.length() - 1) {
+            return "";
+        }
+        return path.substring(dot + 1).toLowerCase(Locale.US);
+    }
+
+    /** Same as {@link #getFileExtension(String)}. */
+    @NonNull
+    public static String j(@Nullable String path) {
+        return getFileExtension(path);
+    }
+
     /** Same as {@link #l(CharSequence)}: null or only whitespace. */
     public static boolean isBlank(@Nullable CharSequence text) {
         return l(text);

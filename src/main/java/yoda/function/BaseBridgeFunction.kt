@@ -19,6 +19,10 @@ import java.util.concurrent.Callable
 abstract class BaseBridgeFunction : BridgeFunction(),
     a_2 {
 
+  // Registered without a namespace or command of its own; the registration names it.
+  override val namespace: String = ""
+  override val command: String = ""
+
   final override fun handler(
     webView: YodaBaseWebView?,
     first: String?,
@@ -47,7 +51,7 @@ abstract class BaseBridgeFunction : BridgeFunction(),
   }
 
   @Throws(YodaException::class)
-  fun invokeObservable(
+  open fun invokeObservable(
     webView: YodaBaseWebView?,
     params: String?
   ): Observable<FunctionResultParams> {

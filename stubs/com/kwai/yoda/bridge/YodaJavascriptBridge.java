@@ -1,4 +1,4 @@
-// Stand-in for the web container SDK's JS bridge: keeps the native functions a page may call and sends callback results into the page; without the engine no page call reaches them.
+// Stand-in for the web container SDK's JS bridge: keeps the native functions a page may call, runs them when a page calls one through the injected object, and sends callback results into the page.
 package com.kwai.yoda.bridge;
 
 import androidx.annotation.NonNull;
@@ -35,5 +35,31 @@ public class YodaJavascriptBridge {
         }
         String arg = data == null || data.isEmpty() ? "" : data;
         webView.evaluateJavascript("typeof " + callbackId + " === 'function' && " + callbackId + "(" + arg + ")");
+    }
+
+    /**
+     * Runs the function registered for namespace.command (else the default one) with the params;
+     * false when there is none. A function's exception ends the call.
+     */
+    public boolean dispatch(@NonNull String namespace, @NonNull String command, @Nullable String params,
+            @Nullable String callbackId) {
+        Object function = functions.get(namespace + "." + command);
+        if (function == null) {
+            function = defaultFunction;
+        }
+        try {
+            if (function instanceof com.kwai.yoda.function.b_2) {
+                ((com.kwai.yoda.function.b_2) function).handler(webView, namespace, command, params, callbackId);
+            } else if (function instanceof com.kwai.yoda.function.BridgeFunction) {
+                ((com.kwai.yoda.function.BridgeFunction) function).handler(webView, namespace, command, params, callbackId);
+            } else if (function instanceof com.kwai.yoda.function.a_2) {
+                ((com.kwai.yoda.function.a_2) function).handler(webView, namespace, command, params, callbackId);
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return true;
     }
 }

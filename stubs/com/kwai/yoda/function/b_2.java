@@ -24,6 +24,22 @@ public abstract class b_2 {
         callback(webView, callbackId, result);
     }
 
+    /** Sends success with the JSON data to the page's callback. */
+    public void f(@Nullable YodaBaseWebView webView, String data, String nameSpace, String command, String message,
+            String callbackId) {
+        JsonObject result = new JsonObject();
+        result.addProperty("result", 1);
+        result.addProperty("message", message == null ? "" : message);
+        if (data != null && !data.isEmpty()) {
+            try {
+                result.add("data", com.google.gson.JsonParser.parseString(data));
+            } catch (com.google.gson.JsonParseException e) {
+                result.addProperty("data", data);
+            }
+        }
+        callback(webView, callbackId, result);
+    }
+
     /** Sends success to the page's callback. */
     public void i(@Nullable YodaBaseWebView webView, String nameSpace, String command, String callbackId) {
         JsonObject result = new JsonObject();

@@ -14,8 +14,7 @@ public interface ManagerProvider {
     @Nullable
     a_2 a();
 
-    /** The title bar manager. */
-    @Nullable
+    /** The title bar manager; null when the page has none. */
     d_2 b();
 
     /** The status bar manager. */
@@ -25,4 +24,11 @@ public interface ManagerProvider {
     /** The page action manager (open, back, close). */
     @Nullable
     c_2 d();
+
+    /** The header view manager: it hands out the title bar view of {@link #b}. */
+    @Nullable
+    default webmanager.ViewManager getViewManager() {
+        d_2 titleBarManager = b();
+        return titleBarManager == null ? null : titleBarManager::c;
+    }
 }

@@ -11,9 +11,9 @@ import com.velbeno.utility.SystemUtil
 import com.velbeno.utility.TextUtils
 import app.config9.MerchantAppConfig
 import app.resource2.ResourceUtils
-import util.GlobalConfig2
+import app.common.GlobalConfig2
 import util.ScreenUtils
-import util.NetworkUtils
+import util.NetworkUtils2
 import ui.R
 import json.JsonUtils
 
@@ -29,25 +29,25 @@ class DeviceInfoFunction : BridgeFunction() {
         val result = JsDeviceInfoResult()
         val deviceInfo = JsDeviceInfoResult.DeviceInfo()
         val application = App.instance.application!!
-        deviceInfo.setMAppVersion(GlobalConfig2.APP_VERSION)
+        deviceInfo.mAppVersion = GlobalConfig2.APP_VERSION
         val manufacturer = Build.MANUFACTURER
         val phoneModel = Build.MODEL
-        deviceInfo.setMManufacturer("$manufacturer($phoneModel)")
-        deviceInfo.setMModel(phoneModel)
-        deviceInfo.setMSystemVersion("ANDROID_" + Build.VERSION.RELEASE)
-        deviceInfo.setMUUID(MerchantAppConfig.getDeviceIdentifier(application))
-        deviceInfo.setMLocale(MerchantAppConfig.getSystemLocale())
-        deviceInfo.setMNetworkType(NetworkUtils.getNetworkType(application))
-        deviceInfo.setMImei(TextUtils.nullToEmpty(SystemUtil.getImei(application)))
-        deviceInfo.setMOaid(TextUtils.emptyIfNull(MerchantAppConfig.getOaid()))
-        deviceInfo.setMAndroidId(SystemUtil.getAndroidId(application, ""))
-        deviceInfo.setMMac(TextUtils.nullToEmpty(SystemUtil.getMacAddress(application, false)))
-        deviceInfo.setMScreenWidth(ScreenUtils.getScreenWidth(application))
-        deviceInfo.setMScreenHeight(ScreenUtils.getScreenHeight(application))
-        deviceInfo.setMStatusBarHeight(ScreenUtils.getStatusBarHeight(application))
-        deviceInfo.setMTitleBarHeight(ResourceUtils.getDimensionPixelSize(R.dimen.title_bar_height))
-        deviceInfo.setMGlobalId(MerchantAppConfig.getDeviceModel())
-        result.setMDeviceInfo(deviceInfo)
-        JsCallbackInvoker.callJsCallback(webView, paramsBean.getMCallback(), result)
+        deviceInfo.mManufacturer = "$manufacturer($phoneModel)"
+        deviceInfo.mModel = phoneModel
+        deviceInfo.mSystemVersion = "ANDROID_" + Build.VERSION.RELEASE
+        deviceInfo.mUUID = MerchantAppConfig.getDeviceIdentifier(application)
+        deviceInfo.mLocale = MerchantAppConfig.getSystemLocale()
+        deviceInfo.mNetworkType = NetworkUtils2.getNetworkType(application)
+        deviceInfo.mImei = TextUtils.nullToEmpty(SystemUtil.getImei(application))
+        deviceInfo.mOaid = TextUtils.emptyIfNull(MerchantAppConfig.getOaid())
+        deviceInfo.mAndroidId = SystemUtil.getAndroidId(application, "")
+        deviceInfo.mMac = TextUtils.nullToEmpty(SystemUtil.getMacAddress(application, false))
+        deviceInfo.mScreenWidth = ScreenUtils.getScreenWidth(application)
+        deviceInfo.mScreenHeight = ScreenUtils.getScreenHeight(application)
+        deviceInfo.mStatusBarHeight = ScreenUtils.getStatusBarHeight(application)
+        deviceInfo.mTitleBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.title_bar_height)
+        deviceInfo.mGlobalId = MerchantAppConfig.getDeviceModel()
+        result.mDeviceInfo = deviceInfo
+        JsCallbackInvoker.callJsCallback(webView, paramsBean.mCallback, result)
     }
 }

@@ -61,7 +61,7 @@ public class FaceRecognitionFunction extends b_2 {
             super.onFailed(code, message);
             ShopCodebaseLog.errorFormatted("StartFaceRecognitionFunction", "onFailed call " + code);
             // The page always gets -1 with an empty message. The real code is only logged.
-            JsCallbackInvoker.invoke(webView, param.mCallback, new JsErrorResult(-1, ""));
+            JsCallbackInvoker.callJsCallback(webView, param.mCallback, new JsErrorResult(-1, ""));
           }
 
           @Override
@@ -71,7 +71,7 @@ public class FaceRecognitionFunction extends b_2 {
             if (result != null) {
               String checkToken = result.get(checkTokenKey);
               String verificationType = result.get(verificationTypeKey);
-              JsCallbackInvoker.invoke(webView, param.mCallback,
+              JsCallbackInvoker.callJsCallback(webView, param.mCallback,
                   new JsFaceRecognitionResult(checkToken, verificationType));
             }
           }

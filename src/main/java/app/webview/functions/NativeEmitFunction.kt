@@ -19,18 +19,18 @@ class NativeEmitFunction(val communication: JsNativeEventCommunication) : Bridge
         callbackId: String?
     ) {
         val eventParams = JsonUtils.fromJson(params, JsEventParams::class.java)
-        val type = eventParams.getMType()
-        val handler = eventParams.getMHandler()
+        val type = eventParams.mType
+        val handler = eventParams.mHandler
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(handler)) {
             JsCallbackInvoker.callJsCallback(
                 webView,
-                eventParams.getMCallback(),
+                eventParams.mCallback,
                 JsErrorResult(-1, "")
             )
             return
         }
-        communication.handleEvent(eventParams)
-        JsCallbackInvoker.callJsCallback(webView, eventParams.getMCallback(), JsSuccessResult())
+        communication.addListening(eventParams)
+        JsCallbackInvoker.callJsCallback(webView, eventParams.mCallback, JsSuccessResult())
     }
 
 }

@@ -48,21 +48,21 @@ public class PayDepositFunction extends b_2 {
       @Override
       public void onPayCancel(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayDepositParams("CANCEL", error, 0));
       }
 
       @Override
       public void onPayFailure(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayDepositParams("FAILURE", error, -1));
       }
 
       @Override
       public void onPaySuccess(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayDepositParams("SUCCESS", error, 1)
                 .setCompleteTime(payResult.mCompleteTime)
                 .setDepositAmount(payResult.mDepositAmount)
@@ -73,7 +73,7 @@ public class PayDepositFunction extends b_2 {
       @Override
       public void onPayUnknown(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayDepositParams("UNKNOWN", error, 412)
                 .setCompleteTime(payResult.mCompleteTime)
                 .setDepositAmount(payResult.mDepositAmount)

@@ -47,7 +47,7 @@ public class PayStartFunction extends b_2 {
       @Override
       public void onPayCancel(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayResultParams("CANCEL", error, payResult.mMerchantId)
                 .setResult(0));
       }
@@ -55,7 +55,7 @@ public class PayStartFunction extends b_2 {
       @Override
       public void onPayFailure(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayResultParams("FAILURE", error, payResult.mMerchantId)
                 .setResult(412));
       }
@@ -63,7 +63,7 @@ public class PayStartFunction extends b_2 {
       @Override
       public void onPaySuccess(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayResultParams("SUCCESS", error, payResult.mMerchantId)
                 .setResult(1));
       }
@@ -71,7 +71,7 @@ public class PayStartFunction extends b_2 {
       @Override
       public void onPayUnknown(PayResult payResult) {
         String error = "";
-        JsCallbackInvoker.invoke(webView, gatewayPayInputParams.mCallback,
+        JsCallbackInvoker.callJsCallback(webView, gatewayPayInputParams.mCallback,
             new JsGatewayPayResultParams("UNKNOWN", error, payResult.mMerchantId)
                 .setResult(412));
       }

@@ -44,7 +44,7 @@ public class PhysicalBackButtonFunction extends b_2 {
         backPressAware.setOnBackPressedListener(new WebViewActionBarManager.OnBackPressedListener() {
           @Override
           public void onBackPressed() {
-            JsCallbackInvoker.invoke(webView, backButtonParams.mOnClick, null);
+            JsCallbackInvoker.callJsCallback(webView, backButtonParams.mOnClick, null);
           }
         });
       else backPressAware.setOnBackPressedListener(null);

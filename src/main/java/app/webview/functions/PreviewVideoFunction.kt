@@ -31,12 +31,12 @@ class PreviewVideoFunction(activity: Activity?) : BridgeFunction() {
             callbackError(webView, nameSpace, command, 412, "", callbackId)
             return
         }
-        var path = previewVideoParams.getMFilePath()
-        if (TextUtils.isEmpty(path) && !TextUtils.isEmpty(previewVideoParams.getMVideoUrl())) {
-            path = previewVideoParams.getMVideoUrl()
+        var path = previewVideoParams.mFilePath
+        if (TextUtils.isEmpty(path) && !TextUtils.isEmpty(previewVideoParams.mVideoUrl)) {
+            path = previewVideoParams.mVideoUrl
             Log.d(TAG, "use url $path")
             if (TextUtils.isEmpty(
-                    previewVideoParams.getMCoverImgUrl()
+                    previewVideoParams.mCoverImgUrl
                 )
             ) {
                 Log.w(

@@ -25,12 +25,12 @@ class SetClipboardFunction : BridgeFunction() {
         val clipboardManager =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(ClipData.newPlainText("", paramsBean.getMText()))
-            JsCallbackInvoker.callJsCallback(webView, paramsBean.getMCallBack(), JsSuccessResult())
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("", paramsBean.mText))
+            JsCallbackInvoker.callJsCallback(webView, paramsBean.mCallBack, JsSuccessResult())
         } else {
             JsCallbackInvoker.callJsCallback(
                 webView,
-                paramsBean.getMCallBack(),
+                paramsBean.mCallBack,
                 JsErrorResult(412, "")
             )
         }

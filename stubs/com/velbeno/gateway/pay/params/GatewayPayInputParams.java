@@ -18,4 +18,7 @@ public class GatewayPayInputParams implements Serializable {
     public String mProviderConfig;
     @SerializedName("extra")
     public String mExtra;
+    /** The page function that gets the payment's outcome. */
+    @SerializedName("callback")
+    public String mCallback;
 }

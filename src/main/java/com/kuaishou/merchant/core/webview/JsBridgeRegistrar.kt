@@ -106,7 +106,7 @@ object JsBridgeRegistrar {
         // receives.
         registerBridgeHandlers(webView, activity, lifecycle)
 
-        webView.webChromeClient = MerchantWebChromeClient(activity, webView)
+        webView.setWebChromeClient(MerchantWebChromeClient(activity, webView))
 
         webView.settings.apply {
             // Appends to the existing string instead of replacing it, so the WebView's default

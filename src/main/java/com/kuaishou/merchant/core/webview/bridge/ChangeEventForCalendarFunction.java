@@ -17,7 +17,7 @@ import com.velbeno.utility.TextUtils;
 import io.reactivex.internal.functions.Functions;
 import json.JsonUtils;
 import app.log3.ShopErrorLog;
-import permissions.PermissionRequester;
+import permission.PermissionRequester;
 import res.MerchantWebViewStrings;
 import utils.MainThreadExecutor;
 
@@ -74,7 +74,7 @@ public class ChangeEventForCalendarFunction extends b_2 {
           final JsCalendarParams jsCalendarParams, String calendarUri, YodaBaseWebView webview,
           Map<String, Boolean> oldPermissionMap) {
     PermissionUtils
-            .requestPermission(activityRef.get(), Manifest.permission.WRITE_CALENDAR,
+            .requestPermissions(activityRef.get(), Manifest.permission.WRITE_CALENDAR,
                     Manifest.permission.READ_CALENDAR)
             .subscribe(r ->
                     onCalendarPermissionResult(
@@ -110,7 +110,7 @@ public class ChangeEventForCalendarFunction extends b_2 {
             }
             oldPermissionMap.put(allPermissions[i], permissionGranted);
           }
-          PermissionRequester.requestWithFallback(activityRef.get(),
+          PermissionRequester.requestPermissions(activityRef.get(),
                   () -> requestCalendarPermission(
                           jsCalendarParams, calendarUri, yodaBaseWebView, oldPermissionMap),
                   () -> onCalendarPermissionDenied(yodaBaseWebView, jsCalendarParams),

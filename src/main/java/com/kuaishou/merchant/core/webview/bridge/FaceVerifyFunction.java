@@ -34,7 +34,7 @@ import java.util.List;
 import app.facerecognition.FaceVerifyConfig;
 import json.JsonUtils;
 import threading.MainThreadExecutor;
-import viewbinder.AlbumViewBinderOption;
+import album.AlbumViewBinderOption;
 
 public class FaceVerifyFunction extends com.kwai.yoda.function.b_2 {
   public WeakReference<Activity> activityRef;

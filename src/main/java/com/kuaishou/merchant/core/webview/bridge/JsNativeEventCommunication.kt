@@ -6,12 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.merchant.bridge2.JsCallbackUtils
 import com.kuaishou.merchant.core.App
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsEmitParams
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsEventParams
 import com.kuaishou.webkit.WebView
-import reflect.JavaCalls
+import reflect.ReflectUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -116,7 +115,7 @@ class JsNativeEventCommunication(
         }
         for (event in listeningEvents) {
             if (type == event.mType) {
-                JsCallbackUtils.dispatchCallbackData(webView, event.mHandler, data)
+                JsCallbackInvoker.callJsCallback(webView, event.mHandler, data)
             }
         }
     }
@@ -162,7 +161,7 @@ class JsNativeEventCommunication(
         return try {
             // Reflective call to a method not in the public Activity API; if it fails, fall back
             // to comparing with the app's current activity.
-            JavaCalls.callMethod(activity, "isTopOfTask") as Boolean
+            ReflectUtils.invoke<Boolean>(activity, "isTopOfTask") as Boolean
         } catch (e: Exception) {
             App.get().getCurrentActivity() == activity
         }

@@ -25,10 +25,9 @@ import java.lang.ref.WeakReference;
 import common.ObjectUtils;
 import json.JsonUtils;
 import share3.ShareConfiguration;
-import sharepage.PosterShareCallback;
-import sharepage.SharePageBuilder;
-import shareresult.DefaultShareResultHandler;
-import shareresult.ShareResultCallback;
+import sharebuilder.KsShareBuilder;
+import sharehandler.DefaultResultConsumer;
+import sharehandler.ShareConfigurationHolder;
 
 /**
  * Each handler call is checked again for a live FragmentActivity, because the activity is held
@@ -77,8 +76,8 @@ public class KsShareFunction extends com.kwai.yoda.function.b_2 {
                 }
             };
             ShareModelHelper shareModelHelper = new ShareModelHelper(shareParam.mParam, callJsListener);
-            SharePageBuilder kSharePageBuilder = null;
-            ShareResultCallback shareResultCallback = null;
+            KsShareBuilder kSharePageBuilder = null;
+            ShareConfigurationHolder shareResultCallback = null;
             // true only when the share panel shows a poster
             boolean isPosterPanel = false;
             // There are three builder setups. A poster panel gets a poster fragment and
@@ -88,29 +87,29 @@ public class KsShareFunction extends com.kwai.yoda.function.b_2 {
                 boolean isPic = shareParam.mParam.mPosterConfig != null;
                 if (isPic) {
                     ForwordPosterFragment fragment = ForwordPosterFragment.Companion.newInstance((FragmentActivity) this.activityRef.get(), shareParam.mParam);
-                    kSharePageBuilder = new SharePageBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId, fragment).setShareCallback(new PosterShareCallback(shareParam.mParam));
+                    kSharePageBuilder = new KsShareBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId, fragment);
                 } else {
-                    shareResultCallback = new ShareResultCallback();
-                    kSharePageBuilder = new SharePageBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId).setShareCallback(shareResultCallback);
+                    shareResultCallback = new ShareConfigurationHolder();
+                    kSharePageBuilder = new KsShareBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId).withConfigurationHolder(shareResultCallback);
                 }
                 // A bound method reference evaluates its receiver once, at this point. The lambdas
                 // below need an effectively final copy, because kSharePageBuilder is reassigned.
-                ObjectUtils.ifNotNull(shareModelHelper.getPanelConfig(), kSharePageBuilder::setPanelConfig);
-                final SharePageBuilder kSharePageBuilder2 = kSharePageBuilder;
-                ObjectUtils.ifNotNull(shareModelHelper.getBannerConfig(), value -> kSharePageBuilder2.setBannerConfig(value));
-                ObjectUtils.ifNotNull(shareModelHelper.getItemClickListener(), value -> kSharePageBuilder2.setItemClickListener(value));
-                ObjectUtils.ifNotNull(shareModelHelper.getDismissListener(), value -> kSharePageBuilder2.setDismissListener(value));
+                ObjectUtils.ifNotNull(shareModelHelper.createForwardBannerListener(), kSharePageBuilder::withForwardBannerListener);
+                final KsShareBuilder kSharePageBuilder2 = kSharePageBuilder;
+                ObjectUtils.ifNotNull(shareModelHelper.createKsBannerListener(), value -> kSharePageBuilder2.withKsBannerListener(value));
+                ObjectUtils.ifNotNull(shareModelHelper.createForwardItemClickListener(), value -> kSharePageBuilder2.withForwardItemClickListener(value));
+                ObjectUtils.ifNotNull(shareModelHelper.createKwaiOpDialogListener(), value -> kSharePageBuilder2.withKwaiOpDialogListener(value));
                 isPosterPanel = isPic;
             } else {
-                shareResultCallback = new ShareResultCallback();
-                kSharePageBuilder = new SharePageBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId, null).setShareCallback(shareResultCallback);
+                shareResultCallback = new ShareConfigurationHolder();
+                kSharePageBuilder = new KsShareBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId, null).withConfigurationHolder(shareResultCallback);
             }
-            ShareConfiguration shareConfiguration = ((SharePageBuilder) kSharePageBuilder.setShareResourceType(TextUtils.o(shareParam.mParam.mShareResourceType)).setJsShareParam(shareParam.mParam).setShareContent(TextUtils.o(shareParam.mParam.mShareContent)).setResponseProcessor(shareModelHelper.responseProcessor).setResultHandler(new DefaultShareResultHandler())).build();
+            ShareConfiguration shareConfiguration = ((KsShareBuilder) kSharePageBuilder.withResourceType(TextUtils.o(shareParam.mParam.mShareResourceType)).withJsShareParam(shareParam.mParam).withShareContent(TextUtils.o(shareParam.mParam.mShareContent)).withDataMiddleware(shareModelHelper.responseProcessor).withResultConsumer(new DefaultResultConsumer())).build();
             KsShareManager ksShareManagerBuilders = new KsShareManager<>(shareConfiguration, shareModelHelper).x("jsEvent", new JsBridgeCustomShareServiceFactory<>());
             // Only the paths that made a ShareResultCallback get the configuration. The callback
             // keeps a weak reference to it, so it does not keep the configuration alive.
             if (shareResultCallback != null) {
-                shareResultCallback.setShareConfiguration(new WeakReference<>(shareConfiguration));
+                shareResultCallback.setConfiguration(new WeakReference<>(shareConfiguration));
             }
             // Under "save", the poster panel gets a factory that also takes mParam. Every other
             // path gets the plain poster download factory.

@@ -17,8 +17,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import json.JsonParser
-import permission.PermissionGuard
 import java.lang.ref.WeakReference
+import permission.PermissionRequester
 
 class SaveImageFunction(activity: Activity?) : b_2() {
     @JvmField
@@ -60,7 +60,7 @@ class SaveImageFunction(activity: Activity?) : b_2() {
 
         val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         runOnUiThread {
-            PermissionGuard.runWithPermission(activity, {
+            PermissionRequester.runWithPermissions(activity, {
                 Observable.just(PermissionUtils.hasPermission(activity, storagePermission))
                     .flatMap { hasPermission ->
                         if (hasPermission) {

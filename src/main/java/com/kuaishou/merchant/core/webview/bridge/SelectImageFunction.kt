@@ -106,9 +106,9 @@ class SelectImageFunction(
             .build()
 
         val builder = AlbumViewBinderOption()
-            .putBinder(AbsSelectedContainerViewBinder::class.java, MerchantAlbumFragmentViewBinder::class.java)
-            .putBinder(AbsAlbumAssetItemViewBinder::class.java, MerchantAlbumAssetItemViewBinder::class.java)
-            .putBinder(AbsPreviewFragmentViewBinder::class.java, MerchantPreviewFragmentViewBinder::class.java)
+            .putViewBinder(AbsSelectedContainerViewBinder::class.java, MerchantAlbumFragmentViewBinder::class.java)
+            .putViewBinder(AbsAlbumAssetItemViewBinder::class.java, MerchantAlbumAssetItemViewBinder::class.java)
+            .putViewBinder(AbsPreviewFragmentViewBinder::class.java, MerchantPreviewFragmentViewBinder::class.java)
 
         // Storage permissions are always requested; CAMERA is appended only when the page asks for
         // the "camera" source.
@@ -119,7 +119,7 @@ class SelectImageFunction(
 
         //资源类型：拍照
         if (jsSelectImageParams.mSourceTypes.contains("camera")) {
-            fragmentOptionBuilder.setTakePhoto(true)
+            fragmentOptionBuilder.takePhoto = true
             permissionsArray = permissionsArray + Manifest.permission.CAMERA
         }
 

@@ -50,7 +50,7 @@ class ShowBottomSheetFunction(activity: Activity?) : b_2() {
                     DialogBuilder.DialogItem(
                         item.mText,
                         null,
-                        JsBottomSheetParams.OptionItem.highlightColor()
+                        JsBottomSheetParams.OptionItem.deleteColor
                     )
                 )
             }

@@ -9,10 +9,10 @@ import com.kwai.library.widget.popup.dialog.e_2
 import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.function.b_2
 import com.velbeno.utility.TextUtils
-import dialog.DialogClickListener
+import com.kwai.library.widget.popup.dialog.e_2.OnClickListener
 import executor.BackgroundExecutor
 import json.JsonParser
-import pelmeto.ActionExecutor
+import pelmeto.ActionRouter
 import java.lang.ref.WeakReference
 
 /**
@@ -29,8 +29,8 @@ class ShowDialogFunction(
     private var callbackId: String? = null
     private var callbackName: String? = null
 
-    private val positiveListener = DialogClickListener { _, _ ->
-        val actions = buttons[0].mActions ?: return@DialogClickListener
+    private val positiveListener = OnClickListener { _, _ ->
+        val actions = buttons[0].mActions ?: return@OnClickListener
         actions.forEach { action ->
             if (TextUtils.k(action.mUrl)) {
                 return@forEach
@@ -44,13 +44,13 @@ class ShowDialogFunction(
             } else if (actionType == ActionType.WEB) { // 打开H5页面
                 webView.loadUrl(action.mUrl)
             } else { // 其他动作由ActionExecutor执行
-                ActionExecutor.handleAction(activity, action, null)
+                ActionRouter.handleAction(activity, action, null)
             }
         }
     }
 
-    private val neutralListener = DialogClickListener { _, _ ->
-        val actions = buttons[1].mActions ?: return@DialogClickListener
+    private val neutralListener = OnClickListener { _, _ ->
+        val actions = buttons[1].mActions ?: return@OnClickListener
         actions.forEach { action ->
             if (TextUtils.k(action.mUrl)) {
                 return@forEach
@@ -64,13 +64,13 @@ class ShowDialogFunction(
             } else if (actionType == ActionType.WEB) { // 打开H5页面
                 webView.loadUrl(action.mUrl)
             } else { // 其他动作由ActionExecutor执行
-                ActionExecutor.handleAction(activity, action, null)
+                ActionRouter.handleAction(activity, action, null)
             }
         }
     }
 
-    private val negativeListener: DialogClickListener = DialogClickListener { _, _ ->
-        val actions = buttons[2].mActions ?: return@DialogClickListener
+    private val negativeListener: OnClickListener = OnClickListener { _, _ ->
+        val actions = buttons[2].mActions ?: return@OnClickListener
         actions.forEach { action ->
             if (TextUtils.k(action.mUrl)) {
                 return@forEach
@@ -84,7 +84,7 @@ class ShowDialogFunction(
             } else if (actionType == ActionType.WEB) { // 打开H5页面
                 webView.loadUrl(action.mUrl)
             } else { // 其他动作由ActionExecutor执行
-                ActionExecutor.handleAction(activity, action, null)
+                ActionRouter.handleAction(activity, action, null)
             }
         }
     }

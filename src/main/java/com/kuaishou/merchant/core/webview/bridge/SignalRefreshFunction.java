@@ -14,7 +14,7 @@ public class SignalRefreshFunction extends com.kwai.yoda.function.b_2 {
         // The body runs unless a Robust patch handles the call. The refresh signal is posted with
         // TRUE every time, and param is not read.
         if (!PatchProxy.isSupport(SignalRefreshFunction.class) || !PatchProxy.applyVoid(new Object[]{webView, eventIdentify, eventMethod, param, eventCallback}, this, SignalRefreshFunction.class, "1")) {
-            ((PageViewModel) ServiceRegistry.getService(-1296014602)).getRefreshSignal().postValue(Boolean.TRUE);
+            ((PageViewModel) ServiceRegistry.getService(-1296014602)).getLoadingState().postValue(Boolean.TRUE);
         }
     }
 }

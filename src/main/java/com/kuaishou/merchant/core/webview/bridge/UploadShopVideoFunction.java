@@ -68,7 +68,7 @@ public class UploadShopVideoFunction extends BaseVideoUploadFunction {
   private void handleVideoResult(JsShopVideoUploadParams params, YodaBaseWebView webView, int requestCode, int resultCode, Intent data) {
     // 367 is the request code of the picker started in handler
     if (requestCode != 367 || resultCode != Activity.RESULT_OK || data == null) {
-      ShopErrorLog.log("MerchantVideoUploaderManager", "用户已取消");
+      ShopErrorLog.logMessage("MerchantVideoUploaderManager", "用户已取消");
       JsCallbackInvoker.callJsCallback(webView, params.mCallback, new JsErrorResult(0, ResourceUtils.getString(WebViewStrings.cancelledMessage)));
       return;
     }
@@ -76,7 +76,7 @@ public class UploadShopVideoFunction extends BaseVideoUploadFunction {
     String videoPath = data.getStringExtra("resultPath");
 
     if (params.mShouldCompress) {
-      ShopVideoCompressor.compressAsync(videoPath, new ShopVideoCompressor.Callback2() {
+      ShopVideoCompressor.compressAsync(videoPath, new ShopVideoCompressor.Callback() {
         @Override
         public void onSuccess(@NonNull String filePath) {
           startUpload(UploadShopVideoFunction.this, params.mTaskId, params, filePath, webView);
@@ -140,20 +140,20 @@ public class UploadShopVideoFunction extends BaseVideoUploadFunction {
   public final void uploadFromPath(String taskId, JsShopVideoUploadParams shopUploadParams, String filePath, YodaBaseWebView webView) {
     MerchantVideoUploaderManager.UploadTask task;
     if (taskId == null || taskId.equals("")) {
-      ShopErrorLog.log("UploadShopVideoFunction", "uploadFromPath参数为空: taskId为null");
+      ShopErrorLog.logMessage("UploadShopVideoFunction", "uploadFromPath参数为空: taskId为null");
       if (shopUploadParams != null && shopUploadParams.mCallback != null) {
         JsCallbackInvoker.callJsCallback(webView, shopUploadParams.mCallback, new JsErrorResult(-1, "uploadFromPath参数为空: taskId为null"));
       }
     } else if (shopUploadParams == null) {
-      ShopErrorLog.log("UploadShopVideoFunction", "uploadFromPath参数为空: shopUploadParams为null");
+      ShopErrorLog.logMessage("UploadShopVideoFunction", "uploadFromPath参数为空: shopUploadParams为null");
     } else if (filePath == null || filePath.equals("")) {
-      ShopErrorLog.log("UploadShopVideoFunction", "uploadFromPath参数为空: filePath为null");
+      ShopErrorLog.logMessage("UploadShopVideoFunction", "uploadFromPath参数为空: filePath为null");
       if (shopUploadParams.mCallback != null) {
         JsCallbackInvoker.callJsCallback(webView, shopUploadParams.mCallback, new JsErrorResult(-1, "uploadFromPath参数为空: filePath为null"));
       }
     } else {
       task = new MerchantVideoUploaderManager.UploadTask(taskId, shopUploadParams, filePath, createUploadListener(shopUploadParams.mCallback));
-      MerchantVideoUploaderManager.getInstance().enqueue(task);
+      MerchantVideoUploaderManager.getInstance().reUploadTask(task);
     }
   }
 }

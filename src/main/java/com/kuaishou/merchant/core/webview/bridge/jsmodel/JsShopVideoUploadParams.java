@@ -21,6 +21,10 @@ public class JsShopVideoUploadParams implements Serializable {
     @SerializedName("shouldCompress")
     public boolean mShouldCompress;
 
+    /** Whether the picker offers every video, not only those that fit the upload rules. */
+    @SerializedName("isAllVideoCanSelect")
+    public boolean mIsAllVideoCanSelect;
+
     @SerializedName("callback")
     public String mCallback;
 

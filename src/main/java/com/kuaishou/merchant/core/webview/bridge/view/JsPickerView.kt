@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bigkoo.pickerview.view.a_2
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsShowPickerParams
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsShowPickerParams.PickerItem
 import com.kwai.robust.PatchProxy
@@ -27,7 +30,7 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
         fun onCancel()
     }
 
-    private var pickerView: a_2<PickerItem>? = null
+    private var pickerView: OptionsPickerView<PickerItem>? = null
     /**
      * These are the selected rows per column. They persist across shows of the same picker.
      */
@@ -57,7 +60,7 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
 
         ScreenUtils.hideSoftInput(context)
         // pickerView was set by createPicker on the first call.
-        pickerView!!.A()
+        pickerView!!.show()
     }
 
     private fun initSelection(params: JsShowPickerParams) {
@@ -122,7 +125,7 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
 
         val config = PickerConfig(1)
         config.context = activity
-        config.optionsSelectListener = select@{ options1, option2, options3, v ->
+        config.optionsSelectListener = OnOptionsSelectListener select@{ options1, option2, options3, v ->
             if (PatchProxy.isSupport(JsPickerView::class.java)
                 && PatchProxy.applyVoid(
                     arrayOf<Any?>(this, options1, option2, options3, v),
@@ -139,19 +142,19 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
             mSelectListener.onOptionsSelect(options1, option2, options3)
         }
         config.layoutRes = LayoutResources.pickerLayout
-        config.customListener = custom@{ v ->
+        config.customListener = CustomListener custom@{ v ->
             if (PatchProxy.applyVoidThreeRefs(pickerInfoParams, this, v, null, JsPickerView::class.java, "8")) {
                 return@custom
             }
-            val tvTitle = v.findViewById<TextView>(ViewIds.title)
+            val tvTitle = v.findViewById<TextView>(ViewIds.title)!!
             tvTitle.text = pickerInfoParams.mParam?.mHeaderText
-            v.findViewById<View>(ViewIds.cancel).setOnClickListener { clicked ->
+            v.findViewById<View>(ViewIds.cancel)!!.setOnClickListener { clicked ->
                 if (PatchProxy.applyVoidTwoRefs(this, clicked, null, JsPickerView::class.java, "6")) {
                     return@setOnClickListener
                 }
                 // Dismissing without E() leaves selected false, so onPickerDismiss reports
                 // onCancel.
-                pickerView!!.k()
+                pickerView!!.dismiss()
             }
             (v.findViewById<View>(ViewIds.confirm) as TextView).let {
                 it.setOnClickListener { clicked ->
@@ -160,8 +163,8 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
                     }
                     // E() reports the current selection through optionsSelectListener before k()
                     // dismisses, so the dismiss callback does not report a cancel.
-                    pickerView!!.E()
-                    pickerView!!.k()
+                    pickerView!!.returnData()
+                    pickerView!!.dismiss()
                 }
                 it.setTextColor(ResourceUtils.getTextColor(BundleConfig.confirmTextColor))
                 val columnWidths = pickerInfoParams.mParam!!.mColumnWidth
@@ -170,21 +173,21 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
                 if (columnWidths != null && columnWidths.size == pickerInfoParams.mParam!!.mColumn) {
                     when (columnWidths.size) {
                         1 -> {
-                            val firstColumnLayoutParams = v.findViewById<View>(ViewIds.firstColumn).layoutParams as LinearLayout.LayoutParams
+                            val firstColumnLayoutParams = v.findViewById<View>(ViewIds.firstColumn)!!.layoutParams as LinearLayout.LayoutParams
                             firstColumnLayoutParams.weight = columnWidths[0]
                         }
                         2 -> {
-                            val secondColumnLayoutParams = v.findViewById<View>(ViewIds.secondColumn).layoutParams as LinearLayout.LayoutParams
+                            val secondColumnLayoutParams = v.findViewById<View>(ViewIds.secondColumn)!!.layoutParams as LinearLayout.LayoutParams
                             secondColumnLayoutParams.weight = columnWidths[1]
-                            val firstColumnLayoutParams = v.findViewById<View>(ViewIds.firstColumn).layoutParams as LinearLayout.LayoutParams
+                            val firstColumnLayoutParams = v.findViewById<View>(ViewIds.firstColumn)!!.layoutParams as LinearLayout.LayoutParams
                             firstColumnLayoutParams.weight = columnWidths[0]
                         }
                         3 -> {
-                            val thirdColumnLayoutParams = v.findViewById<View>(ViewIds.thirdColumn).layoutParams as LinearLayout.LayoutParams
+                            val thirdColumnLayoutParams = v.findViewById<View>(ViewIds.thirdColumn)!!.layoutParams as LinearLayout.LayoutParams
                             thirdColumnLayoutParams.weight = columnWidths[2]
-                            val secondColumnLayoutParams = v.findViewById<View>(ViewIds.secondColumn).layoutParams as LinearLayout.LayoutParams
+                            val secondColumnLayoutParams = v.findViewById<View>(ViewIds.secondColumn)!!.layoutParams as LinearLayout.LayoutParams
                             secondColumnLayoutParams.weight = columnWidths[1]
-                            val firstColumnLayoutParams = v.findViewById<View>(ViewIds.firstColumn).layoutParams as LinearLayout.LayoutParams
+                            val firstColumnLayoutParams = v.findViewById<View>(ViewIds.firstColumn)!!.layoutParams as LinearLayout.LayoutParams
                             firstColumnLayoutParams.weight = columnWidths[0]
                         }
                     }
@@ -207,11 +210,11 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
         config.startYear = firstIndex
         config.endYear = secondIndex
         config.startMonth = thirdIndex
-        config.optionsSelectChangeListener = { options1, option2, options3 ->
+        config.optionsSelectChangeListener = OnOptionsSelectChangeListener { options1, option2, options3 ->
             onPickerChanged(this, options1, option2, options3)
         }
-        pickerView = a_2(config)
-        pickerView!!.y {
+        pickerView = OptionsPickerView(config)
+        pickerView!!.setOnDismissListener {
             onPickerDismiss(this, it)
         }
     }
@@ -261,7 +264,7 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
                 }
             }
             // secondItems and thirdItems stay null when there are fewer columns.
-            pickerView!!.G(firstItems, secondItems, thirdItems)
+            pickerView!!.setPicker(firstItems, secondItems, thirdItems)
         } else {
             // Single Picker
             val firstItems: List<PickerItem>
@@ -285,7 +288,7 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
                     return
                 }
             }
-            pickerView!!.F(firstItems, secondItems, thirdItems)
+            pickerView!!.setNPicker(firstItems, secondItems, thirdItems)
         }
     }
 
@@ -310,11 +313,11 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
             // Changing the first column moves the lower columns back to row 0. Changing the second
             // moves the third back to row 0.
             if (options1 != self.firstIndex) {
-                self.pickerView!!.H(options1, 0, 0)
+                self.pickerView!!.setSelectOptions(options1, 0, 0)
                 self.firstIndex = options1
             }
             if (option2 != self.secondIndex) {
-                self.pickerView!!.H(options1, option2, 0)
+                self.pickerView!!.setSelectOptions(options1, option2, 0)
                 self.secondIndex = option2
             }
         }
