@@ -13,17 +13,17 @@ import share3.ShareActionUrl
 import share3.ShareConfiguration
 import share3.ShareServiceFactory
 
-class KsShareManager(
-    private val configuration: ShareConfiguration,
-    private val listener: KsShareListener<ShareConfiguration>?
+class KsShareManager<TConf : ShareConfiguration>(
+    private val configuration: TConf,
+    private val listener: KsShareListener<TConf>?
 ) {
-    private val factories = LinkedHashMap<String, ShareServiceFactory<ShareConfiguration>>()
+    private val factories = LinkedHashMap<String, ShareServiceFactory<TConf>>()
     private var running: Disposable? = null
 
     /** Registers the factory that serves the action (for example "save" or "copyLink"); a later one replaces it. */
     @Suppress("UNCHECKED_CAST")
-    fun x(action: String, factory: ShareServiceFactory<out ShareConfiguration>): KsShareManager = apply {
-        factories[action] = factory as ShareServiceFactory<ShareConfiguration>
+    fun x(action: String, factory: ShareServiceFactory<out ShareConfiguration>): KsShareManager<TConf> = apply {
+        factories[action] = factory as ShareServiceFactory<TConf>
     }
 
     /** Shows the share panel of the configuration, with the poster of the share when there is one. */

@@ -16,7 +16,6 @@ import contract.StatusBarManager
 import webmanager.MerchantPageActionManager
 import webmanager.MerchantStatusBarManager
 import webmanager.MerchantTitleBarManager
-import webmanager.WebViewComponentBinder
 
 import widget.ViewIds
 
@@ -102,7 +101,7 @@ open class MerchantWebViewActivityController(activity: Activity) :
         }
         return super.initWebView()?.also {
             val componentActivity: ComponentActivity = e() as ComponentActivity
-            WebViewComponentBinder.bind(it, componentActivity, null)
+            JsBridgeRegistrar.setupWebView(it, componentActivity, null)
         }
     }
 }
