@@ -13,9 +13,16 @@ public final class Singleton {
     private Singleton() {
     }
 
-    /** The one instance of the class, made with its no-argument constructor on first use. */
+    /**
+     * The one instance of the class: the registered single instance when the class has a
+     * singleton id, else one made with its no-argument constructor on first use.
+     */
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> type) {
+        T registered = ProviderRegistry.getProvider(type);
+        if (registered != null) {
+            return registered;
+        }
         Object instance = INSTANCES.get(type);
         if (instance == null) {
             synchronized (INSTANCES) {

@@ -12,4 +12,9 @@ public final class PluginManager {
     public static Object get(int pluginId) {
         return ServiceRegistry.<Toggleable>getService(pluginId);
     }
+
+    /** The plugin registered for the plugin interface; null when the interface has no plugin id. */
+    public static <T extends Toggleable> T get(Class<T> type) {
+        return ServiceRegistry.getService(type);
+    }
 }

@@ -37,7 +37,7 @@ import com.kuaishou.biz_home.evroza.SellerHomeComponentBinder;
 import com.kuaishou.bowl.core.component.Component;
 import com.kuaishou.merchant.core.MessageBubbleSingleTon;
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.image.KwaiBindableImageView;
@@ -265,7 +265,7 @@ public class NaviBarBinder {
             return;
         }
         for (SearchConfig.SearchButton entry : entries) {
-            entry.needExposure = exposed;
+            entry.flag = exposed;
         }
     }
 
@@ -369,8 +369,8 @@ public class NaviBarBinder {
             // The flag is cleared after the first log, so each button logs exposure once per
             // refresh. The flag lives on the shared button, so a rebind with the same objects logs
             // nothing.
-            if (data.needExposure) {
-                data.needExposure = false;
+            if (data.flag) {
+                data.flag = false;
                 Map<String, Object> extra = new HashMap<>();
                 extra.put("identity", EvroZaCacheUtil.getIsStarCacheData(((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId()));
                 extra.put("pageName", pageName);
@@ -447,7 +447,7 @@ public class NaviBarBinder {
         }
 
         @Override
-        public PriorityLinearLayout.ViewHolder<SearchConfig.SearchButton> onCreateViewHolder(ViewGroup parent, int viewType) {
+        public PriorityLinearLayout.ViewHolder<SearchConfig.SearchButton> createViewHolder(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(EntryAdapter.class)) {
                 Object o = PatchProxy.applyTwoRefs(parent, viewType, this, EntryAdapter.class, "1");
                 if (o != PatchProxyResult.class) {
@@ -471,7 +471,7 @@ public class NaviBarBinder {
         }
 
         @Override
-        public void onBindViewHolder(PriorityLinearLayout.ViewHolder<SearchConfig.SearchButton> viewHolder, int position) {
+        public void bindViewHolder(PriorityLinearLayout.ViewHolder<SearchConfig.SearchButton> viewHolder, int position) {
             if (PatchProxy.isSupport(EntryAdapter.class) && PatchProxy.applyVoidTwoRefs(viewHolder, position, this, EntryAdapter.class, "2")) {
                 return;
             }
@@ -642,7 +642,7 @@ public class NaviBarBinder {
                 textViewRedDot.setText(count > 99 ? "99+" : "" + count);
             }
             // The full uncapped count is dispatched, e.g. "125" while the badge shows "99+".
-            SPB$Event.dispatchGlobalStickyEvent("#MULTITAB_MESSAGE_RED_DOT", String.valueOf(count));
+            SPB.Event.dispatchGlobalStickyEvent("#MULTITAB_MESSAGE_RED_DOT", String.valueOf(count));
         }
 
         public final void openMessageCenter() {

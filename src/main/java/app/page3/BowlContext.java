@@ -106,4 +106,34 @@ public interface BowlContext {
     default ClientContent.ContentPackage getContentPackageOnLeave() {
         return getContentPackage();
     }
+
+    /** Id the page's events are logged under; the page name unless the page gives another. */
+    default String getPageId() {
+        return getPageName();
+    }
+
+    /** Where the page was opened from; empty when unknown. */
+    default String getPageSource() {
+        return PageInfoHelper.getPageSource(this);
+    }
+
+    /** Tag transfer of the page itself; the page's tag transfer by default. */
+    default ClientEvent.ExpTagTrans getPageExpTagTrans() {
+        return getExpTagTrans();
+    }
+
+    /** Content package added to the page's own one; null when none. */
+    default ClientContent.ContentPackage getExtraContentPackage() {
+        return null;
+    }
+
+    /** Second-level page code of the page's events; the page id by default. */
+    default String getPage2Code() {
+        return getPageId();
+    }
+
+    /** Whether the page's show events are tracked; as isLogEnabled by default. */
+    default boolean isPageTrackable() {
+        return isLogEnabled();
+    }
 }

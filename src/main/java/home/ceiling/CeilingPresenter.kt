@@ -154,7 +154,7 @@ class CeilingPresenter : PresenterV2(), TaggedObjectProvider {
         val lParams = searchLayout.layoutParams as LinearLayout.LayoutParams
         lParams.topMargin = statusBarHeight
         lParams.bottomMargin = ScreenUtils.dip2px(
-            (ProviderRegistry.getProvider(ActivityProvider::class.java) as ActivityProvider).application,
+            (ProviderRegistry.getProvider(ActivityProvider::class.java) as ActivityProvider).getApplication(),
             10.0f
         )
         searchLayout.layoutParams = lParams
@@ -168,7 +168,7 @@ class CeilingPresenter : PresenterV2(), TaggedObjectProvider {
         productsPage?.setImageURI("https://images.example/ceiling/entry.webp")
 
         // The products entry stays visible only while the structure transform is enabled.
-        if (!SellerStructureTransform.isStructureTransformEnabled() && productsPage != null) {
+        if (!SellerStructureTransform.INSTANCE.isStructureTransformEnabled() && productsPage != null) {
             productsPage.visibility = View.GONE
         }
 
@@ -201,7 +201,7 @@ class CeilingPresenter : PresenterV2(), TaggedObjectProvider {
         if (viewModel == null || viewModel.componentsLiveData == null || viewModel.componentsLiveData.value == null) {
             return
         }
-        for (baseDataBean in viewModel.componentsLiveData.value) {
+        for (baseDataBean in viewModel.componentsLiveData.value!!) {
             // Only the first component of type 12 is used; the method returns after it whether or
             // not a page opens.
             if (baseDataBean.getComponentType() == 12) {

@@ -44,7 +44,7 @@ class HomeCrossBorderPresenter : PresenterV2() {
     override fun N(parent: View) {
         if (PatchProxy.applyVoidOneRefs(parent, this, HomeCrossBorderPresenter::class.java, "5")) return
         super.N(H())
-        mCrossBorderView = parent.findViewById(ViewIds.view_stub_cross_border)
+        mCrossBorderView = parent.findViewById(ViewIds.view_stub_cross_border)!!
     }
 
     override fun Y() {
@@ -88,8 +88,8 @@ class HomeCrossBorderPresenter : PresenterV2() {
                 "8"
             )
         ) return
-        homeViewModel = mFragment.getFragmentScopeViewModel(HomeViewModel::class.java) as HomeViewModel
-        homeViewModel.setup(mFragment.getSetupParams())
+        homeViewModel = mFragment.getFragmentViewModel(HomeViewModel::class.java) as HomeViewModel
+        homeViewModel.setPageParams(mFragment.getPageParams())
     }
 
     fun observeVisibility() {
@@ -136,9 +136,9 @@ class HomeCrossBorderPresenter : PresenterV2() {
                         ScreenUtils.dip2px(
                             (ProviderRegistry
                                 .getProvider(1898062506) as ActivityProvider)
-                                .application, 50.0f
+                                .getApplication(), 50.0f
                         )
-                    val mCrossBorderTopBg = mCrossBorderView.findViewById<ImageView>(ViewIds.cross_border_top_bg)
+                    val mCrossBorderTopBg = mCrossBorderView.findViewById<ImageView>(ViewIds.cross_border_top_bg)!!
                     // The cast requires the background's parent to be a FrameLayout.
                     val params = mCrossBorderTopBg.layoutParams as FrameLayout.LayoutParams
                     // scales the background to the screen width at a 414:423 ratio
@@ -146,7 +146,7 @@ class HomeCrossBorderPresenter : PresenterV2() {
                         ScreenUtils.getScreenWidth(
                             (ProviderRegistry
                                 .getProvider(1898062506) as ActivityProvider)
-                                .application
+                                .getApplication()
                         ) * 423 / 414
                     // Pulls the background up behind the status bar and the 50dp row, e.g. a 72px
                     // status bar plus 150px gives -222. TopOffsetPresenter pushes content down by

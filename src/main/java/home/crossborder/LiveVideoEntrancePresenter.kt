@@ -32,8 +32,8 @@ class LiveVideoEntrancePresenter : PresenterV2() {
 
     override fun doCreate(parent: View) {
         super.doCreate(rootView)
-        goVideo = parent.findViewById(ViewIds.go_video)
-        goLive = parent.findViewById(ViewIds.go_live)
+        goVideo = parent.findViewById(ViewIds.go_video)!!
+        goLive = parent.findViewById(ViewIds.go_live)!!
     }
 
     override fun doBind() {
@@ -53,27 +53,27 @@ class LiveVideoEntrancePresenter : PresenterV2() {
             // Falls back to a fixed label when no entrance has been delivered yet.
             map["button_name"] = zenraVik.liveEntrance.value?.content ?: "拍视频涨粉"
             // Read at click time so the log carries the current offset, not the one at bind.
-            map["float_state"] = (mFragment.getFragmentViewModel(ZenraVikPresenter::class.java) as ZenraVikPresenter).displayOffset
+            map["float_state"] = (mFragment.getFragmentViewModel(ZenraVikPresenter::class.java) as ZenraVikPresenter).getDisplayOffset()
             // Account fields are logged only when the plugin resolves; account_type is 2 for a
             // sub-account, otherwise 1.
-            val plugin = ServiceRegistry.getPlugin(1005742908) as LoginPlugin?
+            val plugin = ServiceRegistry.get(1005742908) as LoginPlugin?
             if (plugin != null) {
                 map["account_type"] = if (plugin.isSubAccount()) 2 else 1
                 map["master_account_id"] = plugin.userId
             }
-            StatLogger2.logEvent("SELLER_HOME_PAGE", "VIDEO_BUTTON", map)
+            StatLogger2.logEventWithParams("SELLER_HOME_PAGE", "VIDEO_BUTTON", map)
             UrlRouter.openUrl(zenraVik.liveEntrance.value?.url ?: "kwai://post?tab=shoot")
         }
         goLive.setOnClickListener {
             val map = HashMap<String, Any>()
             map["button_name"] = zenraVik.videoEntrance?.value?.content ?: "开直播赚钱"
-            map["float_state"] = (mFragment.getFragmentViewModel(ZenraVikPresenter::class.java) as ZenraVikPresenter).displayOffset
-            val plugin = ServiceRegistry.getPlugin(1005742908) as LoginPlugin?
+            map["float_state"] = (mFragment.getFragmentViewModel(ZenraVikPresenter::class.java) as ZenraVikPresenter).getDisplayOffset()
+            val plugin = ServiceRegistry.get(1005742908) as LoginPlugin?
             if (plugin != null) {
                 map["account_type"] = if (plugin.isSubAccount()) 2 else 1
                 map["master_account_id"] = plugin.userId
             }
-            StatLogger2.logEvent("SELLER_HOME_PAGE", "VIDEO_BUTTON", map)
+            StatLogger2.logEventWithParams("SELLER_HOME_PAGE", "VIDEO_BUTTON", map)
             if (zenraVik.isServerShow) {
                 // The bubble is dismissed before leaving the page.
                 zenraVik.dismissBubble()
@@ -81,7 +81,7 @@ class LiveVideoEntrancePresenter : PresenterV2() {
                     "kwai://krn?bundleId=KwaishopBLiveAssist&componentName=KwaishopBLiveAssist&themeStyle=1&isOnTab=false&title=" +
                             String.format(
                                 "&account_type=%s&account_role=%s",
-                                1, ProfilePrefs.roleType
+                                1, ProfilePrefs.getRoleType()
                             )
                 val url = zenraVik.videoEntrance.value?.url ?: fallback
                 UrlRouter.openUrl(url)

@@ -22,13 +22,13 @@ class TopOffsetPresenter() : HomeCorePresenter() {
                 1898062506
             ) as ActivityProvider).getApplication(), 50.0f
         )
-        val refreshLayout: View = getRefreshLayout()
+        val refreshLayout: View = mKwaiRefreshLayout
         // The cast requires the refresh layout's parent to support margins.
         val refreshLayoutLp: ViewGroup.MarginLayoutParams =
             refreshLayout.getLayoutParams() as ViewGroup.MarginLayoutParams
         // Status bar plus 50dp places content below the area that HomeCrossBorderPresenter's
         // background extends into.
         refreshLayoutLp.topMargin = statusBarHeight + alt_height
-        getRefreshLayout().setLayoutParams(refreshLayoutLp)
+        mKwaiRefreshLayout.setLayoutParams(refreshLayoutLp)
     }
 }

@@ -52,7 +52,7 @@ import com.kuaishou.merchant.core.notify.VelsaDexHelper;
 import com.kuaishou.merchant.core.notify.tipbar.MerchantTipBarView;
 import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.PopupManager;
+import com.kwai.library.widget.popup.dialog.DialogPopupHelper;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -321,7 +321,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
 
     }
     @Override
-    public void initView(View rootView) {
+    public void bindRootView(View rootView) {
         if (PatchProxy.applyVoidOneRefs(rootView, this, SellerHomeFragment3.class, "9")) {
             return;
         }
@@ -385,7 +385,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
             redDotViewModel.startPolling();
         }
 
-        activityCeilingImage.setCdnTransformEnable(true, ResourceUtils.getDimension(R.dimen.shop_dimens_340px), ResourceUtils.getDimension(R.dimen.shop_dimens_88px));
+        activityCeilingImage.setCdnTransformEnable(true, ResourceUtils.getDimensionPixelSize(R.dimen.shop_dimens_340px), ResourceUtils.getDimensionPixelSize(R.dimen.shop_dimens_88px));
         activityCeilingImage.bindUrl(bannerUrl);
         // The header's top margin equals the status bar height so the header sits below the bar.
         // For example, a 63 px status bar gives a 63 px margin.
@@ -456,12 +456,12 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
         // Any mode but B, including null, shows the float layer and the video bubble. Nothing
         // happens while the fragment is detached.
         if (fromPage == null || !fromPage.equals(FORM_B_EVROZA)) {
-            fragmentView.findViewById(R.id.rl_zenravik).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.rl_zenravik).setVisibility(View.VISIBLE);
             getFragmentViewModel(ZenraVikPresenter.class).showVideoBubble(
                     getActivity(),
-                    (FrameLayout) fragmentView.findViewById(R.id.rl_zenravik),
-                    fragmentView.findViewById(R.id.btn_activity_promote),
-                    fragmentView.findViewById(R.id.view_bubble)
+                    (FrameLayout) rootView.findViewById(R.id.rl_zenravik),
+                    rootView.findViewById(R.id.btn_activity_promote),
+                    rootView.findViewById(R.id.view_bubble)
             );
         }
     }
@@ -511,15 +511,15 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                 content = TextUtils.isEmpty(csGuideBean.mContentB) ? ResourceUtils.getString(R.string.instant_message_guide_content_b) : csGuideBean.mContentB;
             }
             DialogPopup.DialogBuilder guideBuilder = new DialogPopup.DialogBuilder(getActivity())
-                    .setTitleText(ResourceUtils.getString(R.string.instant_message_guide_title))
-                    .setContentText(content)
+                    .setTitle(ResourceUtils.getString(R.string.instant_message_guide_title))
+                    .setMessage(content)
                     .setNegativeText(ResourceUtils.getString(R.string.instant_message_guide_cancel))
                     .setPositiveText(ResourceUtils.getString(R.string.instant_message_guide_confirm))
-                    .onPositive((dialog, v) -> onGuidePopupConfirm(type, csGuideBean, dialog, v))
-                    .onNegative((dialog, v) -> onGuidePopupCancel(type, dialog, v));
+                    .setFirstButtonListener((dialog, v) -> onGuidePopupConfirm(type, csGuideBean, dialog, v))
+                    .setSecondButtonListener((dialog, v) -> onGuidePopupCancel(type, dialog, v));
             // The count is recorded when the popup is shown, not when it is answered, so
             // dismissing it still uses one of the day's showings.
-            PopupManager.create(guideBuilder).show(PopupInterface.DEFAULT_LISTENER);
+            DialogPopupHelper.create(guideBuilder).show(PopupInterface.DEFAULT_LISTENER);
             recordGuideShowCount();
             StatLogger2.logEventWithParams("SELLER_HOME_PAGE", "GUIDE_NOTICE_POPUP", buildGuideShowParams(type));
         } else {
@@ -647,7 +647,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
             KwaiImageView headBgView = (KwaiImageView) rootView4.findViewById(R.id.iv_common_head_bg);
             if (FORM_B_EVROZA.equals(fromPage)) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headBgView.getLayoutParams();
-                layoutParams.setMargins(0, 0, 0, -ResourceUtils.getDimension(R.dimen.dp50));
+                layoutParams.setMargins(0, 0, 0, -ResourceUtils.getDimensionPixelSize(R.dimen.dp50));
                 headBgView.setLayoutParams(layoutParams);
             }
             headBgView.bindUrl(component);
@@ -1087,7 +1087,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                 userInfo = bean;
                 if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay)  && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
                     EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
-                    SellerHomeFragmentV2_B sellerHomeFragmentV2_b = new SellerHomeFragmentV2_B();
+                    ToBHomeFragment sellerHomeFragmentV2_b = new ToBHomeFragment();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.rl_root, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
@@ -1149,7 +1149,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                 userInfo = bean;
                 if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("HOME_PAGE_V2")) {
                     EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
-                    SellerHomeFragmentV2_B sellerHomeFragmentV2_b = new SellerHomeFragmentV2_B();
+                    ToBHomeFragment sellerHomeFragmentV2_b = new ToBHomeFragment();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.rl_root, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
@@ -1348,7 +1348,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
      */
     public void onPageOpenShopUrl(String jsonData) {
         try {
-            ShopLinkInfo shopLinkInfo = GsonHolder.GSON.fromJson(jsonData, ShopLinkInfo.class);
+            ShopLinkInfo shopLinkInfo = GsonHolder.gson.fromJson(jsonData, ShopLinkInfo.class);
             if (shopLinkInfo == null) {
                 return;
             }

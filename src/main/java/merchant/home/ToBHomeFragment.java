@@ -25,7 +25,7 @@ import app.account.LoadingBridge;
 
 import app.config2.SwitchConfigManagerImpl;
 
-import app.home.presenter.HomeCoreRegionPresenter;
+import app.home.presenter.HomeCorePresenter;
 import app.home.presenter.ShopAtmospherePresenter;
 import app.home.presenter.SkeletonPresenter;
 import app.home.presenter.SocialWechatPresenter;
@@ -71,7 +71,7 @@ public class ToBHomeFragment extends BaseMerchantFragment implements TaggedObjec
    * Kept apart from the presenter tree so onHiddenChanged can reach it. It stays null until the
    * view is first created.
    */
-  public HomeCoreRegionPresenter dataPresenter;
+  public HomeCorePresenter dataPresenter;
 
   /**
    * The "key_fragment" name must match the addNamed key in ToBHomeFragmentProvider, which reads
@@ -134,7 +134,7 @@ public class ToBHomeFragment extends BaseMerchantFragment implements TaggedObjec
     presenter = new PresenterV2();
 
     // add核心数据请求 presenter
-    dataPresenter = new HomeCoreRegionPresenter();
+    dataPresenter = new HomeCorePresenter();
     presenter.add(dataPresenter);
     // 店铺氛围 presenter
     presenter.add(new ShopAtmospherePresenter());
@@ -199,7 +199,7 @@ public class ToBHomeFragment extends BaseMerchantFragment implements TaggedObjec
     ShopCodebaseLog.info("NewHomeFragmentTwo", "onHiddenChanged");
     // dataPresenter is still null if visibility changes before the view exists.
     if (dataPresenter != null) {
-      dataPresenter.resetRefreshState(hidden);
+      dataPresenter.resetRefresh(hidden);
     }
     // 告知页面当前可见与否
     if (hidden) {

@@ -1,6 +1,6 @@
 package app.home.presenter
 
-import account.IAccountPlugin
+import app.account.LoginPlugin
 import app.account.PageViewModel
 import app.home.adapter.ComponentAdapter
 import merchant.agreement.AgreementSingleton
@@ -38,10 +38,10 @@ import kotlin.math.abs
 import kotlin.math.min
 import app.log3.ShopCodebaseLog
 import network.MerchantNetworkClient
-import plugin.PluginManager
+import plugincore.PluginManager
 import recycler.RecyclerViewPositionHelper
 import app.reflect.ReflectUtils
-import refresh.HomePageRefreshManager
+import app.homepage.utils.StateLiveDataHolder
 import singleton.Singleton
 import app.talent.ShopTalentManager
 import app.util.EvroZaCacheUtil
@@ -67,8 +67,8 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
 
     override fun doBindView(parent: View) {
         super.doBindView(rootView)
-        mKwaiRefreshLayout = parent.findViewById(R.id.home_refresh_viewGroup)
-        mRecyclerView = parent.findViewById(R.id.home_recyclerView)
+        mKwaiRefreshLayout = parent.findViewById(R.id.home_refresh_viewGroup)!!
+        mRecyclerView = parent.findViewById(R.id.home_recyclerView)!!
     }
 
     override fun onBind() {
@@ -77,7 +77,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
         bindHomeViewModel()
         setupHomeList()
         homeViewModel.requestHomeData(false)
-        (Singleton.get(HomePageRefreshManager::class.java) as HomePageRefreshManager).secondaryState.observeForever(
+        (Singleton.get(StateLiveDataHolder::class.java) as StateLiveDataHolder).secondaryState.observeForever(
             this
         )
         WeeklyReportManager.getInstance().subscribeData()
@@ -85,7 +85,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
 
     override fun onUnbind() {
         super.onUnbind()
-        (Singleton.get(HomePageRefreshManager::class.java) as HomePageRefreshManager).secondaryState.removeObserver(
+        (Singleton.get(StateLiveDataHolder::class.java) as StateLiveDataHolder).secondaryState.removeObserver(
             this
         )
     }
@@ -110,7 +110,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
     @SuppressLint("CheckResult")
     fun setupHomeList() {
         (Singleton.get(VelsaDexHelper::class.java) as VelsaDexHelper).requestGrayScale()
-        (PluginManager.get(IAccountPlugin::class.java) as IAccountPlugin).run {
+        (PluginManager.get(LoginPlugin::class.java) as LoginPlugin).run {
             if (EvroZaCacheUtil.getIsStarCacheData(getUserId()) == 2) {
                 AgreementSingleton.getInstance().requestAgreement("")
             } else {
@@ -148,7 +148,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                                 ShopTalentManager.setEnabled(false)
                             }
                             val bool = userInfoBean.mData.mShowMerchantDarenSwitch
-                            EvroZaCacheUtil.setShowRoleSwitch(bool)
+                            EvroZaCacheUtil.saveShowRoleSwitch(bool)
                         }
                         if (userInfoBean != null && userInfoBean.mData != null && !TextUtils.isEmpty(
                                 userInfoBean.mData.mRenderWay
@@ -158,7 +158,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                             if (defaultRender == "") {
                                 val currentRoleInfo = userInfoBean.mData.mCurrentRoleInfo
                                 if (currentRoleInfo != null && currentRoleInfo.mCurrentRoleType == 1) {
-                                    EvroZaCacheUtil.setAppIsCacheData("")
+                                    EvroZaCacheUtil.saveAppIsEvroZaCacheData("")
                                     val sellerHomeFragment = FormBFragment()
                                     FormBFragment.setFromSource(
                                         sellerHomeFragment,
@@ -185,7 +185,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                                     ShopTalentManager.setEnabled(
                                         userInfoBean.mData.mShowMerchantDarenSwitch == 1
                                     )
-                                    EvroZaCacheUtil.setAppIsCacheData("")
+                                    EvroZaCacheUtil.saveAppIsEvroZaCacheData("")
                                     val sellerHomeFragment2 = SellerHomeFragment2()
                                     mFragment.parentFragment?.childFragmentManager?.beginTransaction()
                                         ?.replace(
@@ -253,7 +253,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                 }
                 val oldList = ArrayList(mHomeAdapter.getItems())
                 val result: DiffUtil.DiffResult =
-                    DiffUtil.calculateDiff(BaseDataDiffCallback(oldList, newCopy), true)
+                    DiffUtil.calculateDiff(BaseDataDiffCallback(oldList, ArrayList(newCopy)), true)
                 mHomeAdapter.setItems(newCopy)
                 result.dispatchUpdatesTo(mHomeAdapter)
                 SellerHomeExposureReporter.resetExposure()
@@ -288,7 +288,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
 
         // 订阅 ViewModel 的 dialogListLiveData
         homeViewModel.dialogListLiveData.observe(lifecycleOwner, object : Observer<List<DialogInfoData>> {
-            override fun onChanged(dialogList: List<DialogInfoData>?) {
+            override fun onChanged(dialogList: List<DialogInfoData>) {
                 if (!CollectionUtils2.isEmpty(dialogList)) {
                     val taskDialogMgr =
                         Singleton.get(TaskDialogManager::class.java)
@@ -307,7 +307,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
         setupWatchDispatchDraw()
     }
 
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(t: Boolean) {
         ShopCodebaseLog.debug("HomeCorePresenterToC", "do full data request")
         homeViewModel.requestHomeData(false)
         homeViewModel.subscribeDataSources()

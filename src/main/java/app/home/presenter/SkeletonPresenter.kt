@@ -44,8 +44,8 @@ open class SkeletonPresenter : PresenterV2() {
         }
         super.doBindView(rootView)
 
-        skeletonView = view.findViewById(R.id.home_skeleton)
-        recyclerView = view.findViewById(R.id.home_recyclerView)
+        skeletonView = view.findViewById(R.id.home_skeleton)!!
+        recyclerView = view.findViewById(R.id.home_recyclerView)!!
 
         // The cast requires home_skeleton's parent to be a FrameLayout. The top margin equals the
         // status bar height, e.g. a 72px status bar gives a 72px margin, so the skeleton starts

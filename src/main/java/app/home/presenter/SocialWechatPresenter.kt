@@ -37,7 +37,7 @@ class SocialWechatPresenter : PresenterV2() {
         }
         super.doBindView(rootView)
 
-        socialWechatView = view.findViewById(R.id.social_wechat)
+        socialWechatView = view.findViewById(R.id.social_wechat)!!
     }
 
     override fun onBind() {

@@ -207,6 +207,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     /** Called once with the root view, after the views are bound; by default runs {@link #onCreate()}. */
     public void onCreate(View rootView) {
+        doCreate(rootView);
+    }
+
+    /** The same stage as {@link #onCreate(View)}; by default runs {@link #onCreate()}. */
+    public void doCreate(View rootView) {
         onCreate();
     }
 
@@ -223,6 +228,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void onBind() {
+        doBind();
+    }
+
+    /** The same stage as {@link #onBind}. */
+    public void doBind() {
         Y();
     }
 

@@ -65,7 +65,7 @@ import com.kuaishou.merchant.core.notify.PopupManager;
 import com.kuaishou.merchant.core.notify.PopupNotifyOption;
 import com.kuaishou.render.engine.communication.SPB;
 import com.kwai.library.widget.popup.bubble.Bubble;
-import com.kwai.library.widget.popup.bubble.BubbleInterface$Position;
+import com.kwai.library.widget.popup.bubble.BubbleInterface;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.library.widget.popup.dialog.DialogPopupHelper;
@@ -130,7 +130,7 @@ import merchant.home.SellerHomeFragment3;
 
 import seller.structure.SellerStructureTransform;
 
-import app.dialog.DialogButtonListener;
+import options.DialogButtonListener;
 
 import app.eventbus.LiveEventBus;
 
@@ -213,9 +213,9 @@ public class SellerHomeComponentBinder {
                 // kept.
                 if (serviceData != null && !TextUtils.isEmpty(serviceData.csCenterJumpUrl) && !TextUtils.isEmpty(serviceData.privacyPolicyUrl) &&
                         !TextUtils.isEmpty(serviceData.serviceProtocolUrl) && component.getCurFragment() instanceof SellerHomeFragment3) {
-                    pageCode = SellerHomeFragment3.PAGE_NAME;
+                    pageCode = SellerHomeFragment3.page2Code;
                 }
-                tailView.bind(serviceData.csCenterJumpUrl, serviceData.serviceProtocolUrl, serviceData.privacyPolicyUrl,
+                tailView.bindData(serviceData.csCenterJumpUrl, serviceData.serviceProtocolUrl, serviceData.privacyPolicyUrl,
                         serviceData.darenSwitchGuide, serviceData.darenSwitchText, pageCode);
                 break;
             }
@@ -258,8 +258,8 @@ public class SellerHomeComponentBinder {
             }
             case "star_search_component": {
                 HotWordsResponse bannerData = (HotWordsResponse) component.getModelObj();
-                if (!CollectionUtils2.isEmpty(bannerData.hotWords) && !TextUtils.isEmpty(bannerData.hotWords.get(0).word)) {
-                    String web = bannerData.hotWords.get(0).word;
+                if (!CollectionUtils2.isEmpty(bannerData.hotWords) && !TextUtils.isEmpty(bannerData.hotWords.get(0).wordName)) {
+                    String web = bannerData.hotWords.get(0).wordName;
                     final TextView mSearchText = (TextView) component.rootView.findViewById(ViewIds.search_text);
                     if (!TextUtils.isEmpty(web)) {
                         setSearchHint(mSearchText, web);
@@ -269,8 +269,8 @@ public class SellerHomeComponentBinder {
                 }
                 // The search trace starts on every bind. The shading key is added only when the
                 // first hot word is non-empty.
-                if (!CollectionUtils2.isEmpty(bannerData.hotWords) && !TextUtils.isEmpty(bannerData.hotWords.get(0).word)) {
-                    String web = bannerData.hotWords.get(0).word;
+                if (!CollectionUtils2.isEmpty(bannerData.hotWords) && !TextUtils.isEmpty(bannerData.hotWords.get(0).wordName)) {
+                    String web = bannerData.hotWords.get(0).wordName;
                     HashMap<String, Object> data = new HashMap();
                     data.put("search_shading", web);
                     ((NetworkBridge) ServiceRegistry.getService(502346458)).traceStart("SELLER_HOME_PAGE",
@@ -395,7 +395,7 @@ public class SellerHomeComponentBinder {
         KwaiBannerView.BannerData data = new KwaiBannerView.BannerData();
         data.imageUrl = item.imageUrl;
         data.jumpUrl = item.jumpUrl;
-        data.bannerId = item.bannerId;
+        data.bannerId = item.id;
         return data;
     }
 
@@ -704,7 +704,7 @@ public class SellerHomeComponentBinder {
             public void doClick(View view) {
                 StatLogger2.logEventWithEmptyMap("SELLER_HOME_PAGE",
                         "AVATAR_NAME");
-                ((HomePlugin) ServiceRegistry.getService(817290680)).openProfilePage();
+                ((HomePlugin) ServiceRegistry.getService(817290680)).refreshHome();
             }
         };
     }
@@ -749,39 +749,39 @@ public class SellerHomeComponentBinder {
             } else {
                 entrance2IconView.setVisibility(View.GONE);
             }
-            entrance1View.setText(starInfo.entrance.get(1).label);
-            entranc2View.setText(starInfo.entrance.get(0).label2);
-            entranc3View.setText(starInfo.entrance.get(0).label);
+            entrance1View.setText(starInfo.entrance.get(1).content);
+            entranc2View.setText(starInfo.entrance.get(0).desc);
+            entranc3View.setText(starInfo.entrance.get(0).content);
 
             entrance1IconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!TextUtils.isEmpty(starInfo.entrance.get(1).jumpUrl)) {
-                        UrlRouter.openUrl(starInfo.entrance.get(1).jumpUrl);
+                    if (!TextUtils.isEmpty(starInfo.entrance.get(1).url)) {
+                        UrlRouter.openUrl(starInfo.entrance.get(1).url);
                     }
                 }
             });
             entrance1View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!TextUtils.isEmpty(starInfo.entrance.get(1).jumpUrl)) {
-                        UrlRouter.openUrl(starInfo.entrance.get(1).jumpUrl);
+                    if (!TextUtils.isEmpty(starInfo.entrance.get(1).url)) {
+                        UrlRouter.openUrl(starInfo.entrance.get(1).url);
                     }
                 }
             });
             entranc2View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!TextUtils.isEmpty(starInfo.entrance.get(0).jumpUrl)) {
-                        UrlRouter.openUrl(starInfo.entrance.get(0).jumpUrl);
+                    if (!TextUtils.isEmpty(starInfo.entrance.get(0).url)) {
+                        UrlRouter.openUrl(starInfo.entrance.get(0).url);
                     }
                 }
             });
             entranc3View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!TextUtils.isEmpty(starInfo.entrance.get(0).jumpUrl)) {
-                        UrlRouter.openUrl(starInfo.entrance.get(0).jumpUrl);
+                    if (!TextUtils.isEmpty(starInfo.entrance.get(0).url)) {
+                        UrlRouter.openUrl(starInfo.entrance.get(0).url);
                     }
                 }
             });
@@ -866,7 +866,7 @@ public class SellerHomeComponentBinder {
         // The bubble sits below the switch, offset by 19dp and 3.5dp. Touches outside do not
         // dismiss it.
         bubble.setAnchorView(workBenchSwitchView)
-                .setPosition(BubbleInterface$Position.BOTTOM)
+                .setPosition(BubbleInterface.Position.BOTTOM)
                 .setXOffset(ScreenUtils.dp2px(component.getCurActivity(), 19f))
                 .setYOffset(ScreenUtils.dp2px(component.getCurActivity(), 3.5f))
                 .setText("切换工作台点这里")
@@ -1076,8 +1076,8 @@ public class SellerHomeComponentBinder {
             UserInfoDataBean.CurrentRoleInfo currentRoleInfo = viewModel.userInfoBean.mData.mCurrentRoleInfo;
             if (currentRoleInfo != null && currentRoleInfo.mCurrentRoleType == 1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (component.curActivity.get() != null) {
-                        final ImageView background = (ImageView) component.curActivity.get().findViewById(ViewIds.page_background);
+                    if (component.getCurActivity() != null) {
+                        final ImageView background = (ImageView) component.getCurActivity().findViewById(ViewIds.page_background);
                         background.setImageDrawable(component.getCurActivity().getDrawable(DrawableIds.merchant_background));
                         final ImageView bottomBackground = (ImageView) rootView.findViewById(ViewIds.cross_border_background);
                         bottomBackground.setImageDrawable(component.getCurActivity().getDrawable(DrawableIds.merchant_background));
@@ -1086,11 +1086,11 @@ public class SellerHomeComponentBinder {
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (component.curActivity.get() != null) {
-                        final ImageView background = (ImageView) component.curActivity.get().findViewById(ViewIds.page_background);
-                        background.setImageDrawable(component.curActivity.get().getDrawable(DrawableIds.default_background));
+                    if (component.getCurActivity() != null) {
+                        final ImageView background = (ImageView) component.getCurActivity().findViewById(ViewIds.page_background);
+                        background.setImageDrawable(component.getCurActivity().getDrawable(DrawableIds.default_background));
                         final ImageView bottomBackground = (ImageView) rootView.findViewById(ViewIds.cross_border_background);
-                        bottomBackground.setImageDrawable(component.curActivity.get().getDrawable(DrawableIds.default_background));
+                        bottomBackground.setImageDrawable(component.getCurActivity().getDrawable(DrawableIds.default_background));
                     }
                 }
             }
@@ -1129,8 +1129,8 @@ public class SellerHomeComponentBinder {
         } else {
             expandIcon.setVisibility(View.GONE);
         }
-        if (!TodoRedDotHelper.hasExpandState()) {
-            TodoRedDotHelper.setExpanded(TodoRedDotHelper.shouldExpandByDefault(list));
+        if (!TodoRedDotHelper.getCachedFlagSet()) {
+            TodoRedDotHelper.setCachedFlag(TodoRedDotHelper.hasPendingPageTodo(list));
         }
         int height1 = ScreenUtils.dp2px(mRootView.getRootView().getContext(), 81f);
         // The expanded height is one 65dp row per four items plus 16dp. For example, 5 to 8 items
@@ -1138,10 +1138,10 @@ public class SellerHomeComponentBinder {
         // height.
         int height2 = ScreenUtils.dp2px(mRootView.getRootView().getContext(), ((nowSize - 1) / 4 + 1) * 65 + 16);
         ViewGroup.LayoutParams paramsRecycerView = recyclerView.getLayoutParams();
-        expandIcon.setImageDrawable(ResourceUtils.getDrawable(TodoRedDotHelper.isExpanded() ? DrawableIds.ic_todo_collapse : DrawableIds.ic_todo_expand));
+        expandIcon.setImageDrawable(ResourceUtils.getDrawable(TodoRedDotHelper.getCachedFlag() ? DrawableIds.ic_todo_collapse : DrawableIds.ic_todo_expand));
         // The starting height follows the stored state, so a rebind keeps whatever the user last
         // chose.
-        paramsRecycerView.height = TodoRedDotHelper.isExpanded() ? height2 : height1;
+        paramsRecycerView.height = TodoRedDotHelper.getCachedFlag() ? height2 : height1;
         recyclerView.setLayoutParams(paramsRecycerView);
         ValueAnimator animator1 = ValueAnimator.ofInt(height1, height2);
         // animator1 grows from the collapsed height to the expanded height, and animator2 shrinks
@@ -1212,12 +1212,12 @@ public class SellerHomeComponentBinder {
         mViewPager2.setAdapter(adapter);
         mViewPager2.setOffscreenPageLimit(1);
         List<UniversityEvroZaBean.Data> finalUniversityBeans = universityBeans;
-        mTabLayout.b(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 List<UniversityEvroZaBean.Data> universityBeans = new ArrayList<>(finalUniversityBeans);
                 int actualCapacity = Math.min(4, universityBeans.size());
-                int groupType = tab.e();
+                int groupType = tab.getPosition();
                 // Only indices below min(4, size) with a non-null entry are logged, and only those
                 // set the flag.
                 if (groupType >= 0 && groupType < actualCapacity && universityBeans.get(groupType) != null) {
@@ -1235,10 +1235,10 @@ public class SellerHomeComponentBinder {
                     }
                     tab1HasClicked[0] = true;
                 }
-                if (tab.c() == null) {
+                if (tab.getCustomView() == null) {
                     return;
                 }
-                TextView tabTextView = (TextView) tab.c().findViewById(ViewIds.tab_text);
+                TextView tabTextView = (TextView) tab.getCustomView().findViewById(ViewIds.tab_text);
                 if (tabTextView != null) {
                     tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
@@ -1246,10 +1246,10 @@ public class SellerHomeComponentBinder {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab.c() == null) {
+                if (tab.getCustomView() == null) {
                     return;
                 }
-                TextView tabTextView = (TextView) tab.c().findViewById(ViewIds.tab_text);
+                TextView tabTextView = (TextView) tab.getCustomView().findViewById(ViewIds.tab_text);
                 if (tabTextView != null) {
                     tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
@@ -1379,7 +1379,7 @@ public class SellerHomeComponentBinder {
      * state.
      */
     private static void onToggleExpand(ValueAnimator animator1, ValueAnimator animator2, List<TodoListDataEvroZaBean.Data> list, ImageView expandIcon, View view) {
-        if (TodoRedDotHelper.isExpanded()) {
+        if (TodoRedDotHelper.getCachedFlag()) {
             //收起
             animator1.start();
         } else {
@@ -1387,17 +1387,17 @@ public class SellerHomeComponentBinder {
             animator2.start();
             reportOrderCards(list);
         }
-        TodoRedDotHelper.setExpanded(!TodoRedDotHelper.isExpanded());
-        expandIcon.setImageDrawable(ResourceUtils.getDrawable(TodoRedDotHelper.isExpanded() ? DrawableIds.ic_todo_collapse : DrawableIds.ic_todo_expand));
+        TodoRedDotHelper.setCachedFlag(!TodoRedDotHelper.getCachedFlag());
+        expandIcon.setImageDrawable(ResourceUtils.getDrawable(TodoRedDotHelper.getCachedFlag() ? DrawableIds.ic_todo_collapse : DrawableIds.ic_todo_expand));
     }
 
     public static void reportOrderCards(List<TodoListDataEvroZaBean.Data> list) {
         // needReportExpand is cleared on the first report. The items hidden while collapsed (index
         // collapsedCount and above) are therefore logged at most once, until something sets the
         // flag again. A list no longer than collapsedCount logs nothing and leaves the flag set.
-        if (TodoRedDotHelper.needReportExpand && list.size() > TodoRedDotHelper.collapsedCount) {
-            TodoRedDotHelper.needReportExpand = false;
-            for (int i = TodoRedDotHelper.collapsedCount; i < list.size(); i++) {
+        if (TodoRedDotHelper.todoEnabled && list.size() > TodoRedDotHelper.todoThreshold) {
+            TodoRedDotHelper.todoEnabled = false;
+            for (int i = TodoRedDotHelper.todoThreshold; i < list.size(); i++) {
                 TodoListDataEvroZaBean.Data orderCard = list.get(i);
                 if (orderCard != null) {
                     Map<String, Object> params = new HashMap<>();
@@ -1416,8 +1416,8 @@ public class SellerHomeComponentBinder {
      * Later bold and normal changes come from the selection listener.
      */
     private static void configureTab(List<UniversityEvroZaBean.Data> finalUniversityBeans, TabLayout.Tab tab, int position) {
-        tab.l(LayoutIds.tab_item);
-        TextView tabTextView = (TextView) tab.c().findViewById(ViewIds.tab_text);
+        tab.setCustomView(LayoutIds.tab_item);
+        TextView tabTextView = (TextView) tab.getCustomView().findViewById(ViewIds.tab_text);
         List<UniversityEvroZaBean.Data> universityBeans = new ArrayList<>(finalUniversityBeans);
         if (position >= 0 && position < universityBeans.size()) {
             UniversityEvroZaBean.Data childTabBean = universityBeans.get(position);
@@ -1441,7 +1441,7 @@ public class SellerHomeComponentBinder {
         UserInfoDataEvroZaBean modelObj = (UserInfoDataEvroZaBean) component.getModelObj();
         // View type 1 binds the seller header when type is 1 and the merchant header otherwise.
         // View type 10 binds the user header. Any other view type only logs.
-        switch (modelObj.getViewType()) {
+        switch (modelObj.getComponentType()) {
             case 1:
                 if (type == 1) {
                     bindSellerAccountInfo(component, modelObj);
@@ -1510,7 +1510,7 @@ public class SellerHomeComponentBinder {
         @Override
         public void onChanged(Boolean refresh) {
             if (refresh) {
-                ((CommonApplicationEvroZaView) component.rootView.findViewById(ViewIds.app_list_view)).refreshRedDot();
+                ((CommonApplicationEvroZaView) component.rootView.findViewById(ViewIds.app_list_view)).refreshData();
             }
         }
     }
@@ -1618,13 +1618,13 @@ public class SellerHomeComponentBinder {
             String content = guideType != 1
                     ? guideType != 2 ? "" : TextUtils.isEmpty(guideBean.mContentB) ? ResourceUtils.getString(StringIds.cs_guide_content_b) : guideBean.mContentB
                     : TextUtils.isEmpty(guideBean.mContentA) ? ResourceUtils.getString(StringIds.cs_guide_content_a) : guideBean.mContentA;
-            DialogPopupHelper.applyStyle(new DialogPopup.Builder(activity)
-                    .setTitleText(ResourceUtils.getString(StringIds.cs_guide_title))
-                    .setContentText(content)
+            DialogPopupHelper.applyStyle(new DialogPopup.DialogBuilder(activity)
+                    .setTitle(ResourceUtils.getString(StringIds.cs_guide_title))
+                    .setMessage(content)
                     .setPositiveText(ResourceUtils.getString(StringIds.cs_guide_positive))
                     .setNegativeText(ResourceUtils.getString(StringIds.cs_guide_negative))
-                    .onPositive(new GuideConfirmListener(guideType, guideBean))
-                    .onNegative(new GuideCancelListener(guideType)))
+                    .setFirstButtonListener(new GuideConfirmListener(guideType, guideBean))
+                    .setSecondButtonListener(new GuideCancelListener(guideType)))
                     .show(PopupInterface.DEFAULT_LISTENER);
             // The showing is counted right after the dialog is shown, not when a button is
             // pressed.
@@ -1732,19 +1732,19 @@ public class SellerHomeComponentBinder {
                         "&width=1" +
                         "&enableBackBtnHandler=false&dismissOnTouchMask=0");
                 comp.setDismissAction(() -> navigateToWorkbenchGuide());
-                PopupManager.Companion.getInstance().enqueue(component.getCurActivity(), comp);
+                PopupManager.Companion.getInstance().showNotify(component.getCurActivity(), comp);
             }
         }
 
         int id = DimenIds.avatar_size;
         avatarView.setCdnTransformEnable(true, ResourceUtils.getDimensionPixelSize(id), ResourceUtils.getDimensionPixelSize(id));
-        avatarView.bindUrl(userInfoPageBean.avatarUrl);
-        nameView.setText(userInfoPageBean.userName);
+        avatarView.bindUrl(userInfoPageBean.avatar);
+        nameView.setText(userInfoPageBean.userNickName);
         // Role, brand type, entrances and identity type are persisted on every bind. The phase is
         // the merchant phase for current role type 1 and the talent phase otherwise.
         ProfilePrefs.setRoleType(userInfoPageBean.roleType);
         ProfilePrefs.setBrandSellerType(userInfoPageBean.brandSellerType);
-        ProfilePrefs.setEntrance(userInfoPageBean.entrances);
+        ProfilePrefs.setEntrance(userInfoPageBean.entrance);
         UserInfoDataEvroZaBean.CurrentRoleInfo currentRole = userInfoPageBean.currentRoleInfo;
         if (currentRole != null) {
             ProfilePrefs.setIdentityType(currentRole.mCurrentRoleType);
@@ -1754,7 +1754,7 @@ public class SellerHomeComponentBinder {
                 ProfilePrefs.setPhase("达人-常规");
             }
         }
-        bindMedalButtons(userInfoPageBean.entrances, rootView);
+        bindMedalButtons(userInfoPageBean.entrance, rootView);
         SellerStructureTransform structureTransform = SellerStructureTransform.INSTANCE;
         structureTransform.reportAvatarName();
         if (structureTransform.isStructureTransformEnabled()) {
@@ -1867,13 +1867,13 @@ public class SellerHomeComponentBinder {
         }
         int id = DimenIds.avatar_size;
         avatarView.setCdnTransformEnable(true, ResourceUtils.getDimensionPixelSize(id), ResourceUtils.getDimensionPixelSize(id));
-        avatarView.bindUrl(chitChat.avatarUrl);
-        nameView.setText(chitChat.userName);
+        avatarView.bindUrl(chitChat.avatar);
+        nameView.setText(chitChat.userNickName);
         if (profileView != null) {
-            profileView.setText(chitChat.subtitle);
+            profileView.setText(chitChat.levelDesc);
         }
-        ProfilePrefs.setEntrance(chitChat.entrances);
-        bindMedalButtons(chitChat.entrances, rootView);
+        ProfilePrefs.setEntrance(chitChat.entrance);
+        bindMedalButtons(chitChat.entrance, rootView);
         structureTransform.reportAvatarName();
         if (structureTransform.isStructureTransformEnabled()) {
             containerLayout.setOnClickListener(createShopSidebarListener());
@@ -1934,8 +1934,8 @@ public class SellerHomeComponentBinder {
      * the trace ends with.
      */
     public static void handleSearchBanner(HotWordsResponse bannerData, Component component) {
-        if (!CollectionUtils2.isEmpty(bannerData.hotWords) && !TextUtils.isEmpty(bannerData.hotWords.get(0).word)) {
-            String web = bannerData.hotWords.get(0).word;
+        if (!CollectionUtils2.isEmpty(bannerData.hotWords) && !TextUtils.isEmpty(bannerData.hotWords.get(0).wordName)) {
+            String web = bannerData.hotWords.get(0).wordName;
             if (!TextUtils.isEmpty(bannerData.jumpUrl)) {
                 UrlRouter.openUrl(bannerData.jumpUrl);
             }
@@ -1997,5 +1997,17 @@ public class SellerHomeComponentBinder {
         if (workBenchSwitchView.getText().equals("商家工作台")) {
             ShopTalentManager.setBubbleShown(id + "2", shown);
         }
+    }
+
+    /**
+     * Closes the seller widget from the top bar: navigates the activity back, then tells the page
+     * with the CLOSE_SELLER_WIDGET event.
+     */
+    public static void closeSellerWidget(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        ((NavigationPlugin) ServiceRegistry.getService(565341180)).navigateTo(activity);
+        SPB.Event.dispatchPageEvent(activity, "CLOSE_SELLER_WIDGET", "关闭挂件");
     }
 }

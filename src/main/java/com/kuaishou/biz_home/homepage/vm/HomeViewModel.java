@@ -91,6 +91,10 @@ public class HomeViewModel extends BasePresenter {
     public boolean emptyRetried = false;
     public boolean cacheEnabled = true;
     public int trackSource = 0;
+    /**
+     * Page params of the fragment the page shows in; null when the fragment gives none.
+     */
+    public String pageParams;
 
 
     /**
@@ -809,6 +813,10 @@ public class HomeViewModel extends BasePresenter {
             }
             publishComponents(list, null);
         }
+    }
+
+    public void setPageParams(String pageParams) {
+        this.pageParams = pageParams;
     }
 
     public void reloadFromNetwork() {

@@ -138,7 +138,7 @@ class EvroZaBannerView  @JvmOverloads constructor(
      * Does nothing when mDisableAutoScroll is set; the flag keeps repeated calls from posting
      * again until resumeAutoScroll clears it.
      */
-    private fun pauseAutoScroll() {
+    fun pauseAutoScroll() {
         if(mDisableAutoScroll){
             return
         }

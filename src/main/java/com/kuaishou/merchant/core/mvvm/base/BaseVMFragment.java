@@ -48,6 +48,14 @@ public abstract class BaseVMFragment extends MerchantBaseFragment {
 
     public abstract void bindRootView(View view);
 
+    /**
+     * Page params of the page this fragment shows, handed to its view models; null unless the
+     * fragment gives them.
+     */
+    public String getPageParams() {
+        return null;
+    }
+
     private ObservableSource monitorTransform(Observable observable) {
         return pageMonitor.wrapObservable(observable);
     }
