@@ -1,6 +1,6 @@
 package app.capture
 
-import app.network.RetrofitServices
+import app.network.NetworkConfig
 import com.kuaishou.merchant.core.testconfig.ReportRetrofitConfig
 import app.service.Service2
 
@@ -10,7 +10,7 @@ class ReportApiProvider : Service2<CaptureReportApi>() {
      * Each call builds the report API with a new ReportRetrofitConfig.
      */
     override fun createApi(): CaptureReportApi {
-        val api = RetrofitServices.create(ReportRetrofitConfig(), CaptureReportApi::class.java)
+        val api = NetworkConfig.createService(ReportRetrofitConfig(), CaptureReportApi::class.java)
         return api
     }
 }

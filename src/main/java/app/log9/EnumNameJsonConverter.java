@@ -3,7 +3,7 @@ package app.log9;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import json.JsonPrimitiveValue;
+import com.google.gson.JsonPrimitive;
 import app.reflect.ReflectUtils;
 
 import com.google.common.base.CaseFormat;
@@ -146,7 +146,7 @@ public final class EnumNameJsonConverter {
                     // throws, the original value is kept.
                     String enumName = ContentWrapperEnumMapping.getContentWrapperEnumName(parentKey, key, value.getAsInt());
                     if (!TextUtils.k(enumName)) {
-                        return new JsonPrimitiveValue(enumName);
+                        return new JsonPrimitive(enumName);
                     }
                 } catch (Exception e) {
                     // Reports about 1 in 10,000 caught exceptions (0.0001), so repeated failures

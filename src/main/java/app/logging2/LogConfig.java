@@ -19,8 +19,8 @@ import app.page3.PageInfo;
 import app.page3.ReportConfig;
 import app.page3.ReportParams;
 
-import logmodel.LocationInfo;
-import logmodel.NetworkStatus;
+import app.melrodor.GeoInfo;
+import app.melrodor.PageRange;
 import app.melrodor.PageParams;
 
 import app.account.LoginPlugin;
@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import logupload.ChannelConfig;
-import logupload.ConnectionInfo;
+import app.network.ConnectionInfo;
 import logupload.LogUploader;
 import vader.VaderLogger;
 
@@ -211,7 +211,7 @@ public class LogConfig implements ReportParams {
     }
 
     @Override
-    public ConnectionInfo getSecondaryExtraInfo() {
+    public ConnectionInfo getNetwork() {
         Object result = PatchProxy.apply(null, this, LogConfig.class, "14");
         if (result != PatchProxyResult.class) {
             return (ConnectionInfo) result;
@@ -251,12 +251,12 @@ public class LogConfig implements ReportParams {
     }
 
     @Override
-    public LocationInfo getLocation() {
+    public GeoInfo getLocation() {
         Object result = PatchProxy.apply(null, this, LogConfig.class, "10");
         if (result != PatchProxyResult.class) {
-            return (LocationInfo) result;
+            return (GeoInfo) result;
         }
-        return new LocationInfo();
+        return new GeoInfo();
     }
 
     @Override
@@ -271,12 +271,12 @@ public class LogConfig implements ReportParams {
 
     @NonNull
     @Override
-    public NetworkStatus getNetworkStatus() {
+    public PageRange getNetworkStatus() {
         Object result = PatchProxy.apply(null, this, LogConfig.class, "15");
         if (result != PatchProxyResult.class) {
-            return (NetworkStatus) result;
+            return (PageRange) result;
         }
-        return new NetworkStatus();
+        return new PageRange();
     }
 
     @NonNull
@@ -414,6 +414,26 @@ public class LogConfig implements ReportParams {
     @Override
     public String getAppVersion() {
         return "";
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isRooted() {
+        return false;
+    }
+
+    @Override
+    public String getCpuArch() {
+        return "ANDROID_UNKNOWN";
+    }
+
+    @Override
+    public boolean shouldReport(@NonNull ClientLog.ReportEvent reportEvent) {
+        return isEnabled();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.log.utils.ExceptionHandler;
 import com.velbeno.utility.TextUtils;
 
-import app.logutil.Utils;
+import app.log9.EnumNameJsonConverter;
 
 @AutoValue
 public abstract class EventParams2 {
@@ -111,7 +111,7 @@ public abstract class EventParams2 {
                 return (EventParams2) result;
             }
             // Name derived from pageType, compared against page2 below.
-            String page = Utils.getPageName(this.getPageType());
+            String page = EnumNameJsonConverter.getPageName(this.getPageType());
             // page2 empty: it is filled from pageType. If pageType is also 0, this is reported
             // first, and page2 then gets whatever name pageType 0 maps to.
             if (TextUtils.isEmpty(this.getPage2())) {
@@ -122,7 +122,7 @@ public abstract class EventParams2 {
                 this.setPage2(page);
             } else if (this.getPageType() != 0 && !TextUtils.equals(this.getPage2(), page)) {
                 ExceptionHandler.handleCaughtException(new RuntimeException("page和page2同时set时需要保持一致，page:" + page + ",page2:" + this.getPage2()));
-                this.setPageType(Utils.getEnumValue(ClientEvent.UrlPackage.Page.class, this.getPage2()));
+                this.setPageType(EnumNameJsonConverter.getEnumValue(ClientEvent.UrlPackage.Page.class, this.getPage2()));
             }
 
             // AutoValue rejects unset non-nullable properties here, so build() must run after

@@ -43,6 +43,7 @@ public interface ReportParams {
   String getPackageName();
   int getPlatform();
   Long getUserId();
+  String getUserIdText();
   @Nullable
   Map<String, String> getExtraParams();
   String getRomVersion();

@@ -6,13 +6,13 @@ import com.kuaishou.link.ShowEvent
 import com.kuaishou.link.model.PageChangedModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import match.MatchCallback
+import app.match.MatchCallback
 import app.match.MatchManager
 import app.match.MatchResult
 import app.match.MatchTask
 import trigger.TriggerCallback
 import trigger.TriggerCenter
-import trigger.TriggerItem
+import app.material.DimenRes2
 import app.link2.LinkLogger
 
 /**
@@ -91,7 +91,7 @@ object PageEventHandler {
      * Keeps the page name and params so the match task uses the same values the trigger received.
      */
     class PageEnterCallback(private val pageName: String?, private val params: Map<String, Any?>?) : TriggerCallback {
-        override fun onSuccess(result: List<TriggerItem>) {
+        override fun onSuccess(result: List<DimenRes2>) {
 
             if (PatchProxy.applyVoidOneRefs(result, this, PageEnterCallback::class.java, "1")) {
                 return;

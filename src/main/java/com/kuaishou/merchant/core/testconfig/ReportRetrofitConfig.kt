@@ -2,7 +2,7 @@ package com.kuaishou.merchant.core.testconfig
 
 import app.capture.CaptureSession
 import api.config.RetrofitConfig
-import app.network.HeaderProvider
+import app.network.RequestSigner
 import scheduler.SchedulerHolder
 import app.service2.ServiceRegistry
 
@@ -25,8 +25,8 @@ class ReportRetrofitConfig : RetrofitConfig(SchedulerHolder.scheduler) {
             .build()
     }
 
-    override fun createHeaderFactory(): com.velbeno.retrofit.c_2.a_2 {
-        return com.velbeno.retrofit.b_2()
+    override fun createHeaderFactory(): com.velbeno.retrofit.ParamsInterceptor.Params {
+        return com.velbeno.retrofit.DefaultParams()
     }
 
     override fun getBaseUrl(): String {
@@ -43,7 +43,7 @@ class ReportRetrofitConfig : RetrofitConfig(SchedulerHolder.scheduler) {
         }
     }
 
-    override fun createSigner(): HeaderProvider {
-        return EmptyRequestInfo()
+    override fun createSigner(): RequestSigner {
+        return RequestSigner { EmptyRequestInfo().getSignHeaders(it, null) }
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -26,18 +28,18 @@ import app.pipeline.n_2;
  */
 public class BitmapUtils2 {
 
-    public static void fetchBitmap(Uri uri, x6.b_2 callback) {
+    public static void fetchBitmap(Uri uri, BaseBitmapDataSubscriber callback) {
         // A true result means the patch proxy handled the call, so the body is skipped.
         if (PatchProxy.applyVoidTwoRefs(uri, callback, null, BitmapUtils2.class, "1")) {
             return;
         }
-        final ImageRequest request = ImageRequestBuilder.G(uri)
-                .a0(true)
-                .a();
+        final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setAutoRotateEnabled(true)
+                .build();
 
-        final p5.b_2<CloseableReference<CloseableImage>> dataSource =
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
                 n_2.m().j().fetchDecodedImage(request, null);
-        dataSource.g(callback, a_2.a());
+        dataSource.subscribe(callback, a_2.a());
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -87,13 +89,13 @@ public class BitmapUtils2 {
         }
         // Nothing is fetched until subscription. subscribeOn only moves the fetch call; the result
         // arrives on whatever a_2.a() supplies.
-        return Observable.create(emitter -> emitBitmap(uri, emitter))
+        return Observable.<Bitmap>create(emitter -> emitBitmap(uri, emitter))
                 .subscribeOn(Schedulers.io());
     }
 
 
     public static void emitBitmap(Uri uri, ObservableEmitter<Bitmap> emitter) throws Exception {
-        fetchBitmap(uri, new x6.b_2() {
+        fetchBitmap(uri, new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
                 if (PatchProxy.applyVoidOneRefs(bitmap, this, getClass(), "1")) {
@@ -106,7 +108,7 @@ public class BitmapUtils2 {
             }
 
             @Override
-            public void onFailureImpl(p5.b_2<CloseableReference<CloseableImage>> dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (PatchProxy.applyVoidOneRefs(dataSource, this, getClass(), "2")) {
                     return;
                 }

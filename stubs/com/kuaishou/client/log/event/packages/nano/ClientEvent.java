@@ -864,7 +864,7 @@ public interface ClientEvent {
         public ElementPackage referElementPackage;
         public UrlPackage referUrlPackage;
         public ClientContent.ContentPackage contentPackage;
-        public ClientContentWrapper.ContentWrapper contentWrapper;
+        public String contentWrapper = "";
         public AreaPackage areaPackage;
         public ResultPackage resultPackage;
         public ClientTaskDetail.TaskDetailPackage taskDetailPackage;
@@ -918,8 +918,8 @@ public interface ClientEvent {
             if (contentPackage != null) {
                 output.writeMessage(14, contentPackage);
             }
-            if (contentWrapper != null) {
-                output.writeMessage(15, contentWrapper);
+            if (!contentWrapper.equals("")) {
+                output.writeString(15, contentWrapper);
             }
             if (areaPackage != null) {
                 output.writeMessage(16, areaPackage);
@@ -981,8 +981,8 @@ public interface ClientEvent {
             if (contentPackage != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(14, contentPackage);
             }
-            if (contentWrapper != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(15, contentWrapper);
+            if (!contentWrapper.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(15, contentWrapper);
             }
             if (areaPackage != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(16, areaPackage);
@@ -1064,10 +1064,7 @@ public interface ClientEvent {
                         input.readMessage(contentPackage);
                         break;
                     case 122:
-                        if (contentWrapper == null) {
-                            contentWrapper = new ClientContentWrapper.ContentWrapper();
-                        }
-                        input.readMessage(contentWrapper);
+                        contentWrapper = input.readString();
                         break;
                     case 130:
                         if (areaPackage == null) {
