@@ -2,4 +2,7 @@
 package bundle.loader2;
 
 public interface KopConfigSource {
+
+    /** The update config as it stands now. */
+    KopConfig getConfig();
 }

@@ -2,12 +2,15 @@ package preload
 
 import android.annotation.SuppressLint
 import bundle2.BundleSet
+import com.kwai.kxb.KxbManager
 import com.kwai.kxb.PlatformType
 import com.kwai.kxb.preload.PreloadSource
 import com.kwai.kxb.service.ExpConfig
 import com.kwai.kxb.update.KxbUpdateManagerFactory
 import com.kwai.kxb.update.model.DownloadPriority
+import com.kwai.kxb.utils.KxbSchedulers
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import io.reactivex.exceptions.CompositeException
 import preloadcore.PreloadStatus
 import update.UpdateStepContext
@@ -102,6 +105,50 @@ object PreloadManager {
             })
         // This replaces any earlier session, so cancelPreload only reaches the latest preload.
         currentSession = PreloadSession(disposable, updateStepContextMap.values.toList())
+    }
+
+    private const val MIN_PRELOAD_INTERVAL_KEY = "kxb_min_preload_interval_ms"
+    private const val DEFAULT_MIN_PRELOAD_INTERVAL_MS = 60_000L
+
+    /** When the last preload started (ms); 0 before the first. */
+    @Volatile
+    private var lastPreloadTime: Long = 0L
+
+    /** Whether a preload is running now. */
+    fun isPreloading(): Boolean = currentSession?.isFinished == false
+
+    /**
+     * Whether a preload may start now: none is running and the last one started at least the
+     * switch's minimum interval ago.
+     */
+    fun isPreloadAllowed(): Boolean {
+        if (isPreloading()) return false
+        if (lastPreloadTime == 0L) return true
+        val minInterval = if (KxbManager.hasConfig()) {
+            KxbManager.getConfig().getSwitchProvider()
+                .getValue(MIN_PRELOAD_INTERVAL_KEY, Long::class.java, DEFAULT_MIN_PRELOAD_INTERVAL_MS)
+                ?: DEFAULT_MIN_PRELOAD_INTERVAL_MS
+        } else {
+            DEFAULT_MIN_PRELOAD_INTERVAL_MS
+        }
+        return System.currentTimeMillis() - lastPreloadTime >= minInterval
+    }
+
+    /** Preloads [type] (every platform when null) now; unless [force], only when a preload is allowed. */
+    fun preload(type: PlatformType?, preloadSource: PreloadSource, force: Boolean) {
+        if (!force && !isPreloadAllowed()) {
+            PreloadLogger.log(type, "preload not allowed now")
+            return
+        }
+        val now = System.currentTimeMillis()
+        val last = lastPreloadTime
+        lastPreloadTime = now
+        startPreload(type, if (last == 0L) now else last, now, preloadSource)
+    }
+
+    /** Preloads [type] after [delay] ms, if a preload is allowed then. */
+    fun preload(type: PlatformType, preloadSource: PreloadSource, delay: Long) {
+        KxbSchedulers.IO.scheduleDirect({ preload(type, preloadSource, false) }, delay, TimeUnit.MILLISECONDS)
     }
 
     fun cancelPreload(cancelSource: String) {

@@ -4,5 +4,10 @@ package com.kwai.kxb;
 public enum PlatformType {
     KDS_REACT,
     KDS_NATIVE,
-    KDS_VUE
+    KDS_VUE;
+
+    /** The name written to stat logs. */
+    public String getLogName() {
+        return name();
+    }
 }

@@ -105,7 +105,7 @@ object EvtaLioRegistry {
         if (PatchProxy.applyVoidOneRefs(msg, null, EvtaLioRegistry::class.java, "3")) {
             return
         } else {
-            if (SwitchState.isEnabled()) {
+            if (SwitchState.INSTANCE.isEnabled()) {
             }
         }
     }

@@ -91,7 +91,7 @@ public class RnPluginImpl implements TabPlugin {
                 // Dialog URLs are checked first. A URL that is neither a dialog nor a bottom sheet
                 // opens nothing.
                 if (SchemeIntentHelper.isDialogUrl(str)) {
-                    final CenterKrnFloatingFragment dialogFragment = CenterKrnFloatingFragment.Companion.create(LaunchHelper.buildModel(activity, Uri.parse(str)));
+                    final CenterKrnFloatingFragment dialogFragment = CenterKrnFloatingFragment.Companion.newInstance(LaunchHelper.buildModel(activity, Uri.parse(str)));
                     // With merchantSellerDialogErrorAutoClose=1 in the query, the dialog closes
                     // itself on a load error. The default 0 leaves it open.
                     if (1 == LaunchHelper.INSTANCE.getIntParam(UriQueryUtils.parseUri(str), "merchantSellerDialogErrorAutoClose", 0)) {
@@ -120,7 +120,7 @@ public class RnPluginImpl implements TabPlugin {
                     // including a missing flag, picks BottomKrnFloatingFragment. Flags come from
                     // the UriQueryUtils parse, while the launch model is built from Uri.parse of
                     // the same string.
-                    final KrnFloatingFragment bottomFragment = (launchHelper.getIntParam(parseUri, "useBottomSheetV2", 0) == 1 ? KrnBottomFloatingFragment.Companion.create(LaunchHelper.buildModel(activity, Uri.parse(str))) : BottomKrnFloatingFragment.Companion.create(LaunchHelper.buildModel(activity, Uri.parse(str))));
+                    final KrnFloatingFragment bottomFragment = (launchHelper.getIntParam(parseUri, "useBottomSheetV2", 0) == 1 ? KrnBottomFloatingFragment.Companion.create(LaunchHelper.buildModel(activity, Uri.parse(str))) : BottomKrnFloatingFragment.Companion.newInstance(LaunchHelper.buildModel(activity, Uri.parse(str))));
                     bottomFragment.setModuleName(RouterLauncher.getModuleName());
                     // A bottom sheet load error is only logged; unlike the dialog, the sheet is
                     // not dismissed.
@@ -320,39 +320,39 @@ public class RnPluginImpl implements TabPlugin {
 
                 @Override
                 public void onRenderStart() {
-                    PageNotifier.onRenderStart(this);
+                    PageNotifier.notifyRenderStart(this);
                 }
 
                 @Override
                 public void onRenderEnd() {
-                    PageNotifier.onRenderEnd(this);
+                    PageNotifier.notifyRenderEnd(this);
                 }
 
                 @Override
                 public void onVisibilityChanged(ViewGroup viewGroup, boolean z) {
-                    PageNotifier.onVisibilityChanged(this, viewGroup, z);
+                    PageNotifier.notifyVisibility(this, viewGroup, z);
                 }
 
                 // The String variant of onFailed only forwards to PageNotifier. It neither
                 // releases the container nor signals the subject.
                 @Override
                 public void onFailed(String str) {
-                    PageNotifier.onFailed(this, str);
+                    PageNotifier.notifyFailed(this, str);
                 }
 
                 @Override
                 public void onJSPageSuccess() {
-                    PageNotifier.onJSPageSuccess(this);
+                    PageNotifier.notifyPageLoaded(this);
                 }
 
                 @Override
                 public void onPageRenderTime(TimedRecord timedRecord) {
-                    PageNotifier.onPageRenderTime(this, timedRecord);
+                    PageNotifier.notifyRenderTime(this, timedRecord);
                 }
 
                 @Override
                 public void onReportFmp(LaunchTimeSource launchTimeSource, LaunchTimes launchTimes, long j) {
-                    PageNotifier.onReportFmp(this, launchTimeSource, launchTimes, j);
+                    PageNotifier.notifyFmp(this, launchTimeSource, launchTimes, j);
                 }
             });
         } else {

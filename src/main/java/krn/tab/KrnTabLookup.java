@@ -6,7 +6,7 @@ import host.KrnPage;
 
 import com.kuaishou.base_rn.init.page.KwaiRnFragment;
 import com.kuaishou.base_rn.tabs.IKrnMultiTab;
-import com.kuaishou.krn.page.MelvaNixFragment;
+import com.kuaishou.krn.page.KrnFragment;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -47,7 +47,7 @@ public final class KrnTabLookup {
     if (context != null) {
       KrnPage page = context.getHost();
       // Only a MelvaNixFragment host is checked, so other page types yield null.
-      if (page instanceof MelvaNixFragment) {
+      if (page instanceof KrnFragment) {
         Fragment parentFragment = ((Fragment) page).getParentFragment();
         if (parentFragment instanceof KrnTabFragment) {
           return (KrnTabFragment) parentFragment;
@@ -81,5 +81,11 @@ public final class KrnTabLookup {
       }
     }
     return null;
+  }
+
+  /** The multi-tab container of the page that owns the view tag; same as findMultiTab. */
+  @Nullable
+  public static IKrnMultiTab find(int tag) {
+    return findMultiTab(tag);
   }
 }

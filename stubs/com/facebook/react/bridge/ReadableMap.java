@@ -3,6 +3,7 @@ package com.facebook.react.bridge;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 public interface ReadableMap {
     boolean hasKey(String name);
@@ -26,4 +27,9 @@ public interface ReadableMap {
     Iterator<String> keyIterator();
 
     HashMap<String, Object> toHashMap();
+
+    /** Each key with its value, as toHashMap holds them. */
+    default Iterator<Map.Entry<String, Object>> getEntryIterator() {
+        return toHashMap().entrySet().iterator();
+    }
 }

@@ -61,4 +61,20 @@ public class UIManagerModule {
     public void setViewHierarchyUpdateDebugListener(Object listener) {
         mViewHierarchyUpdateDebugListener = listener;
     }
+
+    /** Sets the size of the root node [nodeViewTag] for layout; without a JS runtime only the view is sized. */
+    public void updateNodeSize(final int nodeViewTag, final int newWidth, final int newHeight) {
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    View view = mNativeViewHierarchyManager.resolveView(nodeViewTag);
+                    view.setMinimumWidth(newWidth);
+                    view.setMinimumHeight(newHeight);
+                } catch (IllegalViewOperationException e) {
+                    // the node is gone: nothing to size
+                }
+            }
+        });
+    }
 }

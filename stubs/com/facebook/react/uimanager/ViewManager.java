@@ -43,4 +43,17 @@ public abstract class ViewManager<T extends View, C> implements com.facebook.rea
 
     public void updateExtraData(T root, Object extraData) {
     }
+
+    /**
+     * Applies changed props to the view. The engine's @ReactProp setter table is not rebuilt
+     * here, so only the end of the update transaction is signalled.
+     */
+    public void updateProperties(T viewToUpdate, ReactStylesDiffMap props) {
+        onAfterUpdateTransaction(viewToUpdate);
+    }
+
+    /** Hands the view its new state (Fabric); the result is the view's extra data, none by default. */
+    public Object updateState(T view, ReactStylesDiffMap props, StateWrapper stateWrapper) {
+        return null;
+    }
 }

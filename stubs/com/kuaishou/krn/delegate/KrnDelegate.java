@@ -34,6 +34,23 @@ public class KrnDelegate {
         this.reactRootView = reactRootView;
     }
 
+    private final PageRequest pageRequest = new PageRequest();
+
+    /** The page's load request: it carries the listener that the load callbacks go to. */
+    public PageRequest z() {
+        return pageRequest;
+    }
+
+    /** One page load: its request listener hands the callbacks on to the listeners added to it. */
+    public static class PageRequest {
+        private final com.kuaishou.krn.listener.ForwardingKrnRequestListener requestListener =
+                new com.kuaishou.krn.listener.ForwardingKrnRequestListener();
+
+        public com.kuaishou.krn.listener.KrnRequestListener v() {
+            return requestListener;
+        }
+    }
+
     public PageController getPageController() {
         return pageController;
     }

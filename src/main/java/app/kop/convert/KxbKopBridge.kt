@@ -12,18 +12,18 @@ import com.kwai.kxb.load.KxbLoadHistoryManager
 import com.kwai.kxb.service.kxbLog
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import kopapi.KopBridgeApi
+import api.KopBridgeApi
 import kop.bundle.PluginConfig2
 import app.kop.bundle.BundleRequest
-import kopmodel.FrameStore
+import bundle.FrameStore
 import app.kop.bundle.KopBundle
-import kopmodel.KopLoadParams
+import bundle.PictureController as KopLoadParams
 import loadresult.BundleEntity
 import loadresult.BundleResourceEntity
-import preloader.PreloadManager
+import preload.PreloadManager
 import kxb.push.PushBundleInfo
 import kxb.push.PushUpdateHandler
-import updatestep.UpdateStepContext
+import update.UpdateStepContext
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package app.krn.executor
 
-import app.krn.log.KrnLogger
+import log.KrnLogger
 import com.kuaishou.krn.KrnInternalManager
 import com.kuaishou.krn.model.LoadingStateTrack.LoadType
 import com.kwai.robust.PatchProxy

@@ -43,6 +43,9 @@ class KrnInternalManager private constructor() {
     var v8LiteExecutorStrategy: app.krn.executor.JsExecutorStrategy =
         app.krn.executor.DefaultJsExecutorStrategy(com.kuaishou.krn.jsexecutor.JsExecutorType.V8_LITE)
 
+    /** Loads the V8 library when no specific JS executor can be created. */
+    val v8LibraryLoader: com.kuaishou.krn.library.V8LibraryLoader = com.kuaishou.krn.library.V8LibraryLoader()
+
     /** Hands out and keeps the React instances of the pages. */
     val engineManager: engine.EngineManager = engine.EngineManager()
 

@@ -8,7 +8,7 @@ import app.kop.bundle.KopBundle
 import bundle.PictureController
 import com.kwai.kop.model.KopLoadTrackListener
 import com.kwai.kop.model.KopPreloadSource
-import config.BundleManagerTypeProvider
+import bundlemanager.BundleManagerTypeProvider
 import kop.bundle.PluginConfig2
 import kop.bundle.PluginProvider
 import io.reactivex.Single

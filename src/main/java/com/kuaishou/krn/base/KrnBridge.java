@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
+import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.Gson;
+
 import krnview.KrnFragment;
 
 /** Base of the KRN container's native modules: a module bound to one React application context. */
@@ -32,6 +35,23 @@ public abstract class KrnBridge extends ReactContextBaseJavaModule {
             return null;
         }
         return findKrnFragment(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+    }
+
+    private static final Gson PARAMS_GSON = new Gson();
+
+    /**
+     * The JS params read into [clazz] through their JSON form; null when the map is null or does
+     * not fit the class.
+     */
+    protected <T> T parseParams(ReadableMap params, Class<T> clazz) {
+        if (params == null) {
+            return null;
+        }
+        try {
+            return PARAMS_GSON.fromJson(PARAMS_GSON.toJson(params.toHashMap()), clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static KrnFragment findKrnFragment(List<Fragment> fragments) {

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.kuaishou.krn.model.LaunchModel;
 
 import app.plugin2.TimedRecord;
+import app.startup2.ContentInfo;
 import app.startup2.LaunchTimeSource;
 import app.startup2.LaunchTimes;
 
@@ -63,5 +64,26 @@ public interface KrnRequestListener {
     }
 
     default void onPageDestroy() {
+    }
+
+    default void onPageCreated(LaunchModel launchModel) {
+    }
+
+    default void onPageCreateCompleted() {
+    }
+
+    default void onEngineStart() {
+    }
+
+    default void onEngineReady(long costTime) {
+    }
+
+    default void onJSPageError(@NonNull Throwable throwable) {
+    }
+
+    default void onContentAppeared(ContentInfo contentInfo) {
+    }
+
+    default void onNotifyNsrTime(long nsrStartTime, long nsrEndTime) {
     }
 }

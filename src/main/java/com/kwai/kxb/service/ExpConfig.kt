@@ -2,6 +2,8 @@ package com.kwai.kxb.service
 
 import com.kwai.kxb.Kxb
 import com.kwai.kxb.KxbManager
+import com.kwai.kxb.PlatformType
+import com.google.gson.reflect.TypeToken
 import services.InstanceParams
 import java.lang.reflect.Type
 
@@ -18,7 +20,7 @@ internal object ExpConfig {
           .getJsonValue("kxb_cache_multi_version_config", null)
           ?.let { Kxb.getGson().fromJson(it, InstanceParams::class.java) }
     } catch (throwable: Throwable) {
-      KxbLog.error("getMultiVersionBundleConfig", throwable)
+      KxbLog.e("getMultiVersionBundleConfig", throwable)
       null
     }
   }
@@ -73,7 +75,7 @@ internal object ExpConfig {
           ?.map { info -> info.f() }
           ?: emptyList()
     } catch (e: Throwable) {
-      KxbLog.error("getKSwitchRollbackVersion: $key", e)
+      KxbLog.e("getKSwitchRollbackVersion: $key", e)
       emptyList()
     }
   }
@@ -95,6 +97,44 @@ internal object ExpConfig {
   fun getResponseCacheExpireInterval(): Int {
     // Default 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes.
     return getExpValue("kxb_response_cache_expire_interval", Int::class.java, 30 * 60 * 1000)
+  }
+
+
+  /**
+   * What to do when a preload starts while another runs: 0 run both, 1 drop the new one, 2 cancel
+   * the running one.
+   */
+  fun preloadConflictStrategy(): Int {
+    return getExpValue("kxb_preload_conflict_strategy", Int::class.java, 0)
+  }
+
+  /**
+   * How long (ms) the cached update answer stays fresh for each bundle, per platform; read once.
+   */
+  val bundleExpire: Map<PlatformType, Map<String, Long>> by lazy {
+    try {
+      KxbManager.getConfig().getSwitchProvider().getJsonValue("kxb_bundle_expire_config", null)
+          ?.let {
+            Kxb.getGson().fromJson<Map<PlatformType, Map<String, Long>>>(
+                it, object : TypeToken<Map<PlatformType, Map<String, Long>>>() {}.type)
+          }
+          ?: emptyMap()
+    } catch (throwable: Throwable) {
+      KxbLog.e("getBundleExpire", throwable)
+      emptyMap()
+    }
+  }
+
+  /**
+   * The switch [key] read as [clazz]; [defaultValue] when it is unset or unreadable.
+   */
+  fun <T> getConfig(key: String, clazz: Class<T>, defaultValue: T): T {
+    return try {
+      getExpValue(key, clazz, defaultValue)
+    } catch (throwable: Throwable) {
+      KxbLog.e("getConfig: $key", throwable)
+      defaultValue
+    }
   }
 
   /**

@@ -3,7 +3,7 @@ package com.kwai.kxb.update
 import com.kwai.kxb.PlatformType
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import step.UpdateStepRunner
+import update.UpdateStepRunner
 
 /**
  * Holds one UpdateStepRunner per PlatformType and hands out the same instance on every call.

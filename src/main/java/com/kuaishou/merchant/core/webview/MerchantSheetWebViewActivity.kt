@@ -61,7 +61,7 @@ class MerchantSheetWebViewActivity : MerchantWebViewActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(bundle)
 
-        sheetBg = findViewById(ViewIds.sheet_bg)
+        sheetBg = findViewById<View>(ViewIds.sheet_bg)!!
         // The sheet_bg view must be a KwaiImageView in this layout, or the cast throws.
         with(sheetBg as KwaiImageView) {
             bindUrl("https://images.example/sheet/sheet_bg.png")
@@ -72,7 +72,7 @@ class MerchantSheetWebViewActivity : MerchantWebViewActivity() {
                 // The view change is posted to the UI thread because the callback's thread is not
                 // fixed here.
                 this@MerchantSheetWebViewActivity.runOnUiThread {
-                    findViewById<ImageView>(ViewIds.sheet_bg).visibility = View.GONE
+                    findViewById<ImageView>(ViewIds.sheet_bg)!!.visibility = View.GONE
                 }
             }
         })

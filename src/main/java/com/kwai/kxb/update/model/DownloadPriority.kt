@@ -10,6 +10,9 @@ enum class DownloadPriority(val index: Int) {
     High(3000);
 
     companion object {
+        /** The priority whose [index] is [value]; Middle for any other value. */
+        fun fromValue(value: Int): DownloadPriority = values().firstOrNull { it.index == value } ?: Middle
+
         fun fromIndex(index: Int): DownloadPriority {
             if (PatchProxy.isSupport(DownloadPriority.Companion::class.java)) {
                 val result = PatchProxy.applyOneRefs(index, this, DownloadPriority.Companion::class.java,"1")

@@ -1,0 +1,15 @@
+// Bundle update library (outside code): where the bundle manager keeps its files.
+package step
+
+import com.kwai.kxb.KxbManager
+import java.io.File
+
+object BundleDirs {
+    /** The root of the bundle files, under the app's files dir. */
+    @JvmStatic
+    fun getRootDir(): File = File(KxbManager.config.context.filesDir, "kxb")
+
+    /** Where the bundles of [bundleId] are installed. */
+    @JvmStatic
+    fun getInstallDir(bundleId: String): File = File(getRootDir(), "installed/$bundleId")
+}
