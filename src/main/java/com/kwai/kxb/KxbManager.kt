@@ -52,6 +52,16 @@ object KxbManager {
 
     fun getBundleManager(type: PlatformType): KxbBundleManager = of(type)
 
+    /** The instance under the name the script engine's bundle cache reads. */
+    val h: KxbManager
+        get() = this
+
+    private val loaders = ConcurrentHashMap<PlatformType, bundle.loader2.BundleManager>()
+
+    /** The script engine's bundle loader of [type], made on first use. */
+    fun l(type: PlatformType): bundle.loader2.BundleManager =
+        loaders.getOrPut(type) { bundle.loader2.BundleManager(type) }
+
     fun diskCache(): KxbDiskCache = KxbDiskCache
 
     /** The services the manager reports through: the config's stat sink. */
