@@ -22,6 +22,6 @@ public abstract class EntryTags {
         if (result != PatchProxyResult.class) {
             return (EntryTags) result;
         }
-        return new AutoValue_EntryTags(entryTags);
+        return new PageSnapInfo(entryTags);
     }
 }
