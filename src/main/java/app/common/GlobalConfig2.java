@@ -6,8 +6,6 @@ import android.content.Context;
 /** Process-wide settings; appContext is the application context (the running application until the app sets it). */
 public final class GlobalConfig2 {
     public static Context appContext = currentApplication();
-    /** The app's version name, as the user agent reports it. */
-    public static final String APP_VERSION = app.config9.MerchantAppConfig.getAppVersion();
 
     private GlobalConfig2() {
     }

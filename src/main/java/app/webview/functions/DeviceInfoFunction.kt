@@ -11,7 +11,7 @@ import com.velbeno.utility.SystemUtil
 import com.velbeno.utility.TextUtils
 import app.config9.MerchantAppConfig
 import app.resource2.ResourceUtils
-import app.common.GlobalConfig2
+import base.GlobalConfig2
 import util.ScreenUtils
 import util.NetworkUtils2
 import ui.R

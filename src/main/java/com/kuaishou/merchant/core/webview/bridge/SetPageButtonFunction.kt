@@ -36,7 +36,7 @@ class SetPageButtonFunction(private val positionId: ButtonParams.PositionId) : b
         ) {
             // The button is set first, so the lookup below searches the updated title bar.
             TitleBarHelper.setButton(webView, buttonParams)
-            var titleRoot = webView.managerProvider.b()!!.c()
+            var titleRoot = webView.managerProvider.b().c()
             // If no view has this id, the button gets no click listener and the call still ends
             // quietly.
             var child = titleRoot.findViewById<View>(function.positionId.mPositionId)
