@@ -58,6 +58,16 @@ public abstract class BaseCardView<T extends BasePresenter, F extends IDataBean>
         return view;
     }
 
+    /** The card's view; null until attachView. The same as {@link #getView2()}. */
+    public View getView() {
+        return view;
+    }
+
+    /** The card's view; null until attachView. The same as {@link #getView2()}. */
+    public View getCardView() {
+        return view;
+    }
+
     @Override
     public void attachView(ViewGroup container) {
         context = container.getContext();

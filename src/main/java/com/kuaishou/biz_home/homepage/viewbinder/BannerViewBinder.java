@@ -45,7 +45,7 @@ public class BannerViewBinder extends BaseCardView<BannerViewModel, BannerDataBe
         }
         // Only the repository is updated here. The banner is drawn by the observer registered in
         // observeData when bannerData changes.
-        getModel().getRepo().update(bannerDataBean);
+        getModel().getBannerRepo().publish(bannerDataBean);
     }
 
 

@@ -69,7 +69,7 @@ public class BizAssistantViewBinder extends BaseCardView<BizAssistantViewModel, 
         if (PatchProxy.applyVoidOneRefs(bizAssistantDataBean, this, BizAssistantViewBinder.class, "6")) {
             return;
         }
-        getModel().getRepo().update(bizAssistantDataBean);
+        getModel().getBizAssistantRepo().publish(bizAssistantDataBean);
     }
 
     /**

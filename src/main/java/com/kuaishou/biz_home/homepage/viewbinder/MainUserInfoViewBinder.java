@@ -90,7 +90,7 @@ public class MainUserInfoViewBinder extends BaseCardView<UserInfoViewModel, User
                     popupNotifyController.setDismissAction(() -> {
                         showWorkbenchGuide();
                     });
-                    PopupManager.Companion2.getInstance().show(this.fragment.getActivity(), popupNotifyController);
+                    PopupManager.Companion.getInstance().showNotify(this.fragment.getActivity(), popupNotifyController);
                 }
             }
             // The same dimension is used for width and height, so the CDN image is requested
@@ -249,7 +249,7 @@ public class MainUserInfoViewBinder extends BaseCardView<UserInfoViewModel, User
         if (PatchProxy.applyVoidOneRefs(data, this, MainUserInfoViewBinder.class, "8")) {
             return;
         }
-        getModel().getUserRepo().update(data);
+        getModel().getUserRepo().publish(data);
     }
 
     /**

@@ -63,7 +63,7 @@ public class MessageBinder extends BaseCardView<MessageViewModel, MessageDataBea
         if (PatchProxy.applyVoidOneRefs(data, this, MessageBinder.class, "3")) {
             return;
         }
-        getModel().getMessageRepo().update(data);
+        getModel().getMessageRepo().publish(data);
     }
 
     /**
@@ -109,7 +109,7 @@ public class MessageBinder extends BaseCardView<MessageViewModel, MessageDataBea
             loopViewHelper = null;
         }
         if (!TextUtils.isEmpty(messageData.mProps.mCdn)) {
-            mImageLogo.setCdnTransformEnable(true, ResourceUtils.getDimension(DimenIds.messageLogoWidth), ResourceUtils.getDimension(DimenIds.messageLogoHeight));
+            mImageLogo.setCdnTransformEnable(true, ResourceUtils.getDimensionPixelSize(DimenIds.messageLogoWidth), ResourceUtils.getDimensionPixelSize(DimenIds.messageLogoHeight));
             mImageLogo.bindUrl(messageData.mProps.mCdn);
         }
         if (messageData.mProps.mData.size() > 1) {

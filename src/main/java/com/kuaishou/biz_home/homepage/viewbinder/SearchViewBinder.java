@@ -57,7 +57,7 @@ public class SearchViewBinder extends BaseCardView<SearchViewModel, SearchShadin
         if (PatchProxy.applyVoidOneRefs(data, this, SearchViewBinder.class, "1")) {
             return;
         }
-        getModel().getSearchRepo().update(data);
+        getModel().getSearchRepo().publish(data);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SubUserInfoViewBinder extends BaseCardView<UserInfoViewModel, UserI
         if (PatchProxy.applyVoidOneRefs(data, this, SubUserInfoViewBinder.class, "7")) {
             return;
         }
-        getModel().getUserRepo().update(data);
+        getModel().getUserRepo().publish(data);
     }
 
     /**
@@ -214,8 +214,8 @@ public class SubUserInfoViewBinder extends BaseCardView<UserInfoViewModel, UserI
         // When the data or mData is null, nothing is updated and the previous avatar, names and
         // medals stay.
         if (userInfoDataBean != null && userInfoDataBean.mData != null) {
-            logo.setCdnTransformEnable(true, ResourceUtils.getDimension(DimenIds.avatarSize),
-                    ResourceUtils.getDimension(DimenIds.avatarSize));
+            logo.setCdnTransformEnable(true, ResourceUtils.getDimensionPixelSize(DimenIds.avatarSize),
+                    ResourceUtils.getDimensionPixelSize(DimenIds.avatarSize));
             logo.bindUrl(userInfoDataBean.mData.mAvatar);
             mainAccountName.setText(userInfoDataBean.mData.mShopName);
             subAccountName.setText(userInfoDataBean.mData.mSubAccountNickName);

@@ -91,7 +91,7 @@ public class TaskViewBinder extends BaseCardView<TaskViewModel, TaskDataBean> im
         if (PatchProxy.applyVoidOneRefs(data, this, TaskViewBinder.class, "7")) {
             return;
         }
-        getModel().getRepo().update(data);
+        getModel().getTaskRepo().publish(data);
     }
 
     /**

@@ -133,7 +133,7 @@ public class TodoListViewBinder extends BaseCardView<TodoListViewModel, TodoList
         if (PatchProxy.applyVoidOneRefs(data, this, TodoListViewBinder.class, "6")) {
             return;
         }
-        getModel().getRepo().update(data);
+        getModel().getTodoRepo().publish(data);
     }
 
     /**

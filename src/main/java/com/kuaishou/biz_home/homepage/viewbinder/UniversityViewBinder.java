@@ -83,7 +83,7 @@ public class UniversityViewBinder extends BaseCardView<UniversityViewModel, Univ
         if (PatchProxy.applyVoidOneRefs(data, this, UniversityViewBinder.class, "1")) {
             return;
         }
-        getModel().getRepo().update(data);
+        getModel().getUniversityRepo().publish(data);
     }
 
     /**
@@ -134,7 +134,7 @@ public class UniversityViewBinder extends BaseCardView<UniversityViewModel, Univ
             // Keeps one page alive on each side of the current one.
             viewPager.setOffscreenPageLimit(1);
 
-            tabLayout.b(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (PatchProxy.applyVoidOneRefs(tab, this, getClass(), "1")) {

@@ -60,7 +60,7 @@ public class MessageViewModel extends BasePresenter {
       return;
     }
 
-    Map state = new HashMap<>();
+    Map<String, Object> state = new HashMap<>();
     state.put("messageId", messageId);
     stateRepo.fetchByParams(state)
             .subscribe(data -> {

@@ -84,7 +84,7 @@ public class ToCSearchViewBinder extends BaseCardView<SearchViewModel, SearchSha
         }
         // Only pushes data to the repo. The UI updates through the observer registered in
         // onAttach.
-        getModel().getSearchRepo().setData(searchShadingBean);
+        getModel().getSearchRepo().publish(searchShadingBean);
     }
 
     private void bindSearchShading(SearchShadingBean searchShadingBean) {
