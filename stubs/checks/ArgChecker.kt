@@ -13,4 +13,16 @@ object ArgChecker {
 
     @JvmStatic
     fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException()
+
+    /** Fails with [message] when [condition] does not hold. */
+    @JvmStatic
+    fun assertCondition(condition: Boolean, message: String) {
+        if (!condition) throw IllegalStateException(message)
+    }
+
+    /** Fails with [message] when [value] is null. */
+    @JvmStatic
+    fun assertNotNull(value: Any?, message: String) {
+        if (value == null) throw IllegalStateException(message)
+    }
 }

@@ -31,6 +31,23 @@ public class ReactInstanceManager {
     }
 
     private final List<ReactInstanceEventListener> mListeners = new CopyOnWriteArrayList<>();
+    private final List<ReactRootView> mAttachedRootViews = new CopyOnWriteArrayList<>();
+
+    /** Root views that started an application on this manager. */
+    public void attachRootView(ReactRootView rootView) {
+        if (!mAttachedRootViews.contains(rootView)) {
+            mAttachedRootViews.add(rootView);
+        }
+    }
+
+    public void detachRootView(ReactRootView rootView) {
+        mAttachedRootViews.remove(rootView);
+    }
+
+    /** The root views attached to this manager (getAttachedRootViews). */
+    public List<ReactRootView> S() {
+        return new java.util.ArrayList<>(mAttachedRootViews);
+    }
     private volatile ReactContext mCurrentReactContext;
     private volatile boolean mHasStartedCreatingInitialContext;
     @Nullable

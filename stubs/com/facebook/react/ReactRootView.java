@@ -22,6 +22,9 @@ public class ReactRootView extends FrameLayout {
 
     public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
         mReactInstanceManager = reactInstanceManager;
+        if (reactInstanceManager != null) {
+            reactInstanceManager.attachRootView(this);
+        }
         mJSModuleName = moduleName;
         mAppProperties = initialProperties;
         if (reactInstanceManager != null && !reactInstanceManager.hasStartedCreatingInitialContext()) {
@@ -30,6 +33,9 @@ public class ReactRootView extends FrameLayout {
     }
 
     public void unmountReactApplication() {
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.detachRootView(this);
+        }
         mReactInstanceManager = null;
         removeAllViews();
     }
@@ -52,6 +58,16 @@ public class ReactRootView extends FrameLayout {
 
     public int getRootViewTag() {
         return getId();
+    }
+
+    /** Sets the React tag of this root (its view id). */
+    public void setRootViewTag(int rootViewTag) {
+        setId(rootViewTag);
+    }
+
+    /** Unmounts the application and lets go of the instance manager. */
+    public void release() {
+        unmountReactApplication();
     }
 
     /** First and last frame times (uptime ms) the root view drew, and how many frames. */

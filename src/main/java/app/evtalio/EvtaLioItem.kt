@@ -9,7 +9,11 @@ data class EvtaLioItem(
     val isSticky: Boolean,
     var height: Int
 ) {
-    
+
+    /** Same as [isSticky]. */
+    val sticky: Boolean
+        get() = isSticky
+
     /**
      * spanCount and height are var and take part in equality and hashing, so changing them while
      * the item is a set or map key breaks lookup.

@@ -20,6 +20,10 @@ public interface CatalystInstance {
         return false;
     }
 
+    /** Turns the shared dispatcher filter of several root views on or off; nothing dispatches here. */
+    default void setMultiReactRootViewDispatcherFilter(boolean enabled) {
+    }
+
     /** The JS executor of the instance; none without a JS engine. */
     default JavaScriptExecutor getJsExecutor() {
         return null;

@@ -6,9 +6,11 @@ import android.content.Context;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
-public class ThemedReactContext extends ReactContext {
+public class ThemedReactContext extends ReactContext implements context.BundleContext {
 
     private final ReactApplicationContext mReactApplicationContext;
+    @androidx.annotation.Nullable
+    private volatile bundle.BundleInfo mBundleInfo;
 
     public ThemedReactContext(ReactApplicationContext reactApplicationContext, Context base) {
         super(base);
@@ -20,6 +22,17 @@ public class ThemedReactContext extends ReactContext {
 
     public ReactApplicationContext getReactApplicationContext() {
         return mReactApplicationContext;
+    }
+
+    /** The bundle whose views this context makes; null before one is set. */
+    @Override
+    @androidx.annotation.Nullable
+    public bundle.BundleInfo getBundleInfo() {
+        return mBundleInfo;
+    }
+
+    public void setBundleInfo(@androidx.annotation.Nullable bundle.BundleInfo bundleInfo) {
+        mBundleInfo = bundleInfo;
     }
 
     /** Short name of {@link #getReactApplicationContext()}. */

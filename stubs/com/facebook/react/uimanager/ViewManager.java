@@ -52,6 +52,14 @@ public abstract class ViewManager<T extends View, C> implements com.facebook.rea
         onAfterUpdateTransaction(viewToUpdate);
     }
 
+    /** A command JS sent to the view, by name; no command is known by default. */
+    public void receiveCommand(T root, String commandId, com.facebook.react.bridge.ReadableArray args) {
+    }
+
+    /** A command JS sent to the view, by number (older form); no command is known by default. */
+    public void receiveCommand(T root, int commandId, com.facebook.react.bridge.ReadableArray args) {
+    }
+
     /** Hands the view its new state (Fabric); the result is the view's extra data, none by default. */
     public Object updateState(T view, ReactStylesDiffMap props, StateWrapper stateWrapper) {
         return null;

@@ -19,14 +19,14 @@ import com.facebook.react.bridge.ReadableArray
 import java.lang.ref.WeakReference
 import checks.ArgChecker
 
-internal class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: ReactInstanceManager, currentBundleId: String) : RecyclerView.Adapter<ListItemViewHolder>() {
+class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: ReactInstanceManager, currentBundleId: String) : RecyclerView.Adapter<ListItemViewHolder>() {
 
     private var listViewRef: WeakReference<KdsRecycleListView>? = null
 
     private val context: Context
     private val instanceManager: ReactInstanceManager
     private var cellCounter = 0
-    private var needReload = false
+    internal var needReload = false
 
 
     private val items = arrayListOf<EvtaLioItem>()
@@ -42,7 +42,7 @@ internal class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManag
     private var layoutMode = 2
     private var hasLoadingMore = false
     private val itemLoadingView by lazy { EvtaLioItem("KdsBottomLoadingView", spanCount, false, 0) }
-    private var bottomLoadingShown = false
+    internal var bottomLoadingShown = false
     private var maxRecycledViews: Int = 20
     private var currentBundleId: String = ""
 
@@ -162,20 +162,20 @@ internal class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManag
             // holder.height carries the item's span count, not a pixel height.
             // onViewAttachedToWindow compares it with spanCount.
             holder.height = item.spanCount
-            holder.isRecyclable = true
+            holder.setIsRecyclable(true)
             val componentName = item.module
             if (item.height > 0 && holder.itemView is ListItemWrapperView) {
-                (holder.itemView as ListItemWrapperView).itemHeight = item.height
+                (holder.itemView as ListItemWrapperView).setItemHeight(item.height)
             }
             val size = getSuggestedHeight(position)
             (holder.itemView as ListItemWrapperView).also {
                 // A suggested size is passed only to items narrower than the full span.
                 if (size > 0 && holder.height < spanCount) {
                     if (holder.itemView is ListItemWrapperView) {
-                        (holder.itemView as ListItemWrapperView).suggestedSize = size
+                        (holder.itemView as ListItemWrapperView).setSuggestedSize(size)
                     }
                 }
-                it.needWatchChildLayout = true
+                it.setNeedWatchChildLayout(true)
             }
             // holder.sticky marks a holder whose React application is already started. The first
             // bind starts it; later binds only send an update event with the holder's cellId and
@@ -207,11 +207,11 @@ internal class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManag
         val layout = ListItemWrapperView(context)
         val rootView = createItemRootView()
         if (itemHeight > 0) {
-            layout.itemHeight = itemHeight
+            layout.setItemHeight(itemHeight)
         }
-        layout.evtaLioViewAdapter = this
-        layout.needWatchChildLayout = true
-        layout.reactRootView = rootView
+        layout.setEvtaLioViewAdapter(this)
+        layout.setNeedWatchChildLayout(true)
+        layout.setReactRootView(rootView)
         layout.addView(rootView, FrameLayout.LayoutParams(-1, -1))
         // cellCounter gives every holder a distinct cellId. createStickView takes ids from the
         // same counter, so header and row ids never collide until setData resets it.
@@ -354,7 +354,7 @@ internal class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManag
     fun isListReady(): Boolean {
         listViewRef?.get()?.let {
             // Returns true only while the list view is scrolling.
-            if (it.isScrolling) {
+            if (it.isScrolling()) {
                 return true
             }
         }
@@ -385,12 +385,12 @@ internal class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManag
         root.evtaLioViewId = listViewRef?.get()?.mEvtaLioViewId ?: 0
         val wrapperView = ListItemWrapperView(context).also {
             if (itemHeight > 0) {
-                it.itemHeight = itemHeight
+                it.setItemHeight(itemHeight)
             }
-            it.evtaLioViewAdapter = this@EvtaLioViewAdapter
-            it.reactRootView = root
+            it.setEvtaLioViewAdapter(this@EvtaLioViewAdapter)
+            it.setReactRootView(root)
             it.addView(root)
-            it.needWatchChildLayout = true
+            it.setNeedWatchChildLayout(true)
         }
         EvtaLioRegistry.logDebug("Tank modifyStickItemView size ($stickItemWidth $stickItemHeight)")
         // The header cell takes its id from cellCounter, the same counter used for holders.

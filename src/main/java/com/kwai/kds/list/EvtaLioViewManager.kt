@@ -2,14 +2,14 @@ package com.kwai.kds.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import argcheck.ArgChecker
+import checks.ArgChecker
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.kwai.kds.componenthelp.KrnBaseSimpleViewManager
 import app.evtalio.EvtaLioRegistry
 import app.evtalio.SwitchState
-import app.zenvolio.ReactContext2
+import com.facebook.react.uimanager.ThemedReactContext as ReactContext2
 
 class EvtaLioViewManager:
     KrnBaseSimpleViewManager<View>() {
@@ -179,7 +179,7 @@ class EvtaLioViewManager:
         checkParams(args, 3, "addMoreData")
         val content = args.getArray(0)!!
         // This passes true to setItems, where setData and notifyResetAll pass false.
-        view.setItems(true, content)
+        view.setData(true, content)
     }
 
     fun onCellDidUpdate(view: KdsRecycleListView, args: ReadableArray) {
@@ -199,7 +199,7 @@ class EvtaLioViewManager:
     fun notifyResetAll(view: KdsRecycleListView, args: ReadableArray) {
         checkParams(args, 1, "notifyResetAll")
         val content = args.getArray(0)!!
-        view.setItems(false, content)
+        view.setData(false, content)
     }
 
     fun notifyItemUpdate(view: KdsRecycleListView, args: ReadableArray) {
@@ -370,10 +370,10 @@ class EvtaLioViewManager:
 
     }
 
-    override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> =
+    override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> =
         EvtaLioRegistry.getEventMap()
 
-    override fun getCommandsMap(): MutableMap<String, Int> {
+    override fun getCommandsMap(): Map<String, Int> {
         return EvtaLioRegistry.getCommandMap()
     }
 
@@ -383,13 +383,13 @@ class EvtaLioViewManager:
     @ReactProp(name = "data")
     fun setData(view: KdsRecycleListView, content: ReadableArray) {
         EvtaLioRegistry.logInfo("Tank setData :: ")
-        view.setItems(false, content)
+        view.setData(false, content)
     }
 
     @ReactProp(name = "debug")
     fun setDebug(view: KdsRecycleListView, debug: Boolean) {
         EvtaLioRegistry.logInfo("Tank setItemHeight :: $debug")
-        SwitchState.setEnabled(debug)
+        SwitchState.INSTANCE.setEnabled(debug)
     }
 
     @ReactProp(name = "itemHeight")

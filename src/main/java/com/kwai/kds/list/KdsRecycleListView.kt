@@ -51,7 +51,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
             reactContext
         )
         this.scrollListener = kdsRecycleScrollListener.apply {
-            evtaLioView = this@KdsRecycleListView
+            setEvtaLioView(this@KdsRecycleListView)
         }
 
         refreshLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
@@ -250,12 +250,12 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
     }
 
     fun setEnableBottomLoadingView(loadMoreEnable: Boolean) {
-        scrollListener?.setEnableBottomLoadingView(loadMoreEnable)
+        scrollListener?.enableBottomLoadingView = loadMoreEnable
         adapter.setHasLoadingMore(loadMoreEnable)
     }
 
     fun setEnableVisibleChange(visibleChangeEnable: Boolean) {
-        scrollListener?.setEnableVisibleChange(visibleChangeEnable)
+        scrollListener?.enableVisibleChange = visibleChangeEnable
     }
 
     fun isScrolling(): Boolean =
@@ -367,7 +367,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
             // Every element must be a map, otherwise the cast throws.
             EvtaLioItemParser.parse(it as Map<*, *>)
         }
-        this.adapter.setData(clearFirst, items)
+        this.adapter.setData(clearFirst, items.toMutableList())
     }
 
     override fun setId(id: Int) {
@@ -375,7 +375,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
         // The tag is kept for onPullRefresh events and is -1 until this is called. onUpdateCell
         // reads id directly.
         mEvtaLioViewReactTag = id
-        scrollListener?.evtaLioViewReactTag = id
+        scrollListener?.setEvtaLioViewReactTag(id)
     }
 
     fun sendPullRefreshEvent(context: Context) {
@@ -389,7 +389,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
         if (adapter.bottomLoadingShown){
             return
         }
-        adapter.refreshData()
+        adapter.reloadData()
     }
 
     fun setImageLoadPauseOnScrolling(pauseOnScrolling: Boolean) {
