@@ -14,8 +14,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import app.net.call.Callback2;
-import app.retrofit.gson.ConverterFactoryProvider;
-import serializer.GsonProvider;
+import app.retrofit.gson.GsonConverterFactory;
+import json.GsonProvider;
 
 /**
  * Fetches agreement detail over Retrofit. Each instance builds its own OkHttp client and Retrofit,
@@ -32,7 +32,7 @@ public class AgreementRequest {
         .build();
     retrofit = new Retrofit.Builder()
         .baseUrl(BASE_URL)
-        .addConverterFactory(ConverterFactoryProvider.createDefault())
+        .addConverterFactory(GsonConverterFactory.createDefault())
         .client(okHttpClient)
         .build();
   }

@@ -8,7 +8,10 @@ import androidx.annotation.Nullable;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.library.widget.popup.dialog.e_2;
 
+import dialog.DialogInitializer;
 import dialog.PopupBuilder;
+import options.DialogButtonListener;
+import com.kwai.library.widget.popup.common.PopupInterface;
 
 /**
  * Dialog builder with title, content and two buttons. Each button can be set to close the dialog
@@ -89,5 +92,88 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
     @Nullable
     public DialogPopup getPopup() {
         return getDialog();
+    }
+
+    public boolean titleVisible = true;
+
+    /** Whether the title shows; a hidden title is dropped when the dialog is created. */
+    public DialogBuilder setTitleVisible(boolean visible) {
+        titleVisible = visible;
+        return this;
+    }
+
+    public DialogBuilder setTitleText(@Nullable CharSequence text) {
+        title = text;
+        return this;
+    }
+
+    public DialogBuilder setContentText(@Nullable CharSequence text) {
+        message = text;
+        return this;
+    }
+
+    /** How the dialog treats the popups already showing. */
+    public DialogBuilder setExcluded(@NonNull PopupInterface.Excluded excluded) {
+        this.excluded = excluded;
+        return this;
+    }
+
+    /** The look of the dialog, applied to it when it is created. */
+    public DialogBuilder setPopupStyle(@NonNull DialogInitializer<DialogPopup> style) {
+        initializers.add(style);
+        return this;
+    }
+
+    /** Makes the dialog's view (e.g. from a layout). */
+    public DialogBuilder setContentViewCreator(@NonNull PopupInterface.e_2 creator) {
+        viewInflater = creator;
+        return this;
+    }
+
+    /** Click on the close button. */
+    public DialogBuilder setCloseListener(@Nullable DialogButtonListener listener) {
+        thirdButtonListener = listener;
+        return this;
+    }
+
+    /** Click on the positive button; the listener gets the dialog itself. */
+    public DialogBuilder setPositiveListener(@Nullable DialogButtonListener listener) {
+        firstButtonListener = listener;
+        return this;
+    }
+
+    /** Click on the negative button; the listener gets the dialog itself. */
+    public DialogBuilder setNegativeListener(@Nullable DialogButtonListener listener) {
+        secondButtonListener = listener;
+        return this;
+    }
+
+    @Override
+    public DialogPopup create() {
+        if (!titleVisible) {
+            title = null;
+        }
+        return super.create();
+    }
+
+    /** Gravity of the title (a Gravity constant). */
+    public DialogBuilder setTitleGravity(int gravity) {
+        titleGravity = gravity;
+        return this;
+    }
+
+    /** Click on the positive button (same as {@link #setPositiveListener}). */
+    public DialogBuilder onPositive(@Nullable DialogButtonListener listener) {
+        return setPositiveListener(listener);
+    }
+
+    /** Click on the negative button (same as {@link #setNegativeListener}). */
+    public DialogBuilder onNegative(@Nullable DialogButtonListener listener) {
+        return setNegativeListener(listener);
+    }
+
+    /** Makes the dialog's view (same as {@link #setContentViewCreator}). */
+    public DialogBuilder setViewCreator(@NonNull PopupInterface.e_2 creator) {
+        return setContentViewCreator(creator);
     }
 }

@@ -24,6 +24,8 @@ public final class ScaleTypeHolder {
         public static final ScalingUtils.ScaleType COVER = ScalingUtils.ScaleType.CENTER_CROP;
         /** Image detail page: fits inside the view; long images fill the width from the top. */
         public static final ScalingUtils.ScaleType IMAGE_DETAIL = new FitOrTopWidth("image_detail");
+        /** Feedback photo page: the whole photo inside the view, centred. */
+        public static final ScalingUtils.ScaleType PHOTO_FIT = ScalingUtils.ScaleType.FIT_CENTER;
         /** Preview page: same as the detail page. */
         public static final ScalingUtils.ScaleType PREVIEW = new FitOrTopWidth("preview");
     }

@@ -172,7 +172,7 @@ public class AccountInfoBindingImpl extends AccountInfoBinding {
 
     if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
-        titleLiveData = viewModel.getTitle();
+        titleLiveData = viewModel.getErrorMessage();
       }
       // Runs even when titleLiveData is null, so slot 0 drops the LiveData of a previous view
       // model.

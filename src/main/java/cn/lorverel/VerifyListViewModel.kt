@@ -38,22 +38,22 @@ class VerifyListViewModel : BaseViewModel() {
             else invalidUsers.add(it)
         }
         if (validUsers.isNotEmpty()) {
-            items.add(ItemViewModel(VerifyState.createValidHeader()))
+            items.add(ItemViewModel(VerifyState.createEmpty()))
             // Lists of zero or one entries need no sort.
             if (validUsers.size > 1)
                 validUsers.sortWith(ValidUserComparator())
             validUsers.forEach {
-                items.add(ItemViewModel(VerifyState.createValidItem(it)))
+                items.add(ItemViewModel(VerifyState.fromUserInfoLite(it)))
             }
         }
 
         if (invalidUsers.isNotEmpty()) {
             // The invalid header is told whether a valid section comes before it.
-            items.add(ItemViewModel(VerifyState.createInvalidHeader(validUsers.isNotEmpty())))
+            items.add(ItemViewModel(VerifyState.createChecked(validUsers.isNotEmpty())))
             if (invalidUsers.size > 1)
                 invalidUsers.sortWith(InvalidUserComparator())
             invalidUsers.forEach {
-                items.add(ItemViewModel(VerifyState.createInvalidItem(it)))
+                items.add(ItemViewModel(VerifyState.fromUserInfo(it)))
             }
         }
     }

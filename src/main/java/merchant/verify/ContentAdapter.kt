@@ -6,8 +6,8 @@ import app.account2.LoginLayouts
 import com.kuaishou.merchant.core.mvvm.base.BaseVMRecyclerAdapter
 import cn.lorverel.CredentialItemViewModel
 
-class ContentAdapter(observableArrayList: ObservableArrayList<CredentialItemViewModel?>) :
-    BaseVMRecyclerAdapter<CredentialItemViewModel?, EmptyStateBinding?>(
+class ContentAdapter(observableArrayList: ObservableArrayList<CredentialItemViewModel>) :
+    BaseVMRecyclerAdapter<CredentialItemViewModel, EmptyStateBinding?>(
         observableArrayList
     ) {
 

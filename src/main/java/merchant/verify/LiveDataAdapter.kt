@@ -6,11 +6,11 @@ import androidx.databinding.ObservableArrayList
 import app.account2.LoginLayouts
 import app.account2.ThemeColors
 import com.kuaishou.merchant.core.mvvm.base.BaseVMRecyclerAdapter
-import utils.VerifyUtil
+import verify.VerifyUtil
 import cn.lorverel.ItemViewModel
 
-class LiveDataAdapter(observableArrayList: ObservableArrayList<ItemViewModel?>) :
-    BaseVMRecyclerAdapter<ItemViewModel?, TagListBinding?>(
+class LiveDataAdapter(observableArrayList: ObservableArrayList<ItemViewModel>) :
+    BaseVMRecyclerAdapter<ItemViewModel, TagListBinding?>(
         observableArrayList
     ) {
 
@@ -28,7 +28,7 @@ class LiveDataAdapter(observableArrayList: ObservableArrayList<ItemViewModel?>) 
         binding?.tagList?.setTagBgColor(ThemeColors.tagBackground)
         // Visibility is set in both branches, so a recycled row hidden earlier is shown again when
         // it has an icon.
-        VerifyUtil.getIconRes(verifyState?.count)?.let {
+        VerifyUtil.getVerifyImageRes(verifyState?.count)?.let {
             binding?.avatarView?.visibility = View.VISIBLE
             binding?.avatarView?.setImageResource(it)
         } ?: kotlin.run {

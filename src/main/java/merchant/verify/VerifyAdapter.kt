@@ -8,8 +8,8 @@ import app.account2.ThemeDrawables
 import com.kuaishou.merchant.core.mvvm.base.BaseVMRecyclerAdapter
 import cn.lorverel.VerifyUserItem
 
-class VerifyAdapter(observableArrayList: ObservableArrayList<VerifyUserItem?>) :
-    BaseVMRecyclerAdapter<VerifyUserItem?, UserInfoBinding?>(
+class VerifyAdapter(observableArrayList: ObservableArrayList<VerifyUserItem>) :
+    BaseVMRecyclerAdapter<VerifyUserItem, UserInfoBinding?>(
         observableArrayList
     ) {
 

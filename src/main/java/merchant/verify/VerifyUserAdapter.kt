@@ -9,8 +9,8 @@ import app.account2.ThemeDrawables
 import com.kuaishou.merchant.core.mvvm.base.BaseVMRecyclerAdapter
 import cn.lorverel.VerifyInfoViewModel
 
-class VerifyUserAdapter(observableArrayList: ObservableArrayList<VerifyInfoViewModel?>) :
-    BaseVMRecyclerAdapter<VerifyInfoViewModel?, UserTagBinding?>(
+class VerifyUserAdapter(observableArrayList: ObservableArrayList<VerifyInfoViewModel>) :
+    BaseVMRecyclerAdapter<VerifyInfoViewModel, UserTagBinding?>(
         observableArrayList
     ) {
     override fun getItemLayoutId(position: Int): Int {

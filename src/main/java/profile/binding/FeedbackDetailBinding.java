@@ -333,7 +333,7 @@ public class FeedbackDetailBinding extends AbstractPhotoFeedbackBinding {
       // Each mask pairs one slot bit with 0x300. For example, 0x301 re-reads slot 0 when its
       // LiveData changed, the model was replaced, or everything was invalidated.
       if ((dirtyFlags & 0x301L) != 0) {
-        LiveData viewModelTimeData = viewModel != null ? viewModel.time : null;
+        LiveData viewModelTimeData = viewModel != null ? viewModel.createTime : null;
         // Re-registering moves the observer to the current model's LiveData. A null model
         // registers null and stops observing the old one.
         updateLiveDataRegistration(0, viewModelTimeData);
@@ -342,7 +342,7 @@ public class FeedbackDetailBinding extends AbstractPhotoFeedbackBinding {
         }
       }
       if ((dirtyFlags & 0x302L) != 0) {
-        LiveData viewModelShowPhotosData = viewModel != null ? viewModel.showPhotos : null;
+        LiveData viewModelShowPhotosData = viewModel != null ? viewModel.hasPictures : null;
         updateLiveDataRegistration(1, viewModelShowPhotosData);
         // safeUnbox turns a null value into false, so photos stay hidden until the model says
         // otherwise.
@@ -353,7 +353,7 @@ public class FeedbackDetailBinding extends AbstractPhotoFeedbackBinding {
         photoListVisibility = viewModelShowPhotos ? View.VISIBLE : View.GONE;
       }
       if ((dirtyFlags & 0x304L) != 0) {
-        LiveData viewModelTitleData = viewModel != null ? viewModel.title : null;
+        LiveData viewModelTitleData = viewModel != null ? viewModel.nickName : null;
         updateLiveDataRegistration(2, viewModelTitleData);
         if (viewModelTitleData != null) {
           viewModelTitle = (String) viewModelTitleData.getValue();
@@ -369,7 +369,7 @@ public class FeedbackDetailBinding extends AbstractPhotoFeedbackBinding {
         infoLayoutVisibility = viewModelTitleEmpty ? View.VISIBLE : View.GONE;
       }
       if ((dirtyFlags & 0x308L) != 0) {
-        LiveData viewModelDescriptionData = viewModel != null ? viewModel.description : null;
+        LiveData viewModelDescriptionData = viewModel != null ? viewModel.content : null;
         updateLiveDataRegistration(3, viewModelDescriptionData);
         if (viewModelDescriptionData != null) {
           viewModelDescription = (String) viewModelDescriptionData.getValue();
@@ -383,21 +383,21 @@ public class FeedbackDetailBinding extends AbstractPhotoFeedbackBinding {
         }
       }
       if ((dirtyFlags & 0x320L) != 0) {
-        LiveData viewModelSubtitleData = viewModel != null ? viewModel.subtitle : null;
+        LiveData viewModelSubtitleData = viewModel != null ? viewModel.pageName : null;
         updateLiveDataRegistration(5, viewModelSubtitleData);
         if (viewModelSubtitleData != null) {
           viewModelSubtitle = (String) viewModelSubtitleData.getValue();
         }
       }
       if ((dirtyFlags & 0x340L) != 0) {
-        LiveData viewModelTypeData = viewModel != null ? viewModel.type : null;
+        LiveData viewModelTypeData = viewModel != null ? viewModel.questionType : null;
         updateLiveDataRegistration(6, viewModelTypeData);
         if (viewModelTypeData != null) {
           viewModelType = (String) viewModelTypeData.getValue();
         }
       }
       if ((dirtyFlags & 0x380L) != 0) {
-        LiveData viewModelContactData = viewModel != null ? viewModel.contact : null;
+        LiveData viewModelContactData = viewModel != null ? viewModel.replyContent : null;
         updateLiveDataRegistration(7, viewModelContactData);
         if (viewModelContactData != null) {
           viewModelContact = (String) viewModelContactData.getValue();

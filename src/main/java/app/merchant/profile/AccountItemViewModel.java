@@ -27,14 +27,14 @@ import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.library.widget.popup.toast.ToastUtils;
 import com.kwai.robust.PatchProxy;
 
-import dialogs.DialogBuilder;
+import popup.DialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import viewmodel.BaseViewModel;
 
-import popupstyle.DefaultPopupStyle;
+import style.DefaultPopupStyle;
 
 public class AccountItemViewModel extends BaseViewModel {
     public MutableLiveData<PageConfig> itemLiveData;
@@ -89,7 +89,7 @@ public class AccountItemViewModel extends BaseViewModel {
                 App.Companion companion = App.Companion;
                 // The scheme opens only when this package is installed; otherwise a toast is shown
                 // and the method returns.
-                if (!AppUtils2.isAppInstalled(companion.requireInstance().getApplication(), "com.smile" + ".gifmaker")) {
+                if (!AppUtils2.isPackageInstalled(companion.requireInstance().getApplication(), "com.smile" + ".gifmaker")) {
                     ToastUtils.show(ResourceUtils.getString(StringRes2.appNotInstalled));
                     return;
                 }
@@ -189,12 +189,12 @@ public class AccountItemViewModel extends BaseViewModel {
 
         // misc
         dialogBuilder
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
+                .<DialogBuilder>setCancelable(false)
+                .<DialogBuilder>setCanceledOnTouchOutside(false)
                 .setExcluded(PopupInterface.Excluded.NOT_AGAINST)
                 .setPopupType("popup_type_dialog")
                 .setViewCreator(new PopupInterface.LayoutViewCreator(LayoutIds.popupDialog));
         // Cancelable and touch-outside are both off, so the dialog closes only through a button.
-        dialogBuilder.show(PopupInterface.EMPTY_LISTENER);
+        dialogBuilder.show(PopupInterface.EMPTY_VISIBILITY_LISTENER);
     }
 }

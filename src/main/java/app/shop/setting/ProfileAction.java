@@ -116,15 +116,15 @@ public class ProfileAction extends BaseViewModel {
         // two-item dialog.
         if (accountCount.intValue() == 1) {
             DialogBuilder builder = new DialogBuilder(App.Companion.get().getLastCreatedActivity());
-            builder.setTitle("\u786e\u5b9a\u8981\u9000\u51fa\u5f53\u524d\u8d26\u53f7\u5417\uff1f");
+            builder.title = ("\u786e\u5b9a\u8981\u9000\u51fa\u5f53\u524d\u8d26\u53f7\u5417\uff1f");
             builder.addItem(new DialogItemBuilder().setText("\u9000\u51fa\u767b\u5f55").setTextColor(ColorResIds.highlight).build());
-            builder.setOnItemClickListener((dialog, which) -> onSingleAccountChoice(dialog, which));
+            builder.setClickListener((dialog, which) -> onSingleAccountChoice(dialog, which));
             builder.show();
         } else {
             DialogBuilder builder = new DialogBuilder(App.Companion.get().getLastCreatedActivity());
             builder.addItem(new DialogItemBuilder().setText("\u9000\u51fa\u5f53\u524d\u8d26\u53f7").build());
             builder.addItem(new DialogItemBuilder().setText("\u9000\u51fa\u5168\u90e8\u8d26\u53f7").build());
-            builder.setOnItemClickListener((dialog, which) -> onAccountChoice(dialog, which));
+            builder.setClickListener((dialog, which) -> onAccountChoice(dialog, which));
             builder.show();
         }
     }

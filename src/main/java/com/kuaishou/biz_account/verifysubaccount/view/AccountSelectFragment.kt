@@ -41,8 +41,8 @@ class AccountSelectFragment : BaseVMFragment() {
     override fun getLayoutId() = LoginLayouts.fragment_account_select
 
 
-    override fun initialize(rootView: View?, savedInstanceState: Bundle?) {
-        super.initialize(rootView, savedInstanceState)
+    override fun onInitView(rootView: View?, savedInstanceState: Bundle?) {
+        super.onInitView(rootView, savedInstanceState)
         // initData gives accountRecyclerView its adapter; if the view is not bound yet, the list
         // gets no adapter.
         initData()

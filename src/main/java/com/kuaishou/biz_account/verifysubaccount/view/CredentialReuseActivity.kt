@@ -31,7 +31,7 @@ class CredentialReuseActivity : MerchantBaseVMActivity<CredentialReuseBinding>()
             if (step == 4) {
                 val intent = Intent(this@CredentialReuseActivity, SubAccountVerifyResultActivity::class.java)
                 // The result page receives the accounts as a JSON string under the "data" key.
-                intent.putExtra("data", JsonUtils.toJson(viewModel?.getAccounts()))
+                intent.putExtra("data", JsonUtils.toJson(viewModel?.accounts))
                 startActivity(intent)
             }
         }
@@ -52,7 +52,7 @@ class CredentialReuseActivity : MerchantBaseVMActivity<CredentialReuseBinding>()
      */
     override fun onStart() {
         super.onStart()
-        val actionBar = findViewById<KwaiActionBar>(ViewIds.actionBar)
+        val actionBar = findViewById<KwaiActionBar>(ViewIds.actionBar)!!
         actionBar.setTitleText("实名认证")
         actionBar.getLeftButton()?.setOnClickListener { finish() }
 

@@ -23,6 +23,7 @@ import com.kuaishou.merchant.core.mvvm.base.BaseVMRecyclerAdapter
 import com.kuaishou.merchant.core.mvvm.base.MerchantBaseVMActivity
 import com.kwai.library.widget.popup.common.PopupInterface
 import popup.DialogBuilder
+import com.kwai.library.widget.popup.dialog.DialogPopup
 import com.velbeno.gifshow.widget.KwaiActionBar
 import com.velbeno.gifshow.widget.SafeClickListener
 import com.velbeno.widget.selector.view.SelectShapeTextView
@@ -57,7 +58,7 @@ class CredentialSelectActivity : MerchantBaseVMActivity<CredentialSelectBinding>
         // The adapter is built only when loading emits. Each emission replaces the previous
         // adapter with a new one over the current items.
         viewModel?.loadCredentials(intent)?.subscribe {
-            viewModel?.getItems()?.let {
+            viewModel?.items?.let {
                 val adapter = ContentAdapter(it)
                 adapter.setOnItemClickListener(BaseVMRecyclerAdapter.OnItemClickListener<CredentialItem> { item, position ->
                     val account = item?.credentialInfo?.value as AccountSummary?
@@ -76,18 +77,18 @@ class CredentialSelectActivity : MerchantBaseVMActivity<CredentialSelectBinding>
 
         // Steps 4 and 3 send the whole credential list, and step 2 sends only the first entry.
         // Step values not listed here are ignored.
-        viewModel?.stepLiveData?.observe(this, Observer { step ->
+        viewModel?.statusLiveData?.observe(this, Observer { step ->
             when (step) {
                 4 -> {
                     val intent = Intent(this@CredentialSelectActivity, SubAccountVerifyResultActivity::class.java)
-                    intent.putExtra("data", JsonUtils.toJson(viewModel?.getCredentialList()))
+                    intent.putExtra("data", JsonUtils.toJson(viewModel?.credentialList))
                     startActivity(intent)
                 }
                 0 -> {
                     showFailurePopup()
                 }
                 2 -> {
-                    val credentialList = viewModel?.getCredentialList()
+                    val credentialList = viewModel?.credentialList
                     // An empty or null list leads nowhere, which also keeps the index 0 access in
                     // range.
                     if (!credentialList.isNullOrEmpty()) {
@@ -98,7 +99,7 @@ class CredentialSelectActivity : MerchantBaseVMActivity<CredentialSelectBinding>
                 }
                 3 -> {
                     val intent = Intent(this@CredentialSelectActivity, SelectAccountExceptionActivity::class.java)
-                    intent.putExtra("data", JsonUtils.toJson(viewModel?.getCredentialList()))
+                    intent.putExtra("data", JsonUtils.toJson(viewModel?.credentialList))
                     startActivity(intent)
                 }
             }
@@ -110,9 +111,9 @@ class CredentialSelectActivity : MerchantBaseVMActivity<CredentialSelectBinding>
         val builder = DialogBuilder(this)
         // Back and outside taps cannot close the popup. With auto-dismiss off, every listener
         // below must call dismiss itself.
-        builder.setCancelable(false)
-        builder.setCanceledOnTouchOutside(false)
-        builder.setAutoDismiss(false)
+        builder.setCancelable<DialogBuilder>(false)
+        builder.setCanceledOnTouchOutside<DialogBuilder>(false)
+        builder.setAutoDismiss<DialogBuilder>(false)
         builder.setTitleVisible(true)
         builder.setExcluded(PopupInterface.Excluded.NOT_AGAINST)
         builder.setPopupType("popup_type_dialog")
@@ -136,7 +137,7 @@ class CredentialSelectActivity : MerchantBaseVMActivity<CredentialSelectBinding>
             dialog.dismiss()
         }
         builder.setNegativeListener { dialog, it -> dialog.dismiss() }
-        builder.show(PopupInterface.DEFAULT_LISTENER)
+        builder.show<DialogPopup>(PopupInterface.DEFAULT_LISTENER)
     }
 
     override fun getDataBindingBuilder(): DataBindingBuilder {
@@ -152,7 +153,7 @@ class CredentialSelectActivity : MerchantBaseVMActivity<CredentialSelectBinding>
      */
     override fun onStart() {
         super.onStart()
-        val actionBar = findViewById<KwaiActionBar>(ViewIds.actionBar)
+        val actionBar = findViewById<KwaiActionBar>(ViewIds.actionBar)!!
         actionBar.setTitleText("实名认证")
         actionBar.getLeftButton()?.setOnClickListener { finish() }
 

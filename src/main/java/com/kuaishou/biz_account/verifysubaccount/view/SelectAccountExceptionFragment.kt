@@ -50,8 +50,8 @@ class SelectAccountExceptionFragment : BaseVMFragment() {
         return LoginLayouts.fragmentSelectAccountException
     }
 
-    override fun onFragmentViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(view, savedInstanceState)
+    override fun onViewInit(view: View?, savedInstanceState: Bundle?) {
+        super.onViewInit(view, savedInstanceState)
         initData()
     }
 
@@ -93,7 +93,7 @@ class SelectAccountExceptionFragment : BaseVMFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        hostActivity.finish()
+        requireActivity().finish()
     }
 
     private fun initData() {

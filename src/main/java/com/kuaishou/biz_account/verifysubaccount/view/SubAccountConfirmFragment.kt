@@ -50,8 +50,8 @@ class SubAccountConfirmFragment : BaseVMFragment() {
         return LoginLayouts.fragmentSubAccountConfirm
     }
 
-    override fun onFragmentViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(view, savedInstanceState)
+    override fun onViewInit(view: View?, savedInstanceState: Bundle?) {
+        super.onViewInit(view, savedInstanceState)
         initData()
     }
 
@@ -84,14 +84,14 @@ class SubAccountConfirmFragment : BaseVMFragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        hostActivity.finish()
+        requireActivity().finish()
     }
 
     private fun initData() {
         viewModel = getFragmentViewModel(SubAccountConfirmViewModel::class.java)
         // This must run before getItems and the other getters, which read what it parsed.
         viewModel?.parseBundle(arguments)
-        val items = viewModel?.getItems()
+        val items = viewModel?.verifyItems
 
         // If there are no items, the list stays without an adapter and the title keeps its layout
         // text.
@@ -104,32 +104,32 @@ class SubAccountConfirmFragment : BaseVMFragment() {
 
         // Bound to viewLifecycleOwner, so no activities are launched once the view is destroyed.
         // Status values other than 1 to 4 are ignored.
-        viewModel?.getStatusLiveData()?.observe(viewLifecycleOwner) {
+        viewModel?.statusLiveData?.observe(viewLifecycleOwner) {
             when (it) {
                 1 -> {
                     val intent = Intent(context, CredentialReuseActivity::class.java)
-                        .putExtra("verifyUrl", viewModel?.getKey())
-                        .putExtra("uidList", JsonUtils.toJson(viewModel?.getUidList()))
+                        .putExtra("verifyUrl", viewModel?.key)
+                        .putExtra("uidList", JsonUtils.toJson(viewModel?.uidList))
 
                     context?.startActivity(intent)
                 }
                 2 -> {
                     // only opened when there is at least one user to show
-                    if (!viewModel?.getUserInfoList().isNullOrEmpty()) {
+                    if (!viewModel?.userInfoList.isNullOrEmpty()) {
                         val intent = Intent(context, LoginAccountExceptionActivity::class.java)
-                            .putExtra("data", JsonUtils.toJson(viewModel?.getUserInfoList()?.get(0)))
+                            .putExtra("data", JsonUtils.toJson(viewModel?.userInfoList?.get(0)))
                         context?.startActivity(intent)
                     }
                 }
                 4 -> {
                     val intent = Intent(context, SubAccountVerifyResultActivity::class.java)
-                        .putExtra("data", JsonUtils.toJson(viewModel?.getUserInfoList()))
+                        .putExtra("data", JsonUtils.toJson(viewModel?.userInfoList))
                     context?.startActivity(intent)
                 }
                 3 -> {
                     // Unlike status 2, the whole user list is sent without an emptiness check.
                     val intent = Intent(context, SelectAccountExceptionActivity::class.java)
-                        .putExtra("data", JsonUtils.toJson(viewModel?.getUserInfoList()))
+                        .putExtra("data", JsonUtils.toJson(viewModel?.userInfoList))
                     context?.startActivity(intent)
                 }
             }

@@ -47,8 +47,8 @@ class SubAccountResultFragment: BaseVMFragment() {
 
     override fun getLayoutId(): Int = LoginLayouts.fragmentSubAccountResult
 
-    override fun onViewInflated(view: View?, savedInstanceState: Bundle?) {
-        super.onViewInflated(view, savedInstanceState)
+    override fun onRealViewCreated(view: View?, savedInstanceState: Bundle?) {
+        super.onRealViewCreated(view, savedInstanceState)
         // The adapter attaches to recyclerView, so if recyclerView is still null no adapter is
         // set.
         bindListAdapter()
@@ -56,7 +56,7 @@ class SubAccountResultFragment: BaseVMFragment() {
 
     override fun bindRootView(view: View?) {
         actionBar = view?.findViewById<KwaiActionBar>(ViewIds.actionBar)
-        actionBar?.leftButton?.setOnClickListener { hostActivity.finish() }
+        actionBar?.leftButton?.setOnClickListener { requireActivity().finish() }
         actionBar?.setTitleText("实名认证")
         recyclerView = view?.findViewById(ViewIds.recyclerView)
         // Fixed size means changes to the item list do not trigger a resize of the RecyclerView

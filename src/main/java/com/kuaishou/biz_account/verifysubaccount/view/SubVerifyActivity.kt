@@ -55,7 +55,7 @@ class SubVerifyActivity : BaseFragmentActivity() {
 
     override fun onStart() {
         super.onStart()
-        findViewById<KwaiActionBar>(ViewIds.actionBar).apply {
+        findViewById<KwaiActionBar>(ViewIds.actionBar)!!.apply {
             this.setTitleText("实名认证")
             leftButton?.setOnClickListener {
                 onNavigationClick()
@@ -85,12 +85,12 @@ class SubVerifyActivity : BaseFragmentActivity() {
 
     private fun observeEmpty(hasEmpty: Boolean) {
         if (hasEmpty) {
-            findViewById<ConstraintLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            findViewById<SelectShapeTextView>(ViewIds.emptyButton).setOnClickListener {
+            findViewById<ConstraintLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
+            findViewById<SelectShapeTextView>(ViewIds.emptyButton)!!.setOnClickListener {
                 onNavigationClick()
             }
         } else {
-            findViewById<ConstraintLayout>(ViewIds.emptyLayout).visibility = View.GONE
+            findViewById<ConstraintLayout>(ViewIds.emptyLayout)!!.visibility = View.GONE
         }
     }
 
@@ -112,14 +112,14 @@ class SubVerifyActivity : BaseFragmentActivity() {
         // The error view reuses the empty layout, changing its title and hiding its description.
         // Hiding it again does not restore either one.
         if (hasError) {
-            findViewById<ConstraintLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.emptyTitle).text = "系统异常，请稍后重试"
-            findViewById<TextView>(ViewIds.emptyDescription).visibility = View.GONE
-            findViewById<SelectShapeTextView>(ViewIds.emptyButton).setOnClickListener {
+            findViewById<ConstraintLayout>(ViewIds.emptyLayout)!!.visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.emptyTitle)!!.text = "系统异常，请稍后重试"
+            findViewById<TextView>(ViewIds.emptyDescription)!!.visibility = View.GONE
+            findViewById<SelectShapeTextView>(ViewIds.emptyButton)!!.setOnClickListener {
                 onNavigationClick()
             }
         } else {
-            findViewById<ConstraintLayout>(ViewIds.emptyLayout).visibility = View.GONE
+            findViewById<ConstraintLayout>(ViewIds.emptyLayout)!!.visibility = View.GONE
         }
     }
 

@@ -46,7 +46,7 @@ class AccountErrorViewModel : BaseViewModel() {
             try {
                 val list: List<VerifyUserInfo> = JsonUtils.fromJson(dataJson, VerifyUtil.VERIFY_USER_INFO_LIST_TYPE)
                 list.forEach {
-                    val vm = VerifyState.DEFAULT.from(it)
+                    val vm = VerifyState.fromUserInfo(it)
                     errors.add(ItemViewModel(vm))
                 }
             } catch (exception: Exception) {

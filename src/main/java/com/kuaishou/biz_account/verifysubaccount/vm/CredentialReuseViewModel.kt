@@ -59,7 +59,7 @@ class CredentialReuseViewModel : BaseViewModel() {
           }, {
             // Errors surface as a toast only in debug builds, posted to the main thread; release
             // builds ignore them.
-            if (AppConfig.isDebugBuild()) {
+            if (AppConfig.isDebugBuild) {
               postOnMainThread {
                 ToastUtils.show(it.message ?: "")
               }
@@ -73,13 +73,13 @@ class CredentialReuseViewModel : BaseViewModel() {
          */
         addDisposable(VerifyService.queryReusedCredentialList()
           .subscribe({
-            CredentialSelectActivity.start(
+            CredentialSelectActivity.intentTo(
               App.getInstance().lastCreatedActivity,
               uidList,
-              it.credentialList
+              it?.credentialList
             )
           }, {
-            if (AppConfig.isDebugBuild()) {
+            if (AppConfig.isDebugBuild) {
               postOnMainThread {
                 ToastUtils.show(it.message ?: "")
               }

@@ -87,7 +87,7 @@ class CredentialSelectViewModel : BaseViewModel() {
         }
         val onError: (Throwable) -> Unit = { throwable: Throwable ->
             // Errors are only shown as a toast on debug builds
-            if (AppConfig.isDebugBuild()) {
+            if (AppConfig.isDebugBuild) {
                 // The toast is posted to the main thread because the error can arrive on another
                 // thread.
                 runOnMainThread {

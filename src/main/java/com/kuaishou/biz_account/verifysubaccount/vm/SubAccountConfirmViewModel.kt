@@ -93,7 +93,7 @@ class SubAccountConfirmViewModel : BaseViewModel() {
                 } else if (resultCode != null && resultCode == 1) {
                     // uidList is appended to, not cleared, so repeated code-1 results add up.
                     uidList.addAll(c.uidList)
-                    key = c.getChainKey()
+                    key = c.chainKey
                     statusLiveData.postValue(c.resultCode)
                 }
             }
@@ -109,7 +109,7 @@ class SubAccountConfirmViewModel : BaseViewModel() {
         }
         val onError: (Throwable) -> Unit = { throwable: Throwable ->
             // Errors are only shown as a toast on debug builds
-            if (AppConfig.isDebugBuild()) {
+            if (AppConfig.isDebugBuild) {
                 // The toast is posted to the main thread because the error can arrive on another
                 // thread.
                 runOnMainThread {

@@ -73,7 +73,7 @@ class VerifyViewModel : BaseViewModel() {
         // Each emission is either a user list, which posts count 1, or a selection state. The
         // selection state posts an error if already chosen, otherwise count 0. Loading is turned
         // off after every emission.
-        addSubscription(VerifyManager.getInstance().startAccountSelect().subscribe({
+        addDisposable(VerifyManager.getInstance().startAccountSelect().subscribe({
             ShopCodebaseLog.debug(TAG, it.toString())
             if (it is VerifyUserListChain.UserListResult) {
                 currentUser = it.currentUser
@@ -82,13 +82,13 @@ class VerifyViewModel : BaseViewModel() {
                 countState.postValue(1)
             }
             if (it is AccountSelectStatus.AccountSelectState) {
-                if (it.isSelected) {
+                if (it.selected) {
                     //已经选过
                     errorState.postValue(true)
                 } else {
                     //未选择
-                    currentUser = it.accountData?.currentLogin
-                    pendingUsers = it.accountData?.changeLoginList
+                    currentUser = it.accountData?.mCurrentLogin
+                    pendingUsers = it.accountData?.mChangeLoginList
                     countState.postValue(0)
                 }
             }
@@ -96,7 +96,7 @@ class VerifyViewModel : BaseViewModel() {
         }, {
             // The toast shows only in debug builds. The error is always logged and a retry is
             // offered.
-            if (AppConfig.isDebug()) {
+            if (AppConfig.isDebugBuild) {
                 e {
                     h_2.d(it.message ?: "")
                 }

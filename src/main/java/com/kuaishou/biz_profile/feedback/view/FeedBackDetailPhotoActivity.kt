@@ -15,7 +15,7 @@ import com.velbeno.gifshow.widget.KwaiActionBar
 import app.resource.ids.LayoutIds
 import ids.StringRes
 import app.resource.ids.ViewIds
-import imagescale.ScaleTypeHolder
+import scaling.ScaleTypeHolder
 import app.resource2.ResourceUtils
 
 /**
@@ -77,7 +77,7 @@ class FeedBackDetailPhotoActivity : BaseFragmentActivity() {
         super.onResume()
         // The adapter is set on every resume. A new adapter starts at page 0, so the
         // setCurrentItem call below restores the saved page.
-        val viewPager = findViewById<ViewPager2>(ViewIds.feedback_detail_photo_view_pager)
+        val viewPager = findViewById<ViewPager2>(ViewIds.feedback_detail_photo_view_pager)!!
         viewPager.adapter = PhotoAdapter(photoList)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -57,7 +57,7 @@ public class MerchantInfoFragment extends BaseBindingFragment<ProductCardBaseBin
         // instance.
         if (viewModel == null) {
             viewModel = getViewModel(ProfileViewModel.class);
-            viewModel.attach(getHostActivity());
+            viewModel.attach(getActivity());
         }
         return new DataBindingConfig().addBindingParam(BindingIds.viewModel, viewModel);
     }

@@ -51,9 +51,9 @@ class MediaDetailActivity : BaseFragmentActivity() {
         val items = arrayListOf<SheetItem>()
         items.add(SheetItem(getString(StringRes2.save), SheetItemStatus.Enable))
         val builder = PopupDialog.Builder(this)
-            .setItems(items)
-            .setMessageRes(StringRes2.save_sheet_message)
-            .setItemClickListener(object : SheetClickHandler.OnItemClickListener {
+            .setItems<PopupDialog.Builder>(items)
+            .setMessageRes<PopupDialog.Builder>(StringRes2.save_sheet_message)
+            .setItemClickListener<PopupDialog.Builder>(object : SheetClickHandler.OnItemClickListener {
                 override fun onItemClick(sheet: PopupDialog, view: View?, position: Int) {
                     // The sheet has a single item, so any position saves the image.
                     ImageMediaUtil.saveImage(this@MediaDetailActivity, mediaImageUrl)

@@ -29,9 +29,9 @@ class AssociatedAccountModel {
         }
         // Subscribers receive results on the main thread and may touch views directly. In RxJava
         // 2, a null returned from map ends the stream with onError.
-        return NetworkUtils2.create(MerchantApi::class.java).getAccountList(page, pageSize, type).subscribeOn(Schedulers.io())
+        return NetworkUtils2.create(MerchantApi::class.java).getMainAssociatedAccounts(page, pageSize, type).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { response: ResultWrapper<AssociatedAccountListBean> -> response.body() }
+            .map { response: ResultWrapper<AssociatedAccountListBean> -> response.data }
     }
 
     fun getAssociatedInfo(): Observable<AssociatedAccountInfoBean>? {
@@ -41,9 +41,9 @@ class AssociatedAccountModel {
         if (ret2 != PatchProxyResult::class.java) {
             return ret2 as Observable<AssociatedAccountInfoBean>
         }
-        return NetworkUtils2.create(MerchantApi::class.java).getAssociatedInfo().subscribeOn(Schedulers.io())
+        return NetworkUtils2.create(MerchantApi::class.java).getSubAssociatedAccounts().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { response: ResultWrapper<AssociatedAccountInfoBean> -> response.body() }
+            .map { response: ResultWrapper<AssociatedAccountInfoBean> -> response.data }
     }
 
     fun deleteAssociatedAccount(brandSellerRelId: Long): Observable<Result>? {
@@ -58,7 +58,7 @@ class AssociatedAccountModel {
         jsonObject.put("brandSellerRelId", brandSellerRelId)
         return NetworkUtils2.create(MerchantApi::class.java).deleteAssociatedAccount(jsonObject.toString()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { response: ResultWrapper<Result> -> response.body() }
+            .map { response: ResultWrapper<Result> -> response.data }
     }
 
     fun unbindAssociatedAccount(subSellerId: Long): Observable<Result>? {
@@ -77,6 +77,6 @@ class AssociatedAccountModel {
         jsonObject.put("subSellerId", subSellerId)
         return NetworkUtils2.create(MerchantApi::class.java).unbindAssociatedAccount(jsonObject.toString()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { response: ResultWrapper<Result> -> response.body() }
+            .map { response: ResultWrapper<Result> -> response.data }
     }
 }

@@ -26,7 +26,7 @@ import com.velbeno.widget.selector.view.SelectShapeLinearLayout
  * 关联账号详情页
  *
  */
-class AssociatedAccountInfoFragment : BaseVMFragment<Void>() {
+class AssociatedAccountInfoFragment : BaseVMFragment() {
     private lateinit var loadingView: KwaiLoadingView
     private lateinit var emptyView: MerchantEmptyView
     private lateinit var selectLayout: SelectShapeLinearLayout
@@ -49,7 +49,7 @@ class AssociatedAccountInfoFragment : BaseVMFragment<Void>() {
     }
 
 
-    override fun getToolbarView(): Void? {
+    fun getToolbarView(): Void? {
         return null
     }
 
@@ -59,8 +59,8 @@ class AssociatedAccountInfoFragment : BaseVMFragment<Void>() {
 
 
     override fun bindRootView(view: View) {
-        val mToolbar = view.findViewById<KwaiActionBar>(ViewIds.title_root)
-        mToolbar.setTitleRes(StringIds.associated_account_title)
+        val mToolbar = view.findViewById<KwaiActionBar>(ViewIds.title_root)!!
+        mToolbar.setTitle(StringIds.associated_account_title)
         mToolbar.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
         rootView = view.findViewById(ViewIds.root_layout)
         accountInfoLayout = view.findViewById(ViewIds.ll_account_info)
@@ -84,8 +84,8 @@ class AssociatedAccountInfoFragment : BaseVMFragment<Void>() {
     }
 
 
-    override fun onFragmentViewCreated(view: View?, bundle: Bundle?) {
-        super.onFragmentViewCreated(view, bundle)
+    override fun onViewInit(view: View?, bundle: Bundle?) {
+        super.onViewInit(view, bundle)
 
 
         // The loading state is shown before the request starts, so the user sees a spinner rather

@@ -75,9 +75,9 @@ public class SettingActivity extends MerchantBaseVMActivity<ContainerViewBinding
 
     private void renderItems(ArrayList<ItemRightArrowBean> itemRightArrowBeans) {
         // Clearing first keeps the reload from each resume from stacking duplicate rows.
-        mBinding.containerLayout.removeAllViews();
+        mBinding.rootLayout.removeAllViews();
         for (ItemRightArrowBean bean : itemRightArrowBeans) {
-            addItemView(mBinding.containerLayout, bean);
+            addItemView(mBinding.rootLayout, bean);
         }
     }
 
@@ -100,7 +100,7 @@ public class SettingActivity extends MerchantBaseVMActivity<ContainerViewBinding
             return (DataBindingBuilder) proxyResult;
         }
         return new DataBindingBuilder()
-                .setVariable(BindingIds.viewModel, mViewModel);
+                .append(BindingIds.viewModel, mViewModel);
     }
 
     @Override

@@ -94,6 +94,13 @@ public interface PopupInterface {
     }
 
     /** Inflates the popup's view from a layout resource. */
+    /** Makes the popup's view from a layout. */
+    class LayoutViewCreator extends e_2 {
+        public LayoutViewCreator(@LayoutRes int layoutRes) {
+            super(layoutRes);
+        }
+    }
+
     class ResourceViewInflater extends e_2 {
         public ResourceViewInflater(@LayoutRes int layoutRes) {
             super(layoutRes);

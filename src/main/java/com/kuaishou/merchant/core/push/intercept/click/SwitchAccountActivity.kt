@@ -49,7 +49,7 @@ class SwitchAccountActivity : AppCompatActivity() {
                         // opening the push link.
                         Handler().postDelayed({
                             ToastUtils.showSuccessToast("切换成功")
-                            val intent = SchemeIntentHelper.parseIntent(pushUrl)
+                            val intent = SchemeIntentHelper.parseIntent(pushUrl ?: "")
                             // The activity is started from the application context, not an
                             // Activity, which requires FLAG_ACTIVITY_NEW_TASK.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
