@@ -33,6 +33,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         return getClass().getSimpleName();
     }
 
+    /** The fragment's own view model of the class, created on first use. */
+    public <VM extends androidx.lifecycle.ViewModel> VM getViewModel(@NonNull Class<VM> modelClass) {
+        return new androidx.lifecycle.ViewModelProvider(this).get(modelClass);
+    }
+
     /** Whether data loads only once the fragment is first shown. */
     public boolean enableLazyLoad() {
         return false;

@@ -10,6 +10,7 @@ public final class PopupIds {
     public static final int bottomDivider = R.id.popup_bottom_divider;
     public static final int divider = R.id.popup_divider;
     public static final int message = R.id.popup_message;
+    public static final int list = R.id.popup_list;
 
     private PopupIds() {
     }

@@ -63,22 +63,22 @@ class AssociatedAccountInfoFragment : BaseVMFragment() {
         mToolbar.setTitle(StringIds.associated_account_title)
         mToolbar.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
         rootView = view.findViewById(ViewIds.root_layout)
-        accountInfoLayout = view.findViewById(ViewIds.ll_account_info)
-        loadingView = view.findViewById(ViewIds.view_loading)
-        emptyView = view.findViewById(ViewIds.view_empty)
-        successIcon = view.findViewById(ViewIds.iv_success)
+        accountInfoLayout = view.findViewById(ViewIds.ll_account_info)!!
+        loadingView = view.findViewById(ViewIds.view_loading)!!
+        emptyView = view.findViewById(ViewIds.view_empty)!!
+        successIcon = view.findViewById(ViewIds.iv_success)!!
         successIcon.setColorFilter(ResourceUtils.getColor(ColorIds.success_icon_tint))
 
-        curAccountAvatar = view.findViewById(ViewIds.iv_cur_account_avatar)
-        curAccountName = view.findViewById(ViewIds.tv_cur_account_name)
-        curAccountId = view.findViewById(ViewIds.tv_cur_account_id)
+        curAccountAvatar = view.findViewById(ViewIds.iv_cur_account_avatar)!!
+        curAccountName = view.findViewById(ViewIds.tv_cur_account_name)!!
+        curAccountId = view.findViewById(ViewIds.tv_cur_account_id)!!
 
 
-        associatedIcon = view.findViewById(ViewIds.iv_associated)
+        associatedIcon = view.findViewById(ViewIds.iv_associated)!!
         associatedIcon.setColorFilter(ResourceUtils.getColor(ColorIds.associated_icon_tint))
-        mainAccountAvatar = view.findViewById(ViewIds.iv_main_account_avatar)
-        mainAccountName = view.findViewById(ViewIds.tv_main_account_name)
-        mainAccountId = view.findViewById(ViewIds.tv_main_account_id)
+        mainAccountAvatar = view.findViewById(ViewIds.iv_main_account_avatar)!!
+        mainAccountName = view.findViewById(ViewIds.tv_main_account_name)!!
+        mainAccountId = view.findViewById(ViewIds.tv_main_account_id)!!
 
         return
     }
@@ -101,7 +101,7 @@ class AssociatedAccountInfoFragment : BaseVMFragment() {
         // Observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed and never touch released views.
         viewModel.associatedInfoLiveData.observe(viewLifecycleOwner, { data ->
-            onDataLoaded(data)
+            data?.let { onDataLoaded(it) }
         })
         // On failure, the empty state replaces the loading spinner first, and then a toast
         // explains the error.

@@ -188,6 +188,11 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
     }
 
     public ArrayList<Object> createItems(int position, RecyclerHolder holder) {
+        return holder instanceof RecyclerViewHolder ? onGetCallerContext(position, (RecyclerViewHolder) holder) : null;
+    }
+
+    /** The extra objects of a row built as a {@link RecyclerViewHolder}; none by default. */
+    public ArrayList<Object> onGetCallerContext(int position, RecyclerViewHolder holder) {
         return null;
     }
 

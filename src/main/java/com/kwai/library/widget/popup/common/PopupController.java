@@ -1,6 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -30,6 +31,9 @@ public abstract class PopupController {
 
     @NonNull
     public final Builder builder;
+    /** The builder, by the name some popups use. */
+    @NonNull
+    public final Builder params;
     @Nullable
     public View rootView;
     @Nullable
@@ -40,7 +44,28 @@ public abstract class PopupController {
 
     protected PopupController(@NonNull Builder builder) {
         this.builder = builder;
+        this.params = builder;
         this.anchorView = builder.anchorView;
+    }
+
+    @NonNull
+    public Context getContext() {
+        return builder.activity;
+    }
+
+    /** A view of the popup by id; null before the popup shows. */
+    @Nullable
+    public View findViewById(@IdRes int id) {
+        return findView(id);
+    }
+
+    /** Whether a back press or an outside touch may cancel the popup. */
+    public boolean isCancelable() {
+        return builder.cancelable;
+    }
+
+    /** Called once the view is in place, before onShow. */
+    public void onCreate(@Nullable Bundle savedInstanceState) {
     }
 
     @NonNull
@@ -63,7 +88,8 @@ public abstract class PopupController {
     }
 
     /** Called once the view is in place, before the enter animation starts. */
-    protected abstract void onShow(@Nullable Bundle savedInstanceState);
+    protected void onShow(@Nullable Bundle savedInstanceState) {
+    }
 
     /** Called when the popup goes, before its view is removed. */
     protected void onDismiss(@Nullable Bundle savedInstanceState) {
@@ -86,7 +112,7 @@ public abstract class PopupController {
             return;
         }
         FrameLayout frame = new FrameLayout(activity);
-        frame.setBackground(builder.backgroundDrawable);
+        frame.setBackground(builder.background != null ? builder.background : builder.backgroundDrawable);
         frame.setClickable(true);
         frame.setOnClickListener(v -> {
             if (builder.cancelable && builder.canceledOnTouchOutside) {
@@ -114,6 +140,7 @@ public abstract class PopupController {
         showing = true;
         SHOWING.add(this);
         inflater.a(this);
+        onCreate(null);
         onShow(null);
         if (builder.enterAnimation != null) {
             builder.enterAnimation.animate(view, null);
@@ -204,8 +231,28 @@ public abstract class PopupController {
         /** Gravity of the popup's view in the activity. */
         public int gravity = PopupInterface.DEFAULT_POSITION;
 
+        /** The popup's type, by the name some builders set (used when {@link #type} is left as is). */
+        @Nullable
+        public String popupType;
+        /** Background behind the popup, by the name some builders set; wins over backgroundDrawable. */
+        @Nullable
+        public Drawable background;
+        @NonNull
+        public final Context context;
+
         public Builder(@NonNull Activity activity) {
             this.activity = activity;
+            this.context = activity;
+        }
+
+        public <T extends Builder> T setShowAnimatorCallback(@Nullable PopupInterface.AnimatorCallback callback) {
+            this.enterAnimation = callback;
+            return (T) this;
+        }
+
+        public <T extends Builder> T setDismissAnimatorCallback(@Nullable PopupInterface.AnimatorCallback callback) {
+            this.exitAnimation = callback;
+            return (T) this;
         }
 
         public <T extends Builder> T setCancelable(boolean cancelable) {
