@@ -83,7 +83,7 @@ public class CredentialReuseBindingImpl extends CredentialReuseBinding implement
         // secondaryClickListener on reuseOptionLayout. Other ids, or a null viewModel, do nothing.
         if (sourceId != 1) {
             if (sourceId == 2 && ((credentialReuseViewModel = this.viewModel) != null)) {
-                credentialReuseViewModel.onReuseOptionClick();
+                credentialReuseViewModel.selectReuseMode();
                 return;
             }
             return;
@@ -92,7 +92,7 @@ public class CredentialReuseBindingImpl extends CredentialReuseBinding implement
         boolean hasViewModel = currentViewModel != null;
 
         if (hasViewModel) {
-            currentViewModel.onNewOptionClick();
+            currentViewModel.selectNewMode();
         }
     }
 
@@ -195,7 +195,7 @@ public class CredentialReuseBindingImpl extends CredentialReuseBinding implement
             // change. The value goes to secondCheckBox.
             if ((flags & 13) != 0) {
                 LiveData reuseCheckedData = credentialReuseViewModel != null
-                        ? credentialReuseViewModel.getReuseOptionChecked() : null;
+                        ? credentialReuseViewModel.getReuseSelected() : null;
                 updateLiveDataRegistration(0, reuseCheckedData);
                 // safeUnbox turns a null Boolean into false, so with no viewModel or no value the
                 // box is unchecked.
@@ -206,7 +206,7 @@ public class CredentialReuseBindingImpl extends CredentialReuseBinding implement
             // firstCheckBox.
             if ((flags & 14) != 0) {
                 LiveData newCheckedData = credentialReuseViewModel != null
-                        ? credentialReuseViewModel.getNewOptionChecked() : null;
+                        ? credentialReuseViewModel.getNewSelected() : null;
                 updateLiveDataRegistration(1, newCheckedData);
                 firstChecked = ViewDataBinding.safeUnbox(
                         newCheckedData != null ? (Boolean) newCheckedData.getValue() : null);
