@@ -25,6 +25,14 @@ class ApiCostDetail {
     @JvmField var responseStartTime: Long = 0
     @JvmField var responseEndTime: Long = 0
 
+    /** Address actually connected to, and a summary of the connection; null when unknown. */
+    @JvmField var remoteHost: String? = null
+    @JvmField var connectionDetails: String? = null
+    /** The retryTimes query parameter of the request, null when absent. */
+    @JvmField var retryTimes: String? = null
+    /** The request seen at the network layer (headers sent or response received). */
+    @JvmField var request: Request? = null
+
     private var cached: Request? = null
 
     /** Keeps the request last sent, so redirects report the final request. */

@@ -19,12 +19,11 @@ import com.kuaishou.merchant.core.plugin.NetWorkSecurityLogInterceptor
 import com.kwai.evmero.c_2
 import com.kwai.evmero.interfaces.CustomStatEvent
 import com.kwai.evmero.interfaces.a_2
-import com.kwai.evmero.interfaces.b_2
-import com.kwai.evmero.interfaces.g_2
-import com.kwai.evmero.interfaces.h_2
+import com.kwai.evmero.interfaces.ElementShowEvent2
+import com.kwai.evmero.interfaces.TaskEvent2
 import com.kwai.evmero.network.HttpEventLogListener
 import json.JsonUtils
-import network.CallAdapter
+import com.kuaishou.merchant.core.network.LoggedCall
 import okhttp3.EventListener
 import okhttp3.Interceptor
 
@@ -33,13 +32,13 @@ import okhttp3.Interceptor
  */
 open class AnalyticsReporter : NetworkBridge {
 
-    override fun getEventListenerFactory(): EventListener.Factory? =
+    override val eventListenerFactory: EventListener.Factory? get() =
         HttpEventLogListener.createEventListenerFactory()
 
-    override fun getInterceptor(): Interceptor = NetWorkSecurityLogInterceptor()
+    override val interceptor: Interceptor get() = NetWorkSecurityLogInterceptor()
 
-    override fun adaptCall(responseCall: com.velbeno.retrofit.model.a_2<Any>): retrofit2.a_2<*> =
-        CallAdapter(responseCall)
+    override fun adaptCall(responseCall: com.velbeno.retrofit.model.ResponseCall<Any>): retrofit2.a_2<*> =
+        LoggedCall(responseCall)
 
     /**
      * A non-null extras map is changed in place, so the caller sees the added account fields; a
@@ -47,8 +46,8 @@ open class AnalyticsReporter : NetworkBridge {
      */
     override fun logRequest(pageName: String, extras: MutableMap<String, Any>?) {
         // 基础事件构建
-        val event = g_2.b()
-            .k(pageName)
+        val event = CustomStatEvent.builder()
+            .e(pageName)
 
         // 准备扩展字段Map
         val extraParams = extras ?: HashMap()
@@ -99,10 +98,10 @@ open class AnalyticsReporter : NetworkBridge {
 
 
         // 设置最终的扩展字段
-        event.m(JsonUtils.toJson(extraParams))
+        event.f(JsonUtils.toJson(extraParams))
 
         // Dropped silently if Evmero is not initialized yet.
-        sendPageEvent(event.d())
+        sendPageEvent(event.b())
     }
 
     /**
@@ -110,8 +109,8 @@ open class AnalyticsReporter : NetworkBridge {
      */
     override fun logWithLevel(pageName: String, map: MutableMap<String, Any>?, level: Int) {
          // 基础事件构建
-            val event = g_2.b()
-                .k(pageName)
+            val event = CustomStatEvent.builder()
+                .e(pageName)
 
             // 准备扩展字段Map
             val extraParams = map ?: HashMap()
@@ -156,9 +155,9 @@ open class AnalyticsReporter : NetworkBridge {
 
 
             // 设置最终的扩展字段
-            event.m(JsonUtils.toJson(extraParams))
+            event.f(JsonUtils.toJson(extraParams))
 
-            sendPageEvent(event.d())
+            sendPageEvent(event.b())
     }
 
     fun logActionEvent(
@@ -173,74 +172,74 @@ open class AnalyticsReporter : NetworkBridge {
             .i("KUAISHOU.KWAISHOP.COMMERCIAL")
             .b()
 
-        val taskEvent = h_2.b()
-            .b(action)
-            .e(commonParams)
+        val taskEvent = TaskEvent2.builder()
+            .setEventId(action)
+            .setCommonParams(commonParams).setSdkName(commonParams.sdkName ?: "")
         // A null or empty string leaves the event without extras.
         if (!TextUtils.isEmpty(extraParams)) {
-                taskEvent.j(
+                taskEvent.setExtra(
                     extraParams)
             }
 
         // 发送事件
-        putExtra(pageName, taskEvent.d())
+        putExtra(pageName, taskEvent.build())
     }
 
     override fun traceStart(
         pageName: String,
         action: String,
-        extraParams: Map<String, Any?>?,
+        extraParams: Map<String, Any>?,
     ) {
         val builder =
-            b_2.b().b(action)
+            ElementShowEvent2.builder().setEventId(action)
 
             // 设置扩展参数
         if (extraParams != null && !extraParams.isEmpty()) {
-            builder.h(JsonUtils.toJson(extraParams))
+            builder.setExtraParams(JsonUtils.toJson(extraParams))
         }
 
-        sendEvmeroEvent(pageName, builder.d())
+        sendEvmeroEvent(pageName, builder.build())
     }
 
     override fun traceEnd(
         pageName: String,
         action: String,
-        resultParams: Map<String, Any?>?,
+        resultParams: Map<String, Any>?,
     ) {
         // Unlike traceStart, a null or empty map still goes through JsonUtils; logActionEvent
         // skips the result only if it is an empty string.
         logActionEvent(pageName, action, JsonUtils.toJson(resultParams))
     }
 
-    fun sendPageEvent(event: g_2?) {
+    fun sendPageEvent(event: CustomStatEvent?) {
         // Every sender returns early until EvmeroInit reports ready, so events logged before that
         // are dropped here, not kept.
-        if (!EvmeroInit.isInitialized) return
-        c_2.U0().h(event)
+        if (!EvmeroInit.initialized) return
+        c_2.U0().t(event)
     }
 
-    fun sendEvmeroEvent(tag: String?, event: b_2?) {
-        if (!EvmeroInit.isInitialized) return
+    fun sendEvmeroEvent(tag: String?, event: ElementShowEvent2?) {
+        if (!EvmeroInit.initialized) return
         val app = App.getInstance()
         val lastStartedActivity = app.lastStartedActivity
         // The activity hash code falls back to 0 when no activity has started.
         val pageTag: PageTag = PageTag.builder()
             .setPageName(tag)
-            .setActivityHashCode(if (lastStartedActivity != null) lastStartedActivity.hashCode() else 0)
+            .setActivityHash(if (lastStartedActivity != null) lastStartedActivity.hashCode() else 0)
             .build()
         // The `!!` throws if event is null, even after initialization.
         c_2.U0().a(event!!, pageTag)
     }
 
     override fun putExtra(pageName: String, taskEvent: Any?) {
-        if (!EvmeroInit.isInitialized) return
+        if (!EvmeroInit.initialized) return
         // Any taskEvent that is not an h_2 is ignored without error.
-        if (taskEvent is h_2) {
+        if (taskEvent is TaskEvent2) {
             val app = App.getInstance()
             val lastStartedActivity = app.lastStartedActivity
             c_2.U0().s(taskEvent,
                     PageTag.builder().setPageName(pageName)
-                        .setActivityHashCode(if (lastStartedActivity != null)
+                        .setActivityHash(if (lastStartedActivity != null)
                             lastStartedActivity.hashCode()
                         else
                             0).build())
@@ -252,7 +251,7 @@ open class AnalyticsReporter : NetworkBridge {
         uniqId: String?,
         label: String?,
     ) {
-        if (!EvmeroInit.isInitialized) return
+        if (!EvmeroInit.initialized) return
 
         c_2.U0().t(
             CustomStatEvent.builder()
@@ -270,7 +269,7 @@ open class AnalyticsReporter : NetworkBridge {
     }
 
     override fun setTag(key: String, tag: String?) {
-        if (!EvmeroInit.isInitialized) return
+        if (!EvmeroInit.initialized) return
         c_2.U0().m(key, tag)
     }
 

@@ -3,10 +3,15 @@ package com.kwai.evmero;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.evmero.api.PageTag;
+
 import com.kwai.evmero.interfaces.CustomStatEvent;
+import com.kwai.evmero.interfaces.ElementShowEvent2;
 import com.kwai.evmero.interfaces.ExceptionEvent;
+import com.kwai.evmero.interfaces.TaskEvent2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -69,6 +74,24 @@ public final class c_2 {
             return;
         }
         Log.w(TAG, "safe-mode exception type " + event.type() + ": " + event.message());
+    }
+
+    /** Element event of the page named by the tag. */
+    public void a(@NonNull ElementShowEvent2 event, @Nullable PageTag pageTag) {
+        if (application == null) {
+            return;
+        }
+        Log.d(TAG, "element " + event.getEventId() + " page " + (pageTag == null ? null : pageTag.getPageName())
+                + " " + event.getExtraParams());
+    }
+
+    /** Task event of the page named by the tag. */
+    public void s(@Nullable TaskEvent2 event, @Nullable PageTag pageTag) {
+        if (event == null || application == null) {
+            return;
+        }
+        Log.d(TAG, "task " + event.getEventId() + " page " + (pageTag == null ? null : pageTag.getPageName())
+                + " " + event.extra);
     }
 
     /** Tag attached to later events; a null tag removes it. */

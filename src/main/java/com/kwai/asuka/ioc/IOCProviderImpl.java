@@ -177,7 +177,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(app.merchant.RnPluginImpl.class);
             case 502346458:
                 // NetworkBridge
-                return new SimpleServiceHolder<>(analytics.AnalyticsReporter.class);
+                return new SimpleServiceHolder<>(app.analytics.AnalyticsReporter.class);
             case 565341180:
                 // NavigationPlugin
                 return new LazyServiceHolder<>(app.account.NavigationPlugin.class);

@@ -22,7 +22,7 @@ import java.net.Proxy;
 import java.util.List;
 import java.util.Random;
 
-import cost.ApiCostDetail;
+import apicost.ApiCostDetail;
 
 import okhttp3.Call;
 import okhttp3.Connection;

@@ -8,18 +8,18 @@ import com.kwai.robust.PatchProxyResult;
 import java.io.IOException;
 
 import api.ApiResponse;
-import callback.ResponseCallback;
 import logging.Logger;
 import okhttp3.Request;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Wraps a Call so the HTTP event log waits until the response is parsed. It is then reported
  * together with the business result code.
  */
-public class LoggedCall<T> implements Call<T> {
+public class LoggedCall<T> implements retrofit2.a_2<T> {
 
     public static final String TAG = "RetrofitLoggedCall";
     public final Call<T> delegate;
@@ -64,14 +64,14 @@ public class LoggedCall<T> implements Call<T> {
     }
 
     @Override
-    public void A(ResponseCallback<T> callback) {
+    public void enqueue(Callback<T> callback) {
         if (PatchProxy.applyVoidOneRefs(callback, this, LoggedCall.class, "2")) {
             return;
         }
         attachEventListener();
         // The report follows the caller's onResponse, so any parsing done inside that callback is
         // finished first. Failures send no parse-ended report.
-        delegate.A(new ResponseCallback<T>() {
+        delegate.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (PatchProxy.applyVoidTwoRefs(call, response, this, getClass(), "1")) {
@@ -182,4 +182,8 @@ public class LoggedCall<T> implements Call<T> {
         return delegate.request();
     }
 
+    @Override
+    public okio.Timeout timeout() {
+        return delegate.timeout();
+    }
 }
