@@ -112,6 +112,61 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
         return show(visibilityListener);
     }
 
+    /** Whether a click on the positive button dismisses the dialog after its listener ran. */
+    public boolean dismissOnPositive = true;
+
+    /** Whether a click on the negative button cancels the dialog after its listener ran. */
+    public boolean dismissOnNegative = true;
+
+    /**
+     * With dismiss-on-positive off, the positive button leaves the dialog open and its listener
+     * must dismiss it ({@link #getPopup()}).
+     */
+    public DialogBuilder setDismissOnPositive(boolean dismiss) {
+        dismissOnPositive = dismiss;
+        dismissOnClick = dismissOnPositive && dismissOnNegative;
+        return this;
+    }
+
+    /** As {@link #setDismissOnPositive}, for the negative button. */
+    public DialogBuilder setDismissOnNegative(boolean dismiss) {
+        dismissOnNegative = dismiss;
+        dismissOnClick = dismissOnPositive && dismissOnNegative;
+        return this;
+    }
+
+    /**
+     * When only one of the two buttons keeps the dialog open, the other one's listener is
+     * followed by the dismiss (positive, code 4) or cancel (negative, code 3) itself.
+     */
+    @Override
+    public DialogPopup create() {
+        if (!dismissOnClick && dismissOnPositive) {
+            final DialogButtonListener positive = firstButtonListener;
+            firstButtonListener = (popup, view) -> {
+                if (positive != null) {
+                    positive.onClick(popup, view);
+                }
+                popup.dismiss(4);
+            };
+        } else if (!dismissOnClick && dismissOnNegative) {
+            final DialogButtonListener negative = secondButtonListener;
+            secondButtonListener = (popup, view) -> {
+                if (negative != null) {
+                    negative.onClick(popup, view);
+                }
+                popup.cancel(3);
+            };
+        }
+        return super.create();
+    }
+
+    /** The dialog this builder created last; null before it is shown. */
+    @Nullable
+    public DialogPopup getPopup() {
+        return dialog;
+    }
+
     /** Gravity of the message text (a Gravity constant). */
     public int contentGravity;
 

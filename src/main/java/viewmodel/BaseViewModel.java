@@ -1,11 +1,13 @@
 package viewmodel;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.kuaishou.merchant.core.mvvm.base.BaseControllerMessage;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -24,11 +26,30 @@ public class BaseViewModel extends ViewModel {
         return controllerMessage;
     }
 
+    /** The page (its name) whose data this model loads; empty until the host sets it. */
+    @NonNull
+    private String pageInfo = "";
+
+    public void setPageInfo(@Nullable String pageInfo) {
+        this.pageInfo = pageInfo == null ? "" : pageInfo;
+    }
+
+    @NonNull
+    public String getPageInfo() {
+        return pageInfo;
+    }
+
     /** Keeps the subscription until the model is cleared. A null subscription is ignored. */
     public void addDisposable(@Nullable Disposable disposable) {
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /** The observable to subscribe to; a missing one (null) completes at once without items. */
+    @NonNull
+    public <T> Observable<T> wrapObservable(@Nullable Observable<T> observable) {
+        return observable != null ? observable : Observable.empty();
     }
 
     /** Same as {@link #addDisposable}: the subscription lives until the model is cleared. */

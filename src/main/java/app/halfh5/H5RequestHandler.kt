@@ -5,7 +5,7 @@ import com.kuaishou.merchant.core.halfh5.H5FloatingConfig
 import com.kuaishou.merchant.core.halfh5.H5FloatingDialogFragment
 import com.kuaishou.merchant.core.halfh5.KwaiH5BottomSheetActivity
 import com.kuaishou.merchant.router.RouterLauncher
-import krn.launch.LaunchParamsReader
+import krn.launch.LaunchHelper
 import routing.RequestHandler
 import routing.WebRequest
 
@@ -16,9 +16,9 @@ class H5RequestHandler : RequestHandler {
         if (request == null) return false
         // Only the value 1 selects the bottom-sheet activity; a missing or other value shows the
         // floating dialog.
-        val useActivity = LaunchParamsReader.getInt(request.uri, "useActivity", 0) == 1
+        val useActivity = LaunchHelper.getIntParam(request.uri, "useActivity", 0) == 1
         if (useActivity) {
-            KwaiH5BottomSheetActivity.launch(request.getActivity(), request.getUri())
+            KwaiH5BottomSheetActivity.start(request.getActivity(), request.getUri())
         } else {
             val dialog = H5FloatingDialogFragment.create(
                 H5FloatingConfig.fromUri(request.getActivity(), request.getUri())

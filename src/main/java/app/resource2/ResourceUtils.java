@@ -157,8 +157,9 @@ public final class ResourceUtils {
 
     // dimensions
 
-    public static float getDimension(@DimenRes int id) {
-        return getResources().getDimension(id);
+    /** The dimension in whole pixels, as item offsets and paddings take it. */
+    public static int getDimension(@DimenRes int id) {
+        return getResources().getDimensionPixelSize(id);
     }
 
     public static int getDimensionPixelSize(@DimenRes int id) {

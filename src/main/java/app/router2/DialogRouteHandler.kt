@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.kuaishou.merchant.router.RouterLauncher
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import krn.floating.KrnFloatingFragment
-import krn.launch.KrnLaunchConfigFactory
+import krn.floating.CenterKrnFloatingFragment
+import krn.launch.LaunchHelper
 import routing.RouteHandler
 import routing.RouteRequest
 
@@ -24,8 +24,8 @@ class DialogRouteHandler : RouteHandler {
             return patchProxyResult as Boolean
         }
         return request?.let {
-            val fragment = KrnFloatingFragment.newInstance(
-                KrnLaunchConfigFactory.createConfig(it.activity, it.uri, it.options.extras)
+            val fragment = CenterKrnFloatingFragment.newInstance(
+                LaunchHelper.createConfig(it.activity, it.uri, it.options.extras)
             )
             // The fragment is built and given a module name even when it ends up not shown.
             fragment.moduleName = RouterLauncher.getModuleName()

@@ -23,7 +23,7 @@ import app.account.RouterPlugin;
 import app.common.CollectionUtils2;
 import app.common.ScreenUtils;
 import app.common.UriQueryUtils;
-import app.dialog.DialogBuilder;
+import dialog.DialogBuilder;
 import app.dialog.DialogHelper;
 import app.landing.KeywordLandingManager;
 import app.resource2.ResourceUtils;

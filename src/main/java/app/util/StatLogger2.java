@@ -93,6 +93,11 @@ public class StatLogger2 {
         ((NetworkBridge) ServiceRegistry.getService(502346458)).logWithLevel(name, params, count);
     }
 
+    /** Logs that the page was created, with its parameters; null params log none. */
+    public static void logPageCreate(String page, Map<String, ?> params) {
+        logEventWithParams(page, "PAGE_CREATE", params == null ? new HashMap<>() : new HashMap<>(params));
+    }
+
     /** Logs a click on the element of the page. */
     public static void logClick(String page, String element) {
         logEventWithEmptyMap(page, element);

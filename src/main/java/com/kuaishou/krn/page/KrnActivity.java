@@ -40,7 +40,7 @@ public class KrnActivity extends KrnBaseActivity implements SwipeBackable, KrnKe
         }
         Intent intent = new Intent(context, KrnActivity.class);
         // replaceFragment reads the model back under this same key, so the two strings must match.
-        intent.putExtra("rn_launch_model", launchModel);
+        intent.putExtra("rn_launch_model", (android.os.Parcelable) launchModel);
         // Android requires FLAG_ACTIVITY_NEW_TASK when starting an Activity from a context that is
         // not an Activity. Without it, startActivity throws.
         if (!(context instanceof Activity)) {

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.react.modules.core.PermissionListener;
 import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 
@@ -23,6 +24,9 @@ import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 public class KrnFragment extends Fragment {
 
     private static final String KEY_LAUNCH_MODEL = "rn_launch_model";
+
+    @Nullable
+    private PermissionListener mPermissionListener;
 
     public static KrnFragment newInstance(LaunchModel launchModel) {
         KrnFragment fragment = new KrnFragment();
@@ -71,5 +75,25 @@ public class KrnFragment extends Fragment {
     /** True when the page took the new intent. */
     public boolean onNewIntent(Intent intent) {
         return false;
+    }
+
+    /** Asks for the permissions; [listener] gets the result of this request. */
+    public void requestPermissions(String[] permissions, int requestCode, @Nullable PermissionListener listener) {
+        mPermissionListener = listener;
+        requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The listener is dropped once it has taken its result.
+        if (mPermissionListener != null
+                && mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            mPermissionListener = null;
+        }
+    }
+
+    /** The host window gained or lost focus; a page that is not running has nothing to do. */
+    public void onWindowFocusChanged(boolean hasFocus) {
     }
 }

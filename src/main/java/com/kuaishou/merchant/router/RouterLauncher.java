@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.kuaishou.merchant.api.router.ResultListener;
@@ -29,14 +30,13 @@ public final class RouterLauncher {
 
     private static final Map<Pattern, RouteHandler> ROUTES = new LinkedHashMap<>();
 
-    @Nullable
-    private static volatile String sCurrentPageId;
+    private static volatile String sCurrentPageId = "";
 
     private RouterLauncher() {
     }
 
-    /** The page id of the latest launch; null before the first one. */
-    @Nullable
+    /** The page id of the latest launch; empty before the first one. */
+    @NonNull
     public static String currentPageId() {
         return sCurrentPageId;
     }

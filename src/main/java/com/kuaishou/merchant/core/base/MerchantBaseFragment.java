@@ -53,6 +53,11 @@ public abstract class MerchantBaseFragment extends Fragment {
         return null;
     }
 
+    /** The page info handed to this page's view models: its page name. */
+    public String getPageInfo() {
+        return getPageName();
+    }
+
     public String getPageName() {
         return "";
     }

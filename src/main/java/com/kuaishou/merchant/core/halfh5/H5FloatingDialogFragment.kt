@@ -66,7 +66,7 @@ class H5FloatingDialogFragment : BaseShopDialog() {
             lp.height = floatingConfig?.mHeight ?: (ScreenUtils.getScreenHeight(activity as Activity) * 0.85).toInt()
             lp.gravity = Gravity.BOTTOM
             // Without a config the window dims at 0.3 while the mask view stays transparent.
-            lp.dimAmount = floatingConfig?.maskOpacity ?: 0.3f
+            lp.dimAmount = floatingConfig?.getMaskOpacity() ?: 0.3f
             // A null config or flag leaves the theme's default animations in place.
             if(floatingConfig?.enableAnimation == true) {
                 lp.windowAnimations = getWindowAnimation()
@@ -113,7 +113,7 @@ class H5FloatingDialogFragment : BaseShopDialog() {
             handleKeyDown(dialog, keyCode, event)
         }
 
-        val contentFl: RoundedRelativeLayout = view.findViewById(ViewIds.contentFl)
+        val contentFl: RoundedRelativeLayout = view.findViewById(ViewIds.contentFl)!!
         floatingConfig?.mCornerRadius?.let {
             contentFl.setCornerRadius(it.toInt())
         }
@@ -127,7 +127,7 @@ class H5FloatingDialogFragment : BaseShopDialog() {
                 .replace(ViewIds.contentFl, fragment)
                 .commitAllowingStateLoss()
         }
-        val maskView: View = view.findViewById(ViewIds.maskView)
+        val maskView: View = view.findViewById(ViewIds.maskView)!!
         maskView.setOnClickListener(object : SafeClickListener() {
             override fun doClick(view: View?) {
                 // Only an explicit false keeps the dialog open; a null config or flag dismisses
@@ -137,7 +137,7 @@ class H5FloatingDialogFragment : BaseShopDialog() {
                 }
             }
         })
-        maskView.alpha = floatingConfig?.maskOpacity ?: 0f
+        maskView.alpha = floatingConfig?.getMaskOpacity() ?: 0f
     }
 
     companion object {

@@ -34,7 +34,7 @@ class KwaiH5BottomSheetActivity : BaseFragmentActivity() {
     private fun showHalfH5Dialog(activity: KwaiH5BottomSheetActivity) {
       val data = activity.intent?.data ?: return activity.finish()
       H5FloatingDialogFragment
-          .newInstance(H5FloatingConfig.fromUri(activity, data))
+          .create(H5FloatingConfig.fromUri(activity, data))
           .apply {
             setOnDismissListener { finishOnDismiss(activity, it) }
           }
@@ -59,7 +59,7 @@ class KwaiH5BottomSheetActivity : BaseFragmentActivity() {
     }
     overridePendingTransition(AttrIds.attrSecond, AttrIds.attrThird )
 
-    window.decorView.findViewById<View>(android.R.id.content).post {
+    window.decorView.findViewById<View>(android.R.id.content)!!.post {
       showHalfH5Dialog(this)
     }
   }
