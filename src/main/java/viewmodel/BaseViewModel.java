@@ -26,6 +26,19 @@ public class BaseViewModel extends ViewModel {
         return controllerMessage;
     }
 
+    /** The page (its name) whose data this model loads; empty until the host sets it. */
+    @NonNull
+    private String pageInfo = "";
+
+    public void setPageInfo(@Nullable String pageInfo) {
+        this.pageInfo = pageInfo == null ? "" : pageInfo;
+    }
+
+    @NonNull
+    public String getPageInfo() {
+        return pageInfo;
+    }
+
     /** Keeps the subscription until the model is cleared. A null subscription is ignored. */
     public void addDisposable(@Nullable Disposable disposable) {
         if (disposable != null) {
