@@ -65,6 +65,16 @@ public class DiskStorage implements TKStorage {
     }
 
     @Override
+    public Object remove(String namespace, String key) {
+        Object old = get(namespace, key);
+        SharedPreferences prefs = prefs(namespace);
+        if (prefs != null && key != null) {
+            prefs.edit().remove(key).commit();
+        }
+        return old;
+    }
+
+    @Override
     public void clear(String namespace) {
         SharedPreferences prefs = prefs(namespace);
         if (prefs != null) {

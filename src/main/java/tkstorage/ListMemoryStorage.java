@@ -50,6 +50,12 @@ public class ListMemoryStorage implements TKStorage {
     }
 
     @Override
+    public synchronized Object remove(String namespace, String key) {
+        Map<String, List<Object>> map = mSpaces.get(namespace == null ? "" : namespace);
+        return map == null || key == null ? null : map.remove(key);
+    }
+
+    @Override
     public synchronized void clear(String namespace) {
         mSpaces.remove(namespace == null ? "" : namespace);
     }

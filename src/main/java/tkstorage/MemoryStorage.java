@@ -49,6 +49,12 @@ public class MemoryStorage implements TKStorage {
     }
 
     @Override
+    public synchronized Object remove(String namespace, String key) {
+        Map<String, Object> map = space(namespace, false);
+        return map == null || key == null ? null : map.remove(key);
+    }
+
+    @Override
     public void clear(String namespace) {
         mSpaces.remove(namespace == null ? "" : namespace);
     }

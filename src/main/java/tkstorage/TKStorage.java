@@ -11,5 +11,8 @@ public interface TKStorage {
 
     boolean contains(String namespace, String key);
 
+    /** Removes the key; returns the value it held, or null. */
+    Object remove(String namespace, String key);
+
     void clear(String namespace);
 }

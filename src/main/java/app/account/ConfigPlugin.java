@@ -11,6 +11,7 @@ public interface ConfigPlugin extends BasePlugin {
     String getStringConfig(String key);
     int getIntConfig(String key);
     boolean isTestMode();
+    boolean isStagingMode();
     boolean isUpgradeRequired();
 
     int getEnvType();

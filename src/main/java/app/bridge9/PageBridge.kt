@@ -13,10 +13,10 @@ import com.kuaishou.tachikoma.api.container.TKContainer
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import json.JsonUtils
-import page.PageIdUtils
+import pagehelper.ChatParams as PageIdUtils
 import spb.SPBMethodCenter
-import spbmethod.ChatParams
-import telvira.ContinuationCallback
+import methodcallback.ChatParams
+import jsbridge.ContinuationCallback
 
 /**
  * Bridges script calls for this page to the shared event and method centers, stamping each request
@@ -57,8 +57,8 @@ class PageBridge(
      * Synchronous calls are never routed to the handlers below; they only reach onUnhandled, which
      * does nothing here.
      */
-    override fun invokeSync(functionName: String?, params: String?) {
-        onUnhandled(functionName, params)
+    override fun invokeSync(functionName: String?, params: String?): Any? {
+        return onUnhandled(functionName, params)
     }
 
     /**
@@ -191,7 +191,7 @@ class PageBridge(
             val methodBean: SPBMethodBean? = JsonUtils.fromJson(params, SPBMethodBean::class.java)
             if (methodBean != null) {
                 methodBean.fragmentId = fragmentId
-                SPBMethodCenter.getInstance().removeMethods(methodBean.name)
+                SPBMethodCenter.getInstance().removeMethodsByName(methodBean.name)
             }
         } else if ("invokePageMethod" == functionName) {
             val methodBean: SPBMethodBean? = JsonUtils.fromJson(params, SPBMethodBean::class.java)

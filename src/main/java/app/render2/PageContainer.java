@@ -1,6 +1,8 @@
 package app.render2;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import renderkit.ViewActionDelegate;
 
 /**
  * A container a render engine (KRN, TK, web ...) draws one page or widget into. It keeps the
@@ -26,9 +30,70 @@ public class PageContainer {
     protected LogSink logSink;
     protected boolean destroyed;
 
+    /** The page or bundle url of the render params. */
+    public String url;
+    /** The bundle's name: the url's bundleName parameter, else its last path segment. */
+    public String bundleName;
+    /** Set once the container is destroyed; engine callbacks that come late check it. */
+    public volatile boolean released;
+    /** What the script view asks of the page hosting it; set by the host. */
+    public ViewActionDelegate actionDelegate;
+    protected Reporter reporter;
+    protected DataChangeListener dataChangeListener;
+
+    /** Reports the view's show and click events to the host's log. */
+    public interface Reporter {
+        void reportClickEvent(String area);
+
+        void reportShowEvent(String area);
+
+        boolean isReportClickManual();
+
+        boolean isReportShowManual();
+
+        void putClientContentParams(Map<String, Object> params);
+
+        void putClientElementParams(Map<String, Object> params);
+    }
+
+    /** Told when the script view changes its client data. */
+    public interface DataChangeListener {
+        void onDataChanged(Map<String, Map<String, Object>> clientData);
+    }
+
     public PageContainer(FragmentActivity activity, RenderParams renderParams) {
         this.activity = activity;
         this.renderParams = renderParams;
+        this.url = renderParams != null ? renderParams.getBundleUrl() : null;
+        this.bundleName = bundleNameOf(url);
+    }
+
+    private static String bundleNameOf(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        if (!uri.isHierarchical()) {
+            return null;
+        }
+        String name = uri.getQueryParameter("bundleName");
+        return TextUtils.isEmpty(name) ? uri.getLastPathSegment() : name;
+    }
+
+    public Reporter getReporter() {
+        return reporter;
+    }
+
+    public void setReporter(Reporter reporter) {
+        this.reporter = reporter;
+    }
+
+    public DataChangeListener getDataChangeListener() {
+        return dataChangeListener;
+    }
+
+    public void setDataChangeListener(DataChangeListener dataChangeListener) {
+        this.dataChangeListener = dataChangeListener;
     }
 
     /** Builds the container layout once. */
@@ -140,6 +205,7 @@ public class PageContainer {
             return;
         }
         destroyed = true;
+        released = true;
         onDestroy();
         if (containerLayout != null) {
             containerLayout.removeAllViews();

@@ -22,9 +22,9 @@ public class NativeBridgeFactory {
         if (applyTwoRefs != PatchProxyResult.class) {
             return (ComponentInfoNode) applyTwoRefs;
         }
-        ComponentInfoNode componentInfoNode = new ComponentInfoNode(tKContainer.T0(), "", tKContainer.T0(), str, null);
-        if (tKContainer.a() != null) {
-            int labelValue = tKContainer.a().d;
+        ComponentInfoNode componentInfoNode = new ComponentInfoNode(tKContainer.getBundleId(), "", tKContainer.getBundleId(), str, null);
+        if (tKContainer.containerInfo != null) {
+            int labelValue = tKContainer.containerInfo.bizType;
             // Only positive values are used as the label
             if (labelValue > 0) {
                 componentInfoNode.setLabel(String.valueOf(labelValue));
@@ -86,7 +86,7 @@ public class NativeBridgeFactory {
 
             {
                 this.primaryBridge = new PageBridge(tKContainer, str2, str);
-                this.fallbackBridge = new StorageBridge(tKContainer != null ? tKContainer.S0() : null, tKContainer != null ? tKContainer.T0() : null);
+                this.fallbackBridge = new StorageBridge(tKContainer != null ? tKContainer.getActivity() : null, tKContainer != null ? tKContainer.getBundleId() : null);
             }
         };
     }

@@ -13,8 +13,8 @@ import jsbridge.ContinuationCallback;
 
 import app.bowl.log.SuperBowlLog;
 import app.util5.MapUtils;
-import events.EventCenter;
-import pagecode.PageCodeResolver;
+import com.kuaishou.krn.event.EventCenter;
+import renderutil.PageKeyUtils;
 import json.JsonUtils;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ public class StorageBridge implements NativeBridge {
         }
         // The storage key is resolved lazily from the page once it is known
         if (this.storageKey == null && this.activityRef != null && this.activityRef.get() != null) {
-            this.storageKey = PageCodeResolver.resolve(this.activityRef.get());
+            this.storageKey = PageKeyUtils.getPageKey(this.activityRef.get());
         }
         if ("setStorage".equals(action)) {
             return setStorage(data);
@@ -103,7 +103,7 @@ public class StorageBridge implements NativeBridge {
             }
             String level = (String) map.get("level");
             String key = (String) map.get("key");
-            return TKStorageManager.b(this.storageKey, level, key);
+            return TKStorageManager.getValue(this.storageKey, level, key);
         } catch (Exception e) {
             SuperBowlLog.errorWithData("getStorage error", MapUtils.toMap(new String[0], new String[0]));
             return null;
@@ -125,7 +125,7 @@ public class StorageBridge implements NativeBridge {
                     return null;
                 }
                 if (TextUtils.equals(type, "js2Native")) {
-                    EventCenter.getInstance().publish(actionJ2, actionObj);
+                    EventCenter.getInstance().post(actionJ2, actionObj);
                     return null;
                 }
             }
@@ -148,7 +148,7 @@ public class StorageBridge implements NativeBridge {
             }
             String level = (String) map.get("level");
             String key = (String) map.get("key");
-            return TKStorageManager.e(this.storageKey, level, key);
+            return TKStorageManager.removeValue(this.storageKey, level, key);
         } catch (Exception e) {
             SuperBowlLog.errorWithData("remove error", MapUtils.toMap(new String[0], new String[0]));
             return null;
@@ -167,7 +167,7 @@ public class StorageBridge implements NativeBridge {
             }
             String level = (String) map.get("level");
             String key = (String) map.get("key");
-            boolean isSetStorageSuccess = TKStorageManager.d(this.storageKey, level, key, map.get("value"));
+            boolean isSetStorageSuccess = TKStorageManager.putValue(this.storageKey, level, key, map.get("value"));
             if (!isSetStorageSuccess) {
                 return null;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.kuaishou.bowl.data.center.data.model.page.component.ComponentInfo;
+import com.kuaishou.bowl.data.center.data.model.live.agreement.ComponentInfo;
 import com.kuaishou.render.engine.tk.TKContainerManager;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

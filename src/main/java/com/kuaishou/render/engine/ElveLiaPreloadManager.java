@@ -29,7 +29,6 @@ import preload.PreloadTask;
 
 import app.bowl.log.SuperBowlLog;
 
-import tkcontainer.MediaSourceManager;
 
 import preloadinfo.PreloadContainerInfo;
 
@@ -202,7 +201,7 @@ public class ElveLiaPreloadManager {
       return (TKWrapView)object; 
     // Null for an empty viewKey, a null container, or no entry under the container's key.
     if (!TextUtils.isEmpty(viewKey) && container != null) {
-      String containerKey = MediaSourceManager.getContainerKey(container);
+      String containerKey = container.getContainerKey();
       PreloadContainerInfo preloadContainerInfo = this.preloadContainerInfos.get(containerKey);
       if (preloadContainerInfo == null) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -228,7 +227,7 @@ public class ElveLiaPreloadManager {
       return; 
     if (container == null)
       return; 
-    String containerKey = MediaSourceManager.getContainerKey(container);
+    String containerKey = container.getContainerKey();
     PreloadContainerInfo preloadContainerInfo = this.preloadContainerInfos.remove(containerKey);
     // release() runs only for an entry actually removed, so a second call does nothing.
     if (preloadContainerInfo != null) {

@@ -25,10 +25,10 @@ class DevMockLongConnectionActivity : BaseFragmentActivity() {
             ToastUtils.show("二维码扫描数据为空")
             finish()
         } else {
-            findViewById<TextView>(ViewIds.mockConnectButton).setOnClickListener {
+            findViewById<TextView>(ViewIds.mockConnectButton)?.setOnClickListener {
                 qrCoderLongConnectionHandler.handleRequestJson(qrCodeResult)
             }
-            findViewById<TextView>(ViewIds.clearCacheButton).setOnClickListener {
+            findViewById<TextView>(ViewIds.clearCacheButton)?.setOnClickListener {
                 ImSdkHelper.resetCache()
                 ImSdkHelper.clearIpInfo()
                 // The cleared cache and IP info apply only after a restart.

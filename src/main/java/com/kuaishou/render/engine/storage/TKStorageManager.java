@@ -73,6 +73,11 @@ public class TKStorageManager {
         return (storage == null) ? null : storage.get(namespace, key);
     }
 
+    public static Object removeValue(String namespace, String level, String key) {
+        TKStorage storage = storages.get(level);
+        return (storage == null) ? null : storage.remove(namespace, key);
+    }
+
     public static boolean containsValue(String namespace, String level, String key) {
         Object result = PatchProxy.applyThreeRefs(namespace, level, key, null, TKStorageManager.class, "5");
         if (result != PatchProxyResult.class) {

@@ -16,7 +16,7 @@ import json.JsonUtils;
 import app.render2.PageContainer;
 import renderkit.ViewActionDelegate;
 
-import renderutil.GsonHelper;
+import json.GsonHelper;
 
 import tkapi.ContinuationCallback;
 

@@ -110,7 +110,7 @@ public class TNBundleView extends PageContainer {
     public final void createAndLoadView(final boolean sync) {
         tnView.containerBridge = componentHandler;
         tnView.viewBridge = new ViewBridgeHandler(this);
-        tnView.setRenderCallback(new RenderCallback() {
+        tnView.bindRenderCallback(new RenderCallback() {
             @Override
             public void onRendered() {
             }

@@ -26,4 +26,9 @@ public class SPBEventBean implements Serializable {
   public boolean isPostYodaEvent;
   @SerializedName("ignoreKrn")
   public boolean ignoreKrn;
+  @SerializedName("ignoreGlobal")
+  public boolean ignoreGlobal;
+
+  @SerializedName("isSticky")
+  public boolean isSticky;
 }

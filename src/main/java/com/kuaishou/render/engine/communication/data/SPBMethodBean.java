@@ -41,4 +41,6 @@ public class SPBMethodBean implements Serializable {
   public String customPageId;
   @SerializedName("fragmentId")
   public String fragmentId;
+  @SerializedName("ignoreGlobal")
+  public boolean ignoreGlobal;
 }
