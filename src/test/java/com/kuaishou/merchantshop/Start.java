@@ -52,7 +52,7 @@ public class Start {
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
             System.out.println("== tap: " + text);
             target.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && next.getComponent() != null) {
                 System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
