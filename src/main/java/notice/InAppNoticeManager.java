@@ -4,16 +4,16 @@ import androidx.annotation.Nullable;
 
 import com.kwai.inapplib.model.BizTypeConfig;
 
-import inapp.InAppFilter;
-import inapp.InAppInterceptor;
-import inapp.InAppRenderer;
+import app.inapp.InAppFilter;
+import app.inapp.InAppRenderer;
+import app.inapp.Tracker;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The message module's in-app notices: the config of each biz type and the filter, renderer and
- * interceptor the module installs.
+ * tracker the module installs.
  */
 public class InAppNoticeManager {
 
@@ -23,7 +23,7 @@ public class InAppNoticeManager {
     @Nullable
     private volatile InAppFilter filter;
     @Nullable
-    private volatile InAppInterceptor interceptor;
+    private volatile Tracker tracker;
 
     public void putBizTypeConfig(String bizType, BizTypeConfig config) {
         if (bizType != null && config != null) {
@@ -55,11 +55,11 @@ public class InAppNoticeManager {
     }
 
     @Nullable
-    public InAppInterceptor getInAppInterceptor() {
-        return interceptor;
+    public Tracker getTracker() {
+        return tracker;
     }
 
-    public void setInAppInterceptor(@Nullable InAppInterceptor interceptor) {
-        this.interceptor = interceptor;
+    public void setTracker(@Nullable Tracker tracker) {
+        this.tracker = tracker;
     }
 }

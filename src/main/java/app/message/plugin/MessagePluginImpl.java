@@ -44,9 +44,9 @@ import host.ResourceHostMatcher;
 
 import imlog.ImLogger;
 
-import inapp.InAppFilter;
-import inapp.InAppInterceptor;
-import inapp.InAppRenderer;
+import app.inapp.InAppFilter;
+import app.inapp.InAppRenderer;
+import app.inapp.Tracker;
 
 import io.reactivex.Observable;
 
@@ -134,29 +134,29 @@ public class MessagePluginImpl implements MessagePlugin {
     }
 
     @Override
-    public BizTypeConfig getBizTypeConfig(String bizType) {
+    public BizTypeConfig getBizConfig(String bizType) {
         // Every InAppNoticeManager lookup in this class uses this same locator key, so a change
         // must be made in all four places.
         return ((InAppNoticeManager) SingletonLocator.get(289636875)).getBizTypeConfig(bizType);
     }
 
     @Override
-    public void startReportCenter(CsReportParams params) {
+    public void reportCs(CsReportParams params) {
         MessageActivity.startActivityFromReportCenter(params);
     }
 
     @Override
-    public InAppRenderer getInAppRenderer() {
+    public InAppRenderer getConfig() {
         return ((InAppNoticeManager) SingletonLocator.get(289636875)).getInAppRenderer();
     }
 
     @Override
-    public void setCooperationUnReadCount(@NonNull CooperationUnReadCountParam param) {
+    public void queryUnreadCount(@NonNull CooperationUnReadCountParam param) {
         RedDotHelper.sCooperationUnreadCount.onNext(param);
     }
 
     @Override
-    public InAppFilter getInAppFilter() {
+    public InAppFilter getSettings() {
         return ((InAppNoticeManager) SingletonLocator.get(289636875)).getInAppFilter();
     }
 
@@ -164,13 +164,13 @@ public class MessagePluginImpl implements MessagePlugin {
      * The IM session is logged out before sync stops.
      */
     @Override
-    public void logoutIm() {
+    public void clearData() {
         ((MessageManager) SingletonLocator.get(102370248)).logout();
         MessageSyncManager.getInstance().stop();
     }
 
     @Override
-    public void setForeground(boolean foreground) {
+    public void setVisible(boolean foreground) {
         ((MessageManager) SingletonLocator.get(102370248)).setAppForeground(foreground);
     }
 
@@ -181,7 +181,7 @@ public class MessagePluginImpl implements MessagePlugin {
     }
 
     @Override
-    public void muteConversation(String subBiz, String target, boolean mute, int targetType) {
+    public void logEvent(String subBiz, String target, boolean mute, int targetType) {
         // The fetch and mute are asynchronous, so this returns before the mute happens. The mute
         // call runs on the main thread once the conversation is loaded.
         ConversationManager.getInstance(subBiz).fetchConversation(new ConversationIdResolver(0, targetType, target))
@@ -190,12 +190,12 @@ public class MessagePluginImpl implements MessagePlugin {
     }
 
     @Override
-    public boolean isMessageProcess(Context context) {
+    public boolean isSupported(Context context) {
         return ((MessageManager) SingletonLocator.get(102370248)).isMessageProcess(context);
     }
 
     @Override
-    public BaseFragment getConversationContainerFragment(Intent intent) {
+    public BaseFragment createFragment(Intent intent) {
         return ConversationContainerFragment.newInstance(intent);
     }
 
@@ -216,7 +216,7 @@ public class MessagePluginImpl implements MessagePlugin {
     }
 
     @Override
-    public void refreshRedDot() {
+    public void prepare() {
         RedDotHelper.refreshRedDot();
     }
 
@@ -226,8 +226,8 @@ public class MessagePluginImpl implements MessagePlugin {
     }
 
     @Override
-    public InAppInterceptor getInAppInterceptor() {
-        return ((InAppNoticeManager) SingletonLocator.get(289636875)).getInAppInterceptor();
+    public Tracker getTracker() {
+        return ((InAppNoticeManager) SingletonLocator.get(289636875)).getTracker();
     }
 
     /**
@@ -236,7 +236,7 @@ public class MessagePluginImpl implements MessagePlugin {
      * reports a signed-in user.
      */
     @Override
-    public void loginIm(boolean force) {
+    public void setEnabled(boolean force) {
         ((MessageManager) SingletonLocator.get(102370248)).login(force);
         ((MessageCenterConfigManager) SingletonLocator.get(-459026006)).onLogin();
         MessageSyncManager.getInstance().start();
@@ -252,12 +252,12 @@ public class MessagePluginImpl implements MessagePlugin {
      * All application lifecycle callbacks are forwarded unchanged to MessagePluginDefaults.
      */
     @Override
-    public void onApplicationCreate(Application application) {
+    public void onAppCreate(Application application) {
         MessagePluginDefaults.onApplicationCreate(this, application);
     }
 
     @Override
-    public void onAttachBaseContext(Context context) {
+    public void attachContext(Context context) {
         MessagePluginDefaults.onAttachBaseContext(this, context);
     }
 
@@ -270,7 +270,7 @@ public class MessagePluginImpl implements MessagePlugin {
      * Always reports the plugin as available.
      */
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -287,5 +287,13 @@ public class MessagePluginImpl implements MessagePlugin {
     @Override
     public void onTrimMemory(int level) {
         MessagePluginDefaults.onTrimMemory(this, level);
+    }
+
+    /**
+     * The plugin keeps nothing for the main screen: the conversation fragment belongs to the
+     * screen that asked for it, so there is nothing to release here.
+     */
+    @Override
+    public void release() {
     }
 }
