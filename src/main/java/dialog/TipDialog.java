@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxy;
 import app.facerecognition.LayoutIds;
 import app.facerecognition.StringIds;
 import app.facerecognition.ViewIds;
-import basedialog.ThemedDialog;
+import dialog.ThemedDialog;
 
 /**
  * Dismissible dialog that shows one title string and one message string from resources.

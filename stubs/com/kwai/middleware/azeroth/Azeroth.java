@@ -381,4 +381,9 @@ public final class Azeroth {
             return token == null ? "" : token;
         }
     }
+
+    /** A builder of the requester for the named API (here every request fails: no server). */
+    public AzerothRequester.Builder newRequesterBuilder(String name) {
+        return new AzerothRequester.Builder(name);
+    }
 }

@@ -31,8 +31,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return (String) r;
         }
 
-        JsonElement el = object.C(property);
-        return el != null && el.t() ? el.p() : fallback;
+        JsonElement el = object.get(property);
+        return el != null && el.isJsonPrimitive() ? el.getAsString() : fallback;
     }
 
     public final void openUrlFromExt(String ext) {
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
 
-        JsonObject jsonObject = new com.google.gson.c_2().a(ext).k();
+        JsonObject jsonObject = com.google.gson.JsonParser.parseString(ext).getAsJsonObject();
         String url = WXEntryActivity.optString(jsonObject, "path", "");
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);

@@ -1,5 +1,7 @@
 package com.pingan.pabrlib.manual;
 
+import com.pingan.pabrlib.model.FaceDetectedInfo;
+
 /**
  * Plain data holder whose public fields are also exposed through getters and setters. Flag-like
  * values such as isHiddenAllBtn and useHungupRemind are kept as strings, not booleans.
@@ -191,5 +193,23 @@ public class ManualReviewParams {
                 ", getConfigUrl='" + getConfigUrl + '\'' +
                 ", uiCustom='" + uiCustom + '\'' +
                 '}';
+    }
+
+    // Set by the flow that prepares manual review: a mock model, or one still missing the
+    // detected face info or the photo path, does not start the review.
+    public boolean mock;
+    public FaceDetectedInfo faceInfo;
+    public String photoPath;
+
+    public boolean isMock() {
+        return mock;
+    }
+
+    public FaceDetectedInfo getFaceInfo() {
+        return faceInfo;
+    }
+
+    public String getPhotoPath() {
+        return photoPath;
     }
 }

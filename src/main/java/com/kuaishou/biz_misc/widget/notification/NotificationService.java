@@ -27,7 +27,7 @@ import app.log3.ShopCodebaseLog;
 
 import app.main.ViewIds;
 import app.main.ComponentIcons;
-import app.main.StringIds;
+import app.main.NotificationIcons;
 
 import java.util.HashMap;
 import java.util.List;
@@ -335,7 +335,7 @@ public class NotificationService extends Service {
             //2、创建builder
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     // 基本设置
-                    .setSmallIcon(StringIds.smallIcon)
+                    .setSmallIcon(NotificationIcons.smallIcon)
                     .setCustomContentView(remoteViews)
                     .setOngoing(true) // 使用 setOngoing 设置常驻
                     .setPriority(NotificationCompat.PRIORITY_HIGH)

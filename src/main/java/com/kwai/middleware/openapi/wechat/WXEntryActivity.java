@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.c_2;
+import com.google.gson.JsonParser;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -29,8 +29,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     if (result != PatchProxyResult.class) {
       return (String) result;
     }
-    JsonElement jsonElement = jsonObject.C(name);
-    return (jsonElement != null && jsonElement.t()) ? jsonElement.p() : fallback;
+    JsonElement jsonElement = jsonObject.get(name);
+    return (jsonElement != null && jsonElement.isJsonPrimitive()) ? jsonElement.getAsString() : fallback;
   }
 
   public final void openPath(String messageExt) {
@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       return;
     }
     if (!TextUtils.isEmpty(messageExt)) {
-      String schemePath = WXEntryActivity.optString(new c_2().a(messageExt).k(), "path", "");
+      String schemePath = WXEntryActivity.optString(JsonParser.parseString(messageExt).getAsJsonObject(), "path", "");
       if (!TextUtils.isEmpty(schemePath)) {
         Uri uri = Uri.parse(schemePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Base of the SDK's presenters: holds a model and tells listeners, on the main thread, which named
@@ -16,6 +17,14 @@ public class BasePresenter<M> {
     public M model;
     private final Map<String, List<PropertyChangeListener>> listeners = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    // Show flags of the presenter's view; [0] tells whether the view is shown. A presenter is
+    // made for a shown view, so it starts true; a page that hides its view clears it.
+    private final AtomicReference<boolean[]> viewShowState = new AtomicReference<>(new boolean[]{true});
+
+    public AtomicReference<boolean[]> getViewShowState() {
+        return viewShowState;
+    }
 
     public M getModel() {
         return model;
