@@ -8,8 +8,8 @@ public final class LayoutIds {
     public static final int snackBarIconId = R.layout.privacy_first_dialog;
     /** Layout of the consent dialog shown again after the agreement version changed. */
     public static final int snackBarTextId = R.layout.privacy_second_dialog;
-    /** Layout of the page that shows one agreement. */
-    public static final int snackBarLayoutId = R.layout.privacy_agreement_activity;
+    /** Layout of the page that shows one agreement: the one the code holds by number. */
+    public static final int snackBarLayoutId = app.privacy.LayoutIds.snackBarLayoutId;
 
     private LayoutIds() {
     }
