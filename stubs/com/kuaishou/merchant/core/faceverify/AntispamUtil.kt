@@ -14,6 +14,9 @@ object AntispamUtil {
     /** Error code passed to OnFaceRecognitionListener.onFailed when verification is unavailable. */
     const val ERROR_NOT_AVAILABLE = -1
 
+    /** Message passed with [ERROR_NOT_AVAILABLE]. */
+    const val MESSAGE_NOT_AVAILABLE = "face verification not available"
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
@@ -38,6 +41,7 @@ object AntispamUtil {
 
     private fun reportNotAvailable(config: FaceVerifyConfig?) {
         val listener = config?.listener ?: return
-        mainHandler.post { listener.onFailed(ERROR_NOT_AVAILABLE) }
+        // The SDK reports failures in the form with a message; its listeners override that form.
+        mainHandler.post { listener.onFailed(ERROR_NOT_AVAILABLE, MESSAGE_NOT_AVAILABLE) }
     }
 }
