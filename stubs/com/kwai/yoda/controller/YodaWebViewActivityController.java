@@ -32,7 +32,7 @@ public class YodaWebViewActivityController implements ManagerProvider {
         mActivity = activity;
     }
 
-    /** Reads the launch model from the intent ("model" extra), then sets up the page. */
+    /** Reads the launch model from the intent ("model" extra), then sets up the page and loads its URL. */
     public void onCreate() {
         Intent intent = mActivity.getIntent();
         if (intent != null) {
@@ -49,6 +49,9 @@ public class YodaWebViewActivityController implements ManagerProvider {
         mWebView = initWebView();
         if (mWebView != null && mLaunchModel != null) {
             mWebView.setLaunchModel(mLaunchModel);
+            if (mLaunchModel.getUrl() != null) {
+                mWebView.loadUrl(mLaunchModel.getUrl());
+            }
         }
         if (mWebView != null) {
             mWebView.setManagerProvider(this);
