@@ -27,7 +27,7 @@ public class SheetWebViewPlugin implements AppEventListener {
         // The incoming message is the only input to the launch model that the sheet activity
         // opens.
         LaunchModel.a_2 launchModel = new LaunchModel.a_2(msg);
-        MerchantSheetWebViewActivity.Companion.launch(launchModel.B());
+        MerchantSheetWebViewActivity.SheetLauncher.launch(launchModel.B());
     }
 
     @Override
