@@ -1,22 +1,9 @@
-// Stand-in for the SPB engine's scroll plugin (the SPB page engine is not rebuilt here): no
-// fragment is an SPB scroll container, so none is intercepted.
+// Stand-in for the SPB engine's scroll plugin (the SPB page engine is not rebuilt here): the
+// registry's fragment interceptor; it intercepts what the half-screen H5 module intercepts
+// (its floating H5 dialogs, which the dismissHalfH5 bridge pops).
 package scroll;
 
-import androidx.fragment.app.Fragment;
+import app.halfh5.HalfH5Module;
 
-import org.jetbrains.annotations.NotNull;
-
-import app.account.FragmentInterceptor;
-
-public class SpbScrollPlugin implements FragmentInterceptor {
-
-    @Override
-    public boolean shouldIntercept(@NotNull Fragment fragment) {
-        return false;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
-    }
+public class SpbScrollPlugin extends HalfH5Module {
 }
