@@ -1,0 +1,50 @@
+package com.kuaishou.merchant.core.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.merchant.core.App;
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 54: a page's call through window.Kwai runs the registered bridge and answers its callback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JsBridgeRegistrarTest {
+
+    @Test
+    public void kwaiObjectRunsTheRegisteredBridgeAndCallsBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        // the launch check sets up the passport before a page shows
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.setupWebView(webView, page, null);
+
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
+        kwai.invoke("Kwai", "setClipBoard", "{\"text\":\"order 42\",\"callback\":\"onCopied\"}", "cb1");
+        ShadowLooper.idleMainLooper();
+
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("order 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onCopied(") && js.contains("\\\"result\\\":1"));
+    }
+}
