@@ -1,14 +1,12 @@
 package app.router3;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.kuaishou.base_rn.init.page.KwaiRnActivity;
 import com.kuaishou.krn.model.LaunchModel;
-
-import java.io.Serializable;
 
 import krn.launch.LaunchModelParser;
 
@@ -53,11 +51,8 @@ public class KrnRouteInterceptor implements UriInterceptor {
             }
             model = builder.build();
         }
-        Intent intent = new Intent();
-        intent.setClassName(activity, KRN_ACTIVITY);
-        intent.setData(uri);
-        intent.putExtra(EXTRA_LAUNCH_MODEL, (Serializable) model);
-        activity.startActivity(intent);
+        // The page's own start: full screen, or the multi-tab container when the model asks for it.
+        KwaiRnActivity.start(activity, model);
         return true;
     }
 }

@@ -7,14 +7,15 @@ import androidx.annotation.Nullable;
 import com.kuaishou.krn.model.LaunchModel;
 
 /**
- * Decides whether a KRN page opens in the multi-tab container: its launch options ask for it with
- * multiTab=true (or 1), and it is not itself a tab of such a container.
+ * Decides whether a KRN page opens in the multi-tab container: its launch options (or the link's
+ * query, which the launch model keeps as extras) ask for it with useMultiTabContainer=1 (or true),
+ * and it is not itself a tab of such a container.
  */
 public final class TabLaunchChecker {
 
     public static final TabLaunchChecker INSTANCE = new TabLaunchChecker();
 
-    public static final String KEY_MULTI_TAB = "multiTab";
+    public static final String KEY_MULTI_TAB = "useMultiTabContainer";
 
     private TabLaunchChecker() {
     }
@@ -24,10 +25,10 @@ public final class TabLaunchChecker {
             return false;
         }
         Bundle options = launchModel.getLaunchOptions();
-        if (options == null) {
-            return false;
+        Object value = options == null ? null : options.get(KEY_MULTI_TAB);
+        if (value == null && launchModel.getExtras() != null) {
+            value = launchModel.getExtras().get(KEY_MULTI_TAB);
         }
-        Object value = options.get(KEY_MULTI_TAB);
         if (value == null) {
             return false;
         }
