@@ -5,7 +5,8 @@ import android.content.Context;
 
 /**
  * Entry of the KRN container for code outside it: the application the container was initialised
- * with (through {@link KrnBridge2#init}).
+ * with (through {@link KrnBridge2#init}), else the one the host installed at KRN init
+ * ({@link app.krn3.GsonHolder#setContext}).
  */
 public final class KrnBridge {
 
@@ -21,6 +22,9 @@ public final class KrnBridge {
     /** The application, or null before the container was initialised. */
     public Application getApplication() {
         Context context = KrnBridge2.get().getContext();
+        if (context == null && app.krn3.GsonHolder.context != null) {
+            context = app.krn3.GsonHolder.context.getApplicationContext();
+        }
         return context instanceof Application ? (Application) context : null;
     }
 }
