@@ -32,6 +32,15 @@ public final class RouterLauncher {
 
     private static volatile String sCurrentPageId = "";
 
+    static {
+        // The route tables register (registerRoute) from MerchantRouter's class init; they run
+        // before the first url is looked up here.
+        try {
+            Class.forName(MerchantRouter.class.getName(), true, RouterLauncher.class.getClassLoader());
+        } catch (ClassNotFoundException ignored) {
+        }
+    }
+
     private RouterLauncher() {
     }
 
