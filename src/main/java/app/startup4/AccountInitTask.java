@@ -1,5 +1,6 @@
 package app.startup4;
 
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.init.EmotionInitModule;
 import com.kwai.performance.fluency.startup.scheduler.task.base.BarrierTask;
@@ -27,6 +28,8 @@ public final class AccountInitTask extends BaseStartupTask {
       return;
     }
     EmotionInitModule.initEmotionSdk(App.Companion.requireInstance().getApplication());
+    // The passport's account managers get their configs before any task asks for the account.
+    MerchantPassportManager.INSTANCE.initTokenCallbacks();
   }
 
   /**

@@ -66,6 +66,7 @@ public final class ChannelInitTask extends BaseStartupTask {
     dependencies.add(MonitorInitTask2.INSTANCE);
     dependencies.add(GuardedInitTask.INSTANCE);
     dependencies.add(SpbInitTask.INSTANCE);
+    dependencies.add(AccountInitTask.INSTANCE);
     return dependencies;
   }
 }
