@@ -1,47 +1,42 @@
-// MVVM base (outside code): a ViewModel that disposes the subscriptions it was given when it is cleared.
+// MVVM base (outside code): the host's view-model base, with the page commands (open a URL, close the page) its view models send.
 package mvvm;
 
-import androidx.annotation.Nullable;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import com.kuaishou.merchant.core.mvvm.base.BaseControllerMessage;
+import com.kuaishou.merchant.core.mvvm.base.ControllerMessages;
 
-public class BaseViewModel extends ViewModel {
-
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    public void addDisposable(@Nullable Disposable disposable) {
-        if (disposable != null) {
-            disposables.add(disposable);
-        }
-    }
+/**
+ * A {@link viewmodel.BaseViewModel}: its page commands go out as controller messages, which the
+ * host page (MerchantBaseVMActivity through ControllerMessages) handles.
+ */
+public class BaseViewModel extends viewmodel.BaseViewModel {
 
     /** True once a login started from this page has failed for good; the page observes it. */
     public final MutableLiveData<Boolean> loginFailed = new MutableLiveData<>(false);
-
-    /** The URL the page is asked to open next. */
-    public final MutableLiveData<String> urlToOpen = new MutableLiveData<>();
-
-    /** Becomes true when the page is asked to close. */
-    public final MutableLiveData<Boolean> pageFinished = new MutableLiveData<>(false);
 
     public void setLoginFailed(boolean failed) {
         loginFailed.postValue(failed);
     }
 
+    /** Asks the host page to open the URL. */
     public void openUrl(String url) {
-        urlToOpen.postValue(url);
+        send(ControllerMessages.createRouterMessage(url));
     }
 
+    /** Asks the host page to close. */
     public void finishPage() {
-        pageFinished.postValue(true);
+        send(ControllerMessages.createFinishMessage());
     }
 
-    @Override
-    protected void onCleared() {
-        disposables.clear();
-        super.onCleared();
+    /** On the main thread each message is delivered at once, so two in a row both arrive. */
+    private void send(BaseControllerMessage message) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getControllerMessage().setValue(message);
+        } else {
+            getControllerMessage().postValue(message);
+        }
     }
 }

@@ -23,6 +23,18 @@ class VerifyState {
     var message: String = ""
     
     var code: String = ""
+
+    // What a row of the verify list shows (read by its binding, TagListBindingImpl): a user row
+    // (enabled) shows its select area, its subtitle when it has one, and, when locked, the reason
+    // (code) as its description; the valid-section header (verified) and the invalid-section
+    // header (checked) show their own layouts, the latter a divider when a valid section precedes.
+    val isSelectRootVisible: Boolean get() = enabled
+    val isSubtitleVisible: Boolean get() = enabled && hasNickname
+    val isInfoVisible: Boolean get() = locked && code.isNotEmpty()
+    val isCompanyVisible: Boolean get() = verified
+    val isMetaVisible: Boolean get() = checked
+    val isDividerVisible: Boolean get() = checked && pending
+    val description: String get() = code
     
     companion object VerifyStateFactory {
         
