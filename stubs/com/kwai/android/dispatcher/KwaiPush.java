@@ -25,6 +25,8 @@ public final class KwaiPush {
     public static void initialize(Application application, PushConfig config) {
         sApplication = application;
         sConfig = config;
+        // the SDK's parts reach the application through its context provider
+        com.kwai.android.common.utils.ContextProvider.setAppContext(application);
     }
 
     public static boolean isInitialized() {

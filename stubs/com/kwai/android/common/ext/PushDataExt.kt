@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.kwai.android.common.bean.CommandData
 import com.kwai.android.common.bean.PushData
+import com.kwai.android.dispatcher.KwaiPush
 
 private val pushGson = Gson()
 
@@ -19,14 +20,17 @@ fun String.parseShellData(): Any? {
     return if (json.has("subType") || json.has("msgId")) {
         pushGson.fromJson(json, CommandData::class.java)
     } else {
-        pushGson.fromJson(json, PushData::class.java)
+        pushGson.fromJson(json, pushDataClass())
     }
 }
+
+/** The app's own push data type, as set in the SDK's configuration; PushData before that. */
+private fun pushDataClass(): Class<out PushData> = KwaiPush.getConfig()?.pushDataSubClass ?: PushData::class.java
 
 /** A notification payload as PushData; null when it is not a JSON object. */
 fun String.parseNotificationFleshData(): Any? {
     val json = parseObject(this) ?: return null
-    return pushGson.fromJson(json, PushData::class.java)
+    return pushGson.fromJson(json, pushDataClass())
 }
 
 /** Writes one value of a supported type (String, Int, Long, Float, Boolean) and applies; null removes the key. */

@@ -2,6 +2,7 @@ package com.kwai.android.register
 
 import com.kwai.android.common.bean.Channel
 import com.kwai.android.common.intercept.Interceptor
+import com.kwai.android.dispatcher.KwaiPush
 import com.kwai.android.register.core.click.ClickChain
 import com.kwai.android.register.core.click.ClickLogInterceptor
 import com.kwai.android.register.core.click.ClickRebuildIntentInterceptor
@@ -41,10 +42,11 @@ object Processor {
         CurrentProcessorManager.commandProcess(commandData, channel, *params)
     }
 
-    /** Log first, then rebuilding and starting the target activity. */
+    /** Log first, then the app's click interceptors (they pick the intent), then rebuilding and starting it. */
     @JvmStatic
     fun getClickInterceptorList(processType: Int): LinkedList<Interceptor<ClickChain>> =
-        LinkedList(listOf(ClickLogInterceptor(), ClickRebuildIntentInterceptor(), ClickStartActivityInterceptor()))
+        LinkedList(listOf(ClickLogInterceptor()) + KwaiPush.getClickInterceptors() +
+            listOf(ClickRebuildIntentInterceptor(), ClickStartActivityInterceptor()))
 
     /** Head log, the SDK's command handlers, then the closing log. */
     @JvmStatic

@@ -1,0 +1,49 @@
+package push.click;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.startup4.PushInitTask;
+
+import com.kuaishou.merchant.core.App;
+import com.kwai.android.common.bean.Channel;
+import com.kwai.android.register.Processor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 86: a tapped push opens a web link in the app's web page and the notice centre on the message tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushClickInterceptorTest {
+
+    @Test
+    public void webPushOpensWebPageAndNoticeCentreOpensMessageTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        // the start's push task sets up the push SDK and the app's click interceptor
+        PushInitTask.INSTANCE.run();
+
+        String web = "https://shop.example/promo?id=3";
+        Processor.clickNotification("{\"pushId\":\"p1\",\"uri\":\"" + web + "\"}", Channel.OPPO);
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("ksshop://webview?url=" + Uri.encode(web), opened.getDataString());
+        assertEquals(true, opened.getBooleanExtra("kwai_from_push", false));
+
+        Processor.clickNotification("{\"pushId\":\"p2\",\"url\":\"https://im.merchant.example/h5/notice_center\"}",
+            Channel.OPPO);
+        ShadowLooper.idleMainLooper();
+        opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("ksshop://main", opened.getDataString());
+        assertEquals("message", opened.getStringExtra("tabPosition"));
+    }
+}
