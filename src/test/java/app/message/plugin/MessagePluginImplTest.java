@@ -1,0 +1,46 @@
+package app.message.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.account.MerchantHostPlugin;
+import app.service2.ServiceRegistry;
+
+import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.api.bridge.beans.BuyerInfo;
+import com.kuaishou.merchant.core.api.bridge.beans.CsReportParams;
+import com.kuaishou.merchant.message.chat.base.MessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 35: the report centre's call opens the chat with the reported buyer, carrying the report params. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessagePluginImplTest {
+
+    @Test
+    public void reportCallOpensTheBuyersChatWithTheReportParams() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        CsReportParams report = new CsReportParams(1, null, null, null,
+                new BuyerInfo("3003", "buyer", "https://example.com/a.png"), 20, null, null, null, "report_done", 1);
+
+        // the bridge's nativeReport hands the params to the host plugin (service 317494678)
+        ((MerchantHostPlugin) ServiceRegistry.getService(317494678)).reportCs(report);
+
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3003", chat.getStringExtra("target_id"));
+        assertEquals("MERCHANT", chat.getStringExtra("key_im_subbiz"));
+        CsReportParams carried = Parcels.unwrap(chat.getParcelableExtra("key_cs_report_v3"));
+        assertEquals("report_done", carried.getCallbackEventName());
+    }
+}
