@@ -3,9 +3,12 @@ package bridge2;
 import com.kuaishou.merchant.core.api.bridge.MerchantBridgeImpl;
 import com.kuaishou.merchant.core.api.bridge.MerchantFragmentRegistrar;
 import com.kuaishou.merchant.core.api.bridge.PrinterBridgeModuleImpl;
+import com.kuaishou.merchant.core.App;
+import com.kwai.bridge.BridgeCenter;
 import com.kwai.robust.PatchProxy;
 import com.smile.gifshow.annotation.invoker.annotation.ForInvoker;
 
+import app.node.TroubleShootingModuleProvider;
 import app.ui.bridge.AppInfoBridge;
 import app.ui.bridge.PaySupportBridge;
 import app.ui.bridge.PlatformBridgeModule;
@@ -43,6 +46,7 @@ public class MerchantBridgeRegistry {
             EventBridgeRegistrar.registerEventBridge();
 
             MerchantBridgeImpl.register();
+            BridgeCenter.o(new TroubleShootingModuleProvider(App.Companion.requireInstance().getApplication()));
             PrinterBridgeModuleImpl.ModuleRegistrar.register();
             MerchantFragmentRegistrar.register();
 

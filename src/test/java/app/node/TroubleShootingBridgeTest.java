@@ -1,0 +1,50 @@
+package app.node;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+
+import app.bridge4.ResultCallback;
+
+import bridge4.BridgeInitializer;
+
+import com.kuaishou.merchant.core.App;
+import com.kwai.bridge.BridgeCenter;
+import com.kwaishou.merchant.troubleshooting.core.TroubleShooting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 101: a page's merchant.addKeyNode bridge call records a node in its trouble log and answers its id. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TroubleShootingBridgeTest {
+
+    @Test
+    public void addKeyNodeRecordsTheNodeInThePagesLog() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        // the start's bridge init registers the bridge modules
+        BridgeInitializer.init();
+
+        Object[] reply = new Object[1];
+        BridgeCenter.callBridge(null, "merchant", "registerTroubleShooting", "{\"pageId\":\"orders-1\"}", null);
+        BridgeCenter.callBridge(null, "merchant", "addKeyNode",
+                "{\"pageId\":\"orders-1\",\"name\":\"load list\",\"belong\":\"order\"}", new ResultCallback<Object>() {
+                    @Override public void onSuccess(Object result) { reply[0] = result; }
+                    @Override public void onError(int code, String message, Bundle extra) { reply[0] = message; }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AddNodeResult added = (AddNodeResult) reply[0];
+        assertTrue(added.isSuccess());
+        TroubleShooting.PageContext page = (TroubleShooting.PageContext) TroubleShooting.INSTANCE.getPageLogContext("orders-1");
+        assertTrue(page.getNodes().containsKey(added.getNodeId()));
+    }
+}
