@@ -1,8 +1,8 @@
 package krn;
 
 /**
- * Registers the app's React packages with KrnPackageRegistry. The registrations are injected at
- * build time by the annotation processor; without it there is nothing to register.
+ * Registers the app's React packages with KrnPackageRegistry: the build-time injected call of
+ * the app's package list (krn.KrnPackageRegistry).
  */
 public final class ReactPackageCollector {
 
@@ -10,5 +10,6 @@ public final class ReactPackageCollector {
     }
 
     public static void registerPackages() {
+        KrnPackageRegistry.registerPackages();
     }
 }

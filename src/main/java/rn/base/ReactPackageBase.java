@@ -13,7 +13,7 @@ import java.util.Map;
  * Base of the KRN packages that create their modules and view managers lazily: a package lists
  * specs (name + provider), and the managers are only built when asked for.
  */
-public abstract class ReactPackageBase {
+public abstract class ReactPackageBase implements app.react.NsrViewPackage {
 
     public abstract List<ModuleSpec> getNativeModules(ReactApplicationContext reactContext);
 
@@ -32,6 +32,15 @@ public abstract class ReactPackageBase {
             }
         }
         return managers;
+    }
+
+    /** The view managers, made from their specs (only for a React application context). */
+    @Override
+    public List<ViewManager> createViewManagers(android.content.Context context) {
+        if (!(context instanceof ReactApplicationContext)) {
+            return new ArrayList<>();
+        }
+        return createViewManagers((ReactApplicationContext) context);
     }
 
     public List<String> getViewManagerNames(ReactApplicationContext reactContext) {

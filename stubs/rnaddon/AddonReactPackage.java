@@ -1,0 +1,26 @@
+// Stand-in for the RN container's add-on package: part of the React-Native engine, which is not rebuilt here, so the package
+// offers the host no native modules or view managers.
+package rnaddon;
+
+import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfo;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import rn.base.ReactPackageBase;
+
+public class AddonReactPackage extends ReactPackageBase {
+
+    @Override
+    public List<ModuleSpec> getNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Map<String, ReactModuleInfo> getReactModuleInfos() {
+        return Collections.emptyMap();
+    }
+}
