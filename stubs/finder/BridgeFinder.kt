@@ -4,6 +4,9 @@ package finder
 import app.bridge4.BridgeCallback
 import app.bridge4.ModuleRegistration
 import app.bridge4.ResultCallback
+import com.google.gson.Gson
+import com.kwai.bridge.annotation.Param
+import org.json.JSONObject
 import com.kwai.bridge.BridgeModuleManager
 import context.BridgeCall
 import registry.BridgeRegistry
@@ -48,12 +51,20 @@ internal class BridgeFinder(
         return registry.getAll()
     }
 
-    /** Calls a module method, handing it the caller context, the params and the callback by parameter type. */
+    /**
+     * Calls a module method, handing it the caller context, its activity, the params (a @Param
+     * parameter takes its JSON field, or the whole argument object when unnamed) and the callback
+     * by parameter type.
+     */
     private class ModuleMethodBridge(private val module: Any, private val method: Method) : BridgeCallback<Any?> {
         override fun request(ctx: bridgecontext.BridgeContext, name: String, callback: ResultCallback<Any?>?) {
-            val args = method.parameterTypes.map { type ->
+            val annotations = method.parameterAnnotations
+            val args = method.parameterTypes.mapIndexed { i, type ->
+                val param = annotations[i].filterIsInstance<Param>().firstOrNull()
                 when {
                     type.isInstance(ctx) -> ctx
+                    param != null -> paramValue(name, param.value, type)
+                    android.app.Activity::class.java.isAssignableFrom(type) -> ctx.activity
                     type == String::class.java -> name
                     callback != null && type.isInstance(callback) -> callback
                     else -> null
@@ -62,6 +73,26 @@ internal class BridgeFinder(
             val result = method.invoke(module, *args)
             if (method.parameterTypes.none { ResultCallback::class.java.isAssignableFrom(it) }) {
                 callback?.onSuccess(result)
+            }
+        }
+
+        private fun paramValue(json: String?, field: String, type: Class<*>): Any? {
+            if (json.isNullOrEmpty()) {
+                return null
+            }
+            return try {
+                if (field.isEmpty()) {
+                    if (type == String::class.java) json else Gson().fromJson(json, type)
+                } else {
+                    val value = JSONObject(json).opt(field)
+                    when {
+                        value == null || value == JSONObject.NULL -> null
+                        type == String::class.java -> value.toString()
+                        else -> Gson().fromJson(value.toString(), type)
+                    }
+                }
+            } catch (e: Exception) {
+                null
             }
         }
     }
