@@ -15,7 +15,12 @@ import router2.ActivityResultCallback2;
 
 public final class ActivityResultHelper {
     private static final String TAG = "ActivityResultHelper";
-    private static int sNextRequestCode = 0x3a00;
+    /**
+     * Every start uses this one request code (0x16f), which is the code the callers' callbacks
+     * check for; each start has its own headless fragment, so pending starts don't mix.
+     */
+    public static final int REQUEST_CODE = 0x16f;
+    private static int sNextTag = 0;
 
     private ActivityResultHelper() {
     }
@@ -31,17 +36,13 @@ public final class ActivityResultHelper {
             if (activity == null) {
                 throw new IllegalStateException("no activity to start from");
             }
-            int requestCode = nextRequestCode();
             if (activity instanceof ActivityResultCallback2.ActivityResultLauncher) {
-                ((ActivityResultCallback2.ActivityResultLauncher) activity).startActivityForCallback(intent, requestCode, callback);
+                ((ActivityResultCallback2.ActivityResultLauncher) activity).startActivityForCallback(intent, REQUEST_CODE, callback);
             } else if (activity instanceof FragmentActivity) {
                 FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-                ResultFragment fragment = (ResultFragment) manager.findFragmentByTag(TAG);
-                if (fragment == null) {
-                    fragment = new ResultFragment();
-                    manager.beginTransaction().add(fragment, TAG).commitNow();
-                }
-                fragment.start(intent, requestCode, callback);
+                ResultFragment fragment = new ResultFragment();
+                manager.beginTransaction().add(fragment, TAG + nextTag()).commitNow();
+                fragment.start(intent, REQUEST_CODE, callback);
             } else {
                 throw new IllegalStateException("activity cannot deliver results: " + activity);
             }
@@ -62,8 +63,7 @@ public final class ActivityResultHelper {
         startForResult(activity, intent, callback, null);
     }
 
-    private static synchronized int nextRequestCode() {
-        sNextRequestCode = sNextRequestCode >= 0xffff ? 0x3a00 : sNextRequestCode + 1;
-        return sNextRequestCode;
+    private static synchronized int nextTag() {
+        return ++sNextTag;
     }
 }

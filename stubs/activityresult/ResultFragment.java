@@ -27,5 +27,9 @@ public class ResultFragment extends Fragment {
             callbacks.remove(requestCode);
             callback.onActivityResult(requestCode, resultCode, data);
         }
+        // One fragment serves one start; it leaves once its result is handed over.
+        if (callbacks.size() == 0 && isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 }
