@@ -20,7 +20,7 @@ import app.webview5.WebViewFragment;
 import bridge2.MerchantBridge;
 import bridge4.BridgeInitializer;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.halfh5.H5FloatingDialogFragment;
 import com.kuaishou.merchant.router.RouterLauncher;
 import com.kwai.bridge.BridgeCenter;
@@ -40,7 +40,7 @@ public class H5RequestHandlerTest {
 
     @Test
     public void halfH5LinkShowsTheFloatingPageAndTheBridgeClosesIt() {
-        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FreshApp.init(RuntimeEnvironment.getApplication());
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         RouterLauncher.launch(page, "kwaimerchant://openhalfh5?webUrl=" + Uri.encode(WEB));

@@ -11,7 +11,7 @@ import app.bridge4.ResultCallback;
 
 import bridge4.BridgeInitializer;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.bridge.BridgeCenter;
 import com.kwaishou.merchant.troubleshooting.core.TroubleShooting;
 
@@ -29,7 +29,7 @@ public class TroubleShootingBridgeTest {
     @Test
     public void addKeyNodeRecordsTheNodeInThePagesLog() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's bridge init registers the bridge modules
         BridgeInitializer.init();
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchantshop.applicationDelegate.NormalApplication;
 import com.kwai.performance.fluency.startup.scheduler.task.base.DependencyTask;
 
@@ -25,7 +25,7 @@ public class StartupTaskSchedulerTest {
     @Test
     public void applicationCreateRunsTheTasksBeforeTheFirstBarrier() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         NormalApplication start = new NormalApplication(app);
         start.attachContext(app);
 

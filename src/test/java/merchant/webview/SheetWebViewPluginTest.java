@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.UrlRouter;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.init.ImageManagerInitModule;
 import com.kuaishou.merchant.core.webview.MerchantSheetWebViewActivity;
 
@@ -31,7 +31,7 @@ public class SheetWebViewPluginTest {
     @Test
     public void deepLinkOpensTheSheetWebPage() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         // the start's image task starts the image pipeline

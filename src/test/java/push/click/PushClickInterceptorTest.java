@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import app.startup4.PushInitTask;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.android.common.bean.Channel;
 import com.kwai.android.register.Processor;
 
@@ -28,7 +28,7 @@ public class PushClickInterceptorTest {
     @Test
     public void webPushOpensWebPageAndNoticeCentreOpensMessageTab() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's push task sets up the push SDK and the app's click interceptor
         PushInitTask.INSTANCE.run();
 

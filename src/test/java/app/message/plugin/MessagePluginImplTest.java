@@ -9,7 +9,7 @@ import android.content.Intent;
 import app.account.MerchantHostPlugin;
 import app.service2.ServiceRegistry;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.api.bridge.beans.BuyerInfo;
 import com.kuaishou.merchant.core.api.bridge.beans.CsReportParams;
 import com.kuaishou.merchant.message.chat.base.MessageActivity;
@@ -29,7 +29,7 @@ public class MessagePluginImplTest {
     @Test
     public void reportCallOpensTheBuyersChatWithTheReportParams() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         CsReportParams report = new CsReportParams(1, null, null, null,
                 new BuyerInfo("3003", "buyer", "https://example.com/a.png"), 20, null, null, null, "report_done", 1);
 

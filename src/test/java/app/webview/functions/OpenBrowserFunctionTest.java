@@ -14,7 +14,7 @@ import android.webkit.DownloadListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -34,7 +34,7 @@ public class OpenBrowserFunctionTest {
     @Test
     public void openBrowserAndDownloadViewTheUrlInTheBrowser() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -32,7 +32,7 @@ public class PushPermissionFunctionTest {
     @Test
     public void pageReadsPushPermissionAndOpensSettings() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class SearchActivityTest {
     @Test
     public void searchingAKeywordOpensTheResultsPage() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class,
             new Intent(app, SearchActivity.class)).setup().get();
         WholeSearchFragment search = null;

@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.kuaishou.biz_misc.widget.util.WidgetIntentUtil;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import app.init.MerchantShopInit;
 import bririrel.BririRelFragment;
@@ -32,7 +32,7 @@ public class UniversalActivityTest {
     @Test
     public void widgetLinkOpensTheDynamicPage() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
 
         Intent link = WidgetIntentUtil.INSTANCE.createWidgetIntent(app,

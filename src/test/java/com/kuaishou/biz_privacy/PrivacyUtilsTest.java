@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.privacy.PrivacyStrings;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class PrivacyUtilsTest {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
-        App.Companion.requireInstance().init(app);
+        FreshApp.init(app);
         PrivacyUtils.hasApproved = false;
         activity = Robolectric.buildActivity(Activity.class).create().start().get();
     }

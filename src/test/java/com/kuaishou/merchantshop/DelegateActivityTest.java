@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -29,7 +29,7 @@ public class DelegateActivityTest {
     @Test
     public void reopensThePrivacyPageThenEndsTheProcess() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         DelegateActivity page = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.kuaishou.biz_account.loginv2.view.LoginActivityV2;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class LoginManagerTest {
     public void launchWithoutAccountOpensLogin() {
         Application app = RuntimeEnvironment.getApplication();
         // the start hands the application to App before any screen shows
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         // the page that asks for the launch decision is the newest one
         Activity launching = Robolectric.buildActivity(Activity.class).setup().get();

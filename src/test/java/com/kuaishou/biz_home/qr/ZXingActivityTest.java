@@ -10,7 +10,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -30,7 +30,7 @@ public class ZXingActivityTest {
     @Test
     public void scanCodeOpensTheScannerAndReturnsTheCodeToJs() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);

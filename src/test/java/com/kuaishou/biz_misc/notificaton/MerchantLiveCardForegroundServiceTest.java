@@ -7,7 +7,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MerchantLiveCardForegroundServiceTest {
     @Test
     public void payloadPostsTheLiveCardAndStatusZeroRemovesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the push start-up hands the notification poster its context
         NotificationTracker.init(app, null);
         MerchantLiveCardForegroundService service = Robolectric.setupService(MerchantLiveCardForegroundService.class);

@@ -14,7 +14,7 @@ import app.init.MerchantShopInit;
 
 import com.kuaishou.biz_account.login.inner.StartAppTask;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
 
@@ -33,7 +33,7 @@ public class ContinueOpenShopActivityTest {
     @Test
     public void launchCheckOpensThePageAndContinueClosesItForTheOpeningUrl() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         // the image start task brings up the image pipeline that avatars load through

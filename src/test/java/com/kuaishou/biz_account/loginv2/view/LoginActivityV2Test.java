@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ public class LoginActivityV2Test {
     public void opensPhoneFormByDefaultAndPasswordFormOnRequest() {
         Application app = RuntimeEnvironment.getApplication();
         // the start hands the application to App before any screen shows
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a login page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.kuaishou.biz_account.login.LoginManager;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.middleware.login.model.LoginInfo;
 import com.kwai.middleware.login.model.UserInfo;
 
@@ -30,7 +30,7 @@ public class MutiShopListActivityTest {
     @Test
     public void listsTheShopsOfTheLogin() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         String flow = LoginManager.getInstance().generateTaskId("startMobileLogin");
         LoginManager.getInstance().taskStates.put(flow, new LoginManager.TaskState());

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class SMSCodeActivityTest {
     @Test
     public void showsTheMaskedPhoneAndTheResendCountdown() {
         // the start hands the application to App before any screen shows
-        App.Companion.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+        FreshApp.init(org.robolectric.RuntimeEnvironment.getApplication());
         // the launch check sets up the passport before a login page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

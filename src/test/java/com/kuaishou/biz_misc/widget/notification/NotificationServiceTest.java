@@ -15,7 +15,7 @@ import app.main.ViewIds;
 
 import com.kuaishou.merchant.core.model.NotificationData;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.Collections;
 
@@ -34,7 +34,7 @@ public class NotificationServiceTest {
     @Test
     public void residentNotificationShowsThePolledData() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         NotificationService service = Robolectric.buildService(NotificationService.class,
                 new Intent(app, NotificationService.class)).create().startCommand(0, 1).get();
 

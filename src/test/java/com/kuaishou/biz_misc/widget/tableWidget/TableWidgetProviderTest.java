@@ -12,7 +12,7 @@ import app.main.ComponentIcons;
 import app.main.ViewIds;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class TableWidgetProviderTest {
     @Test
     public void signedOutWidgetShowsLoginPromptThatOpensSplash() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(TableWidgetProvider.class, ComponentIcons.widgetTable);

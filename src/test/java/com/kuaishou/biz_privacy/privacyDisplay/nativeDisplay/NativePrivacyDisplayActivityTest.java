@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import app.config3.ViewIds;
 
@@ -28,7 +28,7 @@ public class NativePrivacyDisplayActivityTest {
     @Test
     public void showsTheCachedAgreementUnderItsName() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // an earlier visit cached the agreement's HTML under its code
         app.getSharedPreferences(NativePrivacyDisplayActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString("user_agreement", "<p>第一条 <b>服务内容</b></p>").commit();

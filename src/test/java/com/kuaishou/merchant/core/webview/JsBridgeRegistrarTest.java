@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class JsBridgeRegistrarTest {
     @Test
     public void kwaiObjectRunsTheRegisteredBridgeAndCallsBack() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

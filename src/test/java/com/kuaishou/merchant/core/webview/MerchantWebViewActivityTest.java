@@ -10,7 +10,7 @@ import android.content.Intent;
 import app.util.UrlRouter;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class MerchantWebViewActivityTest {
     @Test
     public void webUrlOpensTheWebPageWithTheKwaiBridge() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import app.startup4.PushInitTask;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.android.common.bean.Channel;
 import com.kwai.android.register.TokenManager;
 
@@ -29,7 +29,7 @@ public class HuaweiPushActivityTest {
     @Test
     public void clickOpensThePushPageAndTokenIsKept() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         PushInitTask.INSTANCE.run();
 
         Intent tap = new Intent(app, HuaweiPushActivity.class)

@@ -7,7 +7,7 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -27,7 +27,7 @@ public class AuthThirdPartyAccountFunctionTest {
     @Test
     public void authAnswersThePageWithTheRefusal() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);
         page.setContentView(webView);

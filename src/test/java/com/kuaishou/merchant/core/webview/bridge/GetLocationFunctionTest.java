@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.LocationHelper;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -33,7 +33,7 @@ public class GetLocationFunctionTest {
     @Test
     public void getLocationAnswersTheLastKnownPosition() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the helper keeps the context of its first caller: start from this application's
         LocationHelper.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
