@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.kuaishou.biz_privacy.PrivacyUtils;
 import com.kuaishou.merchantshop.applicationDelegate.NormalApplication;
 
+import appdelegate.DefaultApplicationDelegate;
 import common.ChatParams;
 import glcache.GlobalConfig2;
 import preference.PreferenceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,5 +49,21 @@ public class MerchantApplicationTest {
         assertSame(app, ChatParams.provider.getContext());
         PreferenceFactory.getPreferences("start").edit().putString("k", "v").commit();
         assertEquals("v", PreferenceFactory.getPreferences("start").getString("k", null));
+    }
+
+    @Test
+    public void startBeforeConsentWaitsAndApprovalRelaunches() {
+        Context base = RuntimeEnvironment.getApplication();
+        PrivacyUtils.hasApproved = false;
+
+        MerchantApplication app = new MerchantApplication();
+        app.attachBaseContext(base);
+        assertTrue(app.delegate instanceof DefaultApplicationDelegate);
+
+        // the privacy page reports the approval; the full start needs a new process
+        Activity privacyPage = Robolectric.buildActivity(Activity.class).setup().get();
+        app.doAfterApprove(privacyPage);
+        Intent next = shadowOf(privacyPage).getNextStartedActivity();
+        assertEquals(DelegateActivity.class.getName(), next.getComponent().getClassName());
     }
 }
