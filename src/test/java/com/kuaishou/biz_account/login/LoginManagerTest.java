@@ -13,6 +13,13 @@ import com.kuaishou.biz_account.loginv2.view.LoginActivityV2;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
 
+import app.account.LoginPlugin;
+import app.service2.ServiceRegistry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** Job 6: at launch, a user with no stored account is sent from the launching page to the login page. */
+/** Job 6: at launch, a user with no stored account is sent from the launching page to the login page, and the account plugin hears the decision went through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginManagerTest {
@@ -35,7 +42,10 @@ public class LoginManagerTest {
         // the page that asks for the launch decision is the newest one
         Activity launching = Robolectric.buildActivity(Activity.class).setup().get();
 
-        LoginManager.getInstance().startAppLaunch(true).subscribe(task -> { }, error -> { });
+        // the account plugin asks for the launch decision and hears whether it went through
+        List<Object> answers = new ArrayList<>();
+        ((LoginPlugin) ServiceRegistry.getService(1005742908)).observeLoginState()
+                .subscribe(answers::add, answers::add);
         // the launch task runs on the background pool and answers on the main thread
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         Intent opened = null;
@@ -47,5 +57,7 @@ public class LoginManagerTest {
         assertEquals(LoginActivityV2.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra(LoginHelper.LOGIN_FROM_KEY, false));
         assertTrue(launching.isFinishing());
+        main.idle();
+        assertEquals(Collections.singletonList(true), answers);
     }
 }
