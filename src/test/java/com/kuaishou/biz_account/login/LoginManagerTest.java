@@ -14,6 +14,13 @@ import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.FreshApp;
 
+import app.account.LoginPlugin;
+import app.service2.ServiceRegistry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** Job 6: at launch, a user with no stored account is sent from the launching page to the login page. */
+/** Job 6: at launch, a user with no stored account is sent from the launching page to the login page, and the account plugin hears the decision went through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginManagerTest {
@@ -36,7 +43,10 @@ public class LoginManagerTest {
         // the page that asks for the launch decision is the newest one
         Activity launching = Robolectric.buildActivity(Activity.class).setup().get();
 
-        LoginManager.getInstance().startAppLaunch(true).subscribe(task -> { }, error -> { });
+        // the account plugin asks for the launch decision and hears whether it went through
+        List<Object> answers = new ArrayList<>();
+        ((LoginPlugin) ServiceRegistry.getService(1005742908)).observeLoginState()
+                .subscribe(answers::add, answers::add);
         // the launch task runs on the background pool and answers on the main thread
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         Intent opened = null;
@@ -48,5 +58,7 @@ public class LoginManagerTest {
         assertEquals(LoginActivityV2.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra(LoginHelper.LOGIN_FROM_KEY, false));
         assertTrue(launching.isFinishing());
+        main.idle();
+        assertEquals(Collections.singletonList(true), answers);
     }
 }
