@@ -45,8 +45,9 @@ import app.layouts.LayoutIds;
 import app.inflater.DataBindingInflater;
 import app.executor.BackgroundExecutor;
 import merchant.home.HomeEntryFragment;
+import plugin.WorkbenchPlugin;
 
-public class BizHomeServiceImpl implements PageViewModel {
+public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
 
     @Override
     public void reload() {
@@ -105,6 +106,17 @@ public class BizHomeServiceImpl implements PageViewModel {
         if(result != PatchProxyResult.class)
             return (Fragment) result;
         return new HomeEntryFragment();
+    }
+
+    /** The main page's home tab asks for its page under this name. */
+    @Override
+    public Fragment createHomeFragment() {
+        return getHostFragment();
+    }
+
+    @Override
+    public void refreshHomePage() {
+        reload();
     }
 
     @Override

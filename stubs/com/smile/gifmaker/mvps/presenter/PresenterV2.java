@@ -10,23 +10,26 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.smile.gifshow.annotation.inject.annotation.Inject;
+import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.bind.TaggedValue;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Lifecycle: {@link #create(View)} binds views and calls onCreate once; {@link #bind(Object...)}
+ * Lifecycle: {@link #create(View)} binds views; {@link #bind(Object...)}
  * hands over the objects to inject from (tagged values, maps keyed by tag, or plain objects found by
- * type) and calls onBind; {@link #unbind()} disposes what was added during the bind;
+ * type), calls onCreate once (on the first bind) and then onBind; {@link #unbind()} disposes what was added during the bind;
  * {@link #destroy()} ends the presenter. Child presenters added with {@link #add(PresenterV2)}
  * follow their parent. The hooks have short aliases: doBindView/N/s, doInject/D/E, onCreate/Z,
  * onBind/Y/X, onUnbind/c0, onDestroy/a0/b0.
@@ -38,6 +41,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     private List<Object> callerContext = Collections.emptyList();
     private View rootView;
     private boolean created;
+    private boolean createHooksRun;
     private boolean bound;
     private boolean destroyed;
 
@@ -64,9 +68,8 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         rootView = root;
         created = true;
         if (root != null) {
-            doBindView(root);
+            runViewHook(hookOrder(VIEW_HOOKS, View.class)[0], root);
         }
-        onCreate(root);
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.create(root);
         }
@@ -96,8 +99,14 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         callerContext = objects;
         bound = true;
         injectFields();
-        doInject();
-        onBind();
+        runInjectHook(hookOrder(INJECT_HOOKS)[0]);
+        // The presenters' onCreate hooks read injected objects, so they run once the first bind
+        // has handed its objects over.
+        if (!createHooksRun) {
+            createHooksRun = true;
+            onCreate(rootView);
+        }
+        runBindHook(hookOrder(BIND_HOOKS)[0]);
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.bind(context);
         }
@@ -164,65 +173,176 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     // ---- hooks ----
 
+    // Each stage's names are one method of the framework under its readable and its short names.
+    // A presenter may override one name and its subclass another, each calling super, as with one
+    // method: so a stage's names run in the order of their overrides, the most derived class's
+    // first, and each default body hands on to the next name of that order.
+    private static final String[] VIEW_HOOKS =
+            {"doBindView", "N", "s", "bindViews", "onViewCreated", "findViews", "onCreateView"};
+    private static final String[] INJECT_HOOKS =
+            {"doInject", "D", "E", "readArguments", "injectDependencies", "parseArguments", "inject"};
+    private static final String[] BIND_HOOKS = {"onBind", "doBind", "Y", "X"};
+    private static final Map<String, String[]> HOOK_ORDERS = new ConcurrentHashMap<>();
+
+    private String[] hookOrder(String[] hooks, Class<?>... params) {
+        return HOOK_ORDERS.computeIfAbsent(getClass().getName() + '#' + hooks[0], key -> {
+            int[] depth = new int[hooks.length];
+            for (int i = 0; i < hooks.length; i++) {
+                depth[i] = overrideDepth(hooks[i], params);
+            }
+            List<Integer> indexes = new ArrayList<>();
+            for (int i = 0; i < hooks.length; i++) {
+                indexes.add(i);
+            }
+            // stable: names overridden at the same depth keep their order
+            indexes.sort((a, b) -> depth[b] - depth[a]);
+            String[] order = new String[hooks.length];
+            for (int i = 0; i < order.length; i++) {
+                order[i] = hooks[indexes.get(i)];
+            }
+            return order;
+        });
+    }
+
+    /** How far below PresenterV2 the most derived override of the name is; 0 when none is. */
+    private int overrideDepth(String name, Class<?>[] params) {
+        int depth = 0;
+        for (Class<?> c = getClass(); c != null && c != PresenterV2.class; c = c.getSuperclass()) {
+            depth++;
+        }
+        for (Class<?> c = getClass(); c != null && c != PresenterV2.class; c = c.getSuperclass(), depth--) {
+            try {
+                c.getDeclaredMethod(name, params);
+                return depth;
+            } catch (NoSuchMethodException ignored) {
+                // declared higher up, or not overridden
+            }
+        }
+        return 0;
+    }
+
+    @Nullable
+    private static String nextHook(String[] order, String current) {
+        int index = Arrays.asList(order).indexOf(current);
+        return index >= 0 && index + 1 < order.length ? order[index + 1] : null;
+    }
+
+    private void runViewHook(@Nullable String name, View rootView) {
+        if (name == null) {
+            return;
+        }
+        switch (name) {
+            case "doBindView": doBindView(rootView); break;
+            case "N": N(rootView); break;
+            case "s": s(rootView); break;
+            case "bindViews": bindViews(rootView); break;
+            case "onViewCreated": onViewCreated(rootView); break;
+            case "findViews": findViews(rootView); break;
+            default: onCreateView(rootView); break;
+        }
+    }
+
+    private void runInjectHook(@Nullable String name) {
+        if (name == null) {
+            return;
+        }
+        switch (name) {
+            case "doInject": doInject(); break;
+            case "D": D(); break;
+            case "E": E(); break;
+            case "readArguments": readArguments(); break;
+            case "injectDependencies": injectDependencies(); break;
+            case "parseArguments": parseArguments(); break;
+            default: inject(); break;
+        }
+    }
+
+    private void runBindHook(@Nullable String name) {
+        if (name == null) {
+            bindData();
+            return;
+        }
+        switch (name) {
+            case "onBind": onBind(); break;
+            case "doBind": doBind(); break;
+            case "Y": Y(); break;
+            default: X(); break;
+        }
+    }
+
+    private void nextViewHook(String current, View rootView) {
+        runViewHook(nextHook(hookOrder(VIEW_HOOKS, View.class), current), rootView);
+    }
+
+    private void nextInjectHook(String current) {
+        runInjectHook(nextHook(hookOrder(INJECT_HOOKS), current));
+    }
+
+    private void nextBindHook(String current) {
+        runBindHook(nextHook(hookOrder(BIND_HOOKS), current));
+    }
+
     public void doBindView(View rootView) {
-        N(rootView);
+        nextViewHook("doBindView", rootView);
     }
 
     public void N(View rootView) {
-        s(rootView);
+        nextViewHook("N", rootView);
     }
 
     public void s(View rootView) {
-        bindViews(rootView);
+        nextViewHook("s", rootView);
     }
 
     /** Finds the presenter's views; the same stage as {@link #doBindView}. */
     public void bindViews(View rootView) {
-        onViewCreated(rootView);
+        nextViewHook("bindViews", rootView);
     }
 
     public void onViewCreated(View rootView) {
-        findViews(rootView);
+        nextViewHook("onViewCreated", rootView);
     }
 
     /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
     public void findViews(View rootView) {
-        onCreateView(rootView);
+        nextViewHook("findViews", rootView);
     }
 
     /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
     public void onCreateView(View rootView) {
+        nextViewHook("onCreateView", rootView);
     }
 
     public void doInject() {
-        D();
+        nextInjectHook("doInject");
     }
 
     public void D() {
-        E();
+        nextInjectHook("D");
     }
 
     public void E() {
-        readArguments();
+        nextInjectHook("E");
     }
 
     /** Reads the presenter's injected objects; the same stage as {@link #doInject}. */
     public void readArguments() {
-        injectDependencies();
+        nextInjectHook("readArguments");
     }
 
     /** Takes the injected objects into fields; the same stage as {@link #doInject}. */
     public void injectDependencies() {
-        parseArguments();
+        nextInjectHook("injectDependencies");
     }
 
     /** Reads the injected arguments into fields; the same stage as {@link #doInject}. */
     public void parseArguments() {
-        inject();
+        nextInjectHook("parseArguments");
     }
 
     /** Takes the injected objects into fields; the same stage as {@link #doInject}. */
     public void inject() {
+        nextInjectHook("inject");
     }
 
     /** Called once with the root view, after the views are bound; by default runs {@link #onCreate()}. */
@@ -248,20 +368,20 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void onBind() {
-        doBind();
+        nextBindHook("onBind");
     }
 
     /** The same stage as {@link #onBind}. */
     public void doBind() {
-        Y();
+        nextBindHook("doBind");
     }
 
     public void Y() {
-        X();
+        nextBindHook("Y");
     }
 
     public void X() {
-        bindData();
+        nextBindHook("X");
     }
 
     /** Shows the bound data; the same stage as {@link #onBind}. */
@@ -463,9 +583,49 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
                 if (map.containsKey(tag)) {
                     return map.get(tag);
                 }
+            } else if (object != null) {
+                Object provided = providedByTag(object, tag);
+                if (provided != NOT_PROVIDED) {
+                    return provided;
+                }
             }
         }
         return null;
+    }
+
+    private static final Object NOT_PROVIDED = new Object();
+
+    /**
+     * What a bound object provides under the tag: its field (or no-argument method) marked
+     * {@link Provider} with that name, as the generated accessors read it; NOT_PROVIDED if none.
+     */
+    private static Object providedByTag(Object object, String tag) {
+        for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Provider provider = field.getAnnotation(Provider.class);
+                if (provider != null && Arrays.asList(provider.value()).contains(tag)) {
+                    try {
+                        field.setAccessible(true);
+                        return field.get(object);
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        return null;
+                    }
+                }
+            }
+            for (Method method : c.getDeclaredMethods()) {
+                Provider provider = method.getAnnotation(Provider.class);
+                if (provider != null && method.getParameterCount() == 0
+                        && Arrays.asList(provider.value()).contains(tag)) {
+                    try {
+                        method.setAccessible(true);
+                        return method.invoke(object);
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return NOT_PROVIDED;
     }
 
     private <T> T findByType(Class<T> type) {

@@ -193,7 +193,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 // FragmentScheduler
                 return new SimpleServiceHolder<>(com.sankuai.merchant.spb.SpbServiceImpl.class);
             case 920658259:
-                return new LazyServiceHolder<>(LoadingBridge.class);
+                return new LazyServiceHolder<>(app.account.LoadingBridgeImpl.class);
             case 1005742908:
                 return new SimpleServiceHolder<>(com.kuaishou.biz_account.AccountPlugin.class);
             case 1236900750:
@@ -213,7 +213,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(MerchantNavigator.class);
             case 1656278170:
                 // ConfigPlugin
-                return new LazyServiceHolder<>(app.account.ConfigPlugin.class);
+                return new LazyServiceHolder<>(app.account.ConfigPluginImpl.class);
             case 1902418636:
                 return new SimpleServiceHolder<>(app.merchant.FragmentTrackPlugin.class);
 
