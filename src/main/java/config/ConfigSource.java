@@ -12,7 +12,7 @@ import io.reactivex.subjects.Subject;
  * Holds the latest customer-service configuration. It starts with the defaults of an empty
  * ConfigData; each update is replayed to current and later subscribers.
  */
-public class ConfigSource {
+public class ConfigSource implements csconfig.ConfigSource {
 
     private final BehaviorSubject<CustomerServiceConfigResponse.ConfigData> configs =
             BehaviorSubject.createDefault(new CustomerServiceConfigResponse.ConfigData());

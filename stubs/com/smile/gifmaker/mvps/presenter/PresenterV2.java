@@ -38,6 +38,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     private List<Object> callerContext = Collections.emptyList();
     private View rootView;
     private boolean created;
+    private boolean createPending;
     private boolean bound;
     private boolean destroyed;
 
@@ -66,7 +67,13 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         if (root != null) {
             doBindView(root);
         }
-        onCreate(root);
+        // onCreate may already read injected objects, so it runs with the first bind's objects
+        // (at once when the presenter is already bound)
+        if (bound) {
+            onCreate(root);
+        } else {
+            createPending = true;
+        }
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.create(root);
         }
@@ -82,6 +89,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         bind(context);
     }
 
+    /** Keeps the subscription until the presenter unbinds (the name the pages use for it). */
+    public final void bind(Disposable disposable) {
+        addToAutoDisposes(disposable);
+    }
+
     public final void bind(Object... context) {
         if (!created || destroyed) {
             return;
@@ -95,6 +107,10 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         }
         callerContext = objects;
         bound = true;
+        if (createPending) {
+            createPending = false;
+            onCreate(rootView);
+        }
         injectFields();
         doInject();
         onBind();
@@ -410,8 +426,23 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(tag);
     }
 
-    public <T> T injectRef(String tag) {
-        return inject(tag);
+    /**
+     * A reference to what is bound under the tag: get() reads it at call time, set() writes it back
+     * to where it is bound (a provider field, a map or a tagged value).
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T injectRef(final String tag) {
+        return (T) new app.bind.ValueHolder<Object>() {
+            @Override
+            public Object get() {
+                return findByTag(tag);
+            }
+
+            @Override
+            public void set(Object value) {
+                setByTag(tag, value);
+            }
+        };
     }
 
     public <T> T K(String tag) {
@@ -422,8 +453,9 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(tag);
     }
 
+    /** Short alias of {@link #injectRef(String)}. */
     public <T> T R(String tag) {
-        return inject(tag);
+        return injectRef(tag);
     }
 
     public <T> T injectByType(Class<T> type) {
@@ -462,6 +494,57 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
                 Map<?, ?> map = (Map<?, ?>) object;
                 if (map.containsKey(tag)) {
                     return map.get(tag);
+                }
+            } else if (object != null) {
+                Field field = providerField(object.getClass(), tag);
+                if (field != null) {
+                    try {
+                        return field.get(object);
+                    } catch (IllegalAccessException e) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void setByTag(String tag, Object value) {
+        for (Object object : callerContext) {
+            if (object instanceof TaggedValue) {
+                if (tag.equals(((TaggedValue) object).tag)) {
+                    ((TaggedValue) object).value = value;
+                    return;
+                }
+            } else if (object instanceof Map) {
+                if (((Map<?, ?>) object).containsKey(tag)) {
+                    ((Map<Object, Object>) object).put(tag, value);
+                    return;
+                }
+            } else if (object != null) {
+                Field field = providerField(object.getClass(), tag);
+                if (field != null && !Modifier.isFinal(field.getModifiers())) {
+                    try {
+                        field.set(object, value);
+                    } catch (IllegalAccessException | IllegalArgumentException ignored) {
+                        // a value of the wrong type leaves the field as it was
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The field of the object's class (or a superclass) that is marked as the provider of the tag. */
+    private static Field providerField(Class<?> type, String tag) {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                com.smile.gifshow.annotation.provider.annotation.Provider provider =
+                        field.getAnnotation(com.smile.gifshow.annotation.provider.annotation.Provider.class);
+                if (provider != null && Arrays.asList(provider.value()).contains(tag)) {
+                    field.setAccessible(true);
+                    return field;
                 }
             }
         }

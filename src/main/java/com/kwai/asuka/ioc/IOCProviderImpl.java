@@ -213,7 +213,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(MerchantNavigator.class);
             case 1656278170:
                 // ConfigPlugin
-                return new LazyServiceHolder<>(app.account.ConfigPlugin.class);
+                return new LazyServiceHolder<>(app.account.ConfigPluginImpl.class);
             case 1902418636:
                 return new SimpleServiceHolder<>(app.merchant.FragmentTrackPlugin.class);
 

@@ -360,7 +360,7 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
         // The inflated view is reused when the view is recreated; onDestroyView detaches it so it
         // can be attached to a new container.
         if (rootView == null) {
-            rootView = inflater.inflate(LayoutResIds.primaryResId, container, false)
+            rootView = inflater.inflate(LayoutResIds.krn_fragment_layout, container, false)
             // The top bar and state controllers must exist before showKrnFragment, since
             // bindContainerConfig dereferences both with !!.
             initErrorView(rootView!!)
@@ -420,11 +420,11 @@ open class KwaiRnFragment : BaseFragment(), KrnTabFragment, PageHost, PageLifecy
      */
     private fun createDefaultTopBarConfig(): TopBarConfig {
         return TopBarConfig.Builder()
-            .setLeftIcon(activity!!.resources.getDrawable(DrawableResIds.primaryResId))
-            .setTitle(StringResIds.firstResId)
-            .setRightText(StringResIds.secondResId)
+            .setLeftIcon(activity!!.resources.getDrawable(DrawableResIds.top_bar_left_icon))
+            .setTitle(StringResIds.top_bar_title)
+            .setRightText(StringResIds.top_bar_right_text)
             .setRightIcon(IconResIds.top_bar_right_icon)
-            .setSubtitle(StringResIds.thirdResId)
+            .setSubtitle(StringResIds.top_bar_subtitle)
             .build()
     }
 

@@ -21,9 +21,9 @@ public class LazyFragment extends com.kuaishou.merchant.core.mvp.fragment.BaseFr
     private Bundle pendingState;
     private boolean lazyViewCreated;
 
-    /** Whether this fragment may defer its view at all. */
+    /** Whether this fragment may defer its view at all; pages that defer say so (they override this). */
     public boolean isLazyLoadEnabled() {
-        return true;
+        return false;
     }
 
     /** Called by a tab host when this page becomes (or stops being) its selected tab. */

@@ -40,7 +40,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * -> createStateView (none); onCreatePresenter -> createPresenters (an empty tree);
  * onCreateCallerContext -> getCallerContext -> buildTargets.
  */
-public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core.mvp.fragment.BaseFragment implements TaggedObjectProvider, pageconfig.PageConfig {
+public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core.mvp.fragment.BaseFragment implements TaggedObjectProvider, pageconfig.PageConfig, app.page4.FragmentHost<androidx.fragment.app.Fragment> {
 
     public RecyclerView mRecyclerView;
     private RecyclerAdapter<MODEL> adapter;
@@ -236,6 +236,9 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
         targets.add(new TaggedValue("FRAGMENT", this));
         targets.add(new TaggedValue("ADAPTER", adapter));
         targets.add(new TaggedValue("PAGE_LIST", pageList));
+        if (mRecyclerView != null) {
+            targets.add(mRecyclerView);
+        }
         return targets;
     }
 
@@ -295,6 +298,12 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
 
     public Observable<FragmentEvent> lifecycle() {
         return lifecycleSubject.hide();
+    }
+
+    @NonNull
+    @Override
+    public androidx.fragment.app.Fragment getFragment() {
+        return this;
     }
 
     /** Whether this page is the one shown (resumed and not hidden). */
