@@ -99,6 +99,8 @@ public class MediaPreviewFragment extends Fragment {
             mManager.setAlbumAssetViewModel(mAlbumViewModel);
         }
         mViewBinder = createViewBinder(holder);
+        // the page's binder (e.g. a send/cancel bar) acts on the media this model shows
+        mViewBinder.onInterceptUserEventAlbum(mManager);
     }
 
     private AbsPreviewFragmentViewBinder createViewBinder(@NonNull AlbumOptionHolder holder) {
