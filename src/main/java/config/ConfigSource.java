@@ -13,7 +13,7 @@ import io.reactivex.subjects.Subject;
  * ConfigData; each update is replayed to current and later subscribers. It is the message
  * center's config manager too (one registry entry, cast under both names).
  */
-public class ConfigSource extends center.MessageCenterConfigManager {
+public class ConfigSource extends center.MessageCenterConfigManager implements csconfig.ConfigSource {
 
     private final BehaviorSubject<CustomerServiceConfigResponse.ConfigData> configs =
             BehaviorSubject.createDefault(new CustomerServiceConfigResponse.ConfigData());

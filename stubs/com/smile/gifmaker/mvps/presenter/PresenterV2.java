@@ -488,6 +488,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         addToAutoDisposes(disposable);
     }
 
+    /** Keeps the subscription until the presenter unbinds (the name the pages use for it). */
+    public final void bind(Disposable disposable) {
+        addToAutoDisposes(disposable);
+    }
+
     public void addDisposable(Disposable disposable) {
         addToAutoDisposes(disposable);
     }
@@ -530,8 +535,23 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(tag);
     }
 
-    public <T> T injectRef(String tag) {
-        return inject(tag);
+    /**
+     * A reference to what is bound under the tag: get() reads it at call time, set() writes it back
+     * to where it is bound (a provider field, a map or a tagged value).
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T injectRef(final String tag) {
+        return (T) new app.bind.ValueHolder<Object>() {
+            @Override
+            public Object get() {
+                return findByTag(tag);
+            }
+
+            @Override
+            public void set(Object value) {
+                setByTag(tag, value);
+            }
+        };
     }
 
     public <T> T K(String tag) {
@@ -542,8 +562,9 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(tag);
     }
 
+    /** Short alias of {@link #injectRef(String)}. */
     public <T> T R(String tag) {
-        return inject(tag);
+        return injectRef(tag);
     }
 
     public <T> T injectByType(Class<T> type) {
@@ -587,6 +608,47 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
                 Object provided = providedByTag(object, tag);
                 if (provided != NOT_PROVIDED) {
                     return provided;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void setByTag(String tag, Object value) {
+        for (Object object : callerContext) {
+            if (object instanceof TaggedValue) {
+                if (tag.equals(((TaggedValue) object).tag)) {
+                    ((TaggedValue) object).value = value;
+                    return;
+                }
+            } else if (object instanceof Map) {
+                if (((Map<?, ?>) object).containsKey(tag)) {
+                    ((Map<Object, Object>) object).put(tag, value);
+                    return;
+                }
+            } else if (object != null) {
+                Field field = providerField(object.getClass(), tag);
+                if (field != null && !Modifier.isFinal(field.getModifiers())) {
+                    try {
+                        field.set(object, value);
+                    } catch (IllegalAccessException | IllegalArgumentException ignored) {
+                        // a value of the wrong type leaves the field as it was
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The field of the object's class (or a superclass) that is marked as the provider of the tag. */
+    private static Field providerField(Class<?> type, String tag) {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Provider provider = field.getAnnotation(Provider.class);
+                if (provider != null && Arrays.asList(provider.value()).contains(tag)) {
+                    field.setAccessible(true);
+                    return field;
                 }
             }
         }
