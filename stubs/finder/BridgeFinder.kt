@@ -34,8 +34,11 @@ internal class BridgeFinder(
             if (Modifier.isStatic(method.modifiers) || method.declaringClass == Any::class.java) {
                 continue
             }
-            if (!registry.contains(module.name, method.name)) {
-                registry.addBridge(module.name, method.name, ModuleMethodBridge(module, method))
+            // A method answers under its @Bridge name when it has one, else under its own name.
+            val bridgeName = method.getAnnotation(com.kwai.bridge.annotation.Bridge::class.java)?.value
+                ?.takeIf { it.isNotEmpty() } ?: method.name
+            if (!registry.contains(module.name, bridgeName)) {
+                registry.addBridge(module.name, bridgeName, ModuleMethodBridge(module, method))
             }
         }
     }
@@ -52,7 +55,7 @@ internal class BridgeFinder(
     }
 
     /**
-     * Calls a module method, handing it the caller context, its activity, the params (a @Param
+     * Calls a module method, handing it the caller context, its activity or Android context, the params (a @Param
      * parameter takes its JSON field, or the whole argument object when unnamed) and the callback
      * by parameter type.
      */
@@ -65,6 +68,7 @@ internal class BridgeFinder(
                     type.isInstance(ctx) -> ctx
                     param != null -> paramValue(name, param.value, type)
                     android.app.Activity::class.java.isAssignableFrom(type) -> ctx.activity
+                    type == android.content.Context::class.java -> ctx.context
                     type == String::class.java -> name
                     callback != null && type.isInstance(callback) -> callback
                     else -> null
