@@ -1,5 +1,9 @@
-// Stand-in for the shared-component SDK setup: records that it was initialised.
+// Stand-in for the shared-component SDK setup: sets up the shared popup and toast components on
+// the application and records that it was initialised.
 package app.shared
+
+import com.kuaishou.merchant.core.App
+import popup.toast.PopupInitializer
 
 object SharedComponentInitializer {
 
@@ -8,6 +12,7 @@ object SharedComponentInitializer {
         private set
 
     fun init() {
+        App.instance.application?.let { PopupInitializer.initPopups(it) }
         initialized = true
     }
 }
