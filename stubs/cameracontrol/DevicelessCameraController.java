@@ -80,8 +80,10 @@ public class DevicelessCameraController extends CameraController {
             return;
         }
         state = next;
+        // New state first, then the old one, as the engine's own controllers report it
+        // (CameraControllerImpl, CameraStateHolder) and CameraManager2 reads it.
         if (stateListener != null) {
-            stateListener.onStateChanged(this, old, next);
+            stateListener.onStateChanged(this, next, old);
         }
     }
 

@@ -19,7 +19,8 @@ import result.ActivityResultCallback;
  */
 public final class ActivityResultHelper {
     private static final String TAG = "ActivityResultHelper";
-    private static final int REQUEST_CODE = 0x7A1;
+    /** The request code the callers' callbacks check for (0x16f). */
+    private static final int REQUEST_CODE = 0x16f;
 
     private ActivityResultHelper() {
     }

@@ -149,10 +149,10 @@ public abstract class CameraController extends VideoSource implements ZoomContro
      * Notify camera state changed.
      *
      * @param cameraController Controller of {@link CameraController}.
-     * @param oldState         Old state for controller.
      * @param newState         New state for controller.
+     * @param oldState         Old state for controller.
      */
-    void onStateChanged(CameraController cameraController, CameraState oldState, CameraState newState);
+    void onStateChanged(CameraController cameraController, CameraState newState, CameraState oldState);
 
     /**
      * Notify camera error.
