@@ -120,7 +120,7 @@ object ImageMediaUtil {
             val contentResolver = context.contentResolver
             contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
             val url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -162,7 +162,7 @@ object ImageMediaUtil {
             val contentResolver = context.contentResolver
             contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
             }
             val url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
