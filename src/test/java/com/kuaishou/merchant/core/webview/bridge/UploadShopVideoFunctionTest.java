@@ -35,21 +35,28 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = Application.class)
 public class UploadShopVideoFunctionTest {
 
-    @Test
-    public void recordedVideoIsUploadedAndJsHearsTheTasksEnd() throws Exception {
+    private AppCompatActivity page;
+    private YodaBaseWebView webView;
+
+    private ShadowActivity.IntentForResult askForAShopVideo() {
         Application app = RuntimeEnvironment.getApplication();
         App.Companion.getInstance().init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        webView = new YodaBaseWebView(page);
         page.setContentView(webView);
         JsBridgeRegistrar.setupWebView(webView, page, null);
         JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
 
         kwai.invoke("Kwai", "uploadShopVideo", "{\"taskId\":\"t1\",\"uploadToken\":\"tk\",\"endpointList\":[],\"callback\":\"onUpload\"}", null);
         ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        return shadowOf(page).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void recordedVideoIsUploadedAndJsHearsTheTasksEnd() throws Exception {
+        ShadowActivity.IntentForResult camera = askForAShopVideo();
         assertEquals(MerchantCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
 
         File video = File.createTempFile("shop", ".mp4");
@@ -63,5 +70,16 @@ public class UploadShopVideoFunctionTest {
         }
 
         assertTrue(js, js != null && js.startsWith("javascript:onUpload(") && js.contains("\\\"taskId\\\":\\\"t1\\\""));
+    }
+
+    @Test
+    public void leavingTheCameraWithoutAVideoTellsJsItWasCancelled() {
+        ShadowActivity.IntentForResult camera = askForAShopVideo();
+
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onUpload(") && js.contains("\\\"result\\\":0"));
     }
 }
