@@ -16,7 +16,7 @@ import app.service2.ServiceRegistry;
 import com.kuaishou.base_rn.init.page.KrnRouterActivity;
 import com.kuaishou.base_rn.init.page.KwaiRnActivity;
 import com.kuaishou.krn.model.LaunchModel;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class ShopRouterTest {
     @Test
     public void searchResultBundleOpensAsItsKrnPage() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         FragmentActivity search = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(search,

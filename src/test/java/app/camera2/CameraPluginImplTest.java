@@ -17,7 +17,7 @@ import app.camera.RecordFragment;
 import app.service2.ServiceRegistry;
 
 import com.kuaishou.merchant.camera.MerchantCameraActivity;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -40,7 +40,7 @@ public class CameraPluginImplTest {
     @Test
     public void cameraPageOpensAndItsPictureReachesTheCaller() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -16,7 +16,7 @@ import app.bridge4.ResultCallback;
 import bridge4.BridgeInitializer;
 
 import com.kuaishou.krn.model.LaunchModel;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.player.VideoPlayerActivity;
 import com.kwai.bridge.BridgeCenter;
 
@@ -36,7 +36,7 @@ public class PostBridgeModuleImplTest {
 
     @Test
     public void previewVideoCallOpensThePlayerAndAnswersSuccess() {
-        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FreshApp.init(RuntimeEnvironment.getApplication());
         // the start's bridge init registers the bridge modules
         BridgeInitializer.init();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();

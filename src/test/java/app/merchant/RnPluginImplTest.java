@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.kuaishou.base_rn.init.page.KwaiRnFragment;
 import app.krn2.KrnInitializer;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
 
 import krn.floating.CenterKrnFloatingFragment;
@@ -33,7 +33,7 @@ public class RnPluginImplTest {
     private static final String DIALOG = "ksshop://kds/react/dialog?bundleId=KwaishopBSellerDialog&componentName=WeeklyReportDialog";
 
     private FragmentActivity openTopPage() {
-        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FreshApp.init(RuntimeEnvironment.getApplication());
         KrnInitializer.initKrn(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.krn2.KrnInitializer;
 
 import com.kuaishou.base_rn.init.page.KwaiRnFragment;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.router.RouterLauncher;
 
 import krn.floating.CenterKrnFloatingFragment;
@@ -32,7 +32,7 @@ public class HalfRnRouterTest {
     @Test
     public void openHalfRnLinkShowsTheRnDialog() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         KrnInitializer.initKrn(app);
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String link = "kwaimerchant://openhalfrn?bundleId=KwaishopBSellerDialog&componentName=HalfPage";

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.player.VideoPlayerActivity;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kuaishou.merchant.core.webview.JsInjectKwai;
@@ -36,7 +36,7 @@ public class PreviewVideoFunctionTest {
     @Test
     public void previewVideoOpensThePlayerOnTheVideo() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);

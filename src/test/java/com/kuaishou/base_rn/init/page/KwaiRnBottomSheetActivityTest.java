@@ -18,7 +18,7 @@ import bridge2.MerchantBridge;
 
 import app.krn2.KrnInitializer;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
 import com.kwai.bridge.BridgeCenter;
 
@@ -48,7 +48,7 @@ public class KwaiRnBottomSheetActivityTest {
 
     @Test
     public void sheetLinkShowsTheSheetAndTheBridgeClosesIt() {
-        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FreshApp.init(RuntimeEnvironment.getApplication());
         KrnInitializer.initKrn(RuntimeEnvironment.getApplication());
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         assertTrue(SchemeIntentHelper.openScheme(page, SHEET));
@@ -68,7 +68,7 @@ public class KwaiRnBottomSheetActivityTest {
 
     @Test
     public void sheetLinkWithUseActivityOpensTheSheetPage() {
-        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FreshApp.init(RuntimeEnvironment.getApplication());
         KrnInitializer.initKrn(RuntimeEnvironment.getApplication());
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchemeIntentHelper.openScheme(page, SHEET + "&useActivity=1");

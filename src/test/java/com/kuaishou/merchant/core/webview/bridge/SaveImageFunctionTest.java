@@ -15,7 +15,7 @@ import android.util.Base64;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kuaishou.merchant.core.webview.JsInjectKwai;
 import com.kwai.yoda.bridge.YodaBaseWebView;
@@ -38,7 +38,7 @@ public class SaveImageFunctionTest {
     @Test
     public void saveImageStoresTheImageInTheGalleryAndAnswersOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

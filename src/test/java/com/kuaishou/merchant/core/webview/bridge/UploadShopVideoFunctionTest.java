@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.camera.MerchantCameraActivity;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kuaishou.merchant.core.webview.JsInjectKwai;
 import com.kwai.yoda.bridge.YodaBaseWebView;
@@ -40,7 +40,7 @@ public class UploadShopVideoFunctionTest {
 
     private ShadowActivity.IntentForResult askForAShopVideo() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
