@@ -18,7 +18,7 @@ import app.printer2.PrinterDiscoveryResult;
 
 import bridge4.BridgeInitializer;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.bridge.BridgeCenter;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class PrinterBridgeTest {
     @Test
     public void printerBridgeReportsMissingPermissionsAndHoldsTheScan() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's bridge init registers the bridge modules
         BridgeInitializer.init();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 
@@ -45,7 +45,7 @@ public class HomeEntryFragmentTest {
     @Test
     public void homeTabShowsTheHomePageNamedByTheUserInfo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start sets up the preference providers the pages' prefs read through
         MerchantShopInit.initServices(app);
         // the launch check sets up the passport before a page shows

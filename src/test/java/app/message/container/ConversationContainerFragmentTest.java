@@ -14,7 +14,7 @@ import app.account.MerchantHostPlugin;
 import app.message.conversation.ConversationFragment;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import app.init.MerchantShopInit;
 import app.startup4.ReleaseConfigInitTask;
@@ -37,7 +37,7 @@ public class ConversationContainerFragmentTest {
     @Test
     public void messageTabShowsConversationsAndOpensTheAskedTab() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's services (preferences) and its release session, as NormalApplication and the start tasks set them
         MerchantShopInit.initServices(app);
         ReleaseConfigInitTask.INSTANCE.run();

@@ -18,6 +18,7 @@ import java.util.List;
 import com.google.android.material.tabs.TabLayout;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.init.ImageManagerInitModule;
 
 import app.init.MerchantShopInit;
@@ -40,7 +41,7 @@ public class MainActivityTest {
     public void mainLinkShowsTheBottomTabsAndTheNamedTab() {
         Application app = RuntimeEnvironment.getApplication();
         // set up as the start does: App, services and preferences, release config, images, the passport
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         ReleaseConfigInitTask.INSTANCE.run();
         ImageManagerInitModule.initImageManager(app);

@@ -17,7 +17,7 @@ import app.merchant.profile.AccountItemViewModel;
 import app.resource.ids.StringRes2;
 import app.resource.ids.ViewIds;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
@@ -42,7 +42,7 @@ public class MediaDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // the start's image module sets up the image pipeline before any screen shows
         ImageManager.init(app, new ImageInitParams("{}"));
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         AppCompatActivity accountPage = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         new AccountItemViewModel().openMediaDetail("https://img.example/avatar.png");

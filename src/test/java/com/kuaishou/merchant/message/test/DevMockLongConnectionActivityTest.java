@@ -13,7 +13,7 @@ import app.init.MerchantShopInit;
 import app.startup4.SharedComponentInitTask;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +33,7 @@ public class DevMockLongConnectionActivityTest {
     @Test
     public void clearCacheDropsTheStoredLinkServerAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's service init sets up the preferences
         MerchantShopInit.initServices(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();

@@ -10,7 +10,7 @@ import android.provider.CalendarContract;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -34,7 +34,7 @@ public class ChangeEventForCalendarFunctionTest {
     @Test
     public void addWritesTheEventAndAnswersItsId() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         // the device has one calendar
         RoboCursor calendars = new RoboCursor();

@@ -12,7 +12,7 @@ import albumimage.AlbumInitializer;
 
 import app.config3.ViewIds;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.velbeno.gifshow.models.QMedia;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class PictureSendPreviewActivityTest {
     @Test
     public void sendReturnsThePreviewedPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's monitor task sets up the album engine the preview pages use
         AlbumInitializer.initAlbum(app);
         File picture = new File(app.getCacheDir(), "quick_send.jpg");

@@ -13,7 +13,7 @@ import app.init.MerchantShopInit;
 import com.kuaishou.biz_account.login.LoginManager;
 import com.kuaishou.biz_account.login.inner.SwitchUserTask;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class SwitchAccountActivityTest {
     @Test
     public void switchUserLinkOpensThePageWhichStartsTheSwitch() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
 
