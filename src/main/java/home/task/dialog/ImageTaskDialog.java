@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.resource2.ResourceUtils;
 import app.util.UrlRouter;
 
-import image.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
@@ -21,9 +21,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.image.KwaiImageView;
 
-import drawable.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 
-import drawee.DraweeControllerBuilder;
 
 import javax.annotation.Nullable;
 
@@ -97,15 +96,15 @@ public class ImageTaskDialog extends BaseTaskDialog {
         return "";
     }
 
-    public final ImageController buildController(KwaiImageView imageView, Uri uri) {
+    public final DraweeController buildController(KwaiImageView imageView, Uri uri) {
         Object apply = PatchProxy.applyTwoRefs(imageView, uri, this, ImageTaskDialog.class, "2");
         if (apply != PatchProxyResult.class) {
-            return (ImageController) apply;
+            return (DraweeController) apply;
         }
 
         // Reuses the view's current controller as the old controller.
-        return ((DraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setOldController(imageView.getController()))
+        return Fresco.newDraweeControllerBuilder()
+                .setOldController(imageView.getController())
                 .setControllerListener(new ControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String s, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
