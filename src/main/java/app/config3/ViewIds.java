@@ -691,7 +691,8 @@ public final class ViewIds {
 
     public static final int STATUS_BAR_SPACE = com.kuaishou.merchantshop.R.id.status_bar_space;
 
-    public static final int actionBar = com.kuaishou.merchantshop.R.id.actionBar;
+    /** The same action bar as {@link #action_bar}: pages name it under either constant. */
+    public static final int actionBar = com.kuaishou.merchantshop.R.id.action_bar;
 
     public static final int actionButton = com.kuaishou.merchantshop.R.id.actionButton;
 

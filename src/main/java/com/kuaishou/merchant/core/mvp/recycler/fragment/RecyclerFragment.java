@@ -239,7 +239,23 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
         if (mRecyclerView != null) {
             targets.add(mRecyclerView);
         }
+        com.kwai.library.widget.refresh.RefreshLayout refreshLayout = findRefreshLayout();
+        if (refreshLayout != null) {
+            targets.add(refreshLayout);
+        }
         return targets;
+    }
+
+    /** The pull-to-refresh frame around the list, when the layout has one. */
+    @Nullable
+    public com.kwai.library.widget.refresh.RefreshLayout findRefreshLayout() {
+        for (android.view.ViewParent parent = mRecyclerView == null ? null : mRecyclerView.getParent();
+                parent != null; parent = parent.getParent()) {
+            if (parent instanceof com.kwai.library.widget.refresh.RefreshLayout) {
+                return (com.kwai.library.widget.refresh.RefreshLayout) parent;
+            }
+        }
+        return null;
     }
 
     public boolean isPullToRefreshEnabled() {

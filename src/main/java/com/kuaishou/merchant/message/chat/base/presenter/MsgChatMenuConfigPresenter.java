@@ -28,7 +28,7 @@ import com.velbeno.retrofit.consumer.c_2;
 import com.velbeno.retrofit.model.KwaiException;
 import com.velbeno.utility.TextUtils;
 
-import app.api.MessageApiService;
+import merchant.message.api.MessageApi;
 import app.bitmap.ViewBitmapUtils;
 import app.collection.CollectionUtils;
 import app.log.ErrorLogger;
@@ -108,7 +108,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
         // or an empty menu list are dropped, so applyChatConfig never sees them. Errors are only
         // logged and the icon stays as it was.
         if (csReportParams.get() == null) {
-            s(((MessageApiService) ProviderRegistry.getProvider(1785634953))
+            s(((MessageApi) ProviderRegistry.getProvider(1785634953))
                     .getChatConfig(targetId)
                     .map(new c_2<>())
                     .filter(response -> response != null && response.mData != null)
@@ -218,7 +218,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
         if (PatchProxy.applyVoidOneRefs(item, this, MsgChatMenuConfigPresenter.class, "6")) {
             return;
         }
-        s(((MessageApiService) ProviderRegistry.getProvider(1785634953))
+        s(((MessageApi) ProviderRegistry.getProvider(1785634953))
                 .getReportPermission(targetId)
                 .map(new c_2<>())
                 .filter(response -> response != null && response.mData != null)
