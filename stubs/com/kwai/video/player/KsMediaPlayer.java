@@ -33,8 +33,26 @@ public class KsMediaPlayer implements IKwaiMediaPlayer {
     @NonNull
     private final MediaPlayer player = new MediaPlayer();
 
+    /** Like the engine, start() while preparing starts the sound once it is prepared. */
+    private boolean preparing;
+    private boolean startOnPrepared;
+    @Nullable
+    private OnPreparedListener preparedListener;
+
     KsMediaPlayer(@NonNull Context context) {
         this.context = context;
+        player.setOnPreparedListener(mp -> onPlatformPrepared());
+    }
+
+    private void onPlatformPrepared() {
+        preparing = false;
+        if (startOnPrepared) {
+            startOnPrepared = false;
+            player.start();
+        }
+        if (preparedListener != null) {
+            preparedListener.onPrepared(this);
+        }
     }
 
     public void setDataSource(@NonNull String path) throws IOException {
@@ -42,10 +60,13 @@ public class KsMediaPlayer implements IKwaiMediaPlayer {
     }
 
     public void prepareAsync() {
+        preparing = true;
         player.prepareAsync();
     }
 
     public void reset() {
+        preparing = false;
+        startOnPrepared = false;
         player.reset();
     }
 
@@ -55,7 +76,7 @@ public class KsMediaPlayer implements IKwaiMediaPlayer {
     }
 
     public void setOnPreparedListener(@Nullable OnPreparedListener listener) {
-        player.setOnPreparedListener(listener == null ? null : mp -> listener.onPrepared(this));
+        preparedListener = listener;
     }
 
     public void setOnCompletionListener(@Nullable OnCompletionListener listener) {
@@ -68,6 +89,10 @@ public class KsMediaPlayer implements IKwaiMediaPlayer {
 
     @Override
     public void start() {
+        if (preparing) {
+            startOnPrepared = true;
+            return;
+        }
         player.start();
     }
 
@@ -78,6 +103,11 @@ public class KsMediaPlayer implements IKwaiMediaPlayer {
 
     @Override
     public void stop() {
+        startOnPrepared = false;
+        if (preparing) {
+            // nothing plays yet; reset() follows and drops the preparation
+            return;
+        }
         player.stop();
     }
 
