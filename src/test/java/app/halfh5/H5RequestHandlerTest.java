@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import bridge4.BridgeInitializer;
 
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.halfh5.H5FloatingDialogFragment;
+import com.kuaishou.merchant.core.halfh5.KwaiH5BottomSheetActivity;
 import com.kuaishou.merchant.router.RouterLauncher;
 import com.kwai.bridge.BridgeCenter;
 
@@ -61,6 +63,20 @@ public class H5RequestHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(halfH5Of(page));
         assertTrue(reply[0], reply[0].contains("1"));
+    }
+
+    @Test
+    public void useActivityOpensTheHalfH5PageWhichShowsTheFloatingDialog() {
+        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        RouterLauncher.launch(page, "kwaimerchant://openhalfh5?useActivity=1&webUrl=" + Uri.encode(WEB));
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(KwaiH5BottomSheetActivity.class.getName(), started.getComponent().getClassName());
+        KwaiH5BottomSheetActivity sheet = Robolectric.buildActivity(KwaiH5BottomSheetActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(halfH5Of(sheet) instanceof H5FloatingDialogFragment);
     }
 
     private static Fragment halfH5Of(FragmentActivity page) {

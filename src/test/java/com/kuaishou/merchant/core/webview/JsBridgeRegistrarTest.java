@@ -1,6 +1,7 @@
 package com.kuaishou.merchant.core.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,24 @@ public class JsBridgeRegistrarTest {
         assertEquals("order 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onCopied(") && js.contains("\\\"result\\\":1"));
+    }
+
+    @Test
+    public void callbackThatIsNotAPlainNameIsNeverRun() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.setupWebView(webView, page, null);
+
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
+        kwai.invoke("Kwai", "setClipBoard", "{\"text\":\"x\",\"callback\":\"a;alert(1)\"}", "cb1");
+        ShadowLooper.idleMainLooper();
+
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("x", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
