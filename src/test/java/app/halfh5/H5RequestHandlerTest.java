@@ -67,7 +67,7 @@ public class H5RequestHandlerTest {
 
     @Test
     public void useActivityOpensTheHalfH5PageWhichShowsTheFloatingDialog() {
-        App.Companion.getInstance().init(RuntimeEnvironment.getApplication());
+        FreshApp.init(RuntimeEnvironment.getApplication());
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         RouterLauncher.launch(page, "kwaimerchant://openhalfh5?useActivity=1&webUrl=" + Uri.encode(WEB));

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class PermissionUtilTest {
     @Test
     public void permissionPageOpensWithTheDeviceState() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
 
         PermissionUtil.openPermissionPage(chat);

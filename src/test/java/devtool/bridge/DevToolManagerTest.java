@@ -7,7 +7,7 @@ import android.app.Application;
 
 import app.startup4.BarrierStartupTask;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.yoda.kernel.YodaException;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class DevToolManagerTest {
     @Test
     public void releaseStartKeepsTheDevToolOff() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's web container task sets up the container and its dev tool
         BarrierStartupTask.INSTANCE.l();
 

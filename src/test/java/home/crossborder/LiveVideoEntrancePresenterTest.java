@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchantshop.R;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class LiveVideoEntrancePresenterTest {
     @Test
     public void tappingGoLiveOpensTheLivePostPage() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.biz_home.homepage.model.bean.task.DialogInfoData;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
 
@@ -35,7 +35,7 @@ public class TaskDialogManagerTest {
     @Test
     public void imagePopUpShowsOnceAndItsImageOpensTheLink() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         ImageManager.init(app, new ImageInitParams("{}"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment home = new Fragment();

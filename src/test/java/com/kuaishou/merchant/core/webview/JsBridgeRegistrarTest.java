@@ -52,7 +52,7 @@ public class JsBridgeRegistrarTest {
     @Test
     public void callbackThatIsNotAPlainNameIsNeverRun() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);

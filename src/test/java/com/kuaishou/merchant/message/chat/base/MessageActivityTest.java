@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.message.chat.SingleUserMessageFragment;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import app.init.MerchantShopInit;
 import app.startup4.ReleaseConfigInitTask;
@@ -34,7 +34,7 @@ public class MessageActivityTest {
     @Test
     public void messageLinkOpensTheSingleChatOfItsTarget() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's services (preferences) and its release session, as NormalApplication and the start tasks set them
         MerchantShopInit.initServices(app);
         ReleaseConfigInitTask.INSTANCE.run();

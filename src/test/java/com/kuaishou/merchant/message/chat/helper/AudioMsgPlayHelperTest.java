@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.registry.ProviderRegistry;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +33,7 @@ public class AudioMsgPlayHelperTest {
     @Test
     public void tapPlaysTheVoiceAndSecondTapStopsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         String voice = "https://example.com/im/voice/20.aac";
         // the host's media: a 3-second clip at that address
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
