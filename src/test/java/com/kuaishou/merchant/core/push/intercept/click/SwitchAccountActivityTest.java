@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class SwitchAccountActivityTest {
 
     @Test
-    public void switchUserLinkOpensThePageWhichStartsTheSwitch() {
+    public void switchUserLinkOpensThePageWhichStartsTheSwitch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FreshApp.init(app);
         MerchantShopInit.initServices(app);
@@ -45,10 +45,16 @@ public class SwitchAccountActivityTest {
         SwitchAccountActivity page = Robolectric.buildActivity(SwitchAccountActivity.class, intent).setup().get();
         // the switch to the push's account has started: its loading dialog shows and the flow runs
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("switchUserLoading"));
+        // the switch starts on a background scheduler: wait for it (5 s at most)
         boolean switching = false;
-        for (LoginManager.TaskState state : LoginManager.getInstance().taskStates.values()) {
-            switching |= state.task instanceof SwitchUserTask
-                && "20002".equals(((SwitchUserTask) state.task).getInput().sourceUserId);
+        for (long end = System.currentTimeMillis() + 5000; !switching && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            LoginManager manager = LoginManager.getInstance();
+            synchronized (manager) {
+                for (LoginManager.TaskState state : manager.taskStates.values()) {
+                    switching |= state.task instanceof SwitchUserTask
+                        && "20002".equals(((SwitchUserTask) state.task).getInput().sourceUserId);
+                }
+            }
         }
         assertTrue(switching);
     }
