@@ -1,5 +1,6 @@
 package app.init;
 
+import popup.toast.PopupInitializer;
 import common.ChatParams;
 import common.PreferenceStore;
 
@@ -184,6 +185,8 @@ public class MerchantShopInit {
             }
 
         });
+        // The toasts and pop-ups of every page need their environment set up once at the start.
+        PopupInitializer.initPopups(application);
     }
 
 }

@@ -129,7 +129,11 @@ public final class WidgetUtils {
         }
     }
 
-    /** True for a null context, or an activity (also behind wrappers) that is finishing or destroyed. */
+    /**
+     * True unless the context is an activity (also behind wrappers) that is neither finishing nor
+     * destroyed: a context with no live activity has no window to show in (KSToast then falls back
+     * to the system toast).
+     */
     public static boolean isFinishingOrDestroyed(@Nullable Context context) {
         Context current = context;
         while (current instanceof ContextWrapper && !(current instanceof Activity)) {
@@ -139,7 +143,7 @@ public final class WidgetUtils {
             Activity activity = (Activity) current;
             return activity.isFinishing() || activity.isDestroyed();
         }
-        return context == null;
+        return true;
     }
 
     /**

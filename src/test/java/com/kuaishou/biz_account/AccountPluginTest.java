@@ -1,0 +1,53 @@
+package com.kuaishou.biz_account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import app.init.MerchantShopInit;
+
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.util.SchemeIntentHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 21: a kwai:// link opens the main app when it is installed, else its store page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountPluginTest {
+
+    @Test
+    public void kwaiLinkGoesToTheStoreWithoutTheAppAndToTheAppWithIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        MerchantShopInit.initServices(app);
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // without the main app: the download prompt opens its store page
+        assertTrue(SchemeIntentHelper.openScheme(page, "kwai://profile/123"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(page).getNextStartedActivity();
+        assertEquals("market://details?id=com.smile.gifmaker", store.getDataString());
+
+        // with the main app installed: the link itself is started
+        PackageInfo kwai = new PackageInfo();
+        kwai.packageName = "com.smile.gifmaker";
+        shadowOf(app.getPackageManager()).installPackage(kwai);
+        assertTrue(SchemeIntentHelper.openScheme(page, "kwai://profile/123"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("kwai://profile/123", opened.getDataString());
+    }
+}
