@@ -72,6 +72,12 @@ class TipBuilder {
         secondBgRes = -1
     }
 
+    /** The item's view type (its style). */
+    fun setType(type: Int): TipBuilder {
+        style = type
+        return this
+    }
+
     fun setIconRes(res: Int): TipBuilder {
         iconRes = res
 

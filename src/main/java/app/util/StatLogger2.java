@@ -93,6 +93,11 @@ public class StatLogger2 {
         ((NetworkBridge) ServiceRegistry.getService(502346458)).logWithLevel(name, params, count);
     }
 
+    /** Logs that the page was shown, with its parameters; null params log none. */
+    public static void logPageShow(String page, Map<String, ?> params) {
+        logEventWithParams(page, "PAGE_SHOW", params == null ? new HashMap<>() : new HashMap<>(params));
+    }
+
     /** Logs that the page was created, with its parameters; null params log none. */
     public static void logPageCreate(String page, Map<String, ?> params) {
         logEventWithParams(page, "PAGE_CREATE", params == null ? new HashMap<>() : new HashMap<>(params));

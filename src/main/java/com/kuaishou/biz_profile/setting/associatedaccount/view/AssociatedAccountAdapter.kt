@@ -61,7 +61,7 @@ class AssociatedAccountAdapter(private val bound: Boolean, private val associate
         val holder: RecyclerView.ViewHolder
         if (viewType == FOOTER_VIEW_TYPE) {
             // Views are built with the current activity as context, not the parent's.
-            val loadingView = KwaiLoadingView(App.get().getCurrentActivity())
+            val loadingView = KwaiLoadingView(App.get().getCurrentActivity()!!)
             loadingView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             holder = LoadingViewHolder(loadingView)
         } else {
@@ -143,12 +143,12 @@ class AssociatedAccountAdapter(private val bound: Boolean, private val associate
         private lateinit var unbindView: TextView
 
         init {
-            avatarView = itemView.findViewById(R.id.iv_account_avatar)
-            nameView = itemView.findViewById(R.id.tv_account_name)
+            avatarView = itemView.findViewById(R.id.iv_account_avatar)!!
+            nameView = itemView.findViewById(R.id.tv_account_name)!!
             nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-            idView = itemView.findViewById(R.id.tv_account_id)
-            bindTimeView = itemView.findViewById(R.id.tv_account_bind_time)
-            unbindView = itemView.findViewById(R.id.tv_unbound)
+            idView = itemView.findViewById(R.id.tv_account_id)!!
+            bindTimeView = itemView.findViewById(R.id.tv_account_bind_time)!!
+            unbindView = itemView.findViewById(R.id.tv_unbound)!!
             unbindView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
 
@@ -169,10 +169,10 @@ class AssociatedAccountAdapter(private val bound: Boolean, private val associate
             // Throws if there is no current activity.
             val activity = App.get().getCurrentActivity()!!
             val builder = DialogBuilder(activity)
-            builder.setMessageRes(R.string.merchant_associated_account_unbind_dialog_title)
+            builder.setMessage(R.string.merchant_associated_account_unbind_dialog_title)
             builder.addItem(
                 TipBuilder
-                    .newBuilder()
+                    .create()
                     .setMainTextRes(R.string.merchant_associated_account_unbind_dialog_btn_positive)
                     .setMainTextColor(R.color.merchant_associated_account_unbind_dialog_btn)
                     .setType(1)
@@ -199,8 +199,8 @@ class AssociatedAccountAdapter(private val bound: Boolean, private val associate
     }
 
     inner class UnboundAccountViewHolder(itemView: View) : AccountViewHolder(itemView) {
-        private val slideView: HorizontalSlideView = itemView.findViewById(R.id.slide_view_unbound_account)
-        private val deleteView: TextView = itemView.findViewById(R.id.tv_delete)
+        private val slideView: HorizontalSlideView = itemView.findViewById(R.id.slide_view_unbound_account)!!
+        private val deleteView: TextView = itemView.findViewById(R.id.tv_delete)!!
         override fun bind(account: AssociatedAccountListBean.AccountInfo?, bound: Boolean, index: Int) {
             if (account == null) {
                 return

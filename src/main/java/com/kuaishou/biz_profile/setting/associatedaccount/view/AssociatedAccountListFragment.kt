@@ -35,19 +35,19 @@ class AssociatedAccountListFragment : BaseVMFragment() {
     override fun bindRootView(view: View?) {
         // The root view must be non-null here, or this throws.
         accountRecyclerView = view?.findViewById(R.id.account_recycler_view)!!
-        accountRecyclerView.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
-        loadingView = view.findViewById(R.id.view_loading)
-        emptyView = view.findViewById(R.id.view_empty)
+        accountRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        loadingView = view.findViewById(R.id.view_loading)!!
+        emptyView = view.findViewById(R.id.view_empty)!!
     }
 
-    override fun getPresenter(): Void? {
+    fun getPresenter(): Void? {
         return null
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_associated_account
 
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun onViewInit(view: View?, savedInstanceState: Bundle?) {
+        super.onViewInit(view, savedInstanceState)
         // The loading view stays until the first result or error changes the state.
         showLoadingState()
         initData()
@@ -60,7 +60,7 @@ class AssociatedAccountListFragment : BaseVMFragment() {
         accountAdapter = AssociatedAccountAdapter(isBoundPage,viewModel)
         accountRecyclerView.adapter = accountAdapter
         viewModel.accountListLiveData.observe(viewLifecycleOwner) { dataList ->
-            onAccountsLoaded(isBoundPage,dataList)
+            onAccountsLoaded(isBoundPage,dataList ?: emptyList())
         }
         // A failed request steps page back so the next scroll retries the same page, never going
         // below 1; e.g. page 3 fails, page becomes 2, and the next load-more asks for 3 again.
@@ -75,7 +75,7 @@ class AssociatedAccountListFragment : BaseVMFragment() {
         viewModel.removedAccountLiveData.observe(viewLifecycleOwner) { dataList ->
             accountAdapter.removeAccount(dataList)
             // reload the first page when the removal leaves less than a page while more data exists
-            if (accountAdapter.hasMore && accountAdapter.accountCount < pageSize) {
+            if (accountAdapter.isHasMore() && accountAdapter.getAccountCount() < pageSize) {
                 // Resetting to page 1 makes the result replace the list instead of appending.
                 page = 1
                 viewModel.getAccountList(page,pageSize,isBoundPage)

@@ -31,7 +31,7 @@ class AssociatedAccountManagementActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.merchant_activity_associated_account_list)
-        findViewById<KwaiActionBar>(R.id.title_root).setTitle(R.string.merchant_associated_account_title)
+        findViewById<KwaiActionBar>(R.id.title_root)!!.setTitle(R.string.merchant_associated_account_title)
         initView()
     }
 
@@ -43,7 +43,7 @@ class AssociatedAccountManagementActivity : BaseFragmentActivity() {
     }
 
     fun initView() {
-        val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
+        val tabLayout = findViewById<TabLayout>(R.id.tab_layout)!!
         val titles = arrayOf(R.string.merchant_associated_account_bind_tab, R.string.merchant_associated_account_unbind_tab)
         for (title in titles) {
             fragments.add(AssociatedAccountListFragment.newInstance(title == R.string.merchant_associated_account_bind_tab))

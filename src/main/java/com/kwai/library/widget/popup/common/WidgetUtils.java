@@ -129,7 +129,10 @@ public final class WidgetUtils {
         }
     }
 
-    /** True for a null context, or an activity (also behind wrappers) that is finishing or destroyed. */
+    /**
+     * True when the context has no live activity to show in: null, not an activity (also behind
+     * wrappers), or an activity that is finishing or destroyed.
+     */
     public static boolean isFinishingOrDestroyed(@Nullable Context context) {
         Context current = context;
         while (current instanceof ContextWrapper && !(current instanceof Activity)) {
@@ -139,7 +142,7 @@ public final class WidgetUtils {
             Activity activity = (Activity) current;
             return activity.isFinishing() || activity.isDestroyed();
         }
-        return context == null;
+        return true;
     }
 
     /**
