@@ -13,7 +13,7 @@ import app.init.MerchantShopInit;
 import app.main.ViewIds;
 
 import com.kuaishou.biz_misc.widget.util.WidgetIntentUtil;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.time.Duration;
 
@@ -33,7 +33,7 @@ public class WidgetAddGuideActivityTest {
     @Test
     public void widgetRouteOpensTheGuideAndAddFallsBackToTheTip() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
 
