@@ -17,6 +17,7 @@ import com.kuaishou.merchant.message.chat.base.MessageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,7 +34,8 @@ public class MessagePluginImplTest {
         CsReportParams report = new CsReportParams(1, null, null, null,
                 new BuyerInfo("3003", "buyer", "https://example.com/a.png"), 20, null, null, null, "report_done", 1);
 
-        // the bridge's nativeReport hands the params to the host plugin (service 317494678)
+        // the report page is on screen; its bridge call nativeReport hands the params to the host plugin (service 317494678)
+        Robolectric.buildActivity(android.app.Activity.class).setup();
         ((MerchantHostPlugin) ServiceRegistry.getService(317494678)).reportCs(report);
 
         Intent chat = shadowOf(app).getNextStartedActivity();
