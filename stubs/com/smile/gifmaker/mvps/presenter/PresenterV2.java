@@ -453,6 +453,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(tag);
     }
 
+    /** The same reference as {@link #injectRef(String)}. */
+    public <T> T injectHolder(String tag) {
+        return injectRef(tag);
+    }
+
     /** Short alias of {@link #injectRef(String)}. */
     public <T> T R(String tag) {
         return injectRef(tag);

@@ -123,9 +123,14 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = onCreateAdapter();
-        rootAdapter = new HeaderFooterAdapter(adapter);
         pageList = onCreatePageList();
         initRecyclerView();
+        // The wrapper takes the list adapter as initRecyclerView leaves it (stable ids may be
+        // switched on there, which an adapter with observers no longer allows).
+        rootAdapter = new HeaderFooterAdapter(adapter);
+        if (mRecyclerView != null) {
+            mRecyclerView.setAdapter(rootAdapter);
+        }
         stateView = onCreateTipsHelper();
         if (pageList != null) {
             pageList.addListener(pageListListener);
@@ -140,7 +145,7 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
         }
     }
 
-    /** Sets the layout manager, the recycled view pool and the adapter on the list. */
+    /** Sets the layout manager and the recycled view pool on the list; onViewCreated then sets the adapter. */
     public void initRecyclerView() {
         if (mRecyclerView == null) {
             return;
@@ -150,7 +155,6 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
         if (pool != null) {
             mRecyclerView.setRecycledViewPool(pool);
         }
-        mRecyclerView.setAdapter(rootAdapter);
     }
 
     @Override

@@ -28,7 +28,7 @@ class GroupFolderHeaderPresenter : PresenterV2() {
             return
         }
 
-        titleHolder = inject("title")
+        titleHolder = injectHolder("title")
     }
 
     override fun doBindView(view: View?) {
