@@ -2,16 +2,21 @@ package com.kuaishou.merchant.core.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.UrlRouter;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.model.LaunchModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +45,22 @@ public class MerchantWebViewActivityTest {
         YodaBaseWebView webView = page.getYodaController().getWebView();
         assertEquals("https://shop.example/page/orders", shadowOf(webView).getLastLoadedUrl());
         assertNotNull(shadowOf(webView).getJavascriptInterface(JsBridgeRegistrar.KWAI_BRIDGE_NAME));
+    }
+
+    @Test
+    public void urlWithAKrnRedirectOpensTheKrnPageInstead() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        // the page that opens the web page is the app's current page
+        FragmentActivity opener = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Intent web = MerchantWebViewActivity.Companion.buildIntent(new LaunchModel.Builder(
+                "https://shop.example/page/orders?redirectUrl=" + Uri.encode("bundleId=ShopOrder&componentName=List")).build());
+
+        MerchantWebViewActivity page = Robolectric.buildActivity(MerchantWebViewActivity.class, web).setup().get();
+
+        assertTrue(page.isFinishing());
+        Intent krn = shadowOf(opener).getNextStartedActivity();
+        assertTrue(krn.getDataString(), krn.getDataString().startsWith("ksshop://krn?bundleId=ShopOrder&componentName=List&degradeWebUrl="));
     }
 }
