@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.UrlRouter;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.LaunchModel;
 
@@ -33,7 +33,7 @@ public class MerchantWebViewActivityTest {
     @Test
     public void webUrlOpensTheWebPageWithTheKwaiBridge() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
 
@@ -50,7 +50,7 @@ public class MerchantWebViewActivityTest {
     @Test
     public void urlWithAKrnRedirectOpensTheKrnPageInstead() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         // the page that opens the web page is the app's current page
         FragmentActivity opener = Robolectric.buildActivity(FragmentActivity.class).setup().get();
