@@ -1,6 +1,7 @@
 package app.webview.functions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,7 @@ import android.webkit.DownloadListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -34,7 +35,7 @@ public class OpenBrowserFunctionTest {
     @Test
     public void openBrowserAndDownloadViewTheUrlInTheBrowser() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before a page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -60,5 +61,22 @@ public class OpenBrowserFunctionTest {
         Intent downloaded = shadowOf(page).getNextStartedActivity();
         assertEquals("https://shop.example/f.apk", downloaded.getDataString());
         assertTrue(downloaded.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void openBrowserWithoutAUrlAnswersAnErrorAndOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.setupWebView(webView, page, null);
+
+        assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "openBrowser", "{\"url\":\"\"}", "onOpened"));
+        ShadowLooper.idleMainLooper();
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onOpened({\"result\":125007"));
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.LocationHelper;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -33,7 +33,7 @@ public class GetLocationFunctionTest {
     @Test
     public void getLocationAnswersTheLastKnownPosition() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the helper keeps the context of its first caller: start from this application's
         LocationHelper.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -53,5 +53,26 @@ public class GetLocationFunctionTest {
 
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onLocation(") && js.contains("30.25") && js.contains("120.5"));
+    }
+
+    @Test
+    public void getLocationWithoutAProviderAnswersNoPosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        LocationHelper.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+
+        assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "getLocation", "{\"callback\":\"onLocation\"}", "cb1"));
+        ShadowLooper.idleMainLooper();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onLocation(") && js.contains("412"));
     }
 }
