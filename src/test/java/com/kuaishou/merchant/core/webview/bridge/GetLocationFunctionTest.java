@@ -54,4 +54,25 @@ public class GetLocationFunctionTest {
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onLocation(") && js.contains("30.25") && js.contains("120.5"));
     }
+
+    @Test
+    public void getLocationWithoutAProviderAnswersNoPosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        LocationHelper.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+
+        assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "getLocation", "{\"callback\":\"onLocation\"}", "cb1"));
+        ShadowLooper.idleMainLooper();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onLocation(") && js.contains("412"));
+    }
 }
