@@ -12,7 +12,7 @@ import app.config3.ViewIds;
 import app.search2.SearchFragment;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class MessageSearchActivityTest {
     @Test
     public void searchPageTakesInput() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the launch check sets up the passport before any page shows
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
 

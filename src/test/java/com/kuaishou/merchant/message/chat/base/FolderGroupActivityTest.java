@@ -15,7 +15,7 @@ import app.init.MerchantShopInit;
 import app.startup4.ReleaseConfigInitTask;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import message.group.GroupFolderFragment;
 
@@ -35,7 +35,7 @@ public class FolderGroupActivityTest {
     @Test
     public void folderOpensItsGroupListUnderItsTitle() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         ReleaseConfigInitTask.INSTANCE.run();
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
