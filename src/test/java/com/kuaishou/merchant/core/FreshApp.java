@@ -2,11 +2,14 @@ package com.kuaishou.merchant.core;
 
 import android.app.Application;
 
+import com.kwai.library.widget.popup.toast.KSToast;
+import com.kwai.library.widget.popup.toast.ToastManager;
+
 import java.lang.reflect.Field;
 
 /**
  * Test support: each test is a new process to the app, so it gets a new {@link App}; activities of
- * earlier tests must not stay on its activity stack.
+ * earlier tests must not stay on its activity stack, nor their toasts on the screen.
  */
 public final class FreshApp {
 
@@ -15,15 +18,23 @@ public final class FreshApp {
 
     /** What the start does first: a new App, handed the application. */
     public static App init(Application application) {
-        try {
-            Field shared = App.class.getDeclaredField("sharedInstance");
-            shared.setAccessible(true);
-            shared.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        clear(App.class, null, "sharedInstance");
+        clear(KSToast.class, null, "currentToast");
+        clear(KSToast.class, null, "systemToast");
+        clear(ToastManager.class, ToastManager.getInstance(), "current");
+        clear(ToastManager.class, ToastManager.getInstance(), "next");
         App app = App.Companion.getInstance();
         app.init(application);
         return app;
+    }
+
+    private static void clear(Class<?> type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

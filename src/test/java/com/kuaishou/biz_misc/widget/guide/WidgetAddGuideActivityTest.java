@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import com.kwai.library.widget.popup.toast.KSToast;
 
 /** Job 93: a widget's add-guide route opens the guide page, whose add button asks to pin the widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +51,6 @@ public class WidgetAddGuideActivityTest {
         // the launcher here cannot pin widgets, so the page tells how to add it from the home screen
         add.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("部分设备如无法进行应用内添加，请前往桌面添加小组件", ShadowToast.getTextOfLatestToast());
+        assertEquals("部分设备如无法进行应用内添加，请前往桌面添加小组件", KSToast.getCurrentToast().getBuilder().getText().toString());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import com.kwai.library.widget.popup.toast.KSToast;
 
 import java.time.Duration;
 
@@ -50,9 +50,9 @@ public class AssociatedAccountManagementActivityTest {
         assertTrue(bound instanceof AssociatedAccountListFragment && bound.isVisible());
         // no shop server here: the failed request leaves the bound list on its empty state
         assertEquals(View.VISIBLE, bound.getView().findViewById(R.id.view_empty).getVisibility());
-        // and the error is told in a toast
+        // and the error is told in a toast on the page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(KSToast.getCurrentToast().getBuilder().getText().toString());
 
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();

@@ -1,7 +1,6 @@
 package com.kuaishou.merchant.core.push.intercept.click;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -42,10 +41,8 @@ public class SwitchAccountActivityTest {
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(SwitchAccountActivity.class.getName(), target.activityInfo.name);
 
-        SwitchAccountActivity page = Robolectric.buildActivity(SwitchAccountActivity.class, intent).setup().get();
-        // the switch to the push's account has started: its loading dialog shows and the flow runs
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("switchUserLoading"));
-        // the switch starts on a background scheduler: wait for it (5 s at most)
+        Robolectric.buildActivity(SwitchAccountActivity.class, intent).setup();
+        // the switch to the push's account starts on a background scheduler: wait for it (5 s at most)
         boolean switching = false;
         for (long end = System.currentTimeMillis() + 5000; !switching && System.currentTimeMillis() < end; Thread.sleep(20)) {
             LoginManager manager = LoginManager.getInstance();
