@@ -12,10 +12,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import wv0.FirstBarrierTask;
-import fx.PrivacyDialogs;
+import popup.toast.PopupInitializer;
 
 /**
- * Calls PrivacyDialogs.init after its dependencies and FirstBarrierTask. isAsync is not
+ * Sets up the popup environment and toasts (PopupInitializer) after its dependencies and FirstBarrierTask. isAsync is not
  * overridden, so the base class decides threading.
  */
 public final class FxInitTask extends BaseStartupTask {
@@ -29,7 +29,7 @@ public final class FxInitTask extends BaseStartupTask {
             return;
         }
 
-        PrivacyDialogs.init(App.Companion.getInstance().getApplication());
+        PopupInitializer.initPopups(App.Companion.getInstance().getApplication());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.kuaishou.biz_misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,38 +22,52 @@ import com.google.android.material.tabs.TabLayout;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.init.ImageManagerInitModule;
+import com.kwai.library.widget.popup.toast.KSToast;
 
 import app.init.MerchantShopInit;
-import app.webview5.WebViewFragment;
+import app.startup4.FxInitTask;
 import app.startup4.ReleaseConfigInitTask;
+import app.webview5.WebViewFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
-/** Job 7: ksshop://main?tab= opens the main container with its bottom tabs and the named tab shown. */
+/** Job 7: ksshop://main?tab= opens the main container with its bottom tabs and the named tab shown; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityTest {
+    private Application app;
 
-    @Test
-    public void mainLinkShowsTheBottomTabsAndTheNamedTab() {
-        Application app = RuntimeEnvironment.getApplication();
-        // set up as the start does: App, services and preferences, release config, images, the passport
+    @Before
+    public void startApp() {
+        app = RuntimeEnvironment.getApplication();
+        // set up as the start does: App, services and preferences, release config, popups, images, the passport
         App.Companion.getInstance().init(app);
         MerchantShopInit.initServices(app);
         ReleaseConfigInitTask.INSTANCE.run();
+        FxInitTask.INSTANCE.run();
         ImageManagerInitModule.initImageManager(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
+    }
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ksshop://main?tab=university")).setPackage(app.getPackageName());
+    private MainActivity open(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
         ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(MainActivity.class.getName(), target.activityInfo.name);
         MainActivity page = Robolectric.buildActivity(MainActivity.class, link.setClassName(app, target.activityInfo.name)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void mainLinkShowsTheBottomTabsAndTheNamedTab() {
+        MainActivity page = open("ksshop://main?tab=university");
 
         TabLayout tabs = page.findViewById(R.id.bottom_navigation);
         assertTrue(tabs.getTabCount() >= 3);
@@ -64,5 +81,23 @@ public class MainActivityTest {
         assertEquals(1, shown.size());
         assertTrue(shown.get(0) instanceof WebViewFragment);
         assertEquals(R.id.activity_container, shown.get(0).getId());
+    }
+
+    @Test
+    public void backOnceWarnsAndBackAgainEndsTheApp() {
+        MainActivity page = open("ksshop://main?tab=university");
+        ShadowProcess.clearKilledProcesses();
+
+        // back that no view of the page takes reaches the page's own key handling
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次返回键退出", KSToast.getCurrentToast().getBuilder().getText().toString());
+        assertFalse(page.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(page.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
