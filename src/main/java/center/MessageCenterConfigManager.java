@@ -36,7 +36,7 @@ public class MessageCenterConfigManager {
     }
 
     @NonNull
-    public Map<String, String> getConfigs() {
+    public Map<String, String> getConfigMap() {
         return Collections.unmodifiableMap(configs);
     }
 }

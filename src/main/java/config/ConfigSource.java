@@ -10,9 +10,10 @@ import io.reactivex.subjects.Subject;
 
 /**
  * Holds the latest customer-service configuration. It starts with the defaults of an empty
- * ConfigData; each update is replayed to current and later subscribers.
+ * ConfigData; each update is replayed to current and later subscribers. It is the message
+ * center's config manager too (one registry entry, cast under both names).
  */
-public class ConfigSource {
+public class ConfigSource extends center.MessageCenterConfigManager {
 
     private final BehaviorSubject<CustomerServiceConfigResponse.ConfigData> configs =
             BehaviorSubject.createDefault(new CustomerServiceConfigResponse.ConfigData());

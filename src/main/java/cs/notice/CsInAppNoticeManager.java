@@ -56,7 +56,7 @@ import java.util.Map;
  * Routes incoming customer-service messages either to an immediate in-app notice or to
  * aggregation, and tracks notice lifecycle and silence state.
  */
-public class CsInAppNoticeManager {
+public class CsInAppNoticeManager extends notice.InAppNoticeManager {
 
     public static final String TAG = "CSInAppNoticeManager";
     /**
@@ -132,6 +132,10 @@ public class CsInAppNoticeManager {
 
     public CsInAppNoticeManager() {
         init();
+        // The message plugin hands these out for the "cs" in-app notices.
+        putBizTypeConfig("cs", buildBizTypeConfig("cs"));
+        setInAppRenderer(notification -> createViewFactory().createView(notification));
+        setInAppFilter(notification -> createNoticeFilter().accept(notification));
     }
 
     public final void init() {
