@@ -3,6 +3,7 @@ package app.startup4
 import android.app.Activity
 import app.ShopFlags
 import app.SaberInit
+import com.kuaishou.biz_misc.widget.appshortcut.AppShortcutRefresher
 import app.config9.MerchantAppConfig
 import app.dva.DvaInitHelper
 import app.hodor.HodorInitializer
@@ -125,6 +126,8 @@ object StartupTaskScheduler {
             ApmInitModule.enableStackTraceHook()
 
             SaberInit.onLaunchFinished()
+            // The launcher's long-press shortcuts follow the signed-in account from here on.
+            AppShortcutRefresher.initialize()
             HodorInitializer.onStartupFinished()
         }
     }
