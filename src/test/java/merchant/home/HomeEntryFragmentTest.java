@@ -9,10 +9,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.biz_home.homepage.model.bean.BannerDataBean;
+import com.kuaishou.biz_home.homepage.model.bean.HomeAppListBean;
+import com.kuaishou.biz_home.homepage.model.bean.HomeBeanV2;
 import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.model.BaseDataBean;
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
+import com.velbeno.image.ImageInitParams;
+import com.velbeno.image.ImageManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +32,31 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import api.config.NetworkUtils2;
 import app.chunk.ResultWrapper;
+import app.home.adapter.ComponentAdapter;
 import app.init.MerchantShopInit;
-import com.velbeno.image.ImageInitParams;
-import com.velbeno.image.ImageManager;
-import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import app.service2.ServiceRegistry;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import merchantapi.MerchantNetworkClient.HomePageApi;
 import network.MerchantNetworkClient.MerchantApiService;
 import plugin.WorkbenchPlugin;
 
-/** Job 22: the workbench home tab loads the seller's info and shows the home page it names. */
+/** Job 22: the workbench home tab loads the seller's info and shows the home page it names, with its cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeEntryFragmentTest {
 
-    @Test
-    public void homeTabShowsTheHomePageNamedByTheUserInfo() throws Exception {
+    private Map<Class<?>, Object> services;
+
+    @Before
+    public void startAndAnswerTheUserInfo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         App.Companion.getInstance().init(app);
         // the start sets up the preference providers the pages' prefs read through
@@ -52,35 +65,76 @@ public class HomeEntryFragmentTest {
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         // the start's image module starts the image pipeline the pages' image views need
         ImageManager.init(app, new ImageInitParams("{}"));
-        // the back end is a stand-in that fails every call: here it answers the user-info
-        // request as the server does (later, on the main thread), with the home page version to render
+        Field field = NetworkUtils2.class.getDeclaredField("SHARED");
+        field.setAccessible(true);
+        services = (Map<Class<?>, Object>) field.get(null);
+        // the back end is a stand-in that fails every call: here it answers the user-info request
+        // as the server does (later, on the main thread), with the home page version to render
         UserInfoDataBean.Data data = new UserInfoDataBean.Data();
         data.mRenderWay = "HOME_PAGE_V2";
         BaseResponseAdapter<UserInfoDataBean.Data> body = new BaseResponseAdapter<>();
         body.mData = data;
-        MerchantApiService failing = NetworkUtils2.create(MerchantApiService.class);
-        Object server = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{MerchantApiService.class},
-            (proxy, method, args) -> method.getName().equals("getUserInfo")
-                ? Observable.just(new ResultWrapper<>(body, 200, "", "", 0, 0)).observeOn(AndroidSchedulers.mainThread())
-                : method.invoke(failing, args));
-        Field field = NetworkUtils2.class.getDeclaredField("SHARED");
-        field.setAccessible(true);
-        Map<Class<?>, Object> services = (Map<Class<?>, Object>) field.get(null);
-        services.put(MerchantApiService.class, server);
-        try {
-            // the main page's home tab, as MainActivity asks for it
-            Fragment home = ((WorkbenchPlugin) ServiceRegistry.get(-1296014602)).createHomeFragment();
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "main").commitNow();
-            ShadowLooper.idleMainLooper();
+        answer(MerchantApiService.class, "getUserInfo", body);
+    }
 
-            Fragment page = home.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG);
-            assertTrue(String.valueOf(page), page instanceof ToBHomeFragment);
-            // the page's presenters are bound: its card list is in place
-            RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);
-            assertNotNull(cards.getAdapter());
-        } finally {
-            services.remove(MerchantApiService.class);
+    @After
+    public void closeTheServer() {
+        services.remove(MerchantApiService.class);
+        services.remove(HomePageApi.class);
+    }
+
+    private <T> void answer(Class<T> api, String call, Object body) {
+        T failing = NetworkUtils2.create(api);
+        services.put(api, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{api},
+            (proxy, method, args) -> method.getName().equals(call)
+                ? Observable.just(new ResultWrapper<>(body, 200, "", "", 0, 0)).observeOn(AndroidSchedulers.mainThread())
+                : method.invoke(failing, args)));
+    }
+
+    private Fragment openHomeTab() {
+        // the main page's home tab, as MainActivity asks for it
+        Fragment home = ((WorkbenchPlugin) ServiceRegistry.get(-1296014602)).createHomeFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "main").commitNow();
+        ShadowLooper.idleMainLooper();
+        return home.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG);
+    }
+
+    @Test
+    public void homeTabShowsTheHomePageNamedByTheUserInfo() {
+        Fragment page = openHomeTab();
+
+        assertTrue(String.valueOf(page), page instanceof ToBHomeFragment);
+        // the page's presenters are bound: its card list is in place
+        RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);
+        assertNotNull(cards.getAdapter());
+    }
+
+    @Test
+    public void homePageShowsACardPerComponentOfTheHomeData() throws InterruptedException {
+        // a home page is complete with its application list; this one also has a banner
+        HomeAppListBean apps = new HomeAppListBean();
+        apps.mComponentResult = 1;
+        BannerDataBean banner = new BannerDataBean();
+        banner.mComponentResult = 1;
+        HomeBeanV2 home = new HomeBeanV2();
+        home.mComponents = new ArrayList<>(Arrays.asList(apps, banner));
+        answer(HomePageApi.class, "getHomePage", home);
+
+        Fragment page = openHomeTab();
+        RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);
+        // the home data is taken on a background thread and published on the main one
+        ComponentAdapter adapter = (ComponentAdapter) cards.getAdapter();
+        for (int i = 0; i < 100 && adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
+
+        // the search bar and the account card the page puts first, then the banner
+        List<Integer> shown = new ArrayList<>();
+        for (BaseDataBean item : adapter.getItems()) {
+            shown.add(item.getComponentType());
+        }
+        assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList(12, 1, 6)));
     }
 }
