@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -130,6 +131,10 @@ public class HomeEntryFragmentTest {
             ShadowLooper.idleMainLooper();
         }
 
+        // the cards are built and bound as the list lays them out
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 4000);
         // the search bar and the account card the page puts first, then the banner
         List<Integer> shown = new ArrayList<>();
         for (BaseDataBean item : adapter.getItems()) {
