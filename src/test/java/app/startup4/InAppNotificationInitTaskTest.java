@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.config3.ViewIds;
 import app.init.MerchantShopInit;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.inapplib.model.InAppNotification;
 
 import inappengine.InAppManager;
@@ -31,7 +31,7 @@ public class InAppNotificationInitTaskTest {
     @Test
     public void startTaskLetsACustomerServiceNoticeRenderItsBanner() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         Robolectric.buildActivity(Activity.class).setup();
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.init.MerchantShopInit;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import dialogkit.ViewIdRes;
 
@@ -34,7 +34,7 @@ public class ProfileActionTest {
     @Test
     public void logoutAsksWhichAccountsToLeave() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();

@@ -10,7 +10,7 @@ import android.content.pm.ShortcutManager;
 import app.init.MerchantShopInit;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.Collections;
 
@@ -28,7 +28,7 @@ public class AppShortcutRefresherTest {
     @Test
     public void signedOutStartRemovesTheDynamicShortcuts() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
