@@ -10,16 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-<<<<<<< HEAD
-import com.kuaishou.merchant.core.FreshApp;
-=======
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.biz_home.homepage.model.bean.BannerDataBean;
 import com.kuaishou.biz_home.homepage.model.bean.HomeAppListBean;
 import com.kuaishou.biz_home.homepage.model.bean.HomeBeanV2;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.model.BaseDataBean;
->>>>>>> h3
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 import com.velbeno.image.ImageInitParams;
