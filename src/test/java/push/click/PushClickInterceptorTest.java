@@ -46,4 +46,19 @@ public class PushClickInterceptorTest {
         assertEquals("ksshop://main", opened.getDataString());
         assertEquals("message", opened.getStringExtra("tabPosition"));
     }
+
+    @Test
+    public void pushForAnotherAccountOpensSwitchUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.Companion.getInstance().init(app);
+        PushInitTask.INSTANCE.run();
+
+        Processor.clickNotification("{\"pushId\":\"p3\",\"uri\":\"ksshop://message?target_id=7\","
+            + "\"receiver_id\":\"other-account-42\",\"device_push_id\":\"d1\"}", Channel.OPPO);
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("ksshop://switchuser", opened.getDataString());
+        assertEquals("other-account-42", opened.getStringExtra("receiver_id"));
+        assertEquals("ksshop://message?target_id=7&targetId=d1", opened.getStringExtra("push_url"));
+    }
 }
