@@ -1,24 +1,16 @@
 package center;
 
-import androidx.annotation.NonNull;
-
-import java.util.Collections;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The message center's configs of the signed-in user (entries by key). They are cleared on each
- * login and filled when the configs are fetched; without a reachable config service they stay
- * empty.
+ * The message center's config state of the signed-in user: a new login resets it, and a signed-in
+ * user's configs are then asked for. The service registered under its id (-459026006) is the
+ * customer-service {@link config.ConfigSource}, which holds the configs themselves.
  */
 public class MessageCenterConfigManager {
 
-    private final Map<String, String> configs = new ConcurrentHashMap<>();
     private volatile boolean requested;
 
-    /** A new login: the previous user's configs are dropped. */
+    /** A new login: the previous user's configs no longer count. */
     public void onLogin() {
-        configs.clear();
         requested = false;
     }
 
@@ -29,14 +21,5 @@ public class MessageCenterConfigManager {
 
     public boolean isRequested() {
         return requested;
-    }
-
-    public void putConfig(@NonNull String key, @NonNull String value) {
-        configs.put(key, value);
-    }
-
-    @NonNull
-    public Map<String, String> getConfigs() {
-        return Collections.unmodifiableMap(configs);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.subjects.Subject;
  * Holds the latest customer-service configuration. It starts with the defaults of an empty
  * ConfigData; each update is replayed to current and later subscribers.
  */
-public class ConfigSource implements csconfig.ConfigSource {
+public class ConfigSource extends center.MessageCenterConfigManager implements csconfig.ConfigSource {
 
     private final BehaviorSubject<CustomerServiceConfigResponse.ConfigData> configs =
             BehaviorSubject.createDefault(new CustomerServiceConfigResponse.ConfigData());
@@ -27,6 +27,13 @@ public class ConfigSource implements csconfig.ConfigSource {
     @NonNull
     public Observable<CustomerServiceConfigResponse.ConfigData> getConfigs() {
         return configs.take(1);
+    }
+
+    /** A new login drops the previous user's configuration: the defaults apply until an update. */
+    @Override
+    public void onLogin() {
+        super.onLogin();
+        configs.onNext(new CustomerServiceConfigResponse.ConfigData());
     }
 
     @NonNull
