@@ -30,6 +30,13 @@ public class ConfigSource extends center.MessageCenterConfigManager implements c
         return configs.take(1);
     }
 
+    /** A new login drops the previous user's configuration: the defaults apply until an update. */
+    @Override
+    public void onLogin() {
+        super.onLogin();
+        configs.onNext(new CustomerServiceConfigResponse.ConfigData());
+    }
+
     @NonNull
     public CustomerServiceConfigResponse.ConfigData getCurrent() {
         return configs.getValue();

@@ -50,7 +50,7 @@ public class PushClickInterceptorTest {
     @Test
     public void pushForAnotherAccountOpensSwitchUser() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         PushInitTask.INSTANCE.run();
 
         Processor.clickNotification("{\"pushId\":\"p3\",\"uri\":\"ksshop://message?target_id=7\","

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.ids.StringRes2;
 import app.resource.ids.ViewIds;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.velbeno.gifshow.widget.KwaiActionBar;
 
 import popup.toast.PopupInitializer;
@@ -34,7 +34,7 @@ public class FeedBackHistoryActivityV2Test {
     @Test
     public void historyPageShowsTheList() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start sets up the toasts and pop-ups of every page
         PopupInitializer.initPopups(app);
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup4.PushInitTask;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -35,7 +35,7 @@ public class ConsumeNotificationFunctionTest {
     @Test
     public void pageMessageIsPostedAsNotification() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's push task sets up the notification helper and its channels
         PushInitTask.INSTANCE.run();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
