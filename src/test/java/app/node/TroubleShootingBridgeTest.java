@@ -1,5 +1,6 @@
 package app.node;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,16 +8,20 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.bridge4.ResultCallback;
+import app.dalrevan.DalreVanBridgeContext;
 
 import bridge4.BridgeInitializer;
 
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.bridge.BridgeCenter;
 import com.kwaishou.merchant.troubleshooting.core.TroubleShooting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,7 +34,7 @@ public class TroubleShootingBridgeTest {
     @Test
     public void addKeyNodeRecordsTheNodeInThePagesLog() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         // the start's bridge init registers the bridge modules
         BridgeInitializer.init();
 
@@ -46,5 +51,22 @@ public class TroubleShootingBridgeTest {
         assertTrue(added.isSuccess());
         TroubleShooting.PageContext page = (TroubleShooting.PageContext) TroubleShooting.INSTANCE.getPageLogContext("orders-1");
         assertTrue(page.getNodes().containsKey(added.getNodeId()));
+    }
+
+    @Test
+    public void getPageLogContextWithoutAPageIdAnswersCode100() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        BridgeInitializer.init();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        int[] code = new int[1];
+        BridgeCenter.callBridge(new DalreVanBridgeContext(page), "merchant", "getPageLogContext", "{\"pageId\":\"\"}", new ResultCallback<Object>() {
+            @Override public void onSuccess(Object result) { code[0] = 1; }
+            @Override public void onError(int c, String message, Bundle extra) { code[0] = c; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(100, code[0]);
     }
 }
