@@ -14,6 +14,8 @@ object AntispamUtil {
     /** Error code passed to OnFaceRecognitionListener.onFailed when verification is unavailable. */
     const val ERROR_NOT_AVAILABLE = -1
 
+    private const val MESSAGE = "face verification not available"
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
@@ -38,6 +40,6 @@ object AntispamUtil {
 
     private fun reportNotAvailable(config: FaceVerifyConfig?) {
         val listener = config?.listener ?: return
-        mainHandler.post { listener.onFailed(ERROR_NOT_AVAILABLE) }
+        mainHandler.post { listener.onFailed(ERROR_NOT_AVAILABLE, MESSAGE) }
     }
 }

@@ -1,0 +1,42 @@
+package app.webview.functions;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 72: Kwai.startFaceRecognition runs the face check and answers its result to JS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FaceRecognitionFunctionTest {
+
+    @Test
+    public void aRefusedFaceCheckAnswersMinusOne() {
+        FreshApp.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+
+        assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "startFaceRecognition",
+                "{\"errorUrl\":\"https://verify.example/err\",\"callback\":\"onFace\"}", "cb1"));
+        ShadowLooper.idleMainLooper();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onFace(") && js.replace("\\", "").contains("\"result\":-1"));
+    }
+}
