@@ -29,7 +29,7 @@ import com.velbeno.utility.TextUtils;
 
 import app.log3.ShopErrorLog;
 
-import qrcode.QrScanPlugin;
+import app.account.PageViewModel;
 
 import app.config2.SwitchConfigManagerImpl;
 
@@ -123,8 +123,8 @@ public class SollaRixModuleImpl implements SollaRix {
   public void scanCode(@NonNull Activity activity, QRCodeBridgeParams params, ResultCallback<QRCodeBridgeResult> callback) {
     if (!PatchProxy.applyVoidThreeRefs(activity, params, callback, this, SollaRixModuleImpl.class, "3")) {
       QRCodeBridgeResult result = new QRCodeBridgeResult();
-      QrScanPlugin service = (QrScanPlugin) ServiceRegistry.getService(-1296014602);
-      Intent toQr = service.buildScanIntent(activity, true);
+      PageViewModel service = (PageViewModel) ServiceRegistry.getService(-1296014602);
+      Intent toQr = service.createIntent(activity, true);
       ActivityResultHelper.startForResult(activity, toQr, (requestCode, resultCode, data) -> {
         onQrCodeScanResult(result, callback, requestCode, resultCode, data);
       },null);

@@ -1,6 +1,6 @@
 package com.kuaishou.merchant.message.chat.recommendwords
 
-import api.MessageApiService
+import merchant.message.api.MessageApi
 import com.kuaishou.merchant.message.chat.recommendwords.panel.model.CMWordModel
 import com.kuaishou.merchant.message.network.response.CommonResponse
 import com.kwai.robust.PatchProxy
@@ -33,7 +33,7 @@ class RecommendWordDataManager {
         val mapFunc: (CommonResponse<CMWordModel>) -> CMWordModel = { data -> data.mData }
         // The response is unwrapped to mData. firstOrError keeps only the first emission and turns
         // an empty stream into an error.
-        return (ProviderRegistry.getProvider(1785634953) as MessageApiService).recommendWords(
+        return (ProviderRegistry.getProvider(1785634953) as MessageApi).getRecommendWords(
             userId,
             queryContext,
             msgId,

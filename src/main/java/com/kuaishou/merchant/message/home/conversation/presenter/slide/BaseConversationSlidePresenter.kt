@@ -13,7 +13,7 @@ import com.velbeno.retrofit.consumer.ResponseConsumer
 import com.velbeno.retrofit.model.KwaiException
 import io.reactivex.Observable
 import app.log3.ShopCodebaseLog
-import messageapi.MessageApiService
+import merchant.message.api.MessageApi
 import network.NetworkUtils2
 import app.registry.ProviderRegistry
 import app.config3.ContextRes
@@ -86,8 +86,8 @@ open class BaseConversationSlidePresenter : PresenterV2() {
     }
 
     fun getCloseObservable(): Observable<Pair<Boolean, String>> {
-        // The registry resolves MessageApiService by its numeric id
-        return (ProviderRegistry.getProvider(1785634953) as MessageApiService)
+        // The registry resolves MessageApi by its numeric id
+        return (ProviderRegistry.getProvider(1785634953) as MessageApi)
                 .closeConversation(
                         CloseConversationRequest(mConversation.target.toLongOrNull())
                 )
