@@ -16,7 +16,7 @@ import app.account2.ViewIds;
 import app.init.MerchantShopInit;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.App;
+import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.common.widget.fragment.ProgressFragment;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
 
@@ -35,7 +35,7 @@ public class SubVerifyActivityTest {
     @Test
     public void verifyLinkOpensThePageWhichStartsLoading() {
         Application app = RuntimeEnvironment.getApplication();
-        App.Companion.getInstance().init(app);
+        FreshApp.init(app);
         MerchantShopInit.initServices(app);
         MerchantPassportManager.INSTANCE.initTokenCallbacks();
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
