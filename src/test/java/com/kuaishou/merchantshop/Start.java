@@ -52,17 +52,48 @@ public class Start {
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
             System.out.println("== tap: " + text);
             target.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            while (next != null && next.getComponent() != null) {
+            Intent next = runFor1s(app);
+            for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
                 System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
                 Class<? extends Activity> nc = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(nc, next).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(app).getNextStartedActivity();
+                next = runFor1s(app);
             }
             show(activity);
         }
+    }
+
+    /**
+     * Runs the app's main thread for a second and answers the activity it started meanwhile. When the
+     * app ends its process (System.exit), a device starts it again for the activity it started: here
+     * a new Application of the manifest's class is created on the same storage (its attachBaseContext
+     * and onCreate run again), and the app goes on from there.
+     */
+    static Intent runFor1s(Application app) throws Exception {
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission perm) { }
+            @Override public void checkExit(int status) { throw new ProcessEnd(status); }
+        });
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        } catch (ProcessEnd end) {
+            System.out.println("== the app ended its process (exit " + end.status + "); a device starts it again");
+            Application restarted = app.getClass().getDeclaredConstructor().newInstance();
+            java.lang.reflect.Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
+            attach.setAccessible(true);
+            attach.invoke(restarted, app.getBaseContext());
+            restarted.onCreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setSecurityManager(host);
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static final class ProcessEnd extends SecurityException {
+        final int status;
+        ProcessEnd(int status) { super("exit " + status); this.status = status; }
     }
 
     /** The window on top: the latest dialog that shows, else the activity's own. */
