@@ -110,7 +110,7 @@ public class FeedbackSwitchBinding extends SwitchSectionBaseBinding {
   public void setSwitchModel(@Nullable GroupConfig SwitchModel) {
     // The model is only stored: no dirty bit is set and no rebind is requested, because
     // executeBindings never reads it.
-    this.mSwitchModel = SwitchModel;
+    this.switchModel = SwitchModel;
   }
 
   @Override

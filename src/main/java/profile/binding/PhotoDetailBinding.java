@@ -297,15 +297,15 @@ public class PhotoDetailBinding extends PhotoListBaseBinding {
 
             if ((dirtyFlags & 0x181) != 0) {
                 if (photoModel != null) {
-                    // read photoModel.address
-                    liveAddressInfo = photoModel.address;
+                    // read photoModel.questionType
+                    liveAddressInfo = photoModel.questionType;
                 }
                 // Registering null when there is no model removes the previous observer.
                 updateLiveDataRegistration(0, liveAddressInfo);
 
 
                 if (liveAddressInfo != null) {
-                    // read photoModel.address.getValue()
+                    // read photoModel.questionType.getValue()
                     addressValueJavaLangStringgetValue = liveAddressInfo.getValue();
                 }
             }

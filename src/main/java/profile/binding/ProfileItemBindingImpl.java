@@ -107,7 +107,7 @@ public class ProfileItemBindingImpl extends ContainerViewBinding implements com.
         if (PatchProxy.applyVoidOneRefs(Viewmodel, this, ProfileItemBindingImpl.class, "3")) {
             return;
         }
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized(this) {
             // executeBindings only checks 0x2, and the click handler does not read viewModel. This
             // bit only keeps hasPendingBindings true until the next pass.

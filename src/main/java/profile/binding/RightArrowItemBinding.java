@@ -242,7 +242,7 @@ public class RightArrowItemBinding extends RightArrowItemBindingBase implements 
         // checked bean and the one used the same.
         if (rightArrowItemJavaLangObjectNull) {
             // RightArrowItem.mClickListener != null
-            ItemRightArrowBean.OnItemClickListener clickListener = rightArrowItem.mClickListener;
+            ItemRightArrowBean.OnClickListener2 clickListener = rightArrowItem.mClickListener;
             boolean rightArrowItemClickListenerJavaLangObjectNull = (clickListener) != null;
             if (rightArrowItemClickListenerJavaLangObjectNull) {
                 clickListener.onClick();

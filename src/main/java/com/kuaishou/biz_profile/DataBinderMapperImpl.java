@@ -13,27 +13,26 @@ import app.resource.ids.LayoutIds;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import bindings.ItemSubAccountInfoBindingImpl;
-import bindings.LayoutFeedbackHistoryItemBindingImpl;
-import bindings.LayoutItemRightArrowBindingImpl;
-import bindings.ActivityFeedBackBindingImpl;
-import bindings.LayoutListMessageConfigBindingImpl;
-import bindings.ActivityFeedBackDetailBindingImpl;
-import bindings.ActivityFeedBackDetailV2BindingImpl;
-import bindings.LayoutListMessageGroupBindingImpl;
-import bindings.ActivityFeedBackHistoryBindingImpl;
-import bindings.LayoutPhotoListBindingImpl;
-import bindings.LayoutPhotoSelectBindingImpl;
-import bindings.ActivityFeedBackV2BindingImpl;
-import bindings.LayoutSelectPhotoAddBindingImpl;
-import bindings.ActivitySettingBindingImpl;
-import bindings.ActivitySettingMessageBindingImpl;
-import bindings.ActivitySubAccountInfoBindingImpl;
-import bindings.FragmentSidebarProfileBindingImpl;
-import bindings.ItemAccountInfoBindingImpl;
-import bindings.ItemProfileMenuBindingImpl;
-import bindings.ActivityAboutBindingImpl;
-import bindings.ActivityAccountInfoBindingImpl;
+import profile.binding.SettingItemBinding;
+import profile.binding.RightArrowItemBinding;
+import profile.binding.FeedBackEditBinding;
+import profile.binding.LabelItemBinding;
+import profile.binding.PhotoDetailBinding;
+import profile.binding.FeedbackDetailBinding;
+import profile.binding.FeedbackSwitchBinding;
+import profile.binding.FeedbackListBinding;
+import profile.binding.ProfileBindingImpl;
+import profile.binding.MediaProgressBinding;
+import profile.binding.FeedbackFormImpl;
+import profile.binding.ImageCaptionBinding;
+import profile.binding.ProfileItemBindingImpl;
+import profile.binding.MessageSettingBindingImpl;
+import profile.binding.SettingItemBindingImpl;
+import profilebinding.ProfileFragmentBindingImpl;
+import profile.binding.SidebarItemBinding;
+import profile.binding.ConstraintSidebarEntryBinding;
+import binding.AboutBindingImpl;
+import profile.binding.FeedbackBarBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,127 +170,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // building a binding, so these literals must stay identical to the keys in
                     // LayoutIdTable.
                     if ("layout/activity_about_0".equals(tag)) {
-                        return new ActivityAboutBindingImpl(component, view);
+                        return new AboutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_ACCOUNT_INFO: {
                     if ("layout/activity_account_info_0".equals(tag)) {
-                        return new ActivityAccountInfoBindingImpl(component, view);
+                        return new FeedbackBarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_account_info is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_FEED_BACK: {
                     if ("layout/activity_feed_back_0".equals(tag)) {
-                        return new ActivityFeedBackBindingImpl(component, view);
+                        return new FeedBackEditBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_FEED_BACK_DETAIL: {
                     if ("layout/activity_feed_back_detail_0".equals(tag)) {
-                        return new ActivityFeedBackDetailBindingImpl(component, view);
+                        return new PhotoDetailBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_feed_back_detail is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_FEED_BACK_DETAIL_V2: {
                     if ("layout/activity_feed_back_detail_v2_0".equals(tag)) {
-                        return new ActivityFeedBackDetailV2BindingImpl(component, view);
+                        return new FeedbackDetailBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_feed_back_detail_v2 is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_FEED_BACK_HISTORY: {
                     if ("layout/activity_feed_back_history_0".equals(tag)) {
-                        return new ActivityFeedBackHistoryBindingImpl(component, view);
+                        return new FeedbackListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_feed_back_history is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_FEED_BACK_V2: {
                     if ("layout/activity_feed_back_v2_0".equals(tag)) {
-                        return new ActivityFeedBackV2BindingImpl(component, view);
+                        return new FeedbackFormImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_feed_back_v2 is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_SETTING: {
                     if ("layout/activity_setting_0".equals(tag)) {
-                        return new ActivitySettingBindingImpl(component, view);
+                        return new ProfileItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_SETTING_MESSAGE: {
                     if ("layout/activity_setting_message_0".equals(tag)) {
-                        return new ActivitySettingMessageBindingImpl(component, view);
+                        return new MessageSettingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_setting_message is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_SUB_ACCOUNT_INFO: {
                     if ("layout/activity_sub_account_info_0".equals(tag)) {
-                        return new ActivitySubAccountInfoBindingImpl(component, view);
+                        return new SettingItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_sub_account_info is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENT_SIDEBAR_PROFILE: {
                     if ("layout/fragment_sidebar_profile_0".equals(tag)) {
-                        return new FragmentSidebarProfileBindingImpl(component, view);
+                        return new ProfileFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_sidebar_profile is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEM_ACCOUNT_INFO: {
                     if ("layout/item_account_info_0".equals(tag)) {
-                        return new ItemAccountInfoBindingImpl(component, view);
+                        return new SidebarItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_account_info is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEM_PROFILE_MENU: {
                     if ("layout/item_profile_menu_0".equals(tag)) {
-                        return new ItemProfileMenuBindingImpl(component, view);
+                        return new ConstraintSidebarEntryBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_profile_menu is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEM_SUB_ACCOUNT_INFO: {
                     if ("layout/item_sub_account_info_0".equals(tag)) {
-                        return new ItemSubAccountInfoBindingImpl(component, view);
+                        return new SidebarItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_sub_account_info is invalid. Received: " + tag);
                 }
                 case LAYOUT_FEEDBACK_HISTORY_ITEM: {
                     if ("layout/layout_feedback_history_item_0".equals(tag)) {
-                        return new LayoutFeedbackHistoryItemBindingImpl(component, view);
+                        return new SettingItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_feedback_history_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEM_RIGHT_ARROW: {
                     if ("layout/layout_item_right_arrow_0".equals(tag)) {
-                        return new LayoutItemRightArrowBindingImpl(component, view);
+                        return new RightArrowItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_item_right_arrow is invalid. Received: " + tag);
                 }
                 case LAYOUT_LIST_MESSAGE_CONFIG: {
                     if ("layout/layout_list_message_config_0".equals(tag)) {
-                        return new LayoutListMessageConfigBindingImpl(component, view);
+                        return new LabelItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_list_message_config is invalid. Received: " + tag);
                 }
                 case LAYOUT_LIST_MESSAGE_GROUP: {
                     if ("layout/layout_list_message_group_0".equals(tag)) {
-                        return new LayoutListMessageGroupBindingImpl(component, view);
+                        return new FeedbackSwitchBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_list_message_group is invalid. Received: " + tag);
                 }
                 case LAYOUT_PHOTO_LIST: {
                     if ("layout/layout_photo_list_0".equals(tag)) {
-                        return new LayoutPhotoListBindingImpl(component, view);
+                        return new ProfileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_photo_list is invalid. Received: " + tag);
                 }
                 case LAYOUT_PHOTO_SELECT: {
                     if ("layout/layout_photo_select_0".equals(tag)) {
-                        return new LayoutPhotoSelectBindingImpl(component, view);
+                        return new MediaProgressBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_photo_select is invalid. Received: " + tag);
                 }
                 case LAYOUT_SELECT_PHOTO_ADD: {
                     if ("layout/layout_select_photo_add_0".equals(tag)) {
-                        return new LayoutSelectPhotoAddBindingImpl(component, view);
+                        return new ImageCaptionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_select_photo_add is invalid. Received: " + tag);
                 }

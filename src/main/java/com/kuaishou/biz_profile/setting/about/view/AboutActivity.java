@@ -147,7 +147,7 @@ public class AboutActivity extends MerchantBaseVMActivity<AboutBinding> {
     }
     // Exposes `viewModel` to the layout, so it must already be set by initViewModel.
     return new DataBindingBuilder()
-      .setVariable(BindingIds.viewModel, viewModel);
+      .append(BindingIds.viewModel, viewModel);
   }
 
   @Override

@@ -19,7 +19,7 @@ class MessageSettingVm: BaseViewModel() {
         // empty if the request fails.
         messageItems.clear()
         NetworkUtils2.create(MessageApiService::class.java).getMessageConfig().subscribe({
-            messageItems.addAll(GroupConfig.fromGroupDetails(it.body().data))
+            messageItems.addAll(GroupConfig.fromGroupDetails(it.body()!!.data))
         }, {
             ShopErrorLog.logMessage("MessageSettingVm", "requestMessageConfig ${it.message}")
         })
