@@ -1,10 +1,9 @@
-// Stand-in for the share kit's system-share request builder: collects the intent fields into a share2.ShareRequest.
+// Stand-in for the share kit's system-share request builder: collects the intent fields into a SystemShareRequest.
 package systemshare
 
 import android.app.Activity
 import android.net.Uri
 import share2.ShareListener
-import share2.ShareRequest
 
 /** Builds a share through the system's ACTION_SEND; every setter returns this so calls chain. */
 class SystemShareRequestBuilder(val activity: Activity, val shareType: Int) {
@@ -25,19 +24,8 @@ class SystemShareRequestBuilder(val activity: Activity, val shareType: Int) {
     fun setNeedChooser(needChooser: Boolean) = apply { this.needChooser = needChooser }
     fun setListener(listener: ShareListener?) = apply { this.listener = listener }
 
-    fun build(): Request =
-        Request(activity, shareType, mimeType, uri, text, packageName, activityName, needChooser)
-            .also { it.listener = listener }
-
-    /** The built request; requestType is the share type. */
-    class Request(
-        override val activity: Activity,
-        override val requestType: Int,
-        val mimeType: String?,
-        val uri: Uri?,
-        val text: String?,
-        val packageName: String?,
-        val activityName: String?,
-        val showChooser: Boolean
-    ) : ShareRequest(activity, requestType, 0)
+    /** The system-share request SystemShareApi takes: text as a text extra, a file uri as a stream. */
+    fun build(): SystemShareRequest =
+        SystemShareRequest(activity, shareType, 0, shareType, mimeType, text, uri, if (uri != null) 3 else 1,
+            packageName, activityName, needChooser).also { it.listener = listener }
 }

@@ -2,6 +2,8 @@ package share2;
 
 import app.share5.ShareChannelRegistrar;
 
+import com.kwai.kwaishare.system.SystemShareApi;
+
 /** Registers the share channels once the share kit is configured. */
 public final class ShareKitSetup {
 
@@ -16,5 +18,11 @@ public final class ShareKitSetup {
         }
         initialized = true;
         ShareChannelRegistrar.registerChannels();
+        // The system share sheet serves "more"; the QQ and Weibo share APIs are not in the build, so
+        // their system-mode channels are served by it straight.
+        SystemShareApi systemShareApi = new SystemShareApi();
+        ShareSdk.getInstance().registerHandler(SystemShareApi.MORE, systemShareApi);
+        ShareSdk.getInstance().registerHandler("qq", systemShareApi);
+        ShareSdk.getInstance().registerHandler("weibo", systemShareApi);
     }
 }

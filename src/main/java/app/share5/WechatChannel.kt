@@ -2,6 +2,7 @@ package app.share5
 
 import android.os.Build
 import com.kwai.kwaishare.kit.ShareKitConfig
+import com.kwai.kwaishare.system.SystemShareApi
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -13,6 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import share2.ShareHandler
 import share2.ShareRequest
+import share2.ShareSdk
+import systemshare.SystemShareRequest
 
 /**
  * Sends [WechatShareRequest]s to a WeChat chat (scene 0). Other request types only get onStart,
@@ -23,6 +26,11 @@ open class WechatChannel : ShareHandler {
     open val scene: Int get() = SendMessageToWX.Req.WXSceneSession
 
     override fun handle(request: ShareRequest) {
+        // System-mode shares go to the "more" handler (the system share sheet), as the Weibo API does.
+        if (request is SystemShareRequest) {
+            ShareSdk.getInstance().getHandler(SystemShareApi.MORE)?.handle(request) ?: request.listener?.onStart()
+            return
+        }
         if (request !is WechatShareRequest) {
             request.listener?.onStart()
             return
