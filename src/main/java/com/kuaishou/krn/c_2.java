@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import app.ixbetra.HostDelegate;
+
 public final class c_2 {
     private static final String TAG = "KrnRuntime";
     private static final c_2 INSTANCE = new c_2();
@@ -23,10 +25,19 @@ public final class c_2 {
         return INSTANCE;
     }
 
-    /** Sets the runtime up with the app's host delegate and the runtime config. */
+    /**
+     * Sets the runtime up with the app's host delegate and the runtime config: the container gets
+     * the application the host installed, the delegate's common params and its mode (0: release),
+     * then the delegate hears onInit.
+     */
     public void u(Object delegate, @Nullable Object config) {
         this.hostDelegate = delegate;
         this.config = config;
+        if (delegate instanceof HostDelegate) {
+            HostDelegate host = (HostDelegate) delegate;
+            KrnBridge2.get().init(KrnBridge.getInstance().getApplication(), host.getCommonParams(), host.getMode() == 0);
+            host.onInit();
+        }
     }
 
     /** The script engine is ready; pre-loading would start here. */
