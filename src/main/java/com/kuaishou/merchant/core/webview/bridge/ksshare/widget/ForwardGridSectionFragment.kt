@@ -2,6 +2,7 @@ package com.kuaishou.merchant.core.webview.bridge.ksshare.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -45,12 +46,15 @@ open class ForwardGridSectionFragment : DialogFragment(), SharePanelView {
         fun show(activity: FragmentActivity, factory: () -> ForwardGridSectionFragment): ForwardGridSectionFragment {
             val fragment = factory()
             fragment.hostActivity = WeakReference(activity)
+            fragment.showRequested = true
             fragment.show(activity.supportFragmentManager, TAG)
             return fragment
         }
     }
 
     private var hostActivity: WeakReference<FragmentActivity>? = null
+    // Set from the show request until dismissal, so a show while the add is still pending is skipped.
+    private var showRequested = false
     private var showSlideView = true
     private var slideView: View? = null
 
@@ -129,10 +133,16 @@ open class ForwardGridSectionFragment : DialogFragment(), SharePanelView {
     /** Shows the panel over the activity it was made for, unless it is showing already. */
     override fun show() {
         val activity = hostActivity?.get() ?: return
-        if (isAdded || activity.isFinishing) {
+        if (isAdded || showRequested || activity.isFinishing) {
             return
         }
+        showRequested = true
         show(activity.supportFragmentManager, TAG)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        showRequested = false
+        super.onDismiss(dialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = SheetDialog(requireContext())

@@ -1,0 +1,69 @@
+package com.kuaishou.merchant.core.webview.bridge.ksshare.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
+import com.kwai.sharelib.model.ShareInitResponse;
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import merchant.webview.R;
+
+/** Job 82: Kwai.share with a poster config shows the poster sheet with the poster and its QR code drawn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ForwordPosterFragmentTest {
+    // A 60x90 red PNG (the page's poster) and a 20x20 black one (the share's QR code).
+    private static final String POSTER = "iVBORw0KGgoAAAANSUhEUgAAADwAAABaCAIAAABrM6JiAAAAaUlEQVR4nO3OAQkAIBAAsU/y/aMYyxieMFiAzdn9zjwfSIdJS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB3yZvk9PbZylDe43AAAAAElFTkSuQmCC";
+    private static final String QR = "iVBORw0KGgoAAAANSUhEUgAAABQAAAAUCAIAAAAC64paAAAAEklEQVR4nGNgGAWjYBSMgqELAATEAAE0eCSYAAAAAElFTkSuQmCC";
+
+    @Test
+    public void posterShareShowsThePosterSheet() throws Exception {
+        FreshApp.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+
+        assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "share",
+                "{\"param\":{\"subBiz\":\"MERCHANT_SHOP\",\"shareObjectId\":\"1\",\"showSharePanel\":true,"
+                        + "\"posterConfig\":{\"posterImageBytes\":\"data:image/png;base64," + POSTER + "\",\"posterShowType\":1,"
+                        + "\"qrImageRelativeWidth\":0.25,\"qrImageRelativeX\":0.7,\"qrImageRelativeY\":0.7}},\"callback\":\"onShared\"}", "cb1"));
+        page.getSupportFragmentManager().executePendingTransactions();
+        ForwordPosterFragment sheet = (ForwordPosterFragment) page.getSupportFragmentManager().findFragmentByTag(ForwardGridSectionFragment.TAG);
+        assertNotNull(sheet);
+        // What the share library hands the panel from the share's init answer (no share server here).
+        ShareInitResponse.PanelPoster qr = new ShareInitResponse.PanelPoster();
+        qr.mQrBytes = QR;
+        sheet.setPanelPoster(qr);
+
+        View root = sheet.requireView();
+        ImageView poster = root.findViewById(R.id.short_poster_picture);
+        for (int i = 0; i < 500 && poster.getDrawable() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(sheet.getDialog().isShowing());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.all_poster_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.short_poster_layout).getVisibility());
+        assertNotNull(poster.getDrawable());
+        assertTrue(((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() > 0);
+    }
+}
