@@ -207,7 +207,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 // AnalyticsPlugin
                 return new SimpleServiceHolder<>(SpbEventTracker.class);
             case 1561179559:
-                return new LazyServiceHolder<>(ActivityBridge.class);
+                return new LazyServiceHolder<>(app.account.ActivityBridgeImpl.class);
             case 1595568168:
                 // NotificationPlugin
                 return new SimpleServiceHolder<>(MerchantNavigator.class);
