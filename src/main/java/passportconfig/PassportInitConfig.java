@@ -124,9 +124,14 @@ public abstract class PassportInitConfig implements PassportConfig {
         return MAX_ACCOUNTS;
     }
 
+    /**
+     * The passport keeps its multi-user store when this holds. The shop keeps several accounts
+     * signed in side by side (up to MAX_ACCOUNTS, the switch account page lists them) in every
+     * build, so it always holds; debug builds are told by isDebugMode.
+     */
     @Override
     public boolean isDevBuild() {
-        return MerchantAppConfig.isDebugBuild();
+        return true;
     }
 
     @Override

@@ -20,10 +20,10 @@ class MultiLoginUserLoader {
      * Cold: each subscription reloads the tokens on the background executor and emits one list,
      * then completes.
      */
-    fun getMultiLoginUsers(): Observable<List<KSUserInfoBean>> {
+    fun getMultiLoginUsers(): Observable<MutableList<KSUserInfoBean>> {
         return Observable.create { emitter ->
             BackgroundExecutor.execute {
-                MerchantPassportManager.loadMultiLoginTokens(object : UserTokenStore.TokenLoadCallback {
+                MerchantPassportManager.addListener(object : UserTokenStore.TokenLoadCallback {
 
                     override fun onLoaded(result: Map<String, TokenInfo>) {
                         if (result.isEmpty()) {
@@ -70,7 +70,7 @@ class MultiLoginUserLoader {
      *
      * @return ksUserInfoBeans
      */
-    fun toUserInfoBeans(ksmUserProfileInfos: List<KSMUserProfileInfo>?): List<KSUserInfoBean>? {
+    fun toUserInfoBeans(ksmUserProfileInfos: List<KSMUserProfileInfo>?): MutableList<KSUserInfoBean>? {
         if (ksmUserProfileInfos.isNullOrEmpty()) {
             return null
         }

@@ -130,6 +130,11 @@ public class HorizontalSlideView extends HorizontalScrollView {
         }
     }
 
+    /** Slides the row fully open, animated. */
+    public void slideToEnd() {
+        expand(true);
+    }
+
     /** Closes the row. */
     public void reset(boolean animate) {
         if (animate) {

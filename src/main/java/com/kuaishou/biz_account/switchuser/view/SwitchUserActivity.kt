@@ -69,9 +69,9 @@ class SwitchUserActivity : BaseFragmentActivity() {
         viewModel = ViewModelProvider(this).get(SwitchUserViewModel::class.java)
         observeUserInfos()
         observeLoading()
-        findViewById<ImageView>(ViewIds.back_button).setOnClickListener(::onBackClick)
-        findViewById<TextView>(ViewIds.add_account).setOnClickListener(::onManageClick)
-        findViewById<LinearLayout>(ViewIds.content_layout).setOnClickListener(::onContainerClick)
+        findViewById<ImageView>(ViewIds.back_button)!!.setOnClickListener(::onBackClick)
+        findViewById<TextView>(ViewIds.add_account)!!.setOnClickListener(::onManageClick)
+        findViewById<LinearLayout>(ViewIds.content_layout)!!.setOnClickListener(::onContainerClick)
     }
 
     fun observeUserInfos() {
@@ -79,21 +79,21 @@ class SwitchUserActivity : BaseFragmentActivity() {
             return
         }
         viewModel?.userList?.observe(this) { it ->
-            findViewById<LinearLayout>(ViewIds.user_list_container).removeAllViews()
-            for (bean in it) {
+            findViewById<LinearLayout>(ViewIds.user_list_container)!!.removeAllViews()
+            for (bean in it!!) {
                 val itemView = layoutInflater.inflate(
                     LoginLayouts.item_switch_user,
                     findViewById<LinearLayout>(ViewIds.user_list_container),
                     false
                 ) as ViewGroup
                 bindUserItem(itemView, bean)
-                findViewById<LinearLayout>(ViewIds.user_list_container).addView(itemView)
+                findViewById<LinearLayout>(ViewIds.user_list_container)!!.addView(itemView)
             }
             // With five or more accounts the add button is GONE (8) and the limit tip is VISIBLE
             // (0). For example, four accounts keep the add button shown.
             val full = it.size >= 5
-            findViewById<TextView>(ViewIds.add_account).setVisibility(if (full) 8 else 0)
-            findViewById<TextView>(ViewIds.user_limit_tip).setVisibility(if (full) 0 else 8)
+            findViewById<TextView>(ViewIds.add_account)!!.setVisibility(if (full) 8 else 0)
+            findViewById<TextView>(ViewIds.user_limit_tip)!!.setVisibility(if (full) 0 else 8)
         }
     }
 
@@ -132,18 +132,18 @@ class SwitchUserActivity : BaseFragmentActivity() {
         if (PatchProxy.applyVoidTwoRefs(item, bean, this, SwitchUserActivity::class.java, "4")) {
             return
         }
-        item.findViewById<KwaiImageView>(ViewIds.user_info_avatar).bindUrl(bean.mHeadUrl)
-        item.findViewById<TextView>(ViewIds.user_info_shop_name).setText(bean.mShopName)
-        item.findViewById<TextView>(ViewIds.user_info_sub_account_name).setText(bean.mSubAccountNickName)
+        item.findViewById<KwaiImageView>(ViewIds.user_info_avatar)!!.bindUrl(bean.mHeadUrl)
+        item.findViewById<TextView>(ViewIds.user_info_shop_name)!!.setText(bean.mShopName)
+        item.findViewById<TextView>(ViewIds.user_info_sub_account_name)!!.setText(bean.mSubAccountNickName)
         // The sub-account name shows only for sub-accounts.
-        item.findViewById<TextView>(ViewIds.user_info_sub_account_name).setVisibility(if (bean.isSubAccount) 0 else 8)
+        item.findViewById<TextView>(ViewIds.user_info_sub_account_name)!!.setVisibility(if (bean.isSubAccount) 0 else 8)
         val loginPlugin = ServiceRegistry.get(1005742908) as LoginPlugin
         val isSelected = bean.mUserId.toString() == loginPlugin.userId
         item.setSelected(isSelected)
         if (isSelected) {
             selectedItem = item
         }
-        val tv = item.findViewById<TagListView>(ViewIds.user_info_tag_recycler)
+        val tv = item.findViewById<TagListView>(ViewIds.user_info_tag_recycler)!!
         tv.setGradientColor(ThemeColors.tag_gradient)
         // Sub-accounts show their role names, and a null role list gives no tags. Any other
         // account gets one fixed tag.
@@ -154,10 +154,10 @@ class SwitchUserActivity : BaseFragmentActivity() {
                 listOf("店主")
             }
         )
-        item.findViewById<View>(ViewIds.user_info_content).setOnClickListener { onSwitchClick(bean, item, it) }
-        item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view).setOnResetListener { onSlideReset(item, it) }
-        item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view).setOnSlideListener { setActiveSlideView(it) }
-        item.findViewById<TextView>(ViewIds.user_info_action).setOnClickListener { onActionClick(item, bean, it) }
+        item.findViewById<View>(ViewIds.user_info_content)!!.setOnClickListener { onSwitchClick(bean, item, it) }
+        item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view)!!.setOnResetListener { onSlideReset(item, it) }
+        item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view)!!.setOnSlideListener { setActiveSlideView(it) }
+        item.findViewById<TextView>(ViewIds.user_info_action)!!.setOnClickListener { onActionClick(item, bean, it) }
     }
 
     /**
@@ -199,13 +199,13 @@ class SwitchUserActivity : BaseFragmentActivity() {
         // The displayed label holds the step, so a row whose label was reset starts again at the
         // first tap.
         if (text == resources.getString(ResourceStrings.switch_user_action)) {
-            item.findViewById<TextView>(ViewIds.user_info_action).setText(ResourceStrings.switch_user_action_confirm)
+            item.findViewById<TextView>(ViewIds.user_info_action)!!.setText(ResourceStrings.switch_user_action_confirm)
             // Posted so the slide runs on a later main-thread pass, after the label has changed.
             item.post { closeSlide(item) }
         } else {
             viewModel?.selectUser(bean)
             // The row closes once the user has been handed to the view model.
-            item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view).reset(false)
+            item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view)!!.reset(false)
         }
     }
 
@@ -219,7 +219,7 @@ class SwitchUserActivity : BaseFragmentActivity() {
         ) {
             return
         }
-        item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view).slideToEnd()
+        item.findViewById<SwitchUserSlideView>(ViewIds.user_info_slide_view)!!.slideToEnd()
     }
 
     private fun onSwitchClick(bean: KSUserInfoBean, item: ViewGroup, it: View) {
@@ -267,7 +267,7 @@ class SwitchUserActivity : BaseFragmentActivity() {
         ) {
             return
         }
-        item.findViewById<TextView>(ViewIds.user_info_action).setText(ResourceStrings.switch_user_action)
+        item.findViewById<TextView>(ViewIds.user_info_action)!!.setText(ResourceStrings.switch_user_action)
     }
 
     private fun onBackClick(it: View) {
