@@ -7,6 +7,8 @@ import com.kwai.library.widget.popup.toast.ToastManager;
 
 import java.lang.reflect.Field;
 
+import app.auth2.TokenStore;
+
 /**
  * Test support: each test is a new process to the app, so it gets a new {@link App}; activities of
  * earlier tests must not stay on its activity stack, nor their toasts on the screen.
@@ -19,6 +21,7 @@ public final class FreshApp {
     /** What the start does first: a new App, handed the application. */
     public static App init(Application application) {
         clear(App.class, null, "sharedInstance");
+        clear(TokenStore.class, null, "instance");
         clear(KSToast.class, null, "currentToast");
         clear(KSToast.class, null, "systemToast");
         clear(ToastManager.class, ToastManager.getInstance(), "current");
