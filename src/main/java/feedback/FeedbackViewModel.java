@@ -30,7 +30,7 @@ import app.log3.ShopErrorLog;
 
 import app.util.UrlRouter;
 
-import gl1.NetworkUtils2;
+import util.NetworkUtils2;
 
 import kp.FeedbackModule;
 

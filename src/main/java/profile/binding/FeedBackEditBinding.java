@@ -69,7 +69,7 @@ public class FeedBackEditBinding extends FeedbackFormBinding implements OnClickL
             if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                 return;
             }
-            String contactString = TextViewBindingAdapter.getTextString(contactEdit);
+            String contactString = TextViewBindingAdapter.getTextString(etTelephone);
             FeedBackViewModel viewModel = FeedBackEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> contactInfo = viewModel.contactInfo;
@@ -89,7 +89,7 @@ public class FeedBackEditBinding extends FeedbackFormBinding implements OnClickL
             if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                 return;
             }
-            String contentString = TextViewBindingAdapter.getTextString(contentEdit);
+            String contentString = TextViewBindingAdapter.getTextString(etContent);
             FeedBackViewModel viewModel = FeedBackEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> questionDetail = viewModel.questionDetail;
@@ -124,9 +124,9 @@ public class FeedBackEditBinding extends FeedbackFormBinding implements OnClickL
                 , (FeedBackTagView) bindings[6]
         );
         // Clears the layout tags that mapBindings used to find these views.
-        this.submitButton.setTag(null);
-        this.contentEdit.setTag(null);
-        this.contactEdit.setTag(null);
+        this.button.setTag(null);
+        this.etContent.setTag(null);
+        this.etTelephone.setTag(null);
         this.tagLayout = (LinearLayout) bindings[0];
         this.tagLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -371,24 +371,24 @@ public class FeedBackEditBinding extends FeedbackFormBinding implements OnClickL
         // inverse-binding watchers again.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.submitButton.setOnClickListener(clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.contentEdit, null, null, null, contentEditandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.contactEdit, null, null, null, contactEditandroidTextAttrChanged);
+            this.button.setOnClickListener(clickListener);
+            TextViewBindingAdapter.setTextWatcher(this.etContent, null, null, null, contentEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etTelephone, null, null, null, contactEditandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1fL) != 0) {
-            this.submitButton.setEnabled(enableSubmit);
+            this.button.setEnabled(enableSubmit);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // TextViewBindingAdapter.setText skips text equal to the current text, so a write-back
             // from the watchers doesn't loop back into the box.
-            TextViewBindingAdapter.setText(this.contentEdit, title);
+            TextViewBindingAdapter.setText(this.etContent, title);
             TextViewBindingAdapter.setText(this.titleView, countText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.contentEdit.addTextChangedListener(contentTextwatcher);
+            this.etContent.addTextChangedListener(contentTextwatcher);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.contactEdit, content);
+            TextViewBindingAdapter.setText(this.etTelephone, content);
             TextViewBindingAdapter.setText(this.countView, submitInfoText);
             this.countView.setVisibility(error);
         }

@@ -32,7 +32,7 @@ import com.velbeno.widget.selector.view.SelectShapeView;
 import app.resource.ids.BR;
 import app.resource.ids.ViewIds;
 import feedback.FeedbackViewModel;
-import feedbackmodel.FeedbackModule;
+import kp.FeedbackModule;
 
 /**
  * Binds a FeedbackViewModel to the feedback form and receives the submit button's click through

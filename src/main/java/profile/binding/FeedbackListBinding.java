@@ -160,7 +160,7 @@ public class FeedbackListBinding extends AbstractFeedbackListBinding {
     // 0x7 covers the items bit, the view-model bit and the full-rebind bit. Any of them causes the
     // list to be re-read.
     if ((dirtyFlags & 0x7L) != 0) {
-      LiveData viewModelItemsData = viewModel != null ? viewModel.items : null;
+      LiveData viewModelItemsData = viewModel != null ? viewModel.historyList : null;
       // A null model registers null, detaching the observer from a replaced model's items.
       updateLiveDataRegistration(0, viewModelItemsData);
       if (viewModelItemsData != null) {
