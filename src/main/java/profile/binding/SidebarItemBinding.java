@@ -228,11 +228,11 @@ public class SidebarItemBinding extends ProfileSidebarBaseBinding implements OnC
             boolean viewModelItemShowMenuIcon;
             boolean viewModelItemShowAvatar;
             if (viewModelItem != null) {
-                viewModelItemActionEnabled = viewModelItem.actionEnabled;
-                viewModelItemShowMenuIcon = viewModelItem.showMenuIcon;
-                viewModelItemShowAvatar = viewModelItem.showAvatar;
-                viewModelItemAvatar = viewModelItem.avatar;
-                viewModelItemTitle = viewModelItem.title;
+                viewModelItemActionEnabled = viewModelItem.noRetry;
+                viewModelItemShowMenuIcon = viewModelItem.silent;
+                viewModelItemShowAvatar = viewModelItem.forceReload;
+                viewModelItemAvatar = viewModelItem.label;
+                viewModelItemTitle = viewModelItem.key;
             } else {
                 viewModelItemTitle = null;
                 viewModelItemAvatar = null;
@@ -316,7 +316,7 @@ public class SidebarItemBinding extends ProfileSidebarBaseBinding implements OnC
                         // dropped.
                         PageConfig viewModelItem = (PageConfig) viewModelItemLiveData.getValue();
                         if (viewModelItem != null) {
-                            viewModel1.onAvatarClick(viewModelItem.avatar);
+                            viewModel1.openMediaDetail(viewModelItem.label);
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public class SidebarItemBinding extends ProfileSidebarBaseBinding implements OnC
                 AccountItemViewModel viewModel2 = this.viewModel;
                 viewModelItemEnable2 = (viewModel2 != null);
                 if (viewModelItemEnable2) {
-                    viewModel2.onItemClick();
+                    viewModel2.copyAccountInfo();
                 }
                 break;
             }
@@ -336,7 +336,7 @@ public class SidebarItemBinding extends ProfileSidebarBaseBinding implements OnC
                 AccountItemViewModel viewModel3 = this.viewModel;
                 viewModelItemEnable3 = (viewModel3 != null);
                 if (viewModelItemEnable3) {
-                    viewModel3.onItemClick();
+                    viewModel3.copyAccountInfo();
                 }
                 break;
             }
