@@ -15,10 +15,11 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import app.resource.ids.BR;
-import bizprofile.R;
+import profile.binding.ProfileFragmentBinding;
+import res.R;
 import app.storage.UserBusinessDataBean;
-import business.UserBusinessItem;
-import imagebinding.ImageBindingAdapter;
+import app.storage.UserBusinessModel;
+import adapter.ImageBindingAdapter;
 
 import java.util.List;
 
@@ -226,7 +227,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
         }
         // The field is written before the lock, but the flag change and rebind request come after
         // it, so the next executeBindings reads the new model.
-        this.mProfileViewModel = ProfileViewModel;
+        this.profileViewModel = ProfileViewModel;
         synchronized(this) {
             // 0x40 is part of every mask, so a new model re-reads all six LiveData sources and
             // swaps their registrations.
@@ -334,7 +335,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProfileViewModel profileViewModel = mProfileViewModel;
+        ProfileViewModel profileViewModel = this.profileViewModel;
         int businessDataVisibility;
         int verifiedVisibility;
         int addWechatLinkVisibility;
@@ -476,7 +477,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 } else {
                     profileInfo = null;
                 }
-                List<UserBusinessItem> userBusinessData;
+                List<UserBusinessModel> userBusinessData;
                 int accountVerifyStatus;
                 if (profileInfo != null) {
                     userBusinessData = profileInfo.userBusinessData;
@@ -497,8 +498,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 if ((dirtyFlags & 0xd0L) != 0L) {
                     dirtyFlags |= verified ? 0x800L : 0x400L;
                 }
-                UserBusinessItem firstItem;
-                UserBusinessItem secondItem;
+                UserBusinessModel firstItem;
+                UserBusinessModel secondItem;
                 if (userBusinessData != null) {
                     // The first two business items fill the four text views below. Item 0 gives
                     // one title and value pair, item 1 the other.
@@ -634,13 +635,13 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
             this.vipIcon.setOnClickListener(this.mClickListener4);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ImageBindingAdapter.setImageUrl(this.backgroundImage, managerAvatar);
+            ImageBindingAdapter.bindUrl(this.backgroundImage, managerAvatar);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.dividerViewThree.setVisibility(businessDataBeanVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ImageBindingAdapter.setImageUrl(this.coverImageView, statusText);
+            ImageBindingAdapter.bindUrl(this.coverImageView, statusText);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             TextViewBindingAdapter.setText(this.introText, managerWecomName);
@@ -667,28 +668,28 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
             case 1: {
                 // Each case reads the model at click time. If no model is set, the click does
                 // nothing.
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.onShopNameClick();
                 }
                 break;
             }
             case 2: {
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.jumpEditProfile();
                 }
                 break;
             }
             case 3: {
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.jumpEditProfile();
                 }
                 break;
             }
             case 4: {
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.jumpEditProfile();
                 }
@@ -696,7 +697,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
             }
             case 5: {
                 // profileViewModel.jumpBusinessHomepage(userInfo.mProfileInfo.userBusinessData.get(0).getUrl())
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     LiveData<KSMUserProfileInfo> userInfoData = profileViewModel.userInfo;
                     if (userInfoData != null) {
@@ -704,9 +705,9 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                         if (userInfo != null) {
                             KSMUserProfileInfo.KSMUserProfileBaseInfo profileInfo = userInfo.mProfileInfo;
                             if (profileInfo != null) {
-                                List<UserBusinessItem> userBusinessData = profileInfo.userBusinessData;
+                                List<UserBusinessModel> userBusinessData = profileInfo.userBusinessData;
                                 if (userBusinessData != null) {
-                                    UserBusinessItem businessItem = userBusinessData.get(0);
+                                    UserBusinessModel businessItem = userBusinessData.get(0);
                                     if (businessItem != null) {
                                         profileViewModel.jumpBusinessHomepage(businessItem.getUrl());
                                     }
@@ -719,7 +720,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
             }
             case 6: {
                 // profileViewModel.jumpBusinessHomepage(userInfo.mProfileInfo.userBusinessData.get(1).getUrl())
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     LiveData<KSMUserProfileInfo> userInfoData = profileViewModel.userInfo;
                     if (userInfoData != null) {
@@ -727,9 +728,9 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                         if (userInfo != null) {
                             KSMUserProfileInfo.KSMUserProfileBaseInfo profileInfo = userInfo.mProfileInfo;
                             if (profileInfo != null) {
-                                List<UserBusinessItem> userBusinessData = profileInfo.userBusinessData;
+                                List<UserBusinessModel> userBusinessData = profileInfo.userBusinessData;
                                 if (userBusinessData != null) {
-                                    UserBusinessItem businessItem = userBusinessData.get(1);
+                                    UserBusinessModel businessItem = userBusinessData.get(1);
                                     if (businessItem != null) {
                                         profileViewModel.jumpBusinessHomepage(businessItem.getUrl());
                                     }
@@ -741,14 +742,14 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 break;
             }
             case 7: {
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.onNicknameClick();
                 }
                 break;
             }
             case 8: {
-                ProfileViewModel profileViewModel = mProfileViewModel;
+                ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.onFollowButtonClick();
                 }
