@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.kuaishou.merchant.core.App;
 
-import app.account.RouterPlugin;
-import app.service2.ServiceRegistry;
+import app.util.UrlRouter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -37,7 +36,9 @@ public class BaseViewModel extends ViewModel {
         if (TextUtils.isEmpty(url) || activity == null) {
             return;
         }
-        ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(activity, url);
+        // RouterPlugin.openPage takes a page path and puts "ksshop://" before it; these are whole
+        // URLs, so they go to the URL router as they are.
+        UrlRouter.openUrl(url);
     }
 
     @Override
