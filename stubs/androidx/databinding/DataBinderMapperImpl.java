@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // The app module's mapper (com.kuaishou.merchantshop.DataBinderMapperImpl) is not built yet;
         // the module mappers it collects are added here as they build.
         addMapper(new com.kuaishou.biz_account.DataBinderMapperImpl());
+        addMapper(new com.kuaishou.biz_profile.DataBinderMapperImpl());
     }
 }

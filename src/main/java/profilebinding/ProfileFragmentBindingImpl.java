@@ -670,33 +670,33 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 // nothing.
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.onShopNameClick();
+                    profileViewModel.toMerchantInfoPage();
                 }
                 break;
             }
             case 2: {
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.jumpEditProfile();
+                    profileViewModel.onClickAccountInfo();
                 }
                 break;
             }
             case 3: {
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.jumpEditProfile();
+                    profileViewModel.onClickAccountInfo();
                 }
                 break;
             }
             case 4: {
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.jumpEditProfile();
+                    profileViewModel.onClickAccountInfo();
                 }
                 break;
             }
             case 5: {
-                // profileViewModel.jumpBusinessHomepage(userInfo.mProfileInfo.userBusinessData.get(0).getUrl())
+                // profileViewModel.sendLog(userInfo.mProfileInfo.userBusinessData.get(0).getUrl())
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     LiveData<KSMUserProfileInfo> userInfoData = profileViewModel.userInfo;
@@ -709,7 +709,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                                 if (userBusinessData != null) {
                                     UserBusinessModel businessItem = userBusinessData.get(0);
                                     if (businessItem != null) {
-                                        profileViewModel.jumpBusinessHomepage(businessItem.getUrl());
+                                        profileViewModel.sendLog(businessItem.getUrl());
                                     }
                                 }
                             }
@@ -719,7 +719,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 break;
             }
             case 6: {
-                // profileViewModel.jumpBusinessHomepage(userInfo.mProfileInfo.userBusinessData.get(1).getUrl())
+                // profileViewModel.sendLog(userInfo.mProfileInfo.userBusinessData.get(1).getUrl())
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     LiveData<KSMUserProfileInfo> userInfoData = profileViewModel.userInfo;
@@ -732,7 +732,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                                 if (userBusinessData != null) {
                                     UserBusinessModel businessItem = userBusinessData.get(1);
                                     if (businessItem != null) {
-                                        profileViewModel.jumpBusinessHomepage(businessItem.getUrl());
+                                        profileViewModel.sendLog(businessItem.getUrl());
                                     }
                                 }
                             }
@@ -744,14 +744,14 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
             case 7: {
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.onNicknameClick();
+                    profileViewModel.onClickGoToAdd();
                 }
                 break;
             }
             case 8: {
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.onFollowButtonClick();
+                    profileViewModel.onClickGoToAdd();
                 }
                 break;
             }

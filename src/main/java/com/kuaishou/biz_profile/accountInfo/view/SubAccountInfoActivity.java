@@ -85,21 +85,21 @@ public class SubAccountInfoActivity extends MerchantBaseVMActivity<SettingItemBi
 
 
     private void renderAccountList(ArrayList<PageConfig> list) {
-        LinearLayout accountListRoot = mBinding.accountContainer;
+        LinearLayout accountListRoot = mBinding.rootLayout;
         // Clearing first stops each new emission from appending duplicate rows.
         accountListRoot.removeAllViews();
         for (PageConfig pageConfig : list) {
             // Configs with debugMode set become a blank spacer instead of a row, keeping their
             // position in the list.
             if(!pageConfig.debugMode) {
-                addAccountItem(mBinding.accountContainer, pageConfig);
+                addAccountItem(mBinding.rootLayout, pageConfig);
 
             } else {
                 // 插入13dp高的空白间隔
                 View view = new View(this);
                 // Width -1 is MATCH_PARENT. The height converts 13 dp to pixels for the current
                 // screen density.
-                mBinding.accountContainer.addView(view, new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(this, 13.0f)));
+                mBinding.rootLayout.addView(view, new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(this, 13.0f)));
 
             }
 

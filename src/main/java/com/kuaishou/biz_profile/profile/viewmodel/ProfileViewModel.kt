@@ -39,6 +39,7 @@ import app.util.ErrorUtil
 import app.util.NotificationUtils
 import util.StatLogger
 import app.util.UrlRouter
+import app.storage.UserBusinessDataBean
 
 class ProfileViewModel : BaseViewModel() {
     @JvmField
@@ -58,6 +59,10 @@ class ProfileViewModel : BaseViewModel() {
     val addWechatLinkVisibility = MutableLiveData<Int>(
         if (SwitchConfigKeys.instance.getBooleanSwitch("addSideBarWechatLink", false)) View.VISIBLE else View.GONE,
     )
+
+    /** The shop's business figures shown in the sidebar header; null while the profile has none. */
+    @JvmField
+    val businessData = MutableLiveData<UserBusinessDataBean?>()
 
     private val repository = SideBarRepository()
     private var urlScheme: String? = null
@@ -160,6 +165,7 @@ class ProfileViewModel : BaseViewModel() {
         profileObservable.subscribe({ ksUserInfoBean: KSMUserProfileInfo ->
             userInfo.value = ksUserInfoBean
             accountRoles.value = ksUserInfoBean.mProfileInfo.mSubAccountRole
+            businessData.value = ksUserInfoBean.mProfileInfo?.userBusinessData?.let { UserBusinessDataBean(it) }
         }, { throwable: Throwable? ->
             ErrorUtil.logErrorWithMessage(TAG, "getUserInfo", throwable)
         }).let {

@@ -27,7 +27,7 @@ class MessageConfigAdapter(private val observableArrayList: ObservableArrayList<
 
     override fun getItemLayoutId(position: Int) = LayoutIds.item_message_config
 
-    override fun onBindViewModel(dataBinding: LabelItemBaseBinding, messageConfigItemVm: ConfigItem) {
+    override fun bindItem(dataBinding: LabelItemBaseBinding, messageConfigItemVm: ConfigItem) {
         dataBinding.labelModel = messageConfigItemVm
         dataBinding.labelTextView.text = messageConfigItemVm.configName.value
 
@@ -59,7 +59,7 @@ class MessageConfigAdapter(private val observableArrayList: ObservableArrayList<
 
             // Send the whole list after the local change. The success callback does nothing
             // because the UI already shows the new state.
-            ConfigItem.updateConfigs(messageSettingVm.messageItems)
+            ConfigItem.uploadConfigs(messageSettingVm.messageItems)
                     .subscribe(Consumer { },
                             Consumer {
 

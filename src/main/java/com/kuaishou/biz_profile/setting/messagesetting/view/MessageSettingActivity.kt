@@ -69,10 +69,10 @@ class MessageSettingActivity : MerchantBaseVMActivity<ProfileMessageBinding>() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        (findViewById<KwaiActionBar>(ViewIds.title_root)).setTitle(StringRes2.message_setting_title)
+        (findViewById<KwaiActionBar>(ViewIds.title_root))!!.setTitle(StringRes2.message_setting_title)
         // The placeholder is sized to the status bar height for immersive mode. Its parent must be
         // a LinearLayout for this cast to hold.
-        findViewById<View>(ViewIds.status_bar_placeholder).run {
+        findViewById<View>(ViewIds.status_bar_placeholder)!!.run {
             layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                 height = ScreenUtils.getStatusBarHeight(this@MessageSettingActivity)
             }
@@ -80,7 +80,7 @@ class MessageSettingActivity : MerchantBaseVMActivity<ProfileMessageBinding>() {
         setupViews()
         // Settings load only after the list callback is registered. Loading earlier could miss the
         // insertion that attaches the adapter.
-        viewModel.loadSettings()
+        viewModel.requestMessageConfig()
 
         ActivityHelper.setStatusBar(this, 0, true)
     }
@@ -91,13 +91,13 @@ class MessageSettingActivity : MerchantBaseVMActivity<ProfileMessageBinding>() {
         // updates after returning from system settings.
         val showGuardView = !PermissionManager.getInstance().shouldShowPermissionEntrance(App.getInstance().application)
         if (inflated) {
-            findViewById<RelativeLayout>(ViewIds.notification_entrance).visibility = if (showGuardView) View.GONE else View.VISIBLE
+            findViewById<RelativeLayout>(ViewIds.notification_entrance)!!.visibility = if (showGuardView) View.GONE else View.VISIBLE
         }
         // A ViewStub can be inflated only once. Later resumes just toggle the visibility of the
         // inflated view.
         if (!showGuardView && !inflated) {
-            findViewById<ViewStub>(ViewIds.notification_entrance_stub).inflate()
-            findViewById<RelativeLayout>(ViewIds.notification_entrance).setOnClickListener(this.clickListener)
+            findViewById<ViewStub>(ViewIds.notification_entrance_stub)!!.inflate()
+            findViewById<RelativeLayout>(ViewIds.notification_entrance)!!.setOnClickListener(this.clickListener)
             inflated = true
         }
     }
@@ -121,9 +121,9 @@ class MessageSettingActivity : MerchantBaseVMActivity<ProfileMessageBinding>() {
                 // insertions leave the list unchanged.
                 if (itemCount != 0) {
                     val adapter = MessageSettingAdapter(viewModel)
-                    findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = LinearLayoutManager(this@MessageSettingActivity,
+                    findViewById<RecyclerView>(ViewIds.recycler_view)!!.layoutManager = LinearLayoutManager(this@MessageSettingActivity,
                             LinearLayoutManager.VERTICAL, false)
-                    findViewById<RecyclerView>(ViewIds.recycler_view).adapter = adapter
+                    findViewById<RecyclerView>(ViewIds.recycler_view)!!.adapter = adapter
                 }
             }
 

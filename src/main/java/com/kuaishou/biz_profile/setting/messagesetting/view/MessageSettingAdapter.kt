@@ -24,8 +24,8 @@ class MessageSettingAdapter(
 
     override fun getItemLayoutId(i: Int): Int = LayoutIds.item_message_setting
 
-    override fun onBindViewModel(dataBinding: SwitchSectionBaseBinding, messageItemVm: GroupConfig) {
-        dataBinding.model = messageItemVm
+    override fun bindItem(dataBinding: SwitchSectionBaseBinding, messageItemVm: GroupConfig) {
+        dataBinding.switchModel = messageItemVm
         // Group configs show the group name; others show the first child's name, falling back to
         // the group name when there are no children.
         dataBinding.switchLabel.text = if (messageItemVm.groupConfig.value == true) {messageItemVm.groupName.value
@@ -85,7 +85,7 @@ class MessageSettingAdapter(
             }
             // Saves every group, not just the one toggled. On failure the list is refilled from
             // the snapshot.
-            ConfigItem.saveMessageConfig(mViewModel.messageItems)
+            ConfigItem.uploadConfigs(mViewModel.messageItems)
                 .subscribe({ }, {
                     // Distinguishes lost connectivity from other save failures in the toast.
                     if (!NetworkUtils2.isNetworkConnected()) {
@@ -105,7 +105,7 @@ class MessageSettingAdapter(
         // Inflation replaces the stub, so the view stub is null on later binds and the tip is
         // inflated only once.
         viewStub?.inflate()
-        val txt = binding.root.findViewById<TextView>(ViewIds.tip_text)
+        val txt = binding.root.findViewById<TextView>(ViewIds.tip_text)!!
         val text = "温馨提示：\n" +
                 "开启通知功能后，若无法收到通知推送，请尝试打开手机系统设置中的示例应用通知开关。"
         txt.text = SpannableString(text)
