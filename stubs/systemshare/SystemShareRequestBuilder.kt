@@ -21,6 +21,7 @@ class SystemShareRequestBuilder(val activity: Activity, val shareType: Int) {
     fun setPackageName(packageName: String?) = apply { this.packageName = packageName }
     fun setPackage(packageName: String?) = setPackageName(packageName)
     fun setActivityName(activityName: String?) = apply { this.activityName = activityName }
+    fun setClassName(className: String?) = setActivityName(className)
     fun setNeedChooser(needChooser: Boolean) = apply { this.needChooser = needChooser }
     fun setListener(listener: ShareListener?) = apply { this.listener = listener }
 

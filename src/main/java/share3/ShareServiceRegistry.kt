@@ -3,8 +3,8 @@ package share3
 import app.share.QqLegacyShareServiceFactory
 import app.share.QqShareServiceFactory
 import app.share.wechat.ShareTargetFactory
-import app.share.wechat.WechatShareServiceFactory
-import app.share.wechat.WechatWowShareServiceFactory
+import app.share.wechat.ShareServiceFactory as WechatShareServiceFactory
+import app.share.wechat.WechatShareServiceFactory as WechatWowShareServiceFactory
 import app.share.weibo.WeiboShareProvider
 import app.share2.ShareChannelProvider
 import com.kwai.sharelib.model.ShareAnyResponse

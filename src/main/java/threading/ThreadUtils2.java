@@ -24,6 +24,11 @@ public final class ThreadUtils2 {
         ASYNC.execute(runnable);
     }
 
+    /** Same as {@link #runAsync(Runnable)}. */
+    public static void execute(Runnable runnable) {
+        runAsync(runnable);
+    }
+
     /** Runs the task now when on the main thread, else posts it there. */
     public static void runOnMainThread(Runnable runnable) {
         MainThreadExecutor.execute(runnable);

@@ -1,7 +1,8 @@
 // Stand-in for the share SDK's session runner (panel, share channels, result reporting). No share
-// engine or panel server here: it keeps the custom service factories by action, shows the panel
-// the configuration brings, and runs a direct share through the factory registered for the
-// action URL's target, reporting start and finish to the listener.
+// engine or panel server here: it keeps the custom service factories by action in a
+// ShareServiceRegistry, shows the panel the configuration brings, and runs a direct share through
+// the service the registry makes for the action URL's target (a custom factory first, else the
+// registry's default one for that channel), reporting start and finish to the listener.
 package com.kwai.sharelib
 
 import android.util.Log
@@ -12,18 +13,19 @@ import io.reactivex.disposables.Disposable
 import share3.ShareActionUrl
 import share3.ShareConfiguration
 import share3.ShareServiceFactory
+import share3.ShareServiceRegistry
 
 class KsShareManager<TConf : ShareConfiguration>(
     private val configuration: TConf,
     private val listener: KsShareListener<TConf>?
 ) {
-    private val factories = LinkedHashMap<String, ShareServiceFactory<TConf>>()
+    private val registry = ShareServiceRegistry<TConf>()
     private var running: Disposable? = null
 
     /** Registers the factory that serves the action (for example "save" or "copyLink"); a later one replaces it. */
     @Suppress("UNCHECKED_CAST")
     fun x(action: String, factory: ShareServiceFactory<out ShareConfiguration>): KsShareManager<TConf> = apply {
-        factories[action] = factory as ShareServiceFactory<TConf>
+        registry.registerCustomFactory(action, factory as ShareServiceFactory<TConf>)
     }
 
     /** Shows the share panel of the configuration, with the poster of the share when there is one. */
@@ -36,21 +38,19 @@ class KsShareManager<TConf : ShareConfiguration>(
         panel.show()
     }
 
-    /** Shares straight to the channel of the action URL, without the panel. */
+    /**
+     * Shares straight to the channel of the action URL, without the panel: the share data, method
+     * and mode are those of the configuration's shareAny response.
+     */
     fun r(actionUrl: String) {
         val url = ShareActionUrl(actionUrl)
         val target = url.getShareAnyTarget()
         val element = ShareInitResponse.SharePanelElement()
         element.mActionUrl = actionUrl
         listener?.onOpStart(configuration, element)
-        val factory = target?.let { factories[it] }?.takeIf { it.available() }
-        val service = factory?.createService(
-            configuration.anyResponse?.mShareAnyData?.mShareObject,
-            configuration,
-            target,
-            configuration.shareMode,
-            url
-        )
+        val service = target?.takeIf { registry.isPlatformAvailable(it) }?.let {
+            registry.createShareService(it, configuration.anyResponse?.mShareAnyData, configuration, url)
+        }
         if (service == null) {
             listener?.onOpFinish(configuration, element, ForwardNotSupportedException("no share service for $actionUrl"))
             return

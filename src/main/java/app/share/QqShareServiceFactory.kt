@@ -5,10 +5,10 @@ import fallbackshare.UnsupportedShareService
 import qqsdk.QqSdk
 import shareservice.KsShareConfiguration
 import share3.ShareService
-import share3.ShareServiceFactory
+import share3.ConfigurableShareServiceFactory
 import shareservice.ShareUrlManager
 
-class QqShareServiceFactory : ShareServiceFactory<KsShareConfiguration> {
+class QqShareServiceFactory : ConfigurableShareServiceFactory<KsShareConfiguration> {
     /**
      * Reports whether the SDK can be used; createService itself does not check this.
      */
@@ -16,7 +16,7 @@ class QqShareServiceFactory : ShareServiceFactory<KsShareConfiguration> {
         return QqSdk.isAvailable()
     }
 
-    override fun createService(
+    override fun createStrictService(
         shareData: ShareObject,
         conf: KsShareConfiguration,
         shareMethod: String?,

@@ -44,6 +44,8 @@ public class SystemShareChannelTest {
         ShareConfiguration conf = new KsShareBuilder(page, "SHOP", "1", null).build();
         ShareAnyResponse any = new ShareAnyResponse();
         any.mShareAnyData = new ShareAnyResponse.ShareAnyData();
+        any.mShareAnyData.mShareMethod = "CARD";
+        any.mShareAnyData.mShareMode = "SYSTEM";
         any.mShareAnyData.mShareObject = new ShareAnyResponse.ShareObject();
         any.mShareAnyData.mShareObject.mTitle = "My shop ";
         any.mShareAnyData.mShareObject.mShareUrl = "https://shop.example/s/1";
@@ -55,7 +57,7 @@ public class SystemShareChannelTest {
             @Override public void onOpFinish(ShareConfiguration c, ShareInitResponse.SharePanelElement e, Throwable t) { finished.add(t); }
         };
 
-        new KsShareManager<>(conf, listener).x("moreChannels", new ShareChannelProvider()).r("kwaishare://moreChannels");
+        new KsShareManager<>(conf, listener).r("kwaishare://more");
         ShadowLooper.idleMainLooper();
 
         assertEquals(0, finished.size());

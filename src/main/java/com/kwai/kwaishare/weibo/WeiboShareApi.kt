@@ -65,7 +65,7 @@ class WeiboShareApi : ShareHandler {
         // registered. Every other type, class or flag value gets onStart and nothing is shared.
         when (shareRequest.requestType) {
             1 -> {
-                val weiboShareApi = ShareSdk.instance.getHandler("more")
+                val weiboShareApi = ShareSdk.getInstance().getHandler("more")
                 if (shareRequest is MoreShareRequest && weiboShareApi != null) {
                     weiboShareApi.handle(shareRequest)
                 } else {
@@ -156,7 +156,7 @@ class WeiboShareApi : ShareHandler {
         weiboShareAPI.shareMessage(shareRequest.activity, msg, true)
         // The handler captures this shareRequest, so its listener receives whatever doResultIntent
         // parses. requestCode and resultCode are not checked.
-        ShareKitConfig.instance.setActivityResultHandler { requestCode, resultCode, data ->
+        ShareKitConfig.setActivityResultHandler { requestCode, resultCode, data ->
             if (PatchProxy.isSupport(this::class.java) && PatchProxy.applyVoidThreeRefs(
                     requestCode, resultCode, data, this, this::class.java, "1")
             ) {
@@ -206,8 +206,8 @@ class WeiboShareApi : ShareHandler {
                 setShareApi(MediaSourceBinder.create(context)
                     .also {
                         it.registerApp(context,
-                            ShareKitConfig.instance.run {
-                                AuthInfo(this@SdkInitTask.context, sinaAppKey, sinaRedirectUrl, sinaScope)
+                            ShareKitConfig.run {
+                                AuthInfo(this@SdkInitTask.context, getSinaAppKey, getSinaRedirectUrl, getSinaScope)
                             },
                             object : SdkListener {
                                 override fun onInitSuccess() {
@@ -252,6 +252,10 @@ class WeiboShareApi : ShareHandler {
          * every handle call in that window starts another init task.
          */
         private var sdkInitialized = false
+
+        /** True once the Weibo SDK has reported a successful init. */
+        @JvmStatic
+        fun isSdkInitialized(): Boolean = sdkInitialized
 
         private var handler: android.os.Handler? = null
         fun setHandler(handler: android.os.Handler?) {
@@ -325,7 +329,7 @@ class WeiboShareApi : ShareHandler {
             }
             // Same package name as WEIBO_PACKAGE.
             return SystemUtil.isAppInstalled(
-                ShareKitConfig.instance.getContext(), "com.sina.weibo"
+                ShareKitConfig.getContext(), "com.sina.weibo"
             )
         }
     }
