@@ -7,6 +7,9 @@ package com.kwai.sharelib
 
 import android.util.Log
 import com.kwai.sharelib.exception.ForwardNotSupportedException
+import com.kwai.sharelib.log.KsSharePerformanceStat
+import com.kwai.sharelib.log.KsSharePerformanceStatEventKey
+import com.kwai.sharelib.log.KsSharePerformanceStatTimestampKey
 import com.kwai.sharelib.model.ShareInitResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -31,6 +34,7 @@ class KsShareManager<TConf : ShareConfiguration>(
     /** Shows the share panel of the configuration, with the poster of the share when there is one. */
     fun A() {
         val panel = configuration.operationController ?: return
+        startTiming(KsSharePerformanceStatEventKey.SHARE_WITH_PANEL)
         configuration.initResponse?.mPanelPoster?.let {
             @Suppress("DEPRECATION")
             panel.setPanelPoster(it)
@@ -47,6 +51,7 @@ class KsShareManager<TConf : ShareConfiguration>(
         val target = url.getShareAnyTarget()
         val element = ShareInitResponse.SharePanelElement()
         element.mActionUrl = actionUrl
+        startTiming(KsSharePerformanceStatEventKey.DIRECT_SHARE_ANY)
         listener?.onOpStart(configuration, element)
         val service = target?.takeIf { registry.isPlatformAvailable(it) }?.let {
             registry.createShareService(it, configuration.anyResponse?.mShareAnyData, configuration, url)
@@ -69,6 +74,13 @@ class KsShareManager<TConf : ShareConfiguration>(
         } catch (e: java.io.IOException) {
             listener?.onOpFinish(configuration, element, e)
             null
+        }
+    }
+
+    /** Each share task gets its own timing on the configuration, started now. */
+    private fun startTiming(eventKey: String) {
+        configuration.ksSharePerformanceStat = KsSharePerformanceStat(eventKey).also {
+            it.E(KsSharePerformanceStatTimestampKey.SHARE_START)
         }
     }
 }
