@@ -14,10 +14,12 @@ import app.krnevent.KrnEventHandler;
 import app.log3.ShopCodebaseLog;
 import app.monitor.MonitorHandlers;
 import app.plugin.KrnEnvProvider;
+import app.rn.event.ShopRnLifeCycleListener;
 
 import bridge4.BridgeInitializer;
 
 import com.kuaishou.krn.apm.KdsApmConfig;
+import com.kuaishou.krn.KrnManager;
 import com.kuaishou.krn.apm.MemoryMonitor;
 import com.kuaishou.krn.configs.KrnConfig;
 import com.kuaishou.merchant.core.App;
@@ -32,6 +34,9 @@ public class KrnInitializer {
     public static final String BRIDGE_USE_INNER_CAN_I_USE = "bridgeUseInnerCanIUse";
 
     public static final String MONITOR_USE_KS_THREAD = "monitorUseKsThread";
+
+    /** Hears every RN page's lifecycle and passes it on to the app (RxBus, page notices). */
+    public static final ShopRnLifeCycleListener RN_LIFE_CYCLE_LISTENER = new ShopRnLifeCycleListener();
 
     /**
      * Gson, the event handler and the bridges are set up before KRN is initialized with the
@@ -64,6 +69,7 @@ public class KrnInitializer {
                 .a();
         // 初始化 KRN
         com.kuaishou.krn.c_2.h().u(new KrnHostDelegate(), config);
+        KrnManager.get().addLifeCycleListener(RN_LIFE_CYCLE_LISTENER);
 
         Application app = App.Companion.getInstance().getApplication();
         // Memory monitoring is skipped when the App has no application yet.

@@ -26,7 +26,7 @@ object MelvaNixNotifier {
         // The lifecycle registry is told about every uri, before any page-code lookup.
         RnLifeCycleRegistry.getInstance().notifyEnter(krnUri)
         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService.trackEvent("seller_notify_page_enter_start", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService.trackEvent("seller_notify_page_enter_start", null, null)
         // The enter stat receives the parsed page code, not the uri. It is "" when the uri is
         // unknown or its dialog is marked shown.
         AgreementSingleton.notifyPageEnter(AgreementSingleton.getInstance().parseRnUrl(krnUri), "KRN")
@@ -39,14 +39,14 @@ object MelvaNixNotifier {
             notifyParams.put("notifyType", "alert")
             notifyParams.put("pageType", "RNPage")
             val analyticsService2 = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-            analyticsService2.trackEvent("seller_notify_register_start", notifyParams, null as Map<String?, Any?>?)
+            analyticsService2.trackEvent("seller_notify_register_start", notifyParams as Map<String, Any>, null)
             notifyMelvaNixRegister(notifyPageCode)
         }
     }
 
     private fun notifyMelvaNixRegister(pageCode: String) {
         val service = ServiceRegistry.getService(-719633113) as AnalyticsBridge
-        service.reportCustom(pageCode, null as Map<String?, *>?)
+        service.reportCustom(pageCode, null)
     }
 
 
@@ -57,18 +57,18 @@ object MelvaNixNotifier {
         // Leave is reported for every uri, whether or not it has a page code.
         RnLifeCycleRegistry.getInstance().notifyLeave(krnUri)
         val analyticsService = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService.trackEvent("seller_notify_register_end", notifyParams, null as Map<String?, Any?>?)
+        analyticsService.trackEvent("seller_notify_register_end", notifyParams as Map<String, Any>, null)
         val notifyPageCode: String = AgreementSingleton.getInstance().parseRnUrl(krnUri)
         if (!TextUtils.isEmpty(notifyPageCode)) {
             notifyMelvaNixStart(notifyPageCode)
         }
         val analyticsService2 = ServiceRegistry.getService(1511925644) as AnalyticsPlugin
-        analyticsService2.trackEvent("seller_notify_page_enter_end", null as Map<String?, String?>?, null as Map<String?, Any?>?)
+        analyticsService2.trackEvent("seller_notify_page_enter_end", null, null)
     }
 
     private fun notifyMelvaNixStart(pageCode: String) {
         val service = ServiceRegistry.getService(-719633113) as AnalyticsBridge
-        service.reportEvent(pageCode, null as Map<String?, *>?)
+        service.reportEvent(pageCode, null)
     }
 
 
@@ -88,7 +88,7 @@ object MelvaNixNotifier {
 
     private fun notifyMelvaNixExposure(pageCode: String) {
         val service = ServiceRegistry.getService(-719633113) as AnalyticsBridge
-        service.reportExposure(pageCode, null as Map<String?, *>?)
+        service.reportExposure(pageCode, null)
     }
 
 
@@ -107,6 +107,6 @@ object MelvaNixNotifier {
 
     private fun notifyMelvaNixDestroyed(pageCode: String) {
         val service = ServiceRegistry.getService(-719633113) as AnalyticsBridge
-        service.reportPage(pageCode, null as Map<String?, *>?)
+        service.reportPage(pageCode, null)
     }
 }

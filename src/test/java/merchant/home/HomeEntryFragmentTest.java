@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.kwai.sdk.switchconfig.ConfigPriority;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.biz_home.homepage.model.bean.BannerDataBean;
 import com.kuaishou.biz_home.homepage.model.bean.HomeAppListBean;
@@ -39,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.config.NetworkUtils2;
+import app.config2.SwitchConfigManagerImpl;
 import app.chunk.ResultWrapper;
 import app.home.adapter.ComponentAdapter;
 import app.init.MerchantShopInit;
@@ -109,6 +112,22 @@ public class HomeEntryFragmentTest {
         // the page's presenters are bound: its card list is in place
         RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);
         assertNotNull(cards.getAdapter());
+    }
+
+    @Test
+    public void homeTabWithItsLoadingAndErrorStatesOnShowsTheHomePage() {
+        // the config server turns on the loading and error states of the home holder (with the
+        // widget's close button, shown only where the page can go back to a page under it)
+        JsonObject switches = new JsonObject();
+        switches.addProperty("MerchantAddLoadingSwitch", true);
+        SwitchConfigManagerImpl.getInstance().loadFromJson(switches, ConfigPriority.HIGH);
+        try {
+            Fragment page = openHomeTab();
+
+            assertTrue(String.valueOf(page), page instanceof ToBHomeFragment);
+        } finally {
+            SwitchConfigManagerImpl.getInstance().removeKeys(Arrays.asList("MerchantAddLoadingSwitch"), ConfigPriority.HIGH);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.kuaishou.krn
 
 import com.google.gson.Gson
+import com.kuaishou.krn.event.KrnLifeCycleEvent
+import com.kuaishou.krn.event.LifeCycleListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -32,6 +34,32 @@ class KrnManager private constructor() {
     fun getKrnConfig(): KrnConfig = config
 
     fun getReactInstanceManager(): ReactInstances = reactInstanceManager
+
+    private val lifeCycleListeners = CopyOnWriteArrayList<LifeCycleListener>()
+
+    /** Registers a listener for the lifecycle of every page; registering it again has no effect. */
+    fun addLifeCycleListener(listener: LifeCycleListener) {
+        lifeCycleListeners.addIfAbsent(listener)
+    }
+
+    fun removeLifeCycleListener(listener: LifeCycleListener) {
+        lifeCycleListeners.remove(listener)
+    }
+
+    /** The page containers report each lifecycle step here; every registered listener hears it. */
+    fun dispatchLifeCycleEvent(event: KrnLifeCycleEvent) {
+        for (listener in lifeCycleListeners) {
+            when (event.eventType) {
+                KrnLifeCycleEvent.EventType.Create -> listener.notifyCreateEvent(event)
+                KrnLifeCycleEvent.EventType.LoadSuccess -> listener.notifyPageLoadSuccess(event)
+                KrnLifeCycleEvent.EventType.LoadFail -> listener.notifyPageLoadFail(event)
+                KrnLifeCycleEvent.EventType.Enter -> listener.notifyPageEnterEvent(event)
+                KrnLifeCycleEvent.EventType.Leave -> listener.notifyPageLeave(event)
+                KrnLifeCycleEvent.EventType.Destroy -> listener.notifyPageDestroy(event)
+                null -> {}
+            }
+        }
+    }
 
     /** Container configuration: the bundles the host asked to load up front. */
     class KrnConfig {

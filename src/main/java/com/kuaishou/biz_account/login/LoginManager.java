@@ -663,10 +663,12 @@ public final class LoginManager {
     }
     SwitchUserTask task = SwitchUserTask
         .create(taskId, targetUid, token, isHandleLast, checkSameUser);
-    executeTask(task);
     TaskState taskState = taskStates.get(taskId);
     assert taskState != null;
-    return taskState.subject.observeOn(AndroidSchedulers.mainThread())
+    // Taken before the task starts and kept: the result may come before the caller subscribes.
+    Observable<BaseTask> result = taskState.subject.replay(1).autoConnect(0);
+    executeTask(task);
+    return result.observeOn(AndroidSchedulers.mainThread())
         .map(baseTask -> extractLoginInfo(baseTask));
   }
 

@@ -15,7 +15,9 @@ import bv.PageHost
 import bv.PageLifecycleListener
 import bv.TopBarController
 import bv.UserVisibilityAware
+import com.kuaishou.krn.KrnManager
 import com.kuaishou.krn.delegate.KrnDelegateConfig
+import com.kuaishou.krn.event.KrnLifeCycleEvent
 import com.kuaishou.krn.listener.KrnRequestListener
 import com.kuaishou.krn.model.LaunchModel
 import fv.TopBarConfig
@@ -39,6 +41,31 @@ class KrnContainerFragment : BaseFragment(), PageHost, PageLifecycleListener, Kr
     private var attachedWindow: Window? = null
     private var userVisible = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dispatchLifeCycle(KrnLifeCycleEvent.EventType.Create)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dispatchLifeCycle(KrnLifeCycleEvent.EventType.Enter)
+    }
+
+    override fun onPause() {
+        dispatchLifeCycle(KrnLifeCycleEvent.EventType.Leave)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        dispatchLifeCycle(KrnLifeCycleEvent.EventType.Destroy)
+        super.onDestroy()
+    }
+
+    /** Tells the listeners registered with KrnManager this page's lifecycle step. */
+    private fun dispatchLifeCycle(type: KrnLifeCycleEvent.EventType) {
+        KrnManager.get().dispatchLifeCycleEvent(KrnLifeCycleEvent(type, arguments?.getParcelable(KEY_LAUNCH_MODEL)))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return FrameLayout(inflater.context)
     }
@@ -49,7 +76,9 @@ class KrnContainerFragment : BaseFragment(), PageHost, PageLifecycleListener, Kr
     }
 
     private fun reportUnavailable() {
-        stateController?.showLoadError(IllegalStateException("React Native runtime not available"))
+        val controller = stateController ?: return
+        controller.showLoadError(IllegalStateException("React Native runtime not available"))
+        dispatchLifeCycle(KrnLifeCycleEvent.EventType.LoadFail)
     }
 
     override fun addRequestListener(listener: KrnRequestListener) {

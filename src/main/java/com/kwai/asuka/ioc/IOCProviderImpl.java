@@ -180,7 +180,7 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(app.analytics.AnalyticsReporter.class);
             case 565341180:
                 // NavigationPlugin
-                return new LazyServiceHolder<>(app.account.NavigationPlugin.class);
+                return new LazyServiceHolder<>(app.account.NavigationPluginImpl.class);
             case 662215904:
                 // NetworkPlugin
                 return new SimpleServiceHolder<>(MerchantModule.class);

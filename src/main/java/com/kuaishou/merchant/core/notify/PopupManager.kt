@@ -46,6 +46,9 @@ class PopupManager private constructor() {
         }
     }
 
+    /** Controllers shown and not yet dismissed; each frees its slot once (see removeNotify). */
+    private val shownNotifies = HashSet<PopupNotifyController>()
+
     private var isNotifyShowing = false
     private var isBubbleShowing = false
 
@@ -198,6 +201,7 @@ class PopupManager private constructor() {
                     isNotifyShowing = true
                 }
             }
+            shownNotifies.add(controller)
             controller.show()
         } else {
             enqueueNotify(activity, controller)
@@ -217,9 +221,16 @@ class PopupManager private constructor() {
         }
     }
 
-    /** Drops controller from the pending popups of activity; one already shown is left alone. */
+    /**
+     * The controllers' dismiss path (PopupNotifyController.dismissPopup): a pending controller
+     * leaves the queue; a shown one is over, so onNotifyDismissed frees its slot and the next
+     * pending popup of the activity shows. Dismissing a controller again changes nothing.
+     */
     @Synchronized
     fun removeNotify(activity: Activity, controller: PopupNotifyController) {
         activityNotifies[activity]?.remove(controller)
+        if (shownNotifies.remove(controller)) {
+            onNotifyDismissed(activity, controller)
+        }
     }
 }
