@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Creates the container that renders a page url. Render engines register a {@link Creator}; the
  * first one that accepts the params builds the container. Without an activity there is no
- * container, and a url no engine accepts gets the base container, which renders nothing.
+ * container, and a url no engine accepts gets the base container, an empty view that renders nothing.
  */
 public final class PageContainerFactory {
 
@@ -48,6 +48,10 @@ public final class PageContainerFactory {
                 return creator.create(activity, params);
             }
         }
-        return new PageContainer(activity, params);
+        // The base container has its (empty) view from the start, as callers read containerView
+        // right after create.
+        PageContainer container = new PageContainer(activity, params);
+        container.initView();
+        return container;
     }
 }
