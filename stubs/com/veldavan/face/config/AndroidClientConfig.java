@@ -37,6 +37,11 @@ public class AndroidClientConfig implements Serializable {
     @Nullable
     public Map<String, String> suitable;
 
+    /** The guide page shown before the session. */
+    @SerializedName("navi")
+    @Nullable
+    public NavigatePage navi;
+
     @SerializedName("clientExtParamStr")
     @Nullable
     public String clientExtParamStr;

@@ -11,6 +11,12 @@ public final class RecordService {
     private static final String TAG = "RecordService";
     private static final RecordService INSTANCE = new RecordService();
 
+    /** Whether events also go to the SDK's log file; read by {@link #initLogEnv()}. */
+    public static boolean NEED_FILE_LOG = false;
+
+    private boolean logEnvReady;
+    private boolean fileLog;
+
     private RecordService() {}
 
     public static RecordService getInstance() {
@@ -27,6 +33,13 @@ public final class RecordService {
         }
         Log.println(level == 0 ? Log.DEBUG : level == 1 ? Log.INFO : level == 2 ? Log.WARN : Log.ERROR,
                 TAG, sb.toString());
+    }
+
+    /** Sets up logging for the session with the current {@link #NEED_FILE_LOG} choice. */
+    public void initLogEnv() {
+        fileLog = NEED_FILE_LOG;
+        logEnvReady = true;
+        Log.i(TAG, "log env ready, file log " + fileLog);
     }
 
     public void recordException(Throwable t) {
