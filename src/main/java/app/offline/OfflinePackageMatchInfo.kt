@@ -134,7 +134,7 @@ class OfflinePackageMatchInfo(
 
         // md5 keeps its default unless this switch check returns true, so checksum is copied only
         // when the switch is on.
-        if (YodaSwitchHelper.B.q()){
+        if (YodaSwitchHelper.isNotPatchMsgEnabled){
           md5 = requestInfo.checksum
         }
       }

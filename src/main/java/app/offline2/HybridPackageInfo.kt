@@ -51,4 +51,10 @@ class HybridPackageInfo : CommonOfflinePackageInfo() {
   @SerializedName(value = "updateMode")
   @JvmField
   var updateMode: Int = 1
+
+  /**
+   * The package's file entries as a request stores them (domainFileJson). The package list carries
+   * none: they are read from the package's manifest once it is unzipped.
+   */
+  fun domainFileMap(): MutableMap<String, String> = mutableMapOf()
 }

@@ -107,6 +107,18 @@ object Azeroth2 {
     @JvmStatic
     fun getAppContext(): Context = getContext()
 
+    /** The hub itself, for callers that reach it the Java way. */
+    @JvmStatic
+    fun get(): Azeroth2 = this
+
+    /** Whether the app's storage is low: less than 100 MiB left where its files live. */
+    val isLowStorage: Boolean
+        get() = runCatching { getContext().filesDir.usableSpace < 100L * 1024 * 1024 }.getOrDefault(false)
+
+    /** The hub's switch reader ([Core.D]), or null while the switch module is not set up. */
+    @JvmStatic
+    fun getSwitch(): kswitch.KwaiSwitchProvider? = J.D()
+
     /** Whether the app is a debuggable build. */
     @JvmStatic
     fun isDebugMode(): Boolean =

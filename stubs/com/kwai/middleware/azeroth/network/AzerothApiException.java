@@ -17,4 +17,9 @@ public class AzerothApiException extends Exception {
         this.mHttpCode = httpCode;
         this.mRequest = request;
     }
+
+    /** The same, with the failure first: (cause, request, HTTP status, message). */
+    public AzerothApiException(@Nullable Exception cause, @Nullable Request request, int httpCode, String message) {
+        this(httpCode, request, message, cause);
+    }
 }

@@ -9,6 +9,6 @@ object PackageInfoUpdateConsumer : Consumer<HybridPackageInfo> {
     override fun accept(hybridPackage: HybridPackageInfo) {
         if (PatchProxy.applyVoidOneRefs(hybridPackage, this, PackageInfoUpdateConsumer::class.java, "1")) return
         // Logs only the package key; no stored package info is changed here.
-        Logger.log("Update offline package info - ${hybridPackage.key}")
+        Logger.log("Update offline package info - ${hybridPackage.hyId}")
     }
 }

@@ -72,8 +72,8 @@ public class ImageDisplayMetrics {
             return log.getRequestId();
         }
         // 次选ControllerContext
-        if (controller != null && controller.c != null) {
-            Object obj = controller.c.get(REQUEST_ID_KEY);
+        if (controller != null && controller.datasourceExtras != null) {
+            Object obj = controller.datasourceExtras.get(REQUEST_ID_KEY);
             if (obj instanceof String) {
                 id = (String)obj;
             }
