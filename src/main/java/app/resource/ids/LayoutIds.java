@@ -41,9 +41,9 @@ public final class LayoutIds {
     public static final int feedback_history_fragment = R.layout.feedback_history_fragment;
     public static final int feedback_history_empty = R.layout.feedback_history_empty;
     public static final int feedback_history_header_item = R.layout.feedback_history_header_item;
-    public static final int feedbackPhotoItem = R.layout.feedback_photo_item;
-    public static final int photoSelectItem = R.layout.photo_select_item;
-    public static final int photoAddItem = R.layout.photo_add_item;
+    public static final int feedbackPhotoItem = R.layout.layout_select_photo_add;
+    public static final int photoSelectItem = R.layout.layout_photo_select;
+    public static final int photoAddItem = R.layout.layout_photo_list;
     public static final int ACTIVITY_ABOUT = R.layout.activity_about;
     public static final int fragment_associated_account_info = R.layout.fragment_associated_account_info;
     public static final int activity_media_detail = R.layout.activity_media_detail;

@@ -7,7 +7,7 @@ import com.kuaishou.merchantshop.R;
 public final class ViewIds {
     public static final int actionBar = R.id.actionBar;
     public static final int action_bar = R.id.action_bar;
-    public static final int photo_select_view = R.id.photo_select_view;
+    public static final int photo_select_view = R.id.photoSelectView;
     public static final int feedback_detail_photo_view_pager = R.id.feedback_detail_photo_view_pager;
     public static final int recycler_view = R.id.recycler_view;
     public static final int title_root = R.id.title_root;
