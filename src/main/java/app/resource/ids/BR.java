@@ -6,7 +6,8 @@ public class BR {
     public static final int accountInfo = 1;
     public static final int entryModel = 2;
     public static final int item = 3;
-    public static final int j = 4;
+    /** The profile binding's name for its view model; the sidebar sets it as viewModel. */
+    public static final int j = 12;
     public static final int labelModel = 5;
     public static final int messageSettingVm = 7;
     public static final int rightArrowItem = 9;
