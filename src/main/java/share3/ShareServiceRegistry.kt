@@ -1,6 +1,6 @@
 package share3
 
-import app.share.QqLegacyShareServiceFactory
+import app.share.QqAltShareServiceFactory as QqLegacyShareServiceFactory
 import app.share.QqShareServiceFactory
 import app.share.wechat.ShareTargetFactory
 import app.share.wechat.ShareServiceFactory as WechatShareServiceFactory

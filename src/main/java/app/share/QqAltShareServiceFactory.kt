@@ -5,11 +5,11 @@ import fallbackshare.UnsupportedShareService
 import qqsdk.QqAltSdk
 import shareservice.KsShareConfiguration
 import share3.ShareService
-import share3.ShareServiceFactory
+import share3.ConfigurableShareServiceFactory
 import shareservice.ShareUrlManager
 import systemshare.TokenSystemShareService
 
-class QqAltShareServiceFactory : ShareServiceFactory<KsShareConfiguration> {
+class QqAltShareServiceFactory : ConfigurableShareServiceFactory<KsShareConfiguration> {
     /**
      * Gated on QqAltSdk rather than QqSdk; createService does not recheck availability.
      */
@@ -17,7 +17,7 @@ class QqAltShareServiceFactory : ShareServiceFactory<KsShareConfiguration> {
         return QqAltSdk.isAvailable()
     }
 
-    override fun createService(
+    override fun createStrictService(
         shareData: ShareObject,
         conf: KsShareConfiguration,
         shareMethod: String?,
