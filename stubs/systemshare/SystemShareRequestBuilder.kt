@@ -16,7 +16,9 @@ class SystemShareRequestBuilder(val activity: Activity, val shareType: Int) {
     private var listener: ShareListener? = null
 
     fun setMimeType(mimeType: String?) = apply { this.mimeType = mimeType }
+    fun setType(mimeType: String?) = setMimeType(mimeType)
     fun setUri(uri: Uri?) = apply { this.uri = uri }
+    fun setStream(uri: Uri?) = setUri(uri)
     fun setText(text: String?) = apply { this.text = text }
     fun setPackageName(packageName: String?) = apply { this.packageName = packageName }
     fun setPackage(packageName: String?) = setPackageName(packageName)

@@ -20,7 +20,7 @@ class QqSystemImageService(shareData: ShareAnyResponse.ShareObject, configuratio
     }
 
     @Throws(IOException::class)
-    override fun buildSystemShareRequest(shareData: ShareAnyResponse.ShareObject, requestBuilder: SystemShareRequestBuilder): SystemShareRequestBuilder {
+    override fun buildRequest(shareData: ShareAnyResponse.ShareObject, requestBuilder: SystemShareRequestBuilder): SystemShareRequestBuilder {
         val builder = requestBuilder.setType("image/*")
         val imgFile = getImageFile()
         // If no file is produced, Uri.EMPTY is streamed instead of null, so setStream always gets
