@@ -17,4 +17,20 @@ public final class ReactInstanceEventDispatcher {
     public static void onReactContextDestroyed(ReactInstanceManager.ReactInstanceEventListener listener,
             ReactContext context, CatalystInstance catalystInstance) {
     }
+
+    /** Default handling before a context is torn down: nothing is held per listener. */
+    public static void dispatchBeforeReactContextTornDown(ReactInstanceManager.ReactInstanceEventListener listener,
+            ReactContext context) {
+    }
+
+    /** Default handling of a new bridge instance: the listener's interface default. */
+    public static void dispatchCatalystInstanceCreated(ReactInstanceManager.ReactInstanceEventListener listener,
+            CatalystInstance catalystInstance) {
+    }
+
+    /** Same as {@link #onReactContextDestroyed}. */
+    public static void dispatchReactContextDestroyed(ReactInstanceManager.ReactInstanceEventListener listener,
+            ReactContext context, CatalystInstance catalystInstance) {
+        onReactContextDestroyed(listener, context, catalystInstance);
+    }
 }

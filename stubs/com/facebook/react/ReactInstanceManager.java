@@ -65,6 +65,11 @@ public class ReactInstanceManager {
         mListeners.remove(listener);
     }
 
+    /** Short name of {@link #removeReactInstanceEventListener}. */
+    public void O0(ReactInstanceEventListener listener) {
+        removeReactInstanceEventListener(listener);
+    }
+
     /** Short name of {@link #addReactInstanceEventListener}. */
     public void z(ReactInstanceEventListener listener) {
         addReactInstanceEventListener(listener);

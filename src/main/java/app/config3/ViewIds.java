@@ -788,6 +788,14 @@ public final class ViewIds {
 
     public static final int sendButton = com.kuaishou.merchantshop.R.id.sendButton;
 
+    public static final int replyContent = com.kuaishou.merchantshop.R.id.replyContent;
+
+    public static final int replyCover = com.kuaishou.merchantshop.R.id.replyCover;
+
+    public static final int replyPager = com.kuaishou.merchantshop.R.id.replyPager;
+
+    public static final int quickReplyTabList = com.kuaishou.merchantshop.R.id.quickReplyTabList;
+
     public static final int sizeText = com.kuaishou.merchantshop.R.id.sizeText;
 
     public static final int statusText = com.kuaishou.merchantshop.R.id.statusText;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.kuaishou.merchant.core.mvp.recycler.PresenterHolder;
+import com.kuaishou.merchant.core.mvp.recycler.RecyclerHolder;
 import com.kuaishou.merchant.core.mvp.recycler.RecyclerAdapter;
 import com.kuaishou.merchant.message.chat.quickreply.panel.model.QuickReply;
 import com.kwai.emotionsdk.widget.KEmojiEditText;
@@ -29,11 +29,11 @@ public class QuickReplyAdapter extends RecyclerAdapter<QuickReply> {
     public QuickReplyListener interactCallback;
 
     @Override
-    public PresenterHolder onCreatePresenterHolder(ViewGroup container, int position) {
+    public RecyclerHolder onCreatePresenterHolder(ViewGroup container, int position) {
         if (PatchProxy.isSupport(QuickReplyAdapter.class)) {
             Object obj = PatchProxy.applyTwoRefs(container, position, this, QuickReplyAdapter.class, "2");
             if (obj != PatchProxyResult.class) {
-                return (PresenterHolder) obj;
+                return (RecyclerHolder) obj;
             }
         }
 
@@ -42,12 +42,12 @@ public class QuickReplyAdapter extends RecyclerAdapter<QuickReply> {
         QuickReplyItemPresenter presenter = new QuickReplyItemPresenter();
         View view = LayoutInflater.from(container.getContext())
                 .inflate(LayoutIds.quickReplyItem, container, false);
-        PresenterHolder holder = new PresenterHolder(view, presenter);
+        RecyclerHolder holder = new RecyclerHolder(view, presenter);
         return holder;
     }
 
     @Override
-    public ArrayList<Object> getPresenterExtras(int position, PresenterHolder holder) {
+    public ArrayList<Object> getPresenterExtras(int position, RecyclerHolder holder) {
         // The same list is returned for every position, so values added later reach every item.
         return items;
     }

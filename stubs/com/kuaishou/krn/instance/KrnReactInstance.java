@@ -123,6 +123,13 @@ public class KrnReactInstance {
         }
     }
 
+    /** Told by the runtime loader that context creation ended (either way): the instance leaves its loading state. */
+    public void onContextCreateFinished() {
+        if (state == KrnReactInstanceState.LOADING) {
+            state = KrnReactInstanceState.IDLE;
+        }
+    }
+
     /** Tears the instance down; it can't be used afterwards. */
     public void cleanup() {
         state = KrnReactInstanceState.DIRTY;

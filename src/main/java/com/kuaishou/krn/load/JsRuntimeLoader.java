@@ -14,7 +14,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import q7.ReactInstanceEventDispatcher;
+import reactevents.ReactInstanceEventDispatcher;
 
 import wu.KrnLogger;
 

@@ -6,7 +6,7 @@ import com.kuaishou.krn.experiment.ExpConfigKt;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import instance.KrnReactInstance;
+import com.kuaishou.krn.instance.KrnReactInstance;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;

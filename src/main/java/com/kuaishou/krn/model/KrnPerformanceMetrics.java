@@ -5,13 +5,13 @@ import com.kuaishou.krn.experiment.ExpConfigKt;
 
 import java.util.Map;
 
-import krnlog.AccountInitTask;
-import melvanix.MelvaNixContext;
+import app.krn.page.MelvaNixContext;
+import com.kuaishou.krn.log.model.KrnLogCommonParams;
 
 /**
  * 性能指标数据集合
  */
-public class KrnPerformanceMetrics extends AccountInitTask {
+public class KrnPerformanceMetrics extends KrnLogCommonParams {
 
 
   /**

@@ -27,7 +27,7 @@ import com.kwai.robust.PatchProxy;
 import com.velbeno.gifshow.image.KwaiBindableImageView;
 import com.velbeno.utility.TextUtils;
 
-import emoticon.EmoticonImageBinder;
+import app.image.EmoticonImageLoader;
 
 import app.config3.ViewIds;
 import app.config3.LayoutIds;
@@ -128,7 +128,7 @@ public class MessageReferenceView extends FrameLayout {
                 if (formats != null &&
                         formats.length > 0 &&
                         !TextUtils.h(formats[0].b, lastEmojiId)) {
-                    EmoticonImageBinder.bind(imageView, formats, new PlaceholderControllerListener(imageView));
+                    EmoticonImageLoader.load(imageView, formats, new PlaceholderControllerListener(imageView));
                     imageView.setTag(formats[0].b);
                 }
             }

@@ -188,6 +188,10 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
     }
 
     public ArrayList<Object> createItems(int position, RecyclerHolder holder) {
+        return getPresenterExtras(position, holder);
+    }
+
+    public ArrayList<Object> getPresenterExtras(int position, RecyclerHolder holder) {
         return holder instanceof RecyclerViewHolder ? onGetCallerContext(position, (RecyclerViewHolder) holder) : null;
     }
 

@@ -7,8 +7,8 @@ import com.kwai.robust.PatchProxyResult;
 import java.io.Serializable;
 import java.util.List;
 
-import page.PageUtils;
-import page.PageableResponse;
+import paging.PageUtils;
+import paging.PageableResponse;
 
 /**
  * Gson page of conversations. Items come from "notifys" and the next-page cursor from "pcursor".

@@ -1930,6 +1930,702 @@ public interface ImGroupEvent {
       return com.google.protobuf.nano.MessageNano
           .mergeFrom(new ImGroupEvent.GroupSettingUpdatedEvent(), data);
     }
+
+    public boolean hasGroupName() {
+      return updateDataValueCase_ == 3;
+    }
+
+    public GroupSettingUpdatedEvent setGroupName(String value) {
+      updateDataValueCase_ = 3;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupDesc() {
+      return updateDataValueCase_ == 4;
+    }
+
+    public GroupSettingUpdatedEvent setGroupDesc(String value) {
+      updateDataValueCase_ = 4;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public int getJoinNeedPermissionType() {
+      // Any return other than PatchProxyResult.class means a patch replaced this method; its value
+      // is used and the body below is skipped.
+      Object result = PatchProxy.apply(null, this, GroupSettingUpdatedEvent.class, "1");
+      if (result != PatchProxyResult.class) {
+        return ((Number) result).intValue();
+      }
+      // The value is held boxed as an Integer. When another case is active this returns 0, so 0
+      // cannot tell "unset" from a stored 0; check hasJoinNeedPermissionType for that.
+      if (updateDataValueCase_ == 5) {
+        return (Integer) updateDataValue_;
+      }
+      return 0;
+    }
+
+    public boolean hasJoinNeedPermissionType() {
+      return updateDataValueCase_ == 5;
+    }
+
+    public GroupSettingUpdatedEvent setJoinNeedPermissionType(int value) {
+      // Here the patch lookup is gated by isSupport; without support the value is stored directly.
+      if (PatchProxy.isSupport(GroupSettingUpdatedEvent.class)) {
+        Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "2");
+        if (result != PatchProxyResult.class) {
+          return (GroupSettingUpdatedEvent) result;
+        }
+      }
+      updateDataValueCase_ = 5;
+      // Autoboxed to Integer. writeTo casts cases 5 and 6 back with (Integer), so these cases must
+      // always hold an Integer.
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public int getInvitePermissionType() {
+      Object result = PatchProxy.apply(null, this, GroupSettingUpdatedEvent.class, "3");
+      if (result != PatchProxyResult.class) {
+        return ((Number) result).intValue();
+      }
+      if (updateDataValueCase_ == 6) {
+        return (Integer) updateDataValue_;
+      }
+      return 0;
+    }
+
+    public boolean hasInvitePermissionType() {
+      return updateDataValueCase_ == 6;
+    }
+
+    public GroupSettingUpdatedEvent setInvitePermissionType(int value) {
+      if (PatchProxy.isSupport(GroupSettingUpdatedEvent.class)) {
+        Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "4");
+        if (result != PatchProxyResult.class) {
+          return (GroupSettingUpdatedEvent) result;
+        }
+      }
+      updateDataValueCase_ = 6;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public ImBasic.User getNewAdmin() {
+      // Returns null, not a default instance, when another case or none is active.
+      if (updateDataValueCase_ == 7) {
+        return (ImBasic.User) updateDataValue_;
+      }
+      return null;
+    }
+
+    public boolean hasNewAdmin() {
+      return updateDataValueCase_ == 7;
+    }
+
+    public GroupSettingUpdatedEvent setNewAdmin(ImBasic.User value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "5");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      // This check comes after the patch hook but before the case changes. A patched method
+      // handles null itself; otherwise null throws NullPointerException and the previously set
+      // oneof member stays as it was.
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 7;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupRemindAllOnlyAdmin() {
+      return updateDataValueCase_ == 8;
+    }
+
+    public GroupSettingUpdatedEvent setGroupRemindAllOnlyAdmin(boolean value) {
+      if (PatchProxy.isSupport(GroupSettingUpdatedEvent.class)) {
+        Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "7");
+        if (result != PatchProxyResult.class) {
+          return (GroupSettingUpdatedEvent) result;
+        }
+      }
+      updateDataValueCase_ = 8;
+      // Stored as a Boolean. writeTo casts cases 8, 9, 10 and 19 to Boolean, so any other type
+      // here would fail when writing.
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupSettingUpdateOnlyAdmin() {
+      return updateDataValueCase_ == 9;
+    }
+
+    public GroupSettingUpdatedEvent setGroupSettingUpdateOnlyAdmin(boolean value) {
+      if (PatchProxy.isSupport(GroupSettingUpdatedEvent.class)) {
+        Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "9");
+        if (result != PatchProxyResult.class) {
+          return (GroupSettingUpdatedEvent) result;
+        }
+      }
+      updateDataValueCase_ = 9;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupSilenceSettingUpdated() {
+      return updateDataValueCase_ == 10;
+    }
+
+    public GroupSettingUpdatedEvent setGroupSilenceSettingUpdated(boolean value) {
+      if (PatchProxy.isSupport(GroupSettingUpdatedEvent.class)) {
+        Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "11");
+        if (result != PatchProxyResult.class) {
+          return (GroupSettingUpdatedEvent) result;
+        }
+      }
+      updateDataValueCase_ = 10;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupSilenceUserUpdated() {
+      return updateDataValueCase_ == 11;
+    }
+
+    public GroupSettingUpdatedEvent setGroupSilenceUserUpdated(GroupSilenceUserUpdated value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "12");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 11;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasBatchUpdate() {
+      return updateDataValueCase_ == 12;
+    }
+
+    public GroupSettingUpdatedEvent setBatchUpdate(BatchUpdate value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "13");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 12;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public MultiForbiddenStateUpdate getMultiForbiddenStateUpdate() {
+      if (updateDataValueCase_ == 13) {
+        return (MultiForbiddenStateUpdate) updateDataValue_;
+      }
+      return null;
+    }
+
+    public boolean hasMultiForbiddenStateUpdate() {
+      return updateDataValueCase_ == 13;
+    }
+
+    public GroupSettingUpdatedEvent setMultiForbiddenStateUpdate(MultiForbiddenStateUpdate value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "14");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 13;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupDescUpdated() {
+      return updateDataValueCase_ == 14;
+    }
+
+    public GroupSettingUpdatedEvent setGroupDescUpdated(GroupDescUpdated value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "15");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 14;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupTempSilenceUserUpdated() {
+      return updateDataValueCase_ == 15;
+    }
+
+    public GroupSettingUpdatedEvent setGroupTempSilenceUserUpdated(GroupTempSilenceUserUpdated value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "16");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 15;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupExtraDataUpdated() {
+      return updateDataValueCase_ == 16;
+    }
+
+    public GroupSettingUpdatedEvent setGroupExtraDataUpdated(GroupExtraDataUpdated value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "17");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 16;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupHeadUrlUpdated() {
+      return updateDataValueCase_ == 17;
+    }
+
+    public GroupSettingUpdatedEvent setGroupHeadUrlUpdated(GroupHeadUrlUpdated value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "18");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 17;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasForbiddenStateUpdate() {
+      return updateDataValueCase_ == 18;
+    }
+
+    public GroupSettingUpdatedEvent setForbiddenStateUpdate(ForbiddenStateUpdate value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "19");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 18;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupInviteNeedUserAgree() {
+      return updateDataValueCase_ == 19;
+    }
+
+    public GroupSettingUpdatedEvent setGroupInviteNeedUserAgree(boolean value) {
+      if (PatchProxy.isSupport(GroupSettingUpdatedEvent.class)) {
+        Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "21");
+        if (result != PatchProxyResult.class) {
+          return (GroupSettingUpdatedEvent) result;
+        }
+      }
+      updateDataValueCase_ = 19;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public MaxMemberCountUpdate getMaxMemberCountUpdate() {
+      // The case is 21, not 20, because field 20 is the standalone locale field outside the oneof.
+      if (updateDataValueCase_ == 21) {
+        return (MaxMemberCountUpdate) updateDataValue_;
+      }
+      return null;
+    }
+
+    public boolean hasMaxMemberCountUpdate() {
+      return updateDataValueCase_ == 21;
+    }
+
+    public GroupSettingUpdatedEvent setMaxMemberCountUpdate(MaxMemberCountUpdate value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "22");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 21;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupNoticeVisibilityUpdate() {
+      return updateDataValueCase_ == 22;
+    }
+
+    public GroupSettingUpdatedEvent setGroupNoticeVisibilityUpdate(ImGroup.GroupNoticeVisibilityUpdate value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "23");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 22;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupTypeUpdate() {
+      return updateDataValueCase_ == 23;
+    }
+
+    public ImGroup.GroupTypeUpdate getGroupTypeUpdate() {
+      if (updateDataValueCase_ == 23) {
+        return (ImGroup.GroupTypeUpdate) updateDataValue_;
+      }
+      return null;
+    }
+
+    public GroupSettingUpdatedEvent setGroupTypeUpdate(ImGroup.GroupTypeUpdate value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "24");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 23;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    public boolean hasGroupHistoryMessageVisibleUpdate() {
+      return updateDataValueCase_ == 24;
+    }
+
+    public GroupSettingUpdatedEvent setGroupHistoryMessageVisibleUpdate(ImGroup.GroupHistoryMessageVisible value) {
+      Object result = PatchProxy.applyOneRefs(value, this, GroupSettingUpdatedEvent.class, "25");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      Objects.requireNonNull(value);
+      updateDataValueCase_ = 24;
+      updateDataValue_ = value;
+      return this;
+    }
+
+    /**
+     * Returns the field number of the active oneof member, or 0 when none is set.
+     */
+    public int getUpdateDataValueCase() {
+      return this.updateDataValueCase_;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      // A true result means a patch handled the write, and nothing is written here.
+      if (PatchProxy.applyVoidOneRefs(output, this, GroupSettingUpdatedEvent.class, "27")) {
+        return;
+      }
+      // Null entries are skipped, so the number of encoded members can be smaller than
+      // groupMember.length.
+      if (groupMember != null && groupMember.length > 0) {
+        for (int i = 0; i < groupMember.length; i++) {
+          ImBasic.User element = groupMember[i];
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
+      }
+      // Zero is the default and is omitted; a reader sees 0 either way.
+      if (groupInfoChangeType != 0) {
+        output.writeInt32(2, groupInfoChangeType);
+      }
+      // Fields are written in ascending field-number order. At most one of the oneof branches
+      // below fires, because they all test the single case value.
+      if (updateDataValueCase_ == 3) {
+        output.writeString(3, (String)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 4) {
+        output.writeString(4, (String)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 5) {
+        output.writeEnum(5, (Integer)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 6) {
+        output.writeEnum(6, (Integer)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 7) {
+        output.writeMessage(7, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 8) {
+        output.writeBool(8, (Boolean)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 9) {
+        output.writeBool(9, (Boolean)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 10) {
+        output.writeBool(10, (Boolean)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 11) {
+        output.writeMessage(11, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 12) {
+        output.writeMessage(12, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 13) {
+        output.writeMessage(13, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 14) {
+        output.writeMessage(14, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 15) {
+        output.writeMessage(15, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 16) {
+        output.writeMessage(16, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 17) {
+        output.writeMessage(17, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 18) {
+        output.writeMessage(18, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 19) {
+        output.writeBool(19, (Boolean)updateDataValue_);
+      }
+      // locale must be non-null here or this throws NullPointerException. An empty string is not
+      // written. It sits between 19 and 21 to keep field-number order.
+      if (!locale.equals("")) {
+        output.writeString(20, locale);
+      }
+      if (updateDataValueCase_ == 21) {
+        output.writeMessage(21, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 22) {
+        output.writeMessage(22, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 23) {
+        output.writeMessage(23, (MessageNano)updateDataValue_);
+      }
+      if (updateDataValueCase_ == 24) {
+        output.writeMessage(24, (MessageNano)updateDataValue_);
+      }
+      super.writeTo(output);
+    }
+
+    public static GroupSettingUpdatedEvent parseFrom(CodedInputByteBufferNano input) throws IOException {
+      Object result = PatchProxy.applyOneRefs(input, null, GroupSettingUpdatedEvent.class, "31");
+      if (result != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) result;
+      }
+      // Parses into a fresh instance, so no state from another message carries over.
+      return new GroupSettingUpdatedEvent().mergeFrom(input);
+    }
+
+    /**
+     * Reads fields until tag 0 (end of input) and merges them into this instance rather than
+     * resetting it first.
+     */
+    @Override
+    public GroupSettingUpdatedEvent mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      // Any result other than the PatchProxyResult.class sentinel replaces the whole method body
+      // and is returned as is. Every method guarded this way follows the same rule.
+      Object apply = PatchProxy.applyOneRefs(input, this, GroupSettingUpdatedEvent.class, "29");
+      if (apply != PatchProxyResult.class) {
+        return (GroupSettingUpdatedEvent) apply;
+      }
+      while (true) {
+        // A tag is field number times 8 plus wire type. For example, 10 is field 1
+        // length-delimited, 16 is field 2 varint and 162 is field 20 length-delimited.
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          case 10: {
+            // Counts how many consecutive field-1 entries follow, including this one, so the array
+            // is grown once per run rather than once per element.
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            // Entries are appended after any members already held, so merging twice concatenates
+            // the lists instead of replacing them.
+            int i = this.groupMember == null ? 0 : this.groupMember.length;
+            ImBasic.User[] newArray = new ImBasic.User[arrayLength + i];
+            if (i != 0) {
+              System.arraycopy(this.groupMember, 0, newArray, 0, i);
+            }
+            while (i < newArray.length - 1) {
+              newArray[i] = new ImBasic.User();
+              input.readMessage(newArray[i]);
+              input.readTag();
+              i++;
+            }
+            newArray[i] = new ImBasic.User();
+            input.readMessage(newArray[i]);
+            this.groupMember = newArray;
+            break;
+          }
+          case 16: {
+            int value = input.readInt32();
+            // Only 0 through 16 are accepted. Any other number is dropped silently and
+            // groupInfoChangeType keeps its previous value.
+            switch (value) {
+              case 0:
+              case 1:
+              case 2:
+              case 3:
+              case 4:
+              case 5:
+              case 6:
+              case 7:
+              case 8:
+              case 9:
+              case 10:
+              case 11:
+              case 12:
+              case 13:
+              case 14:
+              case 15:
+              case 16:
+                this.groupInfoChangeType = value;
+                break;
+            }
+            break;
+          }
+          case 26:
+            this.updateDataValue_ = input.readString();
+            this.updateDataValueCase_ = 3;
+            break;
+          case 34:
+            this.updateDataValue_ = input.readString();
+            this.updateDataValueCase_ = 4;
+            break;
+          // Unlike groupInfoChangeType, any enum number is stored here without a range check.
+          case 40:
+            int value2 = input.readEnum();
+            this.updateDataValue_ = Integer.valueOf(value2);
+            this.updateDataValueCase_ = 5;
+            break;
+          case 48:
+            int value3 = input.readEnum();
+            this.updateDataValue_ = Integer.valueOf(value3);
+            this.updateDataValueCase_ = 6;
+            break;
+          // The existing message is reused only when it came from this same field, so repeated
+          // occurrences merge into it. Coming from another case, the old value is discarded and a
+          // fresh message is used.
+          case 58:
+            if (this.updateDataValueCase_ != 7) {
+              this.updateDataValue_ = new ImBasic.User();
+            }
+            input.readMessage((ImBasic.User) this.updateDataValue_);
+            this.updateDataValueCase_ = 7;
+            break;
+          case 64:
+            this.updateDataValue_ = Boolean.valueOf(input.readBool());
+            this.updateDataValueCase_ = 8;
+            break;
+          case 72:
+            this.updateDataValue_ = Boolean.valueOf(input.readBool());
+            this.updateDataValueCase_ = 9;
+            break;
+          case 80:
+            this.updateDataValue_ = Boolean.valueOf(input.readBool());
+            this.updateDataValueCase_ = 10;
+            break;
+          case 90:
+            if (this.updateDataValueCase_ != 11) {
+              this.updateDataValue_ = new GroupSilenceUserUpdated();
+            }
+            input.readMessage((GroupSilenceUserUpdated) this.updateDataValue_);
+            this.updateDataValueCase_ = 11;
+            break;
+          case 98:
+            if (this.updateDataValueCase_ != 12) {
+              this.updateDataValue_ = new BatchUpdate();
+            }
+            input.readMessage((BatchUpdate) this.updateDataValue_);
+            this.updateDataValueCase_ = 12;
+            break;
+          case 106:
+            if (this.updateDataValueCase_ != 13) {
+              this.updateDataValue_ = new MultiForbiddenStateUpdate();
+            }
+            input.readMessage((MultiForbiddenStateUpdate) this.updateDataValue_);
+            this.updateDataValueCase_ = 13;
+            break;
+          case 114:
+            if (this.updateDataValueCase_ != 14) {
+              this.updateDataValue_ = new GroupDescUpdated();
+            }
+            input.readMessage((GroupDescUpdated) this.updateDataValue_);
+            this.updateDataValueCase_ = 14;
+            break;
+          case 122:
+            if (this.updateDataValueCase_ != 15) {
+              this.updateDataValue_ = new GroupTempSilenceUserUpdated();
+            }
+            input.readMessage((GroupTempSilenceUserUpdated) this.updateDataValue_);
+            this.updateDataValueCase_ = 15;
+            break;
+          case 130:
+            if (this.updateDataValueCase_ != 16) {
+              this.updateDataValue_ = new GroupExtraDataUpdated();
+            }
+            input.readMessage((GroupExtraDataUpdated) this.updateDataValue_);
+            this.updateDataValueCase_ = 16;
+            break;
+          case 138:
+            if (this.updateDataValueCase_ != 17) {
+              this.updateDataValue_ = new GroupHeadUrlUpdated();
+            }
+            input.readMessage((GroupHeadUrlUpdated) this.updateDataValue_);
+            this.updateDataValueCase_ = 17;
+            break;
+          case 146:
+            if (this.updateDataValueCase_ != 18) {
+              this.updateDataValue_ = new ForbiddenStateUpdate();
+            }
+            input.readMessage((ForbiddenStateUpdate) this.updateDataValue_);
+            this.updateDataValueCase_ = 18;
+            break;
+          case 152:
+            this.updateDataValue_ = Boolean.valueOf(input.readBool());
+            this.updateDataValueCase_ = 19;
+            break;
+          // locale is field 20 and sits outside the updateDataValue_ group, so reading it leaves
+          // the current update value untouched.
+          case 162:
+            this.locale = input.readString();
+            break;
+          case 170:
+            if (this.updateDataValueCase_ != 21) {
+              this.updateDataValue_ = new MaxMemberCountUpdate();
+            }
+            input.readMessage((MaxMemberCountUpdate) this.updateDataValue_);
+            this.updateDataValueCase_ = 21;
+            break;
+          case 178:
+            if (this.updateDataValueCase_ != 22) {
+              this.updateDataValue_ = new ImGroup.GroupNoticeVisibilityUpdate();
+            }
+            input.readMessage((ImGroup.GroupNoticeVisibilityUpdate) this.updateDataValue_);
+            this.updateDataValueCase_ = 22;
+            break;
+          case 186:
+            if (this.updateDataValueCase_ != 23) {
+              this.updateDataValue_ = new ImGroup.GroupTypeUpdate();
+            }
+            input.readMessage((ImGroup.GroupTypeUpdate) this.updateDataValue_);
+            this.updateDataValueCase_ = 23;
+            break;
+          case 194:
+            if (this.updateDataValueCase_ != 24) {
+              this.updateDataValue_ = new ImGroup.GroupHistoryMessageVisible();
+            }
+            input.readMessage((ImGroup.GroupHistoryMessageVisible) this.updateDataValue_);
+            this.updateDataValueCase_ = 24;
+            break;
+          default:
+            // A false result ends parsing at this point and returns the message as read so far.
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+        }
+      }
+    }
   }
 
 
