@@ -22,6 +22,9 @@ class PictureController private constructor(
 
         fun setLoadMode(loadMode: KopLoadMode) = apply { this.loadMode = loadMode }
 
+        /** Short name of [setLoadMode]. */
+        fun loadMode(loadMode: KopLoadMode) = setLoadMode(loadMode)
+
         fun setPriority(priority: KopDownloadPriority) = apply { this.priority = priority }
 
         fun setVersionCode(versionCode: Int) = apply { this.versionCode = versionCode }

@@ -535,6 +535,16 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return inject(tag);
     }
 
+    /** The object the caller bound under the tag; as {@link #inject(String)}. */
+    public <T> T getContextObject(String tag) {
+        return inject(tag);
+    }
+
+    /** The object shared between the presenters under the tag; as {@link #inject(String)}. */
+    public <T> T getSharedObject(String tag) {
+        return inject(tag);
+    }
+
     /**
      * A reference to what is bound under the tag: get() reads it at call time, set() writes it back
      * to where it is bound (a provider field, a map or a tagged value).

@@ -1,7 +1,7 @@
 package com.kuaishou.base_rn.init.page.degrade
 
 import app.kop.bundle.KopBundle
-import kopbundle.KopLoadConfig
+import bundle.PictureController as KopLoadConfig
 import app.plugin2.PatchInfo
 import com.kuaishou.krn.model.LaunchModel
 import com.kwai.kop.Kop

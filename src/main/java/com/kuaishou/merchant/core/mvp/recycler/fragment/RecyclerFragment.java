@@ -91,6 +91,12 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
 
     // ---- layout ----
 
+    /** The page's content: the root view made in onCreateView, or null before it or after it is destroyed. */
+    @Nullable
+    public View getContentView() {
+        return getView();
+    }
+
     /** The layout to inflate; 0 shows a bare RecyclerView. */
     public int getLayoutResId() {
         return 0;
