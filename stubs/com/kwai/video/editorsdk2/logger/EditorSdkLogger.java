@@ -27,6 +27,11 @@ public final class EditorSdkLogger {
         write(Log.INFO, tag, msg, extra);
     }
 
+    /** A message under the engine's own tag. */
+    public static void i(String msg) {
+        write(Log.INFO, "EditorSdk", msg, null);
+    }
+
     public static void w(String tag, Object msg, Object... extra) {
         write(Log.WARN, tag, msg, extra);
     }

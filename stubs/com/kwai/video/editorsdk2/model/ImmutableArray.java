@@ -37,6 +37,10 @@ public class ImmutableArray<T> extends AbstractList<T> implements RandomAccess {
         return items.size();
     }
 
+    public boolean isNotEmpty() {
+        return !items.isEmpty();
+    }
+
     /** A copy of the items, as the engine takes them. */
     public ArrayList<T> getArrayList() {
         return new ArrayList<>(items);

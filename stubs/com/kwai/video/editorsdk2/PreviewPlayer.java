@@ -1,0 +1,14 @@
+// Stand-in for the video editor engine's preview player (native): no engine player exists here, so
+// its native handle is 0.
+package com.kwai.video.editorsdk2;
+
+public class PreviewPlayer {
+    /** The engine player's native handle; 0: none. */
+    public long getNativePreviewPlayer() {
+        return 0L;
+    }
+
+    public long getNativePreviewPlayerWithoutReadLock() {
+        return 0L;
+    }
+}
