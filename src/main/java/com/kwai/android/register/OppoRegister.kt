@@ -81,7 +81,7 @@ class OppoRegister @JvmOverloads @VisibleForTesting constructor(
                 "KwaiPushSDK",
                 "onRegister failed. ${getErrorMsg(code)} , token =${token.toUndercover()}"
             )
-            PushLogger.get().reportInternalEvent(
+            PushLogger.internalEvent.report(
                 "tag_error_token",
                 "${Channel.OPPO} onRegister failed. ${getErrorMsg(code)}",
                 null,

@@ -18,11 +18,11 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-import of.d0_2;
+import com.google.common.collect.Multimap;
 
 public class DataContext extends BaseState implements ActionRegistry {
 
-  public d0_2<StateLiveData<?>, Observer> mStateObserverMap;
+  public Multimap<StateLiveData<?>, Observer> mStateObserverMap;
   public CompositeDisposable mAutoDisposables;
 
   @Override

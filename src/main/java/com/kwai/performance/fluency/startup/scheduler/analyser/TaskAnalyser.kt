@@ -115,7 +115,7 @@ object TaskAnalyser : Comparator<DependencyTask> {
 
   // Runs on the configured executor, or on a new thread when there is none.
   private fun submitTask(block: () -> Unit) {
-    StartupScheduler.executor?.submit(Runnable(block)) ?: thread(block = block)
+    StartupScheduler.executorService?.submit(Runnable(block)) ?: thread(block = block)
   }
 
   private val costs = ConcurrentHashMap<String, Long>()
