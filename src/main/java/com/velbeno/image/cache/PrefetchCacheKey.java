@@ -19,7 +19,7 @@ public class PrefetchCacheKey extends SimpleCacheKey {
         super(sourceString);
         this.extras = new CacheKeyExtras<>();
         if (callerContext instanceof ProducerContext) {
-            this.extras.put("is_prefetch", ((ProducerContext)callerContext).o());
+            this.extras.put("is_prefetch", ((ProducerContext)callerContext).isPrefetch());
         }
 
     }
