@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // the module mappers it collects are added here as they build.
         addMapper(new com.kuaishou.biz_account.DataBinderMapperImpl());
         addMapper(new com.kuaishou.biz_profile.DataBinderMapperImpl());
+        addMapper(new app.binding.DataBinderMapperImpl());
     }
 }

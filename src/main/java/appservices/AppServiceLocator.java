@@ -8,7 +8,9 @@ public final class AppServiceLocator {
     private AppServiceLocator() {
     }
 
+    /** The service registered under the id, else the single instance (provider) registered under it. */
     public static Object getService(int pluginId) {
-        return ServiceRegistry.getService(pluginId);
+        Object service = ServiceRegistry.getService(pluginId);
+        return service != null ? service : app.registry.ProviderRegistry.getProvider(pluginId);
     }
 }
