@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q10.ClientContext;
+import client.ClientContext;
 
 /**
  * Takes a non-null model and must return a non-null list.
