@@ -119,7 +119,7 @@ internal class ShareRequestApiImpl :
 
         // Fixed keys are written after the two pairs above, so one with the same name overwrites
         // that pair's value.
-        shareElement.subBiz2?.let {
+        shareElement.subBiz?.let {
             params["subBiz"] = it
         }
 

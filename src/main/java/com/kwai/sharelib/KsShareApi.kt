@@ -118,6 +118,15 @@ object KsShareApi {
     val userToken: Pair<String, String>
         get() = userInfo.userToken
 
+    /** The api token pair (name, value) of the signed-in user, as apiSt. */
+    fun getApiInfo(): Pair<String, String> = apiSt
+
+    /** The user token pair (name, value), as userToken. */
+    fun getUserToken(): Pair<String, String> = userToken
+
+    val isDebugMode: Boolean
+        get() = debugMode
+
     private var initialized = false
 
     /**
