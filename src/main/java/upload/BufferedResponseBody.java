@@ -17,7 +17,7 @@ public class BufferedResponseBody extends ResponseBody {
         try {
             okio.Buffer buffer = new okio.Buffer();
             bufferedSource = buffer.readFrom(responseBody.byteStream());
-            contentLength = buffer.H();
+            contentLength = buffer.size();
         } catch (Exception e) {
         } finally {
             IoUtils.closeQuietly(responseBody);

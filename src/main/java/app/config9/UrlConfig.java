@@ -8,6 +8,8 @@ import app.service2.ServiceRegistry;
  * the process restarts.
  */
 public class UrlConfig {
+    /** Host of the merchant API (device report and other merchant calls). */
+    public static final String KS_MERCHANT_API_HOST = "https://app.shop.example";
     public static final String universityUrl;
     public static final String loginUrl;
     public static final String pushUrl;

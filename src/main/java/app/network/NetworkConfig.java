@@ -54,6 +54,11 @@ public class NetworkConfig {
                 : buildRetrofit(mediaSourceManager).create(klass);
     }
 
+    /** The same as createService. */
+    public static <T> T create(MediaSourceManager mediaSourceManager, Class<T> klass) {
+        return createService(mediaSourceManager, klass);
+    }
+
     /**
      * An instance made here is separate from the shared INSTANCE and needs its own setService.
      */

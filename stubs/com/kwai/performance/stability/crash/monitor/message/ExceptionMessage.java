@@ -42,6 +42,9 @@ public class ExceptionMessage implements Serializable {
     public String mDumpsys = "Unknown";
     public String mPackageName = "Unknown";
     public String mVirtualApp = "Unknown";
+    public String mLaunchSessionId = "Unknown";
+    public String mPage = "Unknown";
+    public String mScene = "Unknown";
     public int mPid;
     public int mTid;
     public int mIndex;
