@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
 public class CameraSurfaceView {
     public interface PreviewCallback {
         void onPreviewFrame(byte[] yuv, int width, int height, int degree, int previewWidth);
+
+        /** The preview could not start (camera busy or missing). */
+        default void previewFailed() {
+        }
     }
 
     public final SurfaceView surfaceView;

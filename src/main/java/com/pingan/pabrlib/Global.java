@@ -57,4 +57,9 @@ public class Global {
         HttpUrls.init(envConfig);
     }
 
+
+    /** Where the SDK keeps its files, in the storage of the application given to FaceDetectionApplication.init. */
+    public static PabrConfig getPabrConfig() {
+        return new PabrConfig(FaceDetectionApplication.context);
+    }
 }

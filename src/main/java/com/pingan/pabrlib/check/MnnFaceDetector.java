@@ -2,6 +2,7 @@ package com.pingan.pabrlib.check;
 
 import com.pingan.pabrlib.FaceDetectionApplication;
 import com.pingan.pabrlib.nativeso.NativeConfig;
+import com.pingan.pabrlib.nativeso.PoseInfo;
 
 public class MnnFaceDetector {
     public static final String TAG = "com.pingan.pabrlib.check.MnnFaceDetector";
@@ -45,4 +46,30 @@ public class MnnFaceDetector {
         poseDetector.detectingImage(imgEnc, width, height, 90, true, poseDetectorCallback);
     }
 
+
+    /**
+     * Detects on the calling thread; null when the detector found nothing or is not set up.
+     * {@code faceCount} is the number of faces to look for.
+     */
+    public PoseInfo detect(byte[] imgEnc, int width, int height, int faceCount) {
+        if (poseDetector == null || poseDetector.poseDetectorNative == null) {
+            return null;
+        }
+        return poseDetector.poseDetectorNative.detect(imgEnc, width, height, 90, true);
+    }
+
+    /**
+     * Like the four-argument form, for {@code faceCount} faces; the result comes to the callback.
+     */
+    public void detect(byte[] imgEnc, int width, int height, int faceCount,
+                       PoseDetector.PoseDetectorCallback poseDetectorCallback) {
+        try {
+            detect(imgEnc, width, height, poseDetectorCallback);
+        } catch (DetectingException e) {
+            // A frame that cannot be taken counts as a frame without a face.
+            if (poseDetectorCallback != null) {
+                poseDetectorCallback.detectFail();
+            }
+        }
+    }
 }

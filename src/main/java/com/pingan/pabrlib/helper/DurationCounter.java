@@ -22,4 +22,19 @@ public class DurationCounter {
      */
     public native long getDuration();
 
+
+    /**
+     * Starts counting again from now.
+     */
+    public void restart() {
+        startTimeMillis = System.currentTimeMillis();
+        started = true;
+    }
+
+    /**
+     * Turns counting on or off without moving the start time.
+     */
+    public void setCounting(boolean counting) {
+        started = counting;
+    }
 }

@@ -35,4 +35,11 @@ public class MnnDistanceDetectHelper {
             callback.detectFail();
         }
     }
+
+    /**
+     * Drops the result callback; the shared detector stays for other users.
+     */
+    public void release() {
+        callback = null;
+    }
 }

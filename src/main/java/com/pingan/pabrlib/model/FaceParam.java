@@ -56,6 +56,15 @@ public class FaceParam implements Parcelable {
     public String userAgent;
 
     /**
+     * 引导页协议提示
+     */
+    public AgreementModel agreementModel;
+
+    public AgreementModel getAgreementModel() {
+        return agreementModel;
+    }
+
+    /**
      * 是否需要权限弹框页面
      */
     public native boolean needAuth();

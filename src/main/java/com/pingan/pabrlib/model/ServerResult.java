@@ -9,6 +9,8 @@ public class ServerResult implements Serializable {
     public String faceRet;
     public String faceCode;
     public int authMode;
+    /** Id the server gave an uploaded file (e.g. the zip of failed frames). */
+    public String fileId;
 
     @Override
     public String toString() {

@@ -137,4 +137,18 @@ public class FaceDetectPresenter extends LoadingPresenter<DetectResult, DetectRe
     public native boolean getCameraPreview();
 
     public native void setCameraException();
+
+    /**
+     * A front-camera frame from the preview; it goes on as {@link #onPreviewFrame} with the front facing.
+     */
+    public void onFrameCallback(byte[] data, int w, int h, int degree) {
+        onPreviewFrame(data, w, h, degree, android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+    }
+
+    /**
+     * Shows a tip line on the detection page.
+     */
+    public void showTips(String tips) {
+        EventBus.getDefault().post(new com.pingan.pabrlib.event.TipsEvent(tips));
+    }
 }
