@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import oc0.FileLock2;
-import oc0.InstallResult;
+import common.InstallResult;
 import oc0.Logger2;
 import oc0.ThreadHelper;
 import pc0.VersionConfig;
