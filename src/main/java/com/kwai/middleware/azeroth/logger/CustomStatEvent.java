@@ -17,6 +17,11 @@ public class CustomStatEvent {
     @Nullable
     private final String mBiz;
 
+    /** For a subclass that answers every getter itself. */
+    protected CustomStatEvent() {
+        this(new Builder());
+    }
+
     protected CustomStatEvent(Builder builder) {
         mEventId = builder.mEventId;
         mCommonParams = builder.mCommonParams;

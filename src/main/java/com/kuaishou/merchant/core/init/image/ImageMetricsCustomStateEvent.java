@@ -1,8 +1,8 @@
 package com.kuaishou.merchant.core.init.image;
 
 import com.google.gson.JsonObject;
-import com.kwai.middleware.velvara.logger.CustomStatEvent;
-import com.kwai.middleware.velvara.logger.LoggerConfig;
+import com.kwai.middleware.azeroth.logger.CustomStatEvent;
+import com.kwai.middleware.azeroth.logger.LoggerConfig;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
