@@ -38,9 +38,8 @@ class AssetListAdapterOnDestroyRef(fragment: AlbumAssetFragment) :
     (receiver as AlbumAssetFragment).mAssetListAdapter = (value as AlbumAssetAdapter?)!!
   }
 
-  override fun getName(): String {
-    return "mAssetListAdapter"
-  }
+  override val name: String
+    get() = "mAssetListAdapter"
 
   override fun getOwner(): KDeclarationContainer {
     val res = PatchProxy.apply(null, this, AssetListAdapterOnDestroyRef::class.java, "1")

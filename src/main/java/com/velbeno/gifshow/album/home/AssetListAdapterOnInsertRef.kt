@@ -27,9 +27,8 @@ class AssetListAdapterOnInsertRef(fragment: AlbumAssetFragment) :
 
   }
 
-  override fun getName(): String {
-    return "mAssetListAdapter"
-  }
+  override val name: String
+    get() = "mAssetListAdapter"
 
   override fun getOwner(): KDeclarationContainer {
     val res = PatchProxy.apply(null, this, AssetListAdapterOnInsertRef::class.java, "1")

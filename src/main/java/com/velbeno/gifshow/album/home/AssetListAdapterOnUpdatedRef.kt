@@ -27,9 +27,8 @@ class AssetListAdapterOnUpdatedRef(fragment: AlbumAssetFragment) :
 
   }
 
-  override fun getName(): String {
-    return "mAssetListAdapter"
-  }
+  override val name: String
+    get() = "mAssetListAdapter"
 
   override fun getOwner(): KDeclarationContainer {
     val res = PatchProxy.apply(null, this, AssetListAdapterOnUpdatedRef::class.java, "1")

@@ -43,9 +43,8 @@ class PaginatedLoadManagerOnCreateRef(fragment: AlbumAssetFragment) :
     return "getMPaginatedLoadManager()Lcom/velbeno/gifshow/album/repo/PaginatedLoadManager;"
   }
 
-  override fun getName(): String {
-    return "mPaginatedLoadManager"
-  }
+  override val name: String
+    get() = "mPaginatedLoadManager"
 
   /**
    * A null value fails the !! check before the field is assigned.

@@ -27,9 +27,8 @@ class PaginatedLoadManagerOnInsertRef(fragment: AlbumAssetFragment) :
 
   }
 
-  override fun getName(): String {
-    return "mPaginatedLoadManager"
-  }
+  override val name: String
+    get() = "mPaginatedLoadManager"
 
   override fun getOwner(): KDeclarationContainer {
     val res = PatchProxy.apply(null, this, PaginatedLoadManagerOnInsertRef::class.java, "1")
