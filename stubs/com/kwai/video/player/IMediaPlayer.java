@@ -12,6 +12,32 @@ public interface IMediaPlayer {
     int MEDIA_INFO_AUDIO_RENDERING_START = 10002;
     int MEDIA_ERROR_UNKNOWN = 1;
 
+    /** The player's id within the process; by default the object's identity hash. */
+    default int getPlayerId() {
+        return System.identityHashCode(this);
+    }
+
+    /** Mute priority against other players; a higher priority mutes lower ones. */
+    default int getMutePriority() {
+        return 0;
+    }
+
+    /** Whether the player is muted while the app is in the background. */
+    default boolean isMuteOnBackground() {
+        return false;
+    }
+
+    /** Mutes the audio under a token; the engine keeps it muted while any token holds. */
+    default void muteWithToken(String token) {
+    }
+
+    default void unmuteWithToken(String token) {
+    }
+
+    /** Appends a marker to the engine's quality-of-service record. */
+    default void appendQosString(String qos) {
+    }
+
     void start();
 
     void pause();

@@ -45,7 +45,7 @@ public class KSSmartDns {
     public SoLoader soLoader = new SoLoader() {
         @Override
         public void loadLibrary(String libName) {
-            if (PatchProxy.applyVoidOneRefs(libName, this, KSSmartDns$1.class, "1")) {
+            if (PatchProxy.applyVoidOneRefs(libName, this, getClass(), "1")) {
                 return;
             }
                 if (appContext != null) {
@@ -65,7 +65,7 @@ public class KSSmartDns {
     public OnConfigChangedListener configListener = new OnConfigChangedListener() {
         @Override
         public void onConfigChanged(String configString) {
-            if (PatchProxy.applyVoidOneRefs(configString, this, KSSmartDns$2.class, "1")) {
+            if (PatchProxy.applyVoidOneRefs(configString, this, getClass(), "1")) {
                 return;
             }
                 synchronized (lock) {
@@ -111,12 +111,12 @@ public class KSSmartDns {
      * Never returns null: the list is empty for an empty host, before the service is ready, or
      * when nothing resolved.
      */
-    public List<KSResolvedIP> getResolvedIPs(String host) {
+    public List<ResolvedIp> getResolvedIPs(String host) {
         Object applyOneRefs = PatchProxy.applyOneRefs(host, this, KSSmartDns.class, "6");
         if (applyOneRefs != PatchProxyResult.class) {
             return (List) applyOneRefs;
         }
-        List<KSResolvedIP> ips = new ArrayList<>();
+        List<ResolvedIp> ips = new ArrayList<>();
         if (TextUtils.isEmpty(host)) {
             return ips;
         }
@@ -229,8 +229,8 @@ public class KSSmartDns {
                 .params(logData.toString())
                 .type("BACKGROUND_TASK_EVENT")
                 .commonParams(LoggerConfig.builder()
-                        .realtime(true)
-                        .sdkName("smartdnsv2").build())
+                        .setRealtime(true)
+                        .setServiceName("smartdnsv2").build())
                 .build();
         // Logging is skipped when Evmero has no config, and an IllegalStateException from the
         // logger is dropped, so reporting never throws.
