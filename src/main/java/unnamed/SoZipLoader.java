@@ -311,4 +311,13 @@ public final class SoZipLoader {
         }
     }
 
+    // Entry points of LoadLibraryLambda and LoadLambda: the shared loader does the work.
+    public static void loadLibrary(String libName, Class<?> callerClass, ClassLoader loader) {
+        INSTANCE.loadLibraryInternal(libName, callerClass, loader);
+    }
+
+    public static void load(String path, Class<?> callerClass, ClassLoader loader) {
+        INSTANCE.loadInternal(path, callerClass, loader);
+    }
+
 }

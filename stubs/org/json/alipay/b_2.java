@@ -74,6 +74,11 @@ public class b_2 {
         return map.get(key);
     }
 
+    /** The keys, in the order they were read. */
+    public Iterator<String> a() {
+        return map.keySet().iterator();
+    }
+
     /** Whether the object has the key. */
     public boolean b(String key) {
         return map.containsKey(key);

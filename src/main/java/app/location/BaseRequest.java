@@ -49,4 +49,12 @@ public abstract class BaseRequest {
 
     public abstract String getVersion();
 
+    /** The body's length as a 4-byte big-endian prefix, sent ahead of a compressed body. */
+    public static byte[] lengthHeader(byte[] body) {
+        int length = body != null ? body.length : 0;
+        return new byte[] {
+                (byte) (length >>> 24), (byte) (length >>> 16), (byte) (length >>> 8), (byte) length
+        };
+    }
+
 }

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.annotations.DeferredApi;
 
+import app.patch.Provider2;
+
 /**
  * Delivers its result later through a callback instead of returning it.
  */

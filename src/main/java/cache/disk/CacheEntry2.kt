@@ -83,7 +83,7 @@ class CacheEntry2(
      * must treat missing fields as false or 0.
      */
     fun toJsonString(): String {
-        val sb = StringBuilderCache.acquire()
+        val sb = StringBuilderCache.INSTANCE.acquire()
             .append("{\"key\":\"").append(key)
             .append("\",\"lastLoginNoUseCountUpdateDate\":\"").append(lastLoginNoUseCountUpdateDate).append("\"")
             .append(",\"fileSize\":").append(fileSize)

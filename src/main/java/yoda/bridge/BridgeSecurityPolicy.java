@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 import org.jetbrains.annotations.NotNull;
@@ -167,7 +167,7 @@ public final class BridgeSecurityPolicy {
                 if (((List) entry.getValue()).contains("*")) {
                     return true;
                 }
-                if (CollectionsKt___CollectionsKt.contains((List) entry.getValue(), path)) {
+                if (CollectionsKt.contains((List) entry.getValue(), path)) {
                     return true;
                 }
                 Iterable<String> paths = (Iterable) entry.getValue();

@@ -95,7 +95,7 @@ class CacheEntry2(
      * 除b、g、i外，值为0L的字段不写入结果字符串
      */
     fun toJsonString(): String {
-        val builder = StringBuilderCache.acquire()
+        val builder = StringBuilderCache.INSTANCE.acquire()
         // The field names b to i must match the @SerializedName values so that loadAllEntries can
         // parse this output. For example, sizeBytes 10 and versionCount 2 with other numbers at 0
         // give {"b":10,"g":2,"i":"…"}.

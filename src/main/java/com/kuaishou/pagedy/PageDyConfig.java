@@ -7,9 +7,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import evroza.log.PdyLogSink;
+
 /**
  * Set-up of the dynamic page engine: parameters sent with every page request, the fragment that
- * hosts form pages, and the listener told of page events.
+ * hosts form pages, the listener told of page events, and the sink of the engine's log lines.
  */
 public final class PageDyConfig {
 
@@ -24,11 +26,14 @@ public final class PageDyConfig {
     private final Fragment formFragment;
     @Nullable
     private final PageListener listener;
+    @Nullable
+    private final PdyLogSink logSink;
 
     private PageDyConfig(Builder builder) {
         this.commonParams = Collections.unmodifiableMap(new HashMap<>(builder.commonParams));
         this.formFragment = builder.formFragment;
         this.listener = builder.listener;
+        this.logSink = builder.logSink;
     }
 
     public Map<String, Object> getCommonParams() {
@@ -45,12 +50,19 @@ public final class PageDyConfig {
         return listener;
     }
 
+    @Nullable
+    public PdyLogSink getLogSink() {
+        return logSink;
+    }
+
     public static final class Builder {
         private final Map<String, Object> commonParams = new HashMap<>();
         @Nullable
         private Fragment formFragment;
         @Nullable
         private PageListener listener;
+        @Nullable
+        private PdyLogSink logSink;
 
         public Builder commonParams(@Nullable Map<String, Object> params) {
             if (params != null) {
@@ -66,6 +78,11 @@ public final class PageDyConfig {
 
         public Builder listener(@Nullable PageListener listener) {
             this.listener = listener;
+            return this;
+        }
+
+        public Builder logSink(@Nullable PdyLogSink sink) {
+            logSink = sink;
             return this;
         }
 

@@ -64,6 +64,11 @@ public class TKViewContainerWrapView extends FrameLayout implements elvelia.Dyna
         return mCreating;
     }
 
+    /** Whether the view is being built now. */
+    public boolean isLoading() {
+        return mCreating;
+    }
+
     /** Builds the script view; with no engine present the build fails at once. */
     public void createView(@Nullable ICreateViewListener listener) {
         if (mCreated) {
