@@ -8,6 +8,14 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class V8 extends V8Object {
 
+    /** The bundle and the session that the runtime was made for. */
+    public String bundleId;
+    public String sessionId;
+
+    public V8() {
+        v8 = this;
+    }
+
     public static V8 createV8Runtime() {
         return new V8();
     }

@@ -10,6 +10,9 @@ public abstract class V8Value {
     private final long handle = NEXT_HANDLE.getAndIncrement();
     private boolean released;
 
+    /** The runtime the value belongs to (a runtime belongs to itself). */
+    public V8 v8;
+
     public long getHandle() {
         return handle;
     }

@@ -42,6 +42,10 @@ public class ExceptionMessage implements Serializable {
     public String mDumpsys = "Unknown";
     public String mPackageName = "Unknown";
     public String mVirtualApp = "Unknown";
+    /** The app session the exception happened in, the page shown then, and the scene within it. */
+    public String mLaunchSessionId = "Unknown";
+    public String mPage = "Unknown";
+    public String mScene = "Unknown";
     public int mPid;
     public int mTid;
     public int mIndex;
