@@ -23,4 +23,15 @@ public class NativeViewHierarchyManager {
         }
         return view;
     }
+
+    /**
+     * Lays out the view of {@code tag} at (x, y) with the given size, as updateLayout does (its
+     * short name): measured exactly, then laid out in its parent's coordinates.
+     */
+    public synchronized void l(int parentTag, int tag, int x, int y, int width, int height) {
+        View view = resolveView(tag);
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(x, y, x + width, y + height);
+    }
 }
