@@ -35,6 +35,15 @@ public final class ActivityContext implements Application.ActivityLifecycleCallb
         return application;
     }
 
+    /** Short names of getInstance and getContext. */
+    public static ActivityContext d() {
+        return getInstance();
+    }
+
+    public Context b() {
+        return getContext();
+    }
+
     /** The activity resumed last, or null. */
     public Activity getCurrentActivity() {
         return current.get();
