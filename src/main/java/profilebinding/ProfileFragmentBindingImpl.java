@@ -696,7 +696,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 break;
             }
             case 5: {
-                // profileViewModel.sendLog(userInfo.mProfileInfo.userBusinessData.get(0).getUrl())
+                // profileViewModel.jumpBusinessHomepage(userInfo.mProfileInfo.userBusinessData.get(0).getUrl())
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     LiveData<KSMUserProfileInfo> userInfoData = profileViewModel.userInfo;
@@ -719,7 +719,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 break;
             }
             case 6: {
-                // profileViewModel.sendLog(userInfo.mProfileInfo.userBusinessData.get(1).getUrl())
+                // profileViewModel.jumpBusinessHomepage(userInfo.mProfileInfo.userBusinessData.get(1).getUrl())
                 ProfileViewModel profileViewModel = this.profileViewModel;
                 if (profileViewModel != null) {
                     LiveData<KSMUserProfileInfo> userInfoData = profileViewModel.userInfo;
