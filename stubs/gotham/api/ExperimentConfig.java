@@ -13,4 +13,10 @@ public interface ExperimentConfig {
     int getIntValue(String key, int defValue);
 
     String getStringValue(String key, String defValue);
+
+    /** The value of key as a type; defValue when it is absent or of another type. */
+    default <T> T getConfig(String key, Class<T> type, T defValue) {
+        Object value = getObjectValue(key, type, defValue);
+        return type.isInstance(value) ? type.cast(value) : defValue;
+    }
 }

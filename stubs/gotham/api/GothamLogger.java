@@ -28,4 +28,15 @@ public interface GothamLogger {
 
     /** Runs the work off the caller's thread. */
     void post(Runnable runnable);
+
+    /** Logs a finished trace as a custom event, sampled by its ratio; the trace goes back to its pool. */
+    default void log(tracing.DimenRes2 result) {
+        try {
+            if (Math.random() < result.ratio()) {
+                logCustomEvent("gotham_trace", result.toString());
+            }
+        } finally {
+            result.recycle();
+        }
+    }
 }
