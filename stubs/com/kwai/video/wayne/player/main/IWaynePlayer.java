@@ -122,4 +122,9 @@ public interface IWaynePlayer extends IMediaPlayer {
     void addOnMuteStateChangeListener(OnMuteStateChangeListener listener);
 
     void addOnFirstFrameRenderingStartListener(OnFirstFrameRenderingStartListener listener);
+
+    /** An id of this player instance, unique while it lives; the trace and log records name it. */
+    default String getUuid() {
+        return getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
 }

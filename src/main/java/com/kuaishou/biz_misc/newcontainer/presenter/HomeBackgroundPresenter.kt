@@ -21,6 +21,14 @@ import app.resource2.ResourceUtils
  */
 class HomeBackgroundPresenter : PresenterV2() {
 
+    companion object {
+        /** The page's background-change event, as its listener hands it over: [presenter] shows [bgUrl]. */
+        @JvmStatic
+        fun handleBgChange(presenter: HomeBackgroundPresenter, bgUrl: String?) {
+            presenter.onBgUrlChanged(bgUrl)
+        }
+    }
+
     private var homeBgViewModel: HomeViewModel? = null
     private var fragment: BaseVMFragment? = null
     private var bgController: MessageBubbleController? = null
