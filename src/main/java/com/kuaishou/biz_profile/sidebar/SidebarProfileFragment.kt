@@ -27,6 +27,10 @@ class SidebarProfileFragment : BaseFragment<ProfileFragmentBinding>() {
    * is null-safe.
    */
   private var viewModel: ProfileViewModel? = null
+  /** The view model under the name the property references use. */
+  var mProfileViewModel: ProfileViewModel?
+    get() = viewModel
+    set(value) { viewModel = value }
   /**
    * Set in onPause and cleared in onStart, so data is refreshed only on a return after a pause,
    * not on the first start.
