@@ -32,7 +32,7 @@ class IntentShareAction(ksConf: ShareConfiguration, val intent: Intent) :
                         return
                     }
                     // Started from the share library's context rather than a caller-supplied one.
-                    KsShareApi.context.startActivity(intent)
+                    KsShareApi.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             })
     }
