@@ -64,6 +64,13 @@ public class FaceInitiator {
 
     public native FaceParam getFaceParam();
 
+    /**
+     * The parameters given to start, as they are held here.
+     */
+    public FaceParam getFaceConfig() {
+        return faceParam;
+    }
+
     public native int getCatchTimeoutNum();
 
     public native boolean needReturnFaceImage();

@@ -61,6 +61,13 @@ public class ManualReviewPrepareBinder extends CompositeBinder {
     public final native void requestPermission();
 
     /**
+     * The loading dialog that this binder shows and closes; a dialog attached later replaces it.
+     */
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
      * A null dialog is skipped, so this can run before a dialog exists.
      */
     public final void finish() {

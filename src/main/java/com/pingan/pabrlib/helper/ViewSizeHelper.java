@@ -2,7 +2,10 @@ package com.pingan.pabrlib.helper;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.pingan.pabrlib.FaceInitiator;
 
 public class ViewSizeHelper {
 
@@ -19,4 +22,25 @@ public class ViewSizeHelper {
     public native void setTextForAging(TextView view);
 
     public native void setImageForAging(View view);
+
+    /**
+     * In the aging (large) style a view of fixed size grows by a quarter; other views keep their
+     * size.
+     */
+    public void setViewSize(View view) {
+        if (view == null || !FaceInitiator.getInstance().getFaceParam().isSuitableAging()) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        if (params.width > 0) {
+            params.width = params.width * 5 / 4;
+        }
+        if (params.height > 0) {
+            params.height = params.height * 5 / 4;
+        }
+        view.setLayoutParams(params);
+    }
 }

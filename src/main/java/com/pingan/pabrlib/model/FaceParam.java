@@ -3,6 +3,8 @@ package com.pingan.pabrlib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pingan.pabrlib.helper.IDCardInfoHolder;
+
 public class FaceParam implements Parcelable {
     public String businessName;
     /**
@@ -59,6 +61,32 @@ public class FaceParam implements Parcelable {
      * 引导页协议提示
      */
     public AgreementModel agreementModel;
+
+    /**
+     * 是否先扫描身份证再检测
+     */
+    public boolean autoCompareIDCard;
+
+    /**
+     * 身份证扫描超时时间（毫秒）
+     */
+    public long idCardTimeout;
+
+    public boolean isAutoCompareIDCard() {
+        return autoCompareIDCard;
+    }
+
+    public long getIDCardTimeout() {
+        return idCardTimeout;
+    }
+
+    /**
+     * Keeps the scanned card for the steps after detection (manual review reads it from
+     * IDCardInfoHolder).
+     */
+    public void setIDCardAttr(IDCardInfo idCardInfo) {
+        IDCardInfoHolder.getInstance().idCardInfo = idCardInfo;
+    }
 
     public AgreementModel getAgreementModel() {
         return agreementModel;

@@ -3,11 +3,13 @@ package com.pingan.pabrlib.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.pingan.pabrlib.binder.Binder;
 import com.pingan.pabrlib.helper.EventManager;
 import com.pingan.pabrlib.helper.ServerModelHelper;
 import com.pingan.pabrlib.http.OkCallBack;
 import com.pingan.pabrlib.http.TokenManager;
 import com.pingan.pabrlib.http.clients.ClientsFactory;
+import com.pingan.pabrlib.listener.DetectConfigResultListener;
 import com.pingan.pabrlib.model.FaceDetectConfig;
 import com.pingan.pabrlib.model.ManualReview;
 import com.pingan.pabrlib.model.ModelWrapper;
@@ -29,6 +31,19 @@ public class InitialPresenter extends LoadingPresenter<FaceDetectConfig, Void> {
     public ManualReview manualReview;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Call initRequest;
+    /**
+     * Shared presenter of the loading dialogs; see {@link #getInstance}.
+     */
+    public static volatile InitialPresenter instance;
+    /**
+     * Told once the config fetch that {@link #getConfig(DetectConfigResultListener)} asked for ends.
+     */
+    public DetectConfigResultListener configListener;
+    /**
+     * The binder of a long-running step (manual review) that still uses the loading dialog; null
+     * when none runs.
+     */
+    public Binder binder;
 
     static {
         // Loads the library when the class is initialized, before any of its native methods are
@@ -38,6 +53,48 @@ public class InitialPresenter extends LoadingPresenter<FaceDetectConfig, Void> {
 
     public InitialPresenter(boolean noneEnv) {
         this.noneEnv = noneEnv;
+    }
+
+    public static InitialPresenter getInstance() {
+        if (instance == null) {
+            synchronized (InitialPresenter.class) {
+                if (instance == null) {
+                    instance = new InitialPresenter(false);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Hands the config to the listener: at once when it is held already, else after the SDK is
+     * initialised and the config fetched.
+     */
+    public void getConfig(DetectConfigResultListener listener) {
+        if (config != null) {
+            if (listener != null) {
+                listener.onResult(config);
+            }
+            return;
+        }
+        configListener = listener;
+        initSDK();
+    }
+
+    public Binder getBinder() {
+        return binder;
+    }
+
+    public void setBinder(Binder binder) {
+        this.binder = binder;
+    }
+
+    /**
+     * Drops the fetched config and review so that the next start fetches them again.
+     */
+    public void clearDetectResult() {
+        config = null;
+        manualReview = null;
     }
 
     @Override

@@ -114,4 +114,16 @@ public class SoundPoolManager {
     public void stop() {
         currentSoundId = 0;
     }
+
+    /**
+     * 释放声音资源，再次使用前需重新 init
+     */
+    public void release() {
+        stop();
+        if (mSoundPlayer != null) {
+            mSoundPlayer.release();
+            mSoundPlayer = null;
+        }
+        soundIdMaps.clear();
+    }
 }

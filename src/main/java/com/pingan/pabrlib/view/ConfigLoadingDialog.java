@@ -67,7 +67,7 @@ public class ConfigLoadingDialog extends LoadingDialog {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered on attach and unregistered on detach. Both must stay paired.
         EventBus.getDefault().register(this);
@@ -210,7 +210,7 @@ public class ConfigLoadingDialog extends LoadingDialog {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
     }

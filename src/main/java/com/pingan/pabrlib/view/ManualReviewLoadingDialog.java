@@ -28,7 +28,7 @@ public class ManualReviewLoadingDialog extends LoadingDialog {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // With no binder the model download starts fresh. Otherwise this dialog is attached to the
         // existing binder and the download runs.
