@@ -40,8 +40,8 @@ class SearchBox : LinearLayout {
     // Passing this as root attaches the layout to this view, so the ids are looked up among its
     // children.
     val rootView = inflate(context, R.layout.search_box, this)
-    mSearchEditText = rootView.findViewById(R.id.searchBundleEt)
-    mClearButton = rootView.findViewById(R.id.clearButton)
+    mSearchEditText = rootView.findViewById(R.id.searchBundleEt)!!
+    mClearButton = rootView.findViewById(R.id.clearButton)!!
     mClearButton.setOnClickListener {
       mSearchEditText.setText("")
       // Fires a search action so the editor-action listener runs again with the now empty query.
