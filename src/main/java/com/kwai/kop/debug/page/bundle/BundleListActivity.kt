@@ -45,7 +45,7 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
 
     @SuppressLint("CheckResult")
     fun setupRecyclerView() {
-        mRecyclerView = findViewById(R.id.recycler_view)
+        mRecyclerView = findViewById(R.id.recycler_view)!!
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
@@ -70,7 +70,7 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
     }
 
     fun setupSearch() {
-        val searchBox = findViewById<SearchBox>(R.id.search_box)
+        val searchBox = findViewById<SearchBox>(R.id.search_box)!!
         searchBox.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                 doSearch()
@@ -95,12 +95,12 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
             .subscribe(Consumer { bundles: List<BundleInfo> ->
                 val adapter = mRecyclerView.adapter as BundleListAdapter
                 adapter.querySource(bundles.filter { bundle ->
-                    val keywords = findViewById<SearchBox>(R.id.search_box).text.toLowerCase(Locale.ENGLISH)
+                    val keywords = findViewById<SearchBox>(R.id.search_box)!!.text.lowercase(Locale.ENGLISH)
 
                     // Both sides are lowercased with Locale.ENGLISH, so matching ignores case and
                     // does not depend on the device locale. "Pay" matches "paylib", and a blank
                     // keyword keeps every bundle.
-                    keywords.isBlank() || bundle.name().toLowerCase(Locale.ENGLISH).contains(keywords)
+                    keywords.isBlank() || bundle.name().lowercase(Locale.ENGLISH).contains(keywords)
                 }.sortedWith(Comparator { i1, i2 ->
                     i1.name().lowercase(Locale.ENGLISH).compareTo(i2.name().lowercase(Locale.ENGLISH))
                 }))
