@@ -73,7 +73,7 @@ object KopDebugPreference : BundleManagerTypeProvider {
    * Lazy, so Kop.get().app is read on first access and not when this object is initialised.
    */
   private val sharedPreferenceLazy: Lazy<SharedPreferences> = lazy {
-    Kop.get().app.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
+    Kop.kopConfig.context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
   }
 
   private fun getSharedPreferences(): SharedPreferences {

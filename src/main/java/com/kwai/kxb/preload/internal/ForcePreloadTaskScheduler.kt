@@ -1,6 +1,6 @@
 package com.kwai.kxb.preload.internal
 
-import bm0.PreloadManager
+import preload.PreloadManager
 import preload.PreloadLogger
 import com.kwai.kxb.PlatformType
 import com.kwai.kxb.preload.PreloadSource
