@@ -312,4 +312,39 @@ public class ScreenUtils {
       }
     }
   }
+
+  /** Width of the screen the activity is on, in pixels (its resources' display metrics). */
+  public static int getScreenWidth(Activity activity) {
+    return getScreenSize(activity).x;
+  }
+
+  /** Height of the screen the activity is on, in pixels; at least 1. */
+  public static int getScreenHeight(Activity activity) {
+    return Math.max(1, getScreenSize(activity).y);
+  }
+
+  /** Width of the activity's own window (its decor view), or the screen width before it is laid out. */
+  public static int getWindowWidth(Activity activity) {
+    if (activity != null && activity.getWindow() != null) {
+      int width = activity.getWindow().getDecorView().getWidth();
+      if (width > 0) {
+        return width;
+      }
+    }
+    return getScreenWidth(activity);
+  }
+
+  /** Width of the whole display, including parts the activity's window does not cover. */
+  public static int getDisplayWidth(Activity activity) {
+    if (activity == null) {
+      return 1;
+    }
+    WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+    if (wm == null) {
+      return getScreenWidth(activity);
+    }
+    Point size = new Point();
+    wm.getDefaultDisplay().getRealSize(size);
+    return size.x;
+  }
 }

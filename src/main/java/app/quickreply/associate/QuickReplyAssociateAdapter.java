@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.bind.TaggedValue;
 import app.config3.LayoutIds;
 
-import com.kuaishou.merchant.core.mvp.recycler.PresenterViewHolder;
+import com.kuaishou.merchant.core.mvp.recycler.RecyclerViewHolder;
 import com.kuaishou.merchant.core.mvp.recycler.RecyclerAdapter;
 import com.kuaishou.merchant.message.chat.quickreply.panel.model.QuickReply;
 import com.kwai.emotionsdk.widget.KEmojiEditText;
@@ -49,24 +49,24 @@ public class QuickReplyAssociateAdapter extends RecyclerAdapter<QuickReply> {
     }
 
     @Override
-    public PresenterViewHolder onCreatePresenterViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder onCreatePresenterViewHolder(ViewGroup viewGroup, int i) {
         if (PatchProxy.isSupport(QuickReplyAssociateAdapter.class)) {
             Object objApplyTwoRefs = PatchProxy.applyTwoRefs(viewGroup, Integer.valueOf(i), this, QuickReplyAssociateAdapter.class, "1");
             if (objApplyTwoRefs != PatchProxyResult.class) {
-                return (PresenterViewHolder) objApplyTwoRefs;
+                return (RecyclerViewHolder) objApplyTwoRefs;
             }
         }
         View layout = LayoutInflater.from(viewGroup.getContext())
                 .inflate(LayoutIds.quickReplyAssociateItem, viewGroup, false);
         QuickReplyAssociatePresenter presenter = new QuickReplyAssociatePresenter();
-        return new PresenterViewHolder(layout, presenter);
+        return new RecyclerViewHolder(layout, presenter);
     }
 
     /**
      * Every position gets this same shared list. The row's QuickReply is not part of it.
      */
     @Override
-    public ArrayList<Object> getInjectObjects(int i, PresenterViewHolder holder) {
+    public ArrayList<Object> getInjectObjects(int i, RecyclerViewHolder holder) {
         return this.items;
     }
 }

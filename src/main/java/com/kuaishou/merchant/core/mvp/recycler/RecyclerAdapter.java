@@ -197,6 +197,10 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
     /** The extra objects of a row built as a {@link RecyclerViewHolder}; none by default. */
     public ArrayList<Object> onGetCallerContext(int position, RecyclerViewHolder holder) {
+        return getInjectObjects(position, holder);
+    }
+
+    public ArrayList<Object> getInjectObjects(int position, RecyclerViewHolder holder) {
         return null;
     }
 
