@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.QuickReplyApi;
+import app.quickreply.base.QuickReplyService;
 import app.registry.ProviderRegistry;
 import io.reactivex.Observable;
 import merchant.message.api.MessageApi;
 
-public class PluginService implements QuickReplyApi {
+public class PluginService implements QuickReplyApi, QuickReplyService {
     private volatile List<QuickReplyGroup> cachedGroups;
 
     @Override
@@ -28,5 +29,16 @@ public class PluginService implements QuickReplyApi {
                     cachedGroups = groups;
                     return groups;
                 });
+    }
+
+    @Override
+    public Observable<List<QuickReplyGroup>> fetchQuickReplyGroups(boolean fetchLatest) {
+        return getQuickReplyGroups(fetchLatest);
+    }
+
+    @Override
+    public List<QuickReplyGroup> getQuickReplyGroups() {
+        List<QuickReplyGroup> cached = cachedGroups;
+        return cached != null ? cached : new ArrayList<>();
     }
 }

@@ -23,7 +23,7 @@ import app.registry.ProviderRegistry;
 import app.resource2.ResourceUtils;
 import app.scheduler.SchedulerHolder;
 import app.util.ViewBinder;
-import app.widget.DividerDecoration;
+import app.DividerDecoration;
 
 import com.kuaishou.merchant.message.chat.quickreply.panel.model.QuickReply;
 import com.kuaishou.merchant.message.chat.quickreply.panel.model.QuickReplyGroup;
