@@ -1,12 +1,12 @@
 package app.stability.artti;
 
-import monitor.BaseMonitorConfig;
+import monitor.MonitorConfig;
 
 import com.kwai.performance.stability.artti.monitor.ArttiMonitor;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ArttiMonitorConfig extends BaseMonitorConfig<ArttiMonitor> {
+public final class ArttiMonitorConfig extends MonitorConfig<ArttiMonitor> {
     public final boolean isEnabled() {
         return enabled;
     }

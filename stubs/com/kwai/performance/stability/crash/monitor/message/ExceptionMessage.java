@@ -42,6 +42,11 @@ public class ExceptionMessage implements Serializable {
     public String mDumpsys = "Unknown";
     public String mPackageName = "Unknown";
     public String mVirtualApp = "Unknown";
+    /** The launch session the crash happened in. */
+    public String mLaunchSessionId = "Unknown";
+    /** The page and sub-scene on screen when it happened. */
+    public String mPage = "Unknown";
+    public String mScene = "Unknown";
     public int mPid;
     public int mTid;
     public int mIndex;
