@@ -25,4 +25,32 @@ public class RemuxTaskParams {
         this.sei = sei;
         this.aigcInfo = aigcInfo;
     }
+
+    public List<RemuxTaskInputParams> getInputParams() {
+        return inputParams;
+    }
+
+    public String getOutputPath() {
+        return outputPath;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public int getFlags() {
+        return flag;
+    }
+
+    public byte[] getSei() {
+        return sei;
+    }
+
+    public String getAigcInfo() {
+        return aigcInfo;
+    }
 }

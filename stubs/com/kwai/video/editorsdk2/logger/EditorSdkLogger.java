@@ -32,6 +32,11 @@ public final class EditorSdkLogger {
         write(Log.INFO, "EditorSdk", msg, null);
     }
 
+    /** An error under the engine's own tag. */
+    public static void e(String msg) {
+        write(Log.ERROR, "EditorSdk", msg, null);
+    }
+
     public static void w(String tag, Object msg, Object... extra) {
         write(Log.WARN, tag, msg, extra);
     }

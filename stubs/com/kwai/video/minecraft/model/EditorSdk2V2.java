@@ -118,6 +118,11 @@ public final class EditorSdk2V2 {
             mKwaiPhotoMovie = kwaiPhotoMovie;
         }
 
+        /** The engine's timeline skeleton of this project, as native tasks take it. */
+        public MutableTimeline constructTimelineBone() {
+            return new MutableTimeline(this);
+        }
+
         @Nullable
         public List<TrackAsset> trackAssets() {
             return mTrackAssets;
