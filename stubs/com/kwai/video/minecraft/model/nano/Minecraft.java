@@ -11,4 +11,8 @@ public interface Minecraft {
     /** The bounding box of a clip on screen, as the engine reports it. */
     final class BoxInfo {
     }
+
+    /** A repost's export settings (size and frame rate) that the engine computes. */
+    final class Repost {
+    }
 }

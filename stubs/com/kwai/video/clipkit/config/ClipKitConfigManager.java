@@ -1,0 +1,21 @@
+// Stand-in for the clip kit's config manager (configs the editing SDK downloads from its server):
+// no config has been downloaded here, so the MV config is null.
+package com.kwai.video.clipkit.config;
+
+public final class ClipKitConfigManager {
+    private static final ClipKitConfigManager INSTANCE = new ClipKitConfigManager();
+
+    private volatile String mvConfig;
+
+    private ClipKitConfigManager() {
+    }
+
+    public static ClipKitConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The MV (template video) config as JSON text, or null while none is loaded. */
+    public String getMVConfig() {
+        return mvConfig;
+    }
+}
