@@ -57,7 +57,7 @@ public class ImageMessageUtils {
     @Nullable
     public static ImageRequest buildImageRequest(@NonNull Uri imageUri, @Nullable Point circleSize) {
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri)
-                .W(true);
+                .setLocalThumbnailPreviewsEnabled(true);
         // Resizing applies only when both sides are positive; otherwise the image decodes at full
         // size.
         if (circleSize != null && circleSize.x > 0 && circleSize.y > 0) {
@@ -101,7 +101,7 @@ public class ImageMessageUtils {
             case PREVIEW_MODE: {
                 ImageRequest ksImageRequest = buildKsImageRequest(jsPreviewImageParams, circleSize);
                 if (ksImageRequest != null) {
-                    controllerBuilder.K(ksImageRequest);
+                    controllerBuilder.setImageRequest(ksImageRequest);
                 }
                 break;
             }
