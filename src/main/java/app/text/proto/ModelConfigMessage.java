@@ -22,7 +22,7 @@ public final class ModelConfigMessage extends t_2 implements TextElement {
       case 3:
         return new ModelConfigMessage();
       case 4:
-        return new ModelConfigBuilder(null);
+        return new ProtoBlockLabelLite(null);
       case 5:
         return DEFAULT_INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class ModelInputMessage extends t_2 implements TextElement {
       case 3:
         return new ModelInputMessage();
       case 4:
-        return new ModelInputBuilder(null);
+        return new ProtoPageLite(null);
       case 5:
         return DEFAULT_INSTANCE;
     }

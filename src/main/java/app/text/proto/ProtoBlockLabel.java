@@ -32,7 +32,7 @@ public final class ProtoBlockLabel extends t_2 implements TextElement {
 						}
 						return DEFAULT_INSTANCE;
 					}
-					return new ProtoBlockLabelBuilderLite(null);
+					return new TextUnitLite(null);
 				}
 				return new ProtoBlockLabel();
 			}

@@ -26,7 +26,7 @@ public final class ProtoBlockList extends t_2 implements TextElement {
 						}
 						return DEFAULT_INSTANCE;
 					}
-					return new ProtoBlockListBuilderLite(null);
+					return new TextPageLite(null);
 				}
 				return new ProtoBlockList();
 			}

@@ -26,7 +26,7 @@ public final class ProtoBlockSet extends t_2 implements TextElement {
 						}
 						return DEFAULT_INSTANCE;
 					}
-					return new ProtoBlockSetBuilderLite(null);
+					return new TextGroupLite(null);
 				}
 				return new ProtoBlockSet();
 			}

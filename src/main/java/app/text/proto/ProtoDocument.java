@@ -37,7 +37,7 @@ public final class ProtoDocument extends t_2 implements TextElement {
 						}
 						return DEFAULT_INSTANCE;
 					}
-					return new ProtoDocumentBuilderLite(null);
+					return new TextPartLite(null);
 				}
 				return new ProtoDocument();
 			}

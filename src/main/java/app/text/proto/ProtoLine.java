@@ -29,7 +29,7 @@ public final class ProtoLine extends t_2 implements TextElement {
 						}
 						return DEFAULT_INSTANCE;
 					}
-					return new ProtoLineBuilderLite(null);
+					return new TextRunLite(null);
 				}
 				return new ProtoLine();
 			}

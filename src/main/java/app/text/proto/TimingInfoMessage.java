@@ -25,7 +25,7 @@ public final class TimingInfoMessage extends t_2 implements TextElement {
       case 3:
         return new TimingInfoMessage();
       case 4:
-        return new TimingInfoBuilder(null);
+        return new ProtoBlockLite(null);
       case 5:
         return DEFAULT_INSTANCE;
     }

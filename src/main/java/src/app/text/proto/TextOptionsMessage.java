@@ -1,7 +1,7 @@
 package app.text.proto;
 
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2;
-import ocr.proto.ClassifierOptions;
+import ocr.proto.CoarseClassifierOptions;
 import ocr.proto.ConfigHolder;
 import ocr.proto.ProtoMessageH;
 import ocr.proto.ProtoParser;
@@ -15,7 +15,7 @@ public final class TextOptionsMessage extends t_2 implements TextElement {
    public ProtoMessageH detector_;
    public boolean enableFeature_;
    public boolean fastMode_;
-   public ClassifierOptions languageHints_;
+   public CoarseClassifierOptions languageHints_;
    public int maxDimension_ = -1;
    public int mode_ = 0;
    public byte memoizedIsInitialized = 2;

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * 1 get the memoized "is initialized" byte, 2 set it (argument null means false),
  * 3 build the message info, 4 new mutable instance, 5 new builder, 6 default instance, 7 parser.
  */
-public abstract class t_2 implements v_2, i_2 {
+@SuppressWarnings("rawtypes")
+public abstract class t_2<MessageType extends t_2, BuilderType extends s> implements v_2, i_2 {
     public static final int GET_MEMOIZED_IS_INITIALIZED = 1;
     public static final int SET_MEMOIZED_IS_INITIALIZED = 2;
     public static final int BUILD_MESSAGE_INFO = 3;
