@@ -10,6 +10,9 @@ public final class BadgeResIds {
     public static final int ICON_TWO;
     public static final int ICON_THREE;
     public static final int ICON_FOUR;
+    /** Shown while the token dialog's pictures load. */
+    public static final int GALLERY_PLACEHOLDER = com.kuaishou.merchantshop.R.drawable.placeholder;
+    public static final int PICTURE_PLACEHOLDER = com.kuaishou.merchantshop.R.drawable.placeholder;
 
     static {
         ICON_ONE = 2131231056;

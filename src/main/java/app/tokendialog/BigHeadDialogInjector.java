@@ -57,7 +57,7 @@ public final class BigHeadDialogInjector implements TypedRegistry<BigHeadDialogP
      * - Fetch those objects from object store.
      */
     @Override
-    public final void injectTarget(BigHeadDialogPresenter target, Object store) {
+    public final void put(BigHeadDialogPresenter target, Object store) {
         if (PatchProxy.applyVoidTwoRefs(target, store, this, BigHeadDialogInjector.class, "3")) {
             return;
         }
@@ -88,7 +88,7 @@ public final class BigHeadDialogInjector implements TypedRegistry<BigHeadDialogP
     }
 
     @Override
-    public final void clearFields(BigHeadDialogPresenter target) {
+    public final void remove(BigHeadDialogPresenter target) {
         // Clears both references so the presenter keeps neither the dialog nor its info.
         target.dialog = null;
         target.dialogInfo = null;

@@ -47,7 +47,7 @@ public final class BigPictureDialogInjector implements TypedRegistry<BigPictureD
     }
 
     @Override
-    public final void injectFields(BigPictureDialogPresenter obj, Object obj2) {
+    public final void put(BigPictureDialogPresenter obj, Object obj2) {
         if (PatchProxy.applyVoidTwoRefs(obj, obj2, this, BigPictureDialogInjector.class, "3")) {
             return;
         }
@@ -78,7 +78,7 @@ public final class BigPictureDialogInjector implements TypedRegistry<BigPictureD
     }
 
     @Override
-    public final void clearFields(BigPictureDialogPresenter obj) {
+    public final void remove(BigPictureDialogPresenter obj) {
         obj.dialog = null;
         obj.dialogInfo = null;
     }

@@ -47,7 +47,7 @@ public final class MultiPicsDialogInjector implements TypedRegistry<MultiPicsDia
     }
 
     @Override
-    public final void injectFields(MultiPicsDialogPresenter obj, Object obj2) {
+    public final void put(MultiPicsDialogPresenter obj, Object obj2) {
         if (PatchProxy.applyVoidTwoRefs(obj, obj2, this, MultiPicsDialogInjector.class, "3")) {
             return;
         }
@@ -78,7 +78,7 @@ public final class MultiPicsDialogInjector implements TypedRegistry<MultiPicsDia
     }
 
     @Override
-    public final void clearFields(MultiPicsDialogPresenter obj) {
+    public final void remove(MultiPicsDialogPresenter obj) {
         obj.dialogListener = null;
         obj.dialogInfo = null;
     }

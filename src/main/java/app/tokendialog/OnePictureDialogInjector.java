@@ -47,7 +47,7 @@ public final class OnePictureDialogInjector implements TypedRegistry<OnePictureD
     }
 
     @Override
-    public final void injectFields(OnePictureDialogPresenter obj, Object obj2) {
+    public final void put(OnePictureDialogPresenter obj, Object obj2) {
         if (PatchProxy.applyVoidTwoRefs(obj, obj2, this, OnePictureDialogInjector.class, "3")) {
             return;
         }
@@ -78,7 +78,7 @@ public final class OnePictureDialogInjector implements TypedRegistry<OnePictureD
     }
 
     @Override
-    public final void clearFields(OnePictureDialogPresenter obj) {
+    public final void remove(OnePictureDialogPresenter obj) {
         obj.dialogListener = null;
         obj.dialogInfo = null;
     }

@@ -47,7 +47,7 @@ public final class SimpleDialogInjector implements TypedRegistry<SimpleDialogPre
     }
 
     @Override
-    public final void injectFields(SimpleDialogPresenter obj, Object obj2) {
+    public final void put(SimpleDialogPresenter obj, Object obj2) {
         if (PatchProxy.applyVoidTwoRefs(obj, obj2, this, SimpleDialogInjector.class, "3")) {
             return;
         }
@@ -78,7 +78,7 @@ public final class SimpleDialogInjector implements TypedRegistry<SimpleDialogPre
     }
 
     @Override
-    public final void clearFields(SimpleDialogPresenter obj) {
+    public final void remove(SimpleDialogPresenter obj) {
         obj.dialogListener = null;
         obj.dialogInfo = null;
     }

@@ -57,7 +57,7 @@ public final class TachDialogInjector implements TypedRegistry<TachDialogPresent
      * - Fetch those objects from object store.
      */
     @Override
-    public final void injectTarget(TachDialogPresenter target, Object store) {
+    public final void put(TachDialogPresenter target, Object store) {
         if (PatchProxy.applyVoidTwoRefs(target, store, this, TachDialogInjector.class, "3")) {
             return;
         }
@@ -88,7 +88,7 @@ public final class TachDialogInjector implements TypedRegistry<TachDialogPresent
     }
 
     @Override
-    public final void clearFields(TachDialogPresenter target) {
+    public final void remove(TachDialogPresenter target) {
         // Drops both references so the presenter holds neither the dialog nor its info after
         // clearing.
         target.dialog = null;

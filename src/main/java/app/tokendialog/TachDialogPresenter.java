@@ -8,7 +8,7 @@ import app.resources2.ResIds;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
@@ -151,11 +151,11 @@ public class TachDialogPresenter extends PresenterV2 implements TaggedObjectProv
             return (String) result;
         }
         JsonObject json = new JsonObject();
-        c_2 gson = new c_2();
-        JsonElement jsonElement = gson.a(INIT_DATA_ACTION);
+        Gson gson = new Gson();
+        JsonElement jsonElement = gson.toJsonTree(INIT_DATA_ACTION);
         try {
-            json.w(KEY_ACTION, jsonElement);
-            json.w(KEY_DATA, dialogInfo.mTachTemplateContent);
+            json.add(KEY_ACTION, jsonElement);
+            json.addProperty(KEY_DATA, dialogInfo.mTachTemplateContent);
         } catch (Exception e) {
             e.printStackTrace();
             releaseDialog();

@@ -46,4 +46,7 @@ public interface DialogHost {
   void updateProgress(int code, int progress, String title);
 
   Activity getActivity();
+
+  /** A tap on a dialog's content, with the link it carries; written to the log. */
+  default void report(String action) { android.util.Log.i("DialogHost", "dialog action " + action); }
 }

@@ -13,9 +13,9 @@ import app.popup2.PopupVisibilityHelper;
 import tokenresources.DialogResourceIds;
 import app.tokendialog.BigHeadDialogPresenter;
 import app.tokendialog.BigPictureDialogPresenter;
-import tokendialog.ClosableDialogPresenter;
-import tokendialog.CoverDialogPresenter;
-import tokendialog.GalleryDialogPresenter;
+import app.tokendialog.OnePictureDialogPresenter;
+import app.tokendialog.SimpleDialogPresenter;
+import app.tokendialog.MultiPicsDialogPresenter;
 import app.tokendialog.TachDialogPresenter;
 
 import com.kwai.library.widget.popup.common.PopupController;
@@ -103,11 +103,11 @@ public class ZendeTecDialog implements PopupInterface.ViewCallback, ZendeTecActi
                 break;
             case 102:
                 layoutId = DialogResourceIds.coupons_dialog_gallery_layout;
-                this.presenter = new GalleryDialogPresenter();
+                this.presenter = new MultiPicsDialogPresenter();
                 break;
             case 106:
                 layoutId = DialogResourceIds.coupons_dialog_closable_layout;
-                this.presenter = new ClosableDialogPresenter();
+                this.presenter = new OnePictureDialogPresenter();
                 break;
             case 109:
                 layoutId = DialogResourceIds.coupons_dialog_tach_layout;
@@ -117,7 +117,7 @@ public class ZendeTecDialog implements PopupInterface.ViewCallback, ZendeTecActi
                 this.presenter = tachDialogPresenter;
                 break;
             default:
-                this.presenter = new CoverDialogPresenter();
+                this.presenter = new SimpleDialogPresenter();
                 break;
         }
         View inflate = layoutInflater.inflate(layoutId, viewGroup, false);

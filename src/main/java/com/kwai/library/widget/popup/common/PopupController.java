@@ -59,6 +59,14 @@ public abstract class PopupController {
         return findView(id);
     }
 
+    public void setCancelable(boolean cancelable) {
+        builder.cancelable = cancelable;
+    }
+
+    public void setCanceledOnTouchOutside(boolean canceled) {
+        builder.canceledOnTouchOutside = canceled;
+    }
+
     /** Whether a back press or an outside touch may cancel the popup. */
     public boolean isCancelable() {
         return builder.cancelable;

@@ -114,6 +114,15 @@ public interface PopupInterface {
         }
     }
 
+    /** Makes a popup's view when it shows, and is told when the popup goes. */
+    interface ViewCallback {
+        @Nullable
+        View onCreateView(@NonNull PopupController popup, @NonNull LayoutInflater inflater, @NonNull ViewGroup container,
+                @Nullable Bundle savedInstanceState);
+
+        void onDestroy(@NonNull PopupController popup);
+    }
+
     /** Makes a popup's view itself, instead of inflating a layout. */
     interface ViewFactory {
         @NonNull
