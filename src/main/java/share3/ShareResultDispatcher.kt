@@ -96,8 +96,8 @@ class ShareResultDispatcher constructor(
         )
         // The performance stat finishes only once. The first success or failure records the config
         // stat, and later results leave it unchanged.
-        if (!conf.performanceStat.isFinished()) {
-            conf.performanceStat.finish("send_failed")
+        if (!conf.ksSharePerformanceStat.isFinished) {
+            conf.ksSharePerformanceStat.finish("send_failed")
             reportShareConfigStat(conf, false)
         }
         // Only placeholder elements are sent to the real-time log, both on failure and on success.
@@ -121,8 +121,8 @@ class ShareResultDispatcher constructor(
             ShareLocalLogKeyInfo("social_share_finish_succeed", element.mActionUrl),
             conf
         )
-        if (!conf.performanceStat.isFinished()) {
-            conf.performanceStat.finish("send_succeed")
+        if (!conf.ksSharePerformanceStat.isFinished) {
+            conf.ksSharePerformanceStat.finish("send_succeed")
             reportShareConfigStat(conf, true)
         }
         if ("placeholder" == element.mElementType) {

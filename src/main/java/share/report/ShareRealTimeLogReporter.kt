@@ -23,7 +23,7 @@ class ShareRealTimeLogReporter : IKsShareRealTimeLogListener {
      * Read once when the reporter is created, so a later replacement of onClientParam is not seen
      * here.
      */
-    val apiInfo = KsShareApi.instance.onClientParam
+    val apiInfo = KsShareApi.clientParam
 
     override fun onKsShareRealTimeLog(
         configuration: ShareConfiguration,
@@ -77,8 +77,8 @@ class ShareRealTimeLogReporter : IKsShareRealTimeLogListener {
         val sdkConfigPackage: SDKConfigPackage.Builder = SDKConfigPackage.newBuilder()
         val resultPackage: ResultPackage.Builder = ResultPackage.newBuilder()
         sdkConfigPackage
-            .setKpf(KsShareApi.instance.kpf)
-            .setKpn(KsShareApi.instance.kpn)
+            .setKpf(KsShareApi.kpf)
+            .setKpn(KsShareApi.kpn)
             .setDeviceId(TextUtils.o(apiInfo?.deviceId))
             .setGlobalId(TextUtils.o(apiInfo?.globalId))
             .setSdkVersion("1.14.0.4")

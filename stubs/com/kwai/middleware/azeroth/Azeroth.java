@@ -52,6 +52,11 @@ public final class Azeroth {
     }
 
     /** The hub's debug logger (logcat). */
+    /** The hub's logger (short name). */
+    public Logger j() {
+        return getLogger();
+    }
+
     public Azeroth2.DebugLogger i() {
         return Azeroth2.getLogger();
     }
@@ -112,6 +117,11 @@ public final class Azeroth {
         void addCustomStatEvent(Object event);
 
         void addCustomProtoEvent(Object event);
+
+        /** Adds a custom proto event (short name). */
+        default void l(Object event) {
+            addCustomProtoEvent(event);
+        }
 
         void addTaskEvent(Object event);
 

@@ -48,6 +48,17 @@ class KsSharePerformanceStat(@KsSharePerformanceStatEventKey val eventKey: Strin
         timeCost[key] = SystemClock.elapsedRealtime() - start
     }
 
+    /** How the task ended ("send_succeed", "send_failed"); null until it finishes with one. */
+    var result: String? = null
+        private set
+
+    /** Ends the task with its result; only the first end counts. */
+    fun finish(result: String) {
+        if (isFinished) return
+        this.result = result
+        finish()
+    }
+
     /** Ends the task: its total time is recorded once. */
     fun finish() {
         if (isFinished) return

@@ -42,6 +42,12 @@ public final class CustomProtoEvent {
         public Builder setPayload(String v) { payload = v; return this; }
         public Builder setLoggerConfig(@Nullable LoggerConfig v) { commonParams = v; return this; }
 
+        /** Short names: c the logger config, g the type, f the serialized message (kept Base64-encoded), b builds. */
+        public Builder c(@Nullable LoggerConfig v) { return setLoggerConfig(v); }
+        public Builder g(String v) { return setType(v); }
+        public Builder f(byte[] v) { return setPayload(android.util.Base64.encodeToString(v, android.util.Base64.NO_WRAP)); }
+        public CustomProtoEvent b() { return build(); }
+
         /** Type and payload are required. */
         public CustomProtoEvent build() {
             if (type == null || payload == null) {

@@ -24,6 +24,12 @@ public final class f_2 {
         return this;
     }
 
+    /** Whether the event is uploaded at once rather than batched. */
+    public f_2 g(boolean realtime) {
+        mBuilder.setRealtime(realtime);
+        return this;
+    }
+
     public f_2 h(float ratio) {
         mBuilder.setRatio(ratio);
         return this;
