@@ -7,10 +7,9 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // The app module's mapper (com.kuaishou.merchantshop.DataBinderMapperImpl) is not built yet;
-        // the module mappers it collects are added here as they build.
-        addMapper(new com.kuaishou.biz_account.DataBinderMapperImpl());
-        addMapper(new com.kuaishou.biz_profile.DataBinderMapperImpl());
+        // The app module's mapper; it brings in the mappers of the modules it depends on.
+        addMapper(new com.kuaishou.merchantshop.DataBinderMapperImpl());
+        // The profile information page's binding, which no module mapper holds.
         addMapper(new app.binding.DataBinderMapperImpl());
     }
 }
