@@ -1,7 +1,6 @@
 package com.velbeno.image.metrics;
 
-import app.imagestats.ImageLoadInfo;
-
+import com.facebook.drawee.backends.pipeline.info.ImagePerfData;
 import com.facebook.drawee.backends.pipeline.info.ImagePerfDataListener;
 import com.kwai.robust.PatchProxy;
 import com.velbeno.image.ImageManager;
@@ -13,7 +12,7 @@ import com.velbeno.image.ImageManager;
 public class RecentRequestDataRecoderBaseControllerListener implements ImagePerfDataListener {
 
     @Override
-    public void onImageLoadStatusUpdated(ImageLoadInfo imageLoadInfo, int listenerStatus) {
+    public void onImageLoadStatusUpdated(ImagePerfData imageLoadInfo, int listenerStatus) {
         if (PatchProxy.isSupport(RecentRequestDataRecoderBaseControllerListener.class) && PatchProxy.applyVoidTwoRefs(imageLoadInfo, listenerStatus, this, RecentRequestDataRecoderBaseControllerListener.class, "1")) {
             return;
         }
@@ -33,7 +32,7 @@ public class RecentRequestDataRecoderBaseControllerListener implements ImagePerf
     }
 
     @Override
-    public void onImageVisibilityUpdated(ImageLoadInfo imageLoadInfo, int visibility) {
+    public void onImageVisibilityUpdated(ImagePerfData imageLoadInfo, int visibility) {
 
     }
 }
