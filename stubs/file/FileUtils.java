@@ -21,4 +21,9 @@ public final class FileUtils {
         }
         return file.delete();
     }
+
+    /** The same, by path; a null or empty path deletes nothing. */
+    public static boolean deleteFile(String path) {
+        return path == null || path.isEmpty() || deleteFile(new File(path));
+    }
 }
