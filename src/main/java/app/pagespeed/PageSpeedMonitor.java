@@ -48,6 +48,21 @@ public class PageSpeedMonitor extends AbsMonitor {
         }
     }
 
+    /**
+     * One draw of the page's views: counted as a frame of the page's record while the record is
+     * being measured (started and not finished).
+     */
+    @MainThread
+    public void onPageDraw(String pageName) {
+        if (TextUtils.isEmpty(pageName)) {
+            return;
+        }
+        PageSpeedRecord record = this.pageRecords.get(pageName);
+        if (record != null && record.startTime > 0L && record.costMs <= 0L) {
+            record.frameCount++;
+        }
+    }
+
     @Override
     public String getMonitorName() {
         return "PageSpeedMonitor";
