@@ -53,6 +53,12 @@ public final class Aegon {
         sLogSink = enable ? logSink : null;
     }
 
+    /** The sink set with e0, or null. */
+    @Nullable
+    static LogSink logSink() {
+        return sLogSink;
+    }
+
     public static void f0(int level, boolean enable) {
     }
 
