@@ -1,7 +1,5 @@
-// React-Native container SDK (outside code): why a page's pre-request failed.
+// KRN (React-Native container) SDK (outside code): why a pre-request of the container failed. The app's code only passes it on.
 package com.kuaishou.krn.prerequest;
 
 public class KrnNetErrorInfo {
-    public int code;
-    public String message;
 }

@@ -1,10 +1,5 @@
-// React-Native container SDK (outside code): the response of a pre-request made for a page.
+// KRN (React-Native container) SDK (outside code): the answer to a request that the container sent ahead of the page (pre-request). The app's code only passes it on.
 package com.kuaishou.krn.prerequest;
 
-import java.util.Map;
-
 public class KrnNetResponse {
-    public int code;
-    public String body;
-    public Map<String, String> headers;
 }
