@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-import of.d0_2;
+import com.google.common.collect.Multimap;
 
 /**
  * Records live-data/observer pairs and disposables so that one release() call can undo them all.
@@ -22,7 +22,7 @@ public class LifecycleObserverRegistry implements LifecycleObserverRegistryApi {
     /**
      * Created lazily on the first observe call and kept across release(), which only empties it.
      */
-    public d0_2<StateLiveData<?>, Observer> observerMap;
+    public Multimap<StateLiveData<?>, Observer> observerMap;
     public CompositeDisposable disposables;
 
     @Override

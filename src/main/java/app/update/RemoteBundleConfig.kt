@@ -19,6 +19,22 @@ class RemoteBundleConfig(
   val diffMd5: String? = null,
   val extraInfo: String? = null
 ) : BundleConfig(bundleId, versionCode, versionName, taskId) {
+  /**
+   * A config built from a locally known bundle: [localPath] says where its files are (none reads
+   * as empty).
+   */
+  constructor(
+    bundleId: String,
+    versionCode: Int,
+    versionName: String,
+    taskId: Long,
+    url: String = "",
+    md5: String = "",
+    localPath: String?
+  ) : this(bundleId, versionCode, versionName, taskId, url, md5 = md5) {
+    this.localPath = localPath ?: ""
+  }
+
   var downloadUrl: String? = null
   var patchPath: String? = null
   var baseVersionCode: Int? = null

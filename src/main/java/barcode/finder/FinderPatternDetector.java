@@ -1,6 +1,6 @@
 package barcode.finder;
 
-import barcode.FinderPattern;
+import barcode.core.FinderPattern;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;

@@ -1,6 +1,6 @@
 package kop.api
 
-import retrofit2.m_2
+import retrofit2.Retrofit as m_2
 
 /**
  * 提供 retrofit2 实例。

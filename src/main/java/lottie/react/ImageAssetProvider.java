@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import lottiecore.ImageAsset;
+import com.airbnb.lottie.LottieImageAsset;
 
 /**
  * Supplies the bitmap for an image asset, or null if none exists.
  */
 public interface ImageAssetProvider {
     @Nullable
-    Bitmap fetchBitmap(ImageAsset asset);
+    Bitmap fetchBitmap(LottieImageAsset asset);
 }

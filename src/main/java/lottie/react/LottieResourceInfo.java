@@ -7,10 +7,10 @@ import androidx.collection.SparseArrayCompat;
 
 import com.airbnb.lottie.model.layer.Layer;
 
-import lottiecore.ImageAsset;
+import com.airbnb.lottie.LottieImageAsset;
 
-import model.Font;
-import model.FontCharacter;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
 
 import java.util.Collection;
 import java.util.List;
@@ -23,7 +23,7 @@ public class LottieResourceInfo {
     public float frameRate; // 组件使用的帧率
     public Rect bounds; // bounds 框
     public List<Layer> layers; // 层统计信息
-    public Collection<ImageAsset> images; // 图片统计信息
+    public Collection<LottieImageAsset> images; // 图片统计信息
     public Collection<Font> fonts; // 字体统计信息
     public SparseArrayCompat<FontCharacter> fontMap; // 字符统计信息
     public boolean logged = false;
@@ -34,7 +34,7 @@ public class LottieResourceInfo {
 
     public long getImageMemoryKb() {
         long size = 0;
-        for (ImageAsset asset : images) {
+        for (LottieImageAsset asset : images) {
             if (asset.getBitmap() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     size += asset.getBitmap().getAllocationByteCount();

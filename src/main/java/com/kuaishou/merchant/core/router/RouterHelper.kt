@@ -40,6 +40,18 @@ class RouterHelper private constructor() {
                 return SingletonHolder.routerHelper
             }
 
+        /** The domain-escape switch observer's entry: hands the change to handleDomainEscapeChanged. */
+        @JvmStatic
+        fun onDomainEscapeChanged(helper: RouterHelper, name: String?, switchConfig: SwitchConfig) {
+            handleDomainEscapeChanged(helper, name, switchConfig)
+        }
+
+        /** The IDC setting observer's entry: hands the change to handleIdcSettingChanged. */
+        @JvmStatic
+        fun onIdcSettingChanged(helper: RouterHelper, name: String?, switchConfig: SwitchConfig) {
+            handleIdcSettingChanged(helper, name, switchConfig)
+        }
+
         /**
          * Pushes both caches again only when the switch value changes; a missing value reads as
          * false.
