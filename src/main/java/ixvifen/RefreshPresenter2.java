@@ -14,7 +14,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import utility.NetworkUtils2;
+import network.NetworkUtils2;
 
 import merchant2.TimeTextResIds;
 
@@ -208,7 +208,7 @@ public class RefreshPresenter2 extends PresenterV2 {
 
         @Override
         public void onChanged(boolean isEmpty) {
-            PageListListeners.onChanged(this, isEmpty);
+            PageListListeners.notifyChanged(this, isEmpty);
         }
     };
 }

@@ -582,6 +582,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
         return injectRef(tag);
     }
 
+    /** Short alias of {@link #injectRef(String)}, as a tab's presenters ask for a holder. */
+    public <T> T Q(String tag) {
+        return injectRef(tag);
+    }
+
     public <T> T injectByType(Class<T> type) {
         return inject(type);
     }
