@@ -13,7 +13,7 @@ import com.velbeno.image.common.log.Log;
 
 import java.io.InputStream;
 
-import app.galvito.AccessResult;
+import app.galvito.AlbumStateHolder;
 import app.galvito.MediaStoreStatControl;
 import image.ImageInput;
 
@@ -63,10 +63,10 @@ public class DefaultAigcInfoReader implements AigcInfoReader {
             ExifInterface exif = new ExifInterface(inputStream);
             // The UserComment tag is read through MediaStoreStatControl. When access is not
             // granted, the result is null rather than an error.
-            AccessResult<String> accessResult = MediaStoreStatControl.INSTANCE
-                    .readString(VIDEO_TYPE, SDK_NAME, null, exif, "UserComment");
+            AlbumStateHolder<String> accessResult = MediaStoreStatControl.INSTANCE
+                    .readString2(VIDEO_TYPE, SDK_NAME, null, exif, "UserComment");
             String userComment;
-            if (accessResult.isGranted()) {
+            if (accessResult.isAccessible()) {
                 userComment = accessResult.getValue();
             } else {
                 Log.warn(TAG, "getAigcInfo by reading EXIF failed, cause: AlbumControl permission denied!");
