@@ -8,7 +8,7 @@ import com.kwai.video.ksheifdec.HeifImageFormat;
 import com.kwai.video.ksheifdec.KpgImageFormat;
 import com.velbeno.image.ImageManager;
 
-import imageformat.ImageFormats;
+import com.facebook.imageformat.DefaultImageFormats;
 
 public class AigcInfoReaderFactory {
     @Nullable
@@ -23,9 +23,9 @@ public class AigcInfoReaderFactory {
             return null;
         }
 
-        if (imageFormat == ImageFormats.PNG) {
+        if (imageFormat == DefaultImageFormats.PNG) {
             return PngAigcInfoReader.getInstance();
-        } else if ((imageFormat == ImageFormats.HEIF) || (imageFormat == HeifImageFormat.KVIF)) {
+        } else if ((imageFormat == DefaultImageFormats.HEIF) || (imageFormat == HeifImageFormat.KVIF)) {
             return HeifAigcInfoReader.getInstance();
         } else {
             // Any other format goes to the EXIF-based default reader.
