@@ -6,4 +6,7 @@ import com.kuaishou.krn.delegate.KrnDelegate;
 public interface KrnPage extends PageHost {
     /** The delegate that drives the hosted page (exit, reload). */
     KrnDelegate getKrnDelegate();
+
+    /** Hides the page's loading view once the page has shown. */
+    void hideLoading();
 }

@@ -1,7 +1,7 @@
 package net.valnetix
 
 import app.log5.AppLogger
-import com.kwai.middleware.leia.logger.LeiaResponseParseListener
+import com.kwai.middleware.azeroth.logger.HttpEventResponseParseListener as LeiaResponseParseListener
 import com.kwai.middleware.skywalker.utils.ReflectUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -144,4 +144,6 @@ class TrackingCall<T>(
         if (result != PatchProxyResult::class.java) return result as Request
         return rawCall.request()
     }
+
+    override fun timeout(): okio.Timeout = rawCall.timeout()
 }

@@ -45,7 +45,7 @@ public class ObservableInterceptor {
 
         // The transformer is looked up by type, but the caller's pageConfig is what it receives.
         // With no match, o is returned unchanged.
-        PageConfig pc = PageConfig.getBizType(type);
+        PageConfig pc = PageConfig.findByKey(type);
         if (pc != null) {
             ComponentStageTransformer logic = pc.logicUnit;
             if (logic != null) {

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import launch.LaunchModelProcessor;
 
-import launchmodel.LaunchModelMerger;
+import score.model.ScoreModelUtils;
 
 import log.Logger2;
 
@@ -80,9 +80,9 @@ public class BizUrlInterceptor implements LaunchModelProcessor<LaunchModel> {
             model.setUrl(buildRewrittenUrl(model, yodaBizInfo.url));
             applyConfigData(model, yodaBizInfo);
             // apply config extra data
-            LaunchModel config = yodaBizInfo.launchModel;
+            LaunchModel config = yodaBizInfo.launchOptions;
             if (config != null) {
-                LaunchModelMerger.merge(config, model, 40);
+                ScoreModelUtils.merge(config, model, 40);
             }
         } else {
             model.setUrl(buildRewrittenUrl(model, null));

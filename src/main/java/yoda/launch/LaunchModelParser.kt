@@ -15,7 +15,7 @@ import score.model.ScoreModelUtils
  * returns that same model.
  */
 public class LaunchModelParser : LaunchModelProcessor<LaunchModel> {
-    override fun parseLaunchOptions(base: LaunchModel?): LaunchModel? {
+    override fun process(base: LaunchModel?): LaunchModel? {
         val launchModel: LaunchModel? = base
         val result = PatchProxy.applyOneRefs(launchModel, this, LaunchModelParser::class.java, "1")
         if (result != PatchProxyResult::class.java) {

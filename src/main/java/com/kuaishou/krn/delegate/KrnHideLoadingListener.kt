@@ -25,7 +25,7 @@ class KrnHideLoadingListener : KrnBaseRequestListener() {
                     return
                 }
                 // With no context or host attached, nothing is hidden.
-                mKrnContext?.host?.hideLoading()
+                mKrnContext?.getHost()?.hideLoading()
             }
         })
     }

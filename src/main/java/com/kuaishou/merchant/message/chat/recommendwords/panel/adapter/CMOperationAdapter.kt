@@ -13,7 +13,7 @@ import recommend.RecommendOperation
 
 class CMOperationAdapter : RecyclerAdapter<RecommendOperation>() {
     override fun onCreateViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerHolder {
         val presenter = RecommendOperationPresenter()

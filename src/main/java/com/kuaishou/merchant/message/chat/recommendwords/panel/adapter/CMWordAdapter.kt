@@ -15,7 +15,7 @@ import interact.InteractCallback
 
 class CMWordAdapter : RecyclerAdapter<CMWordAnswer>() {
     override fun onCreateViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerHolder {
         val presenter = CMWordItemPresenter()

@@ -63,14 +63,14 @@ class RecommendOperationPresenter : PresenterV2(), UriHandler {
         cardInfo = inject(RecommendOperation::class.java)
         typeSubject = inject("RECOMMEND_TYPE")
         panelShowSubject = inject("PANEL_SHOW")
-        cmWordModel = obtainActivityModel("RECOMMEND_CM_MODEL")
+        cmWordModel = inject("RECOMMEND_CM_MODEL")
 
         /**
          * Keeps only the latest type; the subscription is released through addSubscribe.
          */
         typeSubject?.subscribe {
             recommendType = it
-        }?.let { addSubscribe(it) }
+        }?.let { addToAutoDisposes(it) }
     }
 
     override fun doBindView(view: View?) {
@@ -99,7 +99,7 @@ class RecommendOperationPresenter : PresenterV2(), UriHandler {
             } catch (e: Exception) {
                 ShopCodebaseLog.error(logTag, "handleAction--->logParamsError", e)
             }
-            StatLogger2.logEvent("CONVERSATION_DETAIL", "RECOMMEND_TOOL_CLICK", paramMap)
+            StatLogger2.logEventWithMap("CONVERSATION_DETAIL", "RECOMMEND_TOOL_CLICK", paramMap)
         }
     }
 
@@ -136,9 +136,9 @@ class RecommendOperationPresenter : PresenterV2(), UriHandler {
             // nothing further routes it.
             return true
         }
-        addSubscribe(
+        addToAutoDisposes(
             (ProviderRegistry.get(1785634953) as MessageApi).postJsonUrl(urlservice, data)
-                .map(ResponseConsumer<CommonResponse>()).subscribe({ result: CommonResponse? ->
+                .map(ResponseConsumer<CommonResponse<String>>()).subscribe({ result: CommonResponse<String>? ->
                     if ((result?.mData as String?) == null) {
                         ErrorLogger.warn(logTag, "卡片请求失败")
                     } else {
