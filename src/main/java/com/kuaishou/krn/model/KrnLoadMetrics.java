@@ -6,7 +6,7 @@ import com.kuaishou.krn.log.model.KrnLogCommonParams;
 
 import java.util.Map;
 
-import bundle.KrnBundleContext;
+import app.krn.page.MelvaNixContext;
 
 public class KrnLoadMetrics extends KrnLogCommonParams {
 
@@ -273,7 +273,7 @@ public class KrnLoadMetrics extends KrnLogCommonParams {
      * result keeps that unit. Apart from the two guarded cases, nothing is clamped: a start later
      * than its end gives a negative duration, and an unset (0) start gives the raw end value.
      */
-    public KrnLoadMetrics(KrnBundleContext context, String report_type, LoadingStateTrack.LoadType loadType,
+    public KrnLoadMetrics(MelvaNixContext context, String report_type, LoadingStateTrack.LoadType loadType,
                           long sdkStart, long initTime, long loadJSBundleStart, long loadJSBundleEnd, long prepareJSRuntimeStart, long prepareJSRuntimeEnd, long loadScriptStart,
                           long loadScriptEnd, long runJSBundleStart, long runJSBundleEnd, long contentAppeared, long cold_launch,
                           int lazyViewManagersEnabled, boolean has_run_jsbundle, long isOnAppLaunchFinishPreload, long loadLibarysStart, long loadLibarysEnd, long pluginLoadStart, long pluginLoadEnd, long containerStart,

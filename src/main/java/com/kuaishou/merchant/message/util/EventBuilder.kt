@@ -2,23 +2,23 @@ package com.kuaishou.merchant.message.util
 
 import com.kwai.imsdk.msg.KwaiMsg
 
-import app.im.message.MessageTraceRecorder
+import im.chat.MessageTracer
 
 import io.reactivex.functions.Function
 
 import app.saveimage.Tuples.Tuple4
 
-import messagestate.MessageStateEvent
+import sendstate.BundleConfig as MessageStateEvent
 
 class EventBuilder(private val msg: KwaiMsg, private val scene: String) : Function<Tuple4<MessageStateEvent?, String, Int, Long>, Pair<KwaiMsg?, MediaMsgAPMMonitor.Event?>> {
     override fun apply(it: Tuple4<MessageStateEvent?, String, Int, Long>): Pair<KwaiMsg?, MediaMsgAPMMonitor.Event?> {
         val (stateEvent, action, status, costTime) = it
-        val displayMsg = stateEvent?.message
+        val displayMsg = stateEvent?.msg
         var event: MediaMsgAPMMonitor.Event? = null
         if (displayMsg != null) {
             // The trace is looked up for the observed msg, while the event is built from the
             // message carried by the state event.
-            val record = MessageTraceRecorder.getTrace(msg)
+            val record = MessageTracer.getRecord(msg)
             if (record != null) {
                 event = MediaMsgAPMMonitor.createEvent(
                     displayMsg,
@@ -26,8 +26,8 @@ class EventBuilder(private val msg: KwaiMsg, private val scene: String) : Functi
                     action,
                     status,
                     costTime,
-                    record.sendEndTime,
-                    record.sentTime
+                    record.sendFinishTime,
+                    record.insertFinishTime
                 )
             }
         }

@@ -25,7 +25,7 @@ import tuple.Tuples
 @Suppress("NestedLambdaShadowedImplicitParameter")
 object MediaMsgAPMMonitor {
 
-    private val statusEventClasses = setOf(
+    val statusEventClasses = setOf(
         PreprocessEvent::class.java,
         PreprocessedEvent::class.java,
         UploadStartEvent::class.java,
@@ -249,7 +249,7 @@ object MediaMsgAPMMonitor {
                 Consumer { })
     }
 
-    private fun getOperationName(result: BundleConfig?): String {
+    fun getOperationName(result: BundleConfig?): String {
         return when (result?.event) {
             is PreprocessEvent, is PreprocessedEvent -> {
                 val msg = result?.msg
