@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 
 import androidx.annotation.Nullable;
 
-import hierarchy.MediaSourceManager;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.DraweeView;
@@ -23,17 +23,17 @@ public class ViewTagDelegateControllerListener extends BaseControllerListener {
      * The view is held weakly so a pending request does not keep it alive. Once the view is
      * collected, both callbacks do nothing.
      */
-    public final WeakReference<DraweeView<MediaSourceManager>> mDraweeView;
+    public final WeakReference<DraweeView<GenericDraweeHierarchy>> mDraweeView;
 
     // 最终图片加载成功
     public static final String VIEW_TAG_VALID = "valid";
     public static final String VIEW_TAG_ERROR = "error";
 
     public ViewTagDelegateControllerListener(SimpleDraweeView draweeView) {
-        mDraweeView = new WeakReference<DraweeView<MediaSourceManager>>(draweeView);
+        mDraweeView = new WeakReference<DraweeView<GenericDraweeHierarchy>>(draweeView);
     }
 
-    public WeakReference<DraweeView<MediaSourceManager>> getDraweeViewReference() {
+    public WeakReference<DraweeView<GenericDraweeHierarchy>> getDraweeViewReference() {
         return mDraweeView;
     }
 
@@ -42,7 +42,7 @@ public class ViewTagDelegateControllerListener extends BaseControllerListener {
         if (PatchProxy.applyVoidTwoRefs(id, throwable, this, ViewTagDelegateControllerListener.class, "2")) {
             return;
         }
-        DraweeView<MediaSourceManager> draweeView = mDraweeView.get();
+        DraweeView<GenericDraweeHierarchy> draweeView = mDraweeView.get();
         if (draweeView != null) {
             // Only final outcomes set this tag. The last callback to run wins, so a later success
             // overwrites an earlier error and the reverse.
@@ -55,7 +55,7 @@ public class ViewTagDelegateControllerListener extends BaseControllerListener {
         if (PatchProxy.applyVoidThreeRefs(id, imageInfo, animatable, this, ViewTagDelegateControllerListener.class, "1")) {
             return;
         }
-        DraweeView<MediaSourceManager> draweeView = mDraweeView.get();
+        DraweeView<GenericDraweeHierarchy> draweeView = mDraweeView.get();
         if (draweeView != null) {
             draweeView.setTag(ViewTags.loadStateKey, VIEW_TAG_VALID);
         }

@@ -18,7 +18,7 @@ import com.velbeno.gifshow.album.widget.preview.VideoSdkPlayerPreviewItem
 import com.velbeno.gifshow.base.livedata.UpdateType
 import com.velbeno.gifshow.models.QMedia
 import com.velbeno.utility.KLogger
-import executors.MainThreadExecutor
+import utility.MainThreadExecutor
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel

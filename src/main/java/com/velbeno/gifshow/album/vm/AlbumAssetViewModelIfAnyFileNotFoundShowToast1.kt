@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album.vm
 import com.kwai.robust.PatchProxy
 import com.velbeno.gifshow.album.vm.viewdata.ISelectableData
 import com.velbeno.gifshow.models.EmptyQMedia
-import util.CollectionUtils
+import utils.CollectionUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -40,7 +40,7 @@ internal class AlbumAssetViewModelIfAnyFileNotFoundShowToast1(
         }
         // True when the selected count still equals the count taken before the check; a null list
         // counts as zero.
-        callback((model.selectedMedias?.size ?: 0) == preSelectedDataCount, shouldRefreshSelectedList.element)
+        callback((model.getSelectedMedias()?.size ?: 0) == preSelectedDataCount, shouldRefreshSelectedList.element)
         // Released once the result is handled, so the model keeps no finished subscription.
         model.absentFileNameDisposable?.dispose()
         model.absentFileNameDisposable = null

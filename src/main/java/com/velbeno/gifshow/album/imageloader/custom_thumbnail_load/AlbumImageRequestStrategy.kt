@@ -5,8 +5,8 @@ import android.net.Uri
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import z6.ImageDecodeOptions
-import z6.ResizeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 object AlbumImageRequestStrategy {
   /**

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.album.imageloader.custom_thumbnail_load
 
-import a7.NamedThreadFactory
+import com.facebook.imagepipeline.core.PriorityThreadFactory as NamedThreadFactory
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.util.concurrent.Executor

@@ -2,12 +2,12 @@ package com.velbeno.gifshow.album.imageloader.custom_thumbnail_load.cache
 
 import com.facebook.common.references.CloseableReference
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.image.a_2
+import com.facebook.imagepipeline.image.CloseableImage as a_2
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.velbeno.gifshow.album.imageloader.custom_thumbnail_load.ThumbnailLoadContext
-import y6.e_2
-import y6.j
+import com.facebook.imagepipeline.cache.CacheKeyFactory as e_2
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 
 /**
  * Process-wide helper that puts finished thumbnails into Fresco's bitmap memory cache, under the
@@ -33,7 +33,7 @@ object SimpleBitmapCache {
             }
             // Fresco 也没有，使用默认的 Factory
             if (_cacheKeyFactory == null) {
-                _cacheKeyFactory = j.f()
+                _cacheKeyFactory = DefaultCacheKeyFactory.getInstance()
             }
             return _cacheKeyFactory
         }
@@ -49,12 +49,12 @@ object SimpleBitmapCache {
         }
 
         val cacheKeyFactory = cacheKeyFactory
-        val key = cacheKeyFactory?.c(
+        val key = cacheKeyFactory?.getBitmapCacheKey(
             thumbnailLoadContext.imageRequest,
             thumbnailLoadContext.imageCallContext
         )
         // 放入内存缓存，缓存返回了新的引用时关闭传入的引用
-        val reference = Fresco.getImagePipeline().bitmapMemoryCache.b(key, bitmap) ?: bitmap
+        val reference = Fresco.getImagePipeline().bitmapMemoryCache.cache(key!!, bitmap) ?: bitmap
         // Afterwards the caller owns only the returned reference. The one passed in is already
         // closed when the cache handed back another.
         if (reference != bitmap) {
@@ -73,12 +73,12 @@ object SimpleBitmapCache {
         }
 
         val cacheKeyFactory = cacheKeyFactory
-        val key = cacheKeyFactory?.c(
+        val key = cacheKeyFactory?.getBitmapCacheKey(
             thumbnailLoadContext.imageRequest,
             thumbnailLoadContext.imageCallContext
         )
         // Must derive the key exactly as cache() does, or entries put there are never found.
-        return Fresco.getImagePipeline().bitmapMemoryCache.contains(key)
+        return Fresco.getImagePipeline().bitmapMemoryCache.contains(key!!)
     }
 
 

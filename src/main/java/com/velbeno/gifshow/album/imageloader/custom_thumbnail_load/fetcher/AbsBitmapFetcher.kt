@@ -11,7 +11,8 @@ import androidx.annotation.WorkerThread
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.velbeno.gifshow.album.imageloader.custom_thumbnail_load.ThumbnailLoadContext
-import p7.d_2
+import com.facebook.imagepipeline.transcoder.DownsampleUtil
+import com.facebook.imagepipeline.transcoder.JpegTranscoderUtils
 import z61.q_2
 
 /**
@@ -127,7 +128,7 @@ abstract class AbsBitmapFetcher(val thumbnailLoadContext: ThumbnailLoadContext) 
         val exifOrientation = thumbnailLoadContext.exifOrientation()
         // Orientations in d_2.g take the flip matrix; all others use plain rotation. The !! relies
         // on null not being in d_2.g.
-        if (exifOrientation in d_2.g) {
+        if (exifOrientation in JpegTranscoderUtils.INVERTED_EXIF_ORIENTATIONS) {
             // exif 告诉我们需要翻转
             matrix = getTransformationMatrixFromInvertedExif(exifOrientation!!)
         } else {
@@ -313,10 +314,10 @@ abstract class AbsBitmapFetcher(val thumbnailLoadContext: ThumbnailLoadContext) 
 
         val ratio = determineDownSampleRatio(thumbnailLoadContext.imageRotateAngle(), thumbnailLoadContext)
         // The ratio becomes inSampleSize by separate rules for JPEG and other formats.
-        return if (thumbnailLoadContext.isJPG) {
-            p7.a_2.f(ratio)
+        return if (thumbnailLoadContext.isJPG()) {
+            DownsampleUtil.ratioToSampleSizeJPEG(ratio)
         } else {
-            p7.a_2.e(ratio)
+            DownsampleUtil.ratioToSampleSize(ratio)
         }
     }
 
@@ -335,7 +336,7 @@ abstract class AbsBitmapFetcher(val thumbnailLoadContext: ThumbnailLoadContext) 
             }
             // The decode config follows the request, so the thumbnail matches what the pipeline
             // asked for.
-            inPreferredConfig = thumbnailLoadContext.imageRequest.f().g
+            inPreferredConfig = thumbnailLoadContext.imageRequest.imageDecodeOptions.bitmapConfig
             inDither = true
             inPurgeable = true
             inInputShareable = true

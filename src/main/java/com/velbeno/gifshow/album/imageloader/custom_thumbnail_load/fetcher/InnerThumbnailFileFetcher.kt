@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.album.imageloader.custom_thumbnail_load.fetcher
 
-import a7.l
+import com.facebook.imagepipeline.core.PriorityThreadFactory
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.kwai.robust.PatchProxy
@@ -38,7 +38,7 @@ abstract class InnerThumbnailFileFetcher(thumbnailLoadContext: ThumbnailLoadCont
         val fileInCache = getThumbnailFileInCache()
         if (fileInCache != null) {
             val options = BitmapFactory.Options()
-            options.inPreferredConfig = thumbnailLoadContext.imageRequest.f().g
+            options.inPreferredConfig = thumbnailLoadContext.imageRequest.imageDecodeOptions.bitmapConfig
             // A cache hit is decoded without a sample size. If decodeFile returns null, that is
             // reported as a failure with no error.
             notifyImageFetchEnd(BitmapFactory.decodeFile(fileInCache, options), null)
@@ -99,7 +99,7 @@ abstract class InnerThumbnailFileFetcher(thumbnailLoadContext: ThumbnailLoadCont
                 try {
                     // The save task owns this copy and recycles it. If submit throws, for example
                     // when 10 saves are already queued, it is recycled here instead.
-                    needSaveBitmap = bitmap.copy(bitmap.config, true)
+                    needSaveBitmap = bitmap.copy(bitmap.config!!, true)
                     saveThumbnailExecutor.submit(object : Runnable {
                         override fun run() {
                             if (PatchProxy.applyVoid(null, this, javaClass, "1")) {
@@ -213,6 +213,6 @@ abstract class InnerThumbnailFileFetcher(thumbnailLoadContext: ThumbnailLoadCont
         @JvmField
         val saveThumbnailExecutor = ThreadPoolExecutor(1, 1,
                 0L, TimeUnit.MILLISECONDS, ArrayBlockingQueue<Runnable>(maxSaveWaitTasks),
-                l(19, "InnerThumbnailFileCache", true))
+                PriorityThreadFactory(19, "InnerThumbnailFileCache", true))
     }
 }

@@ -203,7 +203,7 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
                         if (isClosed) {
                             return
                         }
-                        this@SimpleBitmapFetcherDataSource.setFailure(e)
+                        this@SimpleBitmapFetcherDataSource.setFailure(e ?: Throwable("thumbnail fetch failed"))
                         notifyRequestListenerFailed(e)
                         imageCallBack?.onImageLoadFailed(e)
                         if (!hasRememberUnSelectRegionDecode) {

@@ -26,10 +26,10 @@ class SimpleThumbnailFetcher(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(): DataSource<CloseableReference<CloseableImage>>? {
+    override fun get(): DataSource<CloseableReference<CloseableImage>> {
         val proxyResult = PatchProxy.apply(null, this, SimpleThumbnailFetcher::class.java, "2")
         if (proxyResult !== PatchProxyResult::class.java) {
-            return proxyResult as DataSource<CloseableReference<CloseableImage>>?
+            return proxyResult as DataSource<CloseableReference<CloseableImage>>
         }
         // Each call builds a new data source, which starts decoding right away on executor.
         return SimpleThumbnailFetcherStrategy.getDataSource(thumbnailLoadContext, executor)
