@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.pdy.config.PdyConfigItem;
+import wsdmodel.PdyConfigItem;
 import app.util5.MapUtils;
 
 import java.util.ArrayList;
