@@ -2,7 +2,7 @@ package app.eventbus
 
 import app.buffer.Subject2
 import bus.EventBus
-import com.jakewharton.rxrelay2.PublishRelay
+import app.buffer.PublishRelay
 import com.kwai.middleware.skywalker.bus.BaseMessageEvent
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -16,7 +16,7 @@ class EventBus2 : EventBus {
      * Serialized so that accept calls from several threads reach subscribers one at a time; as a
      * PublishRelay it passes on only events posted after a subscriber joins.
      */
-    private val relay: Subject2<Any> = PublishRelay.create<Any>().toSerialized()
+    private val relay: Subject2<Any> = PublishRelay.create<Any>().serialized()
 
     // 粘性事件
     private val stickyEvents = ConcurrentHashMap<Class<*>, Any>()
@@ -89,7 +89,7 @@ class EventBus2 : EventBus {
         }
     }
 
-    private class StickyEventSubscriber<T>(private val eventType: Class<*>,
+    private class StickyEventSubscriber<T : Any>(private val eventType: Class<*>,
                                            private val stickyEvent: Any) : ObservableOnSubscribe<T> {
 
         override fun subscribe(emitter: ObservableEmitter<T>) {

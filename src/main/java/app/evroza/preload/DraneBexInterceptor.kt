@@ -56,7 +56,7 @@ class DraneBexInterceptor : PreloadChainInterceptor {
      * first, then each non-null subPage value. The list is empty when data is null.
      */
     fun extractComponents(session: PreloadSession): List<PageComponentInfo>? {
-        val response: PageComponentResponse = session.input.response ?: return null
+        val response: PageComponentResponse = session.input.pageComponent ?: return null
 
         if (response.result != 1) return null
 
@@ -140,7 +140,7 @@ class DraneBexInterceptor : PreloadChainInterceptor {
 
         // totalSize caps the results across all components, because result is shared. With 0,
         // nothing is ever added.
-        val maxCount = sceneConfig.totalSize
+        val maxCount = sceneConfig.getTotalSize()
         val iterator = childIds.iterator()
         while (iterator.hasNext()) {
             if (result.size >= maxCount) break
@@ -151,7 +151,7 @@ class DraneBexInterceptor : PreloadChainInterceptor {
             config.initSplitPaths()
             if (!config.hasSplitPaths()) continue
 
-            val rootElement = data?.fields?.data
+            val rootElement = data?.filedData?.data
 
             config.splitPaths?.let {
                 for (path in it) {

@@ -174,13 +174,13 @@ public class PeakTrafficConfigs {
             JsonArray timeArray = jsonObject.getAsJsonArray(PEAK_TIME_KEY);
             
             for (int i = 0; i < timeArray.size(); i++) {
-                JsonObject timeObj = timeArray.A(i).getAsJsonObject();
+                JsonObject timeObj = timeArray.get(i).getAsJsonObject();
                 
                 // An entry missing either key, or with a time that fails to parse, is skipped. The
                 // remaining entries are still used.
                 if (timeObj.has(BEGIN_TIME_KEY) && timeObj.has(END_TIME_KEY)) {
-                    String beginTimeStr = timeObj.C(BEGIN_TIME_KEY).getAsString();
-                    String endTimeStr = timeObj.C(END_TIME_KEY).getAsString();
+                    String beginTimeStr = timeObj.get(BEGIN_TIME_KEY).getAsString();
+                    String endTimeStr = timeObj.get(END_TIME_KEY).getAsString();
                     
                     Date beginTime = parseBeginTime(beginTimeStr);
                     Date endTime = parseEndTime(endTimeStr);
@@ -198,7 +198,7 @@ public class PeakTrafficConfigs {
         // Update cached values
         peakTimeRanges = tempPeakTimes;
         maxConcurrentCount = jsonObject.has(MAX_COUNT_KEY) 
-                ? jsonObject.C(MAX_COUNT_KEY).getAsInt() 
+                ? jsonObject.get(MAX_COUNT_KEY).getAsInt() 
                 : 5; // Default to 5 if not specified
         
         Log.info(TAG, "PeakTrafficOptimizationConfigs complete, value: " + config);

@@ -14,10 +14,10 @@ import java.io.File
 internal fun DownloadRequest2.toServiceRequest(): kop.api.DownloadRequest2 {
     return kop.api.DownloadRequest2(
         bundleId = bundleId,
-        downloadUrls = downloadUrls,
-        destinationFile = destinationFile,
-        retryTimes = retryTimes,
-        priority = downloadPriority.toKopPriority(),
+        urls = downloadUrls,
+        destFile = destinationFile,
+        retryCount = retryTimes,
+        downloadPriority = downloadPriority.toKopPriority(),
         extraInfo = extraInfo
     )
 }

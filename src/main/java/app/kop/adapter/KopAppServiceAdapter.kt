@@ -8,15 +8,15 @@ import app.platform.AppLaunchInfo
 class KopAppServiceAdapter(
     private val mKopAppService: kop.api.AppInfo
 ) : AppLaunchInfo {
-    override val appCreateTime: Long
-        get() = mKopAppService.appCreateTime
+    override fun getAppCreateTime(): Long =
+        mKopAppService.getAppCreateTime()
 
-    override val appLaunchFinishTime: Long
-        get() = mKopAppService.appLaunchFinishTime
+    override fun getAppLaunchFinishTime(): Long =
+        mKopAppService.getAppLaunchFinishTime()
 
-    override val isForeground: Boolean
-        get() = mKopAppService.isFirstLaunch
+    override fun isForeground(): Boolean =
+        mKopAppService.isFirstLaunch()
 
-    override val isColdStart: Boolean
-        get() = mKopAppService.isBackground
+    override fun isColdStart(): Boolean =
+        mKopAppService.isBackground()
 }

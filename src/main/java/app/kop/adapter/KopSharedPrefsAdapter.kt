@@ -15,7 +15,7 @@ class KopSharedPrefsAdapter(
         return mKopSharedPreferencesService.getKeys(sharedPreferences)
     }
 
-    override fun getSharedPreferences(name: String, mode: Int): SharedPreferences {
+    override fun getSharedPreference(name: String, mode: Int): SharedPreferences {
         // An empty name falls back to one fixed name, so every caller passing an empty name shares
         // that file.
         val prefName = name.ifEmpty { "DefaultKxbSharePreference" }

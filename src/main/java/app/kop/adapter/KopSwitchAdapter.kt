@@ -21,7 +21,7 @@ class KopSwitchAdapter(
      * typeOfT carries the full generic type, so values such as List<String> can be read, which a
      * Class alone cannot express.
      */
-    override fun <T> getValue(key: String, typeOfT: Type, defaultValue: T?): T? {
+    override fun <T : Any> getValue(key: String, typeOfT: Type, defaultValue: T?): T? {
         return mKopSwitchService.getConfig(key, typeOfT, defaultValue)
     }
 
@@ -29,6 +29,6 @@ class KopSwitchAdapter(
      * The KxB listener is converted to the Kop type before it is registered under key.
      */
     override fun addListener(key: String, expConfigChangeListener: ExpConfigChangeListener) {
-        mKopSwitchService.addConfigListener(key, expConfigChangeListener.toKopConfigListener())
+        mKopSwitchService.addConfigListener(key, KopExpConfigListenerAdapter.toKopListener(expConfigChangeListener))
     }
 }
