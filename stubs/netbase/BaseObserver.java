@@ -1,8 +1,10 @@
 // Network base library (outside code): an Rx observer of an API call that turns the stream's events into
-// start, success, failure and finish callbacks. T is the result type, R the holder type the call's response comes in.
+// start, success, failure and finish callbacks. The call emits its response in a holder R; its value T reaches onSuccess.
 package netbase;
 
 import com.kwai.middleware.leia.response.LeiaApiError;
+
+import holder.BaseHolder;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,7 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public abstract class BaseObserver<T, R> implements Observer<T>, Disposable {
+public abstract class BaseObserver<T, R extends BaseHolder<T>> implements Observer<R>, Disposable {
 
     private final AtomicReference<Disposable> mUpstream = new AtomicReference<>();
 
@@ -21,8 +23,8 @@ public abstract class BaseObserver<T, R> implements Observer<T>, Disposable {
     }
 
     @Override
-    public final void onNext(T result) {
-        onSuccess(result);
+    public final void onNext(R response) {
+        onSuccess(response.get());
     }
 
     /** Failures reach onFail as a LeiaApiError, then onFinish runs. */
