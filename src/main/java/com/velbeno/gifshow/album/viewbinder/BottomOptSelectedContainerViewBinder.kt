@@ -27,9 +27,9 @@ class BottomOptSelectedContainerViewBinder(
         // Every id looked up here must exist in ksa_photo_picker_v4_bottom_opt. If one is missing,
         // the matching field is left null.
         mClockIcon = rootView.findViewById(R.id.clock_icon)
-        mPickLayout = rootView.findViewById<View>(R.id.picked_layout)
+        mPickLayout = rootView.findViewById<View>(R.id.picked_layout)!!
         mPickBackgroundLayout = rootView.findViewById(R.id.picked_background_layout)
-        mPickRecyclerView = rootView.findViewById<AlbumSelectRecyclerView>(R.id.picked_recycler_view)
+        mPickRecyclerView = rootView.findViewById<AlbumSelectRecyclerView>(R.id.picked_recycler_view)!!
         mSelectedDuration = rootView.findViewById(R.id.selected_duration)
         mSelectedDes = rootView.findViewById(R.id.selected_des)
         mNextStep = rootView.findViewById(R.id.next_step)
