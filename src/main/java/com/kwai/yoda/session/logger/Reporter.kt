@@ -60,9 +60,9 @@ open class Reporter {
 
       // 组成自定义私有协议统一上报
       Azeroth.get().getLogger().addCustomProtoEvent(CustomProtoEvent.builder()
-        .commonParams(LoggerConfig.builder().sdkName(sdkName).build())
-        .payload(tmp)
-        .type(logType)
+        .setLoggerConfig(LoggerConfig.builder().setServiceName(sdkName).build())
+        .f(tmp)
+        .setType(logType)
         .build()
       )
     }

@@ -3,7 +3,7 @@ package com.kuaishou.merchant.core.dialog.ajust
 import android.widget.TextView
 import com.kwai.library.widget.popup.dialog.DialogPopup
 import com.velbeno.utility.TextUtils
-import dialog.DialogBuilder
+import dialog.NotifyDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -17,11 +17,11 @@ import style.DialogInitializer
  */
 class AdjusCompulsoryReadStyle : DialogInitializer<DialogPopup> {
     override fun apply(target: DialogPopup) {
-        val contentView = target.contentView
+        val contentView = target.popupView
         val builder = target.getBuilder()
         val cancelView = contentView?.findViewById<TextView>(ResourceIds.negative)
         // Without a negative button or a DialogBuilder, the dialog is left unchanged.
-        if (cancelView == null || builder !is DialogBuilder) {
+        if (cancelView == null || builder !is NotifyDialogBuilder) {
             return
         }
         if (builder.compulsoryRead && builder.minReadSeconds > 0 && !TextUtils.isEmpty(builder.negativeText)) {
