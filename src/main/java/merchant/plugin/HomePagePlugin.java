@@ -17,7 +17,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * A module that provides a page of the seller's home (such as the profile): its lifecycle hooks,
  * its fragment and the data the home shows about it.
  */
-public interface HomePagePlugin extends app.service2.Toggleable {
+public interface HomePagePlugin {
 
     void onAppCreate(Application application);
 
@@ -28,7 +28,6 @@ public interface HomePagePlugin extends app.service2.Toggleable {
     /** A new fragment of the module's page. */
     Fragment getFragment();
 
-    @Override
     boolean isEnabled();
 
     void onLoginInfoChange(AccountInfo accountInfo);

@@ -111,7 +111,6 @@ public class IOCMapperImpl implements ClassMapper {
         PLUGIN_MAP.put(MerchantHostPlugin.class, 317494678);
         PLUGIN_MAP.put(SessionPlugin.class, -790604713);
         PLUGIN_MAP.put(HomePlugin.class, 817290680);
-        PLUGIN_MAP.put(merchant.plugin.HomePagePlugin.class, -415259353);
         PLUGIN_MAP.put(TabPlugin.class, 413791123);
         PLUGIN_MAP.put(NetworkPlugin.class, 662215904);
         PLUGIN_MAP.put(StatusPlugin.class, -688237970);

@@ -157,9 +157,6 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(EvroZaLoaderImpl.class);
             case -688237970:
                 return new SimpleServiceHolder<>(fendatra.FendaTraPlugin.class);
-            case -415259353:
-                // merchant.plugin.HomePagePlugin: the profile module, whose fragment is the "mine" page
-                return new SimpleServiceHolder<>(com.kuaishou.biz_profile.BizProfileModule.class);
             case -114938073:
                 return new SimpleServiceHolder<>(scroll.SpbScrollPlugin.class);
             case -19178834:

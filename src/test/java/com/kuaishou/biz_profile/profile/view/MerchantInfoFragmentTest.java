@@ -15,6 +15,7 @@ import app.init.MerchantShopInit;
 import app.service2.ServiceRegistry;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.biz_profile.BizProfileModule;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.baseview.TagListView;
 import com.kuaishou.merchant.core.model.KSMUserProfileInfo;
@@ -25,8 +26,6 @@ import com.velbeno.image.ImageManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import merchant.plugin.HomePagePlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,9 +55,9 @@ public class MerchantInfoFragmentTest {
         profile.mProfileInfo.mSubAccountRole = Arrays.asList(role("客服"), role("运营"));
         ((LoginPlugin) ServiceRegistry.getService(1005742908)).updateProfile("48001", profile);
 
-        // the main page hosts the registered profile module's fragment as its "mine" tab
+        // the main page hosts the profile module's fragment as its "mine" tab
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment mine = ServiceRegistry.getService(HomePagePlugin.class).getFragment();
+        Fragment mine = new BizProfileModule().getFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         ShadowLooper.idleMainLooper();
 
