@@ -34,15 +34,7 @@ public class AbTestConfigBuilder {
         return config;
     }
 
-    public boolean isEnableLog() {
-        return enableLog;
-    }
-
     public boolean isLogEnabled() {
         return logEnabled;
-    }
-
-    public long getLogInterval() {
-        return logInterval;
     }
 }

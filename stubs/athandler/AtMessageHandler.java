@@ -18,16 +18,6 @@ public class AtMessageHandler {
         return mGroupId;
     }
 
-    public void addMention(String userId) {
-        if (userId != null && !mMentionedUserIds.contains(userId)) {
-            mMentionedUserIds.add(userId);
-        }
-    }
-
-    public List<String> getMentionedUserIds() {
-        return Collections.unmodifiableList(mMentionedUserIds);
-    }
-
     /** Forgets the mentions once the message is sent. */
     public void clear() {
         mMentionedUserIds.clear();

@@ -20,8 +20,4 @@ public final class BundleSwitchManager {
     public static Map<String, Map<String, TNBundleSwitchInfo>> getBundleSwitchMap() {
         return bundleSwitchMap;
     }
-
-    public static void setBundleSwitchMap(@Nullable Map<String, Map<String, TNBundleSwitchInfo>> map) {
-        bundleSwitchMap = map;
-    }
 }

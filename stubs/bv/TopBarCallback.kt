@@ -26,8 +26,4 @@ class TopBarCallback(
             fragment.activity?.finish()
         }
     }
-
-    fun onRightClick() {
-        onLeftClick()
-    }
 }

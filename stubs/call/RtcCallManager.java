@@ -79,9 +79,4 @@ public final class RtcCallManager {
             current = null;
         }
     }
-
-    /** Ends the current call. */
-    public static void endCall() {
-        updateState(VoipCallState.ENDED);
-    }
 }

@@ -25,10 +25,6 @@ public final class CameraConfigUtils {
     private CameraConfigUtils() {
     }
 
-    public static void setCameraServerParameter(@Nullable CameraServerParameter parameter) {
-        sParameter = parameter == null ? new CameraServerParameter() : parameter;
-    }
-
     @NonNull
     public static CameraServerParameter getCameraServerParameter() {
         return sParameter;

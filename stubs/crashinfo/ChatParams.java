@@ -20,9 +20,4 @@ public final class ChatParams {
     public static boolean isInitialized() {
         return sInitUptime != 0L;
     }
-
-    /** Uptime (ms) of the first {@link #init()}, 0 before it. */
-    public static long getInitUptime() {
-        return sInitUptime;
-    }
 }

@@ -58,11 +58,6 @@ public final class EmojiRepository {
         }
     }
 
-    @Nullable
-    public synchronized EmotionPackageGroup getEmojiPackage() {
-        return mEmojiPackage;
-    }
-
     public synchronized boolean hasEmoji(@Nullable String code) {
         return code != null && mByCode.containsKey(code);
     }

@@ -29,10 +29,6 @@ public final class AppEnvironment {
         this.updateEnabled = enabled;
     }
 
-    public synchronized boolean isUpdateEnabled() {
-        return updateEnabled;
-    }
-
     @Nullable
     public synchronized DownloadConfig2 getConfig() {
         return config;

@@ -85,11 +85,6 @@ public class GroupCreateOptions {
         return mOriginalTarget;
     }
 
-    public GroupCreateOptions setOriginalTarget(String originalTarget) {
-        mOriginalTarget = originalTarget;
-        return this;
-    }
-
     public List<GroupLabel> getLabels() {
         return mLabels;
     }

@@ -24,10 +24,4 @@ public final class TaskLogger {
             Log.d(TAG, "first task event of sdk '" + name + "'");
         }
     }
-
-    public static Set<String> loggedSdkNames() {
-        synchronized (sSdkNames) {
-            return new HashSet<>(sSdkNames);
-        }
-    }
 }

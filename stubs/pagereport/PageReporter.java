@@ -16,11 +16,6 @@ public final class PageReporter {
         sLastParams = params;
     }
 
-    @Nullable
-    public static Object lastParams() {
-        return sLastParams;
-    }
-
     /** How long (ms) the current business-bundle load waited; 0 when it did not wait. */
     public static long currentTime() {
         return sBusinessWait;

@@ -34,19 +34,6 @@ public final class PageTaskManager {
         list.add(task);
     }
 
-    /** Runs and forgets the tasks queued for the page. */
-    public void runAll(String pageId) {
-        List<Runnable> list;
-        synchronized (this) {
-            list = tasks.remove(pageId);
-        }
-        if (list != null) {
-            for (Runnable task : list) {
-                task.run();
-            }
-        }
-    }
-
     public synchronized void clear(String pageId) {
         tasks.remove(pageId);
     }

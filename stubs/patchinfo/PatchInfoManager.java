@@ -20,10 +20,4 @@ public final class PatchInfoManager {
     public synchronized List<String> getPatchIds() {
         return new ArrayList<>(patchIds);
     }
-
-    public synchronized void addPatchId(String id) {
-        if (id != null && !id.isEmpty() && !patchIds.contains(id)) {
-            patchIds.add(id);
-        }
-    }
 }

@@ -29,10 +29,6 @@ public class RouteContext {
         return uri;
     }
 
-    public RouterConfig getRouterConfig() {
-        return routerConfig;
-    }
-
     public RouteCallback getCallback() {
         return callback;
     }

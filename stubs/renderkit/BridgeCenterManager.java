@@ -28,8 +28,4 @@ public final class BridgeCenterManager {
     public BridgeCenterBinder getBridgeCenterBinder() {
         return bridgeCenterBinder;
     }
-
-    public void setBridgeCenterBinder(@Nullable BridgeCenterBinder binder) {
-        this.bridgeCenterBinder = binder;
-    }
 }

@@ -33,8 +33,4 @@ public class PageResponse {
     public String getLastTriggerType() {
         return lastTriggerType;
     }
-
-    public void setLastTriggerType(String lastTriggerType) {
-        this.lastTriggerType = lastTriggerType;
-    }
 }

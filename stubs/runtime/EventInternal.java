@@ -22,16 +22,8 @@ public final class EventInternal {
         this.metadata = metadata == null ? new HashMap<>() : new HashMap<>(metadata);
     }
 
-    public String getTransportName() {
-        return transportName;
-    }
-
     public byte[] getPayload() {
         return payload;
-    }
-
-    public long getEventMillis() {
-        return eventMillis;
     }
 
     public long getUptimeMillis() {
@@ -40,12 +32,5 @@ public final class EventInternal {
 
     public Map<String, String> getMetadata() {
         return Collections.unmodifiableMap(metadata);
-    }
-
-    /** A copy of this event with one more metadata entry, as backends add when they decorate it. */
-    public EventInternal withMetadata(String key, String value) {
-        Map<String, String> copy = new HashMap<>(metadata);
-        copy.put(key, value);
-        return new EventInternal(transportName, payload, eventMillis, uptimeMillis, copy);
     }
 }

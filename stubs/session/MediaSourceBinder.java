@@ -21,8 +21,4 @@ public class MediaSourceBinder extends AbstractDaoSession {
         emotionPackageDao = new EmotionPackageDao(config, this);
         registerDao(EmotionPackage.class, emotionPackageDao);
     }
-
-    public EmotionPackageDao getEmotionPackageDao() {
-        return emotionPackageDao;
-    }
 }

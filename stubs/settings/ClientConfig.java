@@ -13,10 +13,6 @@ public final class ClientConfig {
         this.scopes = scopes == null ? Collections.<String>emptySet() : Collections.unmodifiableSet(scopes);
     }
 
-    public String getAccountName() {
-        return accountName;
-    }
-
     public Set<String> getScopes() {
         return scopes;
     }

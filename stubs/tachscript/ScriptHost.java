@@ -8,10 +8,6 @@ import java.util.Map;
 public class ScriptHost {
     private final Map<String, Script> scripts = new HashMap<>();
 
-    public void addScript(Script script) {
-        scripts.put(script.getId(), script);
-    }
-
     /** The script of that id, or null when the host has none. */
     public Script getScript(String id) {
         return scripts.get(id);

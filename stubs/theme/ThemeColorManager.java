@@ -37,12 +37,4 @@ public final class ThemeColorManager {
             colorConfigs.put(key, config);
         }
     }
-
-    public void putColorConfigs(@Nullable Map<String, String> configs) {
-        if (configs != null) {
-            for (Map.Entry<String, String> entry : configs.entrySet()) {
-                putColorConfig(entry.getKey(), entry.getValue());
-            }
-        }
-    }
 }

@@ -40,8 +40,4 @@ public final class ServiceBootstrap {
     public static void startDebugTools() {
         debugToolsStarted = true;
     }
-
-    public static boolean isMetricsStarted() {
-        return metricsStarted;
-    }
 }

@@ -17,9 +17,4 @@ object ChatParams {
     fun removeListener(listener: PictureController) {
         listeners.remove(listener)
     }
-
-    /** Tells every registered tracer that the main thread stalled. */
-    fun dispatchAnr() {
-        listeners.forEach { it.onAnr() }
-    }
 }

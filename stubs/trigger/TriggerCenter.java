@@ -45,13 +45,6 @@ public final class TriggerCenter {
         return type == null ? null : triggers.get(type);
     }
 
-    public void removeTrigger(String type) {
-        BaseTrigger old = type == null ? null : triggers.remove(type);
-        if (old != null) {
-            old.onDestroy();
-        }
-    }
-
     /**
      * Runs the trigger of the type for the page with the list as its resource types (a trigger
      * passes over resources of other types). Without a trigger of that type the callback fails.

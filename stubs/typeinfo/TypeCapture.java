@@ -21,9 +21,4 @@ public abstract class TypeCapture<T> {
     public Type getType() {
         return mType;
     }
-
-    /** The same type as a Gson type token. */
-    public TypeToken<?> toTypeToken() {
-        return TypeToken.get(mType);
-    }
 }

@@ -14,12 +14,6 @@ class UpdateStepContext {
     val isCancelled: Boolean
         get() = cancelSource != null
 
-    /** Runs [listener] when the run is cancelled (at once if it already was), e.g. to stop a download. */
-    fun addCancelListener(listener: (String) -> Unit) {
-        val source = cancelSource
-        if (source != null) listener(source) else cancelListeners.add(listener)
-    }
-
     /** Cancels the run; later calls change nothing. */
     fun cancel(source: String) {
         synchronized(this) {

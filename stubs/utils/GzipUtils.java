@@ -19,16 +19,4 @@ public final class GzipUtils {
         }
         return out.toByteArray();
     }
-
-    public static byte[] uncompress(byte[] data) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = gzip.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return out.toByteArray();
-    }
 }

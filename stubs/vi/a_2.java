@@ -18,14 +18,4 @@ public abstract class a_2<T> extends Observable<T> {
         subscribeListener(observer);
         observer.onNext(getInitialValue());
     }
-
-    /** The changes only, without the current value first. */
-    public final Observable<T> skipInitialValue() {
-        return new Observable<T>() {
-            @Override
-            protected void subscribeActual(Observer<? super T> observer) {
-                subscribeListener(observer);
-            }
-        };
-    }
 }

@@ -45,10 +45,6 @@ public class MediaSourceManager {
         }
     }
 
-    public AuthInfo getAuthInfo() {
-        return authInfo;
-    }
-
     /** Opens the Weibo app's share page with the message; clientOnly is kept for the caller's form. */
     public void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly) {
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -9,28 +9,8 @@ public class RNFetchBlobReq {
     private static final Map<String, RNFetchBlobProgressConfig> progressReport = new ConcurrentHashMap<>();
     private static final Map<String, RNFetchBlobProgressConfig> uploadProgressReport = new ConcurrentHashMap<>();
 
-    public static void setReportProgress(String taskId, RNFetchBlobProgressConfig config) {
-        if (config == null) {
-            progressReport.remove(taskId);
-        } else {
-            progressReport.put(taskId, config);
-        }
-    }
-
-    public static void setReportUploadProgress(String taskId, RNFetchBlobProgressConfig config) {
-        if (config == null) {
-            uploadProgressReport.remove(taskId);
-        } else {
-            uploadProgressReport.put(taskId, config);
-        }
-    }
-
     public static RNFetchBlobProgressConfig getReportProgress(String taskId) {
         return taskId == null ? null : progressReport.get(taskId);
-    }
-
-    public static RNFetchBlobProgressConfig getReportUploadProgress(String taskId) {
-        return taskId == null ? null : uploadProgressReport.get(taskId);
     }
 
     /** Short name of {@link #getReportProgress(String)}. */

@@ -21,10 +21,6 @@ public class ListPagination<T> {
         return hasMore;
     }
 
-    public String getNextOffset() {
-        return nextOffset;
-    }
-
     public T getItems() {
         return items;
     }

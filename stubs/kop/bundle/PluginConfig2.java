@@ -84,10 +84,6 @@ public final class PluginConfig2 {
         return environment;
     }
 
-    public BizRegistry getBizDataSource() {
-        return bizDataSource;
-    }
-
     public static final class PluginConfigBuilder {
         private Context context;
         private final List<Object> downloadServices = new ArrayList<>();

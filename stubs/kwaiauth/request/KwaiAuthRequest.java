@@ -23,10 +23,6 @@ public class KwaiAuthRequest {
         return responseType;
     }
 
-    public int getAuthWay() {
-        return authWay;
-    }
-
     public String[] getScope() {
         return scope;
     }

@@ -22,24 +22,6 @@ public abstract class BaseEasingMethod implements TypeEvaluator<Number> {
         mDuration = duration;
     }
 
-    public void addEasingListener(EasingListener l) {
-        mListeners.add(l);
-    }
-
-    public void addEasingListeners(EasingListener... ls) {
-        for (EasingListener l : ls) {
-            mListeners.add(l);
-        }
-    }
-
-    public void removeEasingListener(EasingListener l) {
-        mListeners.remove(l);
-    }
-
-    public void clearEasingListeners() {
-        mListeners.clear();
-    }
-
     public void setDuration(float duration) {
         mDuration = duration;
     }

@@ -44,18 +44,6 @@ public class ReactRootView extends FrameLayout {
         return mReactInstanceManager;
     }
 
-    public String getJSModuleName() {
-        return mJSModuleName;
-    }
-
-    public Bundle getAppProperties() {
-        return mAppProperties;
-    }
-
-    public void setAppProperties(Bundle appProperties) {
-        mAppProperties = appProperties;
-    }
-
     public int getRootViewTag() {
         return getId();
     }

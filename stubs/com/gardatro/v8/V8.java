@@ -16,15 +16,6 @@ public class V8 extends V8Object {
         v8 = this;
     }
 
-    public static V8 createV8Runtime() {
-        return new V8();
-    }
-
-    /** Scripts cannot run without the engine. */
-    public Object executeScript(String script) {
-        throw new IllegalStateException("V8 engine not available");
-    }
-
     private static final AtomicLong NEXT_SERIAL_ID = new AtomicLong(1);
     private static final Map<Long, String> SERIALIZED_MAPS = new ConcurrentHashMap<>();
     private static final Map<String, Object> DYNAMIC_ENVS = new ConcurrentHashMap<>();

@@ -21,8 +21,4 @@ public final class KopInitModule {
     public static boolean isInitialized() {
         return initialized;
     }
-
-    public static boolean isStartupDone() {
-        return startupDone;
-    }
 }

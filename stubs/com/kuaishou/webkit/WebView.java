@@ -24,10 +24,6 @@ public class WebView extends android.webkit.WebView {
         super(context, attrs, defStyleAttr);
     }
 
-    public WebChromeClient getKsWebChromeClient() {
-        return chromeClient;
-    }
-
     /** Installs the engine-level client, adapted onto the platform WebView. */
     public void setWebChromeClient(@Nullable WebChromeClient client) {
         chromeClient = client;

@@ -46,12 +46,6 @@ public class Yoda {
         }
     }
 
-    public List<Object> getCustomFunctionRegistries() {
-        synchronized (functionRegistries) {
-            return Collections.unmodifiableList(new ArrayList<>(functionRegistries));
-        }
-    }
-
     public boolean isColdStart() {
         return coldStart;
     }
@@ -63,10 +57,6 @@ public class Yoda {
     /** True until the first web view has been created; reading it does not change it. */
     public boolean isFirstCreateWebView() {
         return firstCreateWebView;
-    }
-
-    public void markWebViewCreated() {
-        firstCreateWebView = false;
     }
 
     public boolean isDebugMode() {

@@ -26,20 +26,6 @@ class YodaInitConfig private constructor(
 
     fun isColdStartRequest(): Boolean = false
 
-    /** HTTP-only cookies for a page, freshly collected from the supplier. */
-    fun collectHttpOnlyCookies(): Map<String, String> {
-        val map = HashMap<String, String>()
-        httpOnlyCookies?.fill(map)
-        return map
-    }
-
-    /** Common cookies for a page, freshly collected from the supplier. */
-    fun collectCommonCookies(): Map<String, String> {
-        val map = HashMap<String, String>()
-        commonCookies?.fill(map)
-        return map
-    }
-
     /** Builder: r sets the HTTP-only cookie supplier, q the common one, o builds. */
     class a_2(private val application: Application) {
         private var httpOnly: CookieSupplier? = null

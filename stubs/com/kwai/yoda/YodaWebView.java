@@ -73,8 +73,4 @@ public class YodaWebView extends YodaBaseWebView {
         mDestroyedState = true;
         destroy();
     }
-
-    public boolean isWebViewDestroyed() {
-        return mDestroyedState;
-    }
 }

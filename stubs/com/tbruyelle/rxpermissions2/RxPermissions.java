@@ -31,10 +31,6 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean isRevoked(@NonNull String permission) {
-        return !isGranted(permission);
-    }
-
     /** One true when every permission is granted, else one false. */
     @NonNull
     public Observable<Boolean> request(@NonNull String... permissions) {

@@ -40,10 +40,6 @@ public class Tencent {
         return appId;
     }
 
-    public String getFileProviderAuthority() {
-        return fileProviderAuthority;
-    }
-
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         share(activity, params, "qq", REQUEST_QQ_SHARE);
     }

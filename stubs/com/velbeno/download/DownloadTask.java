@@ -110,10 +110,6 @@ public class DownloadTask {
         return costTime;
     }
 
-    public int getMaxSpeedKbps() {
-        return maxSpeedKbps;
-    }
-
     /** Caps the download speed; 0 or less means no cap. */
     public void setMaxSpeedKbps(int maxSpeedKbps) {
         this.maxSpeedKbps = maxSpeedKbps;
@@ -225,17 +221,9 @@ public class DownloadTask {
             return this;
         }
 
-        public int getAllowedNetworkTypes() {
-            return allowedNetworkTypes;
-        }
-
         public DownloadRequest setNotificationVisibility(int notificationVisibility) {
             this.notificationVisibility = notificationVisibility;
             return this;
-        }
-
-        public int getNotificationVisibility() {
-            return notificationVisibility;
         }
 
         public DownloadRequest setPriority(int priority) {
@@ -261,10 +249,6 @@ public class DownloadTask {
             return this;
         }
 
-        public boolean isNeedCDNReport() {
-            return needCDNReport;
-        }
-
         /** Calls the listeners on the download thread instead of the main thread. */
         public DownloadRequest setSyncCallback(boolean syncCallback) {
             this.syncCallback = syncCallback;
@@ -280,27 +264,15 @@ public class DownloadTask {
             return this;
         }
 
-        public boolean isInstallAfterDownload() {
-            return installAfterDownload;
-        }
-
         /** Keeps an already downloaded file instead of downloading it again. */
         public DownloadRequest setIsNotForceReDownload(boolean notForceReDownload) {
             this.notForceReDownload = notForceReDownload;
             return this;
         }
 
-        public boolean isNotForceReDownload() {
-            return notForceReDownload;
-        }
-
         public DownloadRequest setDownloadTaskType(DownloadTaskType downloadTaskType) {
             this.downloadTaskType = downloadTaskType;
             return this;
-        }
-
-        public DownloadTaskType getDownloadTaskType() {
-            return downloadTaskType;
         }
     }
 }

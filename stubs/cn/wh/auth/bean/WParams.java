@@ -24,10 +24,6 @@ public class WParams {
         return appId;
     }
 
-    public String getBizSeq() {
-        return bizSeq;
-    }
-
     public int getMode() {
         return mode;
     }

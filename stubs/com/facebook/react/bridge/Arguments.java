@@ -12,10 +12,6 @@ public class Arguments {
         return new WritableNativeMap();
     }
 
-    public static WritableArray createArray() {
-        return new WritableNativeArray();
-    }
-
     public static WritableMap makeNativeMap(Map<String, Object> map) {
         WritableNativeMap res = new WritableNativeMap();
         res.merge(JavaOnlyMap.from(map));
@@ -30,10 +26,6 @@ public class Arguments {
             }
         }
         return res;
-    }
-
-    public static WritableArray fromList(List<?> list) {
-        return makeNativeArray(list);
     }
 
     public static WritableMap fromBundle(Bundle bundle) {

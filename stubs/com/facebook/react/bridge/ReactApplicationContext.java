@@ -16,8 +16,4 @@ public class ReactApplicationContext extends ReactContext {
     public com.facebook.react.views.scroll.FpsListener getFpsListener() {
         return mFpsListener;
     }
-
-    public void setFpsListener(@androidx.annotation.Nullable com.facebook.react.views.scroll.FpsListener fpsListener) {
-        mFpsListener = fpsListener;
-    }
 }

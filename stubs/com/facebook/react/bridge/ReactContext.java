@@ -41,10 +41,6 @@ public class ReactContext extends ContextWrapper {
         return mCatalystInstance != null && !mCatalystInstance.isDestroyed();
     }
 
-    public boolean hasActiveReactInstance() {
-        return hasActiveCatalystInstance();
-    }
-
     /** The JS module proxy, or null when no bridge is running. */
     public <T> T getJSModule(Class<T> jsInterface) {
         return mCatalystInstance == null ? null : mCatalystInstance.getJSModule(jsInterface);
@@ -91,14 +87,6 @@ public class ReactContext extends ContextWrapper {
         return mCurrentActivity == null ? null : mCurrentActivity.get();
     }
 
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
-    }
-
-    public void setNativeModuleCallExceptionHandler(NativeModuleCallExceptionHandler handler) {
-        mExceptionHandler = handler;
-    }
-
     public NativeModuleCallExceptionHandler getExceptionHandler() {
         return mExceptionHandler;
     }
@@ -113,24 +101,8 @@ public class ReactContext extends ContextWrapper {
         }
     }
 
-    public boolean isOnUiQueueThread() {
-        return UiThreadUtil.isOnUiThread();
-    }
-
-    public void runOnUiQueueThread(Runnable runnable) {
-        UiThreadUtil.runOnUiThread(runnable);
-    }
-
-    public boolean isOnNativeModulesQueueThread() {
-        return nativeModulesHandler().getLooper().getThread() == Thread.currentThread();
-    }
-
     public void runOnNativeModulesQueueThread(Runnable runnable) {
         nativeModulesHandler().post(runnable);
-    }
-
-    public boolean isOnJSQueueThread() {
-        return jsHandler().getLooper().getThread() == Thread.currentThread();
     }
 
     public void runOnJSQueueThread(Runnable runnable) {

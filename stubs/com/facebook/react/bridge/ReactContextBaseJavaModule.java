@@ -28,10 +28,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return reactApplicationContext;
     }
 
-    public final ReactApplicationContext getReactApplicationContextIfActiveOrWarn() {
-        return reactApplicationContext;
-    }
-
     public final Activity getCurrentActivity() {
         return reactApplicationContext == null ? null : reactApplicationContext.getCurrentActivity();
     }

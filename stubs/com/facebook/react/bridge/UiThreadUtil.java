@@ -29,21 +29,11 @@ public class UiThreadUtil {
         }
     }
 
-    public static void assertNotOnUiThread() {
-        if (isOnUiThread()) {
-            throw new AssertionError("Expected not to run on UI thread!");
-        }
-    }
-
     public static void runOnUiThread(Runnable runnable) {
         runOnUiThread(runnable, 0L);
     }
 
     public static boolean runOnUiThread(Runnable runnable, long delayInMs) {
         return mainHandler().postDelayed(runnable, delayInMs);
-    }
-
-    public static void removeOnUiThread(Runnable runnable) {
-        mainHandler().removeCallbacks(runnable);
     }
 }

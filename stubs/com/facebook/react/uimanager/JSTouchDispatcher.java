@@ -20,10 +20,6 @@ public class JSTouchDispatcher {
         this.rootViewGroup = rootViewGroup;
     }
 
-    public ViewGroup getRootViewGroup() {
-        return rootViewGroup;
-    }
-
     /** Follows one touch event of the root (handleTouchEvent); multiRoot: several roots share one dispatcher. */
     public void e(MotionEvent ev, EventDispatcher eventDispatcher, boolean multiRoot) {
         int action = ev.getActionMasked();
@@ -43,9 +39,5 @@ public class JSTouchDispatcher {
         }
         childIsHandlingNativeGesture = true;
         gestureStartTime = -1;
-    }
-
-    public boolean isGestureInProgress() {
-        return gestureStartTime != -1;
     }
 }

@@ -19,10 +19,6 @@ public class PixelUtil {
         return toPixelFromDIP((float) value);
     }
 
-    public static float toPixelFromSP(float value) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, metrics());
-    }
-
     public static float toDIPFromPixel(float value) {
         return value / metrics().density;
     }

@@ -26,12 +26,6 @@ public class ReactShadowNodeImpl {
         child.mParent = this;
     }
 
-    public ReactShadowNodeImpl removeChildAt(int i) {
-        ReactShadowNodeImpl removed = mChildren.remove(i);
-        removed.mParent = null;
-        return removed;
-    }
-
     public int getChildCount() {
         return mChildren.size();
     }
@@ -65,15 +59,7 @@ public class ReactShadowNodeImpl {
         mStyleWidth = widthPx;
     }
 
-    public float getStyleWidth() {
-        return mStyleWidth;
-    }
-
     public void setStyleHeight(float heightPx) {
         mStyleHeight = heightPx;
-    }
-
-    public float getStyleHeight() {
-        return mStyleHeight;
     }
 }

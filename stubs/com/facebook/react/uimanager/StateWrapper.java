@@ -8,10 +8,6 @@ public class StateWrapper {
 
     private ReadableMap mState;
 
-    public ReadableMap getStateData() {
-        return mState;
-    }
-
     public void updateState(WritableMap map) {
         mState = map;
     }

@@ -18,10 +18,6 @@ public class UIManagerModule {
     };
     private Object mViewHierarchyUpdateDebugListener;
 
-    public NativeViewHierarchyManager getNativeViewHierarchyManager() {
-        return mNativeViewHierarchyManager;
-    }
-
     public View resolveView(int tag) {
         UiThreadUtil.assertOnUiThread();
         return mNativeViewHierarchyManager.resolveView(tag);

@@ -29,14 +29,6 @@ public abstract class ViewManager<T extends View, C> implements com.facebook.rea
         return null;
     }
 
-    public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
-        return null;
-    }
-
-    public Map<String, Object> getExportedViewConstants() {
-        return null;
-    }
-
     public Map<String, Integer> getCommandsMap() {
         return null;
     }

@@ -15,10 +15,6 @@ public final class HeytapPushManager {
     public static void init(Context context, boolean debug) {
     }
 
-    public static boolean isSupportPush(Context context) {
-        return false;
-    }
-
     public static void register(Context context, String appKey, String appSecret, ICallBackResultService callback) {
         if (callback != null) {
             callback.onRegister(CODE_SERVICE_NOT_AVAILABLE, null, context == null ? null : context.getPackageName(), null);

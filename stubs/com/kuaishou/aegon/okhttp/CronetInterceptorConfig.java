@@ -24,14 +24,6 @@ public final class CronetInterceptorConfig {
         sEnabled = enabled;
     }
 
-    public static String getHostWhitelist() {
-        return sHostWhitelist;
-    }
-
-    public static String getHostBlacklist() {
-        return sHostBlacklist;
-    }
-
     public static boolean isEnabled() {
         return sEnabled;
     }

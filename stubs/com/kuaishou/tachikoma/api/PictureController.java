@@ -25,10 +25,6 @@ public class PictureController {
         }
     }
 
-    public static Set<String> getRegisteredPackages() {
-        return Collections.unmodifiableSet(PACKAGES);
-    }
-
     public void setConfigProvider(Object provider) {
         this.configProvider = provider;
     }

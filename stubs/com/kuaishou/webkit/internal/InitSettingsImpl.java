@@ -20,8 +20,4 @@ public final class InitSettingsImpl {
     public int getOptimizePolicyBits() {
         return mOptimizePolicyBits;
     }
-
-    public void setOptimizePolicyBits(int bits) {
-        mOptimizePolicyBits = bits;
-    }
 }

@@ -34,10 +34,6 @@ public final class KsWebViewUtils {
         return sLoaderStep;
     }
 
-    public static void setLoaderStep(String step) {
-        sLoaderStep = step;
-    }
-
     public static String getLoadError() {
         return sLoadError;
     }

@@ -54,10 +54,6 @@ public final class KwaiPush {
         return Collections.unmodifiableList(CLICK);
     }
 
-    public static List<Interceptor<NotificationChain>> getProcessInterceptors() {
-        return Collections.unmodifiableList(PROCESS);
-    }
-
     /** Asks the channels for a fresh token; with no channel registered there is nothing to refresh. */
     public static void refreshToken() {
     }

@@ -30,10 +30,6 @@ public class PushConfig {
         return this;
     }
 
-    public BundleConfig getApiBuilder() {
-        return apiBuilder;
-    }
-
     public PushConfig setNotificationSmallIcon(NotificationIconProvider provider) {
         this.smallIcon = provider;
         return this;

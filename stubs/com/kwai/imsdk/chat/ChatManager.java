@@ -53,10 +53,6 @@ public class ChatManager {
         mInterceptor = interceptor;
     }
 
-    public MessagePropertyInterceptor getMessagePropertyInterceptor() {
-        return mInterceptor;
-    }
-
     public void findMessagesByClientSeq(ChatTarget target, List<Long> clientSeqs,
             KwaiValueCallback<List<KwaiMsg>> callback) {
         unavailable(callback);

@@ -45,17 +45,9 @@ public class InAppNotification {
         return mLeftIcon;
     }
 
-    public void setmLeftIcon(String leftIcon) {
-        this.mLeftIcon = leftIcon;
-    }
-
     /** The uri opened when the notice is clicked. */
     public String getmSchema() {
         return mSchema;
-    }
-
-    public void setmSchema(String schema) {
-        this.mSchema = schema;
     }
 
     public String getBtnTxt() {

@@ -26,10 +26,6 @@ public final class ReportManager {
         record("mmap", averageCost, count, lastWriteTime, length, startTime);
     }
 
-    public String getLastStats() {
-        return lastStats;
-    }
-
     private void record(String kind, double averageCost, long count, long lastTime, long length, long startTime) {
         lastStats = kind + " avg=" + averageCost + " count=" + count + " last=" + lastTime + " len=" + length
                 + " start=" + startTime;

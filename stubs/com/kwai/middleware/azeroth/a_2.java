@@ -67,12 +67,6 @@ public final class a_2 {
         commandListeners.put(command, listener);
     }
 
-    /** Hands a pushed command to its listener; false when none is registered or it declines. */
-    public boolean dispatchCommand(String command, String message) {
-        CommandListener listener = command == null ? null : commandListeners.get(command);
-        return listener != null && listener.onCommand(command, message);
-    }
-
     /** Settings of an SDK's API client: parameters processor, app key and debug flag. */
     public static final class ClientSpec {
         private final String sdkName;

@@ -30,12 +30,6 @@ public class SwitchConfig {
         return INSTANCE;
     }
 
-    /** Keeps a config locally so getBooleanValue(key, ...) can read it. */
-    public static void putLocal(String key, SwitchConfig config) {
-        if (key == null) return;
-        if (config == null) sLocal.remove(key); else sLocal.put(key, config);
-    }
-
     public boolean getBooleanValue(String key, boolean defaultValue) {
         SwitchConfig config = key == null ? null : sLocal.get(key);
         return config == null ? defaultValue : config.getBooleanValue(defaultValue);
@@ -87,10 +81,6 @@ public class SwitchConfig {
 
     public int getPolicyType() {
         return policyType;
-    }
-
-    public void setPolicyType(int policyType) {
-        this.policyType = policyType;
     }
 
     /** The whole entry as JSON: value, version, varTag and policyType. */

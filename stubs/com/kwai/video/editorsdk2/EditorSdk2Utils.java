@@ -51,16 +51,8 @@ public final class EditorSdk2Utils {
         sJniInitialized = true;
     }
 
-    public static boolean isJniInitialized() {
-        return sJniInitialized;
-    }
-
     public static void setEnableFFmpegDecodeHDRVideo(boolean enable) {
         sEnableFFmpegDecodeHDRVideo = enable;
-    }
-
-    public static boolean getEnableFFmpegDecodeHDRVideo() {
-        return sEnableFFmpegDecodeHDRVideo;
     }
 
     public static void setEnablePreLoadJNI(boolean enable) {
@@ -71,16 +63,8 @@ public final class EditorSdk2Utils {
         return sEnableTakePictureTransferBitmap;
     }
 
-    public static void setEnableTakePictureTransferBitmap(boolean enable) {
-        sEnableTakePictureTransferBitmap = enable;
-    }
-
     public static boolean getEnableEditAllRouteLaunchOpt() {
         return sEnableEditAllRouteLaunchOpt;
-    }
-
-    public static void setEnableEditAllRouteLaunchOpt(boolean enable) {
-        sEnableEditAllRouteLaunchOpt = enable;
     }
 
     public static boolean getEnableSetImagePlayerWithLock() {
@@ -112,9 +96,5 @@ public final class EditorSdk2Utils {
 
     public static void releaseCurrentEditSession() {
         sHasEditSession = false;
-    }
-
-    public static boolean hasEditSession() {
-        return sHasEditSession;
     }
 }

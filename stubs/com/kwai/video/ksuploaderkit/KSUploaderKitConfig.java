@@ -33,8 +33,4 @@ public class KSUploaderKitConfig {
     public KSUploaderKitCommon.MediaType getMediaType() {
         return mediaType;
     }
-
-    public KSUploaderKitCommon.ServiceType getServiceType() {
-        return serviceType;
-    }
 }

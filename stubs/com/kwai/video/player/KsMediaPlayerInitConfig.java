@@ -27,16 +27,8 @@ public final class KsMediaPlayerInitConfig {
         switchProvider = provider;
     }
 
-    public static KwaiSwitchProvider getPlayerSwitchProvider() {
-        return switchProvider;
-    }
-
     public static void setSoLoader(SoLoader loader) {
         soLoader = loader;
-    }
-
-    public static SoLoader getSoLoader() {
-        return soLoader;
     }
 
     /** The player's log settings (level, console output, callback). */

@@ -107,19 +107,9 @@ public class YodaBaseWebView extends WebView {
         this.containerSession = session;
     }
 
-    @Nullable
-    public Object getContainerSession() {
-        return containerSession;
-    }
-
     /** The context the view was handed out for, which its wrapper context may not show. */
     public void setOriginContext(@Nullable android.content.Context context) {
         this.originContext = context;
-    }
-
-    @Nullable
-    public android.content.Context getOriginContext() {
-        return originContext;
     }
 
     @NonNull
@@ -148,7 +138,6 @@ public class YodaBaseWebView extends WebView {
         public void setHitPool(boolean hitPool) { this.hitPool = hitPool; }
         public void setPolled(boolean polled) { this.polled = polled; }
         public void setPreCreate(boolean preCreate) { this.preCreate = preCreate; }
-        public boolean getHitPool() { return hitPool; }
         public boolean getPolled() { return polled; }
         public boolean getPreCreate() { return preCreate; }
     }

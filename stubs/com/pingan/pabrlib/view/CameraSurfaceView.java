@@ -42,8 +42,4 @@ public class CameraSurfaceView {
 
     public void stopPreview() {
     }
-
-    public void releaseCamera() {
-        callback = null;
-    }
 }

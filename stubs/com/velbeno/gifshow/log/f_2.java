@@ -45,14 +45,6 @@ public abstract class f_2 implements ILogManager {
         pageListeners.remove(listener);
     }
 
-    /** Tells the page listeners that [pageName] changed, and keeps it as the current page. */
-    public void notifyPageChanged(String pageName, int eventType, String pageParams, ILogManager.PageContext pageContext) {
-        currentPageContext = pageContext;
-        for (LogPageListener listener : pageListeners) {
-            listener.onPageChanged(pageName, eventType, pageParams);
-        }
-    }
-
     @Override
     public ILogManager.PageContext getCurrentPageContext() {
         return currentPageContext;

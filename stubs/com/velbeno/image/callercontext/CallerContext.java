@@ -58,8 +58,6 @@ public class CallerContext {
         public Builder setBizFt(String bizFt) { mContext.bizFt = bizFt; return this; }
         public Builder setBizExtra(String extra) { mContext.mBizExtra = extra; return this; }
         public Builder setCaller(String caller) { mContext.mCallerName = caller; return this; }
-        public Builder setCallerExtra(String extra) { mContext.mCallerExtra = extra; return this; }
-        public Builder setCallerTag(String tag) { mContext.callerTag = tag; return this; }
         public Builder setCallerClass(String cls) { mContext.callerClass = cls == null ? "" : cls; return this; }
         public Builder setViewName(String viewName) { mContext.viewName = viewName; return this; }
         public Builder setPhotoId(String photoId) { mContext.photoId = photoId; return this; }

@@ -163,12 +163,6 @@ public class c_2 implements IdcHostManager {
         this.routeCache = routeCache;
     }
 
-    /** The route cache last set; null before one is. */
-    @Nullable
-    public RouteCache getRouteCache() {
-        return routeCache;
-    }
-
     @Override
     public void init(Context context, Map<String, HostGroup> hostGroupsMap, OkHttpClient baseHttpClient,
             SpeedTestFinishedListener speedTestFinishedListener, String token) {

@@ -33,10 +33,6 @@ public class TKYogaLayout extends FrameLayout {
         invalidate();
     }
 
-    public boolean getClipSelf() {
-        return clipSelf;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (dispatchListener != null && dispatchListener.onDispatch(ev)) {

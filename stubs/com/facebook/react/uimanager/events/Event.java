@@ -30,19 +30,6 @@ public abstract class Event<T extends Event> {
         return mTimestampMs;
     }
 
-    public boolean canCoalesce() {
-        return true;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T coalesce(T otherEvent) {
-        return getTimestampMs() >= otherEvent.getTimestampMs() ? (T) this : otherEvent;
-    }
-
-    public short getCoalescingKey() {
-        return 0;
-    }
-
     public void onDispose() {
     }
 

@@ -6,7 +6,4 @@ import com.facebook.react.bridge.WritableMap;
 
 public interface RCTEventEmitter {
     void receiveEvent(int targetTag, String eventName, WritableMap event);
-
-    default void receiveTouches(String eventName, WritableArray touches, WritableArray changedIndices) {
-    }
 }

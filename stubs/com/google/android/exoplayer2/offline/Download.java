@@ -18,9 +18,4 @@ public final class Download {
         this.request = request;
         this.state = state;
     }
-
-    /** Whether the download has ended, well or not. */
-    public boolean isTerminalState() {
-        return state == STATE_COMPLETED || state == STATE_FAILED;
-    }
 }

@@ -11,18 +11,6 @@ public class DownloadManager {
     public interface Listener {
 
         default void onInitialized(DownloadManager downloadManager) {}
-
-        default void onDownloadsPausedChanged(DownloadManager downloadManager, boolean downloadsPaused) {}
-
-        default void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {}
-
-        default void onDownloadRemoved(DownloadManager downloadManager, Download download) {}
-
-        default void onIdle(DownloadManager downloadManager) {}
-
-        default void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {}
-
-        default void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean waitingForRequirements) {}
     }
 
     private final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();

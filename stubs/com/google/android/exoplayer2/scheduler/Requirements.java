@@ -14,8 +14,4 @@ public final class Requirements {
     public Requirements(int requirements) {
         this.requirements = requirements;
     }
-
-    public int getRequirements() {
-        return requirements;
-    }
 }

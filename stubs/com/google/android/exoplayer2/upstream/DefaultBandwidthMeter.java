@@ -16,10 +16,6 @@ public class DefaultBandwidthMeter {
         this.bitrateEstimate = initialBitrateEstimate;
     }
 
-    public long getBitrateEstimate() {
-        return bitrateEstimate;
-    }
-
     /** Builder: a() builds the meter. */
     public static final class b_2 {
         private final Context context;

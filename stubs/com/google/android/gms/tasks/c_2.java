@@ -37,18 +37,6 @@ public class c_2 {
         }
     }
 
-    /** Runs the listener once the task is complete (at once if it already is). */
-    public c_2 addOnCompleteListener(Runnable listener) {
-        synchronized (lock) {
-            if (!complete) {
-                listeners.add(listener);
-                return this;
-            }
-        }
-        listener.run();
-        return this;
-    }
-
     /** Completes the task; false when it was complete already. */
     public boolean trySetResult(Object value) {
         return complete(value, null);

@@ -26,8 +26,4 @@ public class KrnBottomSheetBehavior2<V extends View> extends BottomSheetBehavior
         containerMarginTop = Math.max(marginTop, 0);
         setExpandedOffset(containerMarginTop);
     }
-
-    public int getContainerMarginTop() {
-        return containerMarginTop;
-    }
 }

@@ -46,10 +46,6 @@ public class DataMessage {
         return statisticsExtra;
     }
 
-    public void setStatisticsExtra(String statisticsExtra) {
-        this.statisticsExtra = statisticsExtra;
-    }
-
     public String getDataExtra() {
         return dataExtra;
     }

@@ -32,10 +32,6 @@ public class MessageStat {
         return messageType;
     }
 
-    public String getAppPackage() {
-        return appPackage;
-    }
-
     public String getGlobalId() {
         return globalId;
     }

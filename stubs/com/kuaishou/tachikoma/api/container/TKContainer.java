@@ -63,26 +63,12 @@ public class TKContainer {
         return mBundleId;
     }
 
-    public String getBizTypeName() {
-        return mBizType;
-    }
-
     public String getContainerKey() {
         return mBizType + "_" + mBundleId + "_" + System.identityHashCode(this);
     }
 
     public String getLogTag() {
         return "TKContainer[" + mBundleId + "]";
-    }
-
-    @Nullable
-    public TKReportConfig getReportConfig() {
-        return mReportConfig;
-    }
-
-    @Nullable
-    public ViewGroup getRootContainer() {
-        return mRootContainer;
     }
 
     @Nullable
@@ -108,10 +94,6 @@ public class TKContainer {
         mAutoShow = autoShow;
     }
 
-    public boolean isAutoShow() {
-        return mAutoShow;
-    }
-
     public void setDisplayMode(int displayMode) {
         mDisplayModeValue = displayMode;
     }
@@ -128,14 +110,6 @@ public class TKContainer {
         if (handler != null) {
             mBridgeHandlers.add(handler);
         }
-    }
-
-    public List<JsBridgeHandler> getJsBridgeHandlers() {
-        return mBridgeHandlers;
-    }
-
-    public void putBridgeObject(String name, Object bridge) {
-        mBridgeObjects.put(name, bridge);
     }
 
     @Nullable

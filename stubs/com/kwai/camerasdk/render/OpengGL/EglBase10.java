@@ -16,9 +16,5 @@ public class EglBase10 {
             super(null);
             this.eglContext = eglContext;
         }
-
-        public EGLContext getRawContext() {
-            return eglContext;
-        }
     }
 }

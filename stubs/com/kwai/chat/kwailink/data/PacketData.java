@@ -52,10 +52,6 @@ public class PacketData {
         return errorData;
     }
 
-    public void setErrorData(byte[] errorData) {
-        this.errorData = errorData;
-    }
-
     public String getPacketHeaderUid() {
         return packetHeaderUid;
     }

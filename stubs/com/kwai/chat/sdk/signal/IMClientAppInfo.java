@@ -18,10 +18,6 @@ public class IMClientAppInfo {
         return appPackageName;
     }
 
-    public void setAppPackageName(String appPackageName) {
-        this.appPackageName = appPackageName;
-    }
-
     public String getSid() {
         return sid;
     }

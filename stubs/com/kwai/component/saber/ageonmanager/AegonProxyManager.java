@@ -27,9 +27,4 @@ public final class AegonProxyManager {
         restoredUrl = type != 0 && sp.h(type) ? sp.g(type) : "";
         Log.i("AegonProxyManager", "restore proxy type " + type + " url " + restoredUrl);
     }
-
-    /** The proxy address restored at launch, "" when none. */
-    public String getRestoredUrl() {
-        return restoredUrl;
-    }
 }

@@ -144,32 +144,16 @@ public class KwaiSignalClient {
         mChannelChangeListener = listener;
     }
 
-    public KwaiChannelChangeListener getChannelChangeListener() {
-        return mChannelChangeListener;
-    }
-
     public void setKwaiMessageChangeListener(KwaiMessageChangeListener listener) {
         mMessageChangeListener = listener;
-    }
-
-    public KwaiMessageChangeListener getKwaiMessageChangeListener() {
-        return mMessageChangeListener;
     }
 
     public void setPassThroughListener(KwaiPassThroughListener listener) {
         mPassThroughListener = listener;
     }
 
-    public KwaiPassThroughListener getPassThroughListener() {
-        return mPassThroughListener;
-    }
-
     public void setTypingStateListener(KwaiTypingStateListener listener) {
         mTypingStateListener = listener;
-    }
-
-    public KwaiTypingStateListener getTypingStateListener() {
-        return mTypingStateListener;
     }
 
     // listener sets
@@ -190,10 +174,6 @@ public class KwaiSignalClient {
         mConversationListeners.clear();
     }
 
-    public Set<KwaiConversationChangeListener> getKwaiConversationChangeListeners() {
-        return mConversationListeners;
-    }
-
     public void addKwaiGroupChangeListener(KwaiGroupChangeListener listener) {
         if (listener != null) {
             mGroupListeners.add(listener);
@@ -204,10 +184,6 @@ public class KwaiSignalClient {
         if (listener != null) {
             mGroupListeners.remove(listener);
         }
-    }
-
-    public Set<KwaiGroupChangeListener> getKwaiGroupChangeListeners() {
-        return mGroupListeners;
     }
 
     public void addSessionInfoUpdateListener(SessionInfoUpdateListener listener) {
@@ -234,18 +210,6 @@ public class KwaiSignalClient {
 
     public Map<String, KwaiSyncSessionListener> getSyncSessionListeners() {
         return mSyncSessionListeners;
-    }
-
-    public void addGroupMessageReadInfoListener(OnKwaiGroupMessageReadInfoListener listener) {
-        if (listener != null) {
-            mReadInfoListeners.add(listener);
-        }
-    }
-
-    public void removeGroupMessageReadInfoListener(OnKwaiGroupMessageReadInfoListener listener) {
-        if (listener != null) {
-            mReadInfoListeners.remove(listener);
-        }
     }
 
     /** The listener that hands read-info updates on to every registered listener. */

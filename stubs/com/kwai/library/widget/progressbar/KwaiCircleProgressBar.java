@@ -79,11 +79,6 @@ public class KwaiCircleProgressBar extends View {
         }
     }
 
-    public void setProgressColor(int color) {
-        progressPaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -76,10 +76,6 @@ public class KwaiDownloadRequest {
         return mWifiOnly;
     }
 
-    public String getDownloadPoolName() {
-        return mDownloadPoolName;
-    }
-
     public String getBizType() {
         return mBizType;
     }

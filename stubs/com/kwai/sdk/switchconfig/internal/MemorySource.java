@@ -240,9 +240,4 @@ final class MemorySource implements SwitchConfigSource {
     Collection<String> allKeys() {
         return getConfigMap().keySet();
     }
-
-    List<ConfigObserver> observersOf(String key) {
-        List<ConfigObserver> list = observers.get(key);
-        return list == null ? new ArrayList<>() : list;
-    }
 }

@@ -2,8 +2,6 @@
 package com.kwai.share.tach.callback;
 
 public interface IKwaiTKShowCallback {
-    default void onShowSuccess() {
-    }
 
     default void onShowFailed(Throwable error) {
     }

@@ -26,10 +26,6 @@ public final class HodorLog {
     private HodorLog() {
     }
 
-    public static void setLogInterface(LogInterface log) {
-        logInterface = log;
-    }
-
     public static void v(String format, Object... args) {
         String msg = format(format, args);
         LogInterface log = logInterface;

@@ -186,10 +186,6 @@ public final class EditorSdk2UtilsV2 {
         return sImageSaveStrategyEnabled;
     }
 
-    public static void setImageSaveStrategyEnabled(boolean enabled) {
-        sImageSaveStrategyEnabled = enabled;
-    }
-
     /** Sets inSampleSize so a decoded bitmap is not larger than width x height. */
     public static void limitBitmapOptionsWidthAndHeight(BitmapFactory.Options options, int width, int height,
             boolean keepAspectRatio) {

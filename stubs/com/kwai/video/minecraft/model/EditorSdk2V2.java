@@ -114,10 +114,6 @@ public final class EditorSdk2V2 {
             return mKwaiPhotoMovie;
         }
 
-        public void setIsKwaiPhotoMovie(boolean kwaiPhotoMovie) {
-            mKwaiPhotoMovie = kwaiPhotoMovie;
-        }
-
         /** The engine's timeline skeleton of this project, as native tasks take it. */
         public MutableTimeline constructTimelineBone() {
             return new MutableTimeline(this);
@@ -138,10 +134,6 @@ public final class EditorSdk2V2 {
 
         public void addTrackAssets(TrackAsset asset) {
             mTrackAssets.add(asset);
-        }
-
-        public void clearTrackAssets() {
-            mTrackAssets.clear();
         }
 
         @Override

@@ -25,9 +25,6 @@ public class PaFaceDetectorManager {
     public void stopFaceDetect() {
     }
 
-    public void detectPreviewFrame(int frameType, byte[] data, int width, int height, int rotation) {
-    }
-
     public void release() {
         listener = null;
     }

@@ -18,8 +18,4 @@ public class AuroraView extends View {
     public AuroraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
-
-    public void setAuroraColor(int color) {
-        setBackgroundColor(color);
-    }
 }

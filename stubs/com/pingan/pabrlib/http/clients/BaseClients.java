@@ -28,10 +28,6 @@ public class BaseClients {
         return fail(callBack);
     }
 
-    public Call uploadFaceImage(DataReport data, OkCallBack<ModelWrapper<ServerResult>> callBack) {
-        return fail(callBack);
-    }
-
     private static Call fail(OkCallBack<?> callBack) {
         if (callBack != null) {
             callBack.onFail(NOT_AVAILABLE);

@@ -17,19 +17,6 @@ public class Command {
         this.command = command;
     }
 
-    public void commandOutput(int id, String line) {
-        output.add(line);
-    }
-
-    public void commandCompleted(int id, int exitCode) {
-        this.exitCode = exitCode;
-        this.finished = true;
-    }
-
-    public void commandTerminated(int id, String reason) {
-        this.finished = true;
-    }
-
     public String getCommand() {
         StringBuilder sb = new StringBuilder();
         for (String c : command) {

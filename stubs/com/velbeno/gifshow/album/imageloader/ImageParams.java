@@ -84,10 +84,7 @@ public class ImageParams {
         public Builder srcMediaFilePath(String path) { mSrcMediaFilePath = path; return this; }
         public Builder scaleType(int scaleType) { mScaleType = scaleType; return this; }
         public Builder cornerRadius(float radius) { mCornerRadius = radius; return this; }
-        public Builder cornerOverlayColor(int color) { mCornerOverlayColor = color; return this; }
         public Builder rotation(int rotation) { mRotation = rotation; return this; }
-        public Builder placeholderDrawable(Drawable d) { mPlaceholderDrawable = d; return this; }
-        public Builder foregroundDrawable(Drawable d) { mForegroundDrawable = d; return this; }
 
         public ImageParams build() { return new ImageParams(this); }
     }

@@ -25,12 +25,6 @@ public class SelectShapeView extends View {
         setBackground(shape);
     }
 
-    /** Fill color of the shape. */
-    public void setShapeColor(int color) {
-        shape.setColor(color);
-        invalidate();
-    }
-
     /** Corner radius of the shape, in pixels. */
     public void setCornerRadius(float radius) {
         shape.setCornerRadius(radius);

@@ -21,16 +21,4 @@ public abstract class c_2 extends BaseGmsClient {
         this.connectionCallbacks = connectionCallbacks;
         this.connectionFailedListener = connectionFailedListener;
     }
-
-    public ClientConfig getClientSettings() {
-        return clientSettings;
-    }
-
-    public ConnectionCallback getConnectionCallbacks() {
-        return connectionCallbacks;
-    }
-
-    public OnConnectionFailedListener getConnectionFailedListener() {
-        return connectionFailedListener;
-    }
 }

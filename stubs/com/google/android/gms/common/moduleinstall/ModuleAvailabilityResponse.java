@@ -13,12 +13,4 @@ public class ModuleAvailabilityResponse {
         this.modulesAvailable = modulesAvailable;
         this.availabilityStatus = availabilityStatus;
     }
-
-    public boolean areModulesAvailable() {
-        return modulesAvailable;
-    }
-
-    public int getAvailabilityStatus() {
-        return availabilityStatus;
-    }
 }

@@ -24,16 +24,4 @@ public class ModuleInstallStatusUpdate {
     public int getSessionId() {
         return sessionId;
     }
-
-    public int getInstallState() {
-        return installState;
-    }
-
-    public long getBytesDownloaded() {
-        return bytesDownloaded;
-    }
-
-    public long getTotalBytesToDownload() {
-        return totalBytesToDownload;
-    }
 }

@@ -14,11 +14,6 @@ public class zzaf<E> extends AbstractList<E> {
         this.items = Collections.unmodifiableList(new ArrayList<>(items));
     }
 
-    @SafeVarargs
-    public static <E> zzaf<E> zzh(E... items) {
-        return new zzaf<>(Arrays.asList(items));
-    }
-
     @Override
     public E get(int index) {
         return items.get(index);

@@ -30,16 +30,6 @@ public class WatchDispatchDrawFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void addDispatchDrawListener(DispatchDrawListener l) {
-        if (l != null) {
-            listeners.add(l);
-        }
-    }
-
-    public void removeDispatchDrawListener(DispatchDrawListener l) {
-        listeners.remove(l);
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -47,10 +47,6 @@ public final class FtsDatabaseUtil {
         sFtsCompatibilityResult = result;
     }
 
-    public static int getFtsCompatibilityResult() {
-        return sFtsCompatibilityResult;
-    }
-
     /** True once the FTS table and triggers were created without error. */
     public static boolean isFtsAvailable() {
         return sFtsCompatibilityResult == FTS_RESULT_OK;

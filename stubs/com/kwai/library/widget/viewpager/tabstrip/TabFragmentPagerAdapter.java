@@ -41,10 +41,6 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements Pag
         }
     }
 
-    public List<TabFragmentDelegate> getFragmentDelegates() {
-        return delegates;
-    }
-
     @SuppressWarnings("unchecked")
     @NonNull
     @Override

@@ -15,8 +15,4 @@ object BlockMonitor : Monitor<BlockMonitorConfig>() {
     fun startSection() {
         sectionStart = SystemClock.uptimeMillis()
     }
-
-    fun stopSection() {
-        sectionStart = 0L
-    }
 }

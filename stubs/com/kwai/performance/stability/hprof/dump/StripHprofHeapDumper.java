@@ -13,8 +13,4 @@ public class StripHprofHeapDumper {
     public void hprofName(String fileName) {
         this.hprofName = fileName;
     }
-
-    public String getHprofName() {
-        return hprofName;
-    }
 }

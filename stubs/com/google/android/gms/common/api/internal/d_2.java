@@ -15,10 +15,6 @@ public final class d_2 {
         this.listenerType = listenerType;
     }
 
-    public String getListenerType() {
-        return listenerType;
-    }
-
     /** Hands the notifier to the listener on the looper; a cleared holder tells the notifier so. */
     public void c(final b_2 notifier) {
         handler.post(new Runnable() {

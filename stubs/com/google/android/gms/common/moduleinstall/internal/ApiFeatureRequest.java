@@ -24,18 +24,6 @@ public class ApiFeatureRequest implements Parcelable {
         this.callingPackage = callingPackage;
     }
 
-    public List<Feature> getApiFeatures() {
-        return Collections.unmodifiableList(features);
-    }
-
-    public boolean isUrgent() {
-        return urgent;
-    }
-
-    public String getFeatureRequestSessionId() {
-        return featureRequestSessionId;
-    }
-
     public String getCallingPackage() {
         return callingPackage;
     }
