@@ -35,11 +35,6 @@ public class AboutViewModel extends ViewModel {
         items.setValue(list);
     }
 
-    /** Marks whether a newer version of the app is known. */
-    public void setNewVersionAvailable(boolean available) {
-        versionIcon.setValue(available);
-    }
-
     private static String getVersionName() {
         Context context = AppContextHolder.getContext();
         if (context == null) {

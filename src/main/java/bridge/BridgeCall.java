@@ -66,26 +66,14 @@ public class BridgeCall {
         return findCost;
     }
 
-    public void setFindCost(long findCost) {
-        this.findCost = findCost;
-    }
-
     /** Milliseconds spent invoking the bridge. */
     public long getInvokeCost() {
         return invokeCost;
     }
 
-    public void setInvokeCost(long invokeCost) {
-        this.invokeCost = invokeCost;
-    }
-
     @NonNull
     public FindFrom getFindFrom() {
         return findFrom;
-    }
-
-    public void setFindFrom(@NonNull FindFrom findFrom) {
-        this.findFrom = findFrom;
     }
 
     @Nullable

@@ -71,10 +71,6 @@ public final class Companion {
         return deviceToken;
     }
 
-    public void setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
-    }
-
     public String getSuitableType() {
         return suitableType;
     }
@@ -85,10 +81,6 @@ public final class Companion {
 
     public boolean isNfcMode() {
         return nfcMode;
-    }
-
-    public void setNfcMode(boolean nfcMode) {
-        this.nfcMode = nfcMode;
     }
 
     public boolean isErrorDialogEnabled() {
@@ -117,10 +109,6 @@ public final class Companion {
 
     public Class<?> getLoadingFragmentClass() {
         return loadingFragmentClass;
-    }
-
-    public void setLoadingFragmentClass(Class<?> loadingFragmentClass) {
-        this.loadingFragmentClass = loadingFragmentClass;
     }
 
     public void setProtocol(Protocol protocol) {
@@ -162,32 +150,16 @@ public final class Companion {
         return ocrCallback;
     }
 
-    public void setOcrCallback(IOcrResultCallback ocrCallback) {
-        this.ocrCallback = ocrCallback;
-    }
-
     public void setFlowCheck(IFlowCheck flowCheck) {
         this.flowCheck = flowCheck;
-    }
-
-    public IFlowCheck getFlowCheck() {
-        return flowCheck;
     }
 
     public Map<String, String> getDialogTexts() {
         return dialogTexts;
     }
 
-    public void setDialogTexts(Map<String, String> dialogTexts) {
-        this.dialogTexts = dialogTexts;
-    }
-
     public Map<String, String> getWishTexts() {
         return wishTexts;
-    }
-
-    public void setWishTexts(Map<String, String> wishTexts) {
-        this.wishTexts = wishTexts;
     }
 
     /** Ends the session with {@code code}; the caller's listener hears it once. */

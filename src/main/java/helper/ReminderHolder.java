@@ -14,26 +14,6 @@ public class ReminderHolder {
 
     private final List<Long> reminderSeqs = new ArrayList<>();
 
-    public synchronized void addReminder(long seq) {
-        if (!reminderSeqs.contains(seq)) {
-            reminderSeqs.add(seq);
-            Collections.sort(reminderSeqs);
-        }
-    }
-
-    public synchronized void removeReminder(long seq) {
-        reminderSeqs.remove(seq);
-    }
-
-    /** The oldest reminder seq, or -1 when there is none. */
-    public synchronized long peekReminder() {
-        return reminderSeqs.isEmpty() ? -1 : reminderSeqs.get(0);
-    }
-
-    public synchronized boolean hasReminder() {
-        return !reminderSeqs.isEmpty();
-    }
-
     @NonNull
     public synchronized List<Long> getReminders() {
         return new ArrayList<>(reminderSeqs);

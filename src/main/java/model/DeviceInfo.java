@@ -45,10 +45,8 @@ public class DeviceInfo {
     public void setScreenHeight(String screenHeight) { this.screenHeight = screenHeight; }
     public String getCarrier() { return carrier; }
     public void setCarrier(String carrier) { this.carrier = carrier; }
-    public String getStorageSize() { return storageSize; }
     public void setStorageSize(String storageSize) { this.storageSize = storageSize; }
     public String getCpuCount() { return cpuCount; }
     public void setCpuCount(String cpuCount) { this.cpuCount = cpuCount; }
-    public String getMemorySize() { return memorySize; }
     public void setMemorySize(String memorySize) { this.memorySize = memorySize; }
 }

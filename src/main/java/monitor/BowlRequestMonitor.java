@@ -52,9 +52,4 @@ public final class BowlRequestMonitor {
     public boolean isFinished() {
         return finishedCount > 0;
     }
-
-    /** Elapsed-realtime of the last finish, or -1 before the first. */
-    public long getLastFinishedAt() {
-        return lastFinishedAt;
-    }
 }

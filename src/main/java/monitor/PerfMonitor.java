@@ -31,10 +31,4 @@ public final class PerfMonitor {
             Log.i(TAG, "page " + pageId + " shown at " + now + " ms");
         }
     }
-
-    /** Uptime in ms at which the page was first tracked, or -1 if it never was. */
-    public long getFirstTrackTime(String pageId) {
-        Long time = pageId == null ? null : firstTracked.get(pageId);
-        return time != null ? time : -1L;
-    }
 }

@@ -42,10 +42,6 @@ public class AlbumViewBinderOption implements Serializable {
         }
     }
 
-    public boolean hasViewBinder(@NonNull Class<?> binderType) {
-        return viewBinders.containsKey(binderType.getName());
-    }
-
     public void toBundle(@NonNull Bundle bundle) {
         bundle.putSerializable(KEY_VIEW_BINDERS, new HashMap<>(viewBinders));
     }

@@ -35,11 +35,6 @@ public final class BririRelMonitor {
         ShopCodebaseLog.info(TAG, "view created after " + (mViewCreatedAt - mCreatedAt) + " ms");
     }
 
-    /** Milliseconds from creation to the first view, or -1 if the view has not come up yet. */
-    public long getViewCreatedCost() {
-        return mViewCreatedAt < 0 ? -1L : mViewCreatedAt - mCreatedAt;
-    }
-
     private volatile long mPageReadyAt = -1L;
 
     /** Records the first time the page has drawn its content; later calls are ignored. */

@@ -25,8 +25,4 @@ public class PictureController {
     public static void setLaunchOption(boolean launching) {
         sLaunchOption = launching;
     }
-
-    public static boolean isLaunchOption() {
-        return sLaunchOption;
-    }
 }

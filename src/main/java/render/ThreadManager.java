@@ -34,10 +34,6 @@ public final class ThreadManager {
         }
     }
 
-    public void postOnMain(Runnable runnable, long delayMillis) {
-        mainHandler.postDelayed(runnable, delayMillis);
-    }
-
     public void runOnWorker(Runnable runnable) {
         worker.execute(runnable);
     }

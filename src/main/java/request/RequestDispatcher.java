@@ -29,10 +29,6 @@ public class RequestDispatcher implements KrnRequestListener {
         public boolean isPageLoadCompleted() {
             return completed;
         }
-
-        public boolean isPageLoadFailed() {
-            return failed;
-        }
     }
 
     private final List<KrnRequestListener> listeners = new CopyOnWriteArrayList<>();

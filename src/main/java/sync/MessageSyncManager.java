@@ -26,16 +26,6 @@ public final class MessageSyncManager {
         return INSTANCE;
     }
 
-    public void addSyncer(Syncer syncer) {
-        if (syncer != null && !syncers.contains(syncer)) {
-            syncers.add(syncer);
-        }
-    }
-
-    public void removeSyncer(Syncer syncer) {
-        syncers.remove(syncer);
-    }
-
     public void start() {
         started = true;
     }

@@ -86,10 +86,6 @@ public abstract class BaseTask<S extends BaseTask.BaseTaskState, R extends BaseT
         return finished;
     }
 
-    public void addOnFinishListener(OnFinishListener listener) {
-        listeners.addIfAbsent(listener);
-    }
-
     /** Runs the step unless it was cancelled before. */
     public void start() {
         if (canceled || finished) {

@@ -17,13 +17,4 @@ public final class LaunchHelper {
             mainPageReadyAt = SystemClock.elapsedRealtime();
         }
     }
-
-    public static boolean isMainPageReady() {
-        return mainPageReadyAt != 0;
-    }
-
-    /** Uptime in ms at which the main page became ready, or 0 while it is not. */
-    public static long getMainPageReadyTime() {
-        return mainPageReadyAt;
-    }
 }

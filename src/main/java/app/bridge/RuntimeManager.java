@@ -31,10 +31,6 @@ public final class RuntimeManager {
         return metricsEnabled;
     }
 
-    public void setMetricsEnabled(boolean enabled) {
-        metricsEnabled = enabled;
-    }
-
     public boolean isDebugEnabled() {
         return debugEnabled;
     }
@@ -45,10 +41,6 @@ public final class RuntimeManager {
 
     public boolean isLocalMode() {
         return localMode;
-    }
-
-    public void setLocalMode(boolean localMode) {
-        this.localMode = localMode;
     }
 
     /** Null until the host app set its config. */

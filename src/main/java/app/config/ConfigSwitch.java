@@ -10,8 +10,4 @@ public final class ConfigSwitch {
     public static boolean isDatePickerEnabled() {
         return sDatePickerEnabled;
     }
-
-    public static void setDatePickerEnabled(boolean enabled) {
-        sDatePickerEnabled = enabled;
-    }
 }

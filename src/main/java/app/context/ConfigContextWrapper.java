@@ -21,15 +21,6 @@ public class ConfigContextWrapper extends ContextWrapper {
         return uiMode;
     }
 
-    /** The base configuration with the forced UI mode applied. */
-    public Configuration createOverrideConfiguration() {
-        Configuration override = new Configuration(getBaseContext().getResources().getConfiguration());
-        if (uiMode != 0) {
-            override.uiMode = uiMode;
-        }
-        return override;
-    }
-
     private android.content.res.Resources overrideResources;
 
     /**

@@ -36,10 +36,6 @@ public class SymbolInfo {
                 dataCapacity, errorCodewords);
     }
 
-    public boolean isRectangular() {
-        return rectangular;
-    }
-
     /** Number of data regions across the symbol. */
     public int getHorizontalDataRegions() {
         switch (dataRegions) {
@@ -89,38 +85,6 @@ public class SymbolInfo {
 
     public final int getSymbolHeight() {
         return getSymbolDataHeight() + getVerticalDataRegions() * 2;
-    }
-
-    public int getCodewordCount() {
-        return dataCapacity + errorCodewords;
-    }
-
-    /** Number of interleaved Reed-Solomon blocks. */
-    public int getInterleavedBlockCount() {
-        return rsBlockData > 0 ? dataCapacity / rsBlockData : 10;
-    }
-
-    public final int getDataCapacity() {
-        return dataCapacity;
-    }
-
-    public final int getErrorCodewords() {
-        return errorCodewords;
-    }
-
-    /**
-     * Data codewords in the given block (1-based). Without a fixed block size (the 144x144
-     * symbol), the first eight blocks hold 156 codewords and the last two 155.
-     */
-    public int getDataLengthForInterleavedBlock(int index) {
-        if (rsBlockData > 0) {
-            return rsBlockData;
-        }
-        return index <= 8 ? 156 : 155;
-    }
-
-    public final int getErrorLengthForInterleavedBlock(int index) {
-        return rsBlockError;
     }
 
     @Override

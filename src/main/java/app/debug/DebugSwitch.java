@@ -27,8 +27,4 @@ public final class DebugSwitch {
     public boolean isProfilerEnabled() {
         return profilerOn && isEnabled();
     }
-
-    public void setProfilerEnabled(boolean enabled) {
-        profilerOn = enabled;
-    }
 }

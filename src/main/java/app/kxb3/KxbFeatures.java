@@ -17,8 +17,4 @@ public final class KxbFeatures {
     public boolean isSplitKmm2Enabled() {
         return splitKmm2Enabled;
     }
-
-    public void setSplitKmm2Enabled(boolean enabled) {
-        this.splitKmm2Enabled = enabled;
-    }
 }

@@ -19,11 +19,6 @@ public final class NativeLibraryLoader {
         sLoader = loader == null ? System::loadLibrary : loader;
     }
 
-    /** Adds libraries (names without "lib" and ".so") to load with {@link #loadLibraries()}. */
-    public static void registerLibraries(String... names) {
-        Collections.addAll(LIBRARIES, names);
-    }
-
     public static void loadLibraries() {
         List<String> names;
         synchronized (LIBRARIES) {

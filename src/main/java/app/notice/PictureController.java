@@ -35,8 +35,4 @@ public final class PictureController {
     public String getAllMessageParam() {
         return allMessageParam;
     }
-
-    public void setAllMessageParam(@Nullable String allMessageParam) {
-        this.allMessageParam = allMessageParam;
-    }
 }

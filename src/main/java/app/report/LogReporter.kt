@@ -19,9 +19,6 @@ class LogReporter private constructor() {
         }
     }
 
-    /** A copy of the most recent lines, oldest first. */
-    fun recentLines(): List<String> = synchronized(recent) { recent.toList() }
-
     companion object {
         private const val TAG = "LogReporter"
         private const val MAX_LINES = 200

@@ -21,8 +21,4 @@ public final class SearchWordsManager {
     public void setDirectWords(List<?> words) {
         directWords = words == null ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<Object>(words));
     }
-
-    public List<Object> getDirectWords() {
-        return directWords;
-    }
 }

@@ -26,13 +26,6 @@ public class EmojiManager2 {
         return sInstance;
     }
 
-    /** Records that {@code oldCode} is now written as {@code newCode}. */
-    public void registerAlias(String oldCode, String newCode) {
-        if (oldCode != null && newCode != null) {
-            aliases.put(oldCode, newCode);
-        }
-    }
-
     /** The current code for a stored one; unknown codes come back unchanged. */
     @Nullable
     public String resolveCode(@Nullable String code) {

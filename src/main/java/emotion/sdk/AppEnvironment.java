@@ -56,10 +56,5 @@ public final class AppEnvironment {
         public ImagePicker getImagePicker() {
             return imagePicker;
         }
-
-        public Config setImagePicker(@Nullable ImagePicker imagePicker) {
-            this.imagePicker = imagePicker;
-            return this;
-        }
     }
 }

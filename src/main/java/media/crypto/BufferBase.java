@@ -17,28 +17,12 @@ public abstract class BufferBase {
         bufferFlags = 0;
     }
 
-    public final boolean isEndOfStream() {
-        return getFlag(FLAG_END_OF_STREAM);
-    }
-
     public final boolean isKeyFrame() {
         return getFlag(FLAG_KEY_FRAME);
     }
 
-    public final boolean isDecodeOnly() {
-        return getFlag(FLAG_DECODE_ONLY);
-    }
-
     public final void setFlags(int flags) {
         bufferFlags = flags;
-    }
-
-    public final void addFlag(int flag) {
-        bufferFlags |= flag;
-    }
-
-    public final void clearFlag(int flag) {
-        bufferFlags &= ~flag;
     }
 
     public final boolean getFlag(int flag) {

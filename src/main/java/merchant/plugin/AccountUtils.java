@@ -20,9 +20,4 @@ public final class AccountUtils {
     public static void onLogout(HomePagePlugin plugin) {
         currentAccount = null;
     }
-
-    /** The account of the last login change, or null after a logout. */
-    public static AccountInfo getCurrentAccount() {
-        return currentAccount;
-    }
 }

@@ -60,10 +60,6 @@ public abstract class TrackedMapBase extends AbstractMap {
         return immutable;
     }
 
-    public int getNumArrayEntries() {
-        return entries.size();
-    }
-
     public Map.Entry entryAt(int index) {
         return entries.get(index);
     }

@@ -63,24 +63,12 @@ public final class RenderStats {
         return sNodeCountMap;
     }
 
-    public static int getNodeCount() {
-        return sNodeCount;
-    }
-
     public static void setNodeCount(int count) {
         sNodeCount = count;
     }
 
-    public static float getParseMillis() {
-        return sParseCost;
-    }
-
     public static void setParseMillis(float cost) {
         sParseCost = cost;
-    }
-
-    public static float getCreateCost() {
-        return sCreateCost;
     }
 
     public static void setCreateCost(float cost) {
@@ -96,16 +84,8 @@ public final class RenderStats {
         sUpdateStartTime = time;
     }
 
-    public static float getUpdateCost() {
-        return sUpdateCost;
-    }
-
     public static void setUpdateCost(float cost) {
         sUpdateCost = cost;
-    }
-
-    public static float getLayoutCost() {
-        return sLayoutCost;
     }
 
     public static void setLayoutCost(float cost) {
@@ -120,16 +100,8 @@ public final class RenderStats {
         sRenderCost = cost;
     }
 
-    public static float getMeasureCost() {
-        return sMeasureCost;
-    }
-
     public static void setMeasureCost(float cost) {
         sMeasureCost = cost;
-    }
-
-    public static float getDrawCost() {
-        return sDrawCost;
     }
 
     public static void setDrawCost(float cost) {

@@ -36,10 +36,6 @@ public final class AppEnvironment {
         return androidClientConfig;
     }
 
-    public void setAndroidClientConfig(AndroidClientConfig config) {
-        this.androidClientConfig = config;
-    }
-
     /** Whether the screen is in landscape now; false without a context. */
     public boolean isLandscape() {
         Context c = context;
@@ -50,15 +46,7 @@ public final class AppEnvironment {
         return keepVideo;
     }
 
-    public void setKeepVideo(boolean keepVideo) {
-        this.keepVideo = keepVideo;
-    }
-
     public boolean isEventReportEnabled() {
         return eventReportEnabled;
-    }
-
-    public void setEventReportEnabled(boolean enabled) {
-        this.eventReportEnabled = enabled;
     }
 }

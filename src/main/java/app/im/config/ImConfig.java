@@ -49,10 +49,6 @@ public final class ImConfig {
         return retryExpireSeconds;
     }
 
-    public void setRetryExpireSeconds(long seconds) {
-        retryExpireSeconds = seconds;
-    }
-
     public int getMaxRetryCount() {
         return maxRetryCount;
     }
@@ -65,24 +61,12 @@ public final class ImConfig {
         return keepDeletedSession;
     }
 
-    public void setKeepDeletedSession(boolean keep) {
-        keepDeletedSession = keep;
-    }
-
     public float getConversationSyncSampleRatio() {
         return conversationSyncSampleRatio;
     }
 
-    public void setConversationSyncSampleRatio(float ratio) {
-        conversationSyncSampleRatio = ratio;
-    }
-
     public long getConversationValidateInterval() {
         return conversationValidateInterval;
-    }
-
-    public void setConversationValidateInterval(long intervalMs) {
-        conversationValidateInterval = intervalMs;
     }
 
     /** Takes over the retry limit the server's client config sets, when it sets one. */

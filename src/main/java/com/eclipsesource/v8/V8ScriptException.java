@@ -37,24 +37,8 @@ public abstract class V8ScriptException extends RuntimeException {
         return lineNumber;
     }
 
-    public String getJSMessage() {
-        return jsMessage;
-    }
-
     public String getSourceLine() {
         return sourceLine;
-    }
-
-    public int getStartColumn() {
-        return startColumn;
-    }
-
-    public int getEndColumn() {
-        return endColumn;
-    }
-
-    public String getJSStackTrace() {
-        return jsStackTrace;
     }
 
     /** "file:line: message", then the source line with the failing columns marked, then the stack. */

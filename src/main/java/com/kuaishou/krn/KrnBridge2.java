@@ -67,14 +67,6 @@ public final class KrnBridge2 {
         return releaseMode;
     }
 
-    public void addEventReceiver(EventReceiver receiver) {
-        receivers.addIfAbsent(receiver);
-    }
-
-    public void removeEventReceiver(EventReceiver receiver) {
-        receivers.remove(receiver);
-    }
-
     /** Sends a native event to the KRN pages. */
     public void emitEvent(String name, Object data) {
         for (EventReceiver receiver : receivers) {

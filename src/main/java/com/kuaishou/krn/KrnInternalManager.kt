@@ -29,10 +29,6 @@ class KrnInternalManager private constructor() {
     /** Remote kill switches; falls back to the general store. */
     fun getKrnRemoteKillSwitchConfig(): ConfigStore? = killSwitchConfig ?: configInstance
 
-    fun setKrnRemoteKillSwitchConfig(config: ConfigStore?) {
-        killSwitchConfig = config
-    }
-
     fun getConfigStore(): ConfigStore? = configInstance
 
     /** Strategy of the V8 executor with JIT. */

@@ -42,10 +42,6 @@ class KrnManager private constructor() {
         lifeCycleListeners.addIfAbsent(listener)
     }
 
-    fun removeLifeCycleListener(listener: LifeCycleListener) {
-        lifeCycleListeners.remove(listener)
-    }
-
     /** The page containers report each lifecycle step here; every registered listener hears it. */
     fun dispatchLifeCycleEvent(event: KrnLifeCycleEvent) {
         for (listener in lifeCycleListeners) {

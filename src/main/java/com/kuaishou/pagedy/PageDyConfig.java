@@ -41,11 +41,6 @@ public final class PageDyConfig {
     }
 
     @Nullable
-    public Fragment getFormFragment() {
-        return formFragment;
-    }
-
-    @Nullable
     public PageListener getListener() {
         return listener;
     }

@@ -49,9 +49,5 @@ public final class EvmeroLogger {
         public float apiSuccessSampleRatio() {
             return apiSuccessSampleRatio;
         }
-
-        public void setApiSuccessSampleRatio(@FloatRange(from = 0, to = 1) float ratio) {
-            this.apiSuccessSampleRatio = ratio;
-        }
     }
 }

@@ -20,22 +20,6 @@ public class GroupOnlineStatus implements java.io.Serializable {
         mGroupId = groupId;
     }
 
-    public int getOnlineMemberCount() {
-        return mOnlineMemberCount;
-    }
-
-    public void setOnlineMemberCount(int onlineMemberCount) {
-        mOnlineMemberCount = onlineMemberCount;
-    }
-
-    public boolean getGroupNotSupport() {
-        return mGroupNotSupport;
-    }
-
-    public void setGroupNotSupport(boolean groupNotSupport) {
-        mGroupNotSupport = groupNotSupport;
-    }
-
     public GroupOnlineStatus(String groupId, int onlineMemberCount, boolean groupNotSupport) {
         mGroupId = groupId;
         mOnlineMemberCount = onlineMemberCount;

@@ -6,16 +6,8 @@ public class KwaiClientConfig {
     private String mMasterSubBiz;
     private int mCategoryId;
 
-    public boolean isNeedAggregate() {
-        return mNeedAggregate;
-    }
-
     public void setNeedAggregate(boolean needAggregate) {
         mNeedAggregate = needAggregate;
-    }
-
-    public String getMasterSubBiz() {
-        return mMasterSubBiz;
     }
 
     public void setMasterSubBiz(String masterSubBiz) {

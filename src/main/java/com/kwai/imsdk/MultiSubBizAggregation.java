@@ -32,8 +32,4 @@ public final class MultiSubBizAggregation {
     public void updateConversationList(int category) {
         mLastUpdatedCategory = category;
     }
-
-    public int getLastUpdatedCategory() {
-        return mLastUpdatedCategory;
-    }
 }

@@ -85,10 +85,6 @@ public final class ImageManager {
             return io;
         }
 
-        public Executor getMainExecutor() {
-            return main;
-        }
-
         public Executor background() {
             return background;
         }

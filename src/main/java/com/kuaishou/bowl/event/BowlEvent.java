@@ -71,10 +71,6 @@ public class BowlEvent {
         return bowlLog;
     }
 
-    public void setBowlLog(BowlLog bowlLog) {
-        this.bowlLog = bowlLog;
-    }
-
     /** The app and user identity the host gave at init, or null. */
     public AppInfo getAppInfo() {
         return appInfo;
@@ -90,10 +86,6 @@ public class BowlEvent {
 
     public IBowlLifecycle getBowlLifecycle() {
         return bowlLifecycle;
-    }
-
-    public void setBowlLifecycle(IBowlLifecycle lifecycle) {
-        this.bowlLifecycle = lifecycle;
     }
 
     public Map<String, Object> getCustomParams() {

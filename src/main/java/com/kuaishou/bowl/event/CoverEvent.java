@@ -27,8 +27,6 @@ public class CoverEvent {
 
     public void setDelay(long delay) { this.delay = delay; }
 
-    public long getRandomTime() { return randomTime; }
-
     public void setRandomTime(long randomTime) { this.randomTime = randomTime; }
 
     public void reset() {

@@ -3147,10 +3147,6 @@ public interface ImMessage {
     }
     public boolean hasDetailData() { return contentCase_ == 4; }
     public EmoticonReactionDetailData getDetailData() { return contentCase_ == 4 ? (EmoticonReactionDetailData) content_ : null; }
-    public MessageAttachmentGetResponse setDetailData(EmoticonReactionDetailData value) {
-      if (value == null) { throw new NullPointerException(); }
-      contentCase_ = 4; content_ = value; return this;
-    }
     public MessageAttachmentGetResponse clear() {
       type = 0;
       hasMore = false;

@@ -60,18 +60,6 @@ public class LaunchModel implements Parcelable, Serializable {
         return sessionId;
     }
 
-    public boolean isAutoPageShow() {
-        return autoPageShow;
-    }
-
-    public boolean isEnableShareEngine() {
-        return enableShareEngine;
-    }
-
-    public boolean isForceShareEngine() {
-        return forceShareEngine;
-    }
-
     public boolean isEmbedded() {
         return embedded;
     }
@@ -364,11 +352,6 @@ public class LaunchModel implements Parcelable, Serializable {
 
         public Builder putBundle(String key, Bundle value) {
             model.initialProperties.putBundle(key, value);
-            return this;
-        }
-
-        public Builder putStringList(String key, ArrayList<String> value) {
-            model.initialProperties.putStringArrayList(key, value);
             return this;
         }
 

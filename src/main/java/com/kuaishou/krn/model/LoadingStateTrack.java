@@ -65,11 +65,6 @@ public class LoadingStateTrack {
         this.hasRunJsBundle = hasRunJsBundle;
     }
 
-    /** Elapsed-since-boot time at which the page was created. */
-    public long getPageCreateTime() {
-        return pageCreateTime;
-    }
-
     public void setPageCreateTime(long pageCreateTime) {
         this.pageCreateTime = pageCreateTime;
     }
@@ -78,13 +73,5 @@ public class LoadingStateTrack {
     public void onEngineStart(long startTime, double traceTime) {
         this.engineStartTime = startTime;
         this.engineStartTraceTime = traceTime;
-    }
-
-    public long getEngineStartTime() {
-        return engineStartTime;
-    }
-
-    public double getEngineStartTraceTime() {
-        return engineStartTraceTime;
     }
 }

@@ -26,20 +26,7 @@ public class KsCoreInitSettings {
         mediaPlayerFlags = flags;
     }
 
-    public int getMediaPlayerMode() {
-        return mediaPlayerMode;
-    }
-
-    @Nullable
-    public Object getMediaPlayerFactory() {
-        return mediaPlayerFactory;
-    }
-
     public void disableHiddenApiUnseal() {
         hiddenApiUnsealDisabled = true;
-    }
-
-    public boolean isHiddenApiUnsealDisabled() {
-        return hiddenApiUnsealDisabled;
     }
 }

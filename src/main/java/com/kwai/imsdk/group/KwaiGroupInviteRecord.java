@@ -22,10 +22,6 @@ public class KwaiGroupInviteRecord implements java.io.Serializable {
         mGroupId = groupId;
     }
 
-    public long getInviteId() {
-        return mInviteId;
-    }
-
     public void setInviteId(long inviteId) {
         mInviteId = inviteId;
     }
@@ -38,16 +34,8 @@ public class KwaiGroupInviteRecord implements java.io.Serializable {
         mInviterUid = inviterUid;
     }
 
-    public int getInviterRole() {
-        return mInviterRole;
-    }
-
     public void setInviterRole(int inviterRole) {
         mInviterRole = inviterRole;
-    }
-
-    public int getInviteStatus() {
-        return mInviteStatus;
     }
 
     public void setInviteStatus(int inviteStatus) {

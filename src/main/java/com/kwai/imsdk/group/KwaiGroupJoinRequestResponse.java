@@ -28,14 +28,6 @@ public class KwaiGroupJoinRequestResponse implements java.io.Serializable {
         mGroupId = groupId;
     }
 
-    public long getReqSeq() {
-        return mReqSeq;
-    }
-
-    public void setReqSeq(long reqSeq) {
-        mReqSeq = reqSeq;
-    }
-
     public int getAppId() {
         return mAppId;
     }
@@ -44,40 +36,20 @@ public class KwaiGroupJoinRequestResponse implements java.io.Serializable {
         mAppId = appId;
     }
 
-    public String getInviterUserId() {
-        return mInviterUserId;
-    }
-
     public void setInviterUserId(String inviterUserId) {
         mInviterUserId = inviterUserId;
-    }
-
-    public String getApproverId() {
-        return mApproverId;
     }
 
     public void setApproverId(String approverId) {
         mApproverId = approverId;
     }
 
-    public String getAuditComment() {
-        return mAuditComment;
-    }
-
     public void setAuditComment(String auditComment) {
         mAuditComment = auditComment;
     }
 
-    public String getDescContent() {
-        return mDescContent;
-    }
-
     public void setDescContent(String descContent) {
         mDescContent = descContent;
-    }
-
-    public int getFindType() {
-        return mFindType;
     }
 
     public void setFindType(int findType) {

@@ -45,14 +45,4 @@ public class KwaiChatManager {
     public String getSubBiz() {
         return subBiz;
     }
-
-    @NonNull
-    public PendingCancelHolder getPendingCancelHolder() {
-        return pendingCancelHolder;
-    }
-
-    /** Marks the message with this client seq as cancelled. */
-    public void cancelSending(long clientSeq) {
-        pendingCancelHolder.getPendingCancels().add(clientSeq);
-    }
 }

@@ -66,13 +66,4 @@ public class EvaluationMsg extends KwaiMsg {
             // Content of another format leaves the card empty.
         }
     }
-
-    @Nullable
-    public String getEvaluationScore() {
-        return evaluationScore;
-    }
-
-    public List<EvaluationOption> getEvaluationOptions() {
-        return evaluationOptions;
-    }
 }

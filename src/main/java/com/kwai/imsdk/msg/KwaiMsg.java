@@ -542,10 +542,6 @@ public class KwaiMsg implements IMessageData {
         this.fromPullOld = fromPullOld;
     }
 
-    public boolean isLocalUpdate() {
-        return localUpdate;
-    }
-
     public void setLocalUpdate(boolean localUpdate) {
         this.localUpdate = localUpdate;
     }

@@ -63,15 +63,6 @@ public class ReferenceMsg extends KwaiMsg {
         return mReferenceMessage;
     }
 
-    @Nullable
-    public KwaiMsg getReplyMessage() {
-        return mReplyMessage;
-    }
-
-    public int getSummaryFlag() {
-        return mSummaryFlag;
-    }
-
     /** The replying file message finished uploading: it replaces the reply carried so far. */
     public void updateReferenceMessage(UploadFileMsg uploaded) {
         if (uploaded != null) {

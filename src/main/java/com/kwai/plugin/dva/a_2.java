@@ -55,16 +55,6 @@ public final class a_2 {
         return installReporter;
     }
 
-    @Nullable
-    public PatchReporter getPatchReporter() {
-        return patchReporter;
-    }
-
-    @Nullable
-    public Object getPriorityResolver() {
-        return priorityResolver;
-    }
-
     public static final class Builder {
         private final a_2 config = new a_2();
 

@@ -103,10 +103,6 @@ public class LaunchModel extends LaunchModelInternal implements Serializable {
         this.dataStr = dataStr;
     }
 
-    public Map<String, Object> getDataParams() {
-        return dataParams;
-    }
-
     public void setDataParams(@Nullable Map<String, Object> dataParams) {
         this.dataParams = dataParams;
     }
@@ -138,10 +134,6 @@ public class LaunchModel extends LaunchModelInternal implements Serializable {
 
     public String getTopBarBgColor() {
         return style("topBarBgColor");
-    }
-
-    public void setTopBarBgColor(String color, int priority) {
-        setStyle("topBarBgColor", color, priority);
     }
 
     public String getTopBarBorderColor() {
@@ -180,10 +172,6 @@ public class LaunchModel extends LaunchModelInternal implements Serializable {
 
     public String getWebViewBgColor() {
         return style("webViewBgColor");
-    }
-
-    public void setWebViewBgColor(String color, int priority) {
-        setStyle("webViewBgColor", color, priority);
     }
 
     public String getBounceStyle() {
@@ -226,40 +214,20 @@ public class LaunchModel extends LaunchModelInternal implements Serializable {
         setStyle("loadingText", text, priority);
     }
 
-    public String getLoadingTextColor() {
-        return style("loadingTextColor");
-    }
-
     public void setLoadingTextColor(@Nullable Object color, int priority) {
         setStyle("loadingTextColor", color, priority);
-    }
-
-    public String getLoadingBgColor() {
-        return style("loadingBgColor");
     }
 
     public void setLoadingBgColor(@Nullable Object color, int priority) {
         setStyle("loadingBgColor", color, priority);
     }
 
-    public String getLoadingWidth() {
-        return style("loadingWidth");
-    }
-
     public void setLoadingWidth(@Nullable Object width, int priority) {
         setStyle("loadingWidth", width, priority);
     }
 
-    public String getLoadingHeight() {
-        return style("loadingHeight");
-    }
-
     public void setLoadingHeight(@Nullable Object height, int priority) {
         setStyle("loadingHeight", height, priority);
-    }
-
-    public String getLoadingOffsetTop() {
-        return style("loadingOffsetTop");
     }
 
     public void setLoadingOffsetTop(@Nullable Object offsetTop, int priority) {

@@ -106,14 +106,6 @@ public class EventBus {
         post(event);
     }
 
-    public <T> T removeStickyEvent(Class<T> eventType) {
-        return eventType.cast(stickyEvents.remove(eventType));
-    }
-
-    public void removeAllStickyEvents() {
-        stickyEvents.clear();
-    }
-
     private void deliver(final Object subscriber, final SubscriberMethod method, final Object event) {
         boolean onMain = Looper.myLooper() == Looper.getMainLooper();
         Runnable call = new Runnable() {

@@ -33,10 +33,6 @@ public class Mount {
         return device;
     }
 
-    public File getMountPoint() {
-        return mountPoint;
-    }
-
     public String getType() {
         return type;
     }

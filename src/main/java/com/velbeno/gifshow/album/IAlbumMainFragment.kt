@@ -22,8 +22,6 @@ interface IAlbumMainFragment {
 
   /** Told when the preview page opens and closes; every method is optional. */
   interface PreviewPageListener {
-    fun onPreviewPageShow() {}
-    fun onPreviewPageHide() {}
   }
 
   /** Decides how the preview page is opened. */

@@ -60,10 +60,6 @@ public class KwaiZoomImageView extends KwaiImageView {
         this.autoSetMinScale = autoSetMinScale;
     }
 
-    public boolean isAutoSetMinScale() {
-        return autoSetMinScale;
-    }
-
     public float getScale() {
         return attacher.getScale();
     }

@@ -20,10 +20,6 @@ public final class LogConfig {
         return interStidEnabled;
     }
 
-    public void setInterStidEnabled(boolean enabled) {
-        interStidEnabled = enabled;
-    }
-
     public interface DeviceInfoProvider {
         String getMacAddress();
     }

@@ -38,8 +38,4 @@ public enum StageName {
     pgy_feed_consume,
     pgy_feed_request,
     pgy_mode_debug_use;
-
-    public String getStageName() {
-        return name();
-    }
 }

@@ -6215,10 +6215,6 @@ public interface ImGroup {
         public GroupNoticeVisibilityUpdate groupNoticeVisibilityUpdate;
         public GroupHistoryMessageVisible groupHistoryMessageVisible;
 
-        public boolean hasRename() {
-            return rename != null;
-        }
-
         public GroupSettingRename getRename() {
             return rename;
         }
@@ -6244,10 +6240,6 @@ public interface ImGroup {
             groupHistoryMessageVisible = null;
             rename = value;
             return this;
-        }
-
-        public boolean hasDesc() {
-            return desc != null;
         }
 
         public GroupSettingDesc getDesc() {
@@ -6308,14 +6300,6 @@ public interface ImGroup {
             return this;
         }
 
-        public boolean hasGroupMembersSilence() {
-            return groupMembersSilence != null;
-        }
-
-        public GroupSettingMemberSilence getGroupMembersSilence() {
-            return groupMembersSilence;
-        }
-
         /** Sets this setting as the one the request carries; the others are cleared. */
         public GroupSettingRequest setGroupMembersSilence(GroupSettingMemberSilence value) {
             if (value == null) {
@@ -6339,14 +6323,6 @@ public interface ImGroup {
             return this;
         }
 
-        public boolean hasGroupMemberTempSilence() {
-            return groupMemberTempSilence != null;
-        }
-
-        public GroupSettingMemberTempSilence getGroupMemberTempSilence() {
-            return groupMemberTempSilence;
-        }
-
         /** Sets this setting as the one the request carries; the others are cleared. */
         public GroupSettingRequest setGroupMemberTempSilence(GroupSettingMemberTempSilence value) {
             if (value == null) {
@@ -6368,10 +6344,6 @@ public interface ImGroup {
             groupHistoryMessageVisible = null;
             groupMemberTempSilence = value;
             return this;
-        }
-
-        public boolean hasInvitePermission() {
-            return invitePermission != null;
         }
 
         public GroupSettingInvitePermission getInvitePermission() {
@@ -6399,14 +6371,6 @@ public interface ImGroup {
             groupHistoryMessageVisible = null;
             invitePermission = value;
             return this;
-        }
-
-        public boolean hasGroupExtraDataUpdate() {
-            return groupExtraDataUpdate != null;
-        }
-
-        public GroupExtraDataUpdate getGroupExtraDataUpdate() {
-            return groupExtraDataUpdate;
         }
 
         /** Sets this setting as the one the request carries; the others are cleared. */
@@ -6463,14 +6427,6 @@ public interface ImGroup {
             return this;
         }
 
-        public boolean hasGroupAdminTransfer() {
-            return groupAdminTransfer != null;
-        }
-
-        public GroupSettingAdminTransfer getGroupAdminTransfer() {
-            return groupAdminTransfer;
-        }
-
         /** Sets this setting as the one the request carries; the others are cleared. */
         public GroupSettingRequest setGroupAdminTransfer(GroupSettingAdminTransfer value) {
             if (value == null) {
@@ -6525,14 +6481,6 @@ public interface ImGroup {
             return this;
         }
 
-        public boolean hasRemindAllOnlyAdmin() {
-            return remindAllOnlyAdmin != null;
-        }
-
-        public GroupSettingRemindAllOnlyAdmin getRemindAllOnlyAdmin() {
-            return remindAllOnlyAdmin;
-        }
-
         /** Sets this setting as the one the request carries; the others are cleared. */
         public GroupSettingRequest setRemindAllOnlyAdmin(GroupSettingRemindAllOnlyAdmin value) {
             if (value == null) {
@@ -6554,14 +6502,6 @@ public interface ImGroup {
             groupHistoryMessageVisible = null;
             remindAllOnlyAdmin = value;
             return this;
-        }
-
-        public boolean hasSettingUpdateOnlyAdmin() {
-            return settingUpdateOnlyAdmin != null;
-        }
-
-        public GroupSettingUpdateOnlyAdmin getSettingUpdateOnlyAdmin() {
-            return settingUpdateOnlyAdmin;
         }
 
         /** Sets this setting as the one the request carries; the others are cleared. */
@@ -6646,37 +6586,6 @@ public interface ImGroup {
             groupTypeUpdate = null;
             groupHistoryMessageVisible = null;
             groupNoticeVisibilityUpdate = value;
-            return this;
-        }
-
-        public boolean hasGroupHistoryMessageVisible() {
-            return groupHistoryMessageVisible != null;
-        }
-
-        public GroupHistoryMessageVisible getGroupHistoryMessageVisible() {
-            return groupHistoryMessageVisible;
-        }
-
-        /** Sets this setting as the one the request carries; the others are cleared. */
-        public GroupSettingRequest setGroupHistoryMessageVisible(GroupHistoryMessageVisible value) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            rename = null;
-            desc = null;
-            joinNeedPermission = null;
-            groupMembersSilence = null;
-            groupMemberTempSilence = null;
-            invitePermission = null;
-            groupExtraDataUpdate = null;
-            batchUpdate = null;
-            groupAdminTransfer = null;
-            groupInviteNeedUserAgree = null;
-            remindAllOnlyAdmin = null;
-            settingUpdateOnlyAdmin = null;
-            groupTypeUpdate = null;
-            groupNoticeVisibilityUpdate = null;
-            groupHistoryMessageVisible = value;
             return this;
         }
 

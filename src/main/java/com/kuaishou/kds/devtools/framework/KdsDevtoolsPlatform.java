@@ -15,10 +15,6 @@ public class KdsDevtoolsPlatform {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
-    public String getOSVersion() {
-        return "Android " + Build.VERSION.RELEASE;
-    }
-
     public int getPid() {
         return Process.myPid();
     }

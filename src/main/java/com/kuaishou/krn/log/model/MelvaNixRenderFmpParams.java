@@ -136,22 +136,6 @@ public class MelvaNixRenderFmpParams {
             this.businessNsrCost = businessNsrCost;
         }
 
-        public long getFmpLastUpdateTime() {
-            return fmpLastUpdateTime;
-        }
-
-        public long getFmpFirstLayoutTime() {
-            return fmpFirstLayoutTime;
-        }
-
-        public long getFmpElapsedTime() {
-            return fmpElapsedTime;
-        }
-
-        public long getFmpLayoutCount() {
-            return fmpLayoutCount;
-        }
-
         public long getSdkStart() {
             return sdkStart;
         }
@@ -252,18 +236,6 @@ public class MelvaNixRenderFmpParams {
             return pageShowStart;
         }
 
-        public String getExecutorName() {
-            return executorName;
-        }
-
-        public long getLoadFlags() {
-            return loadFlags;
-        }
-
-        public int getBundleFlags() {
-            return bundleFlags;
-        }
-
         public int getBundleCount() {
             return bundleCount;
         }
@@ -290,14 +262,6 @@ public class MelvaNixRenderFmpParams {
 
         public int getRenderFlag() {
             return renderFlag;
-        }
-
-        public long getEngineNsrCost() {
-            return engineNsrCost;
-        }
-
-        public long getBusinessNsrCost() {
-            return businessNsrCost;
         }
     }
 

@@ -41,8 +41,4 @@ public class KrnReactRootView extends ReactRootView {
     public void setKrnThreadStages(java.util.List<threadstage.ActivityHolder> stages) {
         krnThreadStages = stages;
     }
-
-    public java.util.List<threadstage.ActivityHolder> getKrnThreadStages() {
-        return krnThreadStages;
-    }
 }

@@ -26,10 +26,6 @@ public class CameraFlashController implements RecordActionCallbacks {
         return flashOn;
     }
 
-    public boolean isFlashOn() {
-        return flashOn;
-    }
-
     private void turnOff() {
         if (flashOn && cameraManager != null) {
             flashOn = cameraManager.toggleFlash();

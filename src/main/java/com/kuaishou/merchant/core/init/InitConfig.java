@@ -19,8 +19,4 @@ public final class InitConfig {
     public boolean isDeferredInit() {
         return deferredInit;
     }
-
-    public void setDeferredInit(boolean deferredInit) {
-        this.deferredInit = deferredInit;
-    }
 }

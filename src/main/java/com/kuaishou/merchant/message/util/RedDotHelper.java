@@ -33,16 +33,6 @@ public final class RedDotHelper {
     private RedDotHelper() {
     }
 
-    public static void setCsUnreadCount(int count) {
-        sCsUnreadCount = Math.max(0, count);
-        refreshRedDot();
-    }
-
-    public static void setKimUnreadCount(int count) {
-        sKimUnreadCount = Math.max(0, count);
-        refreshRedDot();
-    }
-
     public static void setNotifyUnreadCount(int count) {
         sNotifyUnreadCount = Math.max(0, count);
         refreshRedDot();
@@ -51,10 +41,6 @@ public final class RedDotHelper {
     /** Whether the counts published last are current; a reconnect marks them stale until the next publish. */
     public static void setUnreadCountReady(boolean ready) {
         sUnreadCountReady = ready;
-    }
-
-    public static boolean isUnreadCountReady() {
-        return sUnreadCountReady;
     }
 
     public static int getKimUnreadCount() {

@@ -407,15 +407,6 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
 
     // categories
 
-    public void setSupportCategoryIds(Collection<Integer> categoryIds) {
-        synchronized (mSupportedCategoryIds) {
-            mSupportedCategoryIds.clear();
-            if (categoryIds != null) {
-                mSupportedCategoryIds.addAll(categoryIds);
-            }
-        }
-    }
-
     /** Puts conversations of categories this client does not know into the default category 0. */
     public void compatUnsupportedCategoryId(List<KwaiConversation> conversations) {
         if (conversations == null) {

@@ -11,14 +11,6 @@ public class GroupLocation implements Serializable {
     public double mLatitude;
     public double mLongitude;
 
-    public String getPoi() {
-        return mPoi;
-    }
-
-    public long getPoiId() {
-        return mPoiId;
-    }
-
     public double getLatitude() {
         return mLatitude;
     }

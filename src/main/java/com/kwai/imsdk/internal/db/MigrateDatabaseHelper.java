@@ -13,8 +13,4 @@ public final class MigrateDatabaseHelper {
     public static boolean isKimDataBaseMigrate() {
         return sKimDataBaseMigrate;
     }
-
-    public static void setKimDataBaseMigrate(boolean migrated) {
-        sKimDataBaseMigrate = migrated;
-    }
 }

@@ -11,12 +11,4 @@ public class KwaiChannelChangeEvent extends BizEvent {
         mBasicInfo = basicInfo;
         mUserActionInfo = userActionInfo;
     }
-
-    public ImChannel.ChannelBasicInfo getBasicInfo() {
-        return mBasicInfo;
-    }
-
-    public ImChannel.UserActionInfo getUserActionInfo() {
-        return mUserActionInfo;
-    }
 }

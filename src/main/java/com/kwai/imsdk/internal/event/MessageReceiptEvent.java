@@ -12,8 +12,4 @@ public class MessageReceiptEvent extends BizEvent {
     public MessageReceiptEvent(List<KwaiReceipt> receipts) {
         mReceipts = receipts == null ? Collections.<KwaiReceipt>emptyList() : receipts;
     }
-
-    public List<KwaiReceipt> getReceipts() {
-        return mReceipts;
-    }
 }

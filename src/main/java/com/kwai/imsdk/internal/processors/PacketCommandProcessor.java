@@ -28,10 +28,6 @@ public abstract class PacketCommandProcessor {
         return this;
     }
 
-    public PacketData getPacketData() {
-        return mPacketData;
-    }
-
     public String getSubBiz() {
         return mSubBiz;
     }

@@ -41,10 +41,6 @@ public final class ConversationUtils {
         return offset == null ? 0L : offset;
     }
 
-    public static void setSessionOffset(String subBiz, long offset) {
-        SESSION_OFFSETS.put(bizKey(subBiz), offset);
-    }
-
     public static void cleanAllSessionOffSet(String subBiz) {
         SESSION_OFFSETS.remove(bizKey(subBiz));
     }
@@ -101,10 +97,6 @@ public final class ConversationUtils {
         sNeedSyncSessionInAppBackground = need;
     }
 
-    public static boolean isNeedSyncSessionAppBackground() {
-        return sNeedSyncSessionInAppBackground;
-    }
-
     /** A session sync skipped while in the background is made up for when the app comes back. */
     public static void syncSessionIfAppForeground() {
         sSessionSyncPending = false;
@@ -116,10 +108,6 @@ public final class ConversationUtils {
 
     public static void clearLinkAppBackgroundReloginTimes() {
         LINK_BACKGROUND_RELOGIN_TIMES.set(0);
-    }
-
-    public static int getLinkAppBackgroundReloginTimes() {
-        return LINK_BACKGROUND_RELOGIN_TIMES.get();
     }
 
     /** The fold state of the session list the client holds, sent with a session sync; 0 = nothing folded. */

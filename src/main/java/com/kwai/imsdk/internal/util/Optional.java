@@ -40,8 +40,4 @@ public final class Optional<T> {
     public T or(T defaultValue) {
         return value != null ? value : defaultValue;
     }
-
-    public T orNull() {
-        return value;
-    }
 }

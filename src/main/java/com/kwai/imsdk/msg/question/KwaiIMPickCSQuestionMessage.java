@@ -54,10 +54,6 @@ public class KwaiIMPickCSQuestionMessage extends KwaiMsg {
         }
     }
 
-    public long getQuestionId() {
-        return questionId;
-    }
-
     public String getQuestionText() {
         return questionText;
     }

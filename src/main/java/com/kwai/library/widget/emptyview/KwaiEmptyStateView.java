@@ -122,10 +122,6 @@ public class KwaiEmptyStateView extends LinearLayout {
             return this;
         }
 
-        public Builder setOnRetryClickListener(View.OnClickListener listener) {
-            return setRetryClickListener(listener);
-        }
-
         public Builder setRetryListener(View.OnClickListener listener) {
             return setRetryClickListener(listener);
         }

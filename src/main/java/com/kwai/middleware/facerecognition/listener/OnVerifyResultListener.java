@@ -19,13 +19,6 @@ public class OnVerifyResultListener {
         this.bridgeFinish = false;
     }
 
-    /** A bridge function reports the session's final result. */
-    public void onBridgeFinish(int resultCode, String resultMessage) {
-        this.resultCode = resultCode;
-        this.resultMessage = resultMessage;
-        this.bridgeFinish = true;
-    }
-
     public boolean isBridgeFinish() {
         return bridgeFinish;
     }

@@ -28,11 +28,6 @@ public class NFCVerifyChecker {
         mResultListener = listener;
     }
 
-    @Nullable
-    public OnNFCResultListener getNFCResultListener() {
-        return mResultListener;
-    }
-
     public void startVerify(Activity activity, String params, OnNFCVerifyListener listener) {
         if (listener != null) {
             listener.onVerifyResult(CODE_NOT_AVAILABLE, "nfc verify not available");

@@ -16,11 +16,6 @@ class YodaLoading {
         @JvmStatic
         fun getLoadingConfig(loadingType: String): LoadingConfig? = configs[loadingType]
 
-        @JvmStatic
-        fun putLoadingConfig(loadingType: String, config: LoadingConfig) {
-            configs[loadingType] = config
-        }
-
         internal fun clear() = configs.clear()
     }
 

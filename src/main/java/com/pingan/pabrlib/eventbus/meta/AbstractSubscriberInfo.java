@@ -18,14 +18,6 @@ public abstract class AbstractSubscriberInfo {
         this.shouldCheckSuperclass = shouldCheckSuperclass;
     }
 
-    public Class getSubscriberClass() {
-        return subscriberClass;
-    }
-
-    public Class getSuperSubscriberInfoClass() {
-        return superSubscriberInfoClass;
-    }
-
     public boolean shouldCheckSuperclass() {
         return shouldCheckSuperclass;
     }

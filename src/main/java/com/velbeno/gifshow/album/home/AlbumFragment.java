@@ -92,11 +92,6 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
         }
     }
 
-    @Nullable
-    public IMainEventListener getFragmentEventListener() {
-        return mFragmentEventListener;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -258,10 +258,6 @@ public class Attacher implements View.OnTouchListener {
         doubleTapListener = listener;
     }
 
-    public void setAllowParentInterceptOnEdge(boolean allow) {
-        allowParentIntercept = allow;
-    }
-
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ViewParent parent = v.getParent();

@@ -42,10 +42,6 @@ public class NestedScrollViewPager extends ViewPager implements NestedScrollingC
         contentScrollY += dy;
     }
 
-    public int getContentScrollY() {
-        return contentScrollY;
-    }
-
     /** Ends any nested scroll in progress and forgets the content offset. */
     public void resetScroll() {
         stopNestedFling();

@@ -18,12 +18,6 @@ public class CdnHostInterceptor implements ImageInitParams.HostInterceptor {
 
     private static volatile Map<String, String> sHostMapping = Collections.emptyMap();
 
-    /** Replaces the whole mapping; null clears it. */
-    public static void setHostMapping(@Nullable Map<String, String> mapping) {
-        sHostMapping = mapping == null ? Collections.<String, String>emptyMap()
-                : Collections.unmodifiableMap(new HashMap<>(mapping));
-    }
-
     @Override
     public String intercept(String url) {
         Map<String, String> mapping = sHostMapping;

@@ -51,10 +51,6 @@ public class LazyFragment extends com.kuaishou.merchant.core.mvp.fragment.BaseFr
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public boolean isLazyViewCreated() {
-        return lazyViewCreated;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         lazyViewCreated = false;

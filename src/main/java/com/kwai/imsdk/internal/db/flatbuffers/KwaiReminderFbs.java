@@ -28,7 +28,6 @@ public final class KwaiReminderFbs extends Table {
     return KwaiReminderFbs.endKwaiReminderFbs(builder);
   }
 
-  public static void startKwaiReminderFbs(FlatBufferBuilder builder) { builder.startTable(1); }
   public static void addRemindBodyList(FlatBufferBuilder builder, int remindBodyListOffset) { builder.addOffset(0, remindBodyListOffset, 0); }
   /** Writes the finished body tables as one vector of offsets, keeping their order. */
   public static int createRemindBodyListVector(FlatBufferBuilder builder, int[] data) {

@@ -20,16 +20,6 @@ public final class UserStatusFbs extends Table {
   public int status() { int o = __offset(6); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
   public long lastOfflineTime() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-  /** userIdOffset must be a string already finished on this builder. */
-  public static int createUserStatusFbs(FlatBufferBuilder builder, int userIdOffset, int status, long lastOfflineTime) {
-    builder.startTable(3);
-    UserStatusFbs.addLastOfflineTime(builder, lastOfflineTime);
-    UserStatusFbs.addStatus(builder, status);
-    UserStatusFbs.addUserId(builder, userIdOffset);
-    return UserStatusFbs.endUserStatusFbs(builder);
-  }
-
-  public static void startUserStatusFbs(FlatBufferBuilder builder) { builder.startTable(3); }
   public static void addUserId(FlatBufferBuilder builder, int userIdOffset) { builder.addOffset(0, userIdOffset, 0); }
   public static void addStatus(FlatBufferBuilder builder, int status) { builder.addInt(1, status, 0); }
   public static void addLastOfflineTime(FlatBufferBuilder builder, long lastOfflineTime) { builder.addLong(2, lastOfflineTime, 0L); }

@@ -6,22 +6,4 @@ public class PopupConfig {
 
     private long mToastDurationMs = DEFAULT_TOAST_DURATION_MS;
     private boolean mQueuePerActivity = true;
-
-    public long getToastDurationMs() {
-        return mToastDurationMs;
-    }
-
-    public PopupConfig setToastDurationMs(long toastDurationMs) {
-        mToastDurationMs = toastDurationMs;
-        return this;
-    }
-
-    public boolean isQueuePerActivity() {
-        return mQueuePerActivity;
-    }
-
-    public PopupConfig setQueuePerActivity(boolean queuePerActivity) {
-        mQueuePerActivity = queuePerActivity;
-        return this;
-    }
 }

@@ -94,27 +94,9 @@ public abstract class AbsKsAlbumVideoPlayerController {
         mListeners.clear();
     }
 
-    protected void notifyPlay() {
-        for (PreviewEventListener l : mListeners.values().toArray(new PreviewEventListener[0])) {
-            l.onPlay();
-        }
-    }
-
-    protected void notifyPause() {
-        for (PreviewEventListener l : mListeners.values().toArray(new PreviewEventListener[0])) {
-            l.onPause();
-        }
-    }
-
     protected void notifyError(@NonNull String msg) {
         for (PreviewEventListener l : mListeners.values().toArray(new PreviewEventListener[0])) {
             l.onError(msg);
-        }
-    }
-
-    protected void notifyEnd() {
-        for (PreviewEventListener l : mListeners.values().toArray(new PreviewEventListener[0])) {
-            l.onEnd();
         }
     }
 }

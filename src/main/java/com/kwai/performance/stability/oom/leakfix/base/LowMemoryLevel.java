@@ -10,14 +10,4 @@ public enum LowMemoryLevel {
     LOW,
     /** The system is about to kill processes, or already kills background ones. */
     CRITICAL;
-
-    public static LowMemoryLevel fromTrimLevel(int level) {
-        if (level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
-            return CRITICAL;
-        }
-        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
-            return LOW;
-        }
-        return MODERATE;
-    }
 }
