@@ -1,6 +1,7 @@
 // Stand-in for the generated-accessor helpers: a new registry filled by a factory, and the factory's set-up.
 package accessor;
 
+import app.accessor.AccessorFactory;
 import com.smile.gifshow.annotation.provider.v2.ProviderRegistry;
 import com.smile.gifshow.annotation.provider.v2.a_2;
 

@@ -26,15 +26,4 @@ public final class ThemeColorManager {
     public String getColorConfig(String key) {
         return key == null ? null : colorConfigs.get(key);
     }
-
-    public void putColorConfig(String key, @Nullable String config) {
-        if (key == null) {
-            return;
-        }
-        if (config == null) {
-            colorConfigs.remove(key);
-        } else {
-            colorConfigs.put(key, config);
-        }
-    }
 }

@@ -6,10 +6,10 @@ public final class TimeLimitChecker {
     }
 
     public static boolean isWithinLimit(long sentTime) {
-        return app.msgutil.TimeLimitChecker.isWithinLimit(sentTime);
+        return app.message.util.TimeLimitChecker.isWithinLimit(sentTime);
     }
 
     public static boolean isWithinTimeLimit(long sentTime) {
-        return app.msgutil.TimeLimitChecker.isWithinTimeLimit(sentTime);
+        return app.message.util.TimeLimitChecker.isWithinTimeLimit(sentTime);
     }
 }

@@ -4,7 +4,7 @@ package version;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import util.AppContextHolder;
+import app.context.AppContextHolder;
 
 /** The app's version name from the package manager; "" when it cannot be read. */
 public final class VersionHelper {

@@ -6,6 +6,6 @@ public final class TimeLimitChecker {
     }
 
     public static boolean isWithinLimit(long sentTime) {
-        return app.msgutil.TimeLimitChecker.isWithinLimit(sentTime);
+        return app.message.util.TimeLimitChecker.isWithinLimit(sentTime);
     }
 }

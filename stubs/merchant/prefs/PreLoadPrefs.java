@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
-import util.AppContextHolder;
+import app.context.AppContextHolder;
 
 /** Keeps one preload record as JSON in its own preferences file. */
 public final class PreLoadPrefs {

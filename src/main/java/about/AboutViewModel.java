@@ -11,7 +11,7 @@ import com.kuaishou.biz_profile.setting.item.rightArrow.ItemRightArrowBean;
 import java.util.ArrayList;
 
 import app.util.UrlRouter;
-import util.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Rows of the "about" screen: the app version, the user agreement and the privacy policy. The

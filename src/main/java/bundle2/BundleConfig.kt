@@ -1,7 +1,7 @@
 package bundle2
 
 import com.google.gson.annotations.SerializedName
-import step.UpdateStepContext
+import app.step.UpdateStepContext
 
 /**
  * Gson maps the capitalized JSON keys onto these fields; taskId falls back to INVALID_TASK_ID when

@@ -37,7 +37,7 @@ import java.util.List;
 import loadtrace.LoadTimes;
 import loadtrace.LoadTracker;
 
-import debuglog.DebugLog2;
+import logging.DebugLog2;
 
 import bundlelistener.BundleLoadListener;
 

@@ -20,7 +20,7 @@ import loadresult.LoadResultCallback;
 
 import loadtrace.LoadTracker;
 
-import debuglog.DebugLog2;
+import logging.DebugLog2;
 
 /**
  * Holds the disposables of async loads for one container, so that dispose() can cancel them.

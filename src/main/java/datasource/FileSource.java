@@ -3,7 +3,7 @@ package datasource;
 import com.facebook.common.internal.Files;
 import com.facebook.infer.annotation.Nullsafe;
 
-import checks.NullChecks;
+import common.NullChecks;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,5 +1,6 @@
 package gsonutil;
 
+import gson.GsonBuilderFactory;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;

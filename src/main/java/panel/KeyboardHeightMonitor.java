@@ -13,7 +13,7 @@ import keyboard.PanelController;
 
 import panelutil.PanelViewUtils;
 
-import ui.StatusBarUtils;
+import app.common.StatusBarUtils;
 
 /**
  * 根据键盘高度变化控制面板的显示与隐藏

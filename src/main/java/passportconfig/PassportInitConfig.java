@@ -15,7 +15,7 @@ import app.auth2.LoginEndpoints;
 import app.auth2.LoginUrlBuilder;
 import app.config9.MerchantAppConfig;
 import json.GsonBuilderFactory;
-import util.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Passport settings of one account system of the shop (main or sub account). Subclasses name the

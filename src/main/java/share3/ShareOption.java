@@ -2,7 +2,7 @@ package share3;
 
 import kotlin.jvm.JvmOverloads;
 
-import pn1.DefaultConstructorMarker;
+import jvm.DefaultConstructorMarker;
 
 /**
  * Example: new ShareOption(5) gives size 5 and enabled false.

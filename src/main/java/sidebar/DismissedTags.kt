@@ -1,7 +1,7 @@
 package sidebar
 
 import android.content.Context
-import util.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Names of the sidebar entries whose tags the seller dismissed by tapping them. Kept in the

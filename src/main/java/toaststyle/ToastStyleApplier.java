@@ -20,7 +20,7 @@ import resource.DimenRes2;
 import resource.PopupIds;
 import resource.ToastLayouts;
 
-import initializer.DialogInitializer;
+import style.DialogInitializer;
 
 /**
  * 为 Toast 指定自定义样式。

@@ -18,7 +18,7 @@ import com.velbeno.utility.TextUtils;
 
 import decoration.SpaceItemDecoration;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.ScreenUtils;
 
 import app.util.StatLogger2;

@@ -1,5 +1,6 @@
 package util;
 
+import app.context.AppContextHolder;
 import android.content.Context;
 import android.graphics.Typeface;
 

@@ -2,7 +2,7 @@ package v61
 
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import util.AppContextHolder
+import app.context.AppContextHolder
 
 /** Colours of the app's resources, read with the application context. */
 object ResourceHelper {

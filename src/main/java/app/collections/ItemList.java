@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.Nullable;
 
-import markers.ReadOnlyCollection;
+import app.markers.ReadOnlyCollection;
 
 /**
  * 列表

@@ -11,7 +11,7 @@ import com.velbeno.utility.Log
 import com.velbeno.utility.TextUtils
 import globalconfig.GlobalConfig2
 import executor.BackgroundExecutor
-import typeref.TypeReference
+import pg.TypeReference
 import jsonutils.JsonUtils
 import gsonhelper.GsonHelper
 import monitor.ExceptionLogger

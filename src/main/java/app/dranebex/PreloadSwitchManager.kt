@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import dranebex.config.PreloadGlobalConfig
 import dranebex.config.PreloadRootConfig
-import typeref.TypeReference
+import pg.TypeReference
 import java.util.concurrent.ConcurrentHashMap
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;

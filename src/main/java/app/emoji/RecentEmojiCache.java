@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.model.CDNUrl;
 import com.velbeno.utility.TextUtils;
 
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

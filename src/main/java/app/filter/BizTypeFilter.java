@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
 import app.inapp.InAppLogger;
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.logdb;
 
-import com.kuaishou.protobuf.log.nano.ClientLog;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 
 /**
  * Persistence contract for ClientLog report events: single and batch insert, load, marking as

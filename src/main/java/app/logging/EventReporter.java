@@ -1,6 +1,6 @@
 package app.logging;
 
-import com.kuaishou.protobuf.log.nano.ClientLog;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 
 public interface EventReporter {
   /**

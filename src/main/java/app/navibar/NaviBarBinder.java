@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.account.LoginPlugin;
-import common.CollectionUtils2;
-import common.StatusBarUtils;
+import app.uiutil.CollectionUtils2;
+import app.common.StatusBarUtils;
 import app.log3.ShopCodebaseLog;
 import app.MessageBubbleController;
 import res.DimenIds;

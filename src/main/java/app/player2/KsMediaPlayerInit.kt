@@ -4,7 +4,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.video.player.KlogObserver
 import com.kwai.video.player.KsMediaPlayerInitConfig
 import com.velbeno.gifshow.log.utils.ExceptionHandler
-import soloader.NativeLibLoader
+import app.nativelib.NativeLibLoader
 
 /**
  * Sets up the player's switches, native library loading and logging, then starts the player with

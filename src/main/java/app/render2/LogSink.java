@@ -2,7 +2,7 @@ package app.render2;
 
 import com.kwaishou.merchant.troubleshooting.core.util.LogParams;
 
-import callback.ContinuationCallback;
+import app.callback.ContinuationCallback;
 
 /**
  * Output target for log writes: text, key/value pairs, parameter sets, errors and callback events.

@@ -11,7 +11,7 @@ import com.kwai.sdk.switchconfig.SwitchConfig;
 import app.bowl.log.SuperBowlLog;
 import app.config2.SwitchConfigManagerImpl;
 import gsonutil.JsonUtils;
-import typeref.TypeReference;
+import pg.TypeReference;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import wv0.FirstBarrierTask;
+import app.barrier.FirstBarrierTask;
 import popup.toast.PopupInitializer;
 
 /**

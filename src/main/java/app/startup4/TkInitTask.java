@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import wv0.FirstBarrierTask;
+import app.barrier.FirstBarrierTask;
 
 /**
  * Async task that calls TKInitModule.init after KopInitTask, LogInitTask2 and ImageInitTask, and

@@ -2,7 +2,7 @@ package app.talent
 
 import android.content.Context
 import android.content.SharedPreferences
-import util.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Keeps the shop-talent lists and the bubble map between launches, each as the JSON string the

@@ -16,7 +16,7 @@ import com.velbeno.plugin.zendetec.model.BigHeadDialogInfo;
 import com.velbeno.utility.TextUtils;
 import com.braderia.plugin.kwaiui.dialog.ZendeTecDialog;
 
-import views.ViewBinder;
+import app.views.ViewBinder;
 
 import java.util.HashMap;
 import java.util.Map;

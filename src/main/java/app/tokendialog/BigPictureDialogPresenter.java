@@ -22,7 +22,7 @@ import com.velbeno.plugin.zendetec.model.BigPictureDialogInfo;
 import com.velbeno.utility.TextUtils;
 import com.braderia.plugin.kwaiui.dialog.ZendeTecDialog;
 
-import views.ViewBinder;
+import app.views.ViewBinder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import com.velbeno.plugin.zendetec.model.TachTemplateDialogInfo;
 import com.velbeno.utility.TextUtils;
 import com.braderia.plugin.kwaiui.dialog.ZendeTecDialog;
 
-import views.ViewBinder;
+import app.views.ViewBinder;
 
 import java.util.HashMap;
 import java.util.Map;

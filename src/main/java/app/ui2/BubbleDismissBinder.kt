@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import app.resources.ResourceIds
 import com.kwai.library.widget.popup.bubble.Bubble
-import popup.util.DialogInitializer
+import dialog.DialogInitializer
 
 class BubbleDismissBinder : DialogInitializer<Bubble> {
 

@@ -3,7 +3,7 @@ package app.util;
 import android.content.SharedPreferences;
 
 import app.account.LoginPlugin;
-import app.collection.CollectionUtils;
+import common.CollectionUtils;
 import app.config9.KvStorage;
 import app.registry.ProviderRegistry;
 import app.service2.ServiceRegistry;

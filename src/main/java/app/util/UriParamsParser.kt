@@ -4,7 +4,7 @@ import android.net.Uri
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.velbeno.utility.TextUtils
-import common.CollectionUtils2
+import app.uiutil.CollectionUtils2
 import common.UriQueryUtils
 
 object UriParamsParser {

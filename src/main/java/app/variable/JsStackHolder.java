@@ -11,7 +11,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
+import jvm.DefaultConstructorMarker;
 
 import signal.Effect;
 import signal.FrameCallback;

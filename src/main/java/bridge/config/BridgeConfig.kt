@@ -4,7 +4,7 @@ import ae0.DefaultLogger
 import ae0.Logger
 import com.kwai.bridge.callback.CallbackListener
 import com.kwai.bridge.profiler.ProfilerListener
-import vd0.BridgeContext
+import context.BridgeContext
 import reflect.fields.FieldReflector
 import app.bridge.error.BridgeErrorHandler
 

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import interact.InteractCallback;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 /**

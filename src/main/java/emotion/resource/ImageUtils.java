@@ -29,7 +29,7 @@ import com.velbeno.utility.TextUtils;
 import app.log11.LogDispatcher;
 import app.media.MediaQuery;
 import cdn.CdnRequestBuilder;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.DateUtils2;
 import image.ImageSize;
 import common.IoUtils;

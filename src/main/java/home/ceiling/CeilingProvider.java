@@ -4,7 +4,7 @@ import com.kuaishou.biz_home.homepage.presenter.IHeaderViewShowListener;
 import com.smile.gifshow.annotation.provider.v2.Accessor;
 import com.smile.gifshow.annotation.utils.KwaiAptGenerated;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 
 /**
  * Accessor of the values {@link CeilingPresenter} provides: its header-view show listener under

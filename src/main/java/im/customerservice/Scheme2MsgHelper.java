@@ -16,7 +16,7 @@ import com.kwai.chat.sdk.logreport.utils.GsonUtil;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.UriQueryUtils;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy;
 
 import applog.ErrorLogger;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import dalvetix.logging.DalveTixConnectTracker;
 

@@ -5,7 +5,7 @@ import com.smile.gifshow.annotation.provider.v2.Accessor;
 import com.smile.gifshow.annotation.provider.v2.ProviderRegistry;
 import com.smile.gifshow.annotation.utils.KwaiAptGenerated;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 import app.message.conversation.ConversationViewModel;

@@ -6,7 +6,7 @@ import com.smile.gifshow.annotation.utils.KwaiAptGenerated;
 
 import io.reactivex.subjects.PublishSubject;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 /**

@@ -120,7 +120,7 @@ import reactive.GsonHolder;
 import abtest.AbTestManager;
 import common.util.CollectionUtils2;
 import common.util.PackageUtils;
-import common.util.StatusBarUtils;
+import app.common.StatusBarUtils;
 
 /**
  * Seller home page that renders server-driven components into ll_content_container. fromPage picks

@@ -18,7 +18,7 @@ import com.velbeno.utility.TextUtils;
 import java.util.Map;
 
 import app.log3.ShopErrorLog;
-import extrainfo.ExtraInfoHolder;
+import extra.ExtraInfoHolder;
 import app.resource2.JsonBuilder;
 
 /**

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
 
 import popup.res.PopupIds;
-import popup.util.DialogInitializer;
+import dialog.DialogInitializer;
 
 import java.util.ArrayList;
 import java.util.List;

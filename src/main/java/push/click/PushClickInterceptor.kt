@@ -22,7 +22,7 @@ import uriutil.UriParamUtils
 import uriutil.UriQueryUtils
 import gsonconfig.GsonProvider
 import interceptor.InterceptorPriority
-import typeref.TypeReference
+import pg.TypeReference
 import java.net.URLDecoder
 
 /**

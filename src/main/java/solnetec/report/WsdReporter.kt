@@ -3,7 +3,7 @@ package solnetec.report
 import com.google.gson.Gson
 import com.kwai.sdk.wsd.model.WsdReportData
 import com.kwai.sdk.wsd.serialize.WsdReportDataSerializer
-import gsonbuild.GsonBuilderFactory
+import app.gson.GsonBuilderFactory
 import detector.WsdEventSink
 import detector.WsdLogger
 

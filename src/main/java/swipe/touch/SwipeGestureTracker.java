@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import gl1.GlobalConfig2;
+import app.common.GlobalConfig2;
 
 /**
  * Decides from successive move events whether a gesture is a steady horizontal swipe; once

@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import emotioncallback.CustomPageDelegate;
 import emotioncallback.InteractCallback;
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 import emotionmodel.PageModelProvider;
 

@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import com.kuaishou.biz_home.homepage.presenter.MerchantLoadingCallerContext;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 /**

@@ -8,7 +8,7 @@ import merchant.home.BaseLoadingFragment;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 @KwaiAptGenerated("com.smile.gifshow.annotation.provider.processing.AccessorProcessor")

@@ -1,5 +1,6 @@
 package app.js.core
 
+import app.expression.Node2
 import org.json.JSONObject
 
 /** Builds script nodes from their JSON form through [node.NodeFactory]. */

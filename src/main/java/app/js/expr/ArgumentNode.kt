@@ -2,7 +2,7 @@ package app.js.expr
 
 import app.common.util.getContent
 import app.js.core.Evaluable
-import app.js.core.Node2
+import app.expression.Node2
 import app.js.core.NodeFactory
 import app.variable.JsStackHolder
 import app.variable.Scope

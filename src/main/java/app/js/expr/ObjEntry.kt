@@ -1,6 +1,6 @@
 package app.js.expr
 
-import app.js.core.Node2
+import app.expression.Node2
 import com.kuaishou.merchant.dalrevan.node.expr.IdNode
 
 /**

@@ -3,7 +3,7 @@ package app.js.expr
 import app.common.util.getContent
 import app.common.util.toNumber
 import app.js.core.Evaluable
-import app.js.core.Node2
+import app.expression.Node2
 import app.js.core.NodeFactory
 import app.js.node.FunctionDef
 import app.variable.JsStackHolder

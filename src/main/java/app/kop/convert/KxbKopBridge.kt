@@ -18,7 +18,7 @@ import app.kop.bundle.BundleRequest
 import bundle.FrameStore
 import app.kop.bundle.KopBundle
 import bundle.PictureController as KopLoadParams
-import loadresult.BundleEntity
+import entity.BundleEntity
 import loadresult.BundleResourceEntity
 import preload.PreloadManager
 import kxb.push.PushBundleInfo

@@ -2,7 +2,7 @@ package app.logicunit.trigger;
 
 import androidx.annotation.Nullable;
 
-import collections.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import com.kuaishou.bowl.core.logicunit.globalapp.GlobalAppManager;
 import com.kuaishou.bowl.core.logicunit.model.GlobalLogicUnitsConfig;

@@ -18,7 +18,7 @@ import com.kuaishou.merchant.core.App;
 import com.kwai.middleware.login.model.LoginInfo;
 import com.kwai.robust.PatchProxy;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.IntentUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -16,7 +16,7 @@ import io.reactivex.subjects.Subject;
 
 import java.util.TreeSet;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorFactoryDefaults;
 import helper.ReminderHolder;
 import helper.TipsHelper;

@@ -23,7 +23,7 @@ import app.logging.ErrorLogger;
 import app.message.conversation.ConversationFragment;
 import app.message.conversation.OfficialConversationFragment;
 import app.notice.PictureController;
-import app.statusbar.StatusBarUtils;
+import app.common.StatusBarUtils;
 import app.util.ViewBinder;
 import app.view.ViewInflater;
 

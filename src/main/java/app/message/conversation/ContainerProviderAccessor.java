@@ -2,8 +2,8 @@ package app.message.conversation;
 
 import androidx.fragment.app.Fragment;
 
-import app.provider.AccessorFactory;
-import app.provider.AccessorUtils;
+import app.accessor.AccessorFactory;
+import app.accessor.AccessorUtils;
 
 import com.kwai.library.widget.viewpager.tabstrip.TabFragmentAdapter;
 import com.smile.gifshow.annotation.provider.v2.Accessor;

@@ -14,7 +14,7 @@ import com.velbeno.gifshow.message.kwailink.RefreshTokenListener;
 import app.util.ViewBinder;
 import app.config3.ViewIds;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import im.chat.ChatMessageManager;
 

@@ -88,9 +88,9 @@ import tabs2.ConfigurableTab;
 import tabs2.DiscoverTab;
 import tabs2.MineTab;
 
-import timelimit.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
-import util.ArrayUtil;
+import common.ArrayUtil;
 import util.FontLoader;
 import util.StatusBarUtils;
 

@@ -18,7 +18,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.utility.TextUtils;
 
-import timing.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import tabs2.BaseTab;
 import tabs2.ConfigurableTab;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.collection.CollectionUtils;
+import common.CollectionUtils;
 import app.color2.ColorHelper;
 import app.config3.DimenRes2;
 import app.config3.ViewIds;

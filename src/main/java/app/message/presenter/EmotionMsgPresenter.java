@@ -34,7 +34,7 @@ import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.utility.TextUtils;
 
 import app.msgutil.ComponentRenderParams;
-import app.msgutil.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import tabs2.BaseTab;
 import tabs2.ConfigurableTab;

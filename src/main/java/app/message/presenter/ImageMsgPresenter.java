@@ -63,7 +63,7 @@ import app.config3.ViewIds;
 
 import app.resource2.ResourceUtils;
 
-import timelimit.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import app.util.ViewBinder;
 

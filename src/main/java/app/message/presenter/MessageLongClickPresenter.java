@@ -65,7 +65,7 @@ import io.reactivex.subjects.Subject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.msgutil.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 /**
  * Adds a long-press menu to a message card. It lists the host's options, filters them by delete

@@ -24,7 +24,7 @@ import io.reactivex.subjects.Subject;
 import java.util.ArrayList;
 import java.util.List;
 
-import timing.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import tabs2.BaseTab;
 import tabs2.ConfigurableTab;

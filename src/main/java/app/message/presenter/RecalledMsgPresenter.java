@@ -52,7 +52,7 @@ import app.uri2.UriRouter;
 
 import scheduler.SchedulerHolder;
 
-import timelimit.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import app.util.StatLogger2;
 import app.util.ViewBinder;

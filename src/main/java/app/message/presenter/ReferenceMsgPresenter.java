@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import messageutil.MessageAvatarUtils;
-import messageutil.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import tabs2.BaseTab;
 import tabs2.ConfigurableTab;

@@ -21,7 +21,7 @@ import com.kwai.library.widget.popup.toast.h_2;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.gifshow.message.kwailink.IMTokenManager;
 
-import timing.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import tabs2.BaseTab;
 import tabs2.ConfigurableTab;

@@ -30,7 +30,7 @@ import com.velbeno.utility.TextUtils;
 
 import image.ImageHelper;
 
-import helpers.CollectionUtils2;
+import common.util.CollectionUtils2;
 
 import app.cache5.IMUtils;
 
@@ -41,7 +41,7 @@ import java.util.List;
 
 import res.R;
 
-import timing.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import tabs2.BaseTab;
 import tabs2.ConfigurableTab;

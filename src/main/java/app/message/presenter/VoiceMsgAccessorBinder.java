@@ -1,6 +1,6 @@
 package app.message.presenter;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 import com.kuaishou.merchant.core.mvp.recycler.RecyclerAdapter;

@@ -70,7 +70,7 @@ import tabs2.ShoppingTab;
 
 import theme.ThemeResolver;
 
-import timelimit.TimeLimitChecker;
+import app.message.util.TimeLimitChecker;
 
 import voicecache.VoiceTextCache;
 

@@ -2,7 +2,7 @@ package app.net.common
 
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.Azeroth2
-import com.kwai.middleware.skywalker.utils.NetworkUtils
+import com.kwai.middleware.azeroth.utils.NetworkUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.mirivia.pulltorefresh.refresh.PtrFrameLayout;
+import com.kwai.kds.pulltorefresh.refresh.PtrFrameLayout;
 
 public abstract class PtrDefaultHandler implements PtrHandler {
     public static boolean canChildScrollUp(View view) {

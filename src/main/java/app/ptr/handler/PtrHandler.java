@@ -2,7 +2,7 @@ package app.ptr.handler;
 
 import android.view.View;
 
-import com.mirivia.pulltorefresh.refresh.PtrFrameLayout;
+import com.kwai.kds.pulltorefresh.refresh.PtrFrameLayout;
 
 public interface PtrHandler {
     /**

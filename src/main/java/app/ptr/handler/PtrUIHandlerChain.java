@@ -1,6 +1,6 @@
 package app.ptr.handler;
 
-import com.mirivia.pulltorefresh.refresh.PtrFrameLayout;
+import com.kwai.kds.pulltorefresh.refresh.PtrFrameLayout;
 
 import app.scroll3.ScrollState;
 

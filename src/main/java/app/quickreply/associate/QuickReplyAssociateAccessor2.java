@@ -1,7 +1,7 @@
 package app.quickreply.associate;
 
-import app.provider.AccessorFactory;
-import app.provider.AccessorUtils;
+import app.accessor.AccessorFactory;
+import app.accessor.AccessorUtils;
 
 import com.smile.gifshow.annotation.provider.v2.Accessor;
 import com.smile.gifshow.annotation.provider.v2.a_2;

@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sharelib.model.ShareInitResponse
 import com.kwai.sharelib.model.ShareInitResponse.SharePanelElement
 import com.velbeno.utility.TextUtils
-import utils.CollectionUtils2
+import util.CollectionUtils2
 import share3.ShareActionUrl
 import share3.ShareServiceRegistry
 

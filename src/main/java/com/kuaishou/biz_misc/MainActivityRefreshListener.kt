@@ -3,7 +3,7 @@ package com.kuaishou.biz_misc
 import com.kuaishou.render.engine.communication.interfaces.IListener
 import com.kwai.robust.PatchProxy
 import app.merchant.HomePagePlugin
-import x91.ServiceLocator
+import moduleservice.ServiceLocator
 
 object MainActivityRefreshListener : IListener {
     /**

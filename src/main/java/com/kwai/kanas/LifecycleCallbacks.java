@@ -18,7 +18,7 @@ import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.kuaishou.protobuf.log.nano.ClientLog;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kwai.kanas.debug.DebugView;
 import com.kwai.kanas.interfaces.OnAddLaunchEventListener;

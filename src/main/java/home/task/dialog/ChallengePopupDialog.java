@@ -27,7 +27,7 @@ import com.velbeno.gifshow.widget.SafeClickListener;
 import com.velbeno.utility.TextUtils;
 import com.velbeno.widget.selector.view.SelectShapeTextView;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.ScreenUtils;
 
 import java.util.HashMap;

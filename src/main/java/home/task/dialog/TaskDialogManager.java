@@ -8,7 +8,7 @@ import app.log3.ShopCodebaseLog;
 import com.kuaishou.biz_home.homepage.model.bean.task.DialogInfoData;
 import com.kwai.robust.PatchProxy;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import java.util.HashSet;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.kuaishou.merchant.core.mvp.lazy.LazyFragment;
 import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 
 import measure.MeasureCallback;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.ScreenUtils;
 
 import convert.BundleConfig;

@@ -31,7 +31,7 @@ import com.kuaishou.merchant.core.reddot.RedDotManager;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

@@ -47,7 +47,7 @@ import com.velbeno.gifshow.models.QMedia;
 import com.velbeno.utility.TextUtils;
 
 import common.ActivityHelper;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.IntentUtils2;
 import common.ScreenUtils;
 

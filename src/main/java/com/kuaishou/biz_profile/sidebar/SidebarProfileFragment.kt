@@ -17,7 +17,7 @@ import app.SwitchConfigKeys
 import profile.binding.ProfileFragmentBinding
 import feedback.UnreadCountHolder
 import app.registry.ProviderRegistry
-import resource.BindingIds
+import ids.BindingIds
 import app.resource.ids.ColorIds
 import app.resource.ids.LayoutIds
 

@@ -20,7 +20,7 @@ import maps.MapFactory;
 
 import live.watch.PageConfig;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.MainThreadExecutor;
 
 public class PageListReporter {

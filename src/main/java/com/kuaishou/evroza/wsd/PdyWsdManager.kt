@@ -11,7 +11,7 @@ import com.kwai.sdk.wsd.model.FrameworkType
 import com.kwai.soc.arch.rubas.base.NestedToken
 import app.config2.SwitchConfigManagerImpl
 import detectresult.DetectResult2
-import detectresult.DetectSignal
+import detect.DetectSignal
 import detectresult.PdyConfigItem
 import detector.CardDetector
 import detector.FrameworkDetector

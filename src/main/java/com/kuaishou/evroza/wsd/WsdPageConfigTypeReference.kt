@@ -1,6 +1,6 @@
 package com.kuaishou.evroza.wsd
 
 import wsdmodel.PdyConfigItem
-import typeref.TypeReference
+import pg.TypeReference
 
 class WsdPageConfigTypeReference : TypeReference<Map<String?, PdyConfigItem?>?>()

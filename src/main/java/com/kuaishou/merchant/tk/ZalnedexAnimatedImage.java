@@ -49,7 +49,7 @@ import log.DebugLog2;
 
 import app.errorreport.ResourceIds;
 
-import util.ArrayUtil;
+import common.ArrayUtil;
 
 /**
  * Every public entry point that takes an ImageView does nothing unless the view is a

@@ -28,7 +28,7 @@ import app.evmero.api.Logger2;
 import app.evmero.api.SampleRateProvider;
 import app.evmero.api.Supplier2;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.EventIdChecker;
 import utils.TaskLogger;
 

@@ -13,7 +13,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.core.util.Predicate;
 
-import imconfig.ImConfigProvider;
+import config.ImConfigProvider;
 
 import data.page.PageResult;
 

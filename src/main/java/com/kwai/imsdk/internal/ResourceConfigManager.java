@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import app.im.config.KwaiIMConfigProvider;
 import logging.Logger2;
-import prefs.SharedPreferencesUtils;
+import preference.SharedPreferencesUtils;
 
 /**
  * This class holds the download and upload URL rules for one subBiz. It resolves ordered candidate

@@ -5,7 +5,7 @@ import com.kwai.kxb.KxbManager
 import threading.BackgroundExecutor
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
-import serialization.GsonBuilderFactory
+import app.serialization.GsonBuilderFactory
 
 /**
  * 通用日志打点工具

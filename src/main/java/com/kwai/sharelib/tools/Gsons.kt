@@ -2,7 +2,7 @@ package com.kwai.sharelib.tools
 
 import com.google.gson.Gson
 import com.velbeno.utility.gson.ForwardingGsonLifecycleFactory
-import kg.GsonBuilderFactory
+import app.serialization.GsonBuilderFactory
 import pg.TypeReference
 
 object Gsons {

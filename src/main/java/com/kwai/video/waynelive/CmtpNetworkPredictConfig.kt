@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.video.player.IKwaiMediaPlayer
 import com.kwai.video.player.KsMediaPlayerInitConfig
-import com.kwai.video.waynelive.debug.DebugLog
+import com.kwai.video.wayne.player.util.DebugLog
 import player.ReleaseExecutor
 import gson.GsonBuilderFactory
 import kotlin.jvm.JvmField

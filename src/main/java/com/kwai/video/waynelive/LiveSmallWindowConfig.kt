@@ -3,7 +3,7 @@ package com.kwai.video.waynelive
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.kwai.player.KwaiSwitchProvider
-import com.kwai.video.waynelive.debug.DebugLog
+import com.kwai.video.wayne.player.util.DebugLog
 
 class LiveSmallWindowConfig {
   companion object {

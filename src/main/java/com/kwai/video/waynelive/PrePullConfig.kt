@@ -3,8 +3,8 @@ package com.kwai.video.waynelive
 import com.google.gson.annotations.SerializedName
 import com.kwai.player.KwaiSwitchProvider
 import com.kwai.video.hodor.NetworkMonitor
-import com.kwai.video.waynelive.debug.DebugLog
-import gsonfactory.GsonBuilderFactory
+import com.kwai.video.wayne.player.util.DebugLog
+import app.serialization.GsonBuilderFactory
 import kotlin.jvm.JvmField
 
 class PrePullConfig {

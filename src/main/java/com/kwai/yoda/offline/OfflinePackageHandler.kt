@@ -11,7 +11,7 @@ import com.kwai.middleware.azeroth.download.KwaiDownloadRequest
 import com.kwai.middleware.azeroth.net.response.AzerothApiError
 import com.kwai.middleware.azeroth.scheduler.AzerothSchedulers
 import com.kwai.middleware.skywalker.utils.CommonUtils
-import com.kwai.middleware.skywalker.utils.NetworkUtils
+import com.kwai.middleware.azeroth.utils.NetworkUtils
 import com.kwai.yoda.Yoda
 import com.kwai.yoda.YodaError
 import com.kwai.yoda.YodaInitConfig

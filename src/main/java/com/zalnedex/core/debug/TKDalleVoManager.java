@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.AppContextHolder;
+import app.context.AppContextHolder;
 import util.DisplayUtils;
 
 import org.json.JSONArray;

@@ -4,7 +4,7 @@ package com.smile.gifshow.annotation.provider.v2;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 
 /**
  * Factories are registered per class; a class without one, and none of whose superclasses has one,

@@ -8,7 +8,7 @@ import com.kwai.middleware.login.model.UserInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

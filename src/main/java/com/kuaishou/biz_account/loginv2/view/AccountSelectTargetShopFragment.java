@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import loginevent.LoginStateEvent;
+import event.LoginStateEvent;
 
 import app.log3.ShopCodebaseLog;
 
@@ -39,7 +39,7 @@ import app.util.StatLogger2;
 
 import shopadapter.ShopListAdapter;
 
-import uiutil.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import uiutil.ScreenUtils;
 
 /**

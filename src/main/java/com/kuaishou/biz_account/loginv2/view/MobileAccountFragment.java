@@ -24,7 +24,7 @@ import bundleutil.BundleUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import loginevent.LoginStateEvent;
+import event.LoginStateEvent;
 
 public class MobileAccountFragment extends AbstractLoginFragment {
     public AccountMobileViewModel viewModel;

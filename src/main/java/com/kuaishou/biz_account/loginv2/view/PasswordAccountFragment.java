@@ -24,7 +24,7 @@ import bundleutil.BundleUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import loginevent.LoginStateEvent;
+import event.LoginStateEvent;
 
 /**
  * Password login screen. Method 12 is the default role and 22 the alternate.

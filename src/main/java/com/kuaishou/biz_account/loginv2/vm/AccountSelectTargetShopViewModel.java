@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.log3.ShopCodebaseLog;
 import app.log3.ShopErrorLog;
 
-import uiutil.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 /**
  * Holds the shop list, the chain key and the selected index for the target shop screen.

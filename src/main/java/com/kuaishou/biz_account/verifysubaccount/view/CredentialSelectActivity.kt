@@ -13,7 +13,7 @@ import app.account2.BindingVariables
 import accountres.Drawables
 import app.account2.LoginLayouts
 import app.account2.ViewIds
-import decoration.DividerDecoration
+import app.DividerDecoration
 import app.resource2.ResourceUtils
 import app.util.StatLogger2
 import app.verify.CredentialInfo

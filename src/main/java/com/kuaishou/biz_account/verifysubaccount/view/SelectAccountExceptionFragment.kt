@@ -11,7 +11,7 @@ import com.kuaishou.biz_account.verifysubaccount.vm.AccountErrorViewModel
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment
 import com.velbeno.gifshow.widget.KwaiActionBar
 import com.velbeno.gifshow.widget.SafeClickListener
-import decoration.DividerDecoration
+import app.DividerDecoration
 import res.AccountDrawables
 import app.account2.LoginLayouts
 import app.account2.ViewIds

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kuaishou.biz_account.verifysubaccount.vm.SubAccountConfirmViewModel
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment
 import com.velbeno.gifshow.widget.SafeClickListener
-import decoration.DividerDecoration
+import app.DividerDecoration
 import json.JsonUtils
 import res.AccountDrawables
 import app.account2.LoginLayouts

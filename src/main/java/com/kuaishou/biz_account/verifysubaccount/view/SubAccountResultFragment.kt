@@ -19,7 +19,7 @@ import app.resource2.ResourceUtils
 import app.service2.ServiceRegistry
 import cn.lorverel.ItemViewModel
 import cn.lorverel.VerifyListViewModel
-import widget.DividerDecoration
+import app.DividerDecoration
 
 class SubAccountResultFragment: BaseVMFragment() {
 

@@ -17,7 +17,7 @@ import com.kuaishou.biz_account.verifysubaccount.vm.SubAccountSelectViewModel
 import com.kuaishou.biz_account.verifysubaccount.vm.VerifyViewModel
 import com.kuaishou.merchant.core.mvvm.base.BaseVMFragment
 import com.velbeno.gifshow.widget.SafeClickListener
-import decoration.DividerDecoration
+import app.DividerDecoration
 import app.resource2.ResourceUtils
 import app.util.StatLogger2
 

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import gsonutil.GsonBuilderFactory;
+import gson.GsonBuilderFactory;
 
 import response.ApiResponse2;
 

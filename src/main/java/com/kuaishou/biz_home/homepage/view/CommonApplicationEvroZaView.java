@@ -37,7 +37,7 @@ import com.velbeno.widget.selector.view.SelectShapeView;
 
 import app.inflater.DataBindingInflater;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.ScreenUtils;
 
 import java.lang.reflect.Field;

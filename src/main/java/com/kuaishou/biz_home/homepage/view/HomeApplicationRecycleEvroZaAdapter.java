@@ -24,7 +24,7 @@ import com.velbeno.gifshow.widget.cdn.KwaiCDNImageView;
 import com.velbeno.utility.TextUtils;
 
 import app.activity.ActivityProvider;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.ScreenUtils;
 import app.config2.SwitchConfigManagerImpl;
 import dialog.DialogBuilder;

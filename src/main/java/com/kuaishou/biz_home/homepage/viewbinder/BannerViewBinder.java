@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.StatLogger2;
 import app.util.UrlRouter;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import com.kuaishou.biz_home.homepage.model.bean.BannerDataBean;
 import com.kuaishou.biz_home.homepage.view.banner.KwaiBannerView;

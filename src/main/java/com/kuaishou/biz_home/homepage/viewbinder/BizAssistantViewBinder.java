@@ -16,7 +16,7 @@ import app.util.SpanUtils;
 import app.util.StatLogger2;
 import app.util.UrlRouter;
 import common.ArrayUtil;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import com.kuaishou.biz_home.homepage.model.bean.BizAssistantDataBean;
 import com.kuaishou.biz_home.homepage.view.BizAssistantItemView;

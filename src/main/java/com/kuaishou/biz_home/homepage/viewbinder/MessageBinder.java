@@ -19,7 +19,7 @@ import com.velbeno.gifshow.widget.SafeClickListener;
 import app.util.StatLogger2;
 import app.util.UrlRouter;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import java.util.HashMap;
 import java.util.List;

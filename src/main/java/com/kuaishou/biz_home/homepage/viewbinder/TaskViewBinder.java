@@ -21,7 +21,7 @@ import com.kwai.robust.PatchProxy;
 import com.velbeno.widget.selector.view.SelectShapeFrameLayout;
 import com.velbeno.widget.selector.view.SelectShapeView;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import app.homepage.utils.MerchantCultivateReporter;
 import app.homepage.utils.SelectionStateHolder;

@@ -18,7 +18,7 @@ import com.kuaishou.biz_home.homepage.vm.HomeViewModel;
 import com.kuaishou.biz_home.homepage.vm.TodoListViewModel;
 import com.kwai.robust.PatchProxy;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.ScreenUtils;
 
 import app.homepage.utils.TodoRedDotHelper;

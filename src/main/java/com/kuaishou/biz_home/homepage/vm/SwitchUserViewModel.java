@@ -26,7 +26,7 @@ import rx.Schedulers2;
 import merchant.plugin.ContextPlugin;
 import merchant.plugin.LoginPlugin;
 
-import service.ServiceLocator;
+import app.service.ServiceLocator;
 
 import singleton.Singleton;
 

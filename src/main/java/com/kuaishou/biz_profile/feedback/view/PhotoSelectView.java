@@ -42,7 +42,7 @@ import app.log3.ShopCodebaseLog;
 import profile.binding.MediaItemBinding;
 import profile.binding.LinearContainerBinding;
 
-import util.ArrayUtil;
+import common.ArrayUtil;
 import util.IntentUtils2;
 
 import java.util.ArrayList;

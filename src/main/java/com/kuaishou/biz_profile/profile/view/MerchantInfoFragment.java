@@ -16,7 +16,7 @@ import com.velbeno.gifshow.image.KwaiBindableImageView;
 import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.widget.selector.view.SelectShapeTextView;
 
-import res.BindingIds;
+import ids.BindingIds;
 import res.LayoutIds;
 import res.ViewIds;
 

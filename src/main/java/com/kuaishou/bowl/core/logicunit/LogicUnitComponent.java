@@ -22,7 +22,7 @@ import com.kwaishou.merchant.troubleshooting.core.util.LogParams;
 import com.velbeno.utility.SystemUtil;
 
 import tkbundle.BundleInfo;
-import callback.ContinuationCallback;
+import app.callback.ContinuationCallback;
 import tkapi.TKReporter;
 
 import collection.CollectionUtils;

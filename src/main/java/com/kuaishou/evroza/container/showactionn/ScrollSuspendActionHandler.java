@@ -15,7 +15,7 @@ import app.ceiling.RelatedViews;
 import app.ceiling.ScrollValueListener;
 import app.bowl.component2.ConfigHolder;
 import app.bowl.log.SuperBowlLog;
-import scroll.ActivityHolder;
+import render.ActivityHolder;
 import live.watch.PageConfig;
 
 import density.DensityUtils;

@@ -34,7 +34,7 @@ import bundlemeta.BundleRecord;
 import bundlestore.BundleInfoConverter;
 import bundlestore.BundleInfoRepository;
 
-import collections.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import devmode.DevModeHelper;
 

@@ -37,7 +37,7 @@ import app.log3.ShopCodebaseLog
 import app.log3.ShopErrorLog
 import app.resource2.ResourceUtils
 import app.webview2.ResourceIds
-import util.ArrayUtil
+import common.ArrayUtil
 import util.IntentUtils2
 import util.MainThreadExecutor
 import util.ScreenUtils

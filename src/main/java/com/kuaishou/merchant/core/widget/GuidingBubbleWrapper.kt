@@ -28,7 +28,7 @@ import app.switchmap.PopupNotifyController
 import reflect.TypeReference
 import merchant2.ResourceIds
 import resources.ViewIds
-import screenutil.ScreenUtils
+import deviceutils.ScreenUtils
 import app.bundle.BundleInfo
 import java.lang.ref.WeakReference
 

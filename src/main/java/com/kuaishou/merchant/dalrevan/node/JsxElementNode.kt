@@ -5,7 +5,7 @@ import app.common.util.getContent
 import app.common.util.getName
 import app.js.core.Evaluable
 import app.js.core.ElementCounter
-import app.js.core.Node2
+import app.expression.Node2
 import app.js.core.NodeFactory
 import app.runtime.Renderable
 import app.variable.JsStackFrameRoot

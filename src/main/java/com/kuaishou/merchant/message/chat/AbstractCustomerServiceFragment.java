@@ -58,7 +58,7 @@ import app.config2.SwitchConfigManager;
 import app.chat.listener.MsgChatMainPresenter;
 
 import utils.UriParamUtils;
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.MainThreadExecutor;
 
 import res.R;

@@ -20,7 +20,7 @@ import com.velbeno.retrofit.consumer.ResponseConsumer;
 
 import app.util.UrlRouter;
 
-import commonutil.CollectionUtils2;
+import common.util.CollectionUtils2;
 
 import app.config3.ViewIds;
 

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import service.ServiceLocator;
+import app.service.ServiceLocator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.Map;
 
-import service.ServiceLocator;
+import app.service.ServiceLocator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

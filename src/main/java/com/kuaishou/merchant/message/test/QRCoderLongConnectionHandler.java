@@ -17,7 +17,7 @@ import json.GsonProvider;
 
 import logging.ErrorLogger;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import java.io.IOException;
 import java.io.Serializable;

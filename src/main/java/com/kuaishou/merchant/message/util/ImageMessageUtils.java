@@ -37,7 +37,7 @@ import com.velbeno.image.network.OkHttpException;
 import com.velbeno.utility.TextUtils;
 
 import utils.UriParamUtils;
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import io.reactivex.internal.functions.Functions;
 

@@ -49,7 +49,7 @@ import app.reference.ReferenceBean;
 import app.resource2.ResourceUtils;
 import app.color2.ColorHelper;
 import common.ScreenUtils;
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import app.config3.ColorRes2;
 import res.DimenRes2;
 import app.config3.ResIds;

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import utility.StringJoinUtil;
+import text.StringJoinUtil;
 
 import java.util.ArrayList;
 import java.util.List;

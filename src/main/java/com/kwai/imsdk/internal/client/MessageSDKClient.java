@@ -100,7 +100,7 @@ import org.json.JSONObject;
 import manager.AccountManager;
 import imsdk.SyncManager;
 
-import prefs.SharedPreferencesUtils;
+import preference.SharedPreferencesUtils;
 
 import log.LogContext;
 import log.Logger2;

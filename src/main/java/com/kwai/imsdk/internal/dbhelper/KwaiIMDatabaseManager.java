@@ -38,7 +38,7 @@ import app.config.GlobalConfig;
 
 import io.reactivex.Observable;
 
-import util.StringJoinUtil;
+import text.StringJoinUtil;
 
 import java.io.File;
 import java.util.ArrayList;

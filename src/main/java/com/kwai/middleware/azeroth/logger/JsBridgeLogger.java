@@ -20,7 +20,7 @@ import java.util.Map;
 
 import jsonutil.JsonUtils;
 import typeinfo.TypeCapture;
-import util.GsonHolder;
+import common.GsonHolder;
 
 /**
  * Handles bridge messages shaped as {"type": ..., "data": {...}} and turns each into a logger

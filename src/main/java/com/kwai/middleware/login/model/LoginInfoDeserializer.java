@@ -16,7 +16,7 @@ import java.util.Set;
 
 import jsonutils.JsonUtils;
 import login2.LoginHolder;
-import typeref.TypeReference;
+import pg.TypeReference;
 
 /**
  * Builds LoginInfo by hand so that token fields can come from a nested "tokenInfo" object or from

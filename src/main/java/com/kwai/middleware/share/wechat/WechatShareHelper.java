@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.share8.ShareCallback;
-import shareexpand.ShareExpandModel;
+import app.sharemodel.ShareExpandModel;
 import shareutil.ListUtil;
 import shareutil.Preconditions2;
 import wechat.WxApi;

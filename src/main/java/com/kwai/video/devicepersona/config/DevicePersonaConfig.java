@@ -11,7 +11,7 @@ import com.kwai.video.devicepersona.hardware.HardwareConfigs;
 import com.kwai.video.devicepersona.strategy.DeviceStrategyConfigs;
 import com.kwai.video.devicepersona.util.DeviceScoreConfig;
 
-import gsonutil.GsonBuilderFactory;
+import gson.GsonBuilderFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.kwai.video.waynelive.util
 
 import android.os.Build
 import android.os.HandlerThread
-import com.kwai.video.waynelive.debug.DebugLog
+import com.kwai.video.wayne.player.util.DebugLog
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -3,7 +3,7 @@ package com.kwai.video.waynelive.util
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import com.kwai.video.waynelive.debug.DebugLog
+import com.kwai.video.wayne.player.util.DebugLog
 import uithread.MainThreadExecutor
 import java.util.concurrent.ConcurrentHashMap
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.facebook.react.views.view.ReactViewGroup;
-import com.mirivia.pulltorefresh.refresh.PtrFrameLayout;
+import com.kwai.kds.pulltorefresh.refresh.PtrFrameLayout;
 
 import app.ptr.handler.PtrUIHandler;
 

@@ -26,7 +26,7 @@ import app.media2.ExifUtils;
 import app.media2.UriStreams;
 import app.media2.VideoPatterns;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.DateUtils2;
 import common.ImageSize;
 import common.IoUtils;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.LocaleUtils;
 import common.LogInitTask;
 

@@ -20,7 +20,7 @@ import app.logicunit.trigger.RouterResultTrigger;
 import app.registry.ProviderRegistry;
 import app.render2.SwitchConfigs;
 
-import commonutil.CollectionUtils2;
+import common.util.CollectionUtils2;
 import util.MainThreadExecutor;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.render2.PageContainerFactory
 import app.render2.PageListener
 import app.render2.RenderParams
 import app.SwitchConfigKeys
-import types.TypeReference
+import json.TypeReference
 
 object VoipFloatingPopupManager {
 

@@ -38,7 +38,7 @@ import permission.PermissionRequester
 import app.resource2.ResourceUtils
 import app.util.ShopDirectories
 import strings.MerchantStrings
-import util.ArrayUtil
+import common.ArrayUtil
 import util.DateUtils2
 import util.IntentUtils2
 import viewbinder.AlbumViewBinderOption

@@ -6,7 +6,7 @@ import com.kuaishou.merchant.dalrevan.js.JsObject
 import jsbridge.JsFunction
 import jsbridge.JsHostObject
 import zalnedex.Zalnedex
-import util.AppContextHolder
+import app.context.AppContextHolder
 import util.NumberUtils
 import java.util.HashMap
 

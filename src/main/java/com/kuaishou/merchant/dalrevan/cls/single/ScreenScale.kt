@@ -1,7 +1,7 @@
 package com.kuaishou.merchant.dalrevan.cls.single
 
 import jsbridge.JsFunction
-import util.AppContextHolder
+import app.context.AppContextHolder
 import util.NumberUtils
 import java.math.BigDecimal
 

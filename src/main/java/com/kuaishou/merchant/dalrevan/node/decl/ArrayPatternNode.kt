@@ -2,7 +2,7 @@ package com.kuaishou.merchant.dalrevan.node.decl
 
 import app.common.util.forEachNonNull
 import app.common.util.getContent
-import app.js.core.Node2
+import app.expression.Node2
 import app.js.core.NodeFactory
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package com.kuaishou.merchant.dalrevan.node.expr
 
-import ast.Evaluable
-import ast.Node2
+import app.js.core.Evaluable
+import app.expression.Node2
 import ast.NodeFactory
 import com.kuaishou.merchant.dalrevan.ds.JsEvaluator
 import app.js.node.FunctionDef

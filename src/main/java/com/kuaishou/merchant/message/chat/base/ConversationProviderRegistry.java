@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Map;
 
-import accessor.AccessorFactory;
+import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 
 @KwaiAptGenerated("com.smile.gifshow.annotation.provider.processing.AccessorProcessor")

@@ -15,7 +15,7 @@ import com.velbeno.gifshow.message.exception.KwaiIMException;
 
 import app.cache5.ImThreads;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import app.flag.FeatureFlags;
 

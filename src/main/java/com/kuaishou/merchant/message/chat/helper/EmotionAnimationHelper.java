@@ -9,7 +9,7 @@ import com.kuaishou.merchant.message.sdk.message.KEmotionMsg;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import scheduler.SchedulerHolder;
 

@@ -6,7 +6,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import im.chat.ChatMessageManager;
 

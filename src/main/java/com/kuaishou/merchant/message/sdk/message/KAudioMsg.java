@@ -10,8 +10,8 @@ import com.kwai.imsdk.msg.AudioMsg;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import uh1.ExtraInfoHolder;
-import uh1.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Audio message that also carries parsed extra info. The fields below are client-side state set

@@ -17,7 +17,7 @@ import app.config3.ResIds;
 import java.util.HashMap;
 import java.util.Map;
 
-import it0.CollectionUtils2;
+import util.CollectionUtils2;
 
 import app.belvetro.MessageDynManager;
 
@@ -25,8 +25,8 @@ import app.resource2.ResourceUtils;
 
 import im.chat.DynamicCardModel;
 
-import uh1.ExtraInfoHolder;
-import uh1.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  *  订单信息

@@ -15,14 +15,14 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import it0.CollectionUtils2;
+import util.CollectionUtils2;
 
 import app.belvetro.MessageDynManager;
 
 import im.chat.DynamicCardModel;
 
-import uh1.ExtraInfoHolder;
-import uh1.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Template card with only the IMessageData constructor, so its body is set only by handleContent.

@@ -15,8 +15,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
-import extrainfo.ExtraInfoHolder;
-import extrainfo.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Message carrying a ReplyEvaluation payload. Extra info is parsed and read through
@@ -80,7 +80,7 @@ public class KReplyEvaluationMsg extends KwaiMsg implements ExtraInfoHolder {
         return fromHtml != null ? fromHtml.toString() : str;
     }
 
-    @Override // extrainfo.ExtraInfoHolder
+    @Override // extra.ExtraInfoHolder
     @NonNull
     public KwaiMessageProto.ExtraInfo getExtraInfo() {
         // PatchProxyResult.class means no replacement result. Any other value is returned as is.

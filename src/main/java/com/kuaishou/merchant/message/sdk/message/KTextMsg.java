@@ -8,8 +8,8 @@ import com.kwai.imsdk.msg.TextMsg;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import extrainfo.ExtraInfoHolder;
-import extrainfo.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Custom TextMsg

@@ -15,8 +15,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
-import extrainfo.ExtraInfoHolder;
-import extrainfo.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Rich-text message. Copy text, display text and summary all derive from getShowText().

@@ -11,8 +11,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
-import extrainfo.ExtraInfoHolder;
-import extrainfo.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Feedback message stored as a Caption. Its type is chosen by the caller, not fixed by the class.

@@ -10,8 +10,8 @@ import com.kwai.imsdk.msg.VideoMsg;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import extrainfo.ExtraInfoHolder;
-import extrainfo.MsgExtraInfoDelegate;
+import extra.ExtraInfoHolder;
+import extra.MsgExtraInfoDelegate;
 
 /**
  * Video message that adds extra info through mMsgExtraInfoDelegate. mIsFromCamera starts false and

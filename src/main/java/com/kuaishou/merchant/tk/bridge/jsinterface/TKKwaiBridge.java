@@ -23,7 +23,7 @@ import com.velbeno.utility.Log;
 
 import jsfunction.FunctionChecker;
 
-import gsonutil.GsonProvider;
+import g10.GsonProvider;
 
 import app.bridge4.ResultCallback;
 

@@ -5,7 +5,7 @@ import com.kwai.imsdk.internal.dataobj.KwaiReminder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import util.StringJoinUtil;
+import text.StringJoinUtil;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

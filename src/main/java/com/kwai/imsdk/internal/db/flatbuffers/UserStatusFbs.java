@@ -20,8 +20,4 @@ public final class UserStatusFbs extends Table {
   public int status() { int o = __offset(6); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
   public long lastOfflineTime() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-  public static void addUserId(FlatBufferBuilder builder, int userIdOffset) { builder.addOffset(0, userIdOffset, 0); }
-  public static void addStatus(FlatBufferBuilder builder, int status) { builder.addInt(1, status, 0); }
-  public static void addLastOfflineTime(FlatBufferBuilder builder, long lastOfflineTime) { builder.addLong(2, lastOfflineTime, 0L); }
-  public static int endUserStatusFbs(FlatBufferBuilder builder) { return builder.endTable(); }
 }

@@ -21,7 +21,7 @@ import com.kwai.library.widget.popup.common.PopupController;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.velbeno.gifshow.widget.popup.KwaiBubbleOption;
 
-import popup.util.DialogInitializer;
+import dialog.DialogInitializer;
 
 /**
  * A small popup pointing at an anchor view (or at a given location in the window): it shows on the

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult;
 import app.util.ObjectsCompat2;
 import app.util.ListEquality;
 
-import collections.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 
 import app.homepage.utils.SelectionStateHolder;
 

@@ -15,7 +15,7 @@ import im.customerservice.CustomerServiceSchemeHelper;
 
 import observable.ValueObservable;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import java.util.Map;
 

@@ -24,9 +24,9 @@ import com.velbeno.gifshow.message.conversation.ConversationManager;
 import com.velbeno.gifshow.message.group.IMGroupInfoManager;
 import com.velbeno.utility.TextUtils;
 
-import conversationkey.ConversationIdResolver;
+import app.conversation.ConversationIdResolver;
 
-import graphics.DrawableUtils;
+import drawable.DrawableUtils;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.velbeno.utility.TextUtils;
 
 import merchant.message.api.MessageApi;
 import app.bitmap.ViewBitmapUtils;
-import app.collection.CollectionUtils;
+import common.CollectionUtils;
 import app.log.ErrorLogger;
 import app.observable.ValueObservable;
 import app.registry.ProviderRegistry;

@@ -72,7 +72,7 @@ import app.config9.UrlConfig;
 import app.service2.ServiceRegistry;
 import app.registry.ProviderRegistry;
 import app.chat.more.MoreFunctionAdapter;
-import panelstatus.PanelSwitchStatus;
+import panel.PanelSwitchStatus;
 import app.bind.ValueHolder;
 import app.render2.PageContainerFactory;
 import app.render2.RenderParams;
@@ -83,7 +83,7 @@ import panel.PanelSwitcher;
 import logger.ErrorLogger;
 import json.GsonProvider;
 import merchant.message.api.MessageApi;
-import albumbinder.AlbumViewBinderOption;
+import album.AlbumViewBinderOption;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;

@@ -55,7 +55,7 @@ import app.registry.ProviderRegistry;
 
 import merchant.message.api.MessageApi;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.NetworkUtils2;
 
 import json.GsonProvider;

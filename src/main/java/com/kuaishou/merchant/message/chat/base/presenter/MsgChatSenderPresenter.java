@@ -60,7 +60,7 @@ import merchant.message2.MsgExtraUtils;
 
 import reactive.ValueObservable;
 
-import scheduler.BackgroundExecutor;
+import app.thread.BackgroundExecutor;
 import scheduler.SchedulerHolder;
 
 /**

@@ -18,7 +18,7 @@ import com.velbeno.utility.TextUtils;
 
 import app.config9.MerchantAppConfig;
 
-import common.CollectionUtils2;
+import app.uiutil.CollectionUtils2;
 import common.MainThreadExecutor;
 
 import executor.BackgroundExecutor;

@@ -27,7 +27,7 @@ import com.velbeno.gifshow.image.KwaiZoomImageView;
 import com.velbeno.gifshow.image.photodraweeview.Attacher;
 import com.velbeno.gifshow.image.photodraweeview.MessageImageDoubleTapListener;
 
-import utility.ScreenUtils;
+import deviceutils.ScreenUtils;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -37,7 +37,7 @@ import com.velbeno.utility.TextUtils;
 
 import errorlog.ErrorLogger;
 
-import hash.PathHasher;
+import utils.PathHasher;
 
 import im.chat.ChatMessageManager;
 import im.chat.MessageTracer;

@@ -19,7 +19,7 @@ import com.velbeno.download.SimpleDownloadListener;
 import com.velbeno.gifshow.message.kwailink.IMTokenManager;
 import com.velbeno.utility.TextUtils;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.NetworkUtils2;
 import utils.PathHasher;
 

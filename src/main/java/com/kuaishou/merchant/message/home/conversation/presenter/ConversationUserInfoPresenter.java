@@ -13,7 +13,7 @@ import com.velbeno.gifshow.message.db.entity.UserSimpleInfo;
 import com.velbeno.gifshow.message.target.bean.IMChatTargetRequest;
 
 import app.message.user.UserSimpleInfoManager;
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 import utils.NetworkUtils2;
 import scheduler.SchedulerHolder;
 import logging.ErrorLogger;

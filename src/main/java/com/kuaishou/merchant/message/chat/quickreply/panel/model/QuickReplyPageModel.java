@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import app.registry.ProviderRegistry;
 
-import utils.CollectionUtils2;
+import util.CollectionUtils2;
 
 import logging.ErrorLogger;
 

@@ -29,7 +29,7 @@ import app.config3.ViewIds
 
 import app.log3.ShopCodebaseLog
 
-import typeref.TypeReference
+import pg.TypeReference
 
 import app.uri2.UriHandler
 import app.uri2.UriRouter

@@ -1,5 +1,0 @@
-package markers;
-
-/** Marks a Kotlin-facing collection type as read-only (its mutators are not part of its contract). */
-public interface ReadOnlyCollection {
-}

@@ -1,4 +1,0 @@
-// Stand-in for the white-screen detection signal under this name: the detection model's signal.
-package detectresult
-
-typealias DetectSignal = wsdmodel.DetectSignal

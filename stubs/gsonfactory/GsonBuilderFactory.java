@@ -1,5 +1,0 @@
-// Gson setup helper of the app framework under the package name these modules import; same options as json.GsonBuilderFactory.
-package gsonfactory;
-
-public class GsonBuilderFactory extends json.GsonBuilderFactory {
-}

@@ -1,4 +1,0 @@
-// Bridge framework's context type (outside code): where a bridge call comes from, the app's bridge context base.
-package vd0
-
-typealias BridgeContext = com.kwai.bridge.context.AbsBridgeContext
