@@ -28,6 +28,7 @@ import com.kwai.library.widget.popup.toast.KSToast;
 import app.init.MerchantShopInit;
 import app.startup4.FxInitTask;
 import app.startup4.ReleaseConfigInitTask;
+import app.config9.UrlConfig;
 import app.webview5.WebViewFragment;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 7: ksshop://main?tab= opens the main container with its bottom tabs and the named tab shown; back twice exits. */
+/** Jobs 7 and 52: ksshop://main?tab= opens the main container with its bottom tabs and the named tab shown; back twice exits; the university tab loads the university page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityTest {
@@ -100,5 +101,25 @@ public class MainActivityTest {
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(page.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void universityTabLoadsTheUniversityPage() {
+        MainActivity page = open("ksshop://main");
+        TabLayout tabs = page.findViewById(R.id.bottom_navigation);
+        TabLayout.Tab university = null;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (MainActivity.MenuTab.Companion.getUNIVERSITY().equals(tabs.getTabAt(i).getTag())) university = tabs.getTabAt(i);
+        }
+        university.select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("university", page.getCurrentTab());
+        WebViewFragment shown = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) shown = (WebViewFragment) fragment;
+        }
+        assertEquals(UrlConfig.universityUrl + "/merchant?hideLeft=1&hyId=merchant_university&noBackNavi=true",
+            shadowOf(shown.getMerchantController().getWebView()).getLastLoadedUrl());
     }
 }
