@@ -37,7 +37,7 @@ class PreloadConfig : Serializable {
          */
         val config: PreloadConfig
             get() {
-                return PreloadManager.preloadConfig
+                return PreloadManager.getPreloadConfig()
             }
 
         val isPreloadViewEnabled: Boolean
@@ -46,6 +46,12 @@ class PreloadConfig : Serializable {
                 // Both switches must be true; a null switch counts as off.
                 return (preloadConfig.totalSwitch ?: false) && (preloadConfig.preloadViewSwitch ?: false)
             }
+
+        /** Page preloading: both the total and the preload switch on. */
+        fun isPagePreloadEnabled(): Boolean {
+            val preloadConfig = config
+            return (preloadConfig.totalSwitch ?: false) && (preloadConfig.preloadSwitch ?: false)
+        }
 
         // 默认false
         fun shouldUseActivityContext(): Boolean {

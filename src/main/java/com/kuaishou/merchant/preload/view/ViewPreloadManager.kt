@@ -172,7 +172,7 @@ object ViewPreloadManager {
         if (cacheKey == null) {
             return
         }
-        val appContext = if (PreloadConfig.preferActivityContext()) {
+        val appContext = if (PreloadConfig.shouldUseActivityContext()) {
             val currentActivity: Activity? = AppEnvironment.currentActivity()
             if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
                 AppEnvironment.appContext()

@@ -52,7 +52,7 @@ object PreloadCache {
                     // The expired entry is dropped, so the next lookup for this key reports status
                     // 0 instead of 2.
                     responseCaches[requestKey.path]?.remove(requestKey)
-                    val logger = PreloadManager.preloadLogger
+                    val logger = PreloadManager.getPreloadLogger()
                     logger.i(
                         TAG, "getResponse path: " + requestKey.path + ", "
                                 + "cache timeout "
@@ -95,7 +95,7 @@ object PreloadCache {
             if (clazz.isAssignableFrom(cachedResponse.responseModel.javaClass)) {
                 return Pair(cachedResponse.responseModel as T, pair.second)
             } else {
-                val logger = PreloadManager.preloadLogger
+                val logger = PreloadManager.getPreloadLogger()
                 logger.i(
                     TAG, "getResponseByType path: " + requestKey.path + ", "
                             + "type error, clazz: " + clazz
