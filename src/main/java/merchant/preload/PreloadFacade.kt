@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxyResult
 object PreloadFacade {
 
     init {
-        ViewInflater.registerInterceptor(object : ViewInflater.InflateInterceptor {
+        ViewInflater.setInterceptor(object : ViewInflater.InflateInterceptor {
             override fun createView(
                 context: Context?, parent: ViewGroup?, resId: Int, attachToRoot: Boolean,
                 flags: Int,
@@ -30,7 +30,7 @@ object PreloadFacade {
                         return proxyResult as View?
                     }
                 }
-                if (PreloadConfig.isViewPreloadEnabled()) {
+                if (PreloadConfig.isPreloadViewEnabled) {
                     var ctx = context
                     // A null context falls back to the parent's context. Without either, nothing
                     // is preloaded.
@@ -40,7 +40,7 @@ object PreloadFacade {
                     // Only non-attaching inflations with flags equal to 0 are served from or added
                     // to the preload cache.
                     if (ctx != null && attachToRoot.not() && flags == 0) {
-                        val view = ViewPreloadManager.getPreloadedView(ctx, resId)
+                        val view = ViewPreloadManager.acquireView(ctx, resId)
                         if (PreloadManager.isPreloadEnabled() && ProcessInfo.hasProcessName()) {
                             PreloadManager.getPreloadLogger().i(
                                 "MerchantLayoutInflater",

@@ -230,6 +230,11 @@ object ViewPreloadManager {
         preloadHandler?.post(PreloadTask(requests, page))
     }
 
+    /** Keeps one view of the layout ready, under its id, for the layout's next inflation. */
+    fun preloadView(context: Context, @LayoutRes layoutId: Int) {
+        schedulePreload(listOf(PreloadRequest(layoutId.toString(), 1, layoutId)), null)
+    }
+
     fun registerPending(pageName: String?, requests: List<PreloadRequest>?) {
         if (pageName.isNullOrEmpty() || requests.isNullOrEmpty()) {
             return
