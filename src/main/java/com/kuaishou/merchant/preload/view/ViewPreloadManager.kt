@@ -172,7 +172,7 @@ object ViewPreloadManager {
         if (cacheKey == null) {
             return
         }
-        val appContext = if (PreloadConfig.preferActivityContext()) {
+        val appContext = if (PreloadConfig.shouldUseActivityContext()) {
             val currentActivity: Activity? = AppEnvironment.currentActivity()
             if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
                 AppEnvironment.appContext()
@@ -228,6 +228,11 @@ object ViewPreloadManager {
         }
         ensurePreloadThread()
         preloadHandler?.post(PreloadTask(requests, page))
+    }
+
+    /** Keeps one view of the layout ready, under its id, for the layout's next inflation. */
+    fun preloadView(context: Context, @LayoutRes layoutId: Int) {
+        schedulePreload(listOf(PreloadRequest(layoutId.toString(), 1, layoutId)), null)
     }
 
     fun registerPending(pageName: String?, requests: List<PreloadRequest>?) {
