@@ -158,6 +158,12 @@ public class PageConfig {
     public Map<String, Object> requestParams;
     /** Whether the page can be pulled down to reload. */
     public boolean enableRefresh;
+    /** The path (with its query) the page is requested from. */
+    public String requestPath;
+    public Map<String, Object> pageParams;
+    /** A page opened by the debug tools: loaded from the debug host. */
+    public boolean debugMode;
+    public boolean ignoreCache;
     public String pageTag2;
     @NeedDeepCopy
     @Nullable
@@ -295,6 +301,10 @@ public class PageConfig {
         public String pageTag;
         public Map<String, Object> requestParams;
         public boolean enableRefresh;
+        public String requestPath;
+        public Map<String, Object> pageParams;
+        public boolean debugMode;
+        public boolean ignoreCache;
 
         public Builder requestParams(Map<String, Object> requestParams) {
             this.requestParams = requestParams;
@@ -303,6 +313,26 @@ public class PageConfig {
 
         public Builder enableRefresh(boolean enableRefresh) {
             this.enableRefresh = enableRefresh;
+            return this;
+        }
+
+        public Builder setRequestPath(String requestPath) {
+            this.requestPath = requestPath;
+            return this;
+        }
+
+        public Builder setPageParams(Map<String, Object> pageParams) {
+            this.pageParams = pageParams;
+            return this;
+        }
+
+        public Builder setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder setIgnoreCache(boolean ignoreCache) {
+            this.ignoreCache = ignoreCache;
             return this;
         }
 
@@ -617,5 +647,9 @@ public class PageConfig {
         this.extraMap = builder.extraMap;
         this.requestParams = builder.requestParams;
         this.enableRefresh = builder.enableRefresh;
+        this.requestPath = builder.requestPath;
+        this.pageParams = builder.pageParams;
+        this.debugMode = builder.debugMode;
+        this.ignoreCache = builder.ignoreCache;
     }
 }

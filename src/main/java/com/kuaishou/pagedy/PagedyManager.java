@@ -1,12 +1,15 @@
 package com.kuaishou.pagedy;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.bowl.core.component.Component;
+import com.kuaishou.bowl.core.util.ComponentStateMachine;
 import com.kuaishou.pagedy.callback.IPageDyCallback;
 import com.kuaishou.pagedy.callback.PageDyCallback;
 import com.kuaishou.pagedy.callback.PageDyLoadCallback;
@@ -16,6 +19,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import api.config.RetrofitConfig;
+import debugpage.HostRouter;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +31,8 @@ import live.watch.PageConfig;
 /**
  * Entry of the dynamic page engine: holds its config and the per-page stash, and takes page and
  * component loads. The page back-end is not reachable from this app, so every load ends with
- * an error callback (on the main thread) instead of a page.
+ * an error callback (on the main thread) instead of a page, except a page of the debug tools
+ * (debug mode), which is fetched from the debug host and rendered.
  */
 public class PagedyManager {
 
@@ -104,7 +111,36 @@ public class PagedyManager {
             return;
         }
         int hash = fragment == null ? 0 : fragment.hashCode();
-        AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onLoadFailed(null, hash, notAvailable()));
+        HostRouter.HostRule rule = HostRouter.getInstance().getRule();
+        if (fragment == null || config == null || !config.debugMode || config.requestPath == null
+                || rule == null || rule.getHost() == null) {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onLoadFailed(null, hash, notAvailable()));
+            return;
+        }
+        // A page of the debug tools comes from the debug host; it is built and bound as the
+        // page's root component, which the callback then shows.
+        Scheduler scheduler = rule.getScheduler() == null ? Schedulers.io() : rule.getScheduler();
+        PageDy.getInstance().requestPage(rule.getHost(), config.requestPath, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    Component root = fragment.getActivity() == null ? null : PageDy.getInstance().buildPage(fragment, data);
+                    if (root == null) {
+                        callback.onLoadFailed(null, hash, new IllegalStateException("the page has no root component"));
+                        return;
+                    }
+                    FragmentActivity activity = fragment.requireActivity();
+                    root.pageHashCode = hash;
+                    root.activityHashCode = activity.hashCode();
+                    root.setCurFragment(fragment);
+                    View view = root.getView(activity, null, null, null);
+                    if (view == null) {
+                        callback.onLoadFailed(root, hash, new IllegalStateException("the root component has no view"));
+                        return;
+                    }
+                    root.bindData(root, view, hash);
+                    root.moveToState(ComponentStateMachine.ComponentState.BIND);
+                    callback.onLoadSuccess(root, false, false);
+                }, error -> callback.onLoadFailed(null, hash, error));
     }
 
     public void loadComponent(@Nullable Fragment fragment, @Nullable PageConfig config,

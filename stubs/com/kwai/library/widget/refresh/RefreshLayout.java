@@ -32,6 +32,9 @@ public class RefreshLayout extends FrameLayout {
 
         default void refreshComplete() {
         }
+
+        default void releaseToRefresh() {
+        }
     }
 
     private final ProgressBar refreshView;

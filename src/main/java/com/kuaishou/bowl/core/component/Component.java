@@ -45,6 +45,7 @@ public class Component {
     public boolean isRelated;
 
     public int pageHashCode;
+    public int activityHashCode;
     public String componentName;
     public String componentType;
     public String instanceId;
@@ -64,13 +65,15 @@ public class Component {
     /** Values the host hands to the component (listeners, callbacks) by key. */
     public Map<String, Object> callerContext = new HashMap<>();
 
-    private WeakReference<Fragment> curFragment = new WeakReference<>(null);
+    /** The page fragment the component is shown in, held weakly. */
+    public WeakReference<Fragment> curFragment = new WeakReference<>(null);
     private WeakReference<FragmentActivity> curActivity = new WeakReference<>(null);
     private Object modelObj;
     private int adapterPosition = -1;
     private ComponentStateMachine.ComponentState state;
     private ComponentInfoNode componentInfoNode;
     private final List<String> errors = new ArrayList<>();
+    private final List<String> logs = new ArrayList<>();
 
     public Component() {
     }
@@ -291,6 +294,15 @@ public class Component {
     /** Records an error of this component; the message is kept for troubleshooting. */
     public void addError(String message, Throwable throwable, Map<String, Object> extras) {
         errors.add(throwable == null ? message : message + ": " + throwable);
+    }
+
+    /** Records a step of this component (key and value) for troubleshooting. */
+    public void addLog(String key, String value) {
+        logs.add(key + ": " + value);
+    }
+
+    public List<String> getLogs() {
+        return new ArrayList<>(logs);
     }
 
     public List<String> getErrors() {

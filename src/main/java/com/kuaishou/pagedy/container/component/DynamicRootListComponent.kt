@@ -29,7 +29,8 @@ import sheetlist.SheetListTarget
 import app.component.action.SuspendActionDispatcher
 import logger.Logger
 import anchor.AnchorCallback
-import app.anchor.AnchorScrollHelper
+import app.evroza.scroll.AnchorScrollHelper
+import app.evroza.scroll.startAnchor
 import registry.CallbackRegistry
 import listeners.ComponentListener
 import java.lang.ref.WeakReference

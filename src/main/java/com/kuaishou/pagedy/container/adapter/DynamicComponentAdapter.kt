@@ -1,0 +1,163 @@
+package com.kuaishou.pagedy.container.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.render2.RenderParams
+import com.google.gson.JsonObject
+import com.kuaishou.bowl.core.component.Component
+import com.kuaishou.bowl.core.util.ComponentStateMachine
+import componentutil.ComponentUtils
+
+/**
+ * The adapter of a page's component list: one item per component, each with a view type of its
+ * own since every component renders its own view. Each component's view is created once (by
+ * the component) and bound when its item shows; [isRoot] marks the page's root list.
+ */
+open class DynamicComponentAdapter(
+    private val activity: FragmentActivity,
+    private val isRoot: Boolean
+) : RecyclerView.Adapter<DynamicComponentAdapter.ComponentViewHolder>() {
+
+    class ComponentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var component: Component? = null
+        var isVisible = false
+    }
+
+    private val components = mutableListOf<Component>()
+    private var activityHashCode = 0
+    private var pageHashCode = 0
+    private var disablePadding = false
+    private var fragment: Fragment? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
+    fun getActivity(): FragmentActivity = activity
+
+    fun isRoot(): Boolean = isRoot
+
+    fun setActivityHashCode(hashCode: Int) {
+        activityHashCode = hashCode
+    }
+
+    fun getActivityHashCode(): Int = activityHashCode
+
+    fun setPageHashCode(hashCode: Int) {
+        pageHashCode = hashCode
+    }
+
+    fun getPageHashCode(): Int = pageHashCode
+
+    fun setDisablePadding(disable: Boolean) {
+        disablePadding = disable
+    }
+
+    fun setFragment(fragment: Fragment?) {
+        this.fragment = fragment
+    }
+
+    /** The listener told about the list's scrolling (the anchor helper tells it when it stops). */
+    fun setScrollListener(listener: RecyclerView.OnScrollListener?) {
+        scrollListener = listener
+    }
+
+    fun scrollListener(): RecyclerView.OnScrollListener? = scrollListener
+
+    /** Gives [component] this list's page, activity and fragment before it is shown. */
+    fun prepareComponent(component: Component) {
+        component.pageHashCode = pageHashCode
+        component.activityHashCode = activityHashCode
+        component.setCurActivity(activity)
+        val page = fragment ?: component.curFragment?.get()
+        if (page != null) {
+            component.setCurFragment(page)
+        }
+    }
+
+    fun setComponents(list: List<Component>) {
+        components.clear()
+        components.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Replaces the list without notifying; the caller notifies what changed. */
+    fun updateComponents(list: List<Component>) {
+        if (list === components) {
+            return
+        }
+        val copy = ArrayList(list)
+        components.clear()
+        components.addAll(copy)
+    }
+
+    fun getComponents(): List<Component> = components
+
+    override fun getItemCount(): Int = components.size
+
+    override fun getItemViewType(position: Int): Int = position
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComponentViewHolder {
+        val component = components[viewType]
+        val params = if (component.isTypeNative()) {
+            null
+        } else {
+            val data = component.componentData?.filedData?.data
+            val map = HashMap<String, Any>()
+            if (data is JsonObject) {
+                data.entrySet().forEach { (key, value) ->
+                    map[key] = if (value.isJsonPrimitive) value.asString else value.toString()
+                }
+            }
+            RenderParams(component.componentData?.bundleUrl, map)
+        }
+        // A view that already sits in another parent cannot be added here; the item stays empty.
+        val view = component.getView(activity, params, parent, null)
+            ?.takeIf { it.parent == null }
+            ?: FrameLayout(parent.context)
+        if (view.layoutParams == null) {
+            view.layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+        return ComponentViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ComponentViewHolder, position: Int) {
+        val component = components[position]
+        val last = holder.component
+        if (last != null && last !== component) {
+            last.moveToState(ComponentStateMachine.ComponentState.UNBIND)
+        }
+        holder.component = component
+        component.setAdapterPosition(position)
+        component.bindData(component, holder.itemView, pageHashCode)
+        val style = component.componentData?.style
+        (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan =
+            style?.get("fullSpan")?.toString()?.toDoubleOrNull()?.toInt() == 1
+        if (!disablePadding) {
+            ComponentUtils.getGlobalInfo(component).getPadding()?.let {
+                val context = holder.itemView.context
+                holder.itemView.setPadding(
+                    ComponentUtils.dp2px(it.getPaddingLeft(), context),
+                    ComponentUtils.dp2px(it.getPaddingTop(), context),
+                    ComponentUtils.dp2px(it.getPaddingRight(), context),
+                    ComponentUtils.dp2px(it.getPaddingBottom(), context)
+                )
+            }
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: ComponentViewHolder) {
+        holder.component?.onViewAppear(holder.itemView)
+        holder.isVisible = true
+    }
+
+    override fun onViewDetachedFromWindow(holder: ComponentViewHolder) {
+        holder.component?.onViewDisappear(holder.itemView)
+        holder.isVisible = false
+    }
+}
