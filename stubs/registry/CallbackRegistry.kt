@@ -6,13 +6,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 object CallbackRegistry {
 
-    /** A registered callback; a plain value is held by [ValueCallback]. */
+    /** A registered callback; its value is the callback itself unless it holds a plain value. */
     interface Callback {
         fun getValue(): Any? = this
-    }
-
-    class ValueCallback(private val value: Any?) : Callback {
-        override fun getValue(): Any? = value
     }
 
     /** What one page registered: its settings and its callbacks. */
@@ -71,25 +67,6 @@ object CallbackRegistry {
     fun getRegistry(pageHashCode: Int): PageRegistry? = registries[pageHashCode]
 
     @JvmStatic
-    fun getOrCreateRegistry(pageHashCode: Int): PageRegistry =
-        registries.getOrPut(pageHashCode) { PageRegistry() }
-
-    @JvmStatic
     fun getCallback(pageHashCode: Int, key: String): Callback? =
         registries[pageHashCode]?.callbacks?.get(key)
-
-    @JvmStatic
-    fun registerCallback(pageHashCode: Int, key: String, callback: Callback) {
-        getOrCreateRegistry(pageHashCode).callbacks[key] = callback
-    }
-
-    @JvmStatic
-    fun registerValue(pageHashCode: Int, key: String, value: Any?) {
-        registerCallback(pageHashCode, key, ValueCallback(value))
-    }
-
-    @JvmStatic
-    fun removeRegistry(pageHashCode: Int) {
-        registries.remove(pageHashCode)
-    }
 }

@@ -301,10 +301,6 @@ public class Component {
         logs.add(key + ": " + value);
     }
 
-    public List<String> getLogs() {
-        return new ArrayList<>(logs);
-    }
-
     public List<String> getErrors() {
         return new ArrayList<>(errors);
     }

@@ -37,13 +37,9 @@ open class DynamicComponentAdapter(
 
     fun getActivity(): FragmentActivity = activity
 
-    fun isRoot(): Boolean = isRoot
-
     fun setActivityHashCode(hashCode: Int) {
         activityHashCode = hashCode
     }
-
-    fun getActivityHashCode(): Int = activityHashCode
 
     fun setPageHashCode(hashCode: Int) {
         pageHashCode = hashCode
@@ -57,11 +53,6 @@ open class DynamicComponentAdapter(
 
     fun setFragment(fragment: Fragment?) {
         this.fragment = fragment
-    }
-
-    /** The listener told about the list's scrolling (the anchor helper tells it when it stops). */
-    fun setScrollListener(listener: RecyclerView.OnScrollListener?) {
-        scrollListener = listener
     }
 
     fun scrollListener(): RecyclerView.OnScrollListener? = scrollListener
@@ -92,8 +83,6 @@ open class DynamicComponentAdapter(
         components.clear()
         components.addAll(copy)
     }
-
-    fun getComponents(): List<Component> = components
 
     override fun getItemCount(): Int = components.size
 

@@ -38,8 +38,6 @@ class ScrollRelatedActionManager : RecyclerView.OnScrollListener() {
         actions.remove(instanceId)?.relatedComponent?.hide()
     }
 
-    fun isHalfPage(): Boolean = halfPage
-
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         update(recyclerView)
     }

@@ -2,6 +2,7 @@ package com.kuaishou.pagedy.container.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,21 +10,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.kwai.library.widget.refresh.RefreshLayout
+import res.R
 
 /**
- * The page's root list: a pull-to-refresh layout around the list's RecyclerView, with a layer on
- * top of it that holds the view kept at the top (the ceiling) once the tab at the list's end
- * reaches the top.
+ * The page's root list: a pull-to-refresh layout (pulling works when [refreshing] is set) holding
+ * the layout of [getNormalLayoutId], with the list's RecyclerView and, over it, the layer that
+ * holds the view kept at the top (the ceiling) once the tab at the list's end reaches the top.
  */
 open class DynamicRootListContainer @JvmOverloads constructor(
-    context: Context,
+    context: Context?,
     attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    private val refreshing: Boolean = false,
     val isRoot: Boolean = false
-) : RefreshLayout(context, attrs) {
+) : RefreshLayout(requireNotNull(context), attrs, defStyleAttr) {
 
-    val rootRecyclerView: DynamicRootRecyclerView = DynamicRootRecyclerView(context)
+    val rootRecyclerView: DynamicRootRecyclerView
 
-    val ceilingViewContainer: FrameLayout = FrameLayout(context)
+    val ceilingViewContainer: ViewGroup
 
     /** Told whether the ceiling view is to be shown; null while no ceiling is set up. */
     var ceilingListener: ((Boolean) -> Unit)? = null
@@ -37,25 +41,21 @@ open class DynamicRootListContainer @JvmOverloads constructor(
     private val refreshStatusListeners = mutableListOf<OnRefreshStatusListener>()
     private var ownStatusListener: OnRefreshStatusListener? = null
 
-    private val ceilingWatcher = object : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            updateCeiling()
-        }
-    }
-
     init {
-        val content = FrameLayout(context)
-        content.addView(
-            rootRecyclerView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
-        ceilingViewContainer.visibility = View.GONE
-        content.addView(
-            ceilingViewContainer,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
-        addView(content, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        rootRecyclerView.addOnScrollListener(ceilingWatcher)
+        LayoutInflater.from(context).inflate(getNormalLayoutId(), this, true)
+        rootRecyclerView = findRecyclerView(this) ?: DynamicRootRecyclerView(getContext()).also {
+            addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        ceilingViewContainer = findViewById(R.id.dynamic_root_ceiling_container) ?: FrameLayout(getContext()).also {
+            it.visibility = View.GONE
+            addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+        isEnabled = isRefreshEnabled()
+        rootRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                updateCeiling()
+            }
+        })
         super.setOnRefreshStatusListener(object : OnRefreshStatusListener {
             override fun pullProgress(percent: Float, offset: Float, isLock: Boolean) {
                 statusListeners().forEach { it.pullProgress(percent, offset, isLock) }
@@ -77,6 +77,23 @@ open class DynamicRootListContainer @JvmOverloads constructor(
                 statusListeners().forEach { it.releaseToRefresh() }
             }
         })
+    }
+
+    /** The layout the container shows: the list and its ceiling layer. */
+    open fun getNormalLayoutId(): Int = R.layout.dynamic_root_list_container
+
+    open fun isRefreshEnabled(): Boolean = refreshing
+
+    private fun findRecyclerView(view: View): DynamicRootRecyclerView? {
+        if (view is DynamicRootRecyclerView) {
+            return view
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findRecyclerView(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
     }
 
     private fun statusListeners(): List<OnRefreshStatusListener> =
@@ -118,13 +135,9 @@ open class DynamicRootListContainer @JvmOverloads constructor(
         ceilingViewContainer.minimumHeight = height
     }
 
-    fun getTabCeilingHeight(): Int = tabCeilingHeight
-
     fun setEnableRealMounting(enable: Boolean) {
         enableRealMounting = enable
     }
-
-    fun isEnableRealMounting(): Boolean = enableRealMounting
 
     /** The tab (the list's last item) was scrolled to the top: the ceiling shows. */
     fun onTabAnchored() {
@@ -133,11 +146,7 @@ open class DynamicRootListContainer @JvmOverloads constructor(
 
     private fun updateCeiling() {
         val itemCount = rootRecyclerView.adapter?.itemCount ?: 0
-        if (itemCount == 0) {
-            setCeilingShown(false)
-            return
-        }
-        val last = rootRecyclerView.layoutManager?.findViewByPosition(itemCount - 1)
+        val last = if (itemCount == 0) null else rootRecyclerView.layoutManager?.findViewByPosition(itemCount - 1)
         setCeilingShown(last != null && last.top <= 0)
     }
 
