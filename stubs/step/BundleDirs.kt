@@ -3,6 +3,7 @@ package step
 
 import com.kwai.kxb.KxbManager
 import java.io.File
+import java.util.UUID
 
 object BundleDirs {
     /** The root of the bundle files, under the app's files dir. */
@@ -12,4 +13,12 @@ object BundleDirs {
     /** Where the bundles of [bundleId] are installed. */
     @JvmStatic
     fun getInstallDir(bundleId: String): File = File(getRootDir(), "installed/$bundleId")
+
+    /** Scratch files of the bundle manager, under the root. */
+    object TempDir {
+        /** A new, unused file name in the temp dir (the dir is made, the file is not). */
+        @JvmStatic
+        val randomFile: File
+            get() = File(File(getRootDir(), "temp").apply { mkdirs() }, UUID.randomUUID().toString())
+    }
 }

@@ -3,6 +3,7 @@ package zip
 
 import java.io.File
 import java.io.IOException
+import java.util.zip.ZipFile
 import java.util.zip.ZipInputStream
 
 object ZipUtils {
@@ -20,6 +21,29 @@ object ZipUtils {
         val ok = unzip(zipPath, targetDir, checkPaths = true)
         if (!ok) File(targetDir).deleteRecursively()
         return ok
+    }
+
+    /**
+     * Extracts every entry of [zipFile] into [destDir] and closes it; an entry whose path leaves
+     * [destDir] ("../" tricks) or any read error throws.
+     */
+    @JvmStatic
+    fun extract(zipFile: ZipFile, destDir: File) {
+        val targetCanonical = destDir.canonicalPath + File.separator
+        zipFile.use { zip ->
+            for (entry in zip.entries()) {
+                val out = File(destDir, entry.name)
+                if (!out.canonicalPath.startsWith(targetCanonical) && out.canonicalPath + File.separator != targetCanonical) {
+                    throw IOException("zip entry outside target: ${entry.name}")
+                }
+                if (entry.isDirectory) {
+                    out.mkdirs()
+                } else {
+                    out.parentFile?.mkdirs()
+                    zip.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
+                }
+            }
+        }
     }
 
     private fun unzip(zipPath: String, targetDir: String, checkPaths: Boolean): Boolean {

@@ -1,5 +1,6 @@
 // Bundle loader library (outside code): the update config the bundle manager runs with, made from
-// the host's plugin config: the app context, the switch source, the stat sink and the build kind.
+// the host's plugin config: the app context, the switch source, the stat sink, the build kind, and
+// the host's download service and service implementor.
 package bundle.loader2;
 
 import android.content.Context;
@@ -10,7 +11,13 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
+import app.platform.DownloadRequest2;
+import app.platform.DownloadStarter;
+import app.platform.DownloadTask2;
 import app.platform.StatListener;
+
+import com.kwai.kxb.service.DownloadListener;
+import com.kwai.kxb.service.KxbServiceImplementor;
 
 public final class KopConfig {
 
@@ -41,12 +48,45 @@ public final class KopConfig {
     private final SwitchProvider switchProvider;
     private final StatListener statService;
     private final Environment environment;
+    private final DownloadStarter downloadStarter;
+    @Nullable
+    private final KxbServiceImplementor serviceImplementor;
 
     public KopConfig(Context context, SwitchProvider switchProvider, StatListener statService, Environment environment) {
+        this(context, switchProvider, statService, environment, null, null);
+    }
+
+    /** [downloadStarter] null: the host offers no download service, every download fails. */
+    public KopConfig(Context context, SwitchProvider switchProvider, StatListener statService, Environment environment,
+            @Nullable DownloadStarter downloadStarter, @Nullable KxbServiceImplementor serviceImplementor) {
         this.context = context;
         this.switchProvider = switchProvider;
         this.statService = statService;
         this.environment = environment;
+        this.downloadStarter = downloadStarter != null ? downloadStarter : NoDownloadStarter.INSTANCE;
+        this.serviceImplementor = serviceImplementor;
+    }
+
+    /** Downloads bundle files. */
+    public DownloadStarter downloadStarter() {
+        return downloadStarter;
+    }
+
+    /** The host's service implementor; null when it offers none. */
+    @Nullable
+    public KxbServiceImplementor getServiceImplementor() {
+        return serviceImplementor;
+    }
+
+    /** Fails every download: no download service is there. */
+    private static final class NoDownloadStarter implements DownloadStarter {
+        static final NoDownloadStarter INSTANCE = new NoDownloadStarter();
+
+        @Override
+        public DownloadTask2 startDownload(DownloadRequest2 request, DownloadListener listener) {
+            listener.onError(new IllegalStateException("no download service for " + request.getBundleId()));
+            return () -> { };
+        }
     }
 
     public Context getContext() {

@@ -3,7 +3,7 @@ package app.update
 import com.kwai.kxb.service.kxbLog
 import com.kwai.kxb.update.log.KxbException
 import com.kwai.kxb.update.log.KxbExceptionCode
-import core.BundleDirs
+import step.BundleDirs
 import app.album3.FileUtils2
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -12,7 +12,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.zip.ZipException
 import java.util.zip.ZipFile
-import util.ZipUtils
+import zip.ZipUtils
 
 internal object ZipExtractor {
   /**

@@ -3,9 +3,11 @@
 package app.kop.convert
 
 import android.content.pm.ApplicationInfo
+import app.kop.adapter.KopDownloadAdapter
 import app.kop.adapter.KopStatAdapter
 import app.kop.bundle.BundleRequest
 import app.kop.bundle.KopBundle
+import app.platform.DownloadStarter
 import app.platform.StatListener
 import app.update.RemoteBundleConfig
 import bundle.BundleEntity
@@ -21,6 +23,7 @@ import com.kwai.kop.model.KopPreloadSource
 import com.kwai.kxb.PlatformType
 import com.kwai.kxb.load.KxbLoadType
 import com.kwai.kxb.preload.PreloadSource
+import com.kwai.kxb.service.KxbServiceImplementor
 import com.kwai.kxb.service.kxbLog
 import com.kwai.kxb.update.log.UpdateStepListener
 import com.kwai.kxb.update.model.DownloadPriority
@@ -39,7 +42,14 @@ fun PluginConfig2.toKxbUpdateConfig(): KopConfig {
         ?: statisticalServices.filterIsInstance<KeyValueWriter>().firstOrNull()?.let { KopStatAdapter(it) }
         ?: LogStatListener
     val release = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0
-    return KopConfig(context, ConfigStoreSwitchProvider(configStore), statService, KopConfig.Environment(release))
+    // The host's download service, taken as it is or through the KOP download adapter.
+    val downloadStarter = downloadServices.filterIsInstance<DownloadStarter>().firstOrNull()
+        ?: downloadServices.filterIsInstance<kop.api.DownloadStarter>().firstOrNull()?.let { KopDownloadAdapter(it) }
+    val serviceImplementor = services.filterIsInstance<KxbServiceImplementor>().firstOrNull()
+    return KopConfig(
+        context, ConfigStoreSwitchProvider(configStore), statService, KopConfig.Environment(release),
+        downloadStarter, serviceImplementor
+    )
 }
 
 /** Stats that no host service takes go to the bundle manager's log. */

@@ -1,9 +1,13 @@
 package com.kwai.kxb
 
 import app.bundle2.BundleCacheImpl
+import app.platform.DownloadRequest2
+import app.update.ZipExtractor
 import bundle.BundleEntity
+import bundle.BundleInfo
 import com.kwai.kxb.load.KxbLoadHistoryManager
 import com.kwai.kxb.load.KxbLoadType
+import com.kwai.kxb.service.DownloadListener
 import com.kwai.kxb.update.KxbUpdateManagerFactory
 import com.kwai.kxb.update.log.KxbException
 import com.kwai.kxb.update.log.KxbExceptionCode
@@ -11,9 +15,14 @@ import com.kwai.kxb.update.log.UpdateStepListener
 import com.kwai.kxb.update.model.DownloadPriority
 import com.kwai.kxb.update.remote.api.ApiResponseCache
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.security.MessageDigest
+import java.util.concurrent.CancellationException
 import load.BundleDataItem
 import loadresult.BundleResourceEntity
+import request.BundleUpdateParams
+import step.BundleDirs
 import update.UpdateStepContext
 
 /**
@@ -187,5 +196,76 @@ class KxbBundleManager internal constructor(val platformType: PlatformType) {
     fun mockUpdate(bundle: BundleEntity): Single<List<BundleEntity>> = Single.fromCallable {
         installBundle(bundle)
         listOf(bundle)
+    }
+
+    /**
+     * Downloads the zip that [params] names, checks it against its md5, installs it (debug tools:
+     * a scanned test bundle) and answers the bundles installed.
+     */
+    fun updateBundle(params: BundleUpdateParams): Single<List<BundleInfo>> =
+        download(params)
+            .map { zip -> installZip(params, zip) }
+            .map { bundle -> listOf(BundleInfo(bundle.bundleId, bundle.version)) }
+            .subscribeOn(Schedulers.io())
+
+    private fun download(params: BundleUpdateParams): Single<File> = Single.create { emitter ->
+        val zip = File(File(BundleDirs.getRootDir(), "download"), "${params.bundleId()}_${params.versionCode()}.zip")
+        zip.parentFile?.mkdirs()
+        val request = DownloadRequest2(params.bundleId(), listOf(params.url()), zip)
+        val task = KxbManager.config().downloadStarter().startDownload(request, object : DownloadListener {
+            override fun onStart() {}
+
+            override fun onProgress(progress: Long, totalBytes: Long) {}
+
+            override fun onError(error: Throwable) {
+                emitter.tryOnError(KxbException(KxbExceptionCode.DOWNLOAD_ERROR, "download of ${params.url()} failed", error))
+            }
+
+            override fun onCompleted(output: File) {
+                emitter.onSuccess(output)
+            }
+
+            override fun onCanceled() {
+                emitter.tryOnError(CancellationException("download of ${params.url()} canceled"))
+            }
+        })
+        emitter.setCancellable { task.cancel() }
+    }
+
+    /** Checks [zip] against the md5 of [params], unzips it into its version's dir and records it. */
+    private fun installZip(params: BundleUpdateParams, zip: File): BundleEntity {
+        try {
+            val md5 = md5Of(zip)
+            if (!md5.equals(params.md5(), ignoreCase = true)) {
+                throw KxbException(KxbExceptionCode.DOWNLOAD_ERROR, "md5 of ${params.bundleId()} is $md5, expected ${params.md5()}")
+            }
+            val dir = File(BundleDirs.getInstallDir(params.bundleId()), params.versionCode().toString())
+            KxbManager.deleteDirectory(dir)
+            dir.mkdirs()
+            ZipExtractor.unzip(zip, dir)
+            val bundle = BundleEntity(
+                "${params.bundleId()}_${params.versionCode()}",
+                params.bundleId(),
+                params.versionCode(),
+                BundleEntity.Meta(dir.absolutePath, md5)
+            )
+            installBundle(bundle)
+            return bundle
+        } finally {
+            zip.delete()
+        }
+    }
+
+    private fun md5Of(file: File): String {
+        val digest = MessageDigest.getInstance("MD5")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
     }
 }
