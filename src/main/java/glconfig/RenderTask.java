@@ -1,5 +1,7 @@
 package glconfig;
 
+import com.kwai.camerasdk.config.RenderConfig;
+
 /**
  * An abstract unit of rendering work paired with its own RenderConfig.
  */

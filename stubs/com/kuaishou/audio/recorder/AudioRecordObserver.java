@@ -18,6 +18,11 @@ public interface AudioRecordObserver {
     default void a(int duration, String info) {
     }
 
+    /** The same report under the name the engine's recorders call it by. */
+    default void onAudioRecordFinishedWithQos(int duration, String info) {
+        a(duration, info);
+    }
+
     default void onAudioRecordError(int errCode) {
     }
 

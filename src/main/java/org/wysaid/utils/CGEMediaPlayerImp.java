@@ -142,7 +142,7 @@ public abstract class CGEMediaPlayerImp implements CGEMediaPlayerInterface {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(mPath);
                 float duration = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                metaRetriever.release();
+                try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
                 return duration;
             }
         } catch (Throwable throwable) {

@@ -1,0 +1,130 @@
+package org.wysaid.common;
+
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+/**
+ * Draws an external OES texture (a SurfaceTexture's frame) to the bound framebuffer as a full
+ * quad, with the SurfaceTexture's 4x4 transform applied to the texture coordinates. Create, draw
+ * and release on the thread that holds the GL context.
+ */
+public class TextureExternalOESDrawerWithTransform {
+
+    public static final String VSH = ""
+            + "attribute vec2 vPosition;\n"
+            + "varying vec2 texCoord;\n"
+            + "uniform mat4 transform;\n"
+            + "void main() {\n"
+            + "  gl_Position = vec4(vPosition, 0.0, 1.0);\n"
+            + "  texCoord = (transform * vec4((vPosition + 1.0) / 2.0, 0.0, 1.0)).xy;\n"
+            + "}";
+
+    public static final String FSH = ""
+            + "#extension GL_OES_EGL_image_external : require\n"
+            + "precision mediump float;\n"
+            + "varying vec2 texCoord;\n"
+            + "uniform samplerExternalOES inputImageTexture;\n"
+            + "void main() {\n"
+            + "  gl_FragColor = texture2D(inputImageTexture, texCoord);\n"
+            + "}";
+
+    public static final float[] VERTICES = {-1.0f, -1.0f, 1.0f, -1.0f, 1.0f, 1.0f, -1.0f, 1.0f};
+
+    public int mProgram;
+    public int mVertBuffer;
+    public int mTransformLoc;
+    public final float[] mTransform = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+
+    public TextureExternalOESDrawerWithTransform() {
+    }
+
+    /** Returns null when the shaders do not compile or link. */
+    public static TextureExternalOESDrawerWithTransform create() {
+        TextureExternalOESDrawerWithTransform drawer = new TextureExternalOESDrawerWithTransform();
+        if (!drawer.init()) {
+            drawer.release();
+            return null;
+        }
+        return drawer;
+    }
+
+    public boolean init() {
+        int vsh = loadShader(GLES20.GL_VERTEX_SHADER, VSH);
+        int fsh = loadShader(GLES20.GL_FRAGMENT_SHADER, FSH);
+        if (vsh == 0 || fsh == 0) {
+            return false;
+        }
+        mProgram = GLES20.glCreateProgram();
+        GLES20.glAttachShader(mProgram, vsh);
+        GLES20.glAttachShader(mProgram, fsh);
+        GLES20.glBindAttribLocation(mProgram, 0, "vPosition");
+        GLES20.glLinkProgram(mProgram);
+        GLES20.glDeleteShader(vsh);
+        GLES20.glDeleteShader(fsh);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(mProgram, GLES20.GL_LINK_STATUS, status, 0);
+        if (status[0] != GLES20.GL_TRUE) {
+            return false;
+        }
+        mTransformLoc = GLES20.glGetUniformLocation(mProgram, "transform");
+
+        int[] buffers = new int[1];
+        GLES20.glGenBuffers(1, buffers, 0);
+        mVertBuffer = buffers[0];
+        FloatBuffer data = ByteBuffer.allocateDirect(VERTICES.length * 4)
+                .order(ByteOrder.nativeOrder()).asFloatBuffer();
+        data.put(VERTICES).position(0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mVertBuffer);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, VERTICES.length * 4, data, GLES20.GL_STATIC_DRAW);
+        return true;
+    }
+
+    public static int loadShader(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        if (shader == 0) {
+            return 0;
+        }
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] != GLES20.GL_TRUE) {
+            GLES20.glDeleteShader(shader);
+            return 0;
+        }
+        return shader;
+    }
+
+    /** The SurfaceTexture's transform, 16 floats in column-major order. */
+    public void setTransform(float[] matrix) {
+        if (matrix != null && matrix.length >= 16) {
+            System.arraycopy(matrix, 0, mTransform, 0, 16);
+        }
+    }
+
+    public void drawTexture(int texID) {
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texID);
+        GLES20.glUseProgram(mProgram);
+        GLES20.glUniformMatrix4fv(mTransformLoc, 1, false, mTransform, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mVertBuffer);
+        GLES20.glEnableVertexAttribArray(0);
+        GLES20.glVertexAttribPointer(0, 2, GLES20.GL_FLOAT, false, 0, 0);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, 4);
+    }
+
+    public void release() {
+        if (mProgram != 0) {
+            GLES20.glDeleteProgram(mProgram);
+            mProgram = 0;
+        }
+        if (mVertBuffer != 0) {
+            GLES20.glDeleteBuffers(1, new int[]{mVertBuffer}, 0);
+            mVertBuffer = 0;
+        }
+    }
+}
