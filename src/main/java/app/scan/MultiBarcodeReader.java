@@ -1,9 +1,9 @@
 package app.scan;
 
-import app.barcode.ScanResult;
+import com.google.zxing.BinaryBitmap;
 
 import com.google.zxing.NotFoundException;
-import com.google.zxing.b_2;
+import com.google.zxing.Result;
 
 import java.util.Map;
 
@@ -12,9 +12,9 @@ import java.util.Map;
  * decoded.
  */
 public interface MultiBarcodeReader {
-  ScanResult[] decodeMultiple(b_2 image)
+  Result[] decodeMultiple(BinaryBitmap image)
       throws NotFoundException;
 
-  ScanResult[] decodeMultipleWithHints(b_2 image, Map hints)
+  Result[] decodeMultipleWithHints(BinaryBitmap image, Map hints)
       throws NotFoundException;
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-import app.pipeline.f_2;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
 
 /**
- * Adds the lightweight and cached executors to those of f_2. Only the lightweight one is declared
+ * Adds the lightweight and cached executors to those of ExecutorSupplier. Only the lightweight one is declared
  * non-null.
  */
-public interface ExecutorProvider extends f_2 {
+public interface ExecutorProvider extends ExecutorSupplier {
     @NonNull
     Executor getLightweightExecutor();
 

@@ -12,14 +12,16 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.pipeline.b_2;
-import app.pipeline.p_2;
+import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
+import com.facebook.imagepipeline.core.PriorityThreadFactory;
+
+import concurrent.NamedThreadFactory;
 
 /**
  * Single shared set of executors for image work. The three IO accessors all hand out the same
  * coroutine-backed executor instance.
  */
-public class ImageExecutor extends b_2 implements ExecutorProvider {
+public class ImageExecutor extends DefaultExecutorSupplier implements ExecutorProvider {
 
     /**
      * Upper bound passed to the cached pool. For example, 8 processors give 16.
@@ -56,19 +58,19 @@ public class ImageExecutor extends b_2 implements ExecutorProvider {
 
     @Override
     @NonNull
-    public Executor d() {
+    public Executor forLocalStorageRead() {
         return IOCoroutineExecutor.INSTANCE;
     }
 
     @Override
     @NonNull
-    public Executor e() {
+    public Executor forLocalStorageWrite() {
         return IOCoroutineExecutor.INSTANCE;
     }
 
     @Override
     @NonNull
-    public Executor f() {
+    public Executor forThumbnailProducer() {
         return IOCoroutineExecutor.INSTANCE;
     }
 
@@ -84,6 +86,6 @@ public class ImageExecutor extends b_2 implements ExecutorProvider {
         // are named "kwai-image-cached-pool-<pool>-<n>".
         this.cachedExecutor = new ThreadPoolExecutor(0, MAX_POOL_SIZE, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NamedThreadFactory("kwai-image-cached-pool"));
         // One thread runs lightweight tasks, so they run one at a time in submission order.
-        this.lightweightExecutor = Executors.newSingleThreadExecutor(new p_2(10, "KwaiImageLightWeightBackgroundExecutor", true));
+        this.lightweightExecutor = Executors.newSingleThreadExecutor(new PriorityThreadFactory(10, "KwaiImageLightWeightBackgroundExecutor", true));
     }
 }

@@ -11,7 +11,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.image.ImageManager;
 
-import g5.h_2;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Chooses memory cache limits from the app's memory class, with optional overrides.
  */
-public class AdaptiveMemoryCacheParamsSupplier implements h_2<u6.l> {
+public class AdaptiveMemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
 
   public static final int MAX_CACHE_ENTRIES = 256;
 
@@ -64,10 +65,10 @@ public class AdaptiveMemoryCacheParamsSupplier implements h_2<u6.l> {
 
   @Override
   @NonNull
-  public u6.l get() {
+  public MemoryCacheParams get() {
     Object value = PatchProxy.apply(null, this, AdaptiveMemoryCacheParamsSupplier.class, "1");
     if (value != PatchProxyResult.class) {
-      return (u6.l) value;
+      return (MemoryCacheParams) value;
     }
     int maxCacheSize;
     int maxEvictionSize;
@@ -82,7 +83,7 @@ public class AdaptiveMemoryCacheParamsSupplier implements h_2<u6.l> {
     boolean bsizeTest = overrideMaxSize.get() && ImageManager.R() > 0;
     if (bsizeTest) {
       int maxSize = Math.min(memoryClass, ImageManager.R());
-      return new u6.l(maxSize, MAX_CACHE_ENTRIES, MAX_CACHE_SIZE_UNLIMITED, Integer.MAX_VALUE,
+      return new MemoryCacheParams(maxSize, MAX_CACHE_ENTRIES, MAX_CACHE_SIZE_UNLIMITED, Integer.MAX_VALUE,
               MAX_CACHE_SIZE_UNLIMITED, EVICTION_INTERVAL_MS);
     }
 
@@ -131,7 +132,7 @@ public class AdaptiveMemoryCacheParamsSupplier implements h_2<u6.l> {
     // maxEvictionSize is not used.
     if (preferNativeHeap && Build.VERSION.SDK_INT >= 28) {
 
-      return new u6.l(
+      return new MemoryCacheParams(
               MAX_CACHE_SIZE_UNLIMITED,
               MAX_CACHE_SIZE_UNLIMITED,
               maxCacheSize,
@@ -139,7 +140,7 @@ public class AdaptiveMemoryCacheParamsSupplier implements h_2<u6.l> {
               textureMemory,
               EVICTION_INTERVAL_MS);
     } else {
-      return new u6.l(
+      return new MemoryCacheParams(
               maxCacheSize,
               MAX_CACHE_ENTRIES,
               maxEvictionSize,

@@ -3,14 +3,15 @@ package app.image.cache;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import g5.h_2;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * 固定大小的内存缓存参数
  */
-public class FixedMemoryCacheParamsSupplier implements h_2<u6.l> {
+public class FixedMemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
 
   public static final int MAX_ENTRIES = Integer.MAX_VALUE;
 
@@ -30,15 +31,15 @@ public class FixedMemoryCacheParamsSupplier implements h_2<u6.l> {
   }
 
   @Override
-  public u6.l get() {
+  public MemoryCacheParams get() {
       Object value = PatchProxy.apply(null, this, FixedMemoryCacheParamsSupplier.class, "1");
     if (value != PatchProxyResult.class) {
-      return (u6.l) value;
+      return (MemoryCacheParams) value;
     }
     // Eviction is one eighth of the cache size: 40MB gives 5MB.
     final int maxCacheSize = computeCacheSize();
     final int maxEvictionSize = maxCacheSize / 8;
-    return new u6.l(
+    return new MemoryCacheParams(
             maxCacheSize,
             MAX_ENTRIES,
             maxCacheSize,

@@ -3,55 +3,56 @@ package app.image.cache;
 import com.facebook.cache.common.BaseCacheEventListener;
 import com.facebook.cache.common.CacheKey;
 
-import u6.i_2;
+import com.facebook.imagepipeline.cache.ImageCacheStatsTracker;
+import com.facebook.imagepipeline.cache.MemoryCache;
 
 /**
  * 占位的空实现缓存监听器
  */
-public class NoOpCacheEventListener extends BaseCacheEventListener implements i_2 {
+public class NoOpCacheEventListener extends BaseCacheEventListener implements ImageCacheStatsTracker {
 
   public void onEntryEvicted(CacheKey key) {}
 
   @Override
-  public void a(CacheKey key) {}
+  public void onBitmapCachePut(CacheKey key) {}
 
   @Override
-  public void b(CacheKey key) {}
+  public void onBitmapCacheHit(CacheKey key) {}
 
   @Override
-  public void c(CacheKey key) {}
+  public void onBitmapCacheMiss(CacheKey key) {}
 
   @Override
-  public void d(CacheKey key) {}
+  public void onMemoryCachePut(CacheKey key) {}
 
   @Override
-  public void e(CacheKey key) {}
+  public void onMemoryCacheHit(CacheKey key) {}
 
   @Override
-  public void f(CacheKey key) {}
+  public void onMemoryCacheMiss(CacheKey key) {}
 
   @Override
-  public void g(CacheKey key) {}
+  public void onStagingAreaHit(CacheKey key) {}
 
   @Override
-  public void h(CacheKey key) {}
+  public void onStagingAreaMiss(CacheKey key) {}
 
   @Override
-  public void i(com.facebook.imagepipeline.cache.i_2<?, ?> result) {}
+  public void registerBitmapMemoryCache(MemoryCache<?, ?> cache) {}
 
   @Override
-  public void j(CacheKey key) {}
+  public void onDiskCacheHit(CacheKey key) {}
 
   @Override
-  public void k(CacheKey key) {}
+  public void onDiskCacheMiss(CacheKey key) {}
 
   @Override
-  public void l(CacheKey key) {}
+  public void onDiskCacheGetFail(CacheKey key) {}
 
   @Override
-  public void m(com.facebook.imagepipeline.cache.i_2<?, ?> result) {}
+  public void registerEncodedMemoryCache(MemoryCache<?, ?> cache) {}
 
   @Override
-  public void n(CacheKey key) {}
+  public void onDiskCachePut(CacheKey key) {}
 
 }

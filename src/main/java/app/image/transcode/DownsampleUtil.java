@@ -12,15 +12,15 @@ import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.infer.annotation.Nullsafe;
 import com.velbeno.image.ImageManager;
 
-import image.EncodedImage;
+import com.facebook.imagepipeline.image.EncodedImage;
 
-import imageformats.ImageFormats;
+import com.facebook.imageformat.DefaultImageFormats;
 
 import javax.annotation.Nullable;
 
 import logging.Logger;
 
-import resize.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 @Nullsafe(Nullsafe.Mode.STRICT)
 public class DownsampleUtil {
@@ -33,7 +33,7 @@ public class DownsampleUtil {
 
     // JPEG sample sizes go up in powers of two, other formats one by one.
     public static int getNextSampleSize(ImageFormat imageFormat, int sampleSize) {
-        if (imageFormat == ImageFormats.JPEG) {
+        if (imageFormat == DefaultImageFormats.JPEG) {
             return sampleSize * 2;
         }
         return sampleSize + 1;
@@ -107,7 +107,7 @@ public class DownsampleUtil {
         }
         float ratio = determineDownsampleRatio(rotationOptions, resizeOptions, encodedImage);
         int sampleSize;
-        if (encodedImage.getImageFormat() == ImageFormats.JPEG) {
+        if (encodedImage.getImageFormat() == DefaultImageFormats.JPEG) {
             sampleSize = ratioToSampleSizeJpeg(ratio);
         } else {
             sampleSize = ratioToSampleSize(ratio);

@@ -8,7 +8,7 @@ import com.facebook.common.internal.ImmutableList;
 import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.infer.annotation.Nullsafe;
 
-import image.EncodedImage;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 import javax.annotation.Nullable;
 

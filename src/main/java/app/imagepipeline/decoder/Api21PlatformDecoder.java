@@ -6,6 +6,9 @@ import android.os.Build;
 
 import androidx.core.util.Pools;
 
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imageutils.BitmapUtil;
+
 import javax.annotation.concurrent.ThreadSafe;
 
 /**
@@ -19,12 +22,12 @@ public class Api21PlatformDecoder extends BasePlatformDecoder {
    * The base constructor seeds one decode buffer per thread into the pool.
    */
   public Api21PlatformDecoder(
-      f7.d_2 bitmapPool, int maxNumThreads, Pools.SynchronizedPool decodeBuffers) {
+      BitmapPool bitmapPool, int maxNumThreads, Pools.SynchronizedPool decodeBuffers) {
     super(bitmapPool, maxNumThreads, decodeBuffers);
   }
 
   @Override
   public int getBitmapSize(int width, int height, BitmapFactory.Options options) {
-    return o7.a_2.d(width, height, options.inPreferredConfig);
+    return BitmapUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig);
   }
 }

@@ -8,6 +8,9 @@ import android.os.Build;
 
 import androidx.core.util.Pools;
 
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imageutils.BitmapUtil;
+
 import javax.annotation.concurrent.ThreadSafe;
 
 @TargetApi(Build.VERSION_CODES.O)
@@ -15,7 +18,7 @@ import javax.annotation.concurrent.ThreadSafe;
 public class Api26PlatformDecoder extends BasePlatformDecoder {
 
   public Api26PlatformDecoder(
-      f7.d_2 bitmapPool, int maxNumThreads, Pools.SynchronizedPool decodeBuffers) {
+      BitmapPool bitmapPool, int maxNumThreads, Pools.SynchronizedPool decodeBuffers) {
     super(bitmapPool, maxNumThreads, decodeBuffers);
   }
 
@@ -32,6 +35,6 @@ public class Api26PlatformDecoder extends BasePlatformDecoder {
   @Override
   public int getBitmapSize(int width, int height, BitmapFactory.Options options) {
     // Wide gamut sizes at 8 bytes per pixel: 100x50 gives 40000 bytes.
-    return isWideGamut(options) ? width * height * 8 : o7.a_2.d(width, height, options.inPreferredConfig);
+    return isWideGamut(options) ? width * height * 8 : BitmapUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig);
   }
 }

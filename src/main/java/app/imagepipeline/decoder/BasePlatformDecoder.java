@@ -12,7 +12,6 @@ import androidx.annotation.VisibleForTesting;
 import androidx.core.util.Pools;
 
 import com.facebook.common.references.CloseableReference;
-import com.facebook.imagepipeline.platform.PreverificationHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +21,12 @@ import java.util.Objects;
 import javax.annotation.Nullable;
 import javax.annotation.concurrent.ThreadSafe;
 
-import t6.h_2;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.streams.LimitedInputStream;
+import com.facebook.common.streams.TailAppendingInputStream;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.memory.BitmapPool;
 
 /**
  * Implementation of an {@link PlatformDecoder} with common operations using the platform decoder.
@@ -44,7 +48,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
    */
   public static final int DECODE_BUFFER_SIZE = 16 * 1024; // 16K
 
-  public final f7.d_2 bitmapPool;
+  public final BitmapPool bitmapPool;
 
   public final @Nullable PreverificationHelper preverificationHelper;
 
@@ -52,7 +56,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
   @VisibleForTesting public final Pools.SynchronizedPool<ByteBuffer> decodeBufferPool;
 
   public BasePlatformDecoder(
-      f7.d_2 bitmapPool,
+      BitmapPool bitmapPool,
       int maxNumThreads,
       Pools.SynchronizedPool decodeBuffers) {
     this.bitmapPool = bitmapPool;
@@ -75,12 +79,12 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
    * bitmap. It throws IllegalArgumentException when either dimension is unreadable (-1).
    */
   public static BitmapFactory.Options getDecodeOptions(
-      b7.d_2 encodedImage, Bitmap.Config bitmapConfig) {
+      EncodedImage encodedImage, Bitmap.Config bitmapConfig) {
     final BitmapFactory.Options options = new BitmapFactory.Options();
-    options.inSampleSize = encodedImage.H();
+    options.inSampleSize = encodedImage.getSampleSize();
     options.inJustDecodeBounds = true;
 
-    BitmapFactory.decodeStream(encodedImage.E(), null, options);
+    BitmapFactory.decodeStream(encodedImage.getInputStream(), null, options);
     if (options.outWidth == -1 || options.outHeight == -1) {
       throw new IllegalArgumentException();
     }
@@ -93,7 +97,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
 
   @Override
   public CloseableReference<Bitmap> decodeBitmap(
-      b7.d_2 encodedImage,
+      EncodedImage encodedImage,
       Bitmap.Config bitmapConfig,
       @Nullable Rect regionToDecode,
       @Nullable ColorSpace sourceColorSpace) {
@@ -102,7 +106,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
     // there is at most one retry.
     boolean retryOnFail = decodeOptions.inPreferredConfig != Bitmap.Config.ARGB_8888;
     try {
-      return decodeFromStream(encodedImage.E(), decodeOptions, regionToDecode, sourceColorSpace);
+      return decodeFromStream(encodedImage.getInputStream(), decodeOptions, regionToDecode, sourceColorSpace);
     } catch (RuntimeException re) {
       if (retryOnFail) {
         return decodeBitmap(encodedImage, Bitmap.Config.ARGB_8888, regionToDecode, sourceColorSpace);
@@ -113,24 +117,24 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
 
   @Override
   public CloseableReference<Bitmap> decodeSampledBitmapWithColorSpace(
-          b7.d_2 encodedImage,
+          EncodedImage encodedImage,
       Bitmap.Config bitmapConfig,
       @Nullable Rect regionToDecode,
       int sampleSize,
       @Nullable ColorSpace sourceColorSpace) {
     // Completeness is checked before the stream is wrapped.
-    boolean isKnownComplete = encodedImage.Q(sampleSize);
+    boolean isKnownComplete = encodedImage.isCompleteAt(sampleSize);
 
     final BitmapFactory.Options decodeOptions = getDecodeOptions(encodedImage, bitmapConfig);
 
-    InputStream jpegDataStream = encodedImage.E();
-    g5.e_2.g(jpegDataStream);
-    if (encodedImage.I() > sampleSize) {
-      jpegDataStream = new l5.a_2(jpegDataStream, sampleSize);
+    InputStream jpegDataStream = encodedImage.getInputStream();
+    Preconditions.checkNotNull(jpegDataStream);
+    if (encodedImage.getSize() > sampleSize) {
+      jpegDataStream = new LimitedInputStream(jpegDataStream, sampleSize);
     }
     // The end-marker wrapper is outermost when both wrappers apply.
     if (!isKnownComplete) {
-      jpegDataStream = new l5.b_2(jpegDataStream, JPEG_EOI_MARKER);
+      jpegDataStream = new TailAppendingInputStream(jpegDataStream, JPEG_EOI_MARKER);
     }
     boolean retryOnFail = decodeOptions.inPreferredConfig != Bitmap.Config.ARGB_8888;
     try {
@@ -152,7 +156,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
 
   @Override
   public CloseableReference<Bitmap> decodeBitmapInRect(
-      b7.d_2 encodedImage,
+      EncodedImage encodedImage,
       Bitmap.Config bitmapConfig,
       @Nullable Rect regionToDecode) {
     return decodeBitmap(encodedImage, bitmapConfig, regionToDecode, null);
@@ -160,7 +164,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
 
   @Override
   public CloseableReference<Bitmap> decodeSampledBitmapInRect(
-      b7.d_2 encodedImage,
+      EncodedImage encodedImage,
       Bitmap.Config bitmapConfig,
       @Nullable Rect regionToDecode,
       int sampleSize) {
@@ -177,7 +181,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
       BitmapFactory.Options options,
       @Nullable Rect regionToDecode,
       @Nullable ColorSpace sourceColorSpace) {
-    g5.e_2.g(inputStream);
+    Preconditions.checkNotNull(inputStream);
     Bitmap bitmapToReuse;
     int width = options.outWidth;
     int height = options.outHeight;
@@ -267,7 +271,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
         }
         // This bitmap did not come from the pool, so it gets a different releaser. The original
         // exception is rethrown if the reset or the decode fails.
-        return CloseableReference.I(decodedBitmap, h_2.a());
+        return CloseableReference.of(decodedBitmap, SimpleBitmapReleaser.getInstance());
       } catch (IOException ioe) {
         // fallback failed, throw original exception;
         throw e;
@@ -290,6 +294,6 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
       bitmap.recycle();
       throw new IllegalStateException();
     }
-    return CloseableReference.I(bitmap, bitmapPool);
+    return CloseableReference.of(bitmap, bitmapPool);
   }
 }

@@ -5,6 +5,7 @@ import android.graphics.ColorSpace;
 import android.graphics.Rect;
 
 import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 import javax.annotation.Nullable;
 
@@ -12,13 +13,13 @@ import javax.annotation.Nullable;
  * Decodes encoded images into bitmaps. The caller owns each returned reference and must close it.
  */
 public interface PlatformDecoder {
-    CloseableReference<Bitmap> decodeBitmap(b7.d_2 encodedImage,
+    CloseableReference<Bitmap> decodeBitmap(EncodedImage encodedImage,
             Bitmap.Config bitmapConfig,
             @Nullable Rect regionToDecode,
             @Nullable ColorSpace sourceColorSpace);
 
     CloseableReference<Bitmap> decodeSampledBitmapWithColorSpace(
-            b7.d_2 encodedImage,
+            EncodedImage encodedImage,
             Bitmap.Config bitmapConfig,
             @Nullable Rect regionToDecode,
             int sampleSize,
@@ -28,7 +29,7 @@ public interface PlatformDecoder {
      * Same as decodeBitmap with no source color space.
      */
     CloseableReference<Bitmap> decodeBitmapInRect(
-            b7.d_2 encodedImage,
+            EncodedImage encodedImage,
             Bitmap.Config bitmapConfig,
             @Nullable Rect regionToDecode);
 
@@ -36,7 +37,7 @@ public interface PlatformDecoder {
      * Same as decodeSampledBitmapWithColorSpace with no source color space.
      */
     CloseableReference<Bitmap> decodeSampledBitmapInRect(
-            b7.d_2 encodedImage,
+            EncodedImage encodedImage,
             Bitmap.Config bitmapConfig,
             @Nullable Rect regionToDecode,
             int sampleSize);

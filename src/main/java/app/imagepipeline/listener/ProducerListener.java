@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.imagepipeline.producers.ProducerContext;
 
-import request.RequestListener2;
+import com.facebook.imagepipeline.listener.RequestListener2;
 
 /**
  * Producer 监听

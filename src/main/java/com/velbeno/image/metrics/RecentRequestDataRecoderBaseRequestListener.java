@@ -2,7 +2,7 @@ package com.velbeno.image.metrics;
 
 import androidx.annotation.NonNull;
 
-import app.imagepipeline.listener.BaseRequestListener2;
+import com.facebook.imagepipeline.listener.BaseRequestListener2;
 
 import com.facebook.imagepipeline.producers.ProducerContext;
 import com.kwai.robust.PatchProxy;
@@ -17,10 +17,10 @@ public class RecentRequestDataRecoderBaseRequestListener extends BaseRequestList
         }
         // Contexts with a non-null j() are skipped. Otherwise a() is recorded with b(), but only
         // when a() is non-null.
-        if (producerContext.j() != null)
+        if (producerContext.getUiComponentId() != null)
             return;
-        if (producerContext.a() != null) {
-            ImageManager.getRecentRequestRecorder().record(producerContext.a(), producerContext.b());
+        if (producerContext.getImageRequest() != null) {
+            ImageManager.getRecentRequestRecorder().record(producerContext.getImageRequest(), producerContext.getCallerContext());
         }
     }
 }
