@@ -37,7 +37,7 @@ object SessionHistory {
         if (result != PatchProxyResult::class.java) {
             return result as List<String>
         }
-        val sessionHistories = CrashMonitorPreferenceManager.a.m()
+        val sessionHistories = CrashMonitorPreferenceManager.getSessionHistory()?.toHashSet()
             ?: return listOf()
         val now = System.currentTimeMillis()
         val expired = hashSetOf<String>()
@@ -59,7 +59,7 @@ object SessionHistory {
         }.also {
             // Writes the set back even when nothing expired.
             sessionHistories.removeAll(expired)
-            CrashMonitorPreferenceManager.a.y(sessionHistories)
+            CrashMonitorPreferenceManager.setSessionHistory(sessionHistories)
         }
     }
 
@@ -78,11 +78,11 @@ object SessionHistory {
         val sessionRecord = SessionRecord.create(sessionId)
         val recordText = runCatching { GsonHolder.gson.toJson(sessionRecord) }.getOrNull()
             ?: return
-        val preferenceManager = CrashMonitorPreferenceManager.a
+        val preferenceManager = CrashMonitorPreferenceManager
         // With no stored history, a new set is started.
-        val sessionHistories = preferenceManager.m() ?: hashSetOf()
+        val sessionHistories = preferenceManager.getSessionHistory()?.toHashSet() ?: hashSetOf()
         sessionHistories.add(recordText)
-        preferenceManager.y(sessionHistories)
+        preferenceManager.setSessionHistory(sessionHistories)
     }
 
     fun removeSession(sessionId: String): Boolean {
@@ -95,7 +95,7 @@ object SessionHistory {
         return if (result != PatchProxyResult::class.java) {
             result as Boolean
         } else {
-            val sessionHistories = CrashMonitorPreferenceManager.a.m()
+            val sessionHistories = CrashMonitorPreferenceManager.getSessionHistory()?.toHashSet()
                 ?: return false
             // Only the first entry whose parsed id matches is removed. Unparseable entries never
             // match.
@@ -106,7 +106,7 @@ object SessionHistory {
             Logger2.debug(TAG, "removeSession, sessionId: $sessionId")
             sessionHistories.remove(historyText).also {
                 // Persists only when the set actually changed.
-                if (it) CrashMonitorPreferenceManager.a.y(sessionHistories)
+                if (it) CrashMonitorPreferenceManager.setSessionHistory(sessionHistories)
             }
         }
     }

@@ -64,7 +64,7 @@ public class Http {
 
                         @Override
                         public void callStart(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "1")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "1")) {
                                 return;
                             }
                             // httpResult.callStart is the fallback start time used by onFailure
@@ -77,7 +77,7 @@ public class Http {
 
                         @Override
                         public void callEnd(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "19")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "19")) {
                                 return;
                             }
                             httpStats.callEnd = SystemClock.elapsedRealtime();
@@ -88,7 +88,7 @@ public class Http {
 
                         @Override
                         public void callFailed(Call call, IOException ioe) {
-                            if (PatchProxy.applyVoidTwoRefs(call, ioe, this, Http$1.class, "20")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, ioe, this, getClass(), "20")) {
                                 return;
                             }
                             httpStats.callFailed = SystemClock.elapsedRealtime();
@@ -100,7 +100,7 @@ public class Http {
 
                         @Override
                         public void dnsStart(Call call, String domainName) {
-                            if (PatchProxy.applyVoidTwoRefs(call, domainName, this, Http$1.class, "2")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, domainName, this, getClass(), "2")) {
                                 return;
                             }
                             // A nonzero dnsStart means this pair already timed a lookup, so a new
@@ -117,7 +117,7 @@ public class Http {
 
                         @Override
                         public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
-                            if (PatchProxy.applyVoidThreeRefs(call, domainName, inetAddressList, this, Http$1.class, "3")) {
+                            if (PatchProxy.applyVoidThreeRefs(call, domainName, inetAddressList, this, getClass(), "3")) {
                                 return;
                             }
                             httpStats.dnsEnd = SystemClock.elapsedRealtime();
@@ -135,7 +135,7 @@ public class Http {
 
                         @Override
                         public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-                            if (PatchProxy.applyVoidThreeRefs(call, inetSocketAddress, proxy, this, Http$1.class, "4")) {
+                            if (PatchProxy.applyVoidThreeRefs(call, inetSocketAddress, proxy, this, getClass(), "4")) {
                                 return;
                             }
                             // Same rule as dnsStart. For example, if a connect to the first
@@ -153,7 +153,7 @@ public class Http {
 
                         @Override
                         public void secureConnectStart(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "5")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "5")) {
                                 return;
                             }
                             httpStats.secureConnectStart = SystemClock.elapsedRealtime();
@@ -161,7 +161,7 @@ public class Http {
 
                         @Override
                         public void secureConnectEnd(Call call, Handshake handshake) {
-                            if (PatchProxy.applyVoidTwoRefs(call, handshake, this, Http$1.class, "6")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, handshake, this, getClass(), "6")) {
                                 return;
                             }
                             httpStats.secureConnectEnd = SystemClock.elapsedRealtime();
@@ -170,7 +170,7 @@ public class Http {
 
                         @Override
                         public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
-                            if (PatchProxy.applyVoidFourRefs(call, inetSocketAddress, proxy, protocol, this, Http$1.class, "7")) {
+                            if (PatchProxy.applyVoidFourRefs(call, inetSocketAddress, proxy, protocol, this, getClass(), "7")) {
                                 return;
                             }
                             httpStats.connectEnd = SystemClock.elapsedRealtime();
@@ -180,7 +180,7 @@ public class Http {
 
                         @Override
                         public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
-                            if (PatchProxy.isSupport(Http$1.class) && PatchProxy.applyVoid(new Object[]{call, inetSocketAddress, proxy, protocol, ioe}, this, Http$1.class, "8")) {
+                            if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoid(new Object[]{call, inetSocketAddress, proxy, protocol, ioe}, this, getClass(), "8")) {
                                 return;
                             }
                             httpStats.connectFailed = SystemClock.elapsedRealtime();
@@ -196,7 +196,7 @@ public class Http {
 
                         @Override
                         public void connectionAcquired(Call call, Connection connection) {
-                            if (PatchProxy.applyVoidTwoRefs(call, connection, this, Http$1.class, "9")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, connection, this, getClass(), "9")) {
                                 return;
                             }
                             httpStats.connectionAcquired = SystemClock.elapsedRealtime();
@@ -204,7 +204,7 @@ public class Http {
 
                         @Override
                         public void connectionReleased(Call call, Connection connection) {
-                            if (PatchProxy.applyVoidTwoRefs(call, connection, this, Http$1.class, "10")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, connection, this, getClass(), "10")) {
                                 return;
                             }
                             httpStats.connectionReleased = SystemClock.elapsedRealtime();
@@ -212,7 +212,7 @@ public class Http {
 
                         @Override
                         public void requestHeadersStart(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "11")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "11")) {
                                 return;
                             }
                             httpStats.requestHeadersStart = SystemClock.elapsedRealtime();
@@ -221,7 +221,7 @@ public class Http {
 
                         @Override
                         public void requestHeadersEnd(Call call, Request request) {
-                            if (PatchProxy.applyVoidTwoRefs(call, request, this, Http$1.class, "12")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, request, this, getClass(), "12")) {
                                 return;
                             }
                             httpStats.requestHeadersEnd = SystemClock.elapsedRealtime();
@@ -230,7 +230,7 @@ public class Http {
 
                         @Override
                         public void requestBodyStart(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "13")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "13")) {
                                 return;
                             }
                             httpStats.requestBodyStart = SystemClock.elapsedRealtime();
@@ -239,7 +239,7 @@ public class Http {
 
                         @Override
                         public void requestBodyEnd(Call call, long byteCount) {
-                            if (PatchProxy.isSupport(Http$1.class) && PatchProxy.applyVoidTwoRefs(call, byteCount, this, Http$1.class, "14")) {
+                            if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(call, byteCount, this, getClass(), "14")) {
                                 return;
                             }
                             httpStats.requestBodyEnd = SystemClock.elapsedRealtime();
@@ -248,7 +248,7 @@ public class Http {
 
                         @Override
                         public void responseHeadersStart(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "15")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "15")) {
                                 return;
                             }
                             httpStats.responseHeadersStart = SystemClock.elapsedRealtime();
@@ -260,7 +260,7 @@ public class Http {
 
                         @Override
                         public void responseHeadersEnd(Call call, Response response) {
-                            if (PatchProxy.applyVoidTwoRefs(call, response, this, Http$1.class, "16")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, response, this, getClass(), "16")) {
                                 return;
                             }
                             httpStats.responseHeadersEnd = SystemClock.elapsedRealtime();
@@ -272,7 +272,7 @@ public class Http {
 
                         @Override
                         public void responseBodyStart(Call call) {
-                            if (PatchProxy.applyVoidOneRefs(call, this, Http$1.class, "17")) {
+                            if (PatchProxy.applyVoidOneRefs(call, this, getClass(), "17")) {
                                 return;
                             }
                             httpStats.responseBodyStart = SystemClock.elapsedRealtime();
@@ -281,7 +281,7 @@ public class Http {
 
                         @Override
                         public void responseBodyEnd(Call call, long byteCount) {
-                            if (PatchProxy.isSupport(Http$1.class) && PatchProxy.applyVoidTwoRefs(call, byteCount, this, Http$1.class, "18")) {
+                            if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(call, byteCount, this, getClass(), "18")) {
                                 return;
                             }
                             httpStats.responseBodyEnd = SystemClock.elapsedRealtime();
@@ -332,7 +332,7 @@ public class Http {
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            if (PatchProxy.applyVoidTwoRefs(call, e, this, Http$2.class, "1")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, e, this, getClass(), "1")) {
                                 return;
                             }
                             // Only fall back to measuring from callStart if neither callEnd nor
@@ -353,7 +353,7 @@ public class Http {
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            if (PatchProxy.applyVoidTwoRefs(call, response, this, Http$2.class, "2")) {
+                            if (PatchProxy.applyVoidTwoRefs(call, response, this, getClass(), "2")) {
                                 return;
                             }
                             try {

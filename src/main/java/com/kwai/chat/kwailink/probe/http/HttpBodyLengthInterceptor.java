@@ -61,7 +61,7 @@ public class HttpBodyLengthInterceptor implements Interceptor {
         return new ResponseBody() {
             @Override
             public MediaType contentType() {
-                Object mediaType = PatchProxy.apply(null, this, HttpBodyLengthInterceptor$1.class, "1");
+                Object mediaType = PatchProxy.apply(null, this, getClass(), "1");
                 if (mediaType != PatchProxyResult.class) {
                     return (MediaType) mediaType;
                 }
@@ -70,7 +70,7 @@ public class HttpBodyLengthInterceptor implements Interceptor {
 
             @Override
             public long contentLength() {
-                Object contentLength = PatchProxy.apply(null, this, HttpBodyLengthInterceptor$1.class, "2");
+                Object contentLength = PatchProxy.apply(null, this, getClass(), "2");
                 if (contentLength != PatchProxyResult.class) {
                     return ((Number) contentLength).longValue();
                 }
@@ -79,7 +79,7 @@ public class HttpBodyLengthInterceptor implements Interceptor {
 
             @Override
             public BufferedSource source() {
-                Object bufferedSource = PatchProxy.apply(null, this, HttpBodyLengthInterceptor$1.class, "3");
+                Object bufferedSource = PatchProxy.apply(null, this, getClass(), "3");
                 if (bufferedSource != PatchProxyResult.class) {
                     return (BufferedSource) bufferedSource;
                 }
