@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 public final class JsonUtils {
 
     public static final JsonParser PARSER = new JsonParser();
-    private static final Gson GSON = new Gson();
+    public static final Gson GSON = new Gson();
 
     private JsonUtils() {
     }

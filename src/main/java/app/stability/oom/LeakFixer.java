@@ -16,7 +16,7 @@ import com.kwai.performance.stability.oom.leakfix.base.LowMemoryLevel;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import beldato.ActivityLifecycleAdapter;
+import app.beldato.base.ActivityLifecycleAdapter;
 import beldato.InitLeakFixer;
 import beldato.LowMemoryLeakFixer;
 
