@@ -13,6 +13,14 @@ public class ConfigModel {
     @SerializedName("llWhiteList")
     public List<String> mLLWhiteList;
 
+    /** Paths that never carry the coarse "ll" param. */
+    @SerializedName("llBlackList")
+    public List<String> mLLBlackList;
+
+    /** Paths that never carry the precise "lat"/"lon" params. */
+    @SerializedName("latlonBlackList")
+    public List<String> mLatlonBlackList;
+
     /** Paths that may carry the precise "lat"/"lon" params. */
     @SerializedName("latlonWhiteList")
     public List<String> mLatlonWhiteList;

@@ -248,7 +248,7 @@ public class ParamsUtils {
         requestParams2.processBodyParams(map2);
         // For JSON or stream bodies every body param moves into the URL map, leaving map2 empty
         // before normalizing.
-        if (HttpRequestUtils.isJsonBody(request) || HttpRequestUtils.isStreamBody(request)) {
+        if (HttpRequestUtils.INSTANCE.isJsonBody(request) || HttpRequestUtils.INSTANCE.isStreamBody(request)) {
             map.putAll(map2);
             map2.clear();
         }

@@ -1,0 +1,7 @@
+package interceptor;
+
+/**
+ * An interceptor that a route names for its own requests.
+ */
+public interface RouteInterceptor extends Interceptor {
+}

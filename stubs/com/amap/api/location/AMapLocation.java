@@ -1,0 +1,77 @@
+// Stand-in for the AMap location SDK's fix (the SDK's location engine is not rebuilt here): a system
+// Location plus the address parts the SDK fills in; their getters keep the SDK's shrunk names.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+
+    private String poiName;
+    private String province;
+    private String street;
+    private String streetNum;
+    private String description;
+    private String address;
+    private String buildingId;
+    private String city;
+    private String cityCode;
+    private String country;
+    private String district;
+    private String floor;
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
+
+    /** Name of the place (POI). */
+    public String b0() { return poiName; }
+    public void setPoiName(String poiName) { this.poiName = poiName; }
+
+    /** Province. */
+    public String c0() { return province; }
+    public void setProvince(String province) { this.province = province; }
+
+    /** Street. */
+    public String h0() { return street; }
+    public void setStreet(String street) { this.street = street; }
+
+    /** Street number. */
+    public String i0() { return streetNum; }
+    public void setStreetNum(String streetNum) { this.streetNum = streetNum; }
+
+    /** Description of the fix. */
+    public String z() { return description; }
+    public void setDescription(String description) { this.description = description; }
+
+    /** Address. */
+    public String B() { return address; }
+    public void setAddress(String address) { this.address = address; }
+
+    /** Indoor building id. */
+    public String E() { return buildingId; }
+    public void setBuildingId(String buildingId) { this.buildingId = buildingId; }
+
+    /** City. */
+    public String F() { return city; }
+    public void setCity(String city) { this.city = city; }
+
+    /** City code. */
+    public String H() { return cityCode; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+
+    /** Country. */
+    public String J() { return country; }
+    public void setCountry(String country) { this.country = country; }
+
+    /** District. */
+    public String O() { return district; }
+    public void setDistrict(String district) { this.district = district; }
+
+    /** Indoor floor. */
+    public String V() { return floor; }
+    public void setFloor(String floor) { this.floor = floor; }
+}
