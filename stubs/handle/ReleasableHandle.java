@@ -3,4 +3,8 @@ package handle;
 
 public interface ReleasableHandle {
     void close();
+
+    /** Old name of close(). */
+    @Deprecated
+    void release();
 }

@@ -5,8 +5,8 @@ import java.io.IOException;
 
 import kshark.lite.HprofRecordTag;
 
-import okio.b_2;
-import okio.c_2;
+import okio.Buffer;
+import okio.BufferedSink;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,9 +15,9 @@ public final class HprofWriter implements Closeable {
     @NotNull
     public static final Companion Companion = new Companion();
 
-    public b_2 heapBuffer;
+    public Buffer heapBuffer;
 
-    public c_2 sink;
+    public BufferedSink sink;
 
     @NotNull
     public IdSizeHolder idSizeHolder;
@@ -35,7 +35,7 @@ public final class HprofWriter implements Closeable {
      * The width comes from idSizeHolder, and narrower widths keep only the low bytes, so id
      * 0x100000005 at size 4 writes 5. Sizes other than 1, 2, 4 and 8 throw.
      */
-    public final void writeIdTo(c_2 out, long id) throws IOException {
+    public final void writeIdTo(BufferedSink out, long id) throws IOException {
         int idSize = idSizeHolder.getIdSize();
         if (idSize != 1) {
             if (idSize != 2) {
@@ -55,7 +55,7 @@ public final class HprofWriter implements Closeable {
         out.writeByte((int) id);
     }
 
-    public final void writeIdArray(c_2 out, long[] ids) throws IOException {
+    public final void writeIdArray(BufferedSink out, long[] ids) throws IOException {
         for (long id : ids) {
             writeIdTo(out, id);
         }
@@ -64,18 +64,18 @@ public final class HprofWriter implements Closeable {
     /**
      * A tag byte, a 4-byte time field that is always 0, then the length cut to 32 bits.
      */
-    public final void writeRecordHeader(c_2 out, int tag, long length) throws IOException {
+    public final void writeRecordHeader(BufferedSink out, int tag, long length) throws IOException {
         out.writeByte(tag);
         out.writeInt(0);
         out.writeInt((int) length);
     }
 
-    public final void writeHeapDumpRecord(c_2 out) throws IOException {
+    public final void writeHeapDumpRecord(BufferedSink out) throws IOException {
         // Nothing is written unless heapBuffer.H() is positive; otherwise HEAP_DUMP, the buffer,
         // then HEAP_DUMP_END with length 0.
-        if (heapBuffer.H() > 0) {
-            writeRecordHeader(out, HprofRecordTag.HEAP_DUMP.getTag(), heapBuffer.H());
-            out.X(heapBuffer);
+        if (heapBuffer.size() > 0) {
+            writeRecordHeader(out, HprofRecordTag.HEAP_DUMP.getTag(), heapBuffer.size());
+            out.writeAll(heapBuffer);
             writeRecordHeader(out, HprofRecordTag.HEAP_DUMP_END.getTag(), 0);
         }
     }

@@ -25,7 +25,7 @@ public class V8ObjectMap<V> implements Map<b_2, V>, ReleasableHandle {
         // Removing first closes any stored key equal to k, so replacing an entry does not leave
         // the old key open.
         remove(k);
-        final b_2 keyCopy = k.u();
+        final b_2 keyCopy = k.v();
         // Each stored key maps to itself, so remove can get back the exact instance it must close.
         keyCopies.put(keyCopy, keyCopy);
         return valueMap.put(keyCopy, v);

@@ -4,4 +4,8 @@ package v8.core;
 public interface V8Releasable extends AutoCloseable {
     @Override
     void close();
+
+    /** Old name of close(). */
+    @Deprecated
+    void release();
 }

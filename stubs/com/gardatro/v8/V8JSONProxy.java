@@ -1,0 +1,16 @@
+// Stand-in for the embedded V8 engine's JSON proxy: a script-side object that stands for a Java object handed to the engine.
+package com.gardatro.v8;
+
+/** Wraps the Java object the script side sees through the proxy; getNativeObject gives it back. */
+public class V8JSONProxy extends V8Object {
+
+    private final Object nativeObject;
+
+    public V8JSONProxy(Object nativeObject) {
+        this.nativeObject = nativeObject;
+    }
+
+    public Object getNativeObject() {
+        return nativeObject;
+    }
+}
