@@ -1,3 +1,4 @@
+// Script engine's (V8) debugger event kinds (outside engine, not rebuilt here): the kinds a debug handler is told of.
 package com.eclipsesource.v8.debug;
 
 /** Kinds of event the script engine's debugger reports; index is the engine's own number for each. */
