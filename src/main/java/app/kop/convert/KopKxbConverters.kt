@@ -72,8 +72,9 @@ private class ConfigStoreSwitchProvider(private val store: ConfigStore?) : KopCo
         store?.getJsonConfig(key, defaultValue) ?: defaultValue
 }
 
-/** The platform of a KOP business type: a platform name ("KDS_REACT", "kds_native") or its short form ("react"). */
+/** The platform of a KOP business type: a platform name ("KDS_REACT", "kds_native") or its short form ("react", "rt"). */
 fun String.toKxbPlatformType(): PlatformType {
+    if (this == "rt") return PlatformType.KDS_REACT
     val name = uppercase()
     return PlatformType.values().firstOrNull { it.name == name || it.name == "KDS_$name" }
         ?: throw IllegalArgumentException("unknown bundle platform: $this")

@@ -14,6 +14,11 @@ import kop.bundle.PluginProvider
 import io.reactivex.Single
 import ksk.KskKopBridge
 import app.kop.convert.KxbKopBridge
+import app.kop.convert.toKxbPlatformType
+import com.kwai.kxb.KxbManager
+import model.BundleInfo
+import model.BundleItem
+import request.BundleUpdateParams
 import locator.ServiceLocator
 
 object Kop : KopBridgeApi {
@@ -82,6 +87,31 @@ object Kop : KopBridgeApi {
 
     override fun removeBundles(bizType: String, bundleIds: List<String>): Single<Boolean> {
         return mBundleManager.removeBundles(bizType, bundleIds)
+    }
+
+    /** Deletes every installed version of [bundleIds]. */
+    fun deleteBundlesById(bizType: String, bundleIds: List<String>): Single<Boolean> =
+        removeBundles(bizType, bundleIds)
+
+    /**
+     * Downloads and installs the bundle [bundleInfo] names into the KXB bundle manager (debug
+     * tools: a scanned test bundle); answers the bundles installed.
+     */
+    fun installBundles(bizType: String, bundleInfo: BundleInfo): Single<List<BundleItem>> {
+        val params = BundleUpdateParams(
+            bundleInfo.bundleId, bundleInfo.versionCode, bundleInfo.version, bundleInfo.url, bundleInfo.zipMd5
+        )
+        val manager = KxbManager.of(bizType.toKxbPlatformType())
+        return manager.updateBundle(params).map { installed ->
+            installed.map { info ->
+                BundleItem().apply {
+                    bundleId = info.bundleId
+                    versionCode = info.versionCode
+                    version = bundleInfo.version
+                    installPath = manager.queryCachedBundle(info.bundleId, info.versionCode)?.meta?.installPath
+                }
+            }
+        }
     }
 
     override fun queryBundleInfos(bizType: String, bundleInfo: BundleRequest): Single<List<KopBundle>> =

@@ -38,8 +38,8 @@ class KopMockUpdateActivity : RxAppCompatActivity() {
   }
 
   private fun initView() {
-    mLoadingView = findViewById(R.id.mock_loading_view)
-    mRecyclerView = findViewById(R.id.recycler_view)
+    mLoadingView = findViewById<View>(R.id.mock_loading_view)!!
+    mRecyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
     with(mRecyclerView) {
       layoutManager = LinearLayoutManager(this@KopMockUpdateActivity)
       addItemDecoration(
