@@ -1,0 +1,5 @@
+package config;
+
+/** Encoder options a video stream engine is set up with. */
+public class EngineOption {
+}

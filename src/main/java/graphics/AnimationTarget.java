@@ -1,0 +1,5 @@
+package graphics;
+
+/** Something a sprite animation moves, scales, turns or fades. */
+public interface AnimationTarget {
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+/** The texture a sprite is drawn with. */
+public class SpriteTexture {
+}

@@ -1,0 +1,5 @@
+package render;
+
+/** Draws a sprite's texture. */
+public class SpriteDrawer {
+}
