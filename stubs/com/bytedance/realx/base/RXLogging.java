@@ -11,4 +11,12 @@ public final class RXLogging {
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void e(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    public static void w(String tag, String message) {
+        Log.w(tag, message);
+    }
 }
