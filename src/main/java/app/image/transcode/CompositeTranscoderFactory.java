@@ -6,9 +6,10 @@ import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
 
-import nativecode.NativeCodeConfig;
+import com.facebook.imagepipeline.core.NativeCodeSetup;
 
-import nativetranscoder.NativeTranscoderFactories;
+import com.facebook.imagepipeline.nativecode.NativeImageTranscoderFactory;
+import com.facebook.imagepipeline.transcoder.SimpleImageTranscoderFactory;
 
 @Nullsafe(Nullsafe.Mode.STRICT)
 public class CompositeTranscoderFactory implements TranscoderFactory {
@@ -42,7 +43,7 @@ public class CompositeTranscoderFactory implements TranscoderFactory {
         if (transcoder == null) {
             transcoder = getTranscoderByType(imageFormat, isResizingEnabled);
         }
-        if (transcoder == null && NativeCodeConfig.isEnabled()) {
+        if (transcoder == null && NativeCodeSetup.getUseNativeCode()) {
             transcoder = getNativeTranscoder(imageFormat, isResizingEnabled);
         }
         return transcoder == null ? getDefaultTranscoder(imageFormat, isResizingEnabled) : transcoder;
@@ -79,12 +80,12 @@ public class CompositeTranscoderFactory implements TranscoderFactory {
     @Nullable
     public final ImageTranscoder getNativeTranscoder(ImageFormat imageFormat, boolean isResizingEnabled) {
         // A new native factory is built on every call, using this factory's settings.
-        return NativeTranscoderFactories.create(maxBitmapSize, useDownsamplingRatio, ensureTranscoderLibraryLoaded)
-                .createTranscoder(imageFormat, isResizingEnabled);
+        return NativeImageTranscoderFactory.getNativeImageTranscoderFactory(maxBitmapSize, useDownsamplingRatio, ensureTranscoderLibraryLoaded)
+                .createImageTranscoder(imageFormat, isResizingEnabled);
     }
 
     public final ImageTranscoder getDefaultTranscoder(ImageFormat imageFormat, boolean isResizingEnabled) {
         // A new SimpleTranscoderFactory is created on every call, limited only by maxBitmapSize.
-        return new SimpleTranscoderFactory(maxBitmapSize).createTranscoder(imageFormat, isResizingEnabled);
+        return new SimpleImageTranscoderFactory(maxBitmapSize).createImageTranscoder(imageFormat, isResizingEnabled);
     }
 }
