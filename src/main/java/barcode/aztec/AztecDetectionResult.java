@@ -1,15 +1,16 @@
 package barcode.aztec;
 
-import barcode.common.DetectionResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 import barcode.core.FinderPattern;
 
-public final class AztecDetectionResult extends DetectionResult {
+public final class AztecDetectionResult extends DetectorResult {
 
   public final boolean compact;
   public final int nbDatablocks;
   public final int nbLayers;
 
-  public AztecDetectionResult(com.google.zxing.common.b_2 bits, FinderPattern[] cornerPoints, boolean compact, int nbDatablocks, int nbLayers) {
+  public AztecDetectionResult(BitMatrix bits, FinderPattern[] cornerPoints, boolean compact, int nbDatablocks, int nbLayers) {
     super(bits, cornerPoints);
     this.compact = compact;
     this.nbDatablocks = nbDatablocks;
