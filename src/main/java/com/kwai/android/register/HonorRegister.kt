@@ -59,7 +59,7 @@ class HonorRegister(context: Context) : Register(context) {
             try {
                 // Set before the request so a token delivered through the message service sees the
                 // same flag. It is reset only after a successful upload here.
-                HonorPushMessageService.setIgnoreRestrict(ignoreRestrict)
+                HonorPushMessageService.ignoreRestrict = ignoreRestrict
                 PushLogcat.i("KwaiPushSDK", Channel.HONOR.toString() + " getToken is called ignoreRestrict:" + ignoreRestrict)
                 var callback: HonorPushCallback<String> = object : HonorPushCallback<String> {
                     override fun onSuccess(token: String?) {
@@ -73,7 +73,7 @@ class HonorRegister(context: Context) : Register(context) {
                             )
                         } else {
                             TokenManager.uploadToken(Channel.HONOR, token, ignoreRestrict)
-                            HonorPushMessageService.setIgnoreRestrict(false)
+                            HonorPushMessageService.ignoreRestrict = false
                         }
                     }
 

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.SystemClock
 import apicost.ApiCostDetail
 import apicost.ApiCostLogger
+import com.kwai.middleware.azeroth.logger.HttpEventResponseParseListener as LeiaResponseParseListener
 import com.kwai.middleware.leia.response.LeiaRequestException
 import com.kwai.robust.PatchProxy
 import java.io.IOException
