@@ -52,6 +52,15 @@ object Logger2 {
         Log.e(tag.orEmpty(), message.toString())
     }
 
+    /** Like [e]; with syncToLogger the message also goes to the monitors' event reporter. */
+    @JvmStatic
+    fun e(tag: String?, message: String?, syncToLogger: Boolean) {
+        Log.e(tag.orEmpty(), message.toString())
+        if (syncToLogger) {
+            EventReporter.report(tag.orEmpty(), message)
+        }
+    }
+
     @JvmStatic
     fun error(tag: String?, message: String?) {
         Log.e(tag.orEmpty(), message.toString())
