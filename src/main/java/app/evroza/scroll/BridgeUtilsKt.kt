@@ -1,3 +1,5 @@
+@file:JvmName("BridgeUtilsKt")
+
 package app.evroza.scroll
 
 import android.graphics.PointF
