@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.render.NumberUtils;
 import app.render.ScreenInfo;
 import app.render.NoOpScalerWorker;
-import debug.DebugLog2;
+import tklog.DebugLog2;
 
 /**
  * 阴影组件，描述：a,x值，y值，blur值，颜色
