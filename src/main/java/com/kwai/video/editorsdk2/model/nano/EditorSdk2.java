@@ -3230,6 +3230,236 @@ public static final class ExportOptions extends ModelBase
     public static native long native_lowDiskRemainSize(long nativeRef);
     public static native void native_setFileSizeDegradeOption(long nativeRef, ExportFileSizeDegradeOption var);
     public static native ExportFileSizeDegradeOption native_fileSizeDegradeOption(long nativeRef);
+
+    // Moved from the second copy of ExportOptions (EditorSdk2.5.java).
+    /** specfied the output format */
+    public void setOutputFormat(int value) {
+      // Every ExportOptions accessor forwards to native with nativeRef. Values are never cached in
+      // Java, so a getter always reports the native state.
+      native_setOutputFormat(nativeRef, value);
+    }
+
+    public void setSingleImageQuality(int value) {
+      native_setSingleImageQuality(nativeRef, value);
+    }
+
+    /** 指定x264编码参数 */
+    public String x264Params() {
+      return native_x264Params(nativeRef);
+    }
+
+    public String x264Preset() {
+      return native_x264Preset(nativeRef);
+    }
+
+    public long videoBitrate() {
+      return native_videoBitrate(nativeRef);
+    }
+
+    public int videoGopSize() {
+      return native_videoGopSize(nativeRef);
+    }
+
+    /** 视频编码器选择 */
+    public void setVideoEncoderType(int value) {
+      native_setVideoEncoderType(nativeRef, value);
+    }
+
+    public int videoEncoderType() {
+      return native_videoEncoderType(nativeRef);
+    }
+
+    /** 视频帧率 */
+    public void setVideoFrameRate(Rational value) {
+      // The Rational object is handed to native. videoFrameRate() returns one built by native.
+      native_setVideoFrameRate(nativeRef, value);
+    }
+
+    public Rational videoFrameRate() {
+      return native_videoFrameRate(nativeRef);
+    }
+
+    public void setFrameRateMode(int value) {
+      native_setFrameRateMode(nativeRef, value);
+    }
+
+    /** 导出 HEVC 时使用的 profile */
+    public void setHevcProfile(int value) {
+      native_setHevcProfile(nativeRef, value);
+    }
+
+    public void setForceExportHdr(boolean value) {
+      native_setForceExportHdr(nativeRef, value);
+    }
+
+    public void setMediaCodecEncoderMaxPendingCount(int value) {
+      native_setMediaCodecEncoderMaxPendingCount(nativeRef, value);
+    }
+
+    public void setIsImport(boolean value) {
+      native_setIsImport(nativeRef, value);
+    }
+
+    public void setTemporaryFilesDirectory(String value) {
+      native_setTemporaryFilesDirectory(nativeRef, value);
+    }
+
+    public String temporaryFilesDirectory() {
+      return native_temporaryFilesDirectory(nativeRef);
+    }
+
+    public void setLowDiskRemainSize(long value) {
+      native_setLowDiskRemainSize(nativeRef, value);
+    }
+
+    public void setInsertFrameStep(int value) {
+      native_setInsertFrameStep(nativeRef, value);
+    }
+
+    /** 设置hidden user info */
+    public void setHiddenUserInfo(byte[] value) {
+      // The whole byte array is passed to native as given.
+      native_setHiddenUserInfo(nativeRef, value);
+    }
+
+    /** 设置导出的插帧类型 */
+    public void setInsetFrameType(int value) {
+      native_setInsetFrameType(nativeRef, value);
+    }
+
+    /** 指定导出时排除的轨，并保存到额外的地址 */
+    public void setSeparateAudioTrack(boolean value) {
+      native_setSeparateAudioTrack(nativeRef, value);
+    }
+
+    public void setSeparateAudioTrackPath(String value) {
+      native_setSeparateAudioTrackPath(nativeRef, value);
+    }
+
+    /** 设置 HdExport */
+    public void setHdExport(boolean value) {
+      native_setHdExport(nativeRef, value);
+    }
+
+    /** 设置 setHdExportParams */
+    public void setHdExportParams(String value) {
+      native_setHdExportParams(nativeRef, value);
+    }
+
+    /** video meta rotation */
+    public void setSpecifiedVideoMetaRotation(String value) {
+      native_setSpecifiedVideoMetaRotation(nativeRef, value);
+    }
+
+    public void setVideoType(int value) {
+      native_setVideoType(nativeRef, value);
+    }
+
+    public int videoType() {
+      return native_videoType(nativeRef);
+    }
+
+    public void setMp4CompletenessFailedRerunTimes(int value) {
+      native_setMp4CompletenessFailedRerunTimes(nativeRef, value);
+    }
+
+    public void setMp4ByteStreamUploadSizeKb(int value) {
+      native_setMp4ByteStreamUploadSizeKb(nativeRef, value);
+    }
+
+    public void setMetadataLocation(String value) {
+      native_setMetadataLocation(nativeRef, value);
+    }
+
+    public void setFmp4IncreasingFragStr(String value) {
+      native_setFmp4IncreasingFragStr(nativeRef, value);
+    }
+
+    public void setOpenEncodeAnalyze(boolean value) {
+      native_setOpenEncodeAnalyze(nativeRef, value);
+    }
+
+    public void setOpenUploadDecision(boolean value) {
+      native_setOpenUploadDecision(nativeRef, value);
+    }
+
+    public void setForceMediacodecBaseline(boolean value) {
+      native_setForceMediacodecBaseline(nativeRef, value);
+    }
+
+    public void setForceColorRange(int value) {
+      native_setForceColorRange(nativeRef, value);
+    }
+
+    public void setProgressCallbackFrequency(int value) {
+      native_setProgressCallbackFrequency(nativeRef, value);
+    }
+
+    public void setMediaCodecFormatParams(ImmutableMap<String, Integer> value) {
+      // value.getMap() is read before the native call, so a null map throws NullPointerException
+      // in Java and the native options are not touched.
+      native_setMediaCodecFormatParams(nativeRef, value.getMap());
+    }
+
+    /** 设置skip transcode config */
+
+    public void setSkipTranscodeConfig(ProtoSkipTranscodeConfig value) {
+      // The config object is passed to native. skipTranscodeConfig() returns one from native.
+      native_setSkipTranscodeConfig(nativeRef, value);
+    }
+    
+    public ProtoSkipTranscodeConfig skipTranscodeConfig() {
+      return native_skipTranscodeConfig(nativeRef);
+    }
+  
+    @Override
+    public byte[] toByteArray() {
+      // Serializes the native object to bytes. native_parseFrom takes bytes of this kind.
+      return native_toByteArray(nativeRef);
+    }
+    public static native void native_destroy(final long selfPtr);
+    public static native com.kwai.video.editorsdk2.model.nano.EditorSdk2.ExportOptions native_clone(final long selfPtr);
+    public static native void native_setOutputFormat(final long selfPtr, final int value);
+    public static native void native_setSingleImageQuality(final long selfPtr, final int value);
+    public static native String native_x264Params(final long selfPtr);
+    public static native String native_x264Preset(final long selfPtr);
+    public static native long native_videoBitrate(final long selfPtr);
+    public static native int native_videoGopSize(final long selfPtr);
+    public static native void native_setVideoEncoderType(final long selfPtr, final int value);
+    public static native int native_videoEncoderType(final long selfPtr);
+    public static native void native_setVideoFrameRate(final long selfPtr, final com.kwai.video.editorsdk2.model.nano.EditorSdk2.Rational value);
+    public static native com.kwai.video.editorsdk2.model.nano.EditorSdk2.Rational native_videoFrameRate(final long selfPtr);
+    public static native void native_setFrameRateMode(final long selfPtr, final int value);
+    public static native void native_setHevcProfile(final long selfPtr, final int value);
+    public static native void native_setForceExportHdr(final long selfPtr, final boolean value);
+    public static native void native_setMediaCodecEncoderMaxPendingCount(final long selfPtr, final int value);
+    public static native void native_setIsImport(final long selfPtr, final boolean value);
+    public static native void native_setTemporaryFilesDirectory(final long selfPtr, final String value);
+    public static native String native_temporaryFilesDirectory(final long selfPtr);
+    public static native void native_setLowDiskRemainSize(final long selfPtr, final long value);
+    public static native void native_setInsertFrameStep(final long selfPtr, final int value);
+    public static native void native_setHiddenUserInfo(final long selfPtr, final byte[] value);
+    public static native void native_setInsetFrameType(final long selfPtr, final int value);
+    public static native void native_setSeparateAudioTrack(final long selfPtr, final boolean value);
+    public static native void native_setSeparateAudioTrackPath(final long selfPtr, final String value);
+    public static native void native_setHdExport(final long selfPtr, final boolean value);
+    public static native void native_setHdExportParams(final long selfPtr, final String value);
+    public static native void native_setSpecifiedVideoMetaRotation(final long selfPtr, final String value);
+    public static native void native_setVideoType(final long selfPtr, final int value);
+    public static native int native_videoType(final long selfPtr);
+    public static native void native_setOpenEncodeAnalyze(final long selfPtr, final boolean value);
+    public static native void native_setOpenUploadDecision(final long selfPtr, final boolean value);
+    public static native void native_setMetadataLocation(final long selfPtr, final String value);
+    public static native void native_setForceMediacodecBaseline(final long selfPtr, final boolean value);
+    public static native void native_setForceColorRange(final long selfPtr, final int value);
+    public static native void native_setProgressCallbackFrequency(final long selfPtr, final int value);
+    public static native void native_setFmp4IncreasingFragStr(final long selfPtr, final String value);
+    public static native void native_setMp4CompletenessFailedRerunTimes(final long selfPtr, final int value);
+    public static native void native_setMp4ByteStreamUploadSizeKb(final long selfPtr, final int value);
+    public static native void native_setMediaCodecFormatParams(final long selfPtr, final java.util.Map<String, Integer> value);
+    public static native void native_setSkipTranscodeConfig(final long selfPtr, final ProtoSkipTranscodeConfig value);
+    public static native com.kwai.video.editorsdk2.model.nano.EditorSdk2.ProtoSkipTranscodeConfig native_skipTranscodeConfig(final long selfPtr);
+    public static native byte[] native_toByteArray(final long selfPtr);
 }
 
 /**
@@ -6943,7 +7173,799 @@ static final class AdaptiveX264Config extends ModelBase
     public static native boolean native_exportHdr(long nativeRef);
     public static native int native_exportHeight(long nativeRef);
     public static native ExportResModifyInfo native_exportResModifyInfo(long nativeRef);
-  }
+
+    // Moved from the second copy of PrivateExportTaskStats (EditorSdk2.10.java).
+    /**
+     * Wraps an existing native handle. It is stored first and registered second, as in the other
+     * model classes.
+     */
+    public PrivateExportTaskStats(long nativeRef) {
+      this.nativeRef = nativeRef;
+      NativeObjectManager.register(this, nativeRef);
+    }
+
+    public static native PrivateExportTaskStats native_clone(long nativeRef);
+
+    @Override
+    public PrivateExportTaskStats clone() {
+      // The copy is produced natively, not by super.clone(). With no other Java fields here,
+      // nativeRef is all the wrapper carries.
+      return native_clone(nativeRef);
+    }
+
+    public static native void native_destroy(long nativeRef);
+
+    public static native StuckInfo native_exportStuckInfo_getItem(long nativeRef, int index);
+
+    /**
+     * No bounds check is made here; the index goes straight to native code. Keep it within 0 to
+     * exportStuckInfoSize() - 1, so a size of 3 allows indices 0, 1 and 2.
+     */
+    public StuckInfo exportStuckInfo(int index) {
+      return native_exportStuckInfo_getItem(nativeRef, index);
+    }
+
+    public static native int native_exportStuckInfo_size(long nativeRef);
+
+    public int exportStuckInfoSize() {
+      return native_exportStuckInfo_size(nativeRef);
+    }
+
+    /**
+     * cge开关透出
+     */
+    public static native boolean native_exportUseCgeCore(long nativeRef);
+
+    public boolean exportUseCgeCore() {
+      return native_exportUseCgeCore(nativeRef);
+    }
+
+    public static native boolean native_exportUseCgeMetal(long nativeRef);
+
+    public boolean exportUseCgeMetal() {
+      return native_exportUseCgeMetal(nativeRef);
+    }
+
+    public static native boolean native_exportUseTetris(long nativeRef);
+
+    public boolean exportUseTetris() {
+      return native_exportUseTetris(nativeRef);
+    }
+
+    public static native int native_exportVideoBitrate(long nativeRef);
+
+    public int exportVideoBitrate() {
+      return native_exportVideoBitrate(nativeRef);
+    }
+
+    public static native double native_exportVideoFileSize(long nativeRef);
+
+    public double exportVideoFileSize() {
+      return native_exportVideoFileSize(nativeRef);
+    }
+
+    public static native int native_exportWidth(long nativeRef);
+
+    public int exportWidth() {
+      return native_exportWidth(nativeRef);
+    }
+
+    public static native Map<String, String> native_extParam(long nativeRef);
+
+    /**
+     * Each call fetches the whole map from native code again. Edits go through extParamPut or
+     * setExtParam, which write to the native side.
+     */
+    public ImmutableMap<String, String> extParam() {
+      return new ImmutableMap<String, String>(native_extParam(nativeRef));
+    }
+
+    public static native boolean native_extParam_contains(long nativeRef, String key);
+
+    /**
+     * Checks a single key natively without building the full map that extParam() returns.
+     */
+    public boolean extParamContains(String key) {
+      return native_extParam_contains(nativeRef, key);
+    }
+
+    public static native String native_extParam_get(long nativeRef, String key);
+
+    /**
+     * Reads one key natively, which avoids fetching the whole map when only one entry is needed.
+     */
+    public String extParamGet(String key) {
+      return native_extParam_get(nativeRef, key);
+    }
+
+    public static native String native_extParam_put(long nativeRef, String key, String value);
+
+    /**
+     * Returns the string given back by the native put. It is passed through unchanged and not
+     * interpreted here.
+     */
+    public String extParamPut(String key, String value) {
+      return native_extParam_put(nativeRef, key, value);
+    }
+
+    public static native int native_extParam_size(long nativeRef);
+
+    /**
+     * Counts entries natively without building the map.
+     */
+    public int extParamSize() {
+      return native_extParam_size(nativeRef);
+    }
+
+    public static native Map<String, String> native_extraInfo(long nativeRef);
+
+    /**
+     * Each call fetches the map from native code again. No setter for extraInfo is declared in
+     * this class.
+     */
+    public ImmutableMap<String, String> extraInfo() {
+      return new ImmutableMap<String, String>(native_extraInfo(nativeRef));
+    }
+
+    public static native PrivateFileSizeDegradeInfo native_fileSizeDegradeInfo(long nativeRef);
+
+    public PrivateFileSizeDegradeInfo fileSizeDegradeInfo() {
+      return native_fileSizeDegradeInfo(nativeRef);
+    }
+
+    public static native String native_fmp4FragType(long nativeRef);
+
+    public String fmp4FragType() {
+      return native_fmp4FragType(nativeRef);
+    }
+
+    public static native boolean native_fmp4ResumeEncode(long nativeRef);
+
+    public boolean fmp4ResumeEncode() {
+      return native_fmp4ResumeEncode(nativeRef);
+    }
+
+    /**
+     * 导出是否被取消
+     */
+    public static native boolean native_isCanceled(long nativeRef);
+
+    public boolean isCanceled() {
+      return native_isCanceled(nativeRef);
+    }
+
+    public static native boolean native_isKwaiPhotoMovie(long nativeRef);
+
+    public boolean isKwaiPhotoMovie() {
+      return native_isKwaiPhotoMovie(nativeRef);
+    }
+
+    /**
+     * 是否已经发现项目必须被渲染
+     */
+    public static native boolean native_isProjectMustBeRendered(long nativeRef);
+
+    public boolean isProjectMustBeRendered() {
+      return native_isProjectMustBeRendered(nativeRef);
+    }
+
+    /**
+     * 服务器相册是否下发媒体块中的video是原视频
+     */
+    public static native boolean native_isServerAlbumOrignVideo(long nativeRef);
+
+    public boolean isServerAlbumOrignVideo() {
+      return native_isServerAlbumOrignVideo(nativeRef);
+    }
+
+    /**
+     * 导出是否被暂停
+     */
+    public static native boolean native_isSuspended(long nativeRef);
+
+    public boolean isSuspended() {
+      return native_isSuspended(nativeRef);
+    }
+
+    public static native double native_kgpuCpuCost(long nativeRef);
+
+    public double kgpuCpuCost() {
+      return native_kgpuCpuCost(nativeRef);
+    }
+
+    public static native double native_kgpuGpuCost(long nativeRef);
+
+    public double kgpuGpuCost() {
+      return native_kgpuGpuCost(nativeRef);
+    }
+
+    public static native int native_loadFinal(long nativeRef);
+
+    public int loadFinal() {
+      return native_loadFinal(nativeRef);
+    }
+
+    public static native long native_loadFrames(long nativeRef);
+
+    public long loadFrames() {
+      return native_loadFrames(nativeRef);
+    }
+
+    public static native double native_loadRatio(long nativeRef);
+
+    public double loadRatio() {
+      return native_loadRatio(nativeRef);
+    }
+
+    public static native int native_loadReason(long nativeRef);
+
+    public int loadReason() {
+      return native_loadReason(nativeRef);
+    }
+
+    public static native int native_lowDiskEncodeDownGrade(long nativeRef);
+
+    public int lowDiskEncodeDownGrade() {
+      return native_lowDiskEncodeDownGrade(nativeRef);
+    }
+
+    /**
+     * 剩余空间量
+     */
+    public static native long native_lowDiskRemainSize(long nativeRef);
+
+    public long lowDiskRemainSize() {
+      return native_lowDiskRemainSize(nativeRef);
+    }
+
+    public static native boolean native_lowMemoryMode(long nativeRef);
+
+    public boolean lowMemoryMode() {
+      return native_lowMemoryMode(nativeRef);
+    }
+
+    public static native VideoColorProperties native_mediaCodecEncodeColorProperties(long nativeRef);
+
+    /**
+     * mediacodec编码器此次导出的颜色空间
+     */
+    public VideoColorProperties mediaCodecEncodeColorProperties() {
+      return native_mediaCodecEncodeColorProperties(nativeRef);
+    }
+
+    public static native int native_mediaCodecEncoderMaxPendingCount(long nativeRef);
+
+    public int mediaCodecEncoderMaxPendingCount() {
+      return native_mediaCodecEncoderMaxPendingCount(nativeRef);
+    }
+
+    public static native int native_minMediacodecDisableOperatingRatePixelCount(long nativeRef);
+
+    public int minMediacodecDisableOperatingRatePixelCount() {
+      return native_minMediacodecDisableOperatingRatePixelCount(nativeRef);
+    }
+
+    public static native boolean native_multithreadRenderFallback(long nativeRef);
+
+    /**
+     * 尝试多线程导出但是失败的情况
+     */
+    public boolean multithreadRenderFallback() {
+      return native_multithreadRenderFallback(nativeRef);
+    }
+
+    public static native PrivatePerfData native_processCpuUsage(long nativeRef);
+
+    public PrivatePerfData processCpuUsage() {
+      return native_processCpuUsage(nativeRef);
+    }
+
+    public static native PrivatePerfData native_processMemorySizeKb(long nativeRef);
+
+    public PrivatePerfData processMemorySizeKb() {
+      return native_processMemorySizeKb(nativeRef);
+    }
+
+    /**
+     * pts检测结果
+     */
+    public static native PtsCheckInfo native_ptsCheckInfo_getItem(long nativeRef, int index);
+
+    /**
+     * The index is not checked in Java. Bound it with ptsCheckInfoSize(): a size of 2 allows
+     * indices 0 and 1.
+     */
+    public PtsCheckInfo ptsCheckInfo(int index) {
+      return native_ptsCheckInfo_getItem(nativeRef, index);
+    }
+
+    public static native int native_ptsCheckInfo_size(long nativeRef);
+
+    public int ptsCheckInfoSize() {
+      return native_ptsCheckInfo_size(nativeRef);
+    }
+
+    public static native String native_regularFramePts(long nativeRef);
+
+    public String regularFramePts() {
+      return native_regularFramePts(nativeRef);
+    }
+
+    public static native String native_regularRenderPts(long nativeRef);
+
+    public String regularRenderPts() {
+      return native_regularRenderPts(nativeRef);
+    }
+
+    public static native int native_remuxErrorCode(long nativeRef);
+
+    public int remuxErrorCode() {
+      return native_remuxErrorCode(nativeRef);
+    }
+
+    public static native boolean native_remuxHasVideoPtsLessZero(long nativeRef);
+
+    public boolean remuxHasVideoPtsLessZero() {
+      return native_remuxHasVideoPtsLessZero(nativeRef);
+    }
+
+    public static native double native_remuxToMp4CostSec(long nativeRef);
+
+    public double remuxToMp4CostSec() {
+      return native_remuxToMp4CostSec(nativeRef);
+    }
+
+    public static native double native_renderCostSec(long nativeRef);
+
+    public double renderCostSec() {
+      return native_renderCostSec(nativeRef);
+    }
+
+    public static native double native_renderLoopCostSec(long nativeRef);
+
+    public double renderLoopCostSec() {
+      return native_renderLoopCostSec(nativeRef);
+    }
+
+    public static native boolean native_renderPassThrough(long nativeRef);
+
+    public boolean renderPassThrough() {
+      return native_renderPassThrough(nativeRef);
+    }
+
+    public static native PrivateRendererStats native_renderStats_getItem(long nativeRef, int index);
+
+    /**
+     * The index is passed to native code unchecked. Keep it below renderStatsSize().
+     */
+    public PrivateRendererStats renderStats(int index) {
+      return native_renderStats_getItem(nativeRef, index);
+    }
+
+    public static native int native_renderStats_size(long nativeRef);
+
+    public int renderStatsSize() {
+      return native_renderStats_size(nativeRef);
+    }
+
+    public static native boolean native_rerunDisableMediacodec(long nativeRef);
+
+    public boolean rerunDisableMediacodec() {
+      return native_rerunDisableMediacodec(nativeRef);
+    }
+
+    public static native boolean native_rerunDisableMediacodecHevc(long nativeRef);
+
+    public boolean rerunDisableMediacodecHevc() {
+      return native_rerunDisableMediacodecHevc(nativeRef);
+    }
+
+    public static native int native_rerunHwErrorCode(long nativeRef);
+
+    public int rerunHwErrorCode() {
+      return native_rerunHwErrorCode(nativeRef);
+    }
+
+    public static native int native_rerunMaxHwDecoder(long nativeRef);
+
+    public int rerunMaxHwDecoder() {
+      return native_rerunMaxHwDecoder(nativeRef);
+    }
+
+    public static native int native_rerunMaxHwEncoder(long nativeRef);
+
+    public int rerunMaxHwEncoder() {
+      return native_rerunMaxHwEncoder(nativeRef);
+    }
+
+    public static native int native_rerunTimes(long nativeRef);
+
+    public int rerunTimes() {
+      return native_rerunTimes(nativeRef);
+    }
+
+    public static native int native_segmentsInfo_size(long nativeRef);
+
+    public int segmentsInfoSize() {
+      return native_segmentsInfo_size(nativeRef);
+    }
+
+    public static native void native_setAlgorithmStats(long nativeRef, PrivateAlgorithmStats value);
+
+    /**
+     * No null check is made here; the object is handed straight to native code.
+     */
+    public void setAlgorithmStats(PrivateAlgorithmStats value) {
+      native_setAlgorithmStats(nativeRef, value);
+    }
+
+    public static native void native_setColorCheckErrorCode(long nativeRef, int value);
+
+    public void setColorCheckErrorCode(int value) {
+      native_setColorCheckErrorCode(nativeRef, value);
+    }
+
+    public static native void native_setDisableOperatingRateReason(long nativeRef, int value);
+
+    public void setDisableOperatingRateReason(int value) {
+      native_setDisableOperatingRateReason(nativeRef, value);
+    }
+
+    public static native void native_setEnableMergeWesterosGraph(long nativeRef, boolean value);
+
+    public void setEnableMergeWesterosGraph(boolean value) {
+      native_setEnableMergeWesterosGraph(nativeRef, value);
+    }
+
+    public static native void native_setEnableWesterosTetris(long nativeRef, boolean value);
+
+    public void setEnableWesterosTetris(boolean value) {
+      native_setEnableWesterosTetris(nativeRef, value);
+    }
+
+    public static native void native_setEncodeBitDepth(long nativeRef, int value);
+
+    public void setEncodeBitDepth(int value) {
+      native_setEncodeBitDepth(nativeRef, value);
+    }
+
+    public static native void native_setEncoderCodecBeforeChanged(long nativeRef, String value);
+
+    public void setEncoderCodecBeforeChanged(String value) {
+      native_setEncoderCodecBeforeChanged(nativeRef, value);
+    }
+
+    public void setEncoderTypeBeforeChanged(String value) {
+      native_setEncoderTypeBeforeChanged(nativeRef, value);
+    }
+
+    public void setExportCalculateCrcCostMs(long value) {
+      native_setExportCalculateCrcCostMs(nativeRef, value);
+    }
+
+    public void setExportCalculateCrcIsMainThread(boolean value) {
+      native_setExportCalculateCrcIsMainThread(nativeRef, value);
+    }
+
+    public void setExportDolbyVision(boolean value) {
+      native_setExportDolbyVision(nativeRef, value);
+    }
+
+    public void setExportEnableCgeCore(boolean value) {
+      native_setExportEnableCgeCore(nativeRef, value);
+    }
+
+    public void setExportEnableCgeMetal(boolean value) {
+      native_setExportEnableCgeMetal(nativeRef, value);
+    }
+
+    public void setExportResModifyInfo(ExportResModifyInfo value) {
+      native_setExportResModifyInfo(nativeRef, value);
+    }
+
+    public void setExportUseCgeCore(boolean value) {
+      native_setExportUseCgeCore(nativeRef, value);
+    }
+
+    public void setExportUseCgeMetal(boolean value) {
+      native_setExportUseCgeMetal(nativeRef, value);
+    }
+
+    public void setExportUseTetris(boolean value) {
+      native_setExportUseTetris(nativeRef, value);
+    }
+
+    public void setExportVideoFileSize(double value) {
+      native_setExportVideoFileSize(nativeRef, value);
+    }
+
+    /**
+     * value.getMap() is dereferenced here, so a null value throws NullPointerException before
+     * native code is reached.
+     */
+    public void setExtParam(ImmutableMap<String, String> value) {
+      native_setExtParam(nativeRef, value.getMap());
+    }
+
+    public void setFileSizeDegradeInfo(PrivateFileSizeDegradeInfo value) {
+      native_setFileSizeDegradeInfo(nativeRef, value);
+    }
+
+    public void setIsServerAlbumOrignVideo(boolean value) {
+      native_setIsServerAlbumOrignVideo(nativeRef, value);
+    }
+
+    public void setLoadFinal(int value) {
+      native_setLoadFinal(nativeRef, value);
+    }
+
+    public void setLoadFrames(long value) {
+      native_setLoadFrames(nativeRef, value);
+    }
+
+    public void setLoadRatio(double value) {
+      native_setLoadRatio(nativeRef, value);
+    }
+
+    public void setLoadReason(int value) {
+      native_setLoadReason(nativeRef, value);
+    }
+
+    public void setLowDiskEncodeDownGrade(int value) {
+      native_setLowDiskEncodeDownGrade(nativeRef, value);
+    }
+
+    public void setLowDiskRemainSize(long value) {
+      native_setLowDiskRemainSize(nativeRef, value);
+    }
+
+    public void setMinMediacodecDisableOperatingRatePixelCount(int value) {
+      native_setMinMediacodecDisableOperatingRatePixelCount(nativeRef, value);
+    }
+
+    public void setMultithreadRenderFallback(boolean value) {
+      native_setMultithreadRenderFallback(nativeRef, value);
+    }
+
+    public void setRemuxHasVideoPtsLessZero(boolean value) {
+      native_setRemuxHasVideoPtsLessZero(nativeRef, value);
+    }
+
+    public void setRerunTimes(int value) {
+      native_setRerunTimes(nativeRef, value);
+    }
+
+    public void setSkipTranscodeNoCopy(boolean value) {
+      native_setSkipTranscodeNoCopy(nativeRef, value);
+    }
+
+    public void setSmartControlStats(PrivateSmartControlStatsUnit value) {
+      native_setSmartControlStats(nativeRef, value);
+    }
+
+    public void setStackRenderStats(PrivateRenderStageStats value) {
+      native_setStackRenderStats(nativeRef, value);
+    }
+
+    public void setTemplateSubType(int value) {
+      native_setTemplateSubType(nativeRef, value);
+    }
+
+    public void setTranscodeReasonMsg(String value) {
+      native_setTranscodeReasonMsg(nativeRef, value);
+    }
+
+    public void setUseLoadCtr(boolean value) {
+      native_setUseLoadCtr(nativeRef, value);
+    }
+
+    public void setVideoBitrateControlStats(PrivateVideoBitrateControlStats value) {
+      native_setVideoBitrateControlStats(nativeRef, value);
+    }
+
+    public void setWesterosTetrisThread(boolean value) {
+      native_setWesterosTetrisThread(nativeRef, value);
+    }
+
+    /**
+     * The index is passed to native code unchecked. Keep it below settingsBeforeChangedSize().
+     */
+    public PrivateExportSettings settingsBeforeChanged(int index) {
+      return native_settingsBeforeChanged_getItem(nativeRef, index);
+    }
+
+    public int settingsBeforeChangedSize() {
+      return native_settingsBeforeChanged_size(nativeRef);
+    }
+
+    /**
+     * cge shader cache调用信息
+     */
+    public ImmutableMap<String, Long> shaderCallCount() {
+      // Values are Long here, while ae2PassCallCount and editPassCallCount are declared as Integer
+      // maps.
+      return new ImmutableMap<String, Long>(native_shaderCallCount(nativeRef));
+    }
+
+    public int skipRenderFrames() {
+      return native_skipRenderFrames(nativeRef);
+    }
+
+    public boolean skipTranscode() {
+      return native_skipTranscode(nativeRef);
+    }
+
+    public boolean skipTranscodeNoCopy() {
+      return native_skipTranscodeNoCopy(nativeRef);
+    }
+
+    public PrivateSmartControlStatsUnit smartControlStats() {
+      return native_smartControlStats(nativeRef);
+    }
+
+    public PrivateRenderStageStats stackRenderStats() {
+      return native_stackRenderStats(nativeRef);
+    }
+
+    public int suspendCount() {
+      return native_suspendCount(nativeRef);
+    }
+
+    public PrivatePerfData systemCpuUsage() {
+      return native_systemCpuUsage(nativeRef);
+    }
+
+    public double templateScore() {
+      return native_templateScore(nativeRef);
+    }
+
+    public double templateScoreVersion() {
+      return native_templateScoreVersion(nativeRef);
+    }
+
+    public int templateSubType() {
+      return native_templateSubType(nativeRef);
+    }
+
+    /**
+     * This is a separate native read from allCostSec; the two are not derived from each other in
+     * Java.
+     */
+    public double totalCostSec() {
+      return native_totalCostSec(nativeRef);
+    }
+
+    public int transcodeReason() {
+      return native_transcodeReason(nativeRef);
+    }
+
+    public String transcodeReasonMsg() {
+      return native_transcodeReasonMsg(nativeRef);
+    }
+
+    public int transcodeResult() {
+      return native_transcodeResult(nativeRef);
+    }
+
+    public String tvdDroppedFramePts() {
+      return native_tvdDroppedFramePts(nativeRef);
+    }
+
+    public PrivateUploadDecisionStatsUnit uploadDecisionStats() {
+      return native_uploadDecisionStats(nativeRef);
+    }
+
+    public boolean useKgpu() {
+      return native_useKgpu(nativeRef);
+    }
+
+    public boolean useLoadCtr() {
+      return native_useLoadCtr(nativeRef);
+    }
+
+    /**
+     * 是否开启了renderGraph
+     */
+    public boolean useRenderGraph() {
+      return native_useRenderGraph(nativeRef);
+    }
+
+    /**
+     * This is a separate native field from exportVideoBitrate(), which returns int rather than
+     * long.
+     */
+    public long videoBitrate() {
+      return native_videoBitrate(nativeRef);
+    }
+
+    public PrivateVideoBitrateControlStats videoBitrateControlStats() {
+      return native_videoBitrateControlStats(nativeRef);
+    }
+
+    public int videoGopSize() {
+      return native_videoGopSize(nativeRef);
+    }
+
+    public double waitFenceCostSec() {
+      return native_waitFenceCostSec(nativeRef);
+    }
+
+    public boolean westerosTetrisThread() {
+      return native_westerosTetrisThread(nativeRef);
+    }
+
+    public String x264Params() {
+      return native_x264Params(nativeRef);
+    }
+
+    // Moved from the second copy of PrivateExportTaskStats (EditorSdk2.11.java).
+	public static native void native_setEncoderTypeBeforeChanged(long nativeRef, String value);
+	public static native void native_setExportCalculateCrcCostMs(long nativeRef, long value);
+	public static native void native_setExportCalculateCrcIsMainThread(long nativeRef, boolean value);
+	public static native void native_setExportDolbyVision(long nativeRef, boolean value);
+	public static native void native_setExportEnableCgeCore(long nativeRef, boolean value);
+	public static native void native_setExportEnableCgeMetal(long nativeRef, boolean value);
+	public static native void native_setExportResModifyInfo(long nativeRef, ExportResModifyInfo value);
+	public static native void native_setExportUseCgeCore(long nativeRef, boolean value);
+	public static native void native_setExportUseCgeMetal(long nativeRef, boolean value);
+	public static native void native_setExportUseTetris(long nativeRef, boolean value);
+	public static native void native_setExportVideoFileSize(long nativeRef, double value);
+	/**
+	 * The map is passed to native as given, with no copy made here.
+	 */
+	public static native void native_setExtParam(long nativeRef, Map<String, String> value);
+	public static native void native_setFileSizeDegradeInfo(long nativeRef, PrivateFileSizeDegradeInfo value);
+	public static native void native_setIsServerAlbumOrignVideo(long nativeRef, boolean value);
+	public static native void native_setLoadFinal(long nativeRef, int value);
+	public static native void native_setLoadFrames(long nativeRef, long value);
+	public static native void native_setLoadRatio(long nativeRef, double value);
+	public static native void native_setLoadReason(long nativeRef, int value);
+	public static native void native_setLowDiskEncodeDownGrade(long nativeRef, int value);
+	public static native void native_setLowDiskRemainSize(long nativeRef, long value);
+	public static native void native_setMinMediacodecDisableOperatingRatePixelCount(long nativeRef, int value);
+	public static native void native_setMultithreadRenderFallback(long nativeRef, boolean value);
+	public static native void native_setRemuxHasVideoPtsLessZero(long nativeRef, boolean value);
+	public static native void native_setRerunTimes(long nativeRef, int value);
+	public static native void native_setSkipTranscodeNoCopy(long nativeRef, boolean value);
+	public static native void native_setSmartControlStats(long nativeRef, PrivateSmartControlStatsUnit value);
+	public static native void native_setStackRenderStats(long nativeRef, PrivateRenderStageStats value);
+	public static native void native_setTemplateSubType(long nativeRef, int value);
+	public static native void native_setTranscodeReasonMsg(long nativeRef, String value);
+	public static native void native_setUseLoadCtr(long nativeRef, boolean value);
+	public static native void native_setVideoBitrateControlStats(long nativeRef, PrivateVideoBitrateControlStats value);
+	public static native void native_setWesterosTetrisThread(long nativeRef, boolean value);
+	/**
+	 * The index goes to native unchecked; pair it with native_settingsBeforeChanged_size.
+	 */
+	public static native PrivateExportSettings native_settingsBeforeChanged_getItem(long nativeRef, int index);
+	public static native int native_settingsBeforeChanged_size(long nativeRef);
+	public static native Map<String, Long> native_shaderCallCount(long nativeRef);
+	public static native int native_skipRenderFrames(long nativeRef);
+	public static native boolean native_skipTranscode(long nativeRef);
+	public static native boolean native_skipTranscodeNoCopy(long nativeRef);
+	public static native PrivateSmartControlStatsUnit native_smartControlStats(long nativeRef);
+	public static native PrivateRenderStageStats native_stackRenderStats(long nativeRef);
+	public static native int native_suspendCount(long nativeRef);
+	public static native PrivatePerfData native_systemCpuUsage(long nativeRef);
+	public static native double native_templateScore(long nativeRef);
+	public static native double native_templateScoreVersion(long nativeRef);
+	public static native int native_templateSubType(long nativeRef);
+	public static native double native_totalCostSec(long nativeRef);
+	public static native int native_transcodeReason(long nativeRef);
+	public static native String native_transcodeReasonMsg(long nativeRef);
+	public static native int native_transcodeResult(long nativeRef);
+	public static native String native_tvdDroppedFramePts(long nativeRef);
+	public static native PrivateUploadDecisionStatsUnit native_uploadDecisionStats(long nativeRef);
+	public static native boolean native_useKgpu(long nativeRef);
+	public static native boolean native_useLoadCtr(long nativeRef);
+	public static native boolean native_useRenderGraph(long nativeRef);
+	public static native long native_videoBitrate(long nativeRef);
+	public static native PrivateVideoBitrateControlStats native_videoBitrateControlStats(long nativeRef);
+	public static native int native_videoGopSize(long nativeRef);
+	public static native double native_waitFenceCostSec(long nativeRef);
+	public static native boolean native_westerosTetrisThread(long nativeRef);
+	public static native String native_x264Params(long nativeRef);
+}
 
   /**
    * 卡顿信息
