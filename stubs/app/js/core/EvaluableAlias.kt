@@ -1,4 +1,0 @@
-// Stand-in name for the script-tree evaluable node type: the same type as in package node.
-package app.js.core
-
-typealias Evaluable = node.Evaluable
