@@ -3,7 +3,7 @@ package detector
 
 import android.util.Log
 
-interface WsdLogger {
+interface WsdLogger : logging.WsdLogger {
     fun i(tag: String?, msg: String, throwable: Throwable?)
 
     fun w(tag: String?, msg: String, throwable: Throwable?)
@@ -12,5 +12,10 @@ interface WsdLogger {
 
     fun logDebug(msg: String) {
         Log.d("WsdLogger", msg)
+    }
+
+    /** The report serializer's diagnostics go out as info lines. */
+    override fun log(message: String) {
+        i(null, message, null)
     }
 }

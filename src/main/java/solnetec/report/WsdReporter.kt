@@ -37,7 +37,7 @@ class WsdReporter(private val delegate: WsdEventSink? = null) : WsdEventSink {
     fun report(data: WsdReportData) {
         // reset() runs before serializing, so the JSON reflects the data after reset.
         data.reset()
-        reportEvent(data.reportType, gson.toJson(data))
+        reportEvent(data.getReportType(), gson.toJson(data))
     }
 
     companion object {

@@ -296,6 +296,34 @@ public final class Azeroth {
         public String getSecurity() {
             return "";
         }
+
+        private final ApiRequesterParams apiRequesterParams = new ApiRequesterParams();
+
+        /** Settings of the middleware's API requester. */
+        public ApiRequesterParams getApiRequesterParams() {
+            return apiRequesterParams;
+        }
+    }
+
+    /** Settings of the middleware's API requester: who adds extra params to each request. */
+    public static class ApiRequesterParams {
+        private volatile ExtraParamsProvider extraParamsProvider = params -> { };
+
+        public ExtraParamsProvider getExtraParamsProvider() {
+            return extraParamsProvider;
+        }
+
+        /** Installs the provider; null keeps the current one. */
+        public void setExtraParamsProvider(ExtraParamsProvider provider) {
+            if (provider != null) {
+                extraParamsProvider = provider;
+            }
+        }
+    }
+
+    /** Adds the host's extra params to a request's param map; none unless the host installs one. */
+    public interface ExtraParamsProvider {
+        void putExtraParams(Map<String, String> params);
     }
 
     /** SDK configs by name; none arrive without the config server, so listeners are kept but never told. */

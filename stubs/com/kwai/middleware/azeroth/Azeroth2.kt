@@ -21,6 +21,9 @@ object Azeroth2 {
 
     class Core internal constructor() {
         fun l(): Context = getContext()
+
+        /** The app and device values for requests and logs (see [Azeroth2.z]). */
+        fun z(): appinfo.AppInfo = Azeroth2.z()
     
         @Volatile
         private var switchProvider: kswitch.KwaiSwitchProvider? = null
@@ -106,6 +109,42 @@ object Azeroth2 {
 
     @JvmStatic
     fun getAppContext(): Context = getContext()
+
+    /** The application context (short name). */
+    @JvmStatic
+    fun l(): Context = getContext()
+
+    /**
+     * The app and device values for requests and logs, read fresh on each call: the package's
+     * name and version, the signed-in user, the device and locale; the channel is the one the
+     * host registered (app.info.AppInfoHolder). No location is known here, so both coordinates are 0.
+     */
+    @JvmStatic
+    fun z(): appinfo.AppInfo {
+        val context = getContext()
+        val params = Azeroth.get().commonParams
+        val versionName = runCatching {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        }.getOrNull().orEmpty()
+        val hostInfo = app.info.AppInfoHolder.getAppInfo()
+        val locale = java.util.Locale.getDefault()
+        return appinfo.AppInfo(
+            params.productName,
+            "ANDROID_PHONE",
+            J.k()?.userId.orEmpty(),
+            hostInfo?.deviceId ?: params.deviceId,
+            params.productName,
+            hostInfo?.channel.orEmpty(),
+            versionName,
+            hostInfo?.appVersion ?: versionName,
+            params.language,
+            locale.country,
+            "ANDROID_" + android.os.Build.VERSION.RELEASE,
+            android.os.Build.MODEL,
+            0.0,
+            0.0
+        )
+    }
 
     /** The hub itself, for callers that reach it the Java way. */
     @JvmStatic

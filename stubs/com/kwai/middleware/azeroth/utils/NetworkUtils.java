@@ -19,4 +19,15 @@ public final class NetworkUtils {
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The active network's type name for request params ("WIFI", "MOBILE", ...), "UNKNOWN" without one. */
+    @SuppressWarnings("deprecation")
+    public static String b(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "UNKNOWN";
+        }
+        return info.getTypeName();
+    }
 }
