@@ -1,0 +1,49 @@
+// Stand-in for the payment SDK's web cashier page (a WebView engine page): it shows nothing and ends
+// cancelled, so no payment is made through it.
+package com.velbeno.gateway.pay.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class PayWebViewActivity extends Activity {
+
+    public static final String KEY_URL = "url";
+    public static final String KEY_IMMERSIVE = "immersive";
+
+    public static IntentBuilder buildWebViewIntent(Context context, String url) {
+        return new IntentBuilder(context, url);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
+    /** Builds the intent that opens a url in this page. */
+    public static class IntentBuilder {
+        private final Context mContext;
+        private final String mUrl;
+        private boolean mImmersive;
+
+        IntentBuilder(Context context, String url) {
+            mContext = context;
+            mUrl = url;
+        }
+
+        public IntentBuilder setImmersive(boolean immersive) {
+            mImmersive = immersive;
+            return this;
+        }
+
+        public Intent build() {
+            Intent intent = new Intent(mContext, PayWebViewActivity.class);
+            intent.putExtra(KEY_URL, mUrl);
+            intent.putExtra(KEY_IMMERSIVE, mImmersive);
+            return intent;
+        }
+    }
+}
