@@ -3,8 +3,18 @@ package load
 
 import com.google.gson.annotations.SerializedName
 import com.kwai.kxb.PlatformType
+import com.kwai.kxb.network.model.BundleResponse
 
-class LoadResult {
+class LoadResult() {
+
+    /** An answer made on the device: [status] as the result code, [response]'s bundles as the data. */
+    constructor(status: Int, response: BundleResponse) : this() {
+        this.result = status
+        this.response = Response().also { r ->
+            r.data = response.bundles.mapValuesTo(HashMap()) { it.value.toMutableList() }
+        }
+    }
+
     @SerializedName("result")
     var result: Int = 0
 

@@ -14,6 +14,16 @@ class UpdateStepContext {
     val isCancelled: Boolean
         get() = cancelSource != null
 
+    /** Whether the run took the last update answer from the cache instead of asking the server. */
+    @Volatile
+    var isCachedResponseUsed: Boolean = false
+        private set
+
+    /** Records that the run used the cached update answer. */
+    fun onCachedResponseUsed() {
+        isCachedResponseUsed = true
+    }
+
     /** Cancels the run; later calls change nothing. */
     fun cancel(source: String) {
         synchronized(this) {

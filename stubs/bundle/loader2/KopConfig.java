@@ -19,6 +19,9 @@ import app.platform.StatListener;
 import com.kwai.kxb.service.DownloadListener;
 import com.kwai.kxb.service.KxbServiceImplementor;
 
+import bundle.api.BundleApi;
+import com.kuaishou.kxb.plugins.KwaiUpdateApiService;
+
 public final class KopConfig {
 
     /** Reads the bundle manager's switches. */
@@ -51,6 +54,7 @@ public final class KopConfig {
     private final DownloadStarter downloadStarter;
     @Nullable
     private final KxbServiceImplementor serviceImplementor;
+    private final BundleApi bundleApi;
 
     public KopConfig(Context context, SwitchProvider switchProvider, StatListener statService, Environment environment) {
         this(context, switchProvider, statService, environment, null, null);
@@ -59,12 +63,25 @@ public final class KopConfig {
     /** [downloadStarter] null: the host offers no download service, every download fails. */
     public KopConfig(Context context, SwitchProvider switchProvider, StatListener statService, Environment environment,
             @Nullable DownloadStarter downloadStarter, @Nullable KxbServiceImplementor serviceImplementor) {
+        this(context, switchProvider, statService, environment, downloadStarter, serviceImplementor, null);
+    }
+
+    /** [bundleApi] null: the host offers no update service; the update server's stand-in answers. */
+    public KopConfig(Context context, SwitchProvider switchProvider, StatListener statService, Environment environment,
+            @Nullable DownloadStarter downloadStarter, @Nullable KxbServiceImplementor serviceImplementor,
+            @Nullable BundleApi bundleApi) {
         this.context = context;
         this.switchProvider = switchProvider;
         this.statService = statService;
         this.environment = environment;
         this.downloadStarter = downloadStarter != null ? downloadStarter : NoDownloadStarter.INSTANCE;
         this.serviceImplementor = serviceImplementor;
+        this.bundleApi = bundleApi != null ? bundleApi : new KwaiUpdateApiService();
+    }
+
+    /** Asks the update server which bundles to update. */
+    public BundleApi bundleApi() {
+        return bundleApi;
     }
 
     /** Downloads bundle files. */

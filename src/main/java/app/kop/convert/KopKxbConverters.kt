@@ -27,6 +27,7 @@ import com.kwai.kxb.service.KxbServiceImplementor
 import com.kwai.kxb.service.kxbLog
 import com.kwai.kxb.update.log.UpdateStepListener
 import com.kwai.kxb.update.model.DownloadPriority
+import bundle.api.BundleApi
 import java.lang.reflect.Type
 import kop.api.ConfigStore
 import kop.api.KeyValueWriter
@@ -46,9 +47,10 @@ fun PluginConfig2.toKxbUpdateConfig(): KopConfig {
     val downloadStarter = downloadServices.filterIsInstance<DownloadStarter>().firstOrNull()
         ?: downloadServices.filterIsInstance<kop.api.DownloadStarter>().firstOrNull()?.let { KopDownloadAdapter(it) }
     val serviceImplementor = services.filterIsInstance<KxbServiceImplementor>().firstOrNull()
+    val bundleApi = updateServices.filterIsInstance<BundleApi>().firstOrNull()
     return KopConfig(
         context, ConfigStoreSwitchProvider(configStore), statService, KopConfig.Environment(release),
-        downloadStarter, serviceImplementor
+        downloadStarter, serviceImplementor, bundleApi
     )
 }
 

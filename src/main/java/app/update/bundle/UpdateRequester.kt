@@ -10,7 +10,7 @@ import io.reactivex.Single
 import updateapi.UpdateBundle
 import updateapi.UpdateRequest
 
-internal open class UpdateRequester {
+open class UpdateRequester {
 
     /**
      * The request is logged first, then the LoadResult is wrapped with this request and the
@@ -25,7 +25,7 @@ internal open class UpdateRequester {
             .map(UpdateResultMapper(request, bundlesHasSub))
     }
 
-    private fun Boolean.toInverseInt(): Int {
+    protected fun Boolean.toInverseInt(): Int {
         return if (this) 0 else 1
     }
 

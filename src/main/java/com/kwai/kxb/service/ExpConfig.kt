@@ -92,6 +92,21 @@ internal object ExpConfig {
   }
 
   /**
+   * Whether update requests are written to the log in full.
+   */
+  val isLogEnabled: Boolean by lazy {
+    getExpValue("kxb_log_enabled", Boolean::class.java, false)
+  }
+
+  /**
+   * How many ids one store operation takes when SQLite refuses a longer list (999 is SQLite's
+   * default limit of variables per statement).
+   */
+  fun getDbChunkSize(): Int {
+    return getExpValue("kxb_db_chunk_size", Int::class.java, 999)
+  }
+
+  /**
    * 获取接口缓存的过期时间(毫秒)
    */
   fun getResponseCacheExpireInterval(): Int {
@@ -123,6 +138,31 @@ internal object ExpConfig {
       KxbLog.e("getBundleExpire", throwable)
       emptyMap()
     }
+  }
+
+  /**
+   * The lowest version of each bundle that may be used, per platform (switch
+   * kxb_min_bundle_version); read once.
+   */
+  private val minBundleVersions: Map<PlatformType, Map<String, Int>> by lazy {
+    try {
+      KxbManager.getConfig().getSwitchProvider().getJsonValue("kxb_min_bundle_version", null)
+          ?.let {
+            Kxb.getGson().fromJson<Map<PlatformType, Map<String, Int>>>(
+                it, object : TypeToken<Map<PlatformType, Map<String, Int>>>() {}.type)
+          }
+          ?: emptyMap()
+    } catch (throwable: Throwable) {
+      KxbLog.e("getMinBundleVersion", throwable)
+      emptyMap()
+    }
+  }
+
+  /**
+   * The lowest version of [bundleId] that may be used on [platformType]; 0 when none is set.
+   */
+  fun getMinBundleVersion(bundleId: String, platformType: PlatformType): Int {
+    return minBundleVersions[platformType]?.get(bundleId) ?: 0
   }
 
   /**
