@@ -22,4 +22,10 @@ data class SubBundleEntity(
     val md5: String? = null,
     @ColumnInfo(name = "installed")
     val installed: Boolean = false,
-)
+) {
+    /** Whether its files are installed. */
+    fun isReady(): Boolean = installed
+
+    /** Where its files lie under the install dir of its bundle. */
+    fun relativePath(): String = name
+}

@@ -14,6 +14,10 @@ object BundleDirs {
     @JvmStatic
     fun getInstallDir(bundleId: String): File = File(getRootDir(), "installed/$bundleId")
 
+    /** The file [relativePath] under the bundle dir [mainPath]. */
+    @JvmStatic
+    fun getFile(mainPath: String, relativePath: String): File = File(mainPath, relativePath)
+
     /** Scratch files of the bundle manager, under the root. */
     object TempDir {
         /** A new, unused file name in the temp dir (the dir is made, the file is not). */
