@@ -30,14 +30,14 @@ object PerfTimingReport {
     try {
 
       val map: HashMap<String, Any> = HashMap()
-      map.put("pageName", pageContext.pageCode)
+      map.put("pageName", pageContext.pageName)
       val timingName: String
-      if (pageContext.isShowLoading) {
+      if (pageContext.showLoading) {
         // The "*" in the timing name becomes "page" when the page shows loading, and "feed"
         // otherwise.
-        timingName = name.getTimingName().replace("*", "page")
+        timingName = name.timingName.replace("*", "page")
       } else {
-        timingName = name.getTimingName().replace("*", "feed")
+        timingName = name.timingName.replace("*", "feed")
       }
       map.put("ts", System.currentTimeMillis())
       map.put("value", System.currentTimeMillis())

@@ -228,6 +228,19 @@ public class PageConfig {
     }
 
     /**
+     * The page name registered under key; a missing config or a null pageName both give an empty
+     * string.
+     */
+    @NonNull
+    public static String getPageName(String key) {
+        PageConfig config = findByKey(key);
+        if (config == null || config.pageName == null) {
+            return "";
+        }
+        return config.pageName;
+    }
+
+    /**
      * Never null: a missing config or a null bizType both give an empty string.
      */
     @NonNull

@@ -26,6 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
+import helper.GsonHelper;
 import live.watch.PageConfig;
 
 /**
@@ -159,19 +160,27 @@ public class PagedyManager {
         }
     }
 
-    /** The stashed value for key, or the whole stash of the page when key is null. */
+    /**
+     * The stashed value for key, or the whole stash of the page when key is null, as JSON (a
+     * stashed string comes back as it is).
+     */
     @Nullable
-    public Object getStashData(@Nullable Fragment fragment, @Nullable String key) {
+    public String getStashData(@Nullable Fragment fragment, @Nullable String key) {
         if (fragment == null) {
             return null;
         }
+        Object value;
         synchronized (mStash) {
             Map<String, Object> stash = mStash.get(fragment);
             if (stash == null) {
                 return null;
             }
-            return key == null ? new HashMap<>(stash) : stash.get(key);
+            value = key == null ? new HashMap<>(stash) : stash.get(key);
         }
+        if (value == null || value instanceof String) {
+            return (String) value;
+        }
+        return GsonHelper.toJson(value);
     }
 
     public void saveStash(@Nullable Fragment fragment, @Nullable Map<?, ?> data) {

@@ -123,7 +123,7 @@ public class MethodHandler {
             List<Object> result = new ArrayList<>();
             for (Component component: displayComponents) {
                 ComponentProvider publicComponent = (ComponentProvider) component;
-                result.addAll(publicComponent.convertParams(runTimeInfo));
+                result.addAll(publicComponent.convertParams((Map) runTimeInfo));
             }
             return buildResult(1, "",pageUri, result);
         } catch (Exception e) {

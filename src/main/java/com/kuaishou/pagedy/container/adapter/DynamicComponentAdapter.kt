@@ -57,6 +57,47 @@ open class DynamicComponentAdapter(
 
     fun scrollListener(): RecyclerView.OnScrollListener? = scrollListener
 
+    private var loadMoreAction: (() -> Unit)? = null
+    private var loadMoreEnabled = true
+    private var loadingMore = false
+    private var hasMore = true
+
+    /** What to run when the list asks for its next page; null turns paging off. */
+    fun setLoadMoreAction(action: (() -> Unit)?) {
+        loadMoreAction = action
+    }
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        loadMoreEnabled = enabled
+    }
+
+    fun isLoadMoreEnabled(): Boolean = loadMoreEnabled
+
+    fun hasMore(): Boolean = hasMore
+
+    /** The last page has come: no further page is asked for. */
+    fun setNoMore() {
+        hasMore = false
+    }
+
+    /** The page asked for has come (or failed): the next one may be asked for. */
+    fun finishLoadMore() {
+        loadingMore = false
+    }
+
+    /**
+     * Asks for the next page once: only with an action set, paging on, more to come and no page
+     * already on its way.
+     */
+    fun loadMore() {
+        val action = loadMoreAction ?: return
+        if (!loadMoreEnabled || !hasMore || loadingMore) {
+            return
+        }
+        loadingMore = true
+        action.invoke()
+    }
+
     /** Gives [component] this list's page, activity and fragment before it is shown. */
     fun prepareComponent(component: Component) {
         component.pageHashCode = pageHashCode

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GapWorkerBeldaTo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.anchor.AnchorCallback
-import app.anchor.AnchorScrollHelper
+import app.evroza.scroll.AnchorScrollHelper
 import app.anchor.ViewFactory
 import com.kuaishou.bowl.core.component.Component
 import com.kuaishou.bowl.core.component.NativeComponent
@@ -34,6 +34,7 @@ import componentutil.ComponentUtils
 import io.reactivex.disposables.Disposable
 import jsonnode.NullJsonElement
 import jsonutil.JsonUtils
+import kotlin.jvm.internal.Ref
 import listcomponent.NestListContract
 import listconfig.NestListConfigCallback
 import loadcallback.ComponentListener
@@ -213,7 +214,7 @@ open class DynamicNestListComponent : NativeComponent(), NestListContract {
         adapter.updateDataList(childComponentList)
         (targetView as? DynamicNestedRecyclerView)?.also {
             // Posted so it runs after the pending layout pass, when item positions are known.
-            it.post(PostLayoutRunnable(it, adapter, this, component, targetView))
+            it.post(PostLayoutRunnable(it, adapter, this, component, Ref.IntRef(), targetView))
         }
         val params = component.componentData?.filedData?.dataApi?.params?.let {
             ComponentExtensions.toMap(it)
@@ -374,7 +375,7 @@ open class DynamicNestListComponent : NativeComponent(), NestListContract {
                                 )
                             }
                         },
-                        params
+                        params?.filterValues { it != null } as Map<String, Any>?
                     )
                 }, 0L)
                 return true
