@@ -6,7 +6,7 @@ import app.config2.SwitchConfigManagerImpl
 import app.dranebex.PreloadSwitchManager
 import app.preload3.PreloadSession
 import app.reflect.TypeReference
-import com.kuaishou.pagedy.imagepreloader.model.SceneConfig
+import com.kuaishou.evroza.imagepreloader.model.SceneConfig
 import com.kwai.robust.PatchProxy
 import dranebex.config.PreloadRootConfig
 
@@ -24,8 +24,8 @@ internal class SceneConfigInterceptor : PreloadChainInterceptor {
         val pageName = chain.input.pageName
         // The switch config must be loaded before it is read.
         PreloadSwitchManager.loadSwitchConfig()
-        val switch = PreloadSwitchManager.getSwitchConfig()
-        if (switch == null || !switch.isPreloadActive) {
+        val switch = PreloadSwitchManager.switchConfig
+        if (switch == null || !switch.isPreloadActive()) {
             chain.markFinished()
             return
         }
@@ -58,7 +58,7 @@ internal class SceneConfigInterceptor : PreloadChainInterceptor {
             chain.markFinished()
             return
         }
-        val reqType = chain.input.reqType
+        val reqType = chain.input.requestType
         val scenesConfig = rootConfig.scenesConfig
         var sceneConfig: SceneConfig? = null
 
@@ -78,7 +78,7 @@ internal class SceneConfigInterceptor : PreloadChainInterceptor {
             else -> {
             }
         }
-        if (sceneConfig == null || !sceneConfig.isEnabled) {
+        if (sceneConfig == null || !sceneConfig.isEnabled()) {
             chain.markFinished()
             return
         }
