@@ -40,6 +40,8 @@ public class RenderParams {
     public boolean enabled = true;
     public boolean encodeOpt;
     public boolean isRemote;
+    /** Set once initParams carry the page hash and the component key. */
+    public boolean isInitialized;
 
     public RenderParams(String bundleUrl, Map<String, ?> params) {
         this.bundleUrl = bundleUrl;
