@@ -1,4 +1,11 @@
-// Stand-in for the printing SDK's TSPL driver table: no device SDK is bundled, so no driver is registered until one is.
+// Stand-in for the printing SDK's TSPL driver table: the HanYin TSPL driver is registered (its port stand-in has no printer link).
 package printing
 
-object TsplPrinterRegistry : DriverRegistry()
+import com.kuaishou.merchant.core.printer.PrinterType
+import merchant.printer.hanyin.TsplPrinter
+
+object TsplPrinterRegistry : DriverRegistry() {
+    init {
+        register(PrinterType.HANYIN.value, TsplPrinter)
+    }
+}

@@ -7,7 +7,7 @@ class PageLoadBridge : BaseBridge {
 
     override fun getPageLoadData(context: BridgeContext): PageLoadTiming {
         val pageHost = context.pageHost;
-        val launchModel = pageHost?.launchModel;
+        val launchModel = pageHost?.getLaunchModel();
         val bundle = launchModel?.launchOptions
 
         // A missing host, missing launch options or a missing key reads as 0. A present value must

@@ -11,3 +11,14 @@ data class PrinterStatusResult(
     @SerializedName("message")
     val printerMessage: String
 )
+
+/**
+ * A driver's reading of the printer's state: status -1 means not connected (or the query
+ * failed), other codes are the driver's own state codes.
+ */
+data class PrinterStatus(
+    @SerializedName("status")
+    val status: Int,
+    @SerializedName("message")
+    val message: String
+)

@@ -16,6 +16,8 @@ public class BitmapConverter {
     public byte modeFlag = 0;
     public int pixelCount = 0;
     public int byteCount = 0;
+    // 二值化阈值（0-255，按无符号取值）：平均灰度低于它的像素打印为黑点
+    public byte threshold = (byte) 128;
 
     public final byte[] packBitsThreshold(Bitmap bmp) {
         try {
@@ -46,7 +48,7 @@ public class BitmapConverter {
                     // 白色像素不处理
                     if (clr != Color.WHITE) {
                         int v = 1 << (8 - n);
-                        if ((Color.red(clr) + Color.green(clr) + Color.blue(clr)) / 3 < 128) {
+                        if ((Color.red(clr) + Color.green(clr) + Color.blue(clr)) / 3 < (threshold & 0xFF)) {
                             result[m] |= v;
                         }
                     }

@@ -178,4 +178,21 @@ public class TsplCommands {
     public static byte[] watermark(int level) {
         return toBytes("WATERMARK " + level + "\r\n");
     }
+
+    public static byte[] cls() {
+        return toBytes("CLS\r\n");
+    }
+
+    public static byte[] cut() {
+        return toBytes("CUT\r\n");
+    }
+
+    public static byte[] putPcx(String x, String y, String name) {
+        return toBytes("PUTPCX " + x + "," + y + ",\"" + name + "\"\r\n");
+    }
+
+    /** A command to the printer's parameter zone (e.g. unlock_para, save_param_zone): its name on a line of its own. */
+    public static byte[] configCommand(String name) {
+        return toBytes(name + "\r\n");
+    }
 }

@@ -17,7 +17,7 @@ object CpclPrinter : BaseHanYinPrinter() {
 
     val tag = "HanYinCPCLPrinter"
 
-    override fun connect(context: Context, address: String) {
+    override fun connectDevice(context: Context, address: String) {
         try {
             val status = checkStatus()
             // Status -1 means not connected; any other value skips reopening the port and reports
@@ -38,7 +38,7 @@ object CpclPrinter : BaseHanYinPrinter() {
         }
     }
 
-    override fun print(printerData: List<String>): PrintResult =
+    override fun printData(printerData: List<String>): PrintResult =
         try {
             ShopCodebaseLog.i(tag, "startPrint: 检查打印机状态，准备打印")
             // Status is checked here and again inside printWithCpcl, and both checks must pass.

@@ -6,7 +6,7 @@ import app.log3.ShopCodebaseLog
 import app.printer2.DisConnectResult
 import app.printer2.PrintResult
 import app.printer2.PrinterStatus
-import app.printer.tspl.TsplPrinterHelper
+import app.printer3.PrinterHelper2 as TsplPrinterHelper
 import app.registry.ProviderRegistry
 import com.kuaishou.merchant.core.printer.hanyin.BaseHanYinPrinter
 import com.kuaishou.render.engine.communication.SPB.Event
@@ -32,7 +32,7 @@ object TsplPrinter : BaseHanYinPrinter() {
         TsplPrinterHelper.setApplication(activityProvider.getApplication())
     }
 
-    override fun connect(context: Context, address: String) {
+    override fun connectDevice(context: Context, address: String) {
         try {
             val status = checkStatus()
             // Only -1 (disconnected) and -2 (timed out) create a new printer; any other status
@@ -56,7 +56,7 @@ object TsplPrinter : BaseHanYinPrinter() {
         }
     }
 
-    override fun print(printerData: List<String>): PrintResult =
+    override fun printData(printerData: List<String>): PrintResult =
         PrintResult(printWithTspl(printerData), "")
 
     override fun disconnect(context: Context, address: String): DisConnectResult {

@@ -138,7 +138,7 @@ public class PrinterTSPL implements Serializable
 	public int bLine(String positionX,String positionY){
 		// Integer.valueOf throws NumberFormatException for non-numeric input before anything is
 		// sent. setBLine takes ints directly.
-		byte[] command = TsplCommands.bLine(Integer.valueOf(positionX), Integer.valueOf(positionY));
+		byte[] command = TsplCommands.bline(Integer.valueOf(positionX), Integer.valueOf(positionY));
 		return writeData(command);
 	}
 	/***********************************************************************************
@@ -278,7 +278,7 @@ public class PrinterTSPL implements Serializable
 	public int dMatrix(String startX, String startY, String cellWidth,
 					   String cellHeight, String shape, String size, String rotation,
 					   String content) {
-		byte[] command = TsplCommands.dMatrix(startX, startY, cellWidth, cellHeight, shape,
+		byte[] command = TsplCommands.dataMatrix(startX, startY, cellWidth, cellHeight, shape,
 				size, rotation, content);
 		return writeData(command);
 	}
@@ -384,7 +384,7 @@ public class PrinterTSPL implements Serializable
 		String serialNumber = "";
 		try {
 			cleanReadBuff();
-			byte[] command = TsplCommands.readParam(PacketUtils.intToBytes(1), 1, 32);
+			byte[] command = TsplCommands.buildBinaryPacket(PacketUtils.intToBytes(1), 1, 32);
 			// Only a negative result (no operator) returns "" here. A write that returned 0 still
 			// tries to read.
 			if (writeData(command) < 0) {
@@ -805,7 +805,7 @@ public class PrinterTSPL implements Serializable
 	* @Others: 
 	**********************************************************************************/
 	public int printWaterMark(int gray){
-		byte[] command = TsplCommands.waterMark(gray);
+		byte[] command = TsplCommands.watermark(gray);
 		return writeData(command);
 	}
 	
@@ -908,7 +908,7 @@ public class PrinterTSPL implements Serializable
 	* @Others: 
 	**********************************************************************************/
 	public int setBLine(int positionX,int positionY){
-		byte[] command = TsplCommands.bLine(positionX, positionY);
+		byte[] command = TsplCommands.bline(positionX, positionY);
 		return writeData(command);
 	}
 
@@ -941,7 +941,7 @@ public class PrinterTSPL implements Serializable
 				return false;
 
 		}
-		result = this.writeData(TsplCommands.writeParam(PacketUtils.intToBytes(230), 1, data));
+		result = this.writeData(TsplCommands.buildPacketWithLength(PacketUtils.intToBytes(230), 1, data));
 		if(result < 0){
 			return false;
 		}
@@ -1224,7 +1224,7 @@ public class PrinterTSPL implements Serializable
 			// algorithm.
 			BitmapConverter converter = new BitmapConverter();
 			converter.threshold = threshold;
-			converter.algorithmType = algorithmType;
+			converter.dithering = algorithmType;
 			bitmapBytes = converter.convert(bitmap);
 
 			return bitmapBytes;

@@ -6,7 +6,7 @@ import app.printer2.DisConnectResult
 import app.printer2.PrintResult
 import app.printer2.PrinterStatus
 import com.quarevo.printer.sdk.km_bluetooth.Kmbluetooth
-import com.quarevo.printer.sdk.km_bluetooth.a_2
+import com.quarevo.printer.sdk.km_bluetooth.KmbluetoothListenerAdapter
 import com.kuaishou.render.engine.communication.SPB.Event
 import config.BundleConfig
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ object KaiMaiPrinter : BundleConfig {
 
     init {
         // 对象初始化时执行一次
-        Kmbluetooth.f().h()
+        Kmbluetooth.getInstance().initBluetoothAdapter()
     }
 
     @JvmStatic
@@ -54,9 +54,9 @@ object KaiMaiPrinter : BundleConfig {
                 connectedAddress = null
                 val latch = CountDownLatch(1)
                 var reason = "unknown"
-                Kmbluetooth.f().e(
+                Kmbluetooth.getInstance().connectByAddress(
                     address,
-                    object : a_2() {
+                    object : KmbluetoothListenerAdapter() {
                         override fun connectFailed(error: String) {
                             super.connectFailed(error)
                             reason = error
@@ -129,11 +129,11 @@ object KaiMaiPrinter : BundleConfig {
             // ERROR_CODE with "Print timeout".
             var printMessage = "Print timeout"
             val latch = CountDownLatch(1)
-            val kmBluetooth = Kmbluetooth.f()
+            val kmBluetooth = Kmbluetooth.getInstance()
 
             // The printer data is encoded as GB2312. Characters outside that charset become the
             // charset's replacement byte instead of throwing.
-            kmBluetooth.j(printString.toByteArray(Charset.forName("GB2312")), object : a_2() {
+            kmBluetooth.writeData(printString.toByteArray(Charset.forName("GB2312")), object : KmbluetoothListenerAdapter() {
 
                 override fun writeFail(error: String) {
                     super.writeFail(error)
@@ -179,7 +179,7 @@ object KaiMaiPrinter : BundleConfig {
                 TAG,
                 "disconnectPrinter: 开始断开打印机连接，设备地址=$address"
             )
-            Kmbluetooth.f().c()
+            Kmbluetooth.getInstance().disconnect()
             // Cleared only after c() returns. If c() throws, the previous address is kept.
             connectedAddress = null
             DisConnectResult(0, "Disconnect printer success")
@@ -195,7 +195,7 @@ object KaiMaiPrinter : BundleConfig {
 
     fun checkPrinterStatus(): PrinterStatus {
         return try {
-            val status = Kmbluetooth.f().g()
+            val status = Kmbluetooth.getInstance().getPrinterStatus()
             ShopCodebaseLog.info(
                 TAG,
                 "checkPrinterStatus: 打印机状态=$status"

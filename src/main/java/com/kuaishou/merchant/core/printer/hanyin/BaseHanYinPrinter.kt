@@ -19,4 +19,10 @@ abstract class BaseHanYinPrinter : Printer {
         withContext(Dispatchers.IO) {
             return@withContext printData(printerData)
         }
+
+    /** Connects to the printer at [address]; blocks, so [connect] runs it on the IO dispatcher. */
+    abstract fun connectDevice(context: Context, address: String)
+
+    /** Prints the lines; blocks, so [print] runs it on the IO dispatcher. */
+    abstract fun printData(printerData: List<String>): PrintResult
 }

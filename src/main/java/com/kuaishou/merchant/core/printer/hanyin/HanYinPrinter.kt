@@ -4,11 +4,11 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printer.PrinterDevice
-import printer2.ConnectResult
-import printer2.DisConnectResult
-import printer2.PrintResult
-import printer2.PrinterConfig
-import printer2.PrinterStatusResult
+import app.printer2.ConnectResult
+import app.printer2.DisConnectResult
+import app.printer2.PrintResult
+import app.printer2.PrinterConfig
+import app.printer2.PrinterStatusResult
 
 /**
  * Open so subclasses can override the blocking methods while keeping the suspend wrappers.
