@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.kuaishou.evroza.container.widget.DynamicRootRecyclerView
+import com.kuaishou.pagedy.container.widget.DynamicRootRecyclerView
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kotlin.math.abs
