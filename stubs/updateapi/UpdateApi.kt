@@ -4,4 +4,4 @@ package updateapi
 
 typealias UpdateRequest = updatemodel.UpdateRequest
 typealias UpdateBundle = updatemodel.UpdateBundle
-typealias LoadResult = updatemodel.LoadResult
+typealias LoadResult = bundle.model.LoadResult

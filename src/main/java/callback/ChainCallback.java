@@ -2,7 +2,7 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.platform.krouter.result.UriResult;
+import app.resolved.UriResult;
 
 /**
  * What a step of a chain answers: go on to the next step, or end the chain with a result.

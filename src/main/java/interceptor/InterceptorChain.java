@@ -2,7 +2,7 @@ package interceptor;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.platform.krouter.result.UriResult;
+import app.resolved.UriResult;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -2,7 +2,7 @@ package app.chain;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.platform.krouter.result.UriResult;
+import app.resolved.UriResult;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.routing.RouteRequest;
 
 import com.kwai.platform.krouter.listener.GlobalListener;
-import com.kwai.platform.krouter.result.UriResult;
+import app.resolved.UriResult;
 import com.kwai.robust.PatchProxy;
 import com.smile.gifshow.annotation.invoker.annotation.ForInvoker;
 

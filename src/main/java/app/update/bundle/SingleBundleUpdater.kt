@@ -9,7 +9,7 @@ import com.kwai.kxb.service.kxbLog
 import com.kwai.kxb.update.remote.api.ApiResponseCache
 import io.reactivex.Single
 import updatemodel.BundleGroup
-import updatemodel.LoadResult
+import bundle.model.LoadResult
 import updatemodel.UpdateBundle
 import updatemodel.UpdateRequest
 import updatestep.UpdateStepContext

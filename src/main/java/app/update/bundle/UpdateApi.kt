@@ -2,7 +2,7 @@ package app.update.bundle
 
 import bundle.api.BundleApi
 import io.reactivex.Single
-import updatemodel.LoadResult
+import bundle.model.LoadResult
 import updatemodel.UpdateRequest
 
 /**

@@ -2,7 +2,7 @@ package app.update.bundle
 
 import bundledb.BundleEntity
 import com.kwai.kxb.PlatformType
-import updatemodel.LoadResult
+import bundle.model.LoadResult
 import updatemodel.UpdateRequest
 
 /**

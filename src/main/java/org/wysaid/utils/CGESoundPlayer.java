@@ -25,7 +25,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.nativePort.CGENativeLibraryLoader;
 import org.wysaid.nativePort.CGERegisterCallback;
 
-import mediaplayer.MediaPlayerDelegate;
+import delegate.MediaPlayerDelegate;
 
 /**
  * Plays a single sound through SoundPool. All pool work runs as messages on a private

@@ -4,7 +4,7 @@ package com.kwai.platform.krouter.listener;
 import androidx.annotation.NonNull;
 
 import app.routing.RouteRequest;
-import com.kwai.platform.krouter.result.UriResult;
+import app.resolved.UriResult;
 
 public interface GlobalListener {
 
