@@ -29,19 +29,15 @@ public class AMapLocation extends Location {
 
     /** Name of the place (POI). */
     public String b0() { return poiName; }
-    public void setPoiName(String poiName) { this.poiName = poiName; }
 
     /** Province. */
     public String c0() { return province; }
-    public void setProvince(String province) { this.province = province; }
 
     /** Street. */
     public String h0() { return street; }
-    public void setStreet(String street) { this.street = street; }
 
     /** Street number. */
     public String i0() { return streetNum; }
-    public void setStreetNum(String streetNum) { this.streetNum = streetNum; }
 
     /** Description of the fix. */
     public String z() { return description; }
@@ -53,15 +49,12 @@ public class AMapLocation extends Location {
 
     /** Indoor building id. */
     public String E() { return buildingId; }
-    public void setBuildingId(String buildingId) { this.buildingId = buildingId; }
 
     /** City. */
     public String F() { return city; }
-    public void setCity(String city) { this.city = city; }
 
     /** City code. */
     public String H() { return cityCode; }
-    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
 
     /** Country. */
     public String J() { return country; }
@@ -69,7 +62,6 @@ public class AMapLocation extends Location {
 
     /** District. */
     public String O() { return district; }
-    public void setDistrict(String district) { this.district = district; }
 
     /** Indoor floor. */
     public String V() { return floor; }

@@ -63,10 +63,6 @@ public class SessionTimesStatistics {
         return value == null ? 0L : value;
     }
 
-    public void addTimes(String tag, long delta) {
-        times.merge(tag, delta, Long::sum);
-    }
-
     /** The slice set of the tag, made empty on first use. */
     public SliceSetHolder getSliceSet(String tag) {
         SliceSetHolder holder = sliceSets.get(tag);
