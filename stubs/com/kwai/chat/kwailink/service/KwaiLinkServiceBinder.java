@@ -1,6 +1,8 @@
 // Stand-in for the IM long-connection service: there is no connection here, so sends report "not connected".
 package com.kwai.chat.kwailink.service;
 
+import android.os.RemoteException;
+
 import com.kwai.chat.kwailink.data.PacketData;
 
 public final class KwaiLinkServiceBinder {
@@ -25,7 +27,7 @@ public final class KwaiLinkServiceBinder {
 
     /** Sends a packet over the link; without a link nothing is sent and false is returned. */
     public boolean send(PacketData packetData, int timeoutMs, int retryCount, Object callback,
-            boolean needResponse) {
+            boolean needResponse) throws RemoteException {
         return false;
     }
 
