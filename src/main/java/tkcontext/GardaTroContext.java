@@ -25,4 +25,22 @@ public class GardaTroContext {
     public V8 getRuntime() {
         return runtime;
     }
+
+    /**
+     * Whether the card's script runs on its own isolate, so replies to it are posted to that
+     * isolate's executor: true once the context has a runtime.
+     */
+    public boolean W() {
+        return runtime != null;
+    }
+
+    /** The holder of the card's isolate (compiled short name): the context itself. */
+    public GardaTroContext q() {
+        return this;
+    }
+
+    /** The key of the card's isolate: its runtime. */
+    public Object p() {
+        return runtime;
+    }
 }

@@ -6,4 +6,13 @@ public class V8Function extends V8Object {
     public Object call(V8Object receiver, V8Array parameters) {
         return null;
     }
+
+    /** Calls with the given values as the parameters. */
+    public Object call(V8Object receiver, Object... args) {
+        V8Array parameters = new V8Array();
+        for (Object arg : args) {
+            parameters.push(arg);
+        }
+        return call(receiver, parameters);
+    }
 }

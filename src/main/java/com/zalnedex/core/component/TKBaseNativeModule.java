@@ -19,6 +19,11 @@ public class TKBaseNativeModule {
         return tkContext;
     }
 
+    /** The card's script context (the same object as {@link #getTKContext()}). */
+    public GardaTroContext getTKJSContext() {
+        return tkContext;
+    }
+
     public Context getContext() {
         return tkContext == null ? null : tkContext.getContext();
     }

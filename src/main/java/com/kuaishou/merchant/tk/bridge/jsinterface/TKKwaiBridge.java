@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import jscontext.LookupKey;
+import tkcontext.GardaTroContext;
 
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.merchant.core.App;
@@ -34,19 +34,19 @@ import org.jetbrains.annotations.NotNull;
 @TK_EXPORT_CLASS(globalObject = true, value = "KwaiBridgeCenter")
 public class TKKwaiBridge extends TKBaseNativeModule {
 
-    public bridgecontext.BridgeContext bridgeContext;
+    public bridgecontext.TKBridgeContext bridgeContext;
 
     /**
      * The bridge context needs an Activity; when the module's context is not one, the most
      * recently started Activity is used instead.
      */
-    public TKKwaiBridge(@NonNull LookupKey key) {
+    public TKKwaiBridge(@NonNull GardaTroContext key) {
         super(key);
         Context context = getContext();
         if (!(context instanceof Activity)) {
             context = App.Companion.get().getLastStartedActivity();
         }
-        bridgeContext = new bridgecontext.BridgeContext(context);
+        bridgeContext = new bridgecontext.TKBridgeContext(context);
     }
 
     @TK_EXPORT_METHOD("commonBridge")
@@ -132,7 +132,7 @@ public class TKKwaiBridge extends TKBaseNativeModule {
             // Released even when the callback was not invoked.
             FunctionChecker.release(callback);
         } catch (Throwable throwable) {
-            crashlog.CrashLogger.report(null, throwable);
+            logging.CrashLogger.reportError(null, throwable);
         }
     }
 
@@ -150,7 +150,7 @@ public class TKKwaiBridge extends TKBaseNativeModule {
             }
             FunctionChecker.release(callback);
         } catch (Throwable throwable) {
-            crashlog.CrashLogger.report(null, throwable);
+            logging.CrashLogger.reportError(null, throwable);
         }
     }
 
