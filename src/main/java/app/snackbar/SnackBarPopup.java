@@ -17,13 +17,13 @@ import androidx.annotation.StyleRes;
 import com.kwai.library.widget.compatimageview.CompatImageView;
 import com.kwai.library.widget.popup.common.PopupController;
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.DialogAnimators;
+import com.kwai.library.widget.popup.dialog.DialogAnimations;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
 
-import eo0.PopupIds;
+import resource.PopupIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class SnackBarPopup extends PopupController implements View.OnClick
     @NonNull
     public SnackBarBuilder getBuilder() {
         // Every instance is built from a SnackBarBuilder, which this cast relies on.
-        return (SnackBarBuilder) mBuilder;
+        return (SnackBarBuilder) builder;
     }
 
     public final void bindIcon(View contentView) {
@@ -192,14 +192,14 @@ public final class SnackBarPopup extends PopupController implements View.OnClick
             super(activity);
             // Sets the popup type and NOT_AGAINST exclusion, and uses the dialog show and dismiss
             // animators.
-            mPopupType = "popup_type_snack_bar";
-            mExcluded = PopupInterface.Excluded.NOT_AGAINST;
-            mShowAnimator = DialogAnimators.getShowAnimator();
-            mDismissAnimator = DialogAnimators.getDismissAnimator();
+            type = "popup_type_snack_bar";
+            excluded = PopupInterface.Excluded.NOT_AGAINST;
+            enterAnimation = DialogAnimations.enterAnimation();
+            exitAnimation = DialogAnimations.exitAnimation();
         }
 
         @Override
-        public SnackBarPopup build() {
+        public SnackBarPopup create() {
             Object value = PatchProxy.apply(null, this, SnackBarBuilder.class, "4");
             if (value != PatchProxyResult.class) {
                 return (SnackBarPopup) value;

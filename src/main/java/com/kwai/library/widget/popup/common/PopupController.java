@@ -72,6 +72,10 @@ public abstract class PopupController {
         return builder.cancelable;
     }
 
+    /** Binds the builder's settings to the popup's views; called once the view is in place, before onCreate. */
+    protected void bindContent(@Nullable Bundle savedInstanceState) {
+    }
+
     /** Called once the view is in place, before onShow. */
     public void onCreate(@Nullable Bundle savedInstanceState) {
     }
@@ -148,6 +152,7 @@ public abstract class PopupController {
         showing = true;
         SHOWING.add(this);
         inflater.a(this);
+        bindContent(null);
         onCreate(null);
         onShow(null);
         if (builder.enterAnimation != null) {
