@@ -9,11 +9,15 @@ object CallbackRegistry {
     /** A registered callback; its value is the callback itself unless it holds a plain value. */
     interface Callback {
         fun getValue(): Any? = this
+
+        /** The data the callback carries: its value. */
+        fun getData(): Any? = getValue()
     }
 
     /** What one page registered: its settings and its callbacks. */
     class PageRegistry {
         var pageType: String? = null
+        var pageName: String? = null
         var commonParams: Map<String, Any>? = null
         val callbacks: MutableMap<String, Callback> = ConcurrentHashMap()
     }
@@ -28,7 +32,8 @@ object CallbackRegistry {
         val commonParams: Map<String, Any>?,
         val isRefresh: Boolean,
         val isSingleRequest: Boolean,
-        val sourceId: Long
+        val sourceId: Long,
+        val mergeParams: Boolean = false
     )
 
     class ComponentRequestBuilder(
@@ -42,6 +47,7 @@ object CallbackRegistry {
         private var refresh = false
         private var singleRequest = false
         private var sourceId = 0L
+        private var mergeParams = false
 
         fun setExtraParams(params: HashMap<String, Any>) = apply { extraParams = params }
 
@@ -55,9 +61,16 @@ object CallbackRegistry {
 
         fun setCommonParams(params: Map<String, Any>?) = apply { commonParams = params }
 
+        /** Whether the page's common params are merged into the request's own params. */
+        fun setMergeParams(merge: Boolean) = apply { mergeParams = merge }
+
+        fun setParams(params: Map<String, Any>) = apply { extraParams = HashMap(params) }
+
+        fun setUrl(url: String?) = apply { this.api = url }
+
         fun build() = ComponentRequest(
             pageName, componentName, instanceId, api, extraParams, commonParams,
-            refresh, singleRequest, sourceId
+            refresh, singleRequest, sourceId, mergeParams
         )
     }
 
@@ -65,6 +78,10 @@ object CallbackRegistry {
 
     @JvmStatic
     fun getRegistry(pageHashCode: Int): PageRegistry? = registries[pageHashCode]
+
+    /** The registry of the page [pageHashCode]; null when the page registered nothing. */
+    @JvmStatic
+    fun fromPageHashCode(pageHashCode: Int): PageRegistry? = registries[pageHashCode]
 
     @JvmStatic
     fun getCallback(pageHashCode: Int, key: String): Callback? =

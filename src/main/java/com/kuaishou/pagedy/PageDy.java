@@ -73,6 +73,13 @@ public class PageDy {
         }).subscribeOn(scheduler);
     }
 
+    /** Names the page of a component for logs: its page name (when registered) and hash codes. */
+    public String getPageInfo(int activityHashCode, int pageHashCode) {
+        CallbackRegistry.PageRegistry page = CallbackRegistry.getRegistry(pageHashCode);
+        String name = page == null ? null : page.getPageName();
+        return "page=" + name + " pageHash=" + pageHashCode + " activityHash=" + activityHashCode;
+    }
+
     /** Requests the api of one component from the page's host; the listener is told on the main thread. */
     public void requestComponent(@Nullable Fragment fragment, CallbackRegistry.ComponentRequest request,
             ComponentListener listener) {

@@ -301,6 +301,29 @@ public class Component {
         logs.add(key + ": " + value);
     }
 
+    /** Records a step with a structured value (a map of details, or null). */
+    public void addLog(String key, Object value) {
+        logs.add(key + ": " + value);
+    }
+
+    /** Records an error with the params it happened with. */
+    public void addError(String message, Map<String, Object> extras, Throwable throwable) {
+        addError(message, throwable, extras);
+    }
+
+    /** Merges [contexts] into this component's caller context. */
+    public void setCallerContexts(Map<String, Object> contexts) {
+        if (contexts != null && contexts != callerContext) {
+            callerContext.putAll(contexts);
+        }
+    }
+
+    /** The page this component belongs to: its page registry's name, else empty. */
+    public String getPageName() {
+        registry.CallbackRegistry.PageRegistry page = registry.CallbackRegistry.getRegistry(pageHashCode);
+        return page == null || page.getPageName() == null ? "" : page.getPageName();
+    }
+
     public List<String> getErrors() {
         return new ArrayList<>(errors);
     }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.kuaishou.bowl.core.component.Component
 import com.kuaishou.bowl.core.util.ComponentStateMachine
 import componentutil.ComponentUtils
+import tabs.ExposureTracker
 
 /**
  * The adapter of a page's component list: one item per component, each with a view type of its
@@ -21,7 +22,7 @@ import componentutil.ComponentUtils
 open class DynamicComponentAdapter(
     private val activity: FragmentActivity,
     private val isRoot: Boolean
-) : RecyclerView.Adapter<DynamicComponentAdapter.ComponentViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ComponentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var component: Component? = null
@@ -35,7 +36,58 @@ open class DynamicComponentAdapter(
     private var fragment: Fragment? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
+    private var componentCallbacks: Any? = null
+    private var defaultMergeSpan = false
+    private var defaultMergeSpanCount = -1
+    private var bindContainer: ViewGroup? = null
+    private var exposureTracker: ExposureTracker? = null
+    private var loadState = 0
+
     fun getActivity(): FragmentActivity = activity
+
+    var activityHash: Int
+        get() = activityHashCode
+        set(value) {
+            activityHashCode = value
+        }
+
+    var pageHash: Int
+        get() = pageHashCode
+        set(value) {
+            pageHashCode = value
+        }
+
+    fun setRootPaddingDisable(disable: Boolean) = setDisablePadding(disable)
+
+    /** The callbacks (from the list's layout info) that each component of the list is given. */
+    fun setComponentCallbacks(callbacks: Any?) {
+        componentCallbacks = callbacks
+    }
+
+    /** Whether items span the whole row unless their style says otherwise. */
+    fun setIsDefaultMergeSpan(merge: Boolean) {
+        defaultMergeSpan = merge
+    }
+
+    fun setDefaultMergeSpanCount(count: Int) {
+        defaultMergeSpanCount = count
+    }
+
+    /** The container the list sits in; it is laid out again when an item is bound. */
+    fun setOnBindListener(container: ViewGroup?) {
+        bindContainer = container
+    }
+
+    fun setExposureTracker(tracker: ExposureTracker?) {
+        exposureTracker = tracker
+    }
+
+    /** The state of the last load: 0 none yet, 1 loaded, 2 empty, 3 failed. */
+    fun setLoadState(state: Int) {
+        loadState = state
+    }
+
+    fun getLoadState(): Int = loadState
 
     fun setActivityHashCode(hashCode: Int) {
         activityHashCode = hashCode
@@ -109,6 +161,53 @@ open class DynamicComponentAdapter(
         }
     }
 
+    /** Readies [component] to be shown by this list. */
+    fun attachComponent(component: Component) {
+        prepareComponent(component)
+        componentCallbacks?.let { component.callerContext["componentCallbacks"] = it }
+    }
+
+    fun updateDataList(list: List<Component>) = setComponents(list)
+
+    /** Replaces the list without notifying; the caller notifies what changed. */
+    fun setDataList(list: List<Component>) = updateComponents(list)
+
+    fun getDataList(): List<Component> = components
+
+    fun getLastComponent(): Component? = components.lastOrNull()
+
+    fun insertData(component: Component, position: Int) {
+        val index = position.coerceIn(0, components.size)
+        components.add(index, component)
+        notifyItemInserted(index)
+    }
+
+    fun appendData(list: List<Component>) {
+        if (list.isEmpty()) {
+            return
+        }
+        val start = components.size
+        components.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    /** Empties the list and its paging state before new data comes. */
+    fun reset() {
+        components.clear()
+        hasMore = true
+        loadingMore = false
+        loadState = 0
+        exposureTracker?.reset()
+        notifyDataSetChanged()
+    }
+
+    /** Shows the list as empty: no items, load state 2. */
+    fun showEmpty() {
+        components.clear()
+        loadState = 2
+        notifyDataSetChanged()
+    }
+
     fun setComponents(list: List<Component>) {
         components.clear()
         components.addAll(list)
@@ -129,7 +228,7 @@ open class DynamicComponentAdapter(
 
     override fun getItemViewType(position: Int): Int = position
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComponentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val component = components[viewType]
         val params = if (component.isTypeNative()) {
             null
@@ -156,7 +255,8 @@ open class DynamicComponentAdapter(
         return ComponentViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ComponentViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as ComponentViewHolder
         val component = components[position]
         val last = holder.component
         if (last != null && last !== component) {
@@ -167,7 +267,9 @@ open class DynamicComponentAdapter(
         component.bindData(component, holder.itemView, pageHashCode)
         val style = component.componentData?.style
         (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan =
-            style?.get("fullSpan")?.toString()?.toDoubleOrNull()?.toInt() == 1
+            style?.get("fullSpan")?.toString()?.toDoubleOrNull()?.toInt()?.let { it == 1 }
+                ?: (defaultMergeSpan && defaultMergeSpanCount != 1)
+        bindContainer?.requestLayout()
         if (!disablePadding) {
             ComponentUtils.getGlobalInfo(component).getPadding()?.let {
                 val context = holder.itemView.context
@@ -181,12 +283,15 @@ open class DynamicComponentAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: ComponentViewHolder) {
+    override fun onViewAttachedToWindow(viewHolder: RecyclerView.ViewHolder) {
+        val holder = viewHolder as ComponentViewHolder
         holder.component?.onViewAppear(holder.itemView)
+        exposureTracker?.onExpose(holder.component)
         holder.isVisible = true
     }
 
-    override fun onViewDetachedFromWindow(holder: ComponentViewHolder) {
+    override fun onViewDetachedFromWindow(viewHolder: RecyclerView.ViewHolder) {
+        val holder = viewHolder as ComponentViewHolder
         holder.component?.onViewDisappear(holder.itemView)
         holder.isVisible = false
     }

@@ -43,9 +43,9 @@ import logging.Logger
 import logparam.LogParamBuilder
 import tabs.ExposureTracker
 import tabs.ItemSpacingDecoration
-import pagerequest.CallbackRegistry
+import registry.CallbackRegistry
 import resource.ResIds
-import threadutil.MainHandlerUtils
+import thread.MainHandlerUtils
 import threadutil.UiThreadUtils
 
 /**
@@ -110,7 +110,7 @@ open class DynamicNestListComponent : NativeComponent(), NestListContract {
             val context = container?.context ?: activity
             // A preloaded view is reused when one of this type exists. Both branches end with the
             // same params, adapter, layout manager and decoration.
-            val view = ViewPreloadManager.getPreloadView(
+            val view = ViewPreloadManager.acquireCachedView(
                 context,
                 DynamicNestedRecyclerView::class.java.simpleName
             ) as? DynamicNestedRecyclerView

@@ -11,7 +11,7 @@ import com.kuaishou.pagedy.container.adapter.DynamicComponentAdapter
 import componentutil.ComponentUtils
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import schedulers.KwaiSchedulers
+import com.kwai.imsdk.internal.util.KwaiSchedulers
 
 class FooterAttachRunnable(
     private val adapter: DynamicComponentAdapter,
