@@ -53,8 +53,24 @@ public abstract class PreloadedDrawablesFixer implements LeakFixer, LowMemoryAwa
         return true;
     }
 
+    /**
+     * Supported where both the device's maker and its SDK level have the leak; fixers for one
+     * Android range override this or the two checks below.
+     */
     @Override
-    public abstract boolean isSupported();
+    public boolean isSupported() {
+        return matchesManufacturer() && matchesSdkVersion();
+    }
+
+    /** Whether the device's maker has the leak; every maker unless a fixer narrows it. */
+    public boolean matchesManufacturer() {
+        return true;
+    }
+
+    /** Whether the device's SDK level has the leak; every level unless a fixer narrows it. */
+    public boolean matchesSdkVersion() {
+        return true;
+    }
 
     @Override
     public void init(Application application) {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.binding.NativeModule;
 import app.binding.NativeModuleDefaults;
-import app.runtime.LookupKey;
+import bridge.LookupKey;
 
 /**
  * Binding for Console that exposes six methods. Names, indexes and signatures below must stay in

@@ -464,6 +464,16 @@ object BridgeCenter {
     @JvmStatic
     fun o(registry: app.bridge4.BridgeRegistry) = registerBridgePackage(BridgePackage(registry.getModules(), null))
 
+    /** Calls [methodName] of the bridge [nameSpace] with [params]; the answer goes to [callback]. */
+    @JvmStatic
+    fun <T> invoke(
+        bridgeContext: BridgeContext?,
+        nameSpace: String,
+        methodName: String,
+        params: String,
+        callback: ResultCallback<T>?
+    ) = callBridge(bridgeContext, nameSpace, methodName, params, callback)
+
     @JvmStatic
     fun <T> l(bridgeContext: BridgeContext?, content: String, callback: ResultCallback<T>?) =
         callBridgeWithJson(bridgeContext, content, callback)
