@@ -162,4 +162,44 @@ public class ScrollDispatcher {
         this.scrollListener = null;
         this.sizeChangedListener = null;
     }
+
+    // The same events under the names the vertical scroll view calls.
+
+    public void addScrollListener(ITKScrollListener listener) {
+        setScrollListener(listener);
+    }
+
+    public void addOnSizeChangedListener(ITKOnSizeChangedListener listener) {
+        setSizeChangedListener(listener);
+    }
+
+    public void dispatchScrollBeginDrag(ViewGroup view, int contentSizeWidth, int contentSizeHeight) {
+        dispatchBeginDrag(view, contentSizeWidth, contentSizeHeight);
+    }
+
+    public void dispatchScrollEndDrag(ViewGroup view, int contentSizeWidth, int contentSizeHeight) {
+        dispatchEndDrag(view, contentSizeWidth, contentSizeHeight);
+    }
+
+    public void dispatchMomentumScrollBegin(ViewGroup view, int offsetX, int offsetY) {
+        dispatchMomentumBegin(view, offsetX, offsetY);
+    }
+
+    public void dispatchMomentumScrollEnd(ViewGroup view, int offsetX, int offsetY) {
+        dispatchMomentumEnd(view, offsetX, offsetY);
+    }
+
+    /** The vertical form of dispatchReachStart: the content's top is reached. */
+    public void dispatchScrollToTop(ViewGroup view, int contentSizeWidth, int contentSizeHeight) {
+        dispatchReachStart(view, contentSizeWidth, contentSizeHeight);
+    }
+
+    /** The vertical form of dispatchReachEnd: the content's bottom is reached. */
+    public void dispatchScrollToBottom(ViewGroup view, int contentSizeWidth, int contentSizeHeight) {
+        dispatchReachEnd(view, contentSizeWidth, contentSizeHeight);
+    }
+
+    public void clear() {
+        clearListeners();
+    }
 }

@@ -1,0 +1,41 @@
+// Stand-in for the dynamic-UI engine's JavaScript context: no script runs here; it carries the
+// engine-wide scroll switch and the page's clip-to-bounds setting that the native views read.
+package com.zalnedex.core.bridge;
+
+/** The script context a native view of a dynamic-UI page belongs to. */
+public class TKJSContext {
+    private static volatile boolean scrollDisableEnforced;
+
+    private volatile boolean clipToBounds;
+
+    /**
+     * Whether a view whose script turned scrolling off must really stop scrolling; when not, such
+     * views still report themselves scrollable.
+     */
+    public static boolean isScrollDisableEnforced() {
+        return scrollDisableEnforced;
+    }
+
+    /** Same switch as isScrollDisableEnforced, under the name the vertical view calls. */
+    public static boolean isScrollDisableEnabled() {
+        return scrollDisableEnforced;
+    }
+
+    public static void setScrollDisableEnforced(boolean enforced) {
+        scrollDisableEnforced = enforced;
+    }
+
+    /** Whether the page's views clip their children to their own bounds. */
+    public boolean shouldClipToBounds() {
+        return clipToBounds;
+    }
+
+    /** Same setting as shouldClipToBounds, under the name the vertical view calls. */
+    public boolean isClipToBoundsEnabled() {
+        return clipToBounds;
+    }
+
+    public void setClipToBounds(boolean clipToBounds) {
+        this.clipToBounds = clipToBounds;
+    }
+}
