@@ -3,7 +3,7 @@
 package com.zalnedex.core.bridge;
 
 /** The script context a native view of a dynamic-UI page belongs to. */
-public class TKJSContext {
+public class TKJSContext extends JSContext {
     private static volatile boolean scrollDisableEnforced;
 
     private volatile boolean clipToBounds;

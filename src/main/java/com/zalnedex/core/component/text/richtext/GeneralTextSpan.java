@@ -9,7 +9,7 @@ import android.text.style.SuperscriptSpan;
 
 import androidx.annotation.NonNull;
 
-import render.NoOpScalerWorker;
+import app.render.NoOpScalerWorker;
 import app.render.ScreenInfo;
 
 import com.zalnedex.core.bridge.JSContext;
