@@ -38,4 +38,24 @@ public class TKJSContext extends JSContext {
     public void setClipToBounds(boolean clipToBounds) {
         this.clipToBounds = clipToBounds;
     }
+
+    private volatile String tracePath;
+    private volatile boolean tracing;
+
+    /** Sets where the script engine writes trace files; no engine runs here, so none are written. */
+    public void initTracing(String tracePath) {
+        this.tracePath = tracePath;
+    }
+
+    public void startTracing() {
+        tracing = true;
+    }
+
+    public void stopTracing() {
+        tracing = false;
+    }
+
+    public boolean isTracing() {
+        return tracing;
+    }
 }
