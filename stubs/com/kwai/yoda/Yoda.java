@@ -5,6 +5,8 @@ import android.app.Application;
 
 import androidx.annotation.Nullable;
 
+import com.kwai.yoda.hybrid.AppConfigHandler;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +29,17 @@ public class Yoda {
     public synchronized void initConfig(Application context, YodaInitConfig initConfig) {
         application = context;
         config = initConfig;
+        if (appConfigHandler == null) {
+            appConfigHandler = new AppConfigHandler();
+        }
+    }
+
+    private volatile AppConfigHandler appConfigHandler;
+
+    /** The business config of the container; null until initConfig has run. */
+    @Nullable
+    public AppConfigHandler getAppConfigHandler() {
+        return appConfigHandler;
     }
 
     @Nullable

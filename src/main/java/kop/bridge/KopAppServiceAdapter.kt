@@ -18,7 +18,7 @@ class KopAppServiceAdapter(
         kopAppService.recordFeat(msg)
     }
 
-    override fun getAppCreateTime(): Long {
+    override val appCreateTime: Long get() {
         val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "2")
         if (result != PatchProxyResult::class.java) {
             // Taken as any Number and widened, so an Int result also fits the Long return.
@@ -27,7 +27,7 @@ class KopAppServiceAdapter(
         return kopAppService.getAppCreateTime()
     }
 
-    override fun getAppLaunchFinishTime(): Long {
+    override val appLaunchFinishTime: Long get() {
         val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "3")
         if (result != PatchProxyResult::class.java) {
             return (result as Number).toLong()
@@ -35,7 +35,7 @@ class KopAppServiceAdapter(
         return kopAppService.getAppLaunchFinishTime()
     }
 
-    override fun getFeatsVersion(): Map<String, String> {
+    override val featsVersion: Map<String, String> get() {
         val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "4")
         if (result != PatchProxyResult::class.java) {
             return result as Map<String, String>
@@ -43,7 +43,7 @@ class KopAppServiceAdapter(
         return kopAppService.getFeatsVersion()
     }
 
-    override fun isAppLowDiskMode(): Boolean {
+    override val isAppLowDiskMode: Boolean get() {
         val result = PatchProxy.apply(null, this, KopAppServiceAdapter::class.java, "5")
         if (result != PatchProxyResult::class.java) {
             return result as Boolean
