@@ -3,7 +3,7 @@ package tracing
 
 import org.json.JSONObject
 
-interface GothamTrace {
+interface GothamTrace : app.playerkit.FrameController {
     /** Starts a trace named [tag] on the calling thread. */
     fun beginTrace(tag: String, extras: JSONObject?)
 
@@ -12,4 +12,9 @@ interface GothamTrace {
 
     /** Ends every open trace, on all threads. */
     fun endAllTraces()
+
+    /** A frame section is a trace without extras. */
+    override fun begin(name: String) = beginTrace(name, null)
+
+    override fun end() = endTrace(null)
 }

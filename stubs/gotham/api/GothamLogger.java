@@ -3,7 +3,7 @@ package gotham.api;
 
 import org.json.JSONObject;
 
-public interface GothamLogger {
+public interface GothamLogger extends app.playerkit.PlayerConfig {
     boolean isLogEnabled();
 
     boolean isDebugMode();

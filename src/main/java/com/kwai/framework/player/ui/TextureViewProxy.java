@@ -36,7 +36,7 @@ public class TextureViewProxy extends TextureViewCompat{
             return;
         }
 
-        this.listenerProxy.addListener(listener);
+        this.listenerProxy.add(listener);
     }
 
     /**
@@ -47,7 +47,7 @@ public class TextureViewProxy extends TextureViewCompat{
             return;
         }
 
-        this.listenerProxy.removeListener();
+        this.listenerProxy.clear();
     }
 
     /**

@@ -44,7 +44,7 @@ import com.kwai.framework.player.ui.TextureViewProxy;
 import com.kwai.library.kwaiplayerkit.log.GothamExperimentUtil;
 import com.kwai.video.player.IMediaPlayer;
 
-import perf.PerfTracer;
+import app.playerkit.FrameController;
 import app.playersurface.PlaybackStateListener;
 import app.playersurface.PlayerUiProvider;
 import app.playersurface.SurfaceCallback;
@@ -146,7 +146,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
     public SurfaceHolder.Callback2 surfaceViewCallback;
 
     public ImageView cover;
-    public PerfTracer perfTracer;
+    public FrameController perfTracer;
     @Nullable
     public volatile Bitmap coverBitmap;
     // 暂停时已经截过当前画面，不再重复截取
@@ -216,7 +216,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public void onStop() {
             log("onStop");
-            if (PlayerUiProvider.getUiCallbacks().isUpdateCoverWhenStopEnabled()) {
+            if (PlayerUiProvider.getUiCallbacks().isShown()) {
                 updateAndTryShowCoverWhenStop();
             }
         }
@@ -256,7 +256,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
     }
 
     public final void initCover(@NonNull Context context) {
-        this.cover = PlayerUiProvider.getUiCallbacks().createCoverView(context, this);
+        this.cover = PlayerUiProvider.getUiCallbacks().createImageView(context, this);
         this.perfTracer = PlayerUiProvider.createFrameController(this);
         addView(this.cover);
         showCoverFlags.set(0);
@@ -376,7 +376,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
             if (player != null && player.isPlaying()) {
                 return;
             }
-        } else if (PlayerUiProvider.getUiCallbacks().shouldSkipTextureCover()) {
+        } else if (PlayerUiProvider.getUiCallbacks().isAutoHide()) {
             return;
         }
         tryShowCover();
@@ -504,7 +504,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
         // Calling this again is a no-op once a content view exists. That matters because
         // setPlayerWithoutCleanSurface posts it on every player change.
         if (contentView != null) return;
-        defaultSurfaceType = PlayerUiProvider.getUiCallbacks().getDefaultSurfaceType();
+        defaultSurfaceType = PlayerUiProvider.getUiCallbacks().getType();
         if (defaultSurfaceType == SurfaceType.DEFAULT) {
             // The provider must return a concrete TEXTURE_VIEW or SURFACE_VIEW. Otherwise
             // getRealSurfaceType and isSurfaceView could never resolve DEFAULT.
@@ -1090,7 +1090,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
      * 设置前景色
      */
     public final void updateForeground() {
-        int color = PlayerUiProvider.getUiCallbacks().getForegroundColor();
+        int color = PlayerUiProvider.getUiCallbacks().getMaskColor();
         // A color of 0 removes the foreground entirely instead of drawing a transparent layer.
         if (color == 0) {
             setForeground(null);

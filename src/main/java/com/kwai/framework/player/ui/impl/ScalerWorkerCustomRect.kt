@@ -43,10 +43,10 @@ class ScalerWorkerCustomRect(private val rect: Rect) : LayoutProvider {
         private val sCropConfig = lazy {
             GothamLogging.getExperimentConfig().getConfig("gothamContentFrameCropConfig",
                 CropScaleConfig::class.java, CropScaleConfig()).apply {
-                cropLeft = ScreenUtils.dpToPx(cropLeft)
-                cropRight = ScreenUtils.dpToPx(cropRight)
-                cropTop = ScreenUtils.dpToPx(cropTop)
-                cropBottom = ScreenUtils.dpToPx(cropBottom)
+                cropLeft = ScreenUtils.dpToPx(cropLeft.toFloat())
+                cropRight = ScreenUtils.dpToPx(cropRight.toFloat())
+                cropTop = ScreenUtils.dpToPx(cropTop.toFloat())
+                cropBottom = ScreenUtils.dpToPx(cropBottom.toFloat())
             }
         }
 
