@@ -11,10 +11,10 @@ internal class ModuleTrace(private val uiModuleContext: PlayerKitContextAccess, 
      */
     override fun onTraceStart(reportObj: TraceRecord) {
         if (PatchProxy.applyVoidOneRefs(reportObj, this, ModuleTrace::class.java, "1")) return
-        reportObj.setId(uiModuleContext?.videoIndex)
+        reportObj.setId(uiModuleContext?.getVideoIndex())
         reportObj.setClassName(className)
         // Without playerInfo the uuid is left unset.
-        uiModuleContext?.playerInfo?.let { reportObj.setUuid(it.uuid) }
+        uiModuleContext?.getPlayerInfo()?.let { reportObj.setUuid(it.getUuid()) }
     }
 
 }

@@ -26,8 +26,7 @@ data class FrameModuleState(
     /**
      * Always the constant "frame_module_state".
      */
-    override val moduleKey: String
-        get() = moduleName
+    override fun getModuleKey(): String = moduleName
 
     override fun toJsonValue(): Any {
         val apply = PatchProxy.apply(null, this, FrameModuleState::class.java, "1")
