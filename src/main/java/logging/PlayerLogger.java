@@ -2,6 +2,10 @@ package logging;
 
 import android.util.Log;
 
+import androidx.annotation.Nullable;
+
+import app.player.session.SessionStatisticsReporter;
+
 /** Log lines of the video player code. */
 public final class PlayerLogger {
     private static final PlayerLogger INSTANCE = new PlayerLogger();
@@ -9,8 +13,34 @@ public final class PlayerLogger {
     private PlayerLogger() {
     }
 
+    @Nullable
+    private static volatile SessionStatisticsReporter.ReportListener reportListener;
+
     public static PlayerLogger getInstance() {
         return INSTANCE;
+    }
+
+    /** The same logger as getInstance. */
+    public static PlayerLogger logger() {
+        return INSTANCE;
+    }
+
+    /** Told every session report that no session callback takes; null until one is set. */
+    @Nullable
+    public static SessionStatisticsReporter.ReportListener reportListener() {
+        return reportListener;
+    }
+
+    public static void setReportListener(@Nullable SessionStatisticsReporter.ReportListener listener) {
+        reportListener = listener;
+    }
+
+    public void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public void e(String tag, String message) {
+        Log.e(tag, message);
     }
 
     public void e(String tag, String message, Throwable error) {

@@ -1,6 +1,6 @@
 package app.player.session
 
-import app.player.log.PlayerLogger
+import logging.PlayerLogger
 import com.kwai.library.kwaiplayerkit.framework.KwaiPlayerKitContext
 import com.kwai.library.kwaiplayerkit.framework.statistics.SessionTimesStatistics
 import com.kwai.player.qos.KwaiPlayerResultQos
@@ -146,7 +146,7 @@ class SessionReporter : DataReporter, PlayerSessionApi {
         return statistics.getTimes(key)
     }
 
-    override fun getSliceSet(key: String): SliceSetHolder {
+    override fun getSliceHolder(key: String): SliceSetHolder {
         return statistics.getSliceSet(key)
     }
 

@@ -2,7 +2,7 @@ package app.player.session
 
 import com.kwai.library.kwaiplayerkit.framework.KwaiPlayerKitContext
 import com.kwai.library.kwaiplayerkit.framework.statistics.SessionTimesStatistics
-import playerlog.PlayerLogger
+import logging.PlayerLogger
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**

@@ -10,6 +10,15 @@ import com.kwai.video.wayne.player.main.IWaynePlayer
 import service.ServiceHolder
 
 class KwaiPlayerKitContext {
+    companion object {
+        private val nextSessionId = java.util.concurrent.atomic.AtomicInteger()
+    }
+
+    private val sessionId = nextSessionId.incrementAndGet()
+
+    /** This context's id, counted up from 1 per context made in the process. */
+    fun getSessionId(): Int = sessionId
+
     /** The player this context plays with now; null before one is attached. */
     var currentPlayer: IWaynePlayer? = null
 

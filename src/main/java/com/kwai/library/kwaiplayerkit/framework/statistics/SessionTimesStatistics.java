@@ -4,6 +4,9 @@ import app.player.session.SessionStatisticsData;
 import app.player.session.SliceSetHolder;
 import app.player.session.TimeSliceSet;
 
+import com.kwai.player.qos.KwaiPlayerResultQos;
+import com.kwai.video.wayne.player.main.IWaynePlayer;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +31,23 @@ public class SessionTimesStatistics {
     public final Map<String, Long> times = new ConcurrentHashMap<>();
     public final Map<String, SliceSetHolder> sliceSets = new ConcurrentHashMap<>();
     public final CopyOnWriteArraySet<Callback> callbacks = new CopyOnWriteArraySet<>();
+    /** The player the session plays with now; null when none is attached. */
+    public IWaynePlayer player;
+    /** The last quality record a player reported for the session. */
+    public KwaiPlayerResultQos qos;
+
+    public void attachPlayer(IWaynePlayer player) {
+        this.player = player;
+    }
+
+    public void detachPlayer() {
+        this.player = null;
+    }
+
+    /** Keeps the player's quality record; its stat JSON goes into the next snapshot. */
+    public void updateQos(KwaiPlayerResultQos qos) {
+        this.qos = qos;
+    }
 
     public String getUuid() {
         return uuid;
@@ -102,6 +122,10 @@ public class SessionTimesStatistics {
             custom.put(entry.getKey(), entry.getValue().getSliceSet().getTotalDuration());
         }
         data.customPlayDuration = custom;
+        if (qos != null) {
+            data.videoStatJson = qos.videoStatJson;
+            data.briefVideoStatJson = qos.briefVideoStatJson;
+        }
         return data;
     }
 
@@ -121,5 +145,6 @@ public class SessionTimesStatistics {
         extras.clear();
         times.clear();
         sliceSets.clear();
+        qos = null;
     }
 }
