@@ -18,6 +18,8 @@ public class AMapLocation extends Location {
     private String country;
     private String district;
     private String floor;
+    private int errorCode;
+    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -66,4 +68,12 @@ public class AMapLocation extends Location {
     /** Indoor floor. */
     public String V() { return floor; }
     public void setFloor(String floor) { this.floor = floor; }
+
+    /** Error code of the fix: 0 is a success, any other value a failure. */
+    public int P() { return errorCode; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+
+    /** Error message that goes with the error code. */
+    public String U() { return errorInfo; }
+    public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
 }
