@@ -92,6 +92,11 @@ public class CustomStatEvent {
             return setLoggerConfig(config);
         }
 
+        /** Common params given as sdk name and sample ratio. */
+        public Builder commonParams(CommonParams params) {
+            return setLoggerConfig(params.toLoggerConfig());
+        }
+
         public Builder d(LoggerConfig config) {
             return setLoggerConfig(config);
         }
@@ -116,6 +121,11 @@ public class CustomStatEvent {
 
         public Builder value(String value) {
             return setValue(value);
+        }
+
+        /** A JSON value, kept as its JSON text. */
+        public Builder value(com.google.gson.JsonObject value) {
+            return setValue(value.toString());
         }
 
         public Builder h(String value) {
