@@ -37,4 +37,20 @@ public interface CatalystInstance {
     /** Asks the instance to report its load timings to the load monitor; nothing loads here. */
     default void setReportLoadMonitor(boolean report) {
     }
+
+    /**
+     * Collects the memory the JS runtime holds, by name, and hands it to the callback. No JS
+     * engine runs here, so the statistics are empty.
+     */
+    default void getMemoryStats(MemoryStatsCallback callback) {
+        callback.onMemoryStatsCollected(java.util.Collections.<String, Long>emptyMap());
+    }
+
+    /**
+     * Collects the memory the native UI of the instance holds, by name, and hands it to the
+     * callback. No view tree is built by a JS runtime here, so the statistics are empty.
+     */
+    default void getUIMemoryStats(MemoryStatsCallback callback) {
+        callback.onMemoryStatsCollected(java.util.Collections.<String, Long>emptyMap());
+    }
 }

@@ -17,6 +17,7 @@ public class UIManagerModule {
         }
     };
     private Object mViewHierarchyUpdateDebugListener;
+    private final UIImplementation mUIImplementation = new UIImplementation();
 
     public View resolveView(int tag) {
         UiThreadUtil.assertOnUiThread();
@@ -72,5 +73,10 @@ public class UIManagerModule {
                 }
             }
         });
+    }
+
+    /** The UI implementation (shadow tree) of this module. */
+    public UIImplementation getUIImplementation() {
+        return mUIImplementation;
     }
 }

@@ -8,6 +8,12 @@ class CoreMemoryInfo {
 
     val stats: HashMap<String, Long> = HashMap()
 
+    /** Memory of the native UI, read only when the page is paused; null until read. */
+    var uiMemoryInfo: CoreUIMemoryInfo? = null
+
+    /** Shape of the view tree; null until read. */
+    var uiViewInfo: CoreUIViewInfo? = null
+
     fun merge(other: CoreMemoryInfo) {
         if (other === this) {
             return
