@@ -45,7 +45,7 @@ public final class LocalTokenConfigLoader {
             return;
         }
         try {
-            String json = IoUtils.readFileToString(CONFIG_FILE);
+            String json = IoUtils.readAssetToString(CONFIG_FILE);
             cachedConfig = JsonUtils.fromJson(json, LocalTokenConfig.class);
         } catch (JsonSyntaxException | IOException e) {
             e.printStackTrace();
