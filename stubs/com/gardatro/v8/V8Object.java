@@ -8,6 +8,17 @@ public class V8Object extends V8Value {
 
     private final Map<String, Object> properties = new LinkedHashMap<>();
 
+    /** The Java object this script object stands for, if any. */
+    private Object nativeObject;
+
+    public Object getNativeObject() {
+        return nativeObject;
+    }
+
+    public void setNativeObject(Object nativeObject) {
+        this.nativeObject = nativeObject;
+    }
+
     public V8Object add(String key, Object value) {
         properties.put(key, value);
         return this;
