@@ -106,7 +106,7 @@ internal object PatchApplier {
   
   @Throws(IOException::class)
   private fun readDeltaList(diffDir: File): List<PatchInfo> {
-    val content = mFileOperation.readText(File(diffDir, MetaConfig.metaFileName))
+    val content = mFileOperation.readText(File(diffDir, MetaConfig.META_FILE_NAME))
     return Gson().fromJson(content, DeltaListToken().type)
   }
   
