@@ -107,7 +107,7 @@ object PreviewSizes {
    * Read live on each access, so it follows later changes to the external player's limit.
    */
   val isLimitedTo1080p: Boolean
-    get() = PatchProxy.apply(null, this, PreviewSizes::class.java, "9").let { if (it != PatchProxyResult::class.java) it as Boolean else (AlbumSdkInner.externalPlayer.videoPreviewSizeLimitation == maxPreviewHeight) }
+    get() = PatchProxy.apply(null, this, PreviewSizes::class.java, "9").let { if (it != PatchProxyResult::class.java) it as Boolean else (AlbumSdkInner.externalPlayer.getVideoPreviewSizeLimitation() == maxPreviewHeight) }
 
   fun logError(e: Throwable?) {
     if (PatchProxy.applyVoidOneRefs(e, this, PreviewSizes::class.java, "10")) {
