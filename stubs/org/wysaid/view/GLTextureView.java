@@ -7,13 +7,14 @@ package org.wysaid.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class GLTextureView extends TextureView {
+public class GLTextureView extends TextureView implements TextureView.SurfaceTextureListener {
     public static final int RENDERMODE_WHEN_DIRTY = 0;
     public static final int RENDERMODE_CONTINUOUSLY = 1;
 
@@ -38,13 +39,106 @@ public class GLTextureView extends TextureView {
     private volatile int renderRequests;
     private HandlerThread glThread;
     private Handler glHandler;
+    private volatile boolean surfaceReady;
+    private volatile boolean paused;
+    private volatile int windowWidth;
+    private volatile int windowHeight;
 
     public GLTextureView(Context context) {
         super(context);
+        setSurfaceTextureListener(this);
     }
 
     public GLTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setSurfaceTextureListener(this);
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        surfaceCreated(surface);
+        surfaceChanged(surface, 0, width, height);
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        surfaceChanged(surface, 0, width, height);
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        surfaceDestroyed(surface);
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+        if (!ignoreRequestRenderOnSurfaceTextureUpdated) {
+            requestRender();
+        }
+    }
+
+    public void surfaceCreated(SurfaceTexture surfaceTexture) {
+        queueEvent(this::glThreadSurfaceCreated);
+    }
+
+    public void surfaceChanged(SurfaceTexture surfaceTexture, int format, int width, int height) {
+        queueEvent(() -> glThreadOnWindowResize(width, height));
+    }
+
+    public void surfaceDestroyed(SurfaceTexture surfaceTexture) {
+        queueEvent(this::glThreadSurfaceDestroyed);
+    }
+
+    public void onResume() {
+        queueEvent(this::glThreadOnResume);
+    }
+
+    public void onPause() {
+        queueEvent(this::glThreadOnPause);
+    }
+
+    /** GL thread: the surface exists (no EGL context is made for it here). */
+    public void glThreadSurfaceCreated() {
+        surfaceReady = true;
+    }
+
+    public void glThreadSurfaceDestroyed() {
+        surfaceReady = false;
+    }
+
+    public void glThreadOnResume() {
+        paused = false;
+    }
+
+    public void glThreadOnPause() {
+        paused = true;
+    }
+
+    public void glThreadOnWindowResize(int width, int height) {
+        windowWidth = width;
+        windowHeight = height;
+    }
+
+    /** GL thread: the view left its window; the surface is gone. */
+    public void performDetach() {
+        surfaceReady = false;
+    }
+
+    public boolean isSurfaceReady() {
+        return surfaceReady;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public int getWindowWidth() {
+        return windowWidth;
+    }
+
+    public int getWindowHeight() {
+        return windowHeight;
     }
 
     public void setEGLContextClientVersion(int version) {
