@@ -57,6 +57,72 @@ public interface MediaSourceManager {
         }
     }
 
+    /** One subtitle text box of a layer: 1 layer id, 2 text. */
+    final class TextBox extends MessageNano {
+        public long layerId;
+        public String text = "";
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (layerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, layerId);
+            if (!text.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(2, text);
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (layerId != 0L) output.writeInt64(1, layerId);
+            if (!text.isEmpty()) output.writeString(2, text);
+            super.writeTo(output);
+        }
+
+        @Override
+        public TextBox mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 8: layerId = input.readInt64(); break;
+                    case 18: text = input.readString(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
+    /** The subtitle text boxes the effect engine lays out for a project: 1 boxes. */
+    final class TextBoxes extends MessageNano {
+        public TextBox[] boxes = new TextBox[0];
+
+        public static TextBoxes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TextBoxes(), data);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            return super.computeSerializedSize() + Repeated.size(1, boxes);
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            Repeated.write(output, 1, boxes);
+            super.writeTo(output);
+        }
+
+        @Override
+        public TextBoxes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 10: boxes = Repeated.append(input, boxes, new TextBox()); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
+        }
+    }
+
     /** 1 code, 2 message. */
     final class StatusInfo extends MessageNano {
         public int code;
