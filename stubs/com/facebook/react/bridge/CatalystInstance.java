@@ -37,4 +37,11 @@ public interface CatalystInstance {
     /** Asks the instance to report its load timings to the load monitor; nothing loads here. */
     default void setReportLoadMonitor(boolean report) {
     }
+
+    /** Adds a listener for the bridge's idle/busy transitions; the stand-in bridge runs no JS, so none come. */
+    default void addBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) {
+    }
+
+    default void removeBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) {
+    }
 }
