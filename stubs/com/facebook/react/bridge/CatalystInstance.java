@@ -53,4 +53,11 @@ public interface CatalystInstance {
     default void getUIMemoryStats(MemoryStatsCallback callback) {
         callback.onMemoryStatsCollected(java.util.Collections.<String, Long>emptyMap());
     }
+
+    /** Adds a listener for the bridge's idle/busy transitions; the stand-in bridge runs no JS, so none come. */
+    default void addBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) {
+    }
+
+    default void removeBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) {
+    }
 }
