@@ -4,6 +4,7 @@ package preloadinfo;
 import androidx.annotation.Nullable;
 
 import com.kuaishou.render.engine.tk.view.TKWrapView;
+import com.kuaishou.tachikoma.api.container.TKContainer;
 import com.kuaishou.tk.api.export.sdk.TKViewContainerWrapView;
 
 import java.util.ArrayList;
@@ -15,6 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PreloadContainerInfo {
 
     private final Map<String, List<TKViewContainerWrapView>> viewMap = new ConcurrentHashMap<>();
+    /** How many views were pre-rendered per view key, used or not. */
+    private final Map<String, Integer> totalCountMap = new ConcurrentHashMap<>();
+    /** The page the container was pre-rendered for. */
+    public String pageName;
+    /** The container the views were pre-rendered in. */
+    public TKContainer tkContainer;
 
     public synchronized void putView(String viewKey, TKViewContainerWrapView view) {
         if (viewKey == null || view == null) {
@@ -26,6 +33,17 @@ public class PreloadContainerInfo {
             viewMap.put(viewKey, views);
         }
         views.add(view);
+        Integer total = totalCountMap.get(viewKey);
+        totalCountMap.put(viewKey, total == null ? 1 : total + 1);
+    }
+
+    /** The views not handed out yet, per view key. */
+    public Map<String, List<TKViewContainerWrapView>> getCacheViewMap() {
+        return viewMap;
+    }
+
+    public Map<String, Integer> getTotalCountMap() {
+        return totalCountMap;
     }
 
     public Map<String, List<TKViewContainerWrapView>> getViewMap() {
@@ -48,5 +66,6 @@ public class PreloadContainerInfo {
     /** Drops every queued view. */
     public synchronized void release() {
         viewMap.clear();
+        totalCountMap.clear();
     }
 }

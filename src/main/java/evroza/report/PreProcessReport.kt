@@ -75,7 +75,7 @@ public object PreProcessReport {
     // A null page name reports nothing.
     businessName ?: return
     val containerInfos =
-        ElveLiaPreloadManager.get().preloadContainerInfoMap.values
+        ElveLiaPreloadManager.getInstance().preloadContainerInfos.values
     val relevantContainers = containerInfos.filter { it.pageName == businessName }
     for (containerInfo in relevantContainers) {
       val container: TKContainer = containerInfo.tkContainer

@@ -53,6 +53,11 @@ public class PreconnectManager {
         SwitchConfigManagerImpl.getInstance().addObserver(CONFIG_MAP_KEY, (key, config) -> applyConfig(mapType, key, config));
     }
 
+    /** The config observer's entry: applies a changed config to {@code manager}. */
+    public static void onConfigChanged(PreconnectManager manager, Type type, String key, SwitchConfig config) {
+        manager.applyConfig(type, key, config);
+    }
+
     private void applyConfig(Type type, String key, SwitchConfig config) {
         Map<String, ArrayList<String>> value = config.getValue(type, Collections.emptyMap());
 

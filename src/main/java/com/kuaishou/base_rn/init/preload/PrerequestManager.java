@@ -107,6 +107,11 @@ public final class PrerequestManager {
         }
     }
 
+    /** The config observer's entry: reloads the config of {@code manager} and restarts its sweep. */
+    public static void onConfigChanged(PrerequestManager manager, String key, SwitchConfig config) {
+        manager.restartTimer(key, config);
+    }
+
     private void restartTimer(String key, SwitchConfig config) {
         // Must run before scheduling so the new timer uses the reloaded timeoutMs.
         loadConfig();

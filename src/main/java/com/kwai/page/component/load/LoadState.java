@@ -6,4 +6,6 @@ package com.kwai.page.component.load;
 public enum LoadState {
     UNLOAD,
     LOAD,
+    /** The component is gone for good: its host destroys it. */
+    DESTROY,
 }
