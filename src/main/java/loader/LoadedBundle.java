@@ -1,9 +1,8 @@
-// Dynamic-UI engine's installed bundle (outside code): a bundle the installer has put on disk, with its id, version and directory.
 package loader;
 
 import java.io.File;
 
-/** A bundle ready to run. */
+/** A script bundle the installer has put on disk and that is ready to run: its id, version and directory. */
 public class LoadedBundle {
     public final String bundleId;
     public final int versionCode;
