@@ -9,7 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.kwai.video.player.IMediaPlayer;
 import com.kwai.video.wayne.player.builder.WayneBuildData;
+import com.kwai.video.wayne.player.listeners.OnPlayerLoadingChangedListener;
 import com.kwai.video.wayne.player.listeners.OnPlayerStateChangedListener;
+import com.kwai.video.wayne.player.listeners.OnProgressChangeListener;
+import com.kwai.video.wayne.player.logreport.DataReporter;
 
 /** A player built from {@link WayneBuildData}; listeners are called on the main thread. */
 public interface IWaynePlayer extends IMediaPlayer {
@@ -122,6 +125,13 @@ public interface IWaynePlayer extends IMediaPlayer {
     void addOnMuteStateChangeListener(OnMuteStateChangeListener listener);
 
     void addOnFirstFrameRenderingStartListener(OnFirstFrameRenderingStartListener listener);
+
+    void addOnPlayerLoadingChangedListener(OnPlayerLoadingChangedListener listener);
+
+    void addOnProgressChangeListener(OnProgressChangeListener listener);
+
+    /** Told the quality record when a play ends. */
+    void addVseDataReporter(DataReporter reporter);
 
     /** An id of this player instance, unique while it lives; the trace and log records name it. */
     default String getUuid() {

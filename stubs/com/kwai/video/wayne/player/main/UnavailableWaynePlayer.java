@@ -10,7 +10,10 @@ import android.view.SurfaceHolder;
 import androidx.annotation.Nullable;
 
 import com.kwai.video.wayne.player.builder.WayneBuildData;
+import com.kwai.video.wayne.player.listeners.OnPlayerLoadingChangedListener;
 import com.kwai.video.wayne.player.listeners.OnPlayerStateChangedListener;
+import com.kwai.video.wayne.player.listeners.OnProgressChangeListener;
+import com.kwai.video.wayne.player.logreport.DataReporter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +43,9 @@ final class UnavailableWaynePlayer implements IWaynePlayer {
     private final List<OnABLoopEndOfCounterListener> abLoopListeners = new CopyOnWriteArrayList<>();
     private final List<OnMuteStateChangeListener> muteListeners = new CopyOnWriteArrayList<>();
     private final List<OnFirstFrameRenderingStartListener> firstFrameListeners = new CopyOnWriteArrayList<>();
+    private final List<OnPlayerLoadingChangedListener> loadingListeners = new CopyOnWriteArrayList<>();
+    private final List<OnProgressChangeListener> progressListeners = new CopyOnWriteArrayList<>();
+    private final List<DataReporter> dataReporters = new CopyOnWriteArrayList<>();
 
     private volatile PlayerState state = PlayerState.Idle;
     private boolean looping;
@@ -390,5 +396,20 @@ final class UnavailableWaynePlayer implements IWaynePlayer {
     @Override
     public void addOnFirstFrameRenderingStartListener(OnFirstFrameRenderingStartListener listener) {
         firstFrameListeners.add(listener);
+    }
+
+    @Override
+    public void addOnPlayerLoadingChangedListener(OnPlayerLoadingChangedListener listener) {
+        loadingListeners.add(listener);
+    }
+
+    @Override
+    public void addOnProgressChangeListener(OnProgressChangeListener listener) {
+        progressListeners.add(listener);
+    }
+
+    @Override
+    public void addVseDataReporter(DataReporter reporter) {
+        dataReporters.add(reporter);
     }
 }

@@ -520,7 +520,7 @@ class KAudioWaynePlayer {
         }
         waynePlayer.addOnCompletionListener(completionListener)
 
-        val dataReporter = object : DataReporter() {
+        val dataReporter = object : DataReporter {
             override fun report(data: KwaiPlayerResultQos?) {
                 if (PatchProxy.applyVoidOneRefs(data, this, this::class.java, "1")) return
 
