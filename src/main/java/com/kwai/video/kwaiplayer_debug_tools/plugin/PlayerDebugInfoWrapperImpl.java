@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.video.hodor.util.ContextUtil;
 import com.kwai.video.kwaiplayer_debug_tools.KwaiPlayerDebugInfoView;
 
-import playermonitor.MediaSourceManager;
+import playerdebuginfo.MediaSourceManager;
 
 /**
  * The androidx Keep annotation stops code shrinking from removing or renaming this class.
