@@ -27,12 +27,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import emotioncallback.CustomPageDelegate;
-import emotioncallback.InteractCallback;
+import emotion.callback.InteractCallback;
 import emotionmodel.PageModelProvider;
 
 import emotionpresenter.PanelAttachHelper;
 
-import emotionres.EmotionLayouts;
+import emotion.sdk.EmotionLayouts;
 
 public class EmotionPanelController implements TaggedObjectProvider {
     public static final int MAX_PARENT_DEPTH = 3;

@@ -10,7 +10,7 @@ import com.smile.gifshow.annotation.utils.KwaiAptGenerated;
 import io.reactivex.subjects.PublishSubject;
 
 import emotioncallback.CustomPageDelegate;
-import emotioncallback.InteractCallback;
+import emotion.callback.InteractCallback;
 import app.accessor.AccessorFactory;
 import accessor.AccessorUtils;
 import emotionmodel.PageModelProvider;
