@@ -3,6 +3,8 @@ package com.kwai.video.wayne.player.builder;
 
 import androidx.annotation.Nullable;
 
+import com.kwai.video.player.misc.IMediaDataSource;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,6 +44,9 @@ public class WayneBuildData {
     public boolean mMuteOnBackground;
     public int mProgressIntervalMs;
     public boolean mIsKAudioWaynePlayer;
+    /** A source the player reads the media's bytes from, instead of a URL. */
+    @Nullable
+    public IMediaDataSource mMediaDataSource;
 
     public WayneBuildData(String bizTag) {
         mBizTag = bizTag;
@@ -152,6 +157,11 @@ public class WayneBuildData {
 
     public WayneBuildData setIsKAudioWaynePlayer(boolean isKAudio) {
         mIsKAudioWaynePlayer = isKAudio;
+        return this;
+    }
+
+    public WayneBuildData setMediaDataSource(IMediaDataSource dataSource) {
+        mMediaDataSource = dataSource;
         return this;
     }
 }
