@@ -6,7 +6,7 @@ package com.kuaishou.evroza.imagepreloader.processor.model
  */
 data class PreloadImage(
     val url: String,
-    val rule: String?,
+    val rule: String,
     val cropWidth: Int = 0,
     val cropHeight: Int = 0,
     val cropStrategy: Int = 0,
