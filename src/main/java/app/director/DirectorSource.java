@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.kuaishou.director.model.SnowDirectorConstants;
 
-import app.director.model.DirectorEffect;
-import app.director.model.DirectorTrack;
+import app.director.DirectorEffect;
+import app.director.DirectorTrack;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.CopyOnWriteArrayList;
