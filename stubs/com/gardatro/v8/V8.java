@@ -65,4 +65,8 @@ public class V8 extends V8Object {
             }
         }
     }
+
+    /** Lets the engine collect the proxy once scripts no longer reach it; no engine holds proxies here. */
+    public void weakJSONProxy(V8JSONProxy proxy) {
+    }
 }

@@ -13,4 +13,11 @@ public class V8JSONProxy extends V8Object {
     public Object getNativeObject() {
         return nativeObject;
     }
+
+    /** The proxy a script sees for the wrapped object. */
+    public static V8JSONProxy createProxyForWrapper(V8 v8, NativeObjectWrapper wrapper) {
+        V8JSONProxy proxy = new V8JSONProxy(wrapper.getTarget());
+        proxy.v8 = v8;
+        return proxy;
+    }
 }
