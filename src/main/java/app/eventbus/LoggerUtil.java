@@ -60,6 +60,11 @@ public final class LoggerUtil {
     }
   }
 
+  @Nullable
+  public static final ClientEvent.UrlPackage buildUrlPackage(@Nullable String page) {
+    return companion.buildUrlPackage(page);
+  }
+
   /**
    * 根据 isKsWebView 参数返回字符串
    */

@@ -29,6 +29,9 @@ public final class KsWebViewHelper {
      */
     public static final VersionInfo Companion = new VersionInfo();
 
+    /** The same instance, by the name Kotlin callers use. */
+    public static final VersionInfo INSTANCE = Companion;
+
 
     public static final ResourceInfo getDelegate() {
         return delegate;

@@ -20,6 +20,11 @@ public class InvokeContext {
     public long sendTime;
     public long startTime;
     public long callbackTime;
+    /** When the page was ready for the answer, and when the call was done; null until known. */
+    @Nullable
+    public Long readyTime;
+    @Nullable
+    public Long finishTime;
     /** Whether a function handled the call; null while unknown. */
     @Nullable
     public Boolean isHandled;

@@ -69,6 +69,9 @@ object Azeroth2 {
         /** The signed-in account, or null. */
         fun k(): AzerothAccount? = account
 
+        /** The signed-in user's id, or null while signed out. */
+        fun M(): String? = account?.userId
+
         /** Signs the account in. */
         fun P(newAccount: AzerothAccount) {
             account = newAccount

@@ -141,4 +141,42 @@ public class YodaBaseWebView extends WebView {
         public boolean getPolled() { return polled; }
         public boolean getPreCreate() { return preCreate; }
     }
+
+    /** Whether the page is on screen now. */
+    public boolean isShowing() {
+        return isShown();
+    }
+
+    // What the kernel knows of the page's resources. The system WebView this stand-in runs on has
+    // no such records, so these give null (nothing known).
+
+    @Nullable
+    public String[] getResourceUrlsLoadedFromMemoryCache(boolean injected) {
+        return null;
+    }
+
+    @Nullable
+    public java.util.List<com.kuaishou.webkit.extension.KsWebView.ResourceInfoLoadedFromMemoryCache> getResourceInfosLoadedFromMemoryCache(boolean injected) {
+        return null;
+    }
+
+    @Nullable
+    public java.util.List<com.kuaishou.webkit.extension.KsWebView.BlinkReceivedResourceResponceInfo> getBlinkReceivedResourceResponseInfos() {
+        return null;
+    }
+
+    @Nullable
+    public java.util.List<com.kuaishou.webkit.extension.KsWebView.CompletedInjectedResourceInfo> getCompletedInjectedResourceInfos() {
+        return null;
+    }
+
+    @Nullable
+    public java.util.List<com.kuaishou.webkit.extension.KsWebView.RunnedJsInfo> getRunedJsInfos() {
+        return null;
+    }
+
+    @Nullable
+    public String[] getInjectedCodeCacheWasConsumedScriptUrls() {
+        return null;
+    }
 }

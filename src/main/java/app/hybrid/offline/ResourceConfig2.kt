@@ -7,7 +7,7 @@ import app.offline.OfflinePackageMatchInfo
 /**
  * 资源相关配置数据
  */
-internal open class ResourceConfig2(@JvmField @SerializedName("hy_id") var hyId: String) {
+open class ResourceConfig2(@JvmField @SerializedName("hy_id") var hyId: String) {
     @JvmField
     @SerializedName("url")
     var urls = mutableListOf<String>()

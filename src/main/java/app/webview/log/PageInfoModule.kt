@@ -356,4 +356,50 @@ class PageInfoModule {
         // callers can fill it in place.
         return securityInfo ?: SecurityInfo().also { securityInfo = it }
     }
+
+    @SerializedName("host")
+    var host: String? = null
+    @SerializedName("user_id")
+    var userId: String? = null
+    @SerializedName("ks_core_version_name")
+    var ksCoreVersionName: String? = null
+    @SerializedName("ks_version_name")
+    var ksVersionName: String? = null
+
+    // Names the session logger uses for the fields above.
+    var sampleInfo: SessionSampleInfo
+        get() = sample
+        set(value) { sample = value }
+    var pageUrl: String?
+        get() = loadUrl
+        set(value) { loadUrl = value }
+    var coldStart: Boolean
+        get() = isColdStart
+        @JvmName("setColdStartFlag")
+        set(value) { isColdStart = value }
+    var firstCreateWebView: Boolean
+        get() = firstCreateWebview
+        set(value) { firstCreateWebview = value }
+    var webViewShowing: Boolean?
+        get() = errorWebviewForeground
+        set(value) { errorWebviewForeground = value }
+    var endActionSource: String?
+        get() = endAction
+        set(value) { endAction = value }
+    var sampleRate: Float?
+        get() = loadRate
+        set(value) { loadRate = value }
+
+    /**
+     * The page's host: the one recorded for the session, else the host of the loaded url.
+     */
+    fun pageHost(): String? {
+        return host ?: loadUrl?.let {
+            try {
+                android.net.Uri.parse(it).host
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
 }

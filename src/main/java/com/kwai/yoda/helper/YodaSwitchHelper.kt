@@ -120,6 +120,13 @@ object YodaSwitchHelper {
   }
 
   /**
+   * The form the session logger asks by: a switch key, or the switch map itself.
+   */
+  @JvmStatic
+  fun u(uri: Uri, pageFlag: String? = null, switchMap: Map<String, List<Map<String, String>>>? = null): Boolean =
+    matchesUri(uri, pageFlag, switchMap)
+
+  /**
    * recordUrl 是传统的全路径 url
    */
   @JvmStatic

@@ -3,7 +3,7 @@ package com.kwai.yoda.session.logger.batch
 
 import com.google.gson.annotations.SerializedName
 
-class HybridBatchDataItem {
+open class HybridBatchDataItem {
     @SerializedName("key")
     var key: String? = null
 

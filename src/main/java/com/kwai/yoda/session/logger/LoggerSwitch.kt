@@ -8,7 +8,7 @@ class LoggerSwitch {
   var summary = true
 
   @SerializedName("native_batch")
-  var nativeBatch: Map<String, Boolean> = ConcurrentHashMap()
+  var nativeBatch: MutableMap<String, Boolean> = ConcurrentHashMap()
     private set
 
   /**
@@ -21,4 +21,11 @@ class LoggerSwitch {
       false
     }
   }
+
+  // Short names the session logger calls these by.
+  fun a(): Map<String, Boolean> = nativeBatch
+
+  fun b(): Boolean = summary
+
+  fun c(name: String?): Boolean = isNativeBatchEnabled(name)
 }

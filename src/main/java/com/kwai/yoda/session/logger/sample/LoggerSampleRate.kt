@@ -16,4 +16,12 @@ class LoggerSampleRate {
   @SerializedName("summary_rate")
   @JvmField
   var summaryRate: SampleRateItem? = null
+
+  // Short names the session logger reads these sections by.
+  val a: BatchSampleRateItem?
+    get() = batchRate
+  val b: SampleRateItem?
+    get() = summaryRate
+  val c: WebSampleRateItem?
+    get() = webRate
 }

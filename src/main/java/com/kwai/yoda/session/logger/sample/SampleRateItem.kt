@@ -13,4 +13,12 @@ open class SampleRateItem {
   @SerializedName("did_rate")
   @JvmField
   var didRate: Float? = null
+
+  // Short names the session logger uses for rate and did_rate.
+  var a: Float?
+    get() = rate
+    set(value) { rate = value }
+  var b: Float?
+    get() = didRate
+    set(value) { didRate = value }
 }

@@ -16,4 +16,12 @@ class SessionSampleInfo {
   @SerializedName("sample_rules")
   @JvmField
   var sampleRules: LoggerSampleRate? = null
+
+  // Short names the session logger fills these by: a the rules, b the hit.
+  var a: LoggerSampleRate?
+    get() = sampleRules
+    set(value) { sampleRules = value }
+  var b: LoggerSwitch?
+    get() = hit
+    set(value) { hit = value }
 }

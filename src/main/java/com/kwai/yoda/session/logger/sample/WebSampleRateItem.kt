@@ -57,4 +57,18 @@ open class WebSampleRateItem : SampleRateItem() {
   @SerializedName("web_log")
   @JvmField
   var webLog: Float? = 1f
+
+  // Short names the session logger fills these by: c load, d isHit, e bridgeHit, l web_log.
+  var c: Float?
+    get() = load
+    set(value) { load = value }
+  var d: Boolean
+    get() = isHit
+    set(value) { isHit = value }
+  var e: Boolean
+    get() = bridgeHit
+    set(value) { bridgeHit = value }
+  var l: Float?
+    get() = webLog
+    set(value) { webLog = value }
 }
