@@ -16,7 +16,9 @@ public final class EditorSdk2V2 {
         private long mAssetId;
         private String mAssetPath = "";
         @Nullable
-        private Object mProbedAssetFile;
+        private com.kwai.video.editorsdk2.model.nano.EditorSdk2.ProbedFile mProbedAssetFile;
+        @Nullable
+        private com.kwai.video.minecraft.model.nano.Minecraft.KSAVClip mMainClip;
         @Nullable
         private Object mAssetTransform;
         int mWidth;
@@ -41,12 +43,22 @@ public final class EditorSdk2V2 {
         }
 
         @Nullable
-        public Object probedAssetFile() {
+        public com.kwai.video.editorsdk2.model.nano.EditorSdk2.ProbedFile probedAssetFile() {
             return mProbedAssetFile;
         }
 
-        public void setProbedAssetFile(@Nullable Object probedAssetFile) {
+        public void setProbedAssetFile(@Nullable com.kwai.video.editorsdk2.model.nano.EditorSdk2.ProbedFile probedAssetFile) {
             mProbedAssetFile = probedAssetFile;
+        }
+
+        /** The clip of the asset that is played (the asset's main clip); null until set. */
+        @Nullable
+        public com.kwai.video.minecraft.model.nano.Minecraft.KSAVClip getMainClip() {
+            return mMainClip;
+        }
+
+        public void setMainClip(@Nullable com.kwai.video.minecraft.model.nano.Minecraft.KSAVClip mainClip) {
+            mMainClip = mainClip;
         }
 
         @Nullable

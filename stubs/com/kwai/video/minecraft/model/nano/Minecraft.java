@@ -15,4 +15,22 @@ public interface Minecraft {
     /** A repost's export settings (size and frame rate) that the engine computes. */
     final class Repost {
     }
+
+    /** One audio/video clip of an asset, as the engine models it. */
+    final class KSAVClip {
+    }
+
+    /** A size in pixels. */
+    final class Size {
+        public int width;
+        public int height;
+    }
+
+    /** How an image is cropped before use: the kept rectangle, in pixels. */
+    final class CropOptions {
+        public int left;
+        public int top;
+        public int width;
+        public int height;
+    }
 }
