@@ -11,4 +11,15 @@ public class PreviewPlayer {
     public long getNativePreviewPlayerWithoutReadLock() {
         return 0L;
     }
+
+    private float renderFrameRate;
+
+    /** The frame rate the preview is drawn at. */
+    public void setRenderFrameRate(float frameRate) {
+        renderFrameRate = frameRate;
+    }
+
+    public float getRenderFrameRate() {
+        return renderFrameRate;
+    }
 }
