@@ -108,6 +108,12 @@ public class TimelineThumbnailRequest {
         return this.time;
     }
 
+    /** One key per track and size: "<trackIndex>_<sizeKey>". */
+    @NonNull
+    public String getTrackKey() {
+        return trackIndex + "_" + getSizeKey();
+    }
+
     public boolean isWithinFirstSecond() {
         // Strict comparison, so a time of exactly 1 is not within.
         return this.time < 1;

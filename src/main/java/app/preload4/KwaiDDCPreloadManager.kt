@@ -134,7 +134,7 @@ object KwaiDDCPreloadManager {
     private fun initConfigBlackAndWhiteList() {
         val startTime = System.currentTimeMillis()
         // Entries are added or overwritten here, and never removed.
-        for ((bizName, ftControl) in preloadControlConfig.ftControlConfig) {
+        for ((bizName, ftControl) in preloadControlConfig.ftControlConfigs) {
             for ((pathKey, pathConfig) in ftControl.pathConfigs) {
                 pathConfig.cachePaths.forEach { cachePath ->
                     val key = buildKey(bizName, pathKey, cachePath)
@@ -155,7 +155,7 @@ object KwaiDDCPreloadManager {
      * Rebuilds both people lists from the switch value, using only the keys in peopleListKeys.
      * Keys with no matching item are skipped, and duplicates across keys are kept.
      */
-    private fun setPeopleList(triggeredByKSwitch: Boolean) {
+    fun setPeopleList(triggeredByKSwitch: Boolean) {
         // 判断人群控制功能是否开启
         if (!this::preloadControlConfig.isInitialized || !preloadControlConfig.enablePeopleListControl) {
             KLogger.f("KwaiDDCPreloadManager", "[setPeopleList]: disable people list control, return")

@@ -113,8 +113,8 @@ public class TimeLineCache {
      * key and one bitmap.
      */
     public final String buildKey(@NonNull TimelineThumbnailRequest request, int rotationDeg) {
-        return String.format(Locale.US, "%s_%s_%s", request.sizeKey,
-                String.valueOf(roundToInterval(request.getFrameTime())),
+        return String.format(Locale.US, "%s_%s_%s", request.getSizeKey(),
+                String.valueOf(roundToInterval(request.getTime())),
                 rotationDeg);
     }
 
@@ -150,11 +150,11 @@ public class TimeLineCache {
         // bitmap seen for that size when this track has none.
         Bitmap bitmap = mTrackBitmaps.get(request.getTrackKey());
         if (bitmap != null) {
-            mTrackForeverBitmaps.put(request.sizeKey, bitmap);
+            mTrackForeverBitmaps.put(request.getSizeKey(), bitmap);
             return bitmap;
         }
         if (needLastOne) {
-            return mTrackForeverBitmaps.get(request.sizeKey);
+            return mTrackForeverBitmaps.get(request.getSizeKey());
         }
         return null;
     }
@@ -174,7 +174,7 @@ public class TimeLineCache {
         final String trackKey = request.getTrackKey();
         // Only the first head bitmap per track is kept. These sit in a plain map, outside the LRU
         // byte budget.
-        if (request.isTrackHead() && mTrackBitmaps.get(trackKey) == null) {
+        if (request.isWithinFirstSecond() && mTrackBitmaps.get(trackKey) == null) {
             Log.g(TAG, "put: set mTrackFirstBitmaps " + trackKey);
             mTrackBitmaps.put(trackKey, bitmap);
         }

@@ -123,7 +123,7 @@ public class TimeLineVisibleWindow {
         TimelineThumbnailRequest nextFetch = null;
         final long start = System.currentTimeMillis();
         for (TimelineThumbnailRequest fetchRequest : thumbnailsQueue) {
-            if (fetchRequest.isMustDone()) {
+            if (fetchRequest.forceRefresh) {
                 Log.g(TAG, "peekTopPriorityToFetch: mustDone request");
                 nextFetch = fetchRequest;
                 break;
@@ -133,7 +133,7 @@ public class TimeLineVisibleWindow {
                     Log.n(TAG, "peekTopPriorityToFetch: find next=" + fetchRequest);
                     nextFetch = fetchRequest;
                 }
-                if (fetchRequest.isTrackHead()) {
+                if (fetchRequest.isWithinFirstSecond()) {
                     Log.n(TAG, "peekTopPriorityToFetch: find a head of track request=" + fetchRequest);
                     nextFetch = fetchRequest;
                     break;
