@@ -13,6 +13,10 @@ open class ChangeTrackingList<T>(override val collection: MutableList<T> = Array
     var swapTo = -2
         private set
 
+    /** The tracked items, as a read-only view. */
+    val list: List<T>
+        get() = collection
+
     /**
      * The default is evaluated before inserting, so it equals the old size and appends.
      */

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,8 @@ import com.velbeno.gifshow.album.IAlbumMainFragment;
 import com.velbeno.gifshow.album.IMainEventListener;
 import com.velbeno.gifshow.album.preview.MediaPreviewFragment;
 import com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl;
+import com.velbeno.gifshow.album.viewbinder.AbsAlbumFragmentViewBinder;
+import com.velbeno.gifshow.album.viewbinder.DefaultAlbumFragmentViewBinder;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
 import com.velbeno.gifshow.album.vm.viewdata.AlbumOptionHolder;
 import com.velbeno.gifshow.album.vm.viewdata.ISelectableData;
@@ -51,6 +55,12 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
 
     /** The selection and loading state shared by the pages of this album. */
     public AlbumAssetViewModel mViewModel;
+
+    /** A downward fling faster than this (px/s) closes the album when its list is at the top. */
+    public float closeAlbumSpeed = 2000f;
+
+    @Nullable
+    private AbsAlbumFragmentViewBinder mViewBinder;
 
     /**
      * The view model of the album that [page] belongs to: its album fragment's, or, for a page
@@ -119,10 +129,73 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        getViewBinder().bindView(view);
         if (savedInstanceState == null) {
             AlbumHomeFragment home = new AlbumHomeFragment();
             home.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().replace(view.getId(), home).commitNowAllowingStateLoss();
+        }
+    }
+
+    /** The root view of this page, which its page parts (view stubs) lay their views over. */
+    @Nullable
+    public View getContentView() {
+        return getView();
+    }
+
+    /** The binder of this page's views: the one the album's view binder option names, else the default. */
+    @NonNull
+    public AbsAlbumFragmentViewBinder getViewBinder() {
+        if (mViewBinder == null) {
+            Class<?> custom = mOptionHolder == null ? null
+                    : mOptionHolder.getViewBinderOption().getViewBinderClass(AbsAlbumFragmentViewBinder.class);
+            if (custom != null) {
+                try {
+                    mViewBinder = (AbsAlbumFragmentViewBinder) custom.getConstructor(Fragment.class).newInstance(this);
+                } catch (ReflectiveOperationException e) {
+                    mViewBinder = null;
+                }
+            }
+            if (mViewBinder == null) {
+                mViewBinder = new DefaultAlbumFragmentViewBinder(this);
+            }
+        }
+        return mViewBinder;
+    }
+
+    /** Whether the grid shown now is scrolled to its top (or there is no grid to scroll). */
+    public boolean isContentListToTop() {
+        for (AlbumAssetView view : assetViews()) {
+            if (view instanceof AlbumAssetFragment && ((Fragment) view).isResumed()) {
+                RecyclerView recycler = ((AlbumAssetFragment) view).getViewBinder().getMQMediaRecycler();
+                if (recycler != null && recycler.canScrollVertically(-1)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Whether the preview page is open over the grid. */
+    public boolean isPreviewPageShowing() {
+        if (!isAdded()) {
+            return false;
+        }
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof MediaPreviewFragment && f.isAdded() && !f.isRemoving()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Closes the album page: the activity that shows it finishes. [closeType] tells how the user
+     * closed it (2 dragged past the slop, 3 flung down).
+     */
+    public void onCloseCalled(int closeType) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().finish();
         }
     }
 

@@ -84,6 +84,11 @@ public final class CommonUtil {
         return inflater.inflate(layout, parent, attachToRoot);
     }
 
+    /** {@code layout} inflated under {@code parent} (not attached) with the inflater of {@code context}, else of the app. */
+    public static View inflate(@Nullable Context context, @LayoutRes int layout, @Nullable ViewGroup parent) {
+        return LayoutInflater.from(context != null ? context : context()).inflate(layout, parent, false);
+    }
+
     /**
      * A view of {@code layout} inflated ahead of time, or null when none is waiting; the album keeps
      * no such views, so callers inflate themselves.

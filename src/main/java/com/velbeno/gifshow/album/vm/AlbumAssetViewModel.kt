@@ -707,4 +707,20 @@ class AlbumAssetViewModel(
   fun clearSelf() {
     selectControllerDelegate.clearSelectListeners()
   }
+
+  /** The selection made in the puzzle tab, kept apart from that of the other tabs. */
+  private var mSelectedListForPuzzle: List<ISelectableData> = emptyList()
+  /** The selection made in the tabs other than the puzzle tab. */
+  private var mSelectedListForNonPuzzle: List<ISelectableData> = emptyList()
+
+  /** Whether the tab shown now is the puzzle tab. */
+  fun inPuzzleTab(): Boolean = currentTabType.value == AlbumConstants.PUZZLE_TYPE
+
+  fun setSelectedListForPuzzle(list: List<ISelectableData>) {
+    mSelectedListForPuzzle = list
+  }
+
+  fun setSelectedListForNonPuzzle(list: List<ISelectableData>) {
+    mSelectedListForNonPuzzle = list
+  }
 }
