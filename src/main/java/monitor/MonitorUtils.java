@@ -1,0 +1,30 @@
+package monitor;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The stacks the block monitor has found the main thread blocked in, kept for the process so that
+ * the ANR samplers can see how many are known.
+ */
+public final class MonitorUtils {
+    private static final Set<String> BLOCKING_STACKS = Collections.synchronizedSet(new HashSet<>());
+
+    private MonitorUtils() {
+    }
+
+    /** Records a stack the main thread was found blocked in. */
+    public static void addBlockingStack(String stack) {
+        if (stack != null && !stack.isEmpty()) {
+            BLOCKING_STACKS.add(stack);
+        }
+    }
+
+    /** A copy of the blocking stacks recorded so far. */
+    public static Set<String> getBlockingStacks() {
+        synchronized (BLOCKING_STACKS) {
+            return new HashSet<>(BLOCKING_STACKS);
+        }
+    }
+}
