@@ -15,7 +15,11 @@ public class PageLifecycleBinding extends UIWidget {
     }
 
     @Override
-    public void onRelease() {
+    public void onBindView() {
+    }
+
+    @Override
+    public void onDestroyed() {
         if (PatchProxy.applyVoid(null, this, PageLifecycleBinding.class, "1")) {
             return;
         }
