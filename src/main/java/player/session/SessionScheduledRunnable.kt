@@ -25,20 +25,20 @@ class SessionScheduledRunnable(
         }
         
         // 1. Add self to scheduler before execution
-        PerfWorkScheduleManager.getInstance()
+        PerfWorkScheduleManager.instance
             .runTask(TaskScheduleType.Session, sessionId, keepAlive)
         
         // 2. Execute the original task
         delegate.run()
         
         // 3. Remove self from scheduler after execution
-        PerfWorkScheduleManager.getInstance()
+        PerfWorkScheduleManager.instance
             .finishTask(TaskScheduleType.Session, sessionId)
 
         // 4. Remove surface task
         surfaceId?.run {
             // Here `this` is the non-null surfaceId; nothing is cancelled when it is null.
-            PerfWorkScheduleManager.getInstance().cancelTask(TaskScheduleType.Surface, this)
+            PerfWorkScheduleManager.instance.cancelTask(TaskScheduleType.Surface, this)
         }
     }
 }

@@ -22,4 +22,15 @@ public class PreviewPlayer {
     public float getRenderFrameRate() {
         return renderFrameRate;
     }
+
+    private PreviewEventListenerV2 previewEventListener;
+
+    /** Who hears this player's preview events; null: nobody. */
+    public void setPreviewEventListener(PreviewEventListenerV2 listener) {
+        previewEventListener = listener;
+    }
+
+    public PreviewEventListenerV2 getPreviewEventListener() {
+        return previewEventListener;
+    }
 }

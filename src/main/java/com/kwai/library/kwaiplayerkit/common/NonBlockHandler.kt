@@ -2,6 +2,7 @@ package com.kwai.library.kwaiplayerkit.common
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.util.Printer
@@ -197,6 +198,37 @@ class NonBlockHandler {
     fun removeCommand(token: Any?) {
         if (PatchProxy.applyVoidOneRefs(token ,this , NonBlockHandler::class.java ,"5")) return
         runCommand(Command2(isPostFront = false, isRemove = true, token = token, runnable = null))
+    }
+
+    /** Posts runnable to this handler's thread under token (queued until the thread is ready). */
+    fun postTask(token: Any?, runnable: Runnable) {
+        postCommand(token, runnable)
+    }
+
+    /** Removes every pending task posted under token. */
+    fun removeTasks(token: Any?) {
+        removeCommand(token)
+    }
+
+    /** The thread has its handler and still drains messages. */
+    fun isThreadReady(): Boolean {
+        return getHandler() != null && isLooperValid()
+    }
+
+    /** The thread stopped draining messages (see isLooperValid). */
+    fun isThreadInvalid(): Boolean {
+        return !isLooperValid()
+    }
+
+    /** Starts the thread if it was never started; its handler then appears once the looper is prepared. */
+    fun prepareThread() {
+        if (mHandlerThread.state == Thread.State.NEW) {
+            startThread()
+        }
+    }
+
+    fun postToMainThread(runnable: Runnable) {
+        Handler(Looper.getMainLooper()).post(runnable)
     }
 
     /**
