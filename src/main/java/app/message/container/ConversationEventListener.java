@@ -1,6 +1,6 @@
 package app.message.container;
 
-import app.listener.ListenerRegistry;
+import listener.ListenerRegistry;
 
 import com.kuaishou.merchant.message.home.CsStatusBarPresenter;
 import com.kuaishou.render.engine.communication.interfaces.IListener;

@@ -347,6 +347,11 @@ public class CsStatusBarPresenter extends PresenterV2 {
         SPB.Event.addGlobalSubscriber("MERCHANT_CS_CLOSE_TIPS", data -> onCloseTips(data));
     }
 
+    /** Hands a close-tips event from a render listener to {@link #onCloseTips}. */
+    public static void forwardCloseTips(CsStatusBarPresenter presenter, String data) {
+        presenter.onCloseTips(data);
+    }
+
     private void onCloseTips(String data) {
         // Clearing the flag first stops hideStatusBar from putting the tip straight back.
         needShowSmartServiceTip = false;

@@ -45,6 +45,11 @@ public class CustomerServiceElvoToPresenter extends PresenterV2 {
 
     public ValueObservable<Integer> multiChoiceState;
 
+    /** Routes a uri handled for one business context to {@link #handleScheme}. */
+    public static boolean dispatchUri(CustomerServiceElvoToPresenter presenter, String actionUrl, String targetId, String subBizId, Context context, Uri uri) {
+        return presenter.handleScheme(actionUrl, targetId, subBizId, context, uri);
+    }
+
     /**
      * The context and uri from the router are ignored; the current activity is used instead.
      */

@@ -252,6 +252,11 @@ public class MsgChatMorePresenter extends PresenterV2 {
     dashboardSwitch = SwitchConfigManagerImpl.getInstance().getStringValue("bottomDashboardSwitch", "");
   }
 
+  /** Hands a clicked item's event body from a render listener to {@link #handleItemClickJson}. */
+  public static void dispatchItemClick(MsgChatMorePresenter presenter, String item) {
+    presenter.handleItemClickJson(item);
+  }
+
   /**
    * Despite the parameter name, this takes the event's JSON body with "key" and "jumpUrl" fields.
    * Malformed JSON is logged and dropped, and a null parse result is ignored.
