@@ -83,11 +83,11 @@ public class ImagePreviewPresenter extends PresenterV2 {
             // Created once and reused, so later binds keep the params captured on the first bind.
             downloadListener = new DownloadCompleteListener(this, boundParams);
         }
-        ImageMessageUtils.d(
+        ImageMessageUtils.loadImage(
                 boundParams,
                 imageView,
                 container,
-                new Point(boundParams.b().getWidth(), boundParams.b().getWidth()),
+                new Point(boundParams.getImageStyle().getWidth(), boundParams.getImageStyle().getWidth()),
                 1,
                 new WeakReference<>(downloadListener)
         );
@@ -123,18 +123,18 @@ public class ImagePreviewPresenter extends PresenterV2 {
         }
         // Without activity, b() or usable sizes, the factor falls back to 1, which leaves limits
         // at 1, 1.75 and 3.
-        if (params.b() == null) {
+        if (params.getImageStyle() == null) {
             return 1;
         }
         int width = ScreenUtils.getScreenWidth(getActivity());
         int height = ScreenUtils.getScreenHeight(getActivity());
         if (width == 0
                 || height == 0
-                || params.b().getWidth() == 0
-                || params.b().getHeight() == 0) {
+                || params.getImageStyle().getWidth() == 0
+                || params.getImageStyle().getHeight() == 0) {
             return 1f;
         }
-        float imageRatio = params.b().getWidth() * 1.0f / params.b().getHeight();
+        float imageRatio = params.getImageStyle().getWidth() * 1.0f / params.getImageStyle().getHeight();
         float screenRatio = width * 1.0f / height;
         // Same rule as the cover scale but unrounded. Example: screen 1080x1920, b() 1000x4000
         // gives 2.25, so the limits become minimum 2.25, medium 3.94 and maximum 6.75.
@@ -142,8 +142,8 @@ public class ImagePreviewPresenter extends PresenterV2 {
             return 1;
         } else {
             return Math
-                    .max((width * 1.0f) / (height * 1.0f * params.b().getWidth()
-                            / params.b().getHeight()), 1f);
+                    .max((width * 1.0f) / (height * 1.0f * params.getImageStyle().getWidth()
+                            / params.getImageStyle().getHeight()), 1f);
         }
     }
 

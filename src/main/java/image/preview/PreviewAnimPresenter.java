@@ -304,11 +304,11 @@ public class PreviewAnimPresenter extends PresenterV2 {
         if (width == 0
                 || height == 0
                 || params == null
-                || params.b().getWidth() == 0
-                || params.b().getHeight() == 0) {
+                || params.getImageStyle().getWidth() == 0
+                || params.getImageStyle().getHeight() == 0) {
             return 1.0f;
         }
-        float imageRatio = params.b().getWidth() * 1.0f / params.b().getHeight();
+        float imageRatio = params.getImageStyle().getWidth() * 1.0f / params.getImageStyle().getHeight();
         float screenRatio = width * 1.0f / height;
         // An image wider than the screen already fills it at scale 1. Otherwise the width sets the
         // scale. Example: screen 1080x1920, b() 1000x4000 gives 1080 / 480 = 2.25.
@@ -316,8 +316,8 @@ public class PreviewAnimPresenter extends PresenterV2 {
             return 1.0f;
         } else {
             return roundToTwoDecimals(Math
-                    .max((width * 1.0f) / (height * 1.0f * params.b().getWidth()
-                            / params.b().getHeight()), 1.0f));
+                    .max((width * 1.0f) / (height * 1.0f * params.getImageStyle().getWidth()
+                            / params.getImageStyle().getHeight()), 1.0f));
         }
     }
 
@@ -339,22 +339,22 @@ public class PreviewAnimPresenter extends PresenterV2 {
         if (width == 0
                 || height == 0
                 || params == null
-                || params.b().getWidth() == 0
-                || params.b().getHeight() == 0) {
+                || params.getImageStyle().getWidth() == 0
+                || params.getImageStyle().getHeight() == 0) {
             return 1.0f;
         }
-        float imageRatio = params.b().getWidth() * 1.0f / params.b().getHeight();
+        float imageRatio = params.getImageStyle().getWidth() * 1.0f / params.getImageStyle().getHeight();
         float screenRatio = width * 1.0f / height;
         // For an image wider than the rect, the height sets the scale. Example: rect 300x200, b()
         // 600x200 gives 200 / (300 / 3) = 2.0. Results never go below 1.
         if (imageRatio > screenRatio) {
             return roundToTwoDecimals(Math
-                    .max((height * 1.0f) / (width * 1.0f * params.b().getHeight()
-                            / params.b().getWidth()), 1.0f));
+                    .max((height * 1.0f) / (width * 1.0f * params.getImageStyle().getHeight()
+                            / params.getImageStyle().getWidth()), 1.0f));
         } else {
             return roundToTwoDecimals(Math
-                    .max((width * 1.0f) / (height * 1.0f * params.b().getWidth()
-                            / params.b().getHeight()), 1.0f));
+                    .max((width * 1.0f) / (height * 1.0f * params.getImageStyle().getWidth()
+                            / params.getImageStyle().getHeight()), 1.0f));
         }
     }
 

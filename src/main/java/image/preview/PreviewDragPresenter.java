@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.kuaishou.merchant.core.baseview.DraggedFrameLayout;
+import com.kuaishou.merchant.message.widget.DraggedFrameLayout;
 import com.kuaishou.merchant.core.previewImage.AnimEvent;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.gifshow.image.KwaiZoomImageView;
@@ -84,16 +84,16 @@ public class PreviewDragPresenter extends PresenterV2 {
     }
 
     public final void bindDragListeners() {
-        dragLayout.setInterceptor(new DraggedFrameLayout.a_2() {
+        dragLayout.setInterceptor(new DraggedFrameLayout.DragInterceptor() {
             @Override
-            public boolean a(boolean isDownDirection) {
+            public boolean onVerticalDrag(boolean isDownDirection) {
                 // Only downward gestures can start a drag, and only while the image's top edge is
                 // not above the view; otherwise the gesture stays with the zoomed image.
                 return isDownDirection && !canInterceptDrag(PreviewDragPresenter.this);
             }
 
             @Override
-            public boolean b(boolean isDownDirection) {
+            public boolean onHorizontalDrag(boolean isDownDirection) {
                 return false;
             }
         });

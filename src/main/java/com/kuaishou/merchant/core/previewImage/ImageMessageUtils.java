@@ -117,6 +117,8 @@ public class ImageMessageUtils {
 
         void onComplete();
 
-        void onFailure();
+        /** The image could not be loaded; listeners that show nothing for it need not override this. */
+        default void onFailure() {
+        }
     }
 }
