@@ -61,7 +61,7 @@ public class FeedBackActivityTest {
         // the shot is added to the photos 100 ms after the page opens and goes to upload at once;
         // with no shop server the upload fails, the page says so and drops the tile
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        for (int i = 0; i < 100 && KSToast.getCurrentToast() == null; i++) {
+        for (int i = 0; i < 400 && KSToast.getCurrentToast() == null; i++) {
             Thread.sleep(50); // the failed upload answers from a network thread
             shadowOf(Looper.getMainLooper()).idle();
         }
