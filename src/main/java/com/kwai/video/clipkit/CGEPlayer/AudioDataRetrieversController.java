@@ -363,7 +363,7 @@ public class AudioDataRetrieversController {
      * reuse.
      */
     public final String genKey(){
-        String key = EditorSdk2Utils.getRandomID();
+        String key = String.valueOf(EditorSdk2Utils.getRandomID());
         return "KEY@" + key;
     }
 
