@@ -27,7 +27,7 @@ import com.kuaishou.pagedy.container.widget.DynamicMultiTabsView
 import com.kuaishou.pagedy.container.widget.DynamicNestedRecyclerView
 import com.kuaishou.pagedy.container.widget.DynamicRootListContainer
 import com.kuaishou.pagedy.container.widget.DynamicRootRecyclerView
-import com.kuaishou.pagedy.container.widget.RootNodeView
+import com.kuaishou.evroza.container.widget.RootNodeView
 import com.velbeno.retrofit.model.KwaiException
 import com.velbeno.retrofit.model.RetrofitException
 import java.lang.reflect.Field

@@ -9,13 +9,14 @@ import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import listconfig.RootListConfig
 import java.lang.ref.WeakReference
 
 /**
  * The RecyclerView of the page's root list: it holds the page's root-list config and fragment.
  * It is also a nested-scrolling parent for the lists inside it that [canHandleNestedScroll]
- * accepts (none for a plain root list): what they leave of a vertical scroll scrolls this list.
+ * accepts (for a plain root list, those of its multi-tab view): what they leave of a vertical scroll scrolls this list.
  */
 open class DynamicRootRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -26,6 +27,18 @@ open class DynamicRootRecyclerView @JvmOverloads constructor(
     private var rootListConfig: RootListConfig? = null
     private var fragmentRef: WeakReference<Fragment>? = null
     private val parentHelper = NestedScrollingParentHelper(this)
+    private var viewPager2Ref: WeakReference<ViewPager2>? = null
+    private var viewPager2ContainerRef: WeakReference<DynamicMultiTabsView>? = null
+
+    /** The ViewPager2 of the multi-tab view inside this list, whose pages are nested lists. */
+    fun setViewPager2(viewPager2: ViewPager2?) {
+        viewPager2Ref = viewPager2?.let { WeakReference(it) }
+    }
+
+    /** The multi-tab view inside this list that holds the ViewPager2; its lists scroll with this one. */
+    fun setViewPager2Container(container: DynamicMultiTabsView?) {
+        viewPager2ContainerRef = container?.let { WeakReference(it) }
+    }
 
     fun setRootListConfig(config: RootListConfig?) {
         rootListConfig = config
@@ -40,8 +53,12 @@ open class DynamicRootRecyclerView @JvmOverloads constructor(
         requestLayout()
     }
 
-    /** Whether this list takes part in the nested scrolls of [child]; a plain root list does not. */
-    open fun canHandleNestedScroll(child: View): Boolean = false
+    /**
+     * Whether this list takes part in the nested scrolls of [child]: a plain root list only in
+     * those of the multi-tab view set in [setViewPager2Container].
+     */
+    open fun canHandleNestedScroll(child: View): Boolean =
+        child === viewPager2ContainerRef?.get()
 
     /**
      * Interception for a list linked with nested lists: a down always goes on to the nested list
