@@ -41,15 +41,4 @@ public class a_2 {
         areas.clear();
     }
 
-    public List<float[]> getAreas() {
-        return areas;
-    }
-
-    public int getLastInputTexture() {
-        return lastInputTexture;
-    }
-
-    public int getLastOutputFbo() {
-        return lastOutputFbo;
-    }
 }

@@ -19,7 +19,4 @@ public class PixelScale {
         return values[edge];
     }
 
-    public void setSpacing(int edge, float value) {
-        values[edge] = value;
-    }
 }

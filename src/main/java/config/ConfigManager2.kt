@@ -1,7 +1,5 @@
 package config
 
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.kwai.yoda.session.logger.sample.LoggerSampleRate
 
 /**
@@ -15,23 +13,7 @@ class ConfigManager2 private constructor() {
 
     fun loggerRateConfig(): Map<String, Map<String, LoggerSampleRate>>? = loggerRates
 
-    fun setLoggerRateConfig(config: Map<String, Map<String, LoggerSampleRate>>?) {
-        loggerRates = config
-    }
-
-    /**
-     * Takes the config as delivered (JSON). Text that does not parse leaves no config.
-     */
-    fun updateLoggerRateConfig(json: String?) {
-        loggerRates = try {
-            if (json.isNullOrEmpty()) null else Gson().fromJson<Map<String, Map<String, LoggerSampleRate>>>(json, RATE_TYPE)
-        } catch (e: Exception) {
-            null
-        }
-    }
-
     companion object {
-        private val RATE_TYPE = object : TypeToken<Map<String, Map<String, LoggerSampleRate>>>() {}.type
         private val instance = ConfigManager2()
 
         @JvmStatic

@@ -13,7 +13,4 @@ public final class LoadConfig {
         return sConcurrentLoadLimit;
     }
 
-    public static void setConcurrentLoadLimit(int limit) {
-        sConcurrentLoadLimit = limit;
-    }
 }

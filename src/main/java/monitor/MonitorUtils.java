@@ -14,13 +14,6 @@ public final class MonitorUtils {
     private MonitorUtils() {
     }
 
-    /** Records a stack the main thread was found blocked in. */
-    public static void addBlockingStack(String stack) {
-        if (stack != null && !stack.isEmpty()) {
-            BLOCKING_STACKS.add(stack);
-        }
-    }
-
     /** A copy of the blocking stacks recorded so far. */
     public static Set<String> getBlockingStacks() {
         synchronized (BLOCKING_STACKS) {

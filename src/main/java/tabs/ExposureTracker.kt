@@ -22,11 +22,6 @@ class ExposureTracker(activity: Activity, val offScreenRatio: Double) {
         return exposed.add(key)
     }
 
-    fun isExposed(component: Component?): Boolean {
-        val key = component?.getInstanceId() ?: component?.getComponentName() ?: return false
-        return exposed.contains(key)
-    }
-
     fun reset() {
         exposed.clear()
     }

@@ -137,10 +137,6 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         return windowWidth;
     }
 
-    public int getWindowHeight() {
-        return windowHeight;
-    }
-
     public void setEGLContextClientVersion(int version) {
         eglContextClientVersion = version;
     }

@@ -29,10 +29,6 @@ public class FMEffectRenderProcessor {
         builtinDataPath = path;
     }
 
-    public String getBuiltinDataPath() {
-        return builtinDataPath;
-    }
-
     public void resize(int width, int height) {
         this.width = width;
         this.height = height;
@@ -50,10 +46,6 @@ public class FMEffectRenderProcessor {
     public long setEffectWithKey(String key) {
         effectKey = key;
         return key == null || key.isEmpty() ? 0L : nextEffectHandle++;
-    }
-
-    public String getEffectKey() {
-        return effectKey;
     }
 
     public void render(int inputTexture, int width, int height) {

@@ -26,10 +26,6 @@ public class PreviewSurfaceController {
         this.textureView = textureView;
     }
 
-    public TextureView getTextureView() {
-        return textureView;
-    }
-
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         this.surfaceTexture = surfaceTexture;
         this.surfaceWidth = width;

@@ -15,13 +15,6 @@ public class AppConfigHandler {
         return new ArrayList<>(bizInfoList);
     }
 
-    public synchronized void setBizInfoList(List<YodaBizInfo> list) {
-        bizInfoList.clear();
-        if (list != null) {
-            bizInfoList.addAll(list);
-        }
-    }
-
     /** Drops the cached entries. */
     public synchronized void clearConfigCache() {
         bizInfoList.clear();

@@ -28,15 +28,6 @@ class SliderPositionerLayout @JvmOverloads constructor(
         addView(slider, LayoutParams(size, size, Gravity.END or Gravity.TOP))
     }
 
-    /** Called at once when the layout is already laid out. */
-    fun addOnLayoutReadyListener(listener: OnLayoutReadyListener) {
-        if (layoutReady) {
-            listener.onLayoutReady()
-        } else {
-            layoutReadyListeners.add(listener)
-        }
-    }
-
     fun hideSlider() {
         slider.visibility = View.GONE
     }

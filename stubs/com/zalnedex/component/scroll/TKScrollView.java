@@ -17,7 +17,4 @@ public final class TKScrollView {
         return useNewScrollViewPagingLogic;
     }
 
-    public static void setUseNewScrollViewPagingLogic(boolean use) {
-        useNewScrollViewPagingLogic = use;
-    }
 }

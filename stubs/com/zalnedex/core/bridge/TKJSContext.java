@@ -21,10 +21,6 @@ public class TKJSContext extends JSContext {
         return scrollDisableEnforced;
     }
 
-    public static void setScrollDisableEnforced(boolean enforced) {
-        scrollDisableEnforced = enforced;
-    }
-
     /** Whether the page's views clip their children to their own bounds. */
     public boolean shouldClipToBounds() {
         return clipToBounds;
@@ -33,10 +29,6 @@ public class TKJSContext extends JSContext {
     /** Same setting as shouldClipToBounds, under the name the vertical view calls. */
     public boolean isClipToBoundsEnabled() {
         return clipToBounds;
-    }
-
-    public void setClipToBounds(boolean clipToBounds) {
-        this.clipToBounds = clipToBounds;
     }
 
     private volatile String tracePath;

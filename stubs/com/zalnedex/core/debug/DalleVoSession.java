@@ -43,13 +43,6 @@ public class DalleVoSession {
         }
     }
 
-    /** The messages sent so far, oldest first. */
-    public List<String> getSentMessages() {
-        synchronized (sent) {
-            return new ArrayList<>(sent);
-        }
-    }
-
     /** Closes the session; nothing is received or sent afterwards. */
     public void destroyOnLooperThread() {
         destroyed = true;

@@ -27,5 +27,4 @@ class EventRecorder {
 
     fun hasEvent(event: String): Boolean = times.containsKey(event)
 
-    fun timeOf(event: String): Long? = times[event]
 }
