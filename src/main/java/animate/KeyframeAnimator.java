@@ -29,7 +29,7 @@ import app.zenvolio.PixelUtils;
 import app.zenvolio.TransformMatrixUtils;
 
 import animutils.AnimationUtils2;
-import animutils.MatrixDecomposer;
+import matrix.MatrixDecomposer;
 import animutils.TransformParser;
 
 /**

@@ -28,7 +28,7 @@ public abstract class AnimatedController<OPTIONS> {
     /**
      * About 2.2360679, kept as a float.
      */
-    public final static float SQRT_FIVE = (float) Math.sqrt(5D);
+    public final static float cameraDistanceFactor = (float) Math.sqrt(5D);
     public static MatrixDecomposer.Decomposition defaultConfig = new MatrixDecomposer.Decomposition();
     /**
      * Static scratch arrays shared by every controller: 16 entries hold a 4x4 matrix, 3 hold a
