@@ -100,7 +100,7 @@ object DiskCacheConfigManager {
             }
             // Placeholder roots are rewritten to this device's data and external paths. Parse
             // errors give an empty list, not DEFAULT_WHITE_LIST.
-            cleanWhiteList = PathRewriter.replaceInPaths(list, "/innerPackage", StoragePaths.getDataPath(), "/sdCardPackage", StoragePaths.getExternalPath())
+            cleanWhiteList = PathRewriter.replaceInPaths(list, "/innerPackage", StoragePaths.dataPath, "/sdCardPackage", StoragePaths.externalPath)
         }
         return cleanWhiteList!!
     }

@@ -114,4 +114,13 @@ class CacheConfig(
   @SerializedName("immediatePersistence")
   @JvmField
   var immediatePersistence: Boolean = false
-)
+) {
+  /** Names the config manager reads the defaults for a path by. */
+  val defaultPathEnabled: Boolean get() = enableClearCache
+  val fixedCacheLimitExpiredDay: Int get() = expiredDayLimit
+  val triggerThresholdFactor: Double get() = cleanTriggerThresholdFactor
+
+  @SerializedName("cleanMode")
+  @JvmField
+  var cleanMode: Int = 0
+}

@@ -9,6 +9,7 @@ enum class PreloadSource(val logValue: String) {
   FOREGROUND("Foreground"), // APP 回前台
   LOOP("Looper"),     // 轮询
   PUSH("Push"),      // 推送
+  FOUR_TAB("FourTab"),
   NETWORK_CONNECT("NetworkConnect"), // 网络发生变化
 
   TEST("Test"); // 测试

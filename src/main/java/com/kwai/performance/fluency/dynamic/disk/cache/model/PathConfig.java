@@ -188,6 +188,31 @@ public final class PathConfig {
     @SerializedName("enableAccessedKey")
     @JvmField
     public boolean enableAccessedKey;
+    /**
+     * Fields the Kotlin config manager sets by name; Gson fills them like the others.
+     */
+    @SerializedName("cleanMode")
+    @JvmField
+    @Nullable
+    public Integer cleanMode;
+    @SerializedName("autoCleanLimit")
+    @JvmField
+    @Nullable
+    public Integer autoCleanLimit;
+    @SerializedName("enableReloadMapSync")
+    @JvmField
+    @Nullable
+    public Boolean enableReloadMapSync;
+
+    /** Names the Kotlin config manager reads these fields by. */
+    @Nullable public Boolean getEnabled() { return enableClearCache; }
+    public long getFixedCacheLimitSize() { return diskCacheSizeLimit; }
+    @Nullable public Integer getFixedCacheLimitExpiredDay() { return expiredDayLimit; }
+    @Nullable public Double getTriggerThresholdFactor() { return cleanTriggerThresholdFactor; }
+    @Nullable public List<String> getUserLikeTagList() { return ftList; }
+    @Nullable public Map<String, ? extends Map<String, ? extends List<ScoreFactor>>> getUserLikeTagScoreLimitMap() { return ftScoreLimit; }
+    @Nullable public Long getCleanOnBackgroundLimitSize() { return trimExpiredCacheToMinLimitSize; }
+    @Nullable public String getMinVersion() { return lowestSupportAppVersion; }
 
     /**
      * Assigns every argument as given, with no defaulting or checks. Nullable fields may stay
