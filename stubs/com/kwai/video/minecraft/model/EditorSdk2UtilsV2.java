@@ -200,4 +200,45 @@ public final class EditorSdk2UtilsV2 {
         }
         options.inSampleSize = sample;
     }
+    /**
+     * Writes the ARGB_8888 bitmap into i420 as planar YUV 4:2:0 (BT.601 limited range) of
+     * sizeOut's width and height: Y plane, then U, then V. Rows and columns past the bitmap's edge
+     * repeat its last pixel. Returns false when an argument is missing or the buffer is too small.
+     */
+    public static boolean ConvertBitmapToI420ByteBuffer(java.nio.ByteBuffer i420, com.kwai.video.minecraft.model.nano.Minecraft.Size sizeOut,
+            android.graphics.Bitmap bitmap, int frameIndex) {
+        if (i420 == null || sizeOut == null || bitmap == null || bitmap.isRecycled()) {
+            return false;
+        }
+        int w = sizeOut.width();
+        int h = sizeOut.height();
+        int bw = bitmap.getWidth();
+        int bh = bitmap.getHeight();
+        if (w <= 0 || h <= 0 || bw <= 0 || bh <= 0) {
+            return false;
+        }
+        int ySize = w * h;
+        int cw = (w + 1) / 2;
+        int ch = (h + 1) / 2;
+        if (i420.capacity() < ySize + 2 * cw * ch) {
+            return false;
+        }
+        int[] row = new int[bw];
+        for (int y = 0; y < h; y++) {
+            bitmap.getPixels(row, 0, bw, 0, Math.min(y, bh - 1), bw, 1);
+            for (int x = 0; x < w; x++) {
+                int c = row[Math.min(x, bw - 1)];
+                int r = (c >> 16) & 0xff;
+                int g = (c >> 8) & 0xff;
+                int b = c & 0xff;
+                i420.put(y * w + x, (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16));
+                if ((y & 1) == 0 && (x & 1) == 0) {
+                    int ci = (y / 2) * cw + x / 2;
+                    i420.put(ySize + ci, (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128));
+                    i420.put(ySize + cw * ch + ci, (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128));
+                }
+            }
+        }
+        return true;
+    }
 }

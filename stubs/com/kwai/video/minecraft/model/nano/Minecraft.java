@@ -24,6 +24,22 @@ public interface Minecraft {
     final class Size {
         public int width;
         public int height;
+
+        public int width() {
+            return width;
+        }
+
+        public int height() {
+            return height;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
     }
 
     /** How an image is cropped before use: the kept rectangle, in pixels. */
