@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.config3.ViewIds
 import com.kwai.robust.PatchProxy
-import font.FontLoader
+import app.common.FontLoader
 import kotlin.jvm.JvmStatic
 
 object BadgeViews {

@@ -29,4 +29,10 @@ public final class FontLoader {
         CACHE.put(assetName, typeface);
         return typeface;
     }
+
+    /** The asset's typeface, loaded as {@link #load} does. */
+    @Nullable
+    public static Typeface loadTypeface(String assetName, Context context) {
+        return load(assetName, context);
+    }
 }

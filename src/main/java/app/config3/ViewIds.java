@@ -1187,4 +1187,6 @@ public final class ViewIds {
     public static final int unread_count = com.kuaishou.merchantshop.R.id.unread_count;
 
     public static final int very_header_text = com.kuaishou.merchantshop.R.id.very_header_text;
+
+    public static final int dinTextView = com.kuaishou.merchantshop.R.id.dinTextView;
 }
