@@ -10,4 +10,11 @@ import kotlinx.android.parcel.Parcelize
 data class Tips(
         val text: String,
         val value: List<ValueX>
-) : Parcelable
+) : Parcelable {
+        companion object {
+                /** The creator the parcelize plugin writes into Tips (its static CREATOR field). */
+                @Suppress("UNCHECKED_CAST")
+                val CREATOR: Parcelable.Creator<Tips>
+                        get() = Tips::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Tips>
+        }
+}
