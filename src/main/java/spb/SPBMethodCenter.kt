@@ -39,6 +39,11 @@ class SPBMethodCenter {
         @JvmStatic
         @MainThread
         fun getInstance() = instance
+
+        /** The same shared center, under the name the native-method bridge calls. */
+        @JvmStatic
+        @MainThread
+        fun getSharedInstance() = instance
     }
 
     @MainThread

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import app.bowl.log.SuperBowlLog
 import com.kuaishou.render.engine.communication.method.AsyncMethodListener
 import com.kuaishou.render.engine.communication.method.SyncMethodListener
-import callback.ChatParams
-import callback.MediaSourceBinder
-import page.PageIdUtil
+import methodcallback.ChatParams
+import methodcallback.MediaSourceBinder
+import pagehelper.ChatParams as PageIdUtil
 import spb.SPBMethodCenter
 import token.MediaSourceManager
 
