@@ -86,7 +86,7 @@ class ChannelSuspendHandler : RelatedAction {
             ?: SuperBowlLog.error("找不到container")
     }
 
-    override fun hide2() {
+    override fun hide() {
         // Teardown runs only after show2 has cleared isSuspended. While suspended, hide2 does
         // nothing, and the view stays in the layout.
         if (!isSuspended) {
@@ -98,7 +98,7 @@ class ChannelSuspendHandler : RelatedAction {
         }
     }
 
-    override fun show2() {
+    override fun show() {
         resetSuspended()
     }
 

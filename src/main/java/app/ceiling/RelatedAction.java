@@ -14,9 +14,9 @@ public interface RelatedAction {
 
     void remove();
 
-    void hide2();
+    void hide();
 
-    void show2();
+    void show();
 
     void attach(ViewGroup host, Component related, boolean shownInit);
 

@@ -2,7 +2,7 @@ package app.ceiling;
 
 import listeners.ListenerRegistry;
 
-import com.kuaishou.pagedy.container.showactionn.SuspendActionHandler2;
+import com.kuaishou.evroza.container.showactionn.SuspendActionHandler2;
 import com.kuaishou.render.engine.communication.interfaces.IListener;
 
 /**

@@ -26,4 +26,14 @@ public final class RelatedViews {
     @Nullable
     public static View getRelatedView(RelatedViewListener listener){return null;}
     public static void detach(RelatedViewListener listener){}
+
+    /**
+     * Defaults of the dynamic container's listener: a listener that implements only one of its
+     * two hide forms gets nothing from the other, since RelatedShowScrollListener calls both.
+     */
+    public static void hide(com.kuaishou.evroza.container.showactionn.RelatedViewListener listener, ViewGroup container, Component component) {}
+
+    public static void hide(com.kuaishou.evroza.container.showactionn.RelatedViewListener listener, ViewGroup container, Component component, boolean animated) {}
+
+    public static void release(com.kuaishou.evroza.container.showactionn.RelatedViewListener listener) {}
 }

@@ -11,9 +11,9 @@ import com.kuaishou.bowl.core.component.Component
 class ScrollValueListener : RecyclerView.OnScrollListener() {
     var container: CeilingHost? = null
     var component: Component? = null
-    var valueGetter: ((Component?) -> Unit)? = null
+    var valueGetter: ((Component?) -> Any?)? = null
     var valueChecker: (() -> Boolean)? = null
-    var callback: (() -> Unit)? = null
+    var callback: (() -> Any?)? = null
     private var canTrigger = true
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -60,9 +60,9 @@ class ScrollValueListener : RecyclerView.OnScrollListener() {
         fun create(
             rootListContainer: CeilingHost,
             component: Component,
-            getValueFunction: (Component?) -> Unit,
+            getValueFunction: (Component?) -> Any?,
             checkValueFunction: () -> Boolean,
-            callback: (() -> Unit)? = null,
+            callback: (() -> Any?)? = null,
         ): ScrollValueListener? {
             // Returns null when the first check already passes. In that case the callback runs
             // immediately and nothing is registered.

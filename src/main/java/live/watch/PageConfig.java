@@ -209,6 +209,12 @@ public class PageConfig {
     /**
      * Null when the tag has no config, the config has no listParams, or pageType has no entry.
      */
+    /** The same lookup for a page known by its hash code (the tag is the code as text). */
+    @Nullable
+    public static ConfigHolder findItem(int pageHashCode, String pageType) {
+        return findItem(String.valueOf(pageHashCode), pageType);
+    }
+
     @Nullable
     public static ConfigHolder findItem(String tag, String pageType) {
         Object object = PatchProxy.applyTwoRefs(tag, pageType, null, PageConfig.class, "3");

@@ -169,7 +169,7 @@ public class ScrollSuspendActionHandler implements RelatedAction {
   }
 
   @Override
-  public void hide2() {
+  public void hide() {
     if (controller != null) {
       controller.release();
     }
@@ -192,7 +192,7 @@ public class ScrollSuspendActionHandler implements RelatedAction {
   }
 
   @Override
-  public void show2() {
+  public void show() {
     ActionUtils.show(this);
   }
 

@@ -278,14 +278,14 @@ public class SuspendActionHandler2 implements RelatedAction {
   }
 
   @Override
-  public void show2() {
+  public void show() {
     // Clearing active lets a following hide2 release everything.
     active = false;
     relatedController.refresh();
   }
 
   @Override
-  public void hide2() {
+  public void hide() {
     if (!active) {
       releaseResources();
     }
