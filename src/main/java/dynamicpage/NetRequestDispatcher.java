@@ -30,10 +30,10 @@ public class NetRequestDispatcher {
         }
         // Returns null when the page has no bizType entry or that entry has no netProcessor.
         // getBizType is called up to three times.
-        if (PageConfig.getBizType(pageCode) == null || PageConfig.getBizType(pageCode).netProcessor == null) {
+        if (PageConfig.getBizType(pageCode) == null || PageConfig.getBizType(pageCode).componentEventListener == null) {
             return null;
         }
-        return PageConfig.getBizType(pageCode).netProcessor;
+        return PageConfig.getBizType(pageCode).componentEventListener;
     }
 
     /**

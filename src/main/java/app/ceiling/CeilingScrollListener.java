@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.bowl.core.component.Component;
-import com.kuaishou.pagedy.container.showactionn.RelatedViewListener;
+import com.kuaishou.evroza.container.showactionn.RelatedViewListener;
 import com.kwai.robust.PatchProxy;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.bowl.log.SuperBowlLog
-import app.evroza.scroll.ComponentViewFactory
+import render.ActivityHolder as ComponentViewFactory
 import app.troubleshoot.log.EnvLogger
 import app.troubleshoot.log.TroubleshootLogger
 import com.kuaishou.bowl.core.component.Component

@@ -10,7 +10,10 @@ import com.kuaishou.bowl.core.component.Component;
  * Related view that is attached to a host with an initial visibility given by shownInit.
  */
 public interface RelatedAction {
-    boolean isVisible();
+    /** Not visible unless the handler says otherwise (the default ActionUtils gives). */
+    default boolean isVisible() {
+        return ActionUtils.canHandle(this);
+    }
 
     void remove();
 

@@ -251,11 +251,23 @@ public class PageConfig {
         return config.pageName;
     }
 
+    /** The config registered under key (callers read its bizType, requestUrl, container...); null if none. */
+    @Nullable
+    public static PageConfig getBizType(String key) {
+        return findByKey(key);
+    }
+
+    /** The same for a page known by its hash code (the key is the code as text). */
+    @Nullable
+    public static PageConfig getBizType(int pageHashCode) {
+        return findByKey(String.valueOf(pageHashCode));
+    }
+
     /**
      * Never null: a missing config or a null bizType both give an empty string.
      */
     @NonNull
-    public static String getBizType(String key) {
+    public static String getBizTypeName(String key) {
         Object object = PatchProxy.applyOneRefs(key, null, PageConfig.class, "4");
         if (object != PatchProxyResult.class) {
             return (String) object;

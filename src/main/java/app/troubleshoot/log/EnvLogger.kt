@@ -108,4 +108,12 @@ open class EnvLogger {
 
     open fun setPageCode(pageCode: String?) {
     }
+
+    companion object {
+        /** The logger's addEnvLogFull called with the logger as first argument (Kotlin's static form). */
+        @JvmStatic
+        fun addEnvLogFull(logger: TroubleshootLogger, page: Any?, key: String, msg: String?, params: Map<String, *>?) {
+            logger.addEnvLogFull(page, key, msg, params)
+        }
+    }
 }

@@ -16,11 +16,19 @@ public interface RelatedViewListener {
 
     void hide(@Nullable ViewGroup container, @Nullable Component source);
 
-    void hide(@Nullable ViewGroup container, @Nullable Component source, boolean animated);
+    // Defaults as RelatedViews gives them: a listener that leaves these out has nothing to release,
+    // no view of its own and no height.
+    default void hide(@Nullable ViewGroup container, @Nullable Component source, boolean animated) {
+    }
 
-    void release();
+    default void release() {
+    }
 
-    @Nullable View getRelatedView();
+    default @Nullable View getRelatedView() {
+        return null;
+    }
 
-    int getContainerHeight();
+    default int getContainerHeight() {
+        return 0;
+    }
 }

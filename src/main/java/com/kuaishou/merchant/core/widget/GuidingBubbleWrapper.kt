@@ -230,4 +230,16 @@ class GuidingBubbleWrapper(
     fun dismissPopup() {
         bubblePopup?.r()
     }
+
+    companion object {
+        /** Builds the bubble's content view of [wrapper] for a popup creator (see app.popup.PopupViewCreator). */
+        @JvmStatic
+        fun createBubbleView(
+            wrapper: GuidingBubbleWrapper,
+            popup: PopupController,
+            inflater: LayoutInflater,
+            container: ViewGroup,
+            savedInstanceState: Bundle?
+        ): View = wrapper.inflateBubbleView(popup, inflater, container, savedInstanceState)
+    }
 }
