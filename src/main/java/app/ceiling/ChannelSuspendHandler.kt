@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.bowl.log.SuperBowlLog
-import app.evroza.scroll.ComponentViewFactory
+import render.ActivityHolder as ComponentViewFactory
 import app.troubleshoot.log.EnvLogger
 import app.troubleshoot.log.TroubleshootLogger
 import com.kuaishou.bowl.core.component.Component
@@ -86,7 +86,7 @@ class ChannelSuspendHandler : RelatedAction {
             ?: SuperBowlLog.error("找不到container")
     }
 
-    override fun hide2() {
+    override fun hide() {
         // Teardown runs only after show2 has cleared isSuspended. While suspended, hide2 does
         // nothing, and the view stays in the layout.
         if (!isSuspended) {
@@ -98,7 +98,7 @@ class ChannelSuspendHandler : RelatedAction {
         }
     }
 
-    override fun show2() {
+    override fun show() {
         resetSuspended()
     }
 

@@ -10,13 +10,16 @@ import com.kuaishou.bowl.core.component.Component;
  * Related view that is attached to a host with an initial visibility given by shownInit.
  */
 public interface RelatedAction {
-    boolean isVisible();
+    /** Not visible unless the handler says otherwise (the default ActionUtils gives). */
+    default boolean isVisible() {
+        return ActionUtils.canHandle(this);
+    }
 
     void remove();
 
-    void hide2();
+    void hide();
 
-    void show2();
+    void show();
 
     void attach(ViewGroup host, Component related, boolean shownInit);
 
