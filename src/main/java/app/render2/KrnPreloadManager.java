@@ -181,6 +181,11 @@ public class KrnPreloadManager implements KrnTask.TaskListener {
         SuperBowlLog.info(TAG + "pageHashCode " + pageHashCode + " putLoadingKrnTask " + (krnTask == null ? "" : Integer.valueOf(krnTask.hashCode())) + " success");
     }
 
+    // Accessor used by the page's lifecycle observer (KRNPreloadManager$1) when the page is destroyed.
+    public static void releasePage(KrnPreloadManager manager, String pageHashCode) {
+        manager.releaseTasks(pageHashCode);
+    }
+
     /**
      * Call when the page goes away. Queued tasks are cancelled wherever they wait, and unacquired
      * preloaded tasks are released.

@@ -13,8 +13,8 @@ public class ElveLiaPreloadManager$3$1 extends HashMap<String, Object> {
   public final ElveLiaPreloadManager$3 outer;
 
   public ElveLiaPreloadManager$3$1(ElveLiaPreloadManager$3 $outer) {
-    outer = $outer;
     super();
+    outer = $outer;
     put("pageName", outer.pageName);
     put("bundleId", outer.bundleId);
     put("cName", outer.componentName);

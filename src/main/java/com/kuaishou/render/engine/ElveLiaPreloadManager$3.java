@@ -12,7 +12,7 @@ import app.bowl.log.SuperBowlLog;
 
 import preloadinfo.PreloadContainerInfo;
 
-import stage.StageReporter;
+import com.kuaishou.bowl.core.util.StageReporter;
 
 public class ElveLiaPreloadManager$3 implements TKViewContainerWrapView.RenderListener {
   public long startTime;
@@ -22,6 +22,8 @@ public class ElveLiaPreloadManager$3 implements TKViewContainerWrapView.RenderLi
   public String bundleId;
   
   public String componentName;
+
+  public String pageName;
   
   public String taskId;
   
@@ -41,7 +43,7 @@ public class ElveLiaPreloadManager$3 implements TKViewContainerWrapView.RenderLi
     this.preloadContainer.putView(this.viewKey, view);
     // Cost is now minus startTime, e.g. start 1000 and now 1250 logs "cost 250ms".
     SuperBowlLog.info("hhd preload view success,cost " + (System.currentTimeMillis() - this.startTime) + "ms 执行下一个任务 bundleId " + this.bundleId + " view ：" + this.viewKey + ((List)this.preloadContainer.getViewMap().get(this.viewKey)).size());
-    StageReporter.report(StageName.pgy_component_precreate, this.componentName, ElveLiaPreloadManager.getLogTag(this.manager), new ElveLiaPreloadManager$3$1(this));
+    StageReporter.reportEvroZaData(StageName.pgy_component_precreate, this.componentName, ElveLiaPreloadManager.getLogTag(this.manager), new ElveLiaPreloadManager$3$1(this));
     // Both callbacks must end here, since this clears isExecuting; otherwise no later queued task
     // would start.
     ElveLiaPreloadManager.resetAndExecute(this.manager, this.executeTask);
