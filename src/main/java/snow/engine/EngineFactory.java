@@ -13,7 +13,7 @@ import capture.ScreenCapture;
 import app.stream.StreamEngine;
 import app.director.DirectorSource;
 import app.director.SnowDirector;
-import encoder.AudioEncoderConfig;
+import audioencoder.AudioEncoderConfig;
 import files.FileSource;
 import common.Prioritized;
 import projection.ProjectionCapture;

@@ -1,0 +1,7 @@
+package stats;
+
+/**
+ * Reports the statistics of a streaming engine; an engine factory hands out its reporter.
+ */
+public interface StatisticsReporter {
+}
