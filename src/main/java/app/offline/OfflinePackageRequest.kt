@@ -15,6 +15,10 @@ import com.kwai.yoda.store.db.offline.OfflinePackagePatchInfoDB
  */
 @Entity(tableName = OfflinePackageRequest.TABLE_NAME)
 class OfflinePackageRequest(@JvmField @PrimaryKey @SerializedName("hyId") @ColumnInfo(name = "hyId") val hyId: String) {
+    /** The package id, which is the hybrid id. */
+    val packageId: String
+        get() = hyId
+
     @JvmField
     @ColumnInfo(name = "isImportant")
     @SerializedName("isImportant")

@@ -19,6 +19,10 @@ object Azeroth2 {
     @JvmField
     val J: Core = Core()
 
+    /** The core under its readable name. */
+    val instance: Core
+        get() = J
+
     class Core internal constructor() {
         fun l(): Context = getContext()
 
@@ -26,13 +30,17 @@ object Azeroth2 {
         fun z(): appinfo.AppInfo = Azeroth2.z()
     
         @Volatile
-        private var switchProvider: kswitch.KwaiSwitchProvider? = null
+        private var provider: kswitch.KwaiSwitchProvider? = null
+
+        /** The switch reader (also under its compiled name [D]), or null while the switch module is not set up. */
+        val switchProvider: kswitch.KwaiSwitchProvider?
+            get() = provider
 
         /** The switch reader, or null while the switch module is not set up. */
-        fun D(): kswitch.KwaiSwitchProvider? = switchProvider
+        fun D(): kswitch.KwaiSwitchProvider? = provider
 
         fun setSwitchProvider(provider: kswitch.KwaiSwitchProvider?) {
-            switchProvider = provider
+            this.provider = provider
         }
 
         /** Name of the SDK config group that holds the switches. */
