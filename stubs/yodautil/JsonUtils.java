@@ -18,8 +18,7 @@ public final class JsonUtils {
         return GSON.toJson(object);
     }
 
-    /** Throws JsonSyntaxException for text that isn't valid JSON of the type. */
-    @Nullable
+    /** Throws JsonSyntaxException for text that isn't valid JSON of the type; null for empty text or "null". */
     public static <T> T fromJson(@Nullable String json, Type type) {
         return GSON.fromJson(json, type);
     }

@@ -26,4 +26,9 @@ object Logger {
     fun error(message: String?, throwable: Throwable? = null) {
         Log.e(TAG, message.toString(), throwable)
     }
+
+    @JvmStatic
+    fun logThrowable(throwable: Throwable?) {
+        Log.e(TAG, throwable?.message.toString(), throwable)
+    }
 }

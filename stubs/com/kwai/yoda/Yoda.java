@@ -88,6 +88,25 @@ public class Yoda {
 
     private final YodaApi yodaApi = new YodaApi();
 
+    private volatile com.kwai.yoda.session.logger.webviewload.SdkInitInfo initSDKInfo;
+    private volatile syvaria.SyvaRiaManager yodaStorage;
+
+    /** The container's init timings, made on first use. */
+    public synchronized com.kwai.yoda.session.logger.webviewload.SdkInitInfo getInitSDKInfo() {
+        if (initSDKInfo == null) {
+            initSDKInfo = new com.kwai.yoda.session.logger.webviewload.SdkInitInfo();
+        }
+        return initSDKInfo;
+    }
+
+    /** Where the container keeps offline package infos, made on first use. */
+    public synchronized syvaria.SyvaRiaManager getYodaStorage() {
+        if (yodaStorage == null) {
+            yodaStorage = new syvaria.SyvaRiaManager();
+        }
+        return yodaStorage;
+    }
+
     /** The container's network helpers. */
     public YodaApi getYodaApi() {
         return yodaApi;
@@ -96,9 +115,28 @@ public class Yoda {
     /** Network helpers of the container: g() gives the HTTP side. */
     public static final class YodaApi {
         private final Http http = new Http();
+        private final network.UpdateApi updateApi = new NoServerUpdateApi();
+
+        /** The package-update API; no hybrid update server is reached from here. */
+        public network.UpdateApi getUpdateApi() {
+            return updateApi;
+        }
 
         public Http g() {
             return http;
+        }
+    }
+
+    /** Stands in for the hybrid update server: every check fails as if the server were unreachable. */
+    private static final class NoServerUpdateApi implements network.UpdateApi {
+        @Override
+        public io.reactivex.Observable<api.TypedHolder<com.kwai.yoda.model.AppConfigParams>> checkAppUpdate(String param) {
+            return io.reactivex.Observable.error(new java.io.IOException("no hybrid update server"));
+        }
+
+        @Override
+        public io.reactivex.Observable<api.TypedHolder<app.offline2.HybridPackageList>> checkPackageUpdate(boolean isLowPhone, boolean isCrashFailOver, String param) {
+            return io.reactivex.Observable.error(new java.io.IOException("no hybrid update server"));
         }
     }
 

@@ -38,6 +38,10 @@ class OfflinePackageRequest(@JvmField @PrimaryKey @SerializedName("hyId") @Colum
     @SerializedName("downloadCostTime")
     var downloadCostTime: Long = 0
 
+    /** The status of this request's last download, for its update report; not stored. */
+    @Transient
+    var downloadStatusInfo: com.kwai.yoda.offline.log.DownloadStatusInfo? = null
+
     // 限流中
     @JvmField
     @ColumnInfo(name = "throttled")

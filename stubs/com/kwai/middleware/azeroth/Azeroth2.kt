@@ -262,4 +262,50 @@ object Azeroth2 {
     fun getInitConfig(): InitConfig = initConfig
 
     class InitConfig(val isUploadEnabled: Boolean)
+
+    /** The switch reader under the name the web container asks by (see [getSwitch]). */
+    @JvmStatic
+    fun getSwitchProvider(): kswitch.KwaiSwitchProvider? = getSwitch()
+
+    /** The app's mode flags: a debuggable build, and a server environment other than "online". */
+    class AppModes {
+        fun isDebugMode(): Boolean = Azeroth2.isDebugMode()
+        fun isTestMode(): Boolean = env != "online"
+    }
+
+    fun getAppInfo(): AppModes = AppModes()
+
+    /** An app-level life event: "ON_START" when the first activity starts, "ON_STOP" when the last one stops. */
+    class AppLifeEvent(val type: String)
+
+    private val appLifeEvents = io.reactivex.subjects.PublishSubject.create<AppLifeEvent>().toSerialized()
+    private var watchingAppLife = false
+
+    /** The app's start and stop events, from the moment this is first called. */
+    @JvmStatic
+    fun observeAppLifeEvent(): io.reactivex.Observable<AppLifeEvent> {
+        watchAppLife()
+        return appLifeEvents
+    }
+
+    @Synchronized
+    private fun watchAppLife() {
+        if (watchingAppLife) return
+        val application = getContext().applicationContext as? android.app.Application ?: return
+        watchingAppLife = true
+        application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            private var started = 0
+            override fun onActivityStarted(activity: android.app.Activity) {
+                if (started++ == 0) appLifeEvents.onNext(AppLifeEvent("ON_START"))
+            }
+            override fun onActivityStopped(activity: android.app.Activity) {
+                if (started > 0 && --started == 0) appLifeEvents.onNext(AppLifeEvent("ON_STOP"))
+            }
+            override fun onActivityCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) {}
+            override fun onActivityResumed(activity: android.app.Activity) {}
+            override fun onActivityPaused(activity: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: android.app.Activity) {}
+        })
+    }
 }

@@ -21,6 +21,10 @@ object YodaSwitchHelper {
   val isNotPatchMsgEnabled: Boolean
     get() = notPatchMsgLazy.value
 
+  /** The same switch, for callers that ask by call. */
+  @JvmName("notPatchMsgEnabled")
+  fun isNotPatchMsgEnabled(): Boolean = notPatchMsgLazy.value
+
   //disconnect 无缓存配置开关
   private const val disconnectNoCacheKey = "yoda_disconnect_with_no_cache_config"
 

@@ -15,6 +15,13 @@ object YodaV2 {
     val bridgeHolder: DimenRes2 by lazy { DimenRes2() }
     val pluginHolder: MediaSourceBinder by lazy { MediaSourceBinder() }
 
+    /** The plugin holder, read as a property or by call. */
+    val plugin: MediaSourceBinder
+        get() = pluginHolder
+
+    @JvmName("pluginHolderOf")
+    fun getPlugin(): MediaSourceBinder = pluginHolder
+
     @Synchronized
     fun initialize(config: PrefetchOptions) {
         // Only a completed run sets configured, so if either configure step throws, the next call

@@ -19,12 +19,12 @@ class DownloadFullPackageFunction(
     // With the switch on, a matching checksum skips the download; with it off, every call
     // downloads.
     return if (YodaSwitchHelper.isNotPatchMsgEnabled()) {
-      if (handler.invokeNeedDownload(targetFile, request.checksum,
+      if (handler.isNeedsDownloadCheck(targetFile, request.checksum,
           {
             handler.deletePackageZip(request.hyId, "104")
             targetFile.createNewFile()
           })
-      ) handler.invokeDownloadZip(
+      ) handler.downloadZipFile(
             request.packageUrl,
             targetFile,
             request.checksum,
@@ -36,7 +36,7 @@ class DownloadFullPackageFunction(
         // handler's scheduler.
         Observable.just(targetFile)
       }
-    } else handler.invokeDownloadZip(
+    } else handler.downloadZipFile(
         request.packageUrl,
         targetFile,
         request.checksum,

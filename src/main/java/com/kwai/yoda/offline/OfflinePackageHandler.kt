@@ -15,7 +15,7 @@ import com.kwai.middleware.azeroth.utils.NetworkUtils
 import com.kwai.yoda.Yoda
 import com.kwai.yoda.YodaError
 import com.kwai.yoda.YodaInitConfig
-import com.kwai.yoda.event.YodaEventDispatcher
+import com.kwai.yoda.event.GlobalEventDispatcher as YodaEventDispatcher
 import com.kwai.yoda.helper.YodaSwitchHelper
 import com.kwai.yoda.kernel.YodaV2
 import com.kwai.yoda.offline.log.DownloadStatusInfo
@@ -43,7 +43,7 @@ import network.UpdateApi
 import app.offline.OfflinePackageMatchInfo
 import app.offline.OfflinePackageRequest
 import response.ApiResponse2
-import threadpool.StorageFactory
+import executors.BackgroundExecutor as StorageFactory
 import app.hybrid.offline.UpdateResult
 import util.EventIdChecker
 import util.ProcessUtils
@@ -72,6 +72,8 @@ open class OfflinePackageHandler {
 
     private var scheduler: Scheduler =
         Schedulers.from(StorageFactory.newExecutor("yoda_offline", 0))
+
+    fun getScheduler(): Scheduler = scheduler
 
     private var listeners: MutableList<OfflinePackageHandlerListener> = mutableListOf()
 
@@ -131,7 +133,7 @@ open class OfflinePackageHandler {
         // Only non-important packages are removed. With isNotPatchMsgEnabled on, match info is
         // kept and marked with delete code 102 instead of being dropped.
         matchInfoMap.values.forEach { matchInfo ->
-            if (!matchInfo.important) {
+            if (!matchInfo.isImportant) {
                 if (YodaSwitchHelper.isNotPatchMsgEnabled()) {
                     removeRequestInfo(matchInfo.hyId)
                     BundleConfig.deleteFile(getPackageDir(matchInfo.hyId))
@@ -176,13 +178,13 @@ open class OfflinePackageHandler {
                         }
                     } else {
                         invalidPackageIdList.add(hyId)
-                        BatchLog.log(UpdateResult.fromInvalid(matchInfo))
+                        BatchLog.log(UpdateResult.ofClean(matchInfo))
                     }
                 }
                 // The status is reset unless a download is in progress, so a later refresh can
                 // start it again.
                 getRequestInfo(hyId)?.let { request ->
-                    if (!request.isDownloading()) {
+                    if (!request.isDownloading) {
                         request.resetStatus()
                         notifyRequestInfoUpdated(request)
                     }
@@ -192,7 +194,7 @@ open class OfflinePackageHandler {
             // Only valid packages go into the update log. Invalid ones are logged separately
             // above.
             hybridKeyList.add(HybridKey(hyId, matchInfo.version))
-            updateLogList.add(UpdateResult.fromMatchInfo(matchInfo))
+            updateLogList.add(UpdateResult.ofAvailable(matchInfo))
         }
 
         if (!YodaSwitchHelper.isNotPatchMsgEnabled()) {
@@ -260,7 +262,7 @@ open class OfflinePackageHandler {
     @WorkerThread
     fun handleUpdatedPackage(hybridPackageInfo: HybridPackageInfo) {
         val oldRequest = getRequestInfo(hybridPackageInfo.hyId)
-        val newRequest = OfflinePackageRequest.fromPackageInfo(hybridPackageInfo)
+        val newRequest = OfflinePackageRequest.fromItem(hybridPackageInfo)
         // 记录本地离线包是否可用的状态码
         if (YodaSwitchHelper.isNotPatchMsgEnabled()) {
             if (newRequest.noDiffCode == null) {
@@ -269,7 +271,7 @@ open class OfflinePackageHandler {
         }
 
         // deprecated 包：取消下载任务并清除本地资源
-        if (newRequest.isDeprecated()) {
+        if (newRequest.isUrlEmpty) {
             Logger.debug(
                 "The ${hybridPackageInfo.hyId} is deprecated."
             )
@@ -296,7 +298,7 @@ open class OfflinePackageHandler {
                 HyPackageRegistry.remove(hybridPackageInfo.hyId)
             }
 
-            BatchLog.log(UpdateResult.fromDeprecated(newRequest))
+            BatchLog.log(UpdateResult.ofRemove(newRequest))
 
             return
         }
@@ -310,7 +312,7 @@ open class OfflinePackageHandler {
             return
         }
 
-        if (newRequest.isLoadTypeThree()) {
+        if (newRequest.isLoadTypeThree) {
             Logger.debug(
                 "The ${hybridPackageInfo.hyId} should update immediately."
             )
@@ -356,7 +358,7 @@ open class OfflinePackageHandler {
         request.resetStatus()
         notifyRequestInfoUpdated(request)
 
-        val updateResult = UpdateResult.fromError(error, request)
+        val updateResult = UpdateResult.ofError(error, request)
         BatchLog.log(updateResult)
     }
 
@@ -591,7 +593,7 @@ open class OfflinePackageHandler {
         return Observable.fromCallable<File> {
             val file = getZipFile(request.hyId)
             val patchFile = getPatchFile(request.hyId)
-            val packageMd5 = request.md5
+            val packageMd5 = request.checksum
             val oldMd5 = CommonUtils.getFileMd5(file) ?: ""
             Logger.debug(
                 "Start to patch ${request.hyId} with ${patchFile.name}."
@@ -599,7 +601,7 @@ open class OfflinePackageHandler {
             // A result of 1 is treated as success. A null bridge also gives a non-1 result and
             // fails.
             val result = YodaV2.getPlugin().getBridge()
-                ?.patch("bsdiff", file.absolutePath, patchFile.absolutePath, file.absolutePath)
+                ?.applyDiff("bsdiff", file.absolutePath, patchFile.absolutePath, file.absolutePath)
             // The patch file is deleted whatever the result, so a retry downloads it again.
             BundleConfig.deleteFile(patchFile)
             if (result != 1) {
@@ -635,8 +637,8 @@ open class OfflinePackageHandler {
             "Start to load match info ${request.hyId}"
         )
         return Observable.fromCallable {
-            val info = OfflinePackageMatchInfo.fromRequest(request)
-            info.domainFileJson = parseManifest(request.hyId)
+            val info = OfflinePackageMatchInfo.fromRequestInfo(request)
+            info.contentJson = parseManifest(request.hyId).toMutableMap()
             info.installMode = if (isPatched) {
                 TYPE_PATCH
             } else {
@@ -666,7 +668,7 @@ open class OfflinePackageHandler {
         )
         return Observable
             .fromCallable(OfflinePackageFileCallable(request))
-            .flatMap(DownloadFullPackageFlatMap(this, request))
+            .flatMap(DownloadFullPackageFunction(this, request))
     }
 
     fun downloadPatchPackage(r: OfflinePackageRequest): Observable<File> {
@@ -674,7 +676,7 @@ open class OfflinePackageHandler {
             "Start to download patch package ${r.hyId}"
         )
         return Observable.fromCallable {
-            Checks.isTrue(YodaV2.getPlugin().getBridge()?.isFinished())
+            Checks.isTrue(YodaV2.getPlugin().getBridge()?.finished)
             val file = getZipFile(r.hyId)
             val patchInfo = r.patch
             if (!file.exists() && !YodaSwitchHelper.isNotPatchMsgEnabled()) {
@@ -700,7 +702,7 @@ open class OfflinePackageHandler {
                 val patchFile = getPatchFile(r.hyId)
                 // When the existing patch file already passes the md5 check, the download is
                 // skipped. Otherwise the action recreates the file empty before downloading.
-                if (YodaSwitchHelper.isNotPatchMsgEnabled() && !isNeedsDownloadCheck(patchFile, r.md5) {
+                if (YodaSwitchHelper.isNotPatchMsgEnabled() && !isNeedsDownloadCheck(patchFile, r.checksum) {
                         BundleConfig.deleteFile(patchFile)
                         patchFile.createNewFile()
                     }) {
@@ -709,7 +711,7 @@ open class OfflinePackageHandler {
                     )
                     return@flatMap Observable.just(patchFile)
                 }
-                downloadZipFile(it.downloadUrl, patchFile, it.md5, r)
+                downloadZipFile(it.url, patchFile, it.md5, r)
             }
     }
 
@@ -767,7 +769,7 @@ open class OfflinePackageHandler {
             val downloadRequest = KwaiDownloadRequest()
                 .setUrl(downloadUrl)
                 .setDestination(folder, filename)
-                .setWifiOnly(request.isLoadTypeTwo())
+                .setWifiOnly(request.isLoadTypeTwo)
                 .setDownloadPoolName(DOWNLOAD_POOL_NAME)
                 .setBizType("com.kwai.middleware:yoda")
             // 非 important 且 loadType 不为 5 的包按预下载优先级下载
@@ -802,7 +804,7 @@ open class OfflinePackageHandler {
         notifyUpdated(request, responseVersion)
 
         val updateLog = UpdateResult
-            .fromDownloaded(request)
+            .ofSuccess(request)
             .also {
                 it.size = BundleConfig.getFileSize(getPackageDir(request.hyId))
                 it.isPatch = isPatch
@@ -859,7 +861,7 @@ open class OfflinePackageHandler {
         )
         lazyLoadHyIds.forEach { hyId ->
             val request = requestInfoMap[hyId]
-            if (request != null && request.isUpdatable()) {
+            if (request != null && request.shouldPreload()) {
                 request.status = "DOWNLOADING"
                 requestInfoMap[request.hyId] = request
                 handleNetRequest(request)
@@ -978,6 +980,9 @@ open class OfflinePackageHandler {
                 false
             )
             ?: false
+
+        @JvmStatic
+        fun isUnzipFailFix(): Boolean = UNZIP_FAIL_FIX
 
         @JvmStatic
         fun getRootDir(): File {
@@ -1121,7 +1126,7 @@ open class OfflinePackageHandler {
 
     fun checkFileBroken(hyId: String, packageFolder: File, filename: String, response: ResponseInfo) {
         // 文件内容缺少对应类型的特征字符串时视为损坏
-        val brokenFile = when (response.mimeType) {
+        val brokenFile = when (response.contentType) {
             "text/html" -> findBrokenFile(packageFolder, filename, "DOCTYPE", "html")
             "text/css" -> findBrokenFile(packageFolder, filename, "{")
             "application/ecmascript",
@@ -1146,7 +1151,7 @@ open class OfflinePackageHandler {
 
         // Errors are caught per entry, so one bad file does not stop the rest. The alias path is
         // checked too.
-        matchInfo.domainFileJson.forEach { (filename, response) ->
+        matchInfo.contentJson.forEach { (filename, response) ->
             try {
                 checkFileBroken(matchInfo.hyId, packageFolder, filename, response)
 
@@ -1277,7 +1282,7 @@ open class OfflinePackageHandler {
                     "[]"
                 }
 
-                getYodaApiService().getOfflinePackages(debugMode, testMode, packageListJson)
+                getYodaApiService().checkPackageUpdate(debugMode, testMode, packageListJson)
             }
             .subscribeOn(AzerothSchedulers.network())
             .observeOn(AzerothSchedulers.mainThread())
@@ -1305,14 +1310,14 @@ open class OfflinePackageHandler {
                     )
                     // 首次请求 init 完成时间
                     Yoda.get().getInitSDKInfo().apply {
-                        if (firstRequestTime == null) {
-                            firstRequestTime = System.currentTimeMillis()
+                        if (firstHyRequestSuccessTime == null) {
+                            firstHyRequestSuccessTime = System.currentTimeMillis()
                         }
                     }
                 }
             })
 
-        addDisposable(api.disposable)
+        addDisposable(api)
     }
 
     @WorkerThread
@@ -1405,7 +1410,7 @@ open class OfflinePackageHandler {
 
     fun getMatchInfoFromRequest(hyId: String): OfflinePackageMatchInfo? {
         return getRequestInfo(hyId)?.run {
-            OfflinePackageMatchInfo.fromRequest(this)
+            OfflinePackageMatchInfo.fromRequestInfo(this)
         }
     }
 

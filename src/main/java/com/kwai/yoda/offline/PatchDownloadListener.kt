@@ -15,7 +15,7 @@ import logging.Logger
  */
 class PatchDownloadListener constructor(
   private val downloadName: String,
-  private val emitter: ObservableEmitter<File>
+  private val emitter: ObservableEmitter<Long>
 ) : DefaultKwaiDownloadListener() {
   override fun onStart(task: KwaiDownloadTask) {
     if (PatchProxy.applyVoidOneRefs(task, this, PatchDownloadListener::class.java, "1")) return
@@ -50,8 +50,9 @@ class PatchDownloadListener constructor(
   override fun onComplete(task: KwaiDownloadTask) {
     if (PatchProxy.applyVoidOneRefs(task, this, PatchDownloadListener::class.java, "4")) return
     Logger.log("Download $downloadName complete.")
-    // Emits the task result as the file; no onComplete is sent from here.
-    emitter.onNext(task.getResult())
+    // Emits the task's download time (ms), which the md5 check maps to the file; no onComplete is
+    // sent from here.
+    emitter.onNext(task.b())
   }
 
   override fun onCancel(task: KwaiDownloadTask) {

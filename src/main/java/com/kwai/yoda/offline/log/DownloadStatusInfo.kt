@@ -84,7 +84,7 @@ class DownloadStatusInfo(oldVer: Int?, requestInfo: OfflinePackageRequest) {
      * calls are harmless.
      */
     fun fillMissingFields() {
-        this.hasKDiff = hasKDiff ?: Checks.isTrue(YodaV2.plugin.getKDiffInfo()?.isFinished)
+        this.hasKDiff = hasKDiff ?: Checks.isTrue(YodaV2.plugin.getKDiffInfo()?.finished)
         this.kdiffStartTime = kdiffStartTime ?: YodaV2.plugin.getKDiffInfo()?.dstSize
         this.kdiffEndTime = kdiffEndTime ?: YodaV2.plugin.getKDiffInfo()?.patchSize
         this.kdiffErrorTime = kdiffErrorTime ?: YodaV2.plugin.getKDiffInfo()?.srcSize
