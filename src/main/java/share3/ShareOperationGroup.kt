@@ -8,4 +8,7 @@ class ShareOperationGroup @JvmOverloads constructor(
   val header: ShareOption? = null,
   val layout: PrimeChannelInfo? = null
 ) {
+  /** The group's operations, in panel order (the same list as [data]). */
+  val operations: List<ShareOperation>
+    get() = data
 }

@@ -32,8 +32,8 @@ internal class OperationViewHolder(
     private val uiListener: IShareUiListener?
 ) :
     RecyclerView.ViewHolder(v) {
-    private val title: TextView = itemView.findViewById<TextView>(R.id.title)
-    private val image: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.image)
+    private val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+    private val image: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.image)!!
     lateinit var boundKey: String
 
     /**
@@ -132,7 +132,7 @@ internal class OperationViewHolder(
             .build()
         image.setController(
             Fresco.newDraweeControllerBuilder()
-                .J(request)
+                .setImageRequest(request)
                 .build()
         )
         // The tint changes on press and clears on release or cancel.

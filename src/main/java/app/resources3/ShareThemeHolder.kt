@@ -88,7 +88,7 @@ class ShareThemeHolder(
             // keeps it as a pending position for the next layout.
             recyclerView.layoutManager = layoutManager
 
-            val sidePadding = ScreenUtils.dp2px(itemView.context, 11f)
+            val sidePadding = ScreenUtils.dpToPx(itemView.context, 11f)
             recyclerView.setPadding(sidePadding, 0, sidePadding, 0)
             // The 11dp side padding stays scrollable because children are drawn into it instead of
             // being clipped.
