@@ -37,7 +37,7 @@ import org.wysaid.nativePort.CGEMediaPlayerInterface;
 import org.wysaid.nativePort.CGENativeLibraryLoader;
 import org.wysaid.nativePort.CGENativeUtilFunctions;
 
-import playerdelegate.MediaPlayerDelegate;
+import delegate.MediaPlayerDelegate;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class CGEMediaCodecPlayer implements CGEMediaPlayerInterface {
