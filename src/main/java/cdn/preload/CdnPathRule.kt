@@ -6,10 +6,10 @@ package cdn.preload
 class CdnPathRule(
     val path: String,
     private val host: List<String>,
-    val ft: List<String>,
-    val format: List<String>,
+    val fileTypes: List<String>,
+    val formats: List<String>,
     val backupHosts: List<String>?,
     private var sCDNInfoCache: Map<String, Any?>,
 ) {
-    fun getCdnInfoCache(): Map<String, Any?> = sCDNInfoCache
+    val cdnInfoCache: Map<String, Any?> get() = sCDNInfoCache
 }

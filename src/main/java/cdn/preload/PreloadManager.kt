@@ -61,6 +61,9 @@ object PreloadManager {
     @JvmStatic
     fun getApplication(): Application? = application
 
+    @JvmStatic
+    fun getPreloadDirPath(): String? = preloadDirPath
+
     /**
      * Returns the live list, so callers see later setConfigs replacements.
      */

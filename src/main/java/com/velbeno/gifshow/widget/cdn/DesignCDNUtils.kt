@@ -371,7 +371,7 @@ object DesignCDNUtils {
     }
 
     fun getCDNInfo(context: Context, provider: PreloadConfig2, resType: String, token: String? = null): CdnPathRule? {
-        val key = provider.prefix
+        val key = provider.getPrefix()
         var typeConfig = cache[key]
         if (typeConfig != null && typeConfig.isNotEmpty()) {
             typeConfig[resType]?.let {
@@ -385,7 +385,7 @@ object DesignCDNUtils {
         // A return inside these lambdas leaves getCDNInfo directly. Asset, read and parse errors
         // are kept as the error instead of thrown.
         val error = kotlin.runCatching<Unit> {
-            provider.configJsonMap[resType]?.let { jsonResId ->
+            provider.getConfigJsonMap()[resType]?.let { jsonResId ->
                 context.getString(jsonResId)?.let { json ->
                     SplitAssetHelper.open(context.assets, json).let {
                         parseCDNInfo(Gson().fromJson(IoUtils.readStreamToString(it),
@@ -446,8 +446,8 @@ object DesignCDNUtils {
      */
     private fun getCDNProvider(token: String): PreloadConfig2? {
         var provider: PreloadConfig2? = null
-        for (config in PreloadManager.getConfigs()) {
-            val prefix = config.prefix
+        for (config in PreloadManager.configList) {
+            val prefix = config.getPrefix()
             if (prefix.isEmpty()) {
                 provider = config
                 continue
