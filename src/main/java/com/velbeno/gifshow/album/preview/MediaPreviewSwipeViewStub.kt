@@ -60,6 +60,7 @@ class MediaPreviewSwipeViewStub(
                 when (activityEvent) {
                     ActivityEvent.RESUME -> mAdapter.onResume()
                     ActivityEvent.PAUSE -> mAdapter.onPause()
+                    else -> {}
                 }
             }, {
                     e -> LogHelper.logThrowable(e)
@@ -215,7 +216,7 @@ class MediaPreviewSwipeViewStub(
                 mHost.notifyCurrentMediaChanged()
                 mHost.onPreviewPosChanged(position)
                 mPrePosition = position
-                val currentInfo = mManager.previewMediaList.itemAt(position)
+                val currentInfo = mManager.previewMediaList.getItem(position)
                 viewBinder.getViewPager()?.let {
                     it.setCurrentShowView(mAdapter.getCurrentSelectItem(), currentInfo?.media?.ratio ?: 0f)
                 }
@@ -285,8 +286,8 @@ class MediaPreviewSwipeViewStub(
                 val leftItem = mAdapter.getItem(leftIndex)
                 // The two alphas always add up to 1; at offset 0.25 the right bubble is at 0.25
                 // and the left at 0.75.
-                rightItem.changePreviewBubbleAlpha(positionOffset)
-                leftItem.changePreviewBubbleAlpha(1f - positionOffset)
+                rightItem?.changePreviewBubbleAlpha(positionOffset)
+                leftItem?.changePreviewBubbleAlpha(1f - positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
@@ -299,12 +300,12 @@ class MediaPreviewSwipeViewStub(
         })
 
         mManager.previewMediaList.observe(mHost, Observer {
-            when (it.getUpdateType()) {
+            when (it.updateType) {
                 UpdateType.CHANGE_ALL -> {
-                    mAdapter.addAll(it.getList())
+                    mAdapter.addAll(it.list)
                 }
 
-                UpdateType.REMOVE_AT -> mAdapter.removeItem(it.getChangePosition())
+                UpdateType.REMOVE_AT -> mAdapter.removeItem(it.changePosition)
                 else -> {}
             }
             // Every update type, not only CHANGE_ALL and REMOVE_AT, moves the pager back to the
@@ -359,7 +360,7 @@ class MediaPreviewSwipeViewStub(
 
         mHost.notifyCurrentMediaChanged()
         mHost.onPreviewPosChanged(currentIndex)
-        val currentInfo = mManager.previewMediaList.itemAt(currentIndex)
+        val currentInfo = mManager.previewMediaList.getItem(currentIndex)
         viewBinder.getViewPager()?.let {
             // This uses ratioWithExtraMedia, while onPageSelected passes ratio. Both fall back to
             // 0f when there is no item at the index.

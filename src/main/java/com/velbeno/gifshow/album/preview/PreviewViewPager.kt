@@ -34,7 +34,12 @@ class PreviewViewPager(context: Context, attrs: AttributeSet?) : AlbumViewPager(
      * 父容器背景透明变化过程
      */
     var backgroundTransListener: BackgroundTransitionListener? = null
+    @set:JvmName("attachmentDismissListenerValue")
     var attachmentDismissListener: AttachmentDismissListener? = null
+
+    fun setAttachmentDismissListener(listener: AttachmentDismissListener?) {
+        attachmentDismissListener = listener
+    }
     private var currentShowView: MediaPreviewBaseItem? = null
 
     init {

@@ -22,12 +22,18 @@ import adapter.BaseListAdapter
 abstract class AbsPreviewFragmentViewBinder(val fragment: Fragment, val viewType: Int) :
     IPreviewViewBinder {
 
+    @get:JvmName("viewPagerValue")
     var viewPager: PreviewViewPager? = null
     var choiceCircleLayout: View? = null
     var choiceCircle: TextView? = null
     var choiceText: View? = null
     var closeBack: View? = null
+    @get:JvmName("titleBarValue")
     var titleBar: View? = null
+
+    fun getViewPager(): PreviewViewPager? = viewPager
+
+    fun getTitleBar(): View? = titleBar
 
     @JvmField
     var selectedContainerViewBinder: AbsPreviewSelectViewBinder? = null
