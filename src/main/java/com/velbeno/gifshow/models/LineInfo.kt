@@ -7,10 +7,10 @@ import com.velbeno.gifshow.album.util.Util
  * copy() keeps the old dateStr and viewTypeStr, because defaults apply only at construction.
  */
 data class LineInfo(
-  val viewType: Int,
-  val adapterIndex: Int,
-  val date: Long,
+  val type: Int,
+  val mediaIndex: Int,
+  val timestamp: Long,
   val hasBottomPadding: Boolean,
-  val dateStr: String = Util.formatDate(date),
-  val viewTypeStr: String = ItemTypeNames.typeName(viewType)
+  val dateStr: String = Util.formatDate(timestamp),
+  val viewTypeStr: String = ItemTypeNames.typeName(type)
 )
