@@ -76,6 +76,11 @@ public final class Azeroth {
         return commonParams;
     }
 
+    /** A builder of API requests made on behalf of the named SDK. */
+    public com.kwai.middleware.azeroth.network.AzerothApiRequester.Builder newApiRequesterBuilder(String sdkName) {
+        return new com.kwai.middleware.azeroth.network.AzerothApiRequester.Builder(sdkName);
+    }
+
     public CommonParams getParams() {
         return commonParams;
     }
