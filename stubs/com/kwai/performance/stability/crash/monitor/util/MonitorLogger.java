@@ -26,6 +26,19 @@ public final class MonitorLogger {
     private MonitorLogger() {
     }
 
+    /**
+     * Fills a Java exception message from the throwable: its stack as the crash detail, its text
+     * as the error message, and the calling thread and process ids.
+     */
+    public static void fillExceptionMessage(Throwable throwable, com.kwai.performance.stability.crash.monitor.message.JavaExceptionMessage message) {
+        message.mCrashDetail = Log.getStackTraceString(throwable);
+        message.mErrorMessage = String.valueOf(throwable);
+        message.mThreadName = Thread.currentThread().getName();
+        message.mPid = android.os.Process.myPid();
+        message.mTid = android.os.Process.myTid();
+        message.mCurrentTimeStamp = System.currentTimeMillis();
+    }
+
     /** Extra values attached to the next exception report; null values are dropped. */
     public static void putExtra(String key, @Nullable Object value) {
         if (value == null) {

@@ -25,7 +25,7 @@ const val sampleRate = 0.1
 fun excludedSpecialRomException(config: CrashMonitorConfig) {
   val sdkVersion = Build.VERSION.SDK_INT
   // Locale.ROOT keeps the manufacturer comparison independent of the device language.
-  val upperManufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT)
+  val upperManufacturer = Build.MANUFACTURER.uppercase(Locale.ROOT)
 
   // Both ends are inclusive, so N and R themselves match.
   if (Build.VERSION_CODES.N <= sdkVersion && Build.VERSION_CODES.R >= sdkVersion)

@@ -1,0 +1,53 @@
+// Stand-in for the APM crash monitor's guard against an OPPO Android 8.1 system exception (no system hooks here): install() only records that the guard is on for this device.
+package com.kwai.performance.stability.crash.monitor.excluded;
+
+import androidx.annotation.Nullable;
+
+public class ExcludedOppoOMr1Exception {
+
+    /** Set once install() has run in this process. */
+    public static volatile boolean installed;
+
+    public final int minSdk;
+    public final int maxSdk;
+    /** Upper-case maker the guard is meant for; null for any. */
+    @Nullable
+    public final String manufacturer;
+
+    ExcludedOppoOMr1Exception(Builder builder) {
+        this.minSdk = builder.minSdk;
+        this.maxSdk = builder.maxSdk;
+        this.manufacturer = builder.manufacturer;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void install() {
+        installed = true;
+    }
+
+    public static class Builder {
+        int minSdk;
+        int maxSdk = Integer.MAX_VALUE;
+        @Nullable
+        String manufacturer;
+
+        /** The SDK levels (both ends included) the guard is meant for. */
+        public Builder sdkRange(int minSdk, int maxSdk) {
+            this.minSdk = minSdk;
+            this.maxSdk = maxSdk;
+            return this;
+        }
+
+        public Builder manufacturer(@Nullable String manufacturer) {
+            this.manufacturer = manufacturer;
+            return this;
+        }
+
+        public ExcludedOppoOMr1Exception build() {
+            return new ExcludedOppoOMr1Exception(this);
+        }
+    }
+}
