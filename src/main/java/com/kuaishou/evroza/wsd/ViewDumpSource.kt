@@ -9,8 +9,8 @@ import io.reactivex.ObservableOnSubscribe
 import app.pdy.SolneTecReporter
 
 internal class ViewDumpSource<T>(
-  private val view: View?,
-  private val list: List<Any>,
+  private val view: View,
+  private val list: List<String>,
   private val pageCode: String,
   private val flag: Boolean,
   private val token: NestedToken?,
