@@ -32,4 +32,9 @@ final public class CacheConfig2 {
       this.paths = CollectionsKt.emptyList();
       this.trimExpiredCacheToLimitSizeFactor = 0.01D;
    }
+
+   /** The enable flag under the name the path tracker reads it by. */
+   public boolean getEnabled() {
+      return enable;
+   }
 }
