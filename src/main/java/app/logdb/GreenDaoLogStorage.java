@@ -11,7 +11,7 @@ import androidx.annotation.WorkerThread;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
-import com.kwai.kanas.c_2;
+import com.kwai.evmero.c_2;
 import com.kwai.kanas.db.greendao.LogRecordDao;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;

@@ -22,6 +22,9 @@ object Azeroth2 {
     class Core internal constructor() {
         fun l(): Context = getContext()
 
+        /** The hub's debug logger (see [Azeroth2.getLogger]). */
+        fun p(): DebugLogger = getLogger()
+
         /** The app and device values for requests and logs (see [Azeroth2.z]). */
         fun z(): appinfo.AppInfo = Azeroth2.z()
     

@@ -48,6 +48,12 @@ public final class c_2 {
         started = application != null;
     }
 
+    /** The config given to {@link #v}; null before that. */
+    @Nullable
+    public com.kwai.evmero.interfaces.f_2 getConfig() {
+        return (com.kwai.evmero.interfaces.f_2) config;
+    }
+
     public boolean isInitialized() {
         return application != null;
     }

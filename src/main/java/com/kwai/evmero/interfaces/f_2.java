@@ -18,8 +18,11 @@ import java.util.Map;
  */
 public class f_2 {
 
-    /** Receives errors the SDK reports instead of throwing them. */
-    public interface ErrorSink {
+    /**
+     * Receives errors the SDK reports instead of throwing them; it is also the SDK's logger, so
+     * its parts can log through it.
+     */
+    public interface ErrorSink extends Logger2 {
         void b(Throwable throwable);
     }
 
@@ -77,9 +80,24 @@ public class f_2 {
 
     /** Where the SDK reports errors: the logger, when one is set. */
     public ErrorSink N() {
-        return throwable -> {
-            if (logger != null) {
-                logger.logThrowable(throwable);
+        return new ErrorSink() {
+            @Override
+            public void b(Throwable throwable) {
+                logThrowable(throwable);
+            }
+
+            @Override
+            public void log(String tag, String message) {
+                if (logger != null) {
+                    logger.log(tag, message);
+                }
+            }
+
+            @Override
+            public void logThrowable(Throwable throwable) {
+                if (logger != null) {
+                    logger.logThrowable(throwable);
+                }
             }
         };
     }
