@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ixbetra.AppInfo;
+import krn.nsr.NsrHostDelegate;
 
 /**
  * Host side of the KRN container: the application context and app info the host installs at
@@ -28,6 +29,7 @@ public final class KrnBridge2 {
     private volatile AppInfo appInfo;
     private volatile boolean releaseMode = true;
     private final Config config = new Config();
+    private final NsrProvider nsrProvider = new NsrProvider();
 
     private KrnBridge2() {
     }
@@ -94,6 +96,24 @@ public final class KrnBridge2 {
 
         public void setPreloadEnabled(boolean preloadEnabled) {
             this.preloadEnabled = preloadEnabled;
+        }
+    }
+
+    /** The NSR hooks the host installs. */
+    public NsrProvider getNsrProvider() {
+        return nsrProvider;
+    }
+
+    /** Holds the host's NSR delegate; null until the host sets one. */
+    public static final class NsrProvider {
+        private volatile NsrHostDelegate hostDelegate;
+
+        public NsrHostDelegate getHostDelegate() {
+            return hostDelegate;
+        }
+
+        public void setHostDelegate(NsrHostDelegate hostDelegate) {
+            this.hostDelegate = hostDelegate;
         }
     }
 }
