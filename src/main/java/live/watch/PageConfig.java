@@ -206,15 +206,15 @@ public class PageConfig {
         return null;
     }
 
-    /**
-     * Null when the tag has no config, the config has no listParams, or pageType has no entry.
-     */
-    /** The same lookup for a page known by its hash code (the tag is the code as text). */
+    /** The lookup below for a page known by its hash code (the tag is the code as text). */
     @Nullable
     public static ConfigHolder findItem(int pageHashCode, String pageType) {
         return findItem(String.valueOf(pageHashCode), pageType);
     }
 
+    /**
+     * Null when the tag has no config, the config has no listParams, or pageType has no entry.
+     */
     @Nullable
     public static ConfigHolder findItem(String tag, String pageType) {
         Object object = PatchProxy.applyTwoRefs(tag, pageType, null, PageConfig.class, "3");
