@@ -74,5 +74,9 @@ object StoragePaths {
     return sharedPreferences
   }
 
+  /** The same preferences, read as a property. */
+  val preferences: SharedPreferences
+    @JvmName("preferences") get() = sharedPreferences
+
 
 }

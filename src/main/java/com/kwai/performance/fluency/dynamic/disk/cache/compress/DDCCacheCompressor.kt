@@ -22,7 +22,7 @@ object DDCCacheCompressor {
         // 上次回滚压缩未完成时继续回滚
         val revertingCompressKey = "${path}_reverting_compress"
         if (StoragePaths.preferences.getBoolean(revertingCompressKey, false)) {
-            diskCache.revertCompress(revertReason = RevertReason.REVERT_COMPRESS_NOT_FINISH) {
+            diskCache.revertCompress(reason = RevertReason.REVERT_COMPRESS_NOT_FINISH) {
                 StoragePaths.preferences.edit()
                     .putBoolean(revertingCompressKey, false).apply()
             }
@@ -39,7 +39,7 @@ object DDCCacheCompressor {
         if (enableCompress == false && lastEnableCompress) {
             StoragePaths.preferences.edit()
                 .putBoolean(revertingCompressKey, true).apply()
-            diskCache.revertCompress(revertReason = RevertReason.KSWITCH_REVERT_COMPRESS) {
+            diskCache.revertCompress(reason = RevertReason.KSWITCH_REVERT_COMPRESS) {
                 StoragePaths.preferences.edit()
                     .putBoolean(revertingCompressKey, false).apply()
             }
