@@ -7,6 +7,7 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.Nullable;
 
+import com.kwai.video.kwaiplayer_debug_tools.KwaiPlayerDebugInfoView;
 import com.kwai.video.player.IMediaPlayer;
 import com.kwai.video.wayne.player.builder.WayneBuildData;
 import com.kwai.video.wayne.player.listeners.OnPlayerLoadingChangedListener;
@@ -15,7 +16,7 @@ import com.kwai.video.wayne.player.listeners.OnProgressChangeListener;
 import com.kwai.video.wayne.player.logreport.DataReporter;
 
 /** A player built from {@link WayneBuildData}; listeners are called on the main thread. */
-public interface IWaynePlayer extends IMediaPlayer {
+public interface IWaynePlayer extends IMediaPlayer, IMediaPlayerApi {
 
     int getPlayerId();
 
@@ -59,7 +60,12 @@ public interface IWaynePlayer extends IMediaPlayer {
 
     void setAbLoop(int startMs, int endMs, int count);
 
+    @Override
     void setScreenOnWhilePlaying(boolean screenOn);
+
+    /** Attaches the VOD debug overlay; the stand-in engine has no playback statistics to feed it. */
+    default void setVodDebugView(@Nullable KwaiPlayerDebugInfoView debugView) {
+    }
 
     void setDisplay(@Nullable SurfaceHolder holder);
 
