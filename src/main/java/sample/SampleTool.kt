@@ -14,6 +14,10 @@ class SampleTool {
     companion object {
         const val TAG = "SampleTool"
 
+        /** The companion under the name callers reach it by. */
+        @JvmField
+        val HELPER = this
+
         fun createLoggerSwitch(sampleRate: LoggerSampleRate?): LoggerSwitch? {
             val result = PatchProxy.applyOneRefs(sampleRate, this, Companion::class.java, "2")
             if (result != PatchProxyResult::class.java) {

@@ -82,6 +82,8 @@ class CacheEntry2(
      * Defaults are left out: reNew false and zero hit or miss counts never appear, so a reader
      * must treat missing fields as false or 0.
      */
+    fun toJson(): String = toJsonString()
+
     fun toJsonString(): String {
         val sb = StringBuilderCache.INSTANCE.acquire()
             .append("{\"key\":\"").append(key)

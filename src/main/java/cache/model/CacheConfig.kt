@@ -113,7 +113,11 @@ class CacheConfig(
 
   @SerializedName("immediatePersistence")
   @JvmField
-  var immediatePersistence: Boolean = false
+  var immediatePersistence: Boolean = false,
+
+  @SerializedName("enableFilePathTracker")
+  @JvmField
+  var enableFilePathTracker: Boolean = false
 ) {
   /** Names the config manager reads the defaults for a path by. */
   val defaultPathEnabled: Boolean get() = enableClearCache

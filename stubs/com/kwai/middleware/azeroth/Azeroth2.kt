@@ -23,6 +23,10 @@ object Azeroth2 {
     val instance: Core
         get() = J
 
+    /** The core under the name Java-style callers reach it by. */
+    val INSTANCE: Core
+        get() = J
+
     class Core internal constructor() {
         fun l(): Context = getContext()
 
@@ -41,6 +45,10 @@ object Azeroth2 {
 
         /** The switch reader, or null while the switch module is not set up. */
         fun D(): kswitch.KwaiSwitchProvider? = provider
+
+        /** The switch reader under its config name, or null while the switch module is not set up. */
+        val kwaiSwitchConfig: kswitch.KwaiSwitchProvider?
+            get() = provider
 
         fun setSwitchProvider(provider: kswitch.KwaiSwitchProvider?) {
             this.provider = provider

@@ -116,12 +116,12 @@ object LruMetaStore {
      * These return copies, so callers can iterate while the map changes; the entry objects are
      * shared, not copied.
      */
-    fun getKeys(path: String): Set<String> = getPathCache(path).keys.toSet()
+    fun getKeys(path: String): MutableSet<String> = getPathCache(path).keys.toMutableSet()
 
-    fun getValues(path: String): Collection<CacheEntry2> = getPathCache(path).values.toList()
+    fun getValues(path: String): MutableCollection<CacheEntry2> = getPathCache(path).values.toMutableList()
 
-    fun getEntries(path: String): Set<Map.Entry<String, CacheEntry2>> =
-        getPathCache(path).entries.toSet()
+    fun getEntries(path: String): MutableSet<MutableMap.MutableEntry<String, CacheEntry2>> =
+        getPathCache(path).entries.toMutableSet()
 
     fun getSize(path: String): Int = getPathCache(path).size
 
@@ -252,13 +252,13 @@ object LruMetaStore {
     private fun migrateFromFiles(): Boolean {
         try {
             KLogger.f(TAG, "Starting migration from file storage to MMKV")
-            val metaFile = File(StoragePaths.getCachePath() + "/" + "lruMeta.json")
+            val metaFile = File(StoragePaths.cachePath + "/" + "lruMeta.json")
             if (metaFile.exists()) {
                 migrateFile(metaFile)
                 FileUtils2.deleteFile(metaFile)
                 KLogger.f(TAG, "Migrated main process lruMeta.json")
             }
-            val parentDir = File(StoragePaths.getCachePath()).parentFile
+            val parentDir = File(StoragePaths.cachePath).parentFile
             if (parentDir?.exists() == true && parentDir.isDirectory) {
                 parentDir.listFiles()?.forEach { file ->
                     if (file.isDirectory && file.name != MonitorManager.b().packageName) {

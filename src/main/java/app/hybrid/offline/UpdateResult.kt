@@ -12,7 +12,7 @@ import app.offline.OfflinePackageRequest
 /**
  * 数据上报模型
  */
-internal class UpdateResult {
+class UpdateResult {
     /**
      * hy id
      */

@@ -36,6 +36,9 @@ open class Reporter {
   companion object {
     const val TAG = "Reporter"
 
+    fun report(hybridEvent: MessageNano, @LogSDKName sdkName: String, @LogType logType: String) =
+      reportHybridEvent(hybridEvent, sdkName, logType)
+
     /**
      * sdkName goes into the common params and logType becomes the event type; pass constants from
      * LogSDKName and LogType.
