@@ -10,75 +10,23 @@ public final class DebugLog2 {
         Log.d(tag, "[" + module + "] " + msg);
     }
 
-    public static void debug(String module, String tag, String msg, Throwable t) {
-        Log.d(tag, "[" + module + "] " + msg, t);
-    }
-
     public static void info(String module, String tag, String msg) {
         Log.i(tag, "[" + module + "] " + msg);
-    }
-
-    public static void info(String module, String tag, String msg, Throwable t) {
-        Log.i(tag, "[" + module + "] " + msg, t);
     }
 
     public static void warn(String module, String tag, String msg) {
         Log.w(tag, "[" + module + "] " + msg);
     }
 
-    public static void warn(String module, String tag, String msg, Throwable t) {
-        Log.w(tag, "[" + module + "] " + msg, t);
-    }
-
-    public static void error(String module, String tag, String msg) {
-        Log.e(tag, "[" + module + "] " + msg);
-    }
-
     public static void error(String module, String tag, String msg, Throwable t) {
         Log.e(tag, "[" + module + "] " + msg, t);
-    }
-
-    public static void log(String module, String tag, String msg) {
-        Log.d(tag, "[" + module + "] " + msg);
-    }
-
-    public static void log(String module, String tag, String msg, Throwable t) {
-        Log.d(tag, "[" + module + "] " + msg, t);
-    }
-
-    public static void logMessage(String module, String tag, String msg) {
-        Log.i(tag, "[" + module + "] " + msg);
-    }
-
-    public static void logMessage(String module, String tag, String msg, Throwable t) {
-        Log.i(tag, "[" + module + "] " + msg, t);
-    }
-
-    public static void logError(String module, String tag, String msg) {
-        Log.e(tag, "[" + module + "] " + msg);
-    }
-
-    public static void logError(String module, String tag, String msg, Throwable t) {
-        Log.e(tag, "[" + module + "] " + msg, t);
-    }
-
-    public static void logException(String module, String tag, String msg) {
-        Log.e(tag, "[" + module + "] " + msg);
     }
 
     public static void logException(String module, String tag, String msg, Throwable t) {
         Log.e(tag, "[" + module + "] " + msg, t);
     }
 
-    public static void g(String module, String tag, String msg) {
-        Log.e(tag, "[" + module + "] " + msg);
-    }
-
     public static void g(String module, String tag, String msg, Throwable t) {
         Log.e(tag, "[" + module + "] " + msg, t);
-    }
-
-    /** Lines go straight to logcat, so there is nothing to flush. */
-    public static void flush() {
     }
 }

@@ -22,80 +22,20 @@ public final class ErrorLogger {
         Log.println(priority, tag == null ? DEFAULT_TAG : tag, text);
     }
 
-    public static void d(@Nullable Object message) {
-        write(Log.DEBUG, DEFAULT_TAG, message, null);
-    }
-
     public static void d(@Nullable String tag, @Nullable Object message) {
         write(Log.DEBUG, tag, message, null);
-    }
-
-    public static void d(@Nullable String message, @Nullable Throwable error) {
-        write(Log.DEBUG, DEFAULT_TAG, message, error);
-    }
-
-    public static void d(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message, error);
-    }
-
-    public static void d(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.DEBUG, tag, message + " " + detail, null);
-    }
-
-    public static void d(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message + " " + detail, error);
-    }
-
-    public static void debug(@Nullable Object message) {
-        write(Log.DEBUG, DEFAULT_TAG, message, null);
     }
 
     public static void debug(@Nullable String tag, @Nullable Object message) {
         write(Log.DEBUG, tag, message, null);
     }
 
-    public static void debug(@Nullable String message, @Nullable Throwable error) {
-        write(Log.DEBUG, DEFAULT_TAG, message, error);
-    }
-
-    public static void debug(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message, error);
-    }
-
-    public static void debug(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.DEBUG, tag, message + " " + detail, null);
-    }
-
-    public static void debug(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message + " " + detail, error);
-    }
-
-    public static void e(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
-    }
-
     public static void e(@Nullable String tag, @Nullable Object message) {
         write(Log.ERROR, tag, message, null);
     }
 
-    public static void e(@Nullable String message, @Nullable Throwable error) {
-        write(Log.ERROR, DEFAULT_TAG, message, error);
-    }
-
     public static void e(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
         write(Log.ERROR, tag, message, error);
-    }
-
-    public static void e(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void e(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void error(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
     }
 
     public static void error(@Nullable String tag, @Nullable Object message) {
@@ -110,14 +50,6 @@ public final class ErrorLogger {
         write(Log.ERROR, tag, message, error);
     }
 
-    public static void error(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void error(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
     public static void info(@Nullable Object message) {
         write(Log.INFO, DEFAULT_TAG, message, null);
     }
@@ -126,72 +58,12 @@ public final class ErrorLogger {
         write(Log.INFO, tag, message, null);
     }
 
-    public static void info(@Nullable String message, @Nullable Throwable error) {
-        write(Log.INFO, DEFAULT_TAG, message, error);
-    }
-
-    public static void info(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.INFO, tag, message, error);
-    }
-
-    public static void info(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.INFO, tag, message + " " + detail, null);
-    }
-
-    public static void info(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.INFO, tag, message + " " + detail, error);
-    }
-
-    public static void log(@Nullable Object message) {
-        write(Log.INFO, DEFAULT_TAG, message, null);
-    }
-
     public static void log(@Nullable String tag, @Nullable Object message) {
         write(Log.INFO, tag, message, null);
     }
 
-    public static void log(@Nullable String message, @Nullable Throwable error) {
-        write(Log.INFO, DEFAULT_TAG, message, error);
-    }
-
-    public static void log(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.INFO, tag, message, error);
-    }
-
-    public static void log(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.INFO, tag, message + " " + detail, null);
-    }
-
-    public static void log(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.INFO, tag, message + " " + detail, error);
-    }
-
-    public static void logDebug(@Nullable Object message) {
-        write(Log.DEBUG, DEFAULT_TAG, message, null);
-    }
-
     public static void logDebug(@Nullable String tag, @Nullable Object message) {
         write(Log.DEBUG, tag, message, null);
-    }
-
-    public static void logDebug(@Nullable String message, @Nullable Throwable error) {
-        write(Log.DEBUG, DEFAULT_TAG, message, error);
-    }
-
-    public static void logDebug(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message, error);
-    }
-
-    public static void logDebug(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.DEBUG, tag, message + " " + detail, null);
-    }
-
-    public static void logDebug(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message + " " + detail, error);
-    }
-
-    public static void logError(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
     }
 
     public static void logError(@Nullable String tag, @Nullable Object message) {
@@ -206,88 +78,20 @@ public final class ErrorLogger {
         write(Log.ERROR, tag, message, error);
     }
 
-    public static void logError(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
     public static void logError(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
         write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void logException(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
-    }
-
-    public static void logException(@Nullable String tag, @Nullable Object message) {
-        write(Log.ERROR, tag, message, null);
-    }
-
-    public static void logException(@Nullable String message, @Nullable Throwable error) {
-        write(Log.ERROR, DEFAULT_TAG, message, error);
     }
 
     public static void logException(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
         write(Log.ERROR, tag, message, error);
     }
 
-    public static void logException(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void logException(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void logMessage(@Nullable Object message) {
-        write(Log.INFO, DEFAULT_TAG, message, null);
-    }
-
     public static void logMessage(@Nullable String tag, @Nullable Object message) {
         write(Log.INFO, tag, message, null);
     }
 
-    public static void logMessage(@Nullable String message, @Nullable Throwable error) {
-        write(Log.INFO, DEFAULT_TAG, message, error);
-    }
-
-    public static void logMessage(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.INFO, tag, message, error);
-    }
-
-    public static void logMessage(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.INFO, tag, message + " " + detail, null);
-    }
-
-    public static void logMessage(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.INFO, tag, message + " " + detail, error);
-    }
-
-    public static void report(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
-    }
-
-    public static void report(@Nullable String tag, @Nullable Object message) {
-        write(Log.ERROR, tag, message, null);
-    }
-
-    public static void report(@Nullable String message, @Nullable Throwable error) {
-        write(Log.ERROR, DEFAULT_TAG, message, error);
-    }
-
-    public static void report(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message, error);
-    }
-
     public static void report(@Nullable String tag, @Nullable String message, @Nullable String detail) {
         write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void report(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void warn(@Nullable Object message) {
-        write(Log.WARN, DEFAULT_TAG, message, null);
     }
 
     public static void warn(@Nullable String tag, @Nullable Object message) {
@@ -296,17 +100,5 @@ public final class ErrorLogger {
 
     public static void warn(@Nullable String message, @Nullable Throwable error) {
         write(Log.WARN, DEFAULT_TAG, message, error);
-    }
-
-    public static void warn(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.WARN, tag, message, error);
-    }
-
-    public static void warn(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.WARN, tag, message + " " + detail, null);
-    }
-
-    public static void warn(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.WARN, tag, message + " " + detail, error);
     }
 }

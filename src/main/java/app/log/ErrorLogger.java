@@ -22,195 +22,39 @@ public final class ErrorLogger {
         Log.println(priority, tag == null ? DEFAULT_TAG : tag, text);
     }
 
-    public static void d(@Nullable Object message) {
-        write(Log.DEBUG, DEFAULT_TAG, message, null);
-    }
-
     public static void d(@Nullable String tag, @Nullable Object message) {
         write(Log.DEBUG, tag, message, null);
-    }
-
-    public static void d(@Nullable String message, @Nullable Throwable error) {
-        write(Log.DEBUG, DEFAULT_TAG, message, error);
-    }
-
-    public static void d(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message, error);
-    }
-
-    public static void d(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.DEBUG, tag, message + " " + detail, null);
-    }
-
-    public static void d(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message + " " + detail, error);
-    }
-
-    public static void debug(@Nullable Object message) {
-        write(Log.DEBUG, DEFAULT_TAG, message, null);
     }
 
     public static void debug(@Nullable String tag, @Nullable Object message) {
         write(Log.DEBUG, tag, message, null);
     }
 
-    public static void debug(@Nullable String message, @Nullable Throwable error) {
-        write(Log.DEBUG, DEFAULT_TAG, message, error);
-    }
-
-    public static void debug(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message, error);
-    }
-
-    public static void debug(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.DEBUG, tag, message + " " + detail, null);
-    }
-
-    public static void debug(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.DEBUG, tag, message + " " + detail, error);
-    }
-
-    public static void e(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
-    }
-
     public static void e(@Nullable String tag, @Nullable Object message) {
         write(Log.ERROR, tag, message, null);
-    }
-
-    public static void e(@Nullable String message, @Nullable Throwable error) {
-        write(Log.ERROR, DEFAULT_TAG, message, error);
-    }
-
-    public static void e(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message, error);
-    }
-
-    public static void e(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void e(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void error(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
     }
 
     public static void error(@Nullable String tag, @Nullable Object message) {
         write(Log.ERROR, tag, message, null);
     }
 
-    public static void error(@Nullable String message, @Nullable Throwable error) {
-        write(Log.ERROR, DEFAULT_TAG, message, error);
-    }
-
     public static void error(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
         write(Log.ERROR, tag, message, error);
-    }
-
-    public static void error(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void error(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void logError(@Nullable Object message) {
-        write(Log.ERROR, DEFAULT_TAG, message, null);
     }
 
     public static void logError(@Nullable String tag, @Nullable Object message) {
         write(Log.ERROR, tag, message, null);
     }
 
-    public static void logError(@Nullable String message, @Nullable Throwable error) {
-        write(Log.ERROR, DEFAULT_TAG, message, error);
-    }
-
-    public static void logError(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message, error);
-    }
-
-    public static void logError(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.ERROR, tag, message + " " + detail, null);
-    }
-
-    public static void logError(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.ERROR, tag, message + " " + detail, error);
-    }
-
-    public static void logInfo(@Nullable Object message) {
-        write(Log.INFO, DEFAULT_TAG, message, null);
-    }
-
     public static void logInfo(@Nullable String tag, @Nullable Object message) {
         write(Log.INFO, tag, message, null);
-    }
-
-    public static void logInfo(@Nullable String message, @Nullable Throwable error) {
-        write(Log.INFO, DEFAULT_TAG, message, error);
-    }
-
-    public static void logInfo(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.INFO, tag, message, error);
-    }
-
-    public static void logInfo(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.INFO, tag, message + " " + detail, null);
-    }
-
-    public static void logInfo(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.INFO, tag, message + " " + detail, error);
-    }
-
-    public static void logWarn(@Nullable Object message) {
-        write(Log.WARN, DEFAULT_TAG, message, null);
     }
 
     public static void logWarn(@Nullable String tag, @Nullable Object message) {
         write(Log.WARN, tag, message, null);
     }
 
-    public static void logWarn(@Nullable String message, @Nullable Throwable error) {
-        write(Log.WARN, DEFAULT_TAG, message, error);
-    }
-
-    public static void logWarn(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.WARN, tag, message, error);
-    }
-
-    public static void logWarn(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.WARN, tag, message + " " + detail, null);
-    }
-
-    public static void logWarn(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.WARN, tag, message + " " + detail, error);
-    }
-
-    public static void warn(@Nullable Object message) {
-        write(Log.WARN, DEFAULT_TAG, message, null);
-    }
-
     public static void warn(@Nullable String tag, @Nullable Object message) {
         write(Log.WARN, tag, message, null);
-    }
-
-    public static void warn(@Nullable String message, @Nullable Throwable error) {
-        write(Log.WARN, DEFAULT_TAG, message, error);
-    }
-
-    public static void warn(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
-        write(Log.WARN, tag, message, error);
-    }
-
-    public static void warn(@Nullable String tag, @Nullable String message, @Nullable String detail) {
-        write(Log.WARN, tag, message + " " + detail, null);
-    }
-
-    public static void warn(@Nullable String tag, @Nullable String message, @Nullable String detail, @Nullable Throwable error) {
-        write(Log.WARN, tag, message + " " + detail, error);
     }
 }
