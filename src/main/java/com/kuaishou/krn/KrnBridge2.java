@@ -104,16 +104,10 @@ public final class KrnBridge2 {
         return nsrProvider;
     }
 
-    /** Holds the host's NSR delegate; null until the host sets one. */
+    /** The host's NSR delegate: this app installs none, so it is null. */
     public static final class NsrProvider {
-        private volatile NsrHostDelegate hostDelegate;
-
         public NsrHostDelegate getHostDelegate() {
-            return hostDelegate;
-        }
-
-        public void setHostDelegate(NsrHostDelegate hostDelegate) {
-            this.hostDelegate = hostDelegate;
+            return null;
         }
     }
 }
