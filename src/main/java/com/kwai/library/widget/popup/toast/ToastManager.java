@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Lets one toast show at a time. A toast asks to show with {@link #show}; if another is on screen,
@@ -43,17 +42,18 @@ public class ToastManager {
     }
 
     private static final class Record {
-        final WeakReference<ManagerCallback> callback;
+        // Held strongly: a toast waiting behind another is referenced by nothing else.
+        final ManagerCallback callback;
         int duration;
         boolean dismissing;
 
         Record(int duration, ManagerCallback callback) {
-            this.callback = new WeakReference<>(callback);
+            this.callback = callback;
             this.duration = duration;
         }
 
         boolean is(ManagerCallback cb) {
-            return cb != null && callback.get() == cb;
+            return cb != null && callback == cb;
         }
     }
 
@@ -135,22 +135,13 @@ public class ToastManager {
         }
         current = next;
         next = null;
-        ManagerCallback callback = current.callback.get();
-        if (callback != null) {
-            callback.show();
-        } else {
-            current = null;
-        }
+        current.callback.show();
     }
 
     private boolean dismiss(Record record, boolean animated) {
-        ManagerCallback callback = record.callback.get();
-        if (callback == null) {
-            return false;
-        }
         handler.removeCallbacksAndMessages(record);
         record.dismissing = true;
-        callback.onDismiss(animated);
+        record.callback.onDismiss(animated);
         return true;
     }
 
