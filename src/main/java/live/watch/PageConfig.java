@@ -233,15 +233,15 @@ public class PageConfig {
         }
     }
 
-    /**
-     * The page name registered under key; a missing config or a null pageName both give an empty
-     * string.
-     */
     /** Whether the page shows its loading view while its main api loads. */
     public boolean isShowLoading() {
         return showLoading;
     }
 
+    /**
+     * The page name registered under key; a missing config or a null pageName both give an empty
+     * string.
+     */
     @NonNull
     public static String getPageName(String key) {
         PageConfig config = findByKey(key);

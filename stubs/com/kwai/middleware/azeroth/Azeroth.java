@@ -51,12 +51,12 @@ public final class Azeroth {
         return logger;
     }
 
-    /** The hub's debug logger (logcat). */
     /** The hub's logger (short name). */
     public Logger j() {
         return getLogger();
     }
 
+    /** The hub's debug logger (logcat). */
     public Azeroth2.DebugLogger i() {
         return Azeroth2.getLogger();
     }

@@ -94,7 +94,6 @@ public interface PopupInterface {
     }
 
     /** Inflates the popup's view from a layout resource. */
-    /** Makes the popup's view from a layout. */
     class LayoutViewCreator extends e_2 {
         public LayoutViewCreator(@LayoutRes int layoutRes) {
             super(layoutRes);
