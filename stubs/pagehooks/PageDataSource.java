@@ -3,7 +3,13 @@ package pagehooks;
 
 import androidx.annotation.Nullable;
 
+import java.util.Map;
+
 public interface PageDataSource {
     @Nullable
     Object loadPageData(String pageCode);
+
+    /** Extra props this source adds to each component's localProps, or null for none. */
+    @Nullable
+    Map<String, Object> getLocalProps();
 }

@@ -18,6 +18,15 @@ public interface ComponentProvider {
     List<Component> getComponents();
 
     /**
+     * Get the components the list shows, for display tracking; by default all components.
+     *
+     * @return displayed components
+     */
+    default List<Component> getDisplayChildren() {
+        return getComponents();
+    }
+
+    /**
      * Convert params.
      *
      * @param params params by name

@@ -125,7 +125,7 @@ public class PageConfig {
     public Map<String, String> params;
     @NeedDeepCopy
     @Nullable
-    public PageDataSource dataSource;
+    public final PageDataSource dataSource;
     public ComponentLoader pageState;
     @NeedDeepCopy
     @Nullable

@@ -31,6 +31,19 @@ public class LiveWatchUtils {
         return result;
     }
 
+    /** As resolveName(String), for the page registered under pageHashCode. */
+    public static String resolveName(int pageHashCode) {
+        PageConfig pc = PageConfig.getBizType(pageHashCode);
+        if (pc == null) {
+            return null;
+        }
+        String result = pc.requestUrl;
+        if (result == null) {
+            result = pc.bizType;
+        }
+        return result;
+    }
+
     /**
      * Broader than isLiveWatch: it also accepts the lite, detail and merchant types. Calling
      * equals on the constants keeps a null bizType false.

@@ -3,6 +3,7 @@ package com.kuaishou.bowl.core.component;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -307,7 +308,7 @@ public class Component {
     }
 
     /** Records an error with the params it happened with. */
-    public void addError(String message, Map<String, Object> extras, Throwable throwable) {
+    public void addError(String message, Map<String, Object> extras, @NonNull Throwable throwable) {
         addError(message, throwable, extras);
     }
 
