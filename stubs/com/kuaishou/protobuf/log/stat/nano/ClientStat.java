@@ -1,5 +1,5 @@
 // Stand-in for the client statistics log protocol (outside code): plain protobuf-nano messages for the
-// per-call API cost event and the stat package that carries it, with this app's own field numbering.
+// per-call API cost event, the stat package that carries it and the launch event, with this app's own field numbering.
 package com.kuaishou.protobuf.log.stat.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
@@ -170,6 +170,23 @@ public interface ClientStat {
                     }
                     input.readMessage(apiCostDetailStatEvent);
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+    }
+
+    /** The app launch event; this app reads none of its fields, so unknown fields are skipped. */
+    final class LaunchEvent extends MessageNano {
+        public LaunchEvent() {
+            cachedSize = -1;
+        }
+
+        @Override
+        public LaunchEvent mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
