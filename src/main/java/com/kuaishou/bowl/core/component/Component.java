@@ -253,6 +253,11 @@ public class Component {
         }
     }
 
+    /** Hides the component; this base class has no hide animation, so it goes at once either way. */
+    public void hide(boolean immediately) {
+        hide();
+    }
+
     /** The view that stays on top when this component is a ceiling. */
     public View getCeilingView() {
         return rootView;
