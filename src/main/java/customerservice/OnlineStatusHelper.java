@@ -61,6 +61,8 @@ public class OnlineStatusHelper {
      * UnsupportedOperationException.
      */
     public static final List<ChatParams> statusOptions = Arrays.asList(onlineOption, busyOption, awayOption);
+    /** The options the status popup shows: the same list as {@link #statusOptions}. */
+    public static final List<ChatParams> POPUP_TYPE = statusOptions;
 
     /**
      * Returns the icon for the given staff status code.

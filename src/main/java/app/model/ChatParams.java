@@ -1,7 +1,7 @@
 package app.model;
 
 /** One online status a customer-service agent can pick: its icon, title and status code. */
-public class ChatParams implements dialog.StatusOption {
+public class ChatParams implements csstatus.OnlineStatusIcon {
     private final int iconRes;
     private final int titleRes;
     private final int status;

@@ -37,4 +37,9 @@ public class ProviderRegistry {
     public static <T> T getService(int type) {
         return getProvider(type);
     }
+
+    /** Same as {@link #getProvider(int)}; providers are made once, on first use. */
+    public static <T> T create(int type) {
+        return getProvider(type);
+    }
 }

@@ -15,4 +15,9 @@ public class DisposableUtils {
         disposable.dispose();
     }
 
+    /** Same as {@link #disposeQuietly(Disposable)}. */
+    public static void dispose(Disposable disposable) {
+        disposeQuietly(disposable);
+    }
+
 }

@@ -41,4 +41,9 @@ public class ObjectsCompat2 {
             return Arrays.hashCode(values);
         }
     }
+
+    /** Same as {@link #safeEquals(Object, Object)}. */
+    public static boolean isEqual(Object a, Object b) {
+        return safeEquals(a, b);
+    }
 }

@@ -204,6 +204,16 @@ public interface MessageApi {
     @GET(STAFF_STATUS_UPDATE)
     Observable<ResultWrapper<CsStaffStatusResponse>> updateAssistantStatus(@Query("status") int status);
 
+    /** Same as {@link #getAssistantStatus()}. */
+    default Observable<ResultWrapper<CsStaffStatusResponse>> getCsStaffStatus() {
+        return getAssistantStatus();
+    }
+
+    /** Same as {@link #updateAssistantStatus(int)}. */
+    default Observable<ResultWrapper<CsStaffStatusResponse>> updateCsStaffStatus(int status) {
+        return updateAssistantStatus(status);
+    }
+
 
     @GET(QUERY_CONVERSATION_CONFIGS)
     Observable<ResultWrapper<CommonResponse<ConversationListConfigResponse>>> getConversationListConfig();

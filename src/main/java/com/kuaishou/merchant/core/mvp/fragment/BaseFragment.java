@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.kuaishou.merchant.core.mvp.recycler.LifecycleEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.page4.PageSelectStore;
@@ -70,6 +71,12 @@ public class BaseFragment extends Fragment implements PageSelectable, PageVisibi
     @Override
     public Observable<Boolean> observePageSelect() {
         return pageSelectStore.observePageSelect();
+    }
+
+    /** The page's lifecycle events: a {@link LifecycleEvent#PAGE_SELECT} each time it becomes the selected one. */
+    public Observable<LifecycleEvent> observeLifecycleEvents() {
+        return observePageSelect().filter(selected -> selected)
+                .map(selected -> new LifecycleEvent(LifecycleEvent.PAGE_SELECT));
     }
 
     @Override
