@@ -2,7 +2,26 @@
 // its native handle is 0.
 package com.kwai.video.editorsdk2;
 
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
 public class PreviewPlayer {
+    /** The project being played; null until one is set. */
+    public EditorSdk2.VideoEditorProject mProject;
+
+    private boolean playing;
+
+    public void setProject(EditorSdk2.VideoEditorProject project) {
+        mProject = project;
+    }
+
+    public void play() {
+        playing = true;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
     /** The engine player's native handle; 0: none. */
     public long getNativePreviewPlayer() {
         return 0L;

@@ -14,4 +14,11 @@ public class PreviewTextureView extends TextureView {
     public PreviewTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private PreviewPlayer previewPlayer;
+
+    /** The player whose frames this view shows; null: none. */
+    public void setPreviewPlayer(PreviewPlayer previewPlayer) {
+        this.previewPlayer = previewPlayer;
+    }
 }

@@ -10506,6 +10506,13 @@ final class PrivateAudioDecoderStats extends ModelBase {
 
 
   /**
+   * A whole edit as the preview player plays it. A new one is empty: setting it on a player and then
+   * the old one again makes the player load the old one afresh.
+   */
+  final public static class VideoEditorProject extends ModelBase {
+  }
+
+  /**
    * The computed* values can only be read from here; no setter for them exists in this class.
    */
   final public static class VideoEditorProjectPrivate extends ModelBase {
