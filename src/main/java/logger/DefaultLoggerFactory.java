@@ -3,7 +3,7 @@ package logger;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import logging.DefaultLogger;
+import logger.DefaultLogger;
 
 public class DefaultLoggerFactory implements LoggerFactory {
     /**

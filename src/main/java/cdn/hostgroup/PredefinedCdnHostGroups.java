@@ -25,7 +25,7 @@ public final class PredefinedCdnHostGroups {
     }
 
     @NotNull
-    public final Map<CdnHostGroupType, CdnHostGroupProvider> getGroups() {
+    public static final Map<CdnHostGroupType, CdnHostGroupProvider> getGroups() {
         return groups;
     }
 
