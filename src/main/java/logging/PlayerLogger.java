@@ -6,6 +6,10 @@ import androidx.annotation.Nullable;
 
 import app.player.session.SessionStatisticsReporter;
 
+import gotham.logging.GothamLogging;
+
+import lorrirel.GothamPlayEventListener;
+
 /** Log lines of the video player code. */
 public final class PlayerLogger {
     private static final PlayerLogger INSTANCE = new PlayerLogger();
@@ -33,6 +37,24 @@ public final class PlayerLogger {
 
     public static void setReportListener(@Nullable SessionStatisticsReporter.ReportListener listener) {
         reportListener = listener;
+    }
+
+    @Nullable
+    private static volatile GothamPlayEventListener gothamPlayEventListener;
+
+    /** Told each play event that the trouble shooter reports; null until one is set. */
+    @Nullable
+    public static GothamPlayEventListener gothamPlayEventListener() {
+        return gothamPlayEventListener;
+    }
+
+    public static void setGothamPlayEventListener(@Nullable GothamPlayEventListener listener) {
+        gothamPlayEventListener = listener;
+    }
+
+    /** Play events are analysed only in the player's debug mode. */
+    public static boolean isLorriRelEnabled() {
+        return GothamLogging.logger.isDebugMode();
     }
 
     public void i(String tag, String message) {

@@ -7,6 +7,8 @@ import com.kwai.library.kwaiplayerkit.framework.data.ContextData
 import com.kwai.library.kwaiplayerkit.framework.data.SessionData
 import com.kwai.library.kwaiplayerkit.framework.utils.UiModuleRxBus
 import com.kwai.video.wayne.player.main.IWaynePlayer
+import lorrirel.ContextDebugInfo
+import lorrirel.GothamModuleData
 import service.ServiceHolder
 
 class KwaiPlayerKitContext {
@@ -70,4 +72,16 @@ class KwaiPlayerKitContext {
 
     /** The context's shared data. */
     fun k(): ContextData = contextData
+
+    /** What the trouble shooter reports of this context: a description and the modules' data. */
+    fun contextDebugInfo(): ContextDebugInfo {
+        val moduleData = LinkedHashMap<String, GothamModuleData>()
+        for (holder in services.values) {
+            val service = holder.service
+            if (service is GothamModuleData) {
+                moduleData[service.getModuleKey()] = service
+            }
+        }
+        return ContextDebugInfo("KwaiPlayerKitContext(id=$sessionId, scene=$sceneId, videoIndex=$videoIndex)", moduleData)
+    }
 }

@@ -23,6 +23,12 @@ public interface IWaynePlayer extends IMediaPlayer, IMediaPlayerApi {
     @Nullable
     WayneBuildData getWaynePlayerBuildData();
 
+    /** The tag that logs outside the engine name this player by: its biz tag and its id. */
+    default String getOuterLogTag() {
+        WayneBuildData data = getWaynePlayerBuildData();
+        return (data != null ? data.mBizTag : "") + "::" + getPlayerId();
+    }
+
     PlayerState getState();
 
     void prepareAsync();
