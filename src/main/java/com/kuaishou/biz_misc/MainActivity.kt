@@ -112,6 +112,15 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     }
 
     /**
+     * Runs the side-bar jump that the shared side-bar listener receives. Like the
+     * "jumpToSideBarPage" subscriber, it refreshes the home page; the payload is not read.
+     */
+    @JvmStatic
+    fun dispatchSideBarJump(json: String?) {
+      (ServiceRegistry.get(817290680) as HomePlugin).refreshHome()
+    }
+
+    /**
      * Counts above 99 show as "99+", so 150 displays "99+" and 42 displays "42". Zero or negative
      * counts hide the badge.
      */
@@ -1108,6 +1117,15 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     dp?.post {
       setMessageBadgeCount(redCount, dp)
     }
+  }
+
+  /**
+   * Shows the red dot on the mine tab when [show] is true and hides it otherwise. Only the new
+   * container has a mine tab; without one nothing changes.
+   */
+  fun changeMineRedDotStatus(show: Boolean) {
+    findViewById<View>(MenuTab.MINE.viewId)?.findViewById<View>(R.id.tab_red_dot)?.visibility =
+      if (show) View.VISIBLE else View.GONE
   }
 
   /**

@@ -76,8 +76,8 @@ public class HomeAppViewBinder extends BaseCardView<HomeAppViewModel, HomeAppLis
         HomeAppListBean appdata = new HomeAppListBean();
         HomeAppListBean.Props props = new HomeAppListBean.Props();
         
-        if (!CollectionUtils.isEmpty(data.mProps.appList)) {
-            props.appList = new ArrayList(data.mProps.appList);
+        if (!CollectionUtils.isEmpty(data.mProps.appItems)) {
+            props.appItems = new ArrayList(data.mProps.appItems);
         }
         if (!TextUtils.isNullOrEmpty(data.mProps.title)) {
             props.title = data.mProps.title;
@@ -105,7 +105,7 @@ public class HomeAppViewBinder extends BaseCardView<HomeAppViewModel, HomeAppLis
                     CommonApplicationView applicationView = getView().findViewById(ViewIds.common_application_view);
                 if (userInfoDataBean.mData != null && userInfoDataBean.mData.mCurrentRoleInfo != null) {
                     applicationView.roleType = userInfoDataBean.mData.mCurrentRoleInfo.mCurrentRoleType;
-                    applicationView.roleFixed = rootViewModel.cacheEnabled;
+                    applicationView.roleFixed = viewModel.cacheEnabled;
                 }
             }
         }
@@ -139,7 +139,7 @@ public class HomeAppViewBinder extends BaseCardView<HomeAppViewModel, HomeAppLis
         }
         // Nothing is bound to the view here. The view is filled only by the appListData observer
         // registered in observeLiveData.
-        getModel().getAppRepo().update(data);
+        getModel().getAppRepo().publish(data);
     }
 
     /**

@@ -76,6 +76,12 @@ public class HomeAppListBean extends BaseDataBean {
         public List<AppItem> appItems;
         @SerializedName("moreNewKeys")
         public List<String> moreNewKeys;
+        /** Line under the title; the card copies it along with the title. */
+        @SerializedName("subTitle")
+        public String subTitle;
+        /** Groups of the section's apps; the card passes the list on as it is. */
+        @SerializedName("groupList")
+        public List<Object> groupList;
 
 
         @Override
