@@ -26,4 +26,7 @@ public final class ComponentIcons {
 
     /** Layout of the page that hosts one fragment picked by its link: a single container. */
     public static final int activityUniversal = R.layout.activity_universal;
+
+    /** Layout of the home page's second-floor guide component. */
+    public static final int j = R.layout.second_floor_guiding_layout;
 }

@@ -107,6 +107,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
             onCreate(rootView);
         }
         runBindHook(hookOrder(BIND_HOOKS)[0]);
+        bindViewModels();
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.bind(context);
         }
@@ -178,7 +179,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     // method: so a stage's names run in the order of their overrides, the most derived class's
     // first, and each default body hands on to the next name of that order.
     private static final String[] VIEW_HOOKS =
-            {"doBindView", "N", "s", "bindViews", "onViewCreated", "findViews", "onCreateView"};
+            {"doBindView", "N", "s", "bindViews", "onViewCreated", "findViews", "initViews", "onCreateView"};
     private static final String[] INJECT_HOOKS =
             {"doInject", "D", "E", "readArguments", "injectDependencies", "parseArguments", "inject"};
     private static final String[] BIND_HOOKS = {"onBind", "doBind", "Y", "X"};
@@ -238,6 +239,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
             case "bindViews": bindViews(rootView); break;
             case "onViewCreated": onViewCreated(rootView); break;
             case "findViews": findViews(rootView); break;
+            case "initViews": initViews(rootView); break;
             default: onCreateView(rootView); break;
         }
     }
@@ -306,6 +308,11 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
     public void findViews(View rootView) {
         nextViewHook("findViews", rootView);
+    }
+
+    /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
+    public void initViews(View rootView) {
+        nextViewHook("initViews", rootView);
     }
 
     /** Finds the presenter's views in the root view; the same stage as {@link #doBindView}. */
@@ -382,6 +389,13 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
 
     public void X() {
         nextBindHook("X");
+    }
+
+    /**
+     * Fetches the view models the presenter shows, on each bind once the bind hooks have taken the
+     * injected objects.
+     */
+    public void bindViewModels() {
     }
 
     /** Shows the bound data; the same stage as {@link #onBind}. */

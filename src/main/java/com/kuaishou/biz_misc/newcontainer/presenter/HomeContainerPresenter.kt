@@ -114,7 +114,13 @@ class HomeContainerPresenter(private val pageName: String?) : PresenterV2() {
             NativePageNotifier.notifyNativePageEnter(pageName)
         }
 
-        private fun handleJsonMessage(json: String) {
+        /** Runs the "openShopUrl" handling for a message that the render engine's listener receives. */
+        @JvmStatic
+        fun dispatchJsonMessage(json: String?) {
+            handleJsonMessage(json)
+        }
+
+        private fun handleJsonMessage(json: String?) {
             try {
                 // Gson returns null for empty input; that case returns without routing, and any
                 // parse or routing exception is caught and printed, so a bad message never reaches
@@ -164,7 +170,7 @@ class HomeContainerPresenter(private val pageName: String?) : PresenterV2() {
             placeholderView?.visibility = View.GONE
             (containerLayout as LinearLayout).removeView(floatingView)
             (ProviderRegistry.getProvider(-395487385) as VelsaDexHelper).requestGrayScale()
-            AgreementSingleton.instance.requestAgreement("YhDSatsRsjE")
+            AgreementSingleton.getInstance().requestAgreement("YhDSatsRsjE")
             // Runs on the main thread 2 s after setup; onDestroy cancels it.
             mainHandler!!.postDelayed({ reportPageName(this) }, 2000)
             (ServiceRegistry.getService(-700424443) as EvroZaLoader).openPage(parentFragment, "list_limit_component", 1, null)
