@@ -1,6 +1,7 @@
-// Stand-in for the web container SDK's title bar helper: puts a page's buttons and title into the title bar of its web view.
+// Stand-in for the web container SDK's title bar helper: puts a page's buttons, title and style into the title bar of its web view.
 package titlebar;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.interfaces.ManagerProvider;
 import com.kwai.yoda.manager.d_2;
 import com.kwai.yoda.model.ButtonParams;
+import com.kwai.yoda.model.PageStyleParams;
+import com.kwai.yoda.model.StatusBarParams;
+
+import app.timing.StatusBarListener;
 
 /**
  * Each title bar slot is the view whose id is the slot's {@link ButtonParams.PositionId#mPositionId}.
@@ -59,6 +64,38 @@ public final class TitleBarHelper {
             text.setText(title);
             container.addView(text);
             slot.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Applies a page style: position "none" hides the title bar and any other position shows it;
+     * a valid background colour paints the title bar; the status bar colour type goes to the page's
+     * status bar manager. The stand-in's title bar has no bottom border line to colour.
+     */
+    public static void setPageStyle(@Nullable YodaBaseWebView webView, @Nullable PageStyleParams params) {
+        if (webView == null || params == null) {
+            return;
+        }
+        d_2 manager = titleBarManager(webView);
+        View titleBar = manager == null ? null : manager.c();
+        if (titleBar != null) {
+            if (params.mPosition != null) {
+                titleBar.setVisibility("none".equals(params.mPosition) ? View.GONE : View.VISIBLE);
+            }
+            if (params.mBackgroundColor != null) {
+                try {
+                    titleBar.setBackgroundColor(Color.parseColor(params.mBackgroundColor));
+                } catch (IllegalArgumentException ignored) {
+                    // An unparseable colour leaves the background as it is.
+                }
+            }
+        }
+        ManagerProvider provider = webView.getManagerProvider();
+        StatusBarListener statusBar = provider == null ? null : provider.c();
+        if (statusBar != null && params.mStatusBarColorType != null) {
+            StatusBarParams statusBarParams = new StatusBarParams();
+            statusBarParams.mStatusBarColorType = params.mStatusBarColorType;
+            statusBar.updateStatusBar(statusBarParams);
         }
     }
 

@@ -80,6 +80,15 @@ public class Yoda {
         return lastRequestTimestamp;
     }
 
+    /**
+     * The handler of the offline packages; the stand-in starts none, so this is null and nothing
+     * is downloaded for a page.
+     */
+    @Nullable
+    public com.kwai.yoda.offline.OfflinePackageHandler getOfflinePackageHandler() {
+        return null;
+    }
+
     /** No offline packages are installed here, so no local file serves any url. */
     @Nullable
     public File getOfflineFileByUrl(@Nullable String pageUrl, @Nullable String resourceUrl) {
