@@ -85,7 +85,7 @@ public abstract class ProgressDialogAsyncTask<A, K> extends AsyncTask<A, Integer
             // A custom progress style applies only with a positive maximum. Otherwise the fragment
             // keeps its default.
             if (maxProgress > 0) {
-                progressFragment.setProgress(progressStyle, maxProgress);
+                progressFragment.setProgressValues(progressStyle, maxProgress);
             }
             try {
                 progressFragment.show(activity.getSupportFragmentManager(), "runner");
@@ -126,7 +126,7 @@ public abstract class ProgressDialogAsyncTask<A, K> extends AsyncTask<A, Integer
             super.onProgressUpdate(progressValues);
             // Values are read as (current, max). Calls with fewer than two values are ignored.
             if (progressFragment != null && progressValues != null && progressValues.length > 1) {
-                progressFragment.updateProgress(progressValues[0], progressValues[1]);
+                progressFragment.refreshProgress(progressValues[0], progressValues[1]);
             }
         }
     }

@@ -99,6 +99,7 @@ public class ProgressFragment extends KwaiDialogFragment implements View.OnClick
 
     public int progressValue;
     public int progressTotal;
+    public boolean indeterminate;
 
     public boolean canceledOnTouchOutside;
     //mark 判断是否采用 Square 的样式，方形的，中央的提示框
@@ -171,6 +172,15 @@ public class ProgressFragment extends KwaiDialogFragment implements View.OnClick
         if (showProgress) {
             refreshProgress(progressValue, progressTotal);
         }
+        return this;
+    }
+
+    /**
+     * An indeterminate fragment shows the loading animation, never the sector progress, whatever
+     * total is set. Read when the views are created.
+     */
+    public ProgressFragment setIndeterminate(boolean indeterminate) {
+        this.indeterminate = indeterminate;
         return this;
     }
 
@@ -402,7 +412,7 @@ public class ProgressFragment extends KwaiDialogFragment implements View.OnClick
         if (loadingStyle != null) {
             loadingView.setLoadingStyle(loadingStyle);
         }
-        if (progressTotal > 0) {
+        if (progressTotal > 0 && !indeterminate) {
             sectorProgressView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
             // In sector-progress mode, cancel-on-touch-outside follows isCancelable() and
