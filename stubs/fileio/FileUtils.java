@@ -3,6 +3,7 @@ package fileio;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -40,9 +41,10 @@ public final class FileUtils {
         return file.delete();
     }
 
-    public static void deleteDirectory(File dir) throws IOException {
+    /** Deletes the directory with everything in it; unchecked, as callers clean up on any path. */
+    public static void deleteDirectory(File dir) {
         if (!deleteFile(dir)) {
-            throw new IOException("Unable to delete " + dir);
+            throw new UncheckedIOException(new IOException("Unable to delete " + dir));
         }
     }
 }

@@ -19,6 +19,9 @@ abstract class ApiObserver<T> : BaseObserver<T, TypedHolder<T>>() {
         }
     }
     open fun onApiFinish() {}
+
+    /** This observer as the handle that cancels its subscription. */
+    fun getDisposable(): Disposable = this
     abstract fun onApiSuccess(result: T)
     abstract fun onApiFail(error: AzerothApiError)
 

@@ -53,6 +53,35 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setTitleText(@StringRes int title) {
+        return setTitleRes(title);
+    }
+
+    public DialogBuilder setContentTextRes(@StringRes int content) {
+        return setContentRes(content);
+    }
+
+    public DialogBuilder setPositiveText(@StringRes int text) {
+        return setConfirmTextRes(text);
+    }
+
+    public DialogBuilder setNegativeText(@StringRes int text) {
+        return setCancelTextRes(text);
+    }
+
+    /** The positive (first) button. */
+    public DialogBuilder setOnPositiveListener(@NonNull DialogButtonListener listener) {
+        return onConfirm(listener);
+    }
+
+    /** Raw parameter: it overrides the base's generic method, so chained calls keep this type. */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public DialogBuilder addInitializer(@NonNull DialogInitializer initializer) {
+        super.addInitializer(initializer);
+        return this;
+    }
+
     public DialogBuilder addPopupListener(@NonNull DialogInitializer<DialogPopup> listener) {
         addInitializer(listener);
         return this;

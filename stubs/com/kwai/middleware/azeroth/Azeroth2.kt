@@ -294,6 +294,38 @@ object Azeroth2 {
 
     fun getAppInfo(): AppModes = AppModes()
 
+    /** The same start and stop events, by the name the SDK config handler uses. */
+    fun observeAppLifeEvents(): io.reactivex.Observable<AppLifeEvent> = observeAppLifeEvent()
+
+    /** Sends the broadcast from the app context, to receivers holding the permission. */
+    fun sendBroadcast(intent: android.content.Intent, receiverPermission: String?) {
+        getContext().sendBroadcast(intent, receiverPermission)
+    }
+
+    fun getConfigCache(): ConfigCache = ConfigCache
+
+    /** The last SDK config the server sent, kept on disk so it is there before the next answer. */
+    object ConfigCache {
+        private const val PREFS_NAME = "azeroth_sdk_config"
+
+        private fun prefs() = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+        fun getConfigs(): Map<String, String> {
+            val configs = HashMap<String, String>()
+            for ((key, value) in prefs().all) {
+                if (value is String) configs[key] = value
+            }
+            return configs
+        }
+
+        /** Replaces the kept config with these values. */
+        fun saveConfigs(configs: Map<String, String>) {
+            val editor = prefs().edit().clear()
+            for ((key, value) in configs) editor.putString(key, value)
+            editor.apply()
+        }
+    }
+
     /** An app-level life event: "ON_START" when the first activity starts, "ON_STOP" when the last one stops. */
     class AppLifeEvent(val type: String)
 

@@ -14,7 +14,7 @@ public class PatchModel {
     @SerializedName("robustId")
     public String robustId;
     @SerializedName("url")
-    public String url;
+    public String downloadUrl;
     @SerializedName("md5")
     public String md5;
     @SerializedName("patchSize")

@@ -51,6 +51,7 @@ internal class SDKHandler(config: RequestConfig) {
     /**
      * Seeded from the persisted cache, so values are available before the first network response.
      */
+    @get:JvmName("configMapLazy")
     private val configMap: ConcurrentHashMap<String, String> by lazy {
         ConcurrentHashMap<String, String>().also { it.putAll(Azeroth2.getConfigCache().getConfigs()) }
     }

@@ -187,7 +187,11 @@ public abstract class PopupController {
 
     /** Dismisses on the user's behalf (cancel button, touch outside). */
     public final void cancel(int reason) {
+        boolean wasUp = showing || PENDING.contains(this);
         dismiss(reason);
+        if (wasUp && builder.cancelListener != null) {
+            builder.cancelListener.onCancel(this, reason);
+        }
     }
 
     @NonNull
@@ -235,6 +239,8 @@ public abstract class PopupController {
         public PopupInterface.OnVisibilityListener visibilityListener;
         @Nullable
         public PopupInterface.e_2 viewInflater;
+        @Nullable
+        public PopupInterface.OnCancelListener cancelListener;
         @Nullable
         public View anchorView;
         public boolean cancelable = true;
@@ -293,6 +299,11 @@ public abstract class PopupController {
 
         public <T extends Builder> T setVisibilityListener(@Nullable PopupInterface.OnVisibilityListener listener) {
             this.visibilityListener = listener;
+            return (T) this;
+        }
+
+        public <T extends Builder> T setOnCancelListener(@Nullable PopupInterface.OnCancelListener listener) {
+            this.cancelListener = listener;
             return (T) this;
         }
 

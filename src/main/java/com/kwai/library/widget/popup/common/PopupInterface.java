@@ -62,6 +62,11 @@ public interface PopupInterface {
         }
     }
 
+    /** Told when the user cancels a popup (back key, outside touch, cancel or close button), with the reason code. */
+    interface OnCancelListener {
+        void onCancel(@NonNull PopupController popup, int reason);
+    }
+
     /** Animates a popup's view in or out, and tells the listener when it is done. */
     interface AnimatorCallback {
         void animate(@NonNull View view, @Nullable Animator.AnimatorListener listener);
