@@ -39,17 +39,10 @@ public final class PlayerLogger {
         reportListener = listener;
     }
 
-    @Nullable
-    private static volatile GothamPlayEventListener gothamPlayEventListener;
-
-    /** Told each play event that the trouble shooter reports; null until one is set. */
+    /** Told each play event that the trouble shooter reports; this app installs none. */
     @Nullable
     public static GothamPlayEventListener gothamPlayEventListener() {
-        return gothamPlayEventListener;
-    }
-
-    public static void setGothamPlayEventListener(@Nullable GothamPlayEventListener listener) {
-        gothamPlayEventListener = listener;
+        return null;
     }
 
     /** Play events are analysed only in the player's debug mode. */
