@@ -29,12 +29,14 @@ class RecommendWordsPanelAgent : TaggedObjectProvider {
     private var cmWordModel: CMWordModel? = null
 
     @Provider("ASSOCIATE_REPLY_PANEL_SHOW")
+    @get:JvmName("getAssociateReplyPanelShow")
     var associatePanelShow: BehaviorSubject<Boolean>? = null
 
     @Provider("INTERACT_CALLBACK")
     var interactCallback: InteractCallback? = null
 
     @Provider("EDIT_TEXT_VIEW")
+    @get:JvmName("getEditTextView")
     var editText: KEmojiEditText? = null
 
     @JvmField
@@ -44,6 +46,7 @@ class RecommendWordsPanelAgent : TaggedObjectProvider {
     var targetId: String? = null
 
     @Provider("SUBBIZ")
+    @get:JvmName("getSubbiz")
     var subBiz: String? = null
 
     @Provider("TARGET_TYPE")
@@ -53,6 +56,7 @@ class RecommendWordsPanelAgent : TaggedObjectProvider {
     var unreadMsgCount: BehaviorSubject<Int>? = null
 
     @Provider("SHOW_RECOMMEND_CARD_ON_NO_UNREAD_SIGNAL")
+    @get:JvmName("getShowRecommendCardOnNoUnreadSignal")
     var showCardOnNoUnreadSignal: BehaviorSubject<Boolean>? = null
 
     @Provider("PAGE_LIST")
@@ -67,9 +71,11 @@ class RecommendWordsPanelAgent : TaggedObjectProvider {
         private set
 
     @Provider("RECOMMEND_TYPE")
+    @get:JvmName("getRecommendType")
     val recommendTypeSubject = PublishSubject.create<Int>()
 
     @Provider("RECOMMEND_CM_MODEL")
+    @get:JvmName("getRecommendCmModel")
     val cmModelSubject = PublishSubject.create<CMWordModel>()
 
     fun hidePanel() {
