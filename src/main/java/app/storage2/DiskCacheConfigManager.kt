@@ -5,6 +5,7 @@ import app.compress.SoCompressConfig2
 import app.config2.SwitchConfigManagerImpl
 import app.diskcache.config.DiskFeatureScore
 import app.path.PathRewriter
+import app.perf.monitor.MonitorUtils
 import app.preload4.KwaiDDCPreloadManager
 import app.suppress.SuppressConfig
 import cache.model.CacheConfig
@@ -68,6 +69,17 @@ object DiskCacheConfigManager {
 
     var configSyncTime: Long = -1L
         private set
+
+    /**
+     * State of the running process that callers read beside the stored config.
+     */
+    val config = ProcessState()
+
+    class ProcessState {
+        /** True while the app is in the foreground. */
+        val isInForeground: Boolean
+            get() = MonitorUtils.isAppForeground()
+    }
 
 
     /**

@@ -378,7 +378,7 @@ object CacheStaticsStore {
                 val path = mmkvKey.substring(0, index)
                 // Stored entries for paths that are no longer configured are deleted below. Keys
                 // without '|' and values that fail to parse are skipped but kept.
-                if (!DiskCacheConfigManager.cachePaths.contains(path)) {
+                if (!DiskCacheConfigManager.getCachePaths().contains(path)) {
                     invalidPaths.add(mmkvKey)
                     return@forEach
                 }

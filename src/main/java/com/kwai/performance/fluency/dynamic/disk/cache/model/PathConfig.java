@@ -203,6 +203,14 @@ public final class PathConfig {
     @JvmField
     @Nullable
     public Boolean enableReloadMapSync;
+    /**
+     * Highest versionCount a statistics entry of this path may reach before it is pruned; null or
+     * 0 turns pruning off for the path.
+     */
+    @SerializedName("maxVersionCount")
+    @JvmField
+    @Nullable
+    public Integer maxVersionCount;
 
     /** Names the Kotlin config manager reads these fields by. */
     @Nullable public Boolean getEnabled() { return enableClearCache; }
