@@ -20,22 +20,6 @@ public final class Patch {
         return id;
     }
 
-    public String getLocalPath() {
-        return localPath;
-    }
-
-    public String getMd5() {
-        return md5;
-    }
-
-    public String getRobustId() {
-        return robustId;
-    }
-
-    public String getImplClassName() {
-        return implClassName;
-    }
-
     /** Whether the engine has loaded the patch's classes; no patch engine is in this build, so never. */
     public boolean isApplied() {
         return false;
