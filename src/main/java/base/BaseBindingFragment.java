@@ -55,6 +55,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         return new ViewModelProvider(this).get(modelClass);
     }
 
+    /** The view model of the given class shared by the hosting activity and its fragments. */
+    public <VM extends ViewModel> VM obtainActivityViewModel(Class<VM> modelClass) {
+        return new ViewModelProvider(requireActivity()).get(modelClass);
+    }
+
     /** Called once the view exists and its variables are bound. */
     public void initView(@Nullable View view, @Nullable Bundle savedInstanceState) {
     }

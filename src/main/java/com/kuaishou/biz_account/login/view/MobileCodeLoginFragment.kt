@@ -32,7 +32,7 @@ class MobileCodeLoginFragment : BaseBindingFragment<FragmentMobileCodeLoginBindi
 
     // 使用lazy实现延迟初始化
     private val viewModelLazy: Lazy<MobileLoginViewModel> =
-        lazy { obtainViewModel(MobileLoginViewModel::class.java) as MobileLoginViewModel }
+        lazy { getViewModel(MobileLoginViewModel::class.java) as MobileLoginViewModel }
     private val activityViewModelLazy: Lazy<LoginActivityViewModel> =
         lazy { obtainActivityViewModel(LoginActivityViewModel::class.java) as LoginActivityViewModel }
 
