@@ -7,9 +7,10 @@ import com.kwai.middleware.login.model.LoginInfo;
 
 /**
  * Phone number and SMS code login. The layout binds the two fields to phoneNumber and verifyCode.
- * verifyState is the code request's state (0 idle, 1 requesting, 2 sent, 3 may request again, 4
- * sent earlier, 5 invalid number); loginState is 0 idle, 1 logging in, 2 failed, 3 logged in, with
- * loginInfo and loginExtra (the login name) set before 3.
+ * verifyState is the code request's state as the fragment shows it: 0 idle, 1 requesting, 2 or 4
+ * sent (the countdown runs; 2 also moves focus to the code field), 3 may request again, 5 invalid
+ * number. loginState is 0 idle, 1 logging in, 2 failed, 3 logged in, with loginInfo and loginExtra
+ * (the login name) set before 3.
  */
 public class MobileLoginViewModel extends BaseViewModel {
 
