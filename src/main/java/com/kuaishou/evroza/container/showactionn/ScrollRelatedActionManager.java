@@ -111,7 +111,7 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
         ceilingActionHandler2 = new CeilingActionHandler2(listenerStack, viewStack);
       }
       ceilingHandlers.put(component.getInstanceId(), ceilingActionHandler2);
-      ceilingActionHandler2.bind(container, component, false);
+      ceilingActionHandler2.attach(container, component, false);
       bound = true;
       if (firstMode == -1) {
         firstMode = component.relatedActionMode;
@@ -133,7 +133,7 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
   public final void removeStaleCeiling() {
     List<String> removedKeys = new ArrayList<>();
     for (Map.Entry<String, CeilingActionHandler2> entry : ceilingHandlers.entrySet()) {
-      if (!entry.getValue().isBound()) {
+      if (!entry.getValue().isVisible()) {
         removedKeys.add(entry.getKey());
         entry.getValue().remove();
       }
@@ -145,7 +145,7 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
 
   public final void refreshCeiling() {
     for (CeilingActionHandler2 handler : ceilingHandlers.values()) {
-      handler.refresh();
+      handler.show();
     }
   }
 
@@ -170,12 +170,12 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
     // stack order of shown bars.
     for (int i = handlerList.size() - 1; i >= 0; --i) {
       CeilingActionHandler2 handler = (CeilingActionHandler2) handlers.get(i);
-      handler.beginScroll();
+      handler.pause();
     }
 
     for (int i = 0; i < handlerList.size(); ++i) {
       CeilingActionHandler2 handler = (CeilingActionHandler2) handlers.get(i);
-      handler.endScroll();
+      handler.resume();
     }
   }
 
