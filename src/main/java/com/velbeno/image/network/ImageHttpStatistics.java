@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.velbeno.image.metrics.ImageMetricsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,12 +64,34 @@ public class ImageHttpStatistics {
         List<RequestInfo> infos = new ArrayList<>();
         int count = statistics.mRequestInfoList == null ? 0 : statistics.mRequestInfoList.size();
         for (int i = 0; i < count; i++) {
-            RequestInfo info = ImageMetricsUtils.buildRequestRecord(statistics, i);
+            RequestInfo info = toRequestInfo(statistics.mRequestInfoList.get(i));
             if (info != null) {
                 infos.add(info);
             }
         }
         statistics.mRequestInfos = infos;
         return statistics;
+    }
+
+    /** One attempt as the metrics report it; null for a missing attempt. */
+    @Nullable
+    private static RequestInfo toRequestInfo(@Nullable NetworkRequestInfo attempt) {
+        if (attempt == null) {
+            return null;
+        }
+        RequestInfo info = new RequestInfo();
+        info.mUrl = attempt.mUrl;
+        info.mRemoteIp = attempt.mRemoteIp;
+        info.mHttpCode = attempt.mHttpCode;
+        info.mProtocol = attempt.mProtocol;
+        info.mExpectedSize = attempt.mContentLength;
+        info.mReceivedSize = attempt.mReceivedSize;
+        info.mDnsCost = attempt.mDnsCost;
+        info.mConnectCost = attempt.mConnectCost;
+        info.mWaitingResponseCost = attempt.mWaitingResponseCost;
+        info.mResponseCost = attempt.mResponseCost;
+        info.mNetworkCost = attempt.mNetworkCost;
+        info.mErrorMessage = attempt.mErrorMessage;
+        return info;
     }
 }
