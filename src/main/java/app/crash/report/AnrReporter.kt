@@ -8,7 +8,7 @@ import app.files.TextBuilderHolder
 import app.perf.monitor.Logger2
 
 import com.google.gson.JsonSyntaxException
-import com.kwai.performance.stability.crash.monitor.CrashDumpDir
+import com.kwai.performance.stability.crash.monitor.CrashFileManager.CrashDumpDir
 import com.kwai.performance.stability.crash.monitor.anr.AnrDumpHelper
 import com.kwai.performance.stability.crash.monitor.internal.ExceptionReporter
 import com.kwai.performance.stability.crash.monitor.message.AnrExceptionMessage

@@ -32,7 +32,7 @@ internal class CropSizeInterceptor : PreloadChainInterceptor {
 
             // With no matching rule, the image keeps its original size. PreloadScheduler still
             // skips a strategy 2 image whose width and height are both 0.
-            if (cropRule != null&&cropRule.hasCropSize()) {
+            if (cropRule != null&&cropRule.hasCropSize) {
                 //指定状态 修改裁剪尺寸
                 preloadImage.width = cropRule.cropSize.width;
                 preloadImage.height = cropRule.cropSize.height;

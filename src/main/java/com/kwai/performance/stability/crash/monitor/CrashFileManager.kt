@@ -17,5 +17,9 @@ object CrashFileManager {
          */
         @JvmStatic
         fun crashCopyDir(): File = File(rootDir(), "copy").apply { mkdirs() }
+
+        /** Where the ANR dumps are written, a folder for each ANR; made when missing. */
+        @JvmStatic
+        fun getAnrDumpDir(): File = File(rootDir(), "anr").apply { mkdirs() }
     }
 }
