@@ -11,6 +11,10 @@ class ComponentLayoutConfig {
     var parentPadding: PaddingInfo? = null
     var radius: RadiusInfo? = null
     var span: Int? = null
+    /** 1 when the item takes a whole row of a staggered grid; getStyle does not read it. */
+    var fullSpan: Int? = null
+    /** 1 when the item spans the row, so both side paddings stay as given; getStyle does not read it. */
+    var spanType: Int? = null
     var enableRefresh: Int = 0
     var autoLoadMore: Boolean = false
     var preloadItemCount: Int = -1

@@ -77,10 +77,10 @@ class ComponentAdapter : ComponentAdapter2<ComponentAdapter.ComponentViewHolder>
                 if (!disablePadding) {
                     style.padding?.let { layoutStyle ->
                         holder.itemView.setPadding(
-                            dpToPx(layoutStyle.left, context),
-                            dpToPx(layoutStyle.top, context),
-                            dpToPx(layoutStyle.right, context),
-                            dpToPx(layoutStyle.bottom, context)
+                            layoutStyle.left.dpToPx(context),
+                            layoutStyle.top.dpToPx(context),
+                            layoutStyle.right.dpToPx(context),
+                            layoutStyle.bottom.dpToPx(context)
                         )
                     }
                 }
@@ -170,7 +170,7 @@ class ComponentAdapter : ComponentAdapter2<ComponentAdapter.ComponentViewHolder>
                     renderParams?.put("commonData", component.componentData.commonData)
                     val key = PageConfig.findItem(component.pageHashCode, "KEY_RN_ENCODE_OPT")
                     if (key?.config == true) {
-                        enableEncodeOpt = true
+                        encodeOpt = true
                     }
                 }
             }
@@ -212,7 +212,7 @@ class ComponentAdapter : ComponentAdapter2<ComponentAdapter.ComponentViewHolder>
                 .inflate(LayoutIds.component_error_view, parent, false)
             emptyStateView.setTag(ComponentTags.tag_component, component)
             emptyStateView.setTag(ComponentTags.tag_component_state, viewTypeTag)
-            ComponentViewHolder(emptyStateView).apply { isRecyclable = false }
+            ComponentViewHolder(emptyStateView).apply { setIsRecyclable(false) }
         }
       
         return viewHolder

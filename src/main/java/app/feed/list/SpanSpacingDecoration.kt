@@ -25,7 +25,7 @@ internal class SpanSpacingDecoration : RecyclerView.ItemDecoration() {
         }
         // Items with no Component tag, style or padding get no spacing.
         val component = view.getTag(ComponentTags.component) as? Component ?: return
-        val style = getStyle(component) ?: return
+        val style = component.getStyle() ?: return
         val context = view.context
         // Only StaggeredGridLayoutManager items are spaced.
         val lp = view.layoutParams as? StaggeredGridLayoutManager.LayoutParams ?: return

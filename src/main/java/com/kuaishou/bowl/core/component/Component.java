@@ -193,6 +193,21 @@ public class Component {
         return rootView;
     }
 
+    /**
+     * A new view for a list cell: made on every call and not kept as rootView, since a cell's view
+     * becomes rootView when the cell is bound.
+     */
+    public View getViewFromList(FragmentActivity activity, RenderParams renderParams, ViewGroup parent,
+            PageListener pageListener) {
+        setCurActivity(activity);
+        return createView(activity, renderParams, parent, pageListener);
+    }
+
+    /** Makes view the one the component shows in (rootView) again. */
+    public void setCurView(View view) {
+        rootView = view;
+    }
+
     public boolean createViewSuccess() {
         return rootView != null;
     }
