@@ -8,6 +8,8 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
+import com.kwai.video.editorsdk2.RenderPosDetail;
+import com.kwai.video.minecraft.model.nano.Minecraft;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,6 +132,39 @@ public final class EditorSdk2UtilsV2 {
             duration += project.trackAssets(i).duration();
         }
         return duration;
+    }
+
+    /**
+     * Which track asset shows at the project position (seconds), with the matching time of that
+     * asset's media. Assets play one after another for their durations; a position past the last
+     * asset or before 0 gives index -1 and error code -1.
+     */
+    public static RenderPosDetail renderPosDetailOfRenderPos(EditorSdk2V2.VideoEditorProject project, double renderPos) {
+        if (project == null || renderPos < 0) {
+            return new RenderPosDetail(renderPos, -1, 0, -1, "render pos out of project");
+        }
+        double assetStart = 0;
+        int count = project.trackAssetsSize();
+        for (int i = 0; i < count; i++) {
+            double duration = project.trackAssets(i).duration();
+            // The last asset also holds the position at exactly the project end.
+            if (renderPos < assetStart + duration || (i == count - 1 && renderPos <= assetStart + duration)) {
+                return new RenderPosDetail(renderPos, i, renderPos - assetStart, 0, "");
+            }
+            assetStart += duration;
+        }
+        return new RenderPosDetail(renderPos, -1, 0, -1, "render pos out of project");
+    }
+
+    /** The template clip of a template timeline; null for no timeline or one not made from a template. */
+    @Nullable
+    public static Minecraft.TemplateClip getTemplateClipFromTimeline(@Nullable MutableTimeline timeline) {
+        return timeline == null ? null : timeline.templateClip;
+    }
+
+    /** The media file a clip plays. */
+    public static String getPathOfAVClip(Minecraft.KSAVClip clip) {
+        return clip == null ? "" : clip.path;
     }
 
     public static int getTrackAssetWidth(EditorSdk2V2.TrackAsset asset) {

@@ -126,6 +126,15 @@ public final class EditorSdk2V2 {
             return mKwaiPhotoMovie;
         }
 
+        /**
+         * The timeline of the template the project was made from; null for a project not made
+         * from a template, which every project built by this stand-in is.
+         */
+        @Nullable
+        public MutableTimeline getTemplateTimeline() {
+            return null;
+        }
+
         /** The engine's timeline skeleton of this project, as native tasks take it. */
         public MutableTimeline constructTimelineBone() {
             return new MutableTimeline(this);
