@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
+import com.velbeno.gifshow.widget.popup.KwaiDialogOption;
 
 import options.DialogButtonListener;
 
@@ -236,5 +237,40 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
     public DialogBuilder setTopImageVisible(boolean visible) {
         topImageVisible = visible;
         return this;
+    }
+
+    /** How the dialog treats other dialogs showing in the activity; null keeps the default (wait). */
+    @Nullable
+    public KwaiDialogOption dialogOption;
+
+    /**
+     * SHOW_ANYWAY shows over any other popup; the other show types wait while a dialog shows (the
+     * popup framework has no dropping, so SHOW_OR_DISCARD waits as well).
+     */
+    public DialogBuilder setDialogOption(@Nullable KwaiDialogOption option) {
+        dialogOption = option;
+        if (option != null) {
+            excluded = option.showType == KwaiDialogOption.ShowType.SHOW_ANYWAY
+                    ? PopupInterface.Excluded.NOT_AGAINST
+                    : PopupInterface.Excluded.SAME_TYPE;
+        }
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setTitle(@NonNull CharSequence title) {
+        super.setTitle(title);
+        return this;
+    }
+
+    /** Icon beside the title; shown only when the title is not empty. */
+    public DialogBuilder setIcon(int iconRes) {
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    /** Listener of the negative (second) button, as {@link #onNegative}. */
+    public DialogBuilder setOnNegativeClickListener(@NonNull DialogButtonListener listener) {
+        return onNegative(listener);
     }
 }

@@ -23,14 +23,14 @@ import app.facerecognition.ViewIds;
 import com.kwai.library.widget.popup.common.PopupController;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
-import com.kwai.library.widget.popup.dialog.DialogPopups;
+import com.kwai.library.widget.popup.dialog.DialogStyles;
 import com.kwai.middleware.facerecognition.listener.OnBiometricAuthListener;
 import com.velbeno.gifshow.widget.popup.KwaiDialogOption;
 
 import threading.MainThreadExecutor;
 
-import storage.StorageFactory;
-import storage.StorageHandle;
+import executors.BackgroundExecutor;
+import java.util.concurrent.ExecutorService;
 
 import java.security.Key;
 
@@ -119,7 +119,7 @@ public class BiometricAuthHelper {
                 .setNegativeButtonText(activity.getResources().getText(StringIds.cancel))
                 .build();
 
-        StorageHandle storageHandle = StorageFactory.create("biometric", Context.MODE_PRIVATE);
+        ExecutorService storageHandle = BackgroundExecutor.newExecutor("biometric", Context.MODE_PRIVATE);
         // authCallback must be assigned before this line, because the prompt keeps the callback it
         // is given here.
         biometricPrompt = new BiometricPrompt(activity, storageHandle, authCallback);
@@ -185,7 +185,7 @@ public class BiometricAuthHelper {
 
         // Touches outside the dialog and back presses do not close it. The negative button is the
         // only user exit, and it is routed into the auth callback.
-        dialog = (DialogPopup.Builder) DialogPopups.decorate(
+        dialog = (DialogPopup.Builder) DialogStyles.applyDefaultStyle(
                         new DialogBuilder(activity)
                                 .setDialogOption(KwaiDialogOption.DEFAULT)
                                 .setTitle(activity.getText(StringIds.dialog_title))
@@ -211,7 +211,7 @@ public class BiometricAuthHelper {
             @Override
             public void onShow(@NonNull PopupController popup) {
                 BiometricAuthHelper.this.popup = popup;
-                BiometricAuthHelper.this.popup.setOutsideTouchable(false);
+                BiometricAuthHelper.this.popup.setCanceledOnTouchOutside(false);
             }
         });
     }
