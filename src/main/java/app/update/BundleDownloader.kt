@@ -2,7 +2,7 @@ package app.update
 
 import com.kwai.kxb.service.DownloadListener
 import com.kwai.kxb.service.ExpConfig
-import com.kwai.kxb.service.downloadService
+import com.kwai.kxb.service.DownloadService
 import com.kwai.kxb.service.kxbLog
 import com.kwai.kxb.update.log.KxbException
 import com.kwai.kxb.update.log.KxbExceptionCode
@@ -30,7 +30,7 @@ internal object BundleDownloader {
       bundleId,
       urls,
       destinationFile,
-      priority = downloadPriority,
+      downloadPriority = downloadPriority,
       extraInfo = downloadExtraInfo
     )
     var downloadTask: DownloadTask2? = null
@@ -38,7 +38,7 @@ internal object BundleDownloader {
     var single = Single.create<File> { emitter ->
       kxbLog.infoNullable("start to download: $bundleId, $downloadPriority, $destinationFile")
       // Stored so the timeout fallback can cancel the running task.
-      downloadTask = downloadService.download(
+      downloadTask = DownloadService.startDownload(
         request,
         object : DownloadListener {
           override fun onStart() {

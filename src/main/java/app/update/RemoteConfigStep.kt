@@ -2,7 +2,7 @@ package app.update
 
 import com.kwai.kxb.PlatformType
 import com.kwai.kxb.update.log.UpdateStepListener
-import core.UpdateStepContext
+import app.step.UpdateStepContext
 import entity.BundleEntity
 import io.reactivex.Single
 import bundle2.ConfigResult

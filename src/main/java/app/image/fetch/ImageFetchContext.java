@@ -6,8 +6,8 @@ import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.ProducerContext;
 import com.velbeno.image.network.ImageHttpStatistics;
 
-import image.EncodedData;
-import pipeline.BaseFetchState;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.FetchState;
 
 import java.io.InputStream;
 
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * Per-request fetch state, and each instance owns its own statistics. responseStream and
  * responseBody stay null until filled in.
  */
-public class ImageFetchContext extends BaseFetchState {
+public class ImageFetchContext extends FetchState {
 
   public final ImageHttpStatistics statistics = new ImageHttpStatistics();
   /**
@@ -31,7 +31,7 @@ public class ImageFetchContext extends BaseFetchState {
 
   public long elapsedMs;
 
-  public ImageFetchContext(Consumer<EncodedData> consumer, ProducerContext producerContext) {
+  public ImageFetchContext(Consumer<EncodedImage> consumer, ProducerContext producerContext) {
     super(consumer, producerContext);
   }
 }

@@ -116,6 +116,13 @@ internal object ExpConfig {
 
 
   /**
+   * How many seconds a bundle download may take before it is cancelled; -1 (the default) sets no
+   * limit. Re-read on every download.
+   */
+  val downloadTimeoutSeconds: Long
+    get() = getExpValue("kxb_download_timeout_seconds", Long::class.java, -1L)
+
+  /**
    * What to do when a preload starts while another runs: 0 run both, 1 drop the new one, 2 cancel
    * the running one.
    */
