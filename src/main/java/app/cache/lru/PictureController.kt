@@ -19,4 +19,13 @@ data class PictureController(
     val totalSize: Long,
     val cacheSize: Long,
     val availableTotalSize: Int
-)
+) {
+    /** The names DDCCacheManager reports them by: accessed keys carry a max size, missed keys a file count. */
+    val sizeExisted: Long get() = cacheSize
+    val sizeGone: Long get() = totalSize
+    val accessKeysExisted: Int get() = usedPercentage
+    val accessKeysGone: Int get() = usedFreePercentage
+    val missKeysExisted: Int get() = availableFreeSize
+    val missKeysGone: Int get() = emptySize
+    val keyCount: Int get() = availableTotalSize
+}

@@ -17,7 +17,7 @@ public final class ClearCacheSwitchListener implements ConfigObserver {
 
     @Override
     public final void onConfigUpdated(String key, SwitchConfig config) {
-        // Every update goes to handlePreloadControlConfig, with the key passed through unchanged.
-        DDCCacheManager.handlePreloadControlConfig(key, config);
+        // Every update goes to onPreloadControlChanged, with the key passed through unchanged.
+        DDCCacheManager.INSTANCE.onPreloadControlChanged(key, config);
     }
 }

@@ -70,11 +70,11 @@ object DDCCacheManager {
 
     init {
         KLogger.f(TAG, "init")
-        KLogger.f(TAG, "init config: ${DiskCacheConfigManager.diskCacheConfig}")
+        KLogger.f(TAG, "init config: ${DiskCacheConfigManager.getDiskCacheConfig()}")
         SwitchConfigManagerImpl.getInstance().addDefaultCallback { refreshConfig() }
         SwitchConfigManagerImpl.getInstance().addObserver("AndroidDDCPreloadControlConfig") { configName, switchConfig -> onPreloadControlChanged(configName, switchConfig) }
         SwitchConfigManagerImpl.getInstance().addObserver("AndroidDDCPreloadPeopleListConfig") { configName, switchConfig -> onPeopleListChanged(configName, switchConfig) }
-        if (DiskCacheConfigManager.diskCacheConfig.enabled) {
+        if (DiskCacheConfigManager.getDiskCacheConfig().enabled) {
             initTimeMillis = System.currentTimeMillis()
             if (MonitorUtils.isAppForeground()) {
                 loadLruCaches()
@@ -112,7 +112,7 @@ object DDCCacheManager {
      */
     fun logCacheStatus() {
         lruCaches.forEach { (path, lruEntry) ->
-            KLogger.f(TAG, "path is $path, lruEntry is ${lruEntry.entryValues}, mTotalUsedSize is ${lruEntry.getCachedSize()}")
+            KLogger.f(TAG, "path is $path, lruEntry is ${lruEntry.getEntryValues()}, mTotalUsedSize is ${lruEntry.getCachedSize()}")
         }
     }
 
@@ -137,11 +137,11 @@ object DDCCacheManager {
         DiskCacheConfigManager.updateConfig()
     }
 
-    private fun onPreloadControlChanged(configName: String, switchConfig: SwitchConfig) {
+    fun onPreloadControlChanged(configName: String, switchConfig: SwitchConfig) {
         DiskCacheConfigManager.updatePreloadControlConfig()
     }
 
-    private fun onPeopleListChanged(configName: String, switchConfig: SwitchConfig) {
+    fun onPeopleListChanged(configName: String, switchConfig: SwitchConfig) {
         DiskCacheConfigManager.updatePreloadPeopleListConfig()
     }
 
@@ -149,7 +149,7 @@ object DDCCacheManager {
      * 注册缓存清理处理器
      */
     fun registerCleanHandler(handler: ResourceCacheStore) {
-        if (!DiskCacheConfigManager.diskCacheConfig.enabled) return
+        if (!DiskCacheConfigManager.getDiskCacheConfig().enabled) return
         val path: String = handler.getRootPath()
         val cachePaths = DiskCacheConfigManager.getCachePaths()
         // The preload manager key is accepted even though it is not a configured cache path.
@@ -160,7 +160,7 @@ object DDCCacheManager {
     }
 
     fun registerDiskCache(diskCache: KwaiDDCDiskCacheProtocol) {
-        if (!DiskCacheConfigManager.diskCacheConfig.enabled) return
+        if (!DiskCacheConfigManager.getDiskCacheConfig().enabled) return
         val path = diskCache.getRootPath()
         if (!DiskCacheConfigManager.getCachePaths().contains(path)) return
         val lruCache = getOrCreateLruCache(path)
@@ -171,7 +171,7 @@ object DDCCacheManager {
         if (diskCache.getPathConfig().expiredDayLimit != null) {
             lruCache.setExpiredDayLimit(diskCache.getPathConfig().expiredDayLimit!!)
         }
-        lruCache.maxCachedSize = diskCache.getPathConfig().diskCacheSizeLimit
+        lruCache.setMaxCachedSize(diskCache.getPathConfig().diskCacheSizeLimit)
         if (MonitorUtils.isAppForeground()) {
             val enableCompressCache = pathConfig.enableCompressCache
             // A null compress flag turns compression off. The flag is pushed only in the
@@ -191,7 +191,7 @@ object DDCCacheManager {
      * 移除缓存记录
      */
     fun removeCache(path: String, key: String, force: Boolean) {
-        if (!DiskCacheConfigManager.diskCacheConfig.enabled) {
+        if (!DiskCacheConfigManager.getDiskCacheConfig().enabled) {
             return
         }
         val startTime = System.currentTimeMillis()
@@ -216,8 +216,8 @@ object DDCCacheManager {
         // every entry first.
         if (key.isBlank()) {
             if (DiskCacheConfigManager.isConfigSynced()) {
-                lruCache.entries.forEach { i ->
-                    CacheStaticsStore.recordEntry(rootPath = path, key = i.key, removeTime = startTime)
+                lruCache.getEntries().forEach { i ->
+                    CacheStaticsStore.recordEntry(path = path, key = i.key, emptyCount = startTime)
                 }
             }
             lruCaches[path]?.clearCache()
@@ -236,7 +236,7 @@ object DDCCacheManager {
             when {
                 stayCached -> {
                     if (DiskCacheConfigManager.isConfigSynced()) {
-                        CacheStaticsStore.recordEntry(rootPath = path, key = key, removeTime = startTime)
+                        CacheStaticsStore.recordEntry(path = path, key = key, emptyCount = startTime)
                     }
                     if (keyEntry) {
                         removeRecord(path, key)
@@ -292,7 +292,7 @@ object DDCCacheManager {
      */
     fun reportUseStatistics() {
         try {
-            if (!PathRewriter.randomHit(DiskCacheConfigManager.diskCacheConfig.randomHitRate)) {
+            if (!PathRewriter.randomHit(DiskCacheConfigManager.getDiskCacheConfig().reportCacheStatisSampleFactor)) {
                 return
             }
             val cacheInfoList: MutableList<CacheRootPathData> = mutableListOf<CacheRootPathData>()
@@ -306,10 +306,10 @@ object DDCCacheManager {
                 val pathConfig: PathConfig = DiskCacheConfigManager.getPathConfig(path)
                 if (pathConfig.enableReportCacheStatis == false) return@usePathLoop
                 
-                val entries: Set<Map.Entry<String, CacheEntry2>> = lruCache.entries
+                val entries: Set<Map.Entry<String, CacheEntry2>> = lruCache.getEntries()
                 val statsKeyCount: Int = pathConfig.statisCacheKeyCount ?: 100
 
-                val totalSize: Long = calculateSize(path, "", lruCache.keys, lruCache)
+                val totalSize: Long = calculateSize(path, "", lruCache.getKeys(), lruCache)
                 val cacheInfo = CacheStaticsStore.collectStats(path)
                 var accessDays = StoragePaths.getPreferences().getInt("${path}_last_report_day", 0)
                 // A path that measures 0 bytes is left out of the report entirely.
@@ -346,7 +346,7 @@ object DDCCacheManager {
                 
                 if (pathConfig.enableStatisLRUCacheUsage) {
                     // Adds a second row under the "_LRU" suffixed name alongside the plain one.
-                    cacheInfoList.add(rootPathData.withPath("${rootPathData.rootPath}_LRU", rootPathData.totalUseSizeNotExisted))
+                    cacheInfoList.add(rootPathData.withPath("${rootPathData.path}_LRU", rootPathData.totalUseSizeNotExisted))
                 }
             }
 
@@ -403,7 +403,7 @@ object DDCCacheManager {
      *  启动统一持久化调度器：定期同步所有存储数据
      */
     private fun startPersistenceScheduler() {
-        val intervalSeconds = DiskCacheConfigManager.diskCacheConfig.persistIntervalSeconds
+        val intervalSeconds = DiskCacheConfigManager.getDiskCacheConfig().saveLRUToDiskTimeInterval.toLong()
         if (intervalSeconds > 0) {
             // A value of 0 or less disables periodic sync.
             scheduler.scheduleWithFixedDelay({ syncPersistence() }, intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
@@ -417,17 +417,17 @@ object DDCCacheManager {
         if (entry.fileSize != fileSize) {
             entry.fileSize = fileSize
             lruCache.writeEntry(entry)
-            CacheStaticsStore.recordEntry(rootPath = lruCache.rootPath, key = key, value = fileSize)
+            CacheStaticsStore.recordEntry(path = lruCache.getRootPath(), key = key, sizeBytes = fileSize)
         }
     }
 
     private fun refreshEntries(lruCache: DiskLruCache) {
-        val path = lruCache.rootPath
+        val path = lruCache.getRootPath()
         val now = System.currentTimeMillis()
         val toRemove = ArrayList<String>()
         var totalSize = 0L
         
-        lruCache.entryValues.forEach { entry ->
+        lruCache.getEntryValues().forEach { entry ->
             when {
                 !File(path, entry.key).exists() -> {
                     toRemove.add(entry.key)
@@ -440,10 +440,10 @@ object DDCCacheManager {
                             .takeIf { it != 0L }?.let { fileSize ->
                                 val currentTime = System.currentTimeMillis()
                                 entry.fileSize = fileSize
-                                CacheStaticsStore.recordEntry(rootPath = path, key = entry.key, value = fileSize, sign = true)
+                                CacheStaticsStore.recordEntry(path = path, key = entry.key, sizeBytes = fileSize, forceUpdate = true)
                                 // Both sides are milliseconds. Once a file has gone untouched past
                                 // the limit, its size is frozen at the last value measured.
-                                if (currentTime - File(path, entry.key).lastModified() > DiskCacheConfigManager.diskCacheConfig.untouchedFileLimit) {
+                                if (currentTime - File(path, entry.key).lastModified() > DiskCacheConfigManager.getDiskCacheConfig().caliTime) {
                                     entry.reNew = true
                                 }
                                 lruCache.writeEntry(entry, true)
@@ -463,7 +463,7 @@ object DDCCacheManager {
         if (DiskCacheConfigManager.isConfigSynced()) {
             toRemove.forEach { key ->
                 lruCache.deleteEntry(key)
-                CacheStaticsStore.recordEntry(rootPath = path, key = key, removeTime = now, sign = true)
+                CacheStaticsStore.recordEntry(path = path, key = key, emptyCount = now, forceUpdate = true)
             }
         } else {
             toRemove.forEach { lruCache.deleteEntry(it) }
@@ -541,7 +541,7 @@ object DDCCacheManager {
                 val pathConfig = DiskCacheConfigManager.getPathConfig(path)
                 DiskLruCache(MAX_LRU_ENTRIES, path, pathConfig.diskCacheSizeLimit, pathConfig.expiredDayLimit ?: 0).let { lruCache ->
                     lruCaches[path] = lruCache
-                    KLogger.b(TAG, "LRU cache created for path: $path with ${lruCache.entryCount} entries")
+                    KLogger.b(TAG, "LRU cache created for path: $path with ${lruCache.getEntryCount()} entries")
                 }
             }
             KLogger.f(TAG, "All LRU caches loaded")
@@ -564,7 +564,7 @@ object DDCCacheManager {
      * LRU缓存放入统计
      */
     fun putCacheRecord(path: String, key: String, isCompressedKey: Boolean, isTransaction: Boolean) {
-        if (DiskCacheConfigManager.diskCacheConfig.enabled && DiskCacheConfigManager.getCachePaths().contains(path)) {
+        if (DiskCacheConfigManager.getDiskCacheConfig().enabled && DiskCacheConfigManager.getCachePaths().contains(path)) {
             val lruCache: DiskLruCache = getOrCreateLruCache(path)
             "putCacheRecord: $key, $path"
             try {
@@ -585,10 +585,10 @@ object DDCCacheManager {
                 when {
                     !isTransaction -> {
                         lruCache.touchEntry(cacheKey)
-                        CacheStaticsStore.recordEntry(rootPath = path, key = cacheKey, publishedTime = System.currentTimeMillis())
+                        CacheStaticsStore.recordEntry(path = path, key = cacheKey, lastUpdateTime = System.currentTimeMillis())
                     }
                     else -> {
-                        CacheStaticsStore.recordEntry(rootPath = path, key = cacheKey)
+                        CacheStaticsStore.recordEntry(path = path, key = cacheKey)
                     }
                 }
             } catch (e: Exception) {
@@ -663,7 +663,7 @@ object DDCCacheManager {
      * 判断LRU缓存统计结果里是否存在key记录
      */
     fun hasCacheRecord(path: String, key: String): Boolean {
-        if (!DiskCacheConfigManager.diskCacheConfig.enabled || !DiskCacheConfigManager.getCachePaths().contains(path)) {
+        if (!DiskCacheConfigManager.getDiskCacheConfig().enabled || !DiskCacheConfigManager.getCachePaths().contains(path)) {
             // Disabled or unmanaged paths report true, so callers treat them as already recorded.
             return true
         }
@@ -674,7 +674,7 @@ object DDCCacheManager {
      * 访问缓存：记录命中或未命中，返回是否命中
      */
     fun evictCache(path: String, key: String, isDirectory: Boolean): Boolean {
-        if (!DiskCacheConfigManager.diskCacheConfig.enabled || !DiskCacheConfigManager.getCachePaths().contains(path)) {
+        if (!DiskCacheConfigManager.getDiskCacheConfig().enabled || !DiskCacheConfigManager.getCachePaths().contains(path)) {
             // Unlike hasCacheRecord, an unmanaged path reports a miss here.
             return false
         }
@@ -690,20 +690,20 @@ object DDCCacheManager {
             // A file, or a directory that is not empty, counts as a hit. An empty directory counts
             // as a miss, and so does one whose listing returns null.
             if (!entryKey.isDirectory || entryKey.list()?.isEmpty() != true) {
-                CacheStaticsStore.recordEntry(rootPath = path, key = targetKey, accessTime = publishedTime, hitTime = publishedTime)
+                CacheStaticsStore.recordEntry(path = path, key = targetKey, maxSizeBytes = publishedTime, totalSize = publishedTime)
                 lruCache.removeKey(targetKey)
                 reportKeyAccess(path, targetKey, true)
                 true
             } else {
                 lruCache.removeKeyQuietly(targetKey)
                 reportKeyAccess(path, targetKey, false)
-                CacheStaticsStore.recordEntry(rootPath = path, key = targetKey, accessTime = publishedTime, missTime = publishedTime)
+                CacheStaticsStore.recordEntry(path = path, key = targetKey, maxSizeBytes = publishedTime, fileCount = publishedTime)
                 false
             }
         } else {
             lruCache.removeKeyQuietly(targetKey)
             reportKeyAccess(path, targetKey, false)
-            CacheStaticsStore.recordEntry(rootPath = path, key = targetKey, accessTime = publishedTime, missTime = publishedTime)
+            CacheStaticsStore.recordEntry(path = path, key = targetKey, maxSizeBytes = publishedTime, fileCount = publishedTime)
             false
         }
     }

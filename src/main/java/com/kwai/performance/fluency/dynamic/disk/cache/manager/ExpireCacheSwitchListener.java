@@ -17,7 +17,7 @@ public final class ExpireCacheSwitchListener implements ConfigObserver {
 
     @Override
     public final void onConfigUpdated(String key, SwitchConfig config) {
-        // Every update goes to handlePeopleListConfig, with the key passed through unchanged.
-        DDCCacheManager.handlePeopleListConfig(key, config);
+        // Every update goes to onPeopleListChanged, with the key passed through unchanged.
+        DDCCacheManager.INSTANCE.onPeopleListChanged(key, config);
     }
 }

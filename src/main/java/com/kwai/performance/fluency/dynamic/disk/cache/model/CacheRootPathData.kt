@@ -25,5 +25,5 @@ class CacheRootPathData(
     @SerializedName("accessKeyCountNotExisted") @JvmField var accessKeyCountNotExisted: Int,
     @SerializedName("keyCount") @JvmField var keyCount: Int,
     @SerializedName("pathConfig") @JvmField var pathConfig: PathConfig,
-    @SerializedName("keyDataArray") @JvmField var keyDataArray: List<CacheKeyStats>,
+    @SerializedName("keyDataArray") @JvmField var keyDataArray: MutableList<CacheKeyStats>,
 )
