@@ -11,6 +11,9 @@ public final class GlobalConfig2 {
     /** The application context. */
     public static Context appContext = app.common.GlobalConfig2.appContext;
 
+    /** The application context, under the name the file manager reads it by. */
+    public static Context CONTEXT = app.common.GlobalConfig2.appContext;
+
     /** The preferences file {@code name} of {@code context}, opened in {@code mode}. */
     public static SharedPreferences getSharedPreferences(Context context, String name, int mode) {
         return context.getSharedPreferences(name, mode);

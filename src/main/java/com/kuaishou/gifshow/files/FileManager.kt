@@ -11,7 +11,7 @@ import globalconfig.GlobalConfig2
 import java.io.File
 import app.path.PathRewriter
 import registry.Registrar
-import resettable.resettableLazy
+import app.contract2.lazy as resettableLazy
 
 object FileManager : FileHandler() {
 
