@@ -832,7 +832,7 @@ public class FrameExtractionManager {
                         Utils.hexdigest(path + new File(path).lastModified()),
                         maxShortSide, atTime
                 }) + ".jpg";
-        return FileManager.INSTANCE.getFile(fetchCacheDir.getAbsolutePath(), fileName, "WRITE",
+        return FileManager.INSTANCE.resolvePath(fetchCacheDir.getAbsolutePath(), fileName, "WRITE",
                 true).getAbsolutePath();
     }
 
