@@ -17,5 +17,5 @@ class PageViewInfo(
     // 该页面的 view 对象
     val rootView: View,
     // 获取当前 Activity
-    val activityProvider: WeakReference<Activity>
+    val activityProvider: WeakReference<Activity?>
 )

@@ -22,7 +22,7 @@ import com.kwai.sdk.wsd.model.WsdReportData
 import detect.MediaSourceBinder
 import detect.MediaSourceManager
 import executor.MainThreadExecutor2
-import page.ChatParams
+import solnetec.DetectConfig
 import app.framework.PageLoadConfig
 import app.framework.PageViewInfo
 import app.framework.ViewSnapshot
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class SolneTecDetector(
     frameworkType: FrameworkType, //检测器所属的框架类型
-    private val mConfig: ChatParams, //检测配置
+    private val mConfig: DetectConfig, //检测配置
     private val mInitParams: InitParams,
     private val mT1T3Provider: T1T3Provider,
     private val mReportDataFactory: ReportDataFactory,
@@ -450,7 +450,7 @@ class SolneTecDetector(
 
         val window = activity.window
         val contentView: View =
-            window.getDecorView().findViewById<View>(android.R.id.content)
+            window.getDecorView().findViewById<View>(android.R.id.content)!!
 
 
         // The capture is downscaled by SCALE_FACTOR. A 1080x2340 content view is captured at

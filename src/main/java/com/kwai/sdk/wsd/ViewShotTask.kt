@@ -13,7 +13,11 @@ import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import api.WsdCallback
+import api.WsdLogger
+import com.kwai.sdk.wsd.model.WsdReportData
 import logging.Logger
+import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.LinkedList
 import java.util.WeakHashMap
@@ -29,8 +33,37 @@ class ViewShotTask(
         private val scaledHeight: Int?
 ) : Runnable {
     var captureDurationMillis = -1L
+    private var wsdLogger: WsdLogger? = null
+    // Callback of the detection this shot belongs to; the shot itself reports only through listener.
+    private var callback: WsdCallback? = null
+    private var cancelReason = 0L
+
+    /**
+     * For a view the caller holds weakly; it must still be alive when the task is built. Draw
+     * failures are logged to [wsdLogger].
+     */
+    constructor(
+        viewReference: WeakReference<View>,
+        wsdLogger: WsdLogger,
+        surfaceViewEnabled: Boolean,
+        listener: ViewShotListener?,
+        scaledWidth: Int?,
+        scaledHeight: Int?,
+        callback: WsdCallback?
+    ) : this(
+        viewReference.get() ?: throw IllegalStateException("ViewShotTask: view already collected"),
+        null, surfaceViewEnabled, listener, scaledWidth, scaledHeight
+    ) {
+        this.wsdLogger = wsdLogger
+        this.callback = callback
+    }
+
+    /** WsdReportData.ShotCancelReason bits of the last run, 0 when the shot went through. */
+    fun getCancelReason(): Long = cancelReason
+
     override fun run() {
         captureDurationMillis = -1L
+        cancelReason = 0L
         captureView(rootView)
     }
 
@@ -41,7 +74,7 @@ class ViewShotTask(
         if (w <= 0 || h <= 0) {
             logger?.d(TAG + " captureView: Impossible to snapshot the view for its size: " +
                     "w=" + w + ", h=" + h)
-            listener?.onViewShotFinished(null)
+            listener?.onViewShotFinished(null, ShotResultMsg.VIEW_SIZE_INVALID.result)
             return
         }
         val start = System.currentTimeMillis()
@@ -51,7 +84,15 @@ class ViewShotTask(
             isFilterBitmap = true
         }
         val c = Canvas(bitmap)
-        view.draw(c)
+        try {
+            view.draw(c)
+        } catch (t: Throwable) {
+            cancelReason = cancelReason or WsdReportData.ShotCancelReason.CAPTURE_ROOT_DRAW_ERROR.reason
+            wsdLogger?.logError("$TAG captureView: root view draw failed for ${t.localizedMessage}", t)
+            recycleBitmap(bitmap)
+            listener?.onViewShotFinished(null, ShotResultMsg.ROOT_VIEW_DRAW_EXCEPTION.result)
+            return
+        }
         // Texture and surface content is painted over what view.draw produced, so this must follow
         // it.
         drawSpecialViews(view, c, paint)
@@ -65,7 +106,7 @@ class ViewShotTask(
             bitmap = scaledBitmap
         }
         captureDurationMillis = System.currentTimeMillis() - start
-        listener?.onViewShotFinished(bitmap)
+        listener?.onViewShotFinished(bitmap, ShotResultMsg.SUCCESS.result)
         // Once the listener returns, the bitmap is back in the pool and a later capture may erase
         // and redraw it. Any use must finish inside the callback.
         recycleBitmap(bitmap)
@@ -198,7 +239,18 @@ class ViewShotTask(
     }
 
     interface ViewShotListener {
-        fun onViewShotFinished(bitmap: Bitmap?)
+        fun onViewShotFinished(bitmap: Bitmap?) {}
+
+        /** [resultMsg] is one of the ShotResultMsg results; by default only the bitmap is passed on. */
+        fun onViewShotFinished(bitmap: Bitmap?, resultMsg: String) {
+            onViewShotFinished(bitmap)
+        }
+    }
+
+    enum class ShotResultMsg(val result: String) {
+        SUCCESS("success"),
+        VIEW_SIZE_INVALID("view size invalid"),
+        ROOT_VIEW_DRAW_EXCEPTION("root view draw exception")
     }
 
     companion object {

@@ -93,6 +93,11 @@ class FrameworkConfig {
     @JvmField
     var cacheViewTimeSpan:Int =0
 
+    // Spacing, in ms, before a batch of auto-shot views is detected; null when not sent.
+    @SerializedName("detectSpacingTime")
+    @JvmField
+    var detectSpacingTime:Int? =null
+
 
 
 }

@@ -118,6 +118,10 @@ abstract class WsdReportData{
     @SerializedName("checkCost")
     public var checkCost:Long?=0
 
+    // ShotCancelReason bits of the full-screen shot, as shotCancelReason holds those of the detection shot.
+    @SerializedName("fullScreenCancelReason")
+    public var fullScreenCancelReason:Long?=0
+
 
 
 
