@@ -95,4 +95,17 @@ public class AppDeviceInfo implements AppInfo {
     // Example: OS release "14" gives "ANDROID_14".
     return "ANDROID_" + Build.VERSION.RELEASE;
   }
+
+  @Override
+  public boolean isThermalGuardEnabled() {
+    // No thermal source feeds this app info, so the guard stays off.
+    return false;
+  }
+
+  @Override
+  @NonNull
+  public String getThermalStatus() {
+    // No status code is known; "0" maps to no thermal level.
+    return "0";
+  }
 }

@@ -19,4 +19,10 @@ public interface AppInfo {
     boolean isDebug();
 
     String getUserId();
+
+    /** Whether the white-screen detector's thermal guard is on. */
+    boolean isThermalGuardEnabled();
+
+    /** The device's thermal status code as text (e.g. "10030"), read by that guard. */
+    String getThermalStatus();
 }
