@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy
 import router.UriCallback
 import router.UriHandler
 import router.UriRequest
-import uriutils.UriQueryUtils
+import util.UriQueryUtils
 import urlcodec.UrlCodec
 
 class KsDeepLinkRedirector : UriHandler {
@@ -22,7 +22,7 @@ class KsDeepLinkRedirector : UriHandler {
         if(uri.host == "" || uri.host == ""){
             val uriStr = request.uri.toString();
 
-            uri = UriQueryUtils.parseUriFromString(uriStr.replace("", "ksshop"));
+            uri = UriQueryUtils.parse(uriStr.replace("", "ksshop"));
         }
 
 
