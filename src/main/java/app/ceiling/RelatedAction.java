@@ -25,4 +25,20 @@ public interface RelatedAction {
 
     @NonNull
     String getPosition();
+
+    /**
+     * Starts an update round before components are attached: clears the bound state, as show()
+     * does (see RelatedActionManager.updateActions).
+     */
+    default void uninstall() {
+        show();
+    }
+
+    /**
+     * Ends an update round after components are attached: a handler no component attached to in
+     * this round is removed, as hide() does.
+     */
+    default void install() {
+        hide();
+    }
 }
