@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,23 @@ public final class BundleConfig {
             put(bundle, e.getKey(), e.getValue());
         }
         return bundle;
+    }
+
+    /**
+     * The same for a map held as Serializable (a Gson LinkedTreeMap or a HashMap); a value that is
+     * not a map gives an empty bundle.
+     */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static Bundle toBundle(@Nullable Serializable map) {
+        return map instanceof Map ? toBundle((Map<String, ?>) map) : new Bundle();
+    }
+
+    /** The same for a JSON object: its members as Gson reads them into a map. */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static Bundle jsonToBundle(@Nullable JsonObject json) {
+        return json == null ? new Bundle() : toBundle((Map<String, ?>) new Gson().fromJson(json, Map.class));
     }
 
     @SuppressWarnings("unchecked")

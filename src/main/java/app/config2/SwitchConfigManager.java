@@ -30,6 +30,11 @@ public interface SwitchConfigManager {
     boolean isInitialized();
 
     /**
+     * The switch's boolean value, or defaultValue when the key is unset.
+     */
+    boolean getBooleanValue(String key, boolean defaultValue);
+
+    /**
      * 获取配置来源
      *
      * @param sourceKey 来源标识

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import bridge.ElvoTo;
 import renderkit.ViewActionDelegate;
 
 /**
@@ -40,6 +41,26 @@ public class PageContainer {
     public ViewActionDelegate actionDelegate;
     protected Reporter reporter;
     protected DataChangeListener dataChangeListener;
+    /** The engine side's name for {@link #renderParams}. */
+    protected final RenderParams params;
+    /** The page params of the render params; {@link #updateParams} adds to them. */
+    protected Map<String, Object> pageParams;
+    /** The view an engine renders into, when the engine makes its own instead of the layout. */
+    protected ViewGroup containerView;
+    /** The listener last set by {@link #setPageListener}. */
+    protected PageListener pageListener;
+    /** What the host hands the engines: for KRN pages, the bridge to the RN runtime. */
+    public EngineConfig engineConfig;
+
+    /** The engines a host provides to the containers. */
+    public static class EngineConfig {
+        public KrnParams krnParams;
+    }
+
+    /** What KRN pages need: the host's bridge to the RN runtime. */
+    public static class KrnParams {
+        public ElvoTo bridge;
+    }
 
     /** Reports the view's show and click events to the host's log. */
     public interface Reporter {
@@ -64,6 +85,8 @@ public class PageContainer {
     public PageContainer(FragmentActivity activity, RenderParams renderParams) {
         this.activity = activity;
         this.renderParams = renderParams;
+        this.params = renderParams;
+        this.pageParams = renderParams != null ? renderParams.renderParams : null;
         this.url = renderParams != null ? renderParams.getBundleUrl() : null;
         this.bundleName = bundleNameOf(url);
     }
@@ -114,18 +137,29 @@ public class PageContainer {
     }
 
     public View getView() {
-        return containerLayout;
+        return containerView();
     }
 
     public ViewGroup getContainerView() {
-        return containerLayout;
+        return containerView();
     }
 
     public ViewGroup containerView() {
-        return containerLayout;
+        return containerView != null ? containerView : containerLayout;
+    }
+
+    /** The session the page's stage events are reported under, if any. */
+    public String getSessionId() {
+        return renderParams != null ? renderParams.sessionId : null;
+    }
+
+    /** Stage events are reported only for a page opened with a session. */
+    public boolean shouldUploadEvent() {
+        return !TextUtils.isEmpty(getSessionId());
     }
 
     public void setPageListener(PageListener pageListener) {
+        this.pageListener = pageListener;
         pageListeners.clear();
         if (pageListener != null) {
             pageListeners.add(pageListener);
@@ -147,7 +181,7 @@ public class PageContainer {
     }
 
     /** Tells the listeners that rendering failed. */
-    public void notifyFailed(Throwable throwable) {
+    public void notifyListenersFailed(Throwable throwable) {
         if (logSink != null && throwable != null) {
             logSink.logError(String.valueOf(throwable.getMessage()));
         }

@@ -292,6 +292,21 @@ public class BowlReportHelper {
         return baseParams;
     }
 
+    /**
+     * Adds the base event params (platform and BowlEvent's custom params, snake case) to params,
+     * so a page receiving them reports with the same fields; keys params already holds are kept.
+     */
+    public static void appendEventParams(Map<String, Object> params) {
+        if (params == null) {
+            return;
+        }
+        for (Map.Entry<String, Object> entry : createBaseParams().entrySet()) {
+            if (!params.containsKey(entry.getKey())) {
+                params.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
     public static void reportEvent(String eventName, Map<String, Object> params) {
         if (PatchProxy.applyVoidTwoRefs(eventName, params, (Object) null, BowlReportHelper.class, "23")) {
             return;

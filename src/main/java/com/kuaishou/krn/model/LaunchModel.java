@@ -10,7 +10,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import convert.BundleConfig;
 
 /**
  * How a KRN page is launched: which bundle and component, the launch options of the container
@@ -35,6 +38,8 @@ public class LaunchModel implements Parcelable, Serializable {
     private transient Bundle launchOptions = new Bundle();
     private transient Bundle initialProperties = new Bundle();
     private transient Bundle extras = new Bundle();
+
+    private boolean option;
 
     public String minAppVersion;
     public String degradeWebUrl;
@@ -66,6 +71,10 @@ public class LaunchModel implements Parcelable, Serializable {
 
     public boolean isInMultiTab() {
         return inMultiTab;
+    }
+
+    public boolean isOption() {
+        return option;
     }
 
     /** Options of the container, string valued. */
@@ -170,6 +179,7 @@ public class LaunchModel implements Parcelable, Serializable {
         dest.writeInt(forceShareEngine ? 1 : 0);
         dest.writeInt(embedded ? 1 : 0);
         dest.writeInt(inMultiTab ? 1 : 0);
+        dest.writeInt(option ? 1 : 0);
         dest.writeDouble(sampleValue);
         dest.writeBundle(launchOptions);
         dest.writeBundle(initialProperties);
@@ -190,6 +200,7 @@ public class LaunchModel implements Parcelable, Serializable {
         forceShareEngine = in.readInt() != 0;
         embedded = in.readInt() != 0;
         inMultiTab = in.readInt() != 0;
+        option = in.readInt() != 0;
         sampleValue = in.readDouble();
         ClassLoader loader = LaunchModel.class.getClassLoader();
         launchOptions = in.readBundle(loader);
@@ -380,6 +391,24 @@ public class LaunchModel implements Parcelable, Serializable {
                     }
                 }
             }
+            return this;
+        }
+
+        /** Adds a list initial property, kept as a serializable ArrayList. */
+        public Builder putList(String key, List<? extends Serializable> value) {
+            model.initialProperties.putSerializable(key, value == null ? null : new ArrayList<>(value));
+            return this;
+        }
+
+        /** Adds [map] as one initial property: a bundle under [key]. */
+        public Builder putMap(String key, Map<String, ?> map) {
+            model.initialProperties.putBundle(key, BundleConfig.toBundle(map));
+            return this;
+        }
+
+        /** The launch option flag a render container passes; see {@link #isOption()}. */
+        public Builder setOption(boolean option) {
+            model.option = option;
             return this;
         }
 

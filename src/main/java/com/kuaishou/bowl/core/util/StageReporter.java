@@ -42,6 +42,11 @@ public class StageReporter {
         }
     }
 
+    /** Reports a stage that belongs to no nested token, such as a pendant's render stages. */
+    public static void report(StageName stageName, Map map) {
+        reportEvent(stageName, map, null);
+    }
+
     public static void reportEventData(StageName stageName, Map map, NestedToken token) {
         try {
             String eventName = stageName.name();

@@ -23,15 +23,15 @@ import com.kwai.robust.PatchProxyResult;
 import app.config2.SwitchConfigManager;
 import app.config2.SwitchConfigManagerImpl;
 
-import version.BundleConfig;
+import convert.BundleConfig;
 
 import app.bowl.report.BowlReportHelper;
 
 import app.bowl.log.SuperBowlLog;
 
-import logutil.LogParams;
+import app.util5.MapUtils;
 
-import urlutil.UriQueryUtils;
+import util.UriQueryUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import bridge.ElvoTo;
 import json.JsonUtils;
 
 import helper.GsonHelper;
-import helper.StageReporter;
+import com.kuaishou.bowl.core.util.StageReporter;
 
 import app.render2.PageContainer;
 import app.render2.PageListener;
@@ -87,7 +87,7 @@ public class KrnRenderEngine extends PageContainer {
             containerView.setMinimumHeight(1);
             renderer.bindContainer(containerView, url, pageParams);
         } catch (Exception e) {
-            SuperBowlLog.error("KrnRenderEngine createView error : ", LogParams.of(new String[]{}, new String[]{}));
+            SuperBowlLog.errorWithData("KrnRenderEngine createView error : ", MapUtils.toMap(new String[]{}, new String[]{}));
             return;
         }
 
@@ -345,7 +345,7 @@ public class KrnRenderEngine extends PageContainer {
                 }
                 jsonMap.putAll(pageParams);
             } catch (Exception e) {
-                SuperBowlLog.error("krnEngine parseLaunchModel error", LogParams.of(new String[]{}, new String[]{}));
+                SuperBowlLog.errorWithData("krnEngine parseLaunchModel error", MapUtils.toMap(new String[]{}, new String[]{}));
             }
         }
         if (!jsonMap.containsKey("args")) {
@@ -404,7 +404,7 @@ public class KrnRenderEngine extends PageContainer {
         if (engineConfig != null && engineConfig.krnParams != null && engineConfig.krnParams.bridge != null) {
             return engineConfig.krnParams.bridge;
         }
-        SuperBowlLog.log("krn init params is null");
+        SuperBowlLog.info("krn init params is null");
         return null;
     }
 
@@ -448,7 +448,7 @@ public class KrnRenderEngine extends PageContainer {
             }
             Map<String, Object> Params = new HashMap<>();
             Params.put("url", url);
-            BowlReportHelper.logError("this is a merchant log",
+            BowlReportHelper.reportBusinessError("this is a merchant log",
                     "KRN Engine create failed", Params, TextUtils.isEmpty(throwable.getMessage()) ? "request failed" : throwable.getMessage());
 
             if (renderCallback != null) {
@@ -545,7 +545,7 @@ public class KrnRenderEngine extends PageContainer {
                 return;
             }
             if (renderCallback != null) {
-                renderCallback.onRootViewReady(rootView);
+                renderCallback.onViewAttached(rootView);
             }
         }
 

@@ -46,6 +46,6 @@ public class QuadaLio extends PageContainer {
         if (loadCallback != null) {
             loadCallback.onBundleLoadFailed(view, errorCode, cause, bundleInfo);
         }
-        notifyFailed(cause);
+        notifyListenersFailed(cause);
     }
 }
