@@ -28,6 +28,16 @@ public class PageCenterRegistry {
     }
 
     /**
+     * The page center of key as the page container's kind; null when there is none or it is of
+     * the dynamic container's kind only.
+     */
+    public static com.kuaishou.pagedy.manager.DynamicPageCenter get(String key) {
+        DynamicPageCenter pageCenter = getPageCenter(key);
+        return pageCenter instanceof com.kuaishou.pagedy.manager.DynamicPageCenter
+                ? (com.kuaishou.pagedy.manager.DynamicPageCenter) pageCenter : null;
+    }
+
+    /**
      * 移除 key 对应的注册信息。
      */
     public static void removePageCenter(String key) {

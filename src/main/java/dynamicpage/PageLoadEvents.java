@@ -15,4 +15,7 @@ public final class PageLoadEvents {
 
     public static void reportFailure(DynamicPageCenter.PageLoadListener loadEvent, Throwable error) {
     }
+
+    public static void onResponseUpdated(DynamicPageCenter.PageLoadListener loadEvent, PageComponentResponse oldResponse, PageComponentResponse newResponse) {
+    }
 }

@@ -164,6 +164,10 @@ public class PageConfig {
     /** A page opened by the debug tools: loaded from the debug host. */
     public boolean debugMode;
     public boolean ignoreCache;
+    /** A refresh of one part of the page (the part at requestPath), merged into the page shown. */
+    public boolean partRefresh;
+    /** A refresh that shows no loading state. */
+    public boolean silentRefresh;
     public String pageTag2;
     @NeedDeepCopy
     @Nullable
@@ -341,6 +345,8 @@ public class PageConfig {
         public Map<String, Object> pageParams;
         public boolean debugMode;
         public boolean ignoreCache;
+        public boolean partRefresh;
+        public boolean silentRefresh;
 
         public Builder requestParams(Map<String, Object> requestParams) {
             this.requestParams = requestParams;
@@ -364,6 +370,16 @@ public class PageConfig {
 
         public Builder setDebugMode(boolean debugMode) {
             this.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder setPartRefresh(boolean partRefresh) {
+            this.partRefresh = partRefresh;
+            return this;
+        }
+
+        public Builder setSilentRefresh(boolean silentRefresh) {
+            this.silentRefresh = silentRefresh;
             return this;
         }
 
@@ -687,5 +703,7 @@ public class PageConfig {
         this.pageParams = builder.pageParams;
         this.debugMode = builder.debugMode;
         this.ignoreCache = builder.ignoreCache;
+        this.partRefresh = builder.partRefresh;
+        this.silentRefresh = builder.silentRefresh;
     }
 }

@@ -12,6 +12,13 @@ object EvroZaCommonUtil {
      * component's name, the value of that field in the component's data. Fields the data lacks are
      * left out; a component not in the map, or without object data, gives an empty map.
      */
+    /** The throwable's message, or [defaultMessage] when it has none. */
+    @JvmStatic
+    fun getErrorMessage(throwable: Throwable?, defaultMessage: String): String {
+        val message = throwable?.message
+        return if (message.isNullOrEmpty()) defaultMessage else message
+    }
+
     @JvmStatic
     fun getRouterData(component: Component, componentNameMap: Map<String, List<String>>): Map<String, Any?> {
         val keys = componentNameMap[component.componentName] ?: return emptyMap()

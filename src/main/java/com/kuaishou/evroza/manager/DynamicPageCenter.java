@@ -1,7 +1,13 @@
 package com.kuaishou.evroza.manager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.kuaishou.bowl.core.component.Component;
+import com.kuaishou.bowl.data.center.data.model.page.component.PageComponentResponse;
+import com.kuaishou.pagedy.PagedyManager;
+import com.kuaishou.pagedy.callback.PageDyCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -15,6 +21,18 @@ public class DynamicPageCenter {
 
     /** Told of the stages of the page's load. */
     public interface PageLoadListener {
+    }
+
+    /** Told how a part refresh ends; a loader may also hand it the part's response first. */
+    public interface RefreshCallback extends PageLoadListener {
+        void refreshComplete();
+
+        void onRefreshError(Throwable throwable);
+
+        /** True to take the response over, so it is not merged into the page. */
+        boolean interceptResponse(@NonNull PageComponentResponse response);
+
+        void onResponseUpdated(PageComponentResponse oldResponse, PageComponentResponse newResponse);
     }
 
     private final WeakReference<Fragment> fragmentRef;
@@ -37,6 +55,28 @@ public class DynamicPageCenter {
         }
         paused = true;
         keptAlive = keepAlive;
+    }
+
+    /**
+     * Loads the part of the page that config names (its requestPath and requestParams) through
+     * the page loader and tells callback when the part is in or has failed.
+     */
+    public void refreshPart(@Nullable PageConfig config, @Nullable final RefreshCallback callback) {
+        PagedyManager.getInstance().loadPage(fragmentRef.get(), config, new PageDyCallback() {
+            @Override
+            public void onRequestError(@Nullable Component component, int source, Throwable throwable) {
+                if (callback != null) {
+                    callback.onRefreshError(throwable);
+                }
+            }
+
+            @Override
+            public void onComponentSuccess(@Nullable Component component, boolean isLocal, boolean hasData) {
+                if (callback != null) {
+                    callback.refreshComplete();
+                }
+            }
+        });
     }
 
     /** Marks the page running again. */

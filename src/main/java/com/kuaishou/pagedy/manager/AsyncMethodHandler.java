@@ -94,7 +94,7 @@ public class AsyncMethodHandler {
                 params = new HashMap<>();
             }
             pageCenter.refreshPart(new PageConfig.Builder("", "", "")
-                            .setRequestParams(PartMapUtil.toPartMap(params))
+                            .requestParams(PartMapUtil.toPartMap(params))
                             .setRequestPath(requestPath)
                             .setPartRefresh(true)
                             .setIgnoreCache(true)
