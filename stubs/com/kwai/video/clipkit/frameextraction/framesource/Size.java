@@ -2,11 +2,17 @@
 package com.kwai.video.clipkit.frameextraction.framesource;
 
 public class Size {
-    public final int width;
-    public final int height;
+    /** Not final: a size is worked out in place (for example normalized to a short side). */
+    public int width;
+    public int height;
 
     public Size(int width, int height) {
         this.width = width;
         this.height = height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
     }
 }
