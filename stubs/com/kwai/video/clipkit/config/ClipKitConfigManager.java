@@ -23,4 +23,9 @@ public final class ClipKitConfigManager {
     public static VideoQualityInspectConfig getVideoQualityInspectConfig() {
         return null;
     }
+
+    /** The frame extraction (cover recognition) config, or null while none is loaded. */
+    public static FrameExtractionConfig getFrameExtractionConfig() {
+        return null;
+    }
 }
