@@ -48,6 +48,12 @@ public class Daenerys implements MediaDataSink {
         return mainMediaRecorder;
     }
 
+    /** Frame dumps come from the native pipeline; there is none here, so there is no dump manager. */
+    @Nullable
+    public FrameDumpManager getFrameDumpManager() {
+        return null;
+    }
+
     /** The camera becomes the pipeline's frame source and the target of picture captures. */
     public void setCameraMediaSource(@NonNull CameraController controller) {
         if (disposed) {

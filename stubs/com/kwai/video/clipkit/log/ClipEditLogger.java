@@ -20,6 +20,11 @@ public final class ClipEditLogger {
         report("thumbnail_task", event, sessionId, json);
     }
 
+    /** A camera video quality evaluation log at a stage event. */
+    public static void reportCameraVideoEvaluateTaskLog(int event, String sessionId, CameraVideoQualityEvaluateLog log) {
+        report("camera_video_evaluate", event, sessionId, log.toJson());
+    }
+
     private static void report(String kind, int event, String sessionId, String json) {
         EditorSdkLogger.i(TAG, kind + " event=" + event + " session=" + sessionId + " " + json);
     }

@@ -15,6 +15,15 @@ public class ApiResponse {
         @SerializedName("protocol")
         public String mProtocol;
 
+        public EndPoint() {
+        }
+
+        public EndPoint(String host, int port, String protocol) {
+            mHost = host;
+            mPort = port;
+            mProtocol = protocol;
+        }
+
         @Override
         public String toString() {
             return mProtocol + "://" + mHost + ":" + mPort;
