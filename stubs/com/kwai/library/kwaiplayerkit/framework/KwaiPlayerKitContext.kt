@@ -1,6 +1,7 @@
 // Stand-in for the player kit's context (player engine): what one player view plays with, its current player.
 package com.kwai.library.kwaiplayerkit.framework
 
+import app.base.NamedObject
 import app.player.DataSource2
 import app.player.session.PlayerSessionApi
 import com.kwai.library.kwaiplayerkit.framework.data.ContextData
@@ -32,6 +33,13 @@ class KwaiPlayerKitContext {
 
     /** The play session now attached; null before one is. */
     var playerSession: PlayerSessionApi? = null
+
+    /** The session this context plays in; null before one starts. */
+    var session: NamedObject? = null
+
+    /** Whether the context can play: a player is attached. */
+    val isReady: Boolean
+        get() = currentPlayer != null
 
     /** The scene (page) the player plays in. */
     var sceneId: String = ""

@@ -97,7 +97,7 @@ public abstract class StatEvent {
         // Defaults are an empty taskName and eventId, result code, error code and status all 1,
         // and a default CommonParams. duration, message and taskId are @Nullable and build as null
         // when unset.
-        return new PageEventImpl.Builder()
+        return new AutoValue_StatEvent.Builder()
                 .setTaskName("")
                 .setEventId("")
                 .setResultCode(1)
