@@ -4,14 +4,14 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import connection.ConnectionInfo;
-import di.InstanceProvider;
-import di.NullChecks;
+import app.provider.ValueProvider;
+import common.NullChecks;
 
 /**
  * Supplies ConnectionInfo from the module; every get() calls the module again, so nothing is
  * cached here.
  */
-public final class ProvidesFactory implements InstanceProvider<ConnectionInfo> {
+public final class ProvidesFactory implements ValueProvider<ConnectionInfo> {
   public final ConnectionModule module;
 
   public ProvidesFactory(ConnectionModule module) {
