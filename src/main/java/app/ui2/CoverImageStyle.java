@@ -23,7 +23,7 @@ import app.resource2.ResourceUtils;
 
 import app.resources.ResourceIds;
 
-import app.dialog.DialogBuilder;
+import com.kwai.library.widget.popup.dialog.DialogPopup.DialogBuilder;
 
 import app.popup.DialogInitializer;
 
@@ -51,7 +51,7 @@ public class CoverImageStyle implements DialogInitializer<DialogPopup> {
         final KwaiImageView imageView = view.findViewById(ResourceIds.coverImage);
         final View closeView = view.findViewById(ResourceIds.closeButton);
         final View blankView = view.findViewById(ResourceIds.blankArea);
-        final DialogPopup.Builder builder = dialogPopup.getBuilder();
+        final DialogPopup.DialogBuilder builder = dialogPopup.getBuilder();
 
 
         // A drawable takes priority over a URI. A drawable is sized at once from its intrinsic

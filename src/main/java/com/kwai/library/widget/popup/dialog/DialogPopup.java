@@ -688,6 +688,11 @@ public class DialogPopup extends PopupController
         public DialogButtonListener firstButtonListener;
         public DialogButtonListener secondButtonListener;
         public DialogButtonListener thirdButtonListener;
+        /** Clicks on the cover image and on the close button, for dialog styles that show them. */
+        @Nullable
+        public DialogButtonListener imageClickListener;
+        @Nullable
+        public DialogButtonListener closeClickListener;
 
         public boolean dismissOnClick = true;
 
@@ -770,6 +775,16 @@ public class DialogPopup extends PopupController
 
         public DialogButtonListener getThirdButtonListener() {
             return thirdButtonListener;
+        }
+
+        @Nullable
+        public DialogButtonListener getImageClickListener() {
+            return imageClickListener;
+        }
+
+        @Nullable
+        public DialogButtonListener getCloseClickListener() {
+            return closeClickListener;
         }
 
         public CharSequence getMessage() {
