@@ -5,6 +5,11 @@ public interface AttrReader {
     /** Number of attributes that have a value. */
     int getIndexCount();
 
+    /** The attribute index of the i-th attribute that has a value. */
+    int getIndex(int i);
+
+    int getColor(int index, int defValue);
+
     boolean hasValue(int index);
 
     boolean getBoolean(int index, boolean defValue);

@@ -16,6 +16,16 @@ public class TypedAttrs implements AttrReader {
     }
 
     @Override
+    public int getIndex(int i) {
+        return array.getIndex(i);
+    }
+
+    @Override
+    public int getColor(int index, int defValue) {
+        return array == null ? defValue : array.getColor(index, defValue);
+    }
+
+    @Override
     public boolean hasValue(int index) {
         return array != null && array.hasValue(index);
     }

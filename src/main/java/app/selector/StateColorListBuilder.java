@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.widget.selector.drawable.ColorStateListCreator;
 
-import ui.attr.AttrReader;
+import attr.AttrReader;
 
 import ui.selector.AttrIds;
 
