@@ -855,7 +855,7 @@ public class CrashLogManager {
 
                     // Example: "\"main\" prio=5 tid=1 Native" gives name "main", tid 1 and status
                     // "Native".
-                    Matcher threadMatcher = AnrReporter.patternCache.get("\"(.*)\".*tid=(\\d+)\\s+(\\w+)").matcher(line);
+                    Matcher threadMatcher = AnrReporter.patternCache.compilePattern("\"(.*)\".*tid=(\\d+)\\s+(\\w+)").matcher(line);
                     if (!inThread && threadMatcher.lookingAt()) {
                         info.mName = threadMatcher.group(1);
                         info.mIndex = allThreads.size();

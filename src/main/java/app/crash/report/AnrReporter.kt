@@ -375,6 +375,6 @@ class AnrReporter : ExceptionReporter() {
         private const val AT_PREFIX = """  at """
         private const val BEGINNING_PREFIX = """--------- beginning of"""
         private const val CMD_LINE_PREFIX = """Cmd line:"""
-        private val patternCache = PatternCache()
+        @JvmField internal val patternCache = PatternCache()
     }
 }
