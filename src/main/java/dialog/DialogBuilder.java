@@ -9,6 +9,8 @@ import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.velbeno.gifshow.widget.popup.KwaiDialogOption;
 
+import app.popup3.ObservableSwitch;
+
 import options.DialogButtonListener;
 
 /**
@@ -255,6 +257,49 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
                     : PopupInterface.Excluded.SAME_TYPE;
         }
         return this;
+    }
+
+    /** Switch of the dialog strategy; a dialog whose switch is off is left out of the queue. */
+    @Nullable
+    public ObservableSwitch strategyController;
+
+    /** Index of the option cached for this dialog's type; -1 for none. */
+    public int strategyPriority = -1;
+
+    public DialogBuilder setStrategyController(@Nullable ObservableSwitch controller, int priority) {
+        strategyController = controller;
+        strategyPriority = priority;
+        return this;
+    }
+
+    @Nullable
+    public ObservableSwitch getKsDialogStrategyController() {
+        return strategyController;
+    }
+
+    public int ksDialogStrategyPriority() {
+        return strategyPriority;
+    }
+
+    /** The option set on this builder, used when no cached one applies. */
+    @Nullable
+    public KwaiDialogOption ksDialogStrategyOption() {
+        return dialogOption;
+    }
+
+    public String type() {
+        return type;
+    }
+
+    /**
+     * The option matching how a dialog treats other popups (the reverse of setDialogOption): one
+     * not held back by others shows anyway, one that waits for its type is enqueued.
+     */
+    @NonNull
+    public static KwaiDialogOption getDefaultOption(@NonNull DialogPopup popup) {
+        return popup.builder.excluded == PopupInterface.Excluded.SAME_TYPE
+                ? KwaiDialogOption.DEFAULT
+                : KwaiDialogOption.DIALOG_OPTION;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.kwai.library.widget.popup.dialog.DialogPopup
 import com.smile.gifshow.annotation.api.annotation.API
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel
 import com.velbeno.gifshow.widget.popup.KwaiDialogOption
-import dialogs.DialogBuilder
+import dialog.DialogBuilder
 
 @API(level = APIAccessLevel.PUBLIC)
 class PopupQueue : Cache2<KwaiDialogOption>(), PopupQueueCallback<DialogPopup> {
@@ -64,7 +64,7 @@ class PopupQueue : Cache2<KwaiDialogOption>(), PopupQueueCallback<DialogPopup> {
      * or a missing controller, count as enqueueable.
      */
     private fun enqueueable(item: DialogPopup): Boolean {
-        return item.builder.let { if (it is DialogBuilder) it.getKsDialogStrategyController()?.isEnabled else true } ?: true
+        return item.builder.let { if (it is DialogBuilder) it.getKsDialogStrategyController()?.isEnabled() else true } ?: true
     }
 
     /**

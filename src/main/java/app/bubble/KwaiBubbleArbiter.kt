@@ -1,7 +1,7 @@
 package app.bubble
 
 import android.util.SparseBooleanArray
-import app.bubble.builder.KwaiBubbleBuilder
+import bubblebuilder.KwaiBubbleBuilder
 import app.popup3.Cache2
 import app.popup3.PopupQueueCallback
 import app.queue.PriorityQueueFactory
@@ -83,9 +83,9 @@ class KwaiBubbleArbiter : Cache2<KwaiBubbleOption>(), PopupQueueCallback<Bubble>
 
     override fun getPriority() = 500
 
-    override fun describe(bubble: Bubble): String = bubble.builder.toString()
+    override fun getKey(bubble: Bubble): String = bubble.builder.toString()
 
-    override fun classify(bubble: Bubble, forced: Boolean, blocking: Boolean): Int {
+    override fun calculatePriority(bubble: Bubble, forced: Boolean, blocking: Boolean): Int {
         return when {
             // Returns 1 for a level-2 bubble already shown, 3 for forced or level-1, otherwise 2.
             !bubble.canShow() -> 1

@@ -36,6 +36,6 @@ interface PopupQueueCallback<P: PopupController> {
      * Queue 更新回调
      */
     fun onQueueUpdated(
-        queue: List<P?>?,
+        queue: List<P>?,
     )
 }

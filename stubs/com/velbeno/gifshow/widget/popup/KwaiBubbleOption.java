@@ -19,8 +19,17 @@ public class KwaiBubbleOption {
     @NonNull
     public final Level level;
 
+    /** Rank among queued bubbles; a smaller one goes first. */
+    public final int priority;
+
+    /** The rank follows the level: LEVEL_S first, LEVEL_2 last. */
     public KwaiBubbleOption(@NonNull Level level) {
+        this(level, level.ordinal());
+    }
+
+    public KwaiBubbleOption(@NonNull Level level, int priority) {
         this.level = level;
+        this.priority = priority;
     }
 
 }

@@ -20,8 +20,17 @@ public class KwaiDialogOption {
     @NonNull
     public final ShowType showType;
 
+    /** Rank among queued dialogs; a smaller one goes first. */
+    public final int priority;
+
+    /** The rank follows the show type: SHOW_ANYWAY first, SHOW_OR_DISCARD last. */
     public KwaiDialogOption(@NonNull ShowType showType) {
+        this(showType, showType.ordinal());
+    }
+
+    public KwaiDialogOption(@NonNull ShowType showType, int priority) {
         this.showType = showType;
+        this.priority = priority;
     }
 
 }

@@ -58,8 +58,32 @@ public class Bubble extends PopupController {
         return createdAt;
     }
 
+    /** Set once the bubble has shown; a bubble that has never shown still waits its turn. */
+    private boolean shown;
+
+    /** Whether the bubble still waits to show. */
+    public boolean isPending() {
+        return !shown && !isShowing();
+    }
+
+    /** A showing bubble holds back the other bubbles of a queue. */
+    public boolean isBlocking() {
+        return isShowing();
+    }
+
+    /** Whether the builder asked this bubble to go ahead of every other queued bubble. */
+    public boolean isHighPriority() {
+        return builder.topPriority;
+    }
+
+    /** The bubble's kind (its popup type); bubbles of one kind count as the same bubble. */
+    public String tag() {
+        return builder.type;
+    }
+
     @Override
     protected void onShow(@Nullable Bundle savedInstanceState) {
+        shown = true;
         Builder b = getBuilder();
         View view = rootView;
         if (view == null) {

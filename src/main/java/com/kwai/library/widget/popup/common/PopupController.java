@@ -247,6 +247,8 @@ public abstract class PopupController {
         public boolean canceledOnTouchOutside = true;
         /** Whether the popup lies over the whole window rather than the activity's content. */
         public boolean addToWindow;
+        /** Whether a popup queue puts this popup ahead of all the others it holds. */
+        public boolean topPriority;
         /** Gravity of the popup's view in the activity. */
         public int gravity = PopupInterface.DEFAULT_POSITION;
 

@@ -76,6 +76,28 @@ public class DialogPopup extends PopupController
         super(builder);
     }
 
+    /** When the dialog was made (ms); of two queued dialogs of equal rank the older goes first. */
+    private final long createTime = System.currentTimeMillis();
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    /** Whether the builder asked this dialog to go ahead of every other queued dialog. */
+    public boolean isTopPriority() {
+        return builder.topPriority;
+    }
+
+    /** Whether the dialog may show now: it is not up already and its activity is not finishing. */
+    public boolean canShow() {
+        return !isShowing() && !getActivity().isFinishing();
+    }
+
+    /** Drops the dialog unshown: a queued one leaves the queue and its listener hears onDiscard. */
+    public void discard() {
+        dismiss();
+    }
+
     @Override
     public void onDismiss(@Nullable Bundle savedInstanceState) {
         if (editText != null) {
