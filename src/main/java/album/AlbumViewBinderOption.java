@@ -7,9 +7,11 @@ import androidx.annotation.Nullable;
 
 /**
  * Which view binder implementation the album uses for each binder slot; the same map as
- * {@link viewbinder.AlbumViewBinderOption}, so it can be handed to the album options.
+ * {@link viewbinder.AlbumViewBinderOption} (through the bridge-facing
+ * {@link albumoption.AlbumViewBinderOption}), so it can be handed to the album options and to the
+ * Yoda image bridge.
  */
-public class AlbumViewBinderOption extends viewbinder.AlbumViewBinderOption {
+public class AlbumViewBinderOption extends albumoption.AlbumViewBinderOption {
     private static final long serialVersionUID = 1L;
 
     public AlbumViewBinderOption() {

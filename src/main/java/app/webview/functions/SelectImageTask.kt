@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import album.AlbumViewBinderOption
 
 class SelectImageTask(val activity: Activity,
-                      val resultRef: Ref.ObjectRef<IntRange?>,
+                      val resultRef: Ref.ObjectRef<Array<String>>,
                       val limitOption: AlbumLimitOption,
                       val fragmentOption: AlbumFragmentOption,
                       val activityOption: AlbumActivityOption,
@@ -25,6 +25,6 @@ class SelectImageTask(val activity: Activity,
                       val callbackId: String,
                       val params: JsSelectImageParams) : Runnable {
     override fun run() {
-        SelectImageFunction.launchAlbumPicker(activity, resultRef, limitOption, fragmentOption, activityOption, uiOption, callback, function, webView, nameSpace, command, callbackId, params)
+        SelectImageFunction.launchAlbumPicker(activity, resultRef.element, limitOption, fragmentOption, activityOption, uiOption, callback, function, webView, nameSpace, command, callbackId, params)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import album.AlbumViewBinderOption
 
 class YodaSelectImageTask(val activity: Activity,
-                          val resultRef: Ref.ObjectRef<IntRange?>,
+                          val resultRef: Ref.ObjectRef<Array<String>>,
                           val limitOption: AlbumLimitOption,
                           val fragmentOption: AlbumFragmentOption,
                           val activityOption: AlbumActivityOption,
@@ -25,7 +25,7 @@ class YodaSelectImageTask(val activity: Activity,
                           val callbackId: String,
                           val params: JsSelectImageParams) : Runnable {
     override fun run() {
-        YodaSelectImageFunction.launchAlbumPage(activity, resultRef, limitOption, fragmentOption, activityOption, uiOption, callback, function, webView, nameSpace, command, callbackId, params)
+        YodaSelectImageFunction.requestPermissionsAndOpen(activity, resultRef.element, limitOption, fragmentOption, activityOption, uiOption, callback, function, webView, nameSpace, command, callbackId, params)
     }
 
 }

@@ -277,7 +277,7 @@ class SelectImageFunction(
 
     companion object {
 
-        private fun launchAlbumPicker(
+        internal fun launchAlbumPicker(
             activity: Activity,
             permissionsArray: Array<String>,
             limitOption: AlbumLimitOption,

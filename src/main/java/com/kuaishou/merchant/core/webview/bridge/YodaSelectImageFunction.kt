@@ -263,7 +263,7 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
     }
 
     companion object {
-        private fun requestPermissionsAndOpen(
+        internal fun requestPermissionsAndOpen(
             activity: Activity,
             permissions: Array<String>,
             mAlbumLimitOption: AlbumLimitOption,
