@@ -79,6 +79,18 @@ public class DynamicPageCenter {
         });
     }
 
+    /** The config the page was created with. */
+    @Nullable
+    public PageConfig getPageConfig() {
+        return pageConfig;
+    }
+
+    /** The page's fragment; null once it is gone. */
+    @Nullable
+    public Fragment getFragment() {
+        return fragmentRef.get();
+    }
+
     /** Marks the page running again. */
     public void resume() {
         paused = false;

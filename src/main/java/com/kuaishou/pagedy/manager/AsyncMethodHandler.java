@@ -73,6 +73,11 @@ public class AsyncMethodHandler {
         }
     }
 
+    /** Handles a call for the page pageConfig belongs to: the fragment of its page center. */
+    public void handleCall(PageConfig pageConfig, String jsonString, IListener listener) {
+        handleAsyncMethod(DynamicPageCenter.findFragment(pageConfig), jsonString, listener);
+    }
+
     public final void refreshPartPage(Fragment fragment, MethodData methodData, IListener listener) {
         if (PatchProxy.applyVoidThreeRefs(fragment, methodData, listener, this, AsyncMethodHandler.class, "2")) {
             return;

@@ -96,6 +96,11 @@ public class MethodHandler {
         return null;
     }
 
+    /** Dispatches a call for the page pageConfig belongs to: the fragment of its page center. */
+    public String dispatch(PageConfig pageConfig, String data) {
+        return dispatch(DynamicPageCenter.findFragment(pageConfig), data);
+    }
+
     public final String getListDisplayComponentList(Fragment fragment, MethodData methodData) {
         Object proxyResult = PatchProxy.applyTwoRefs(fragment, methodData, this,
                 MethodHandler.class, "4");

@@ -10,7 +10,7 @@ import collection.CollectionUtils2;
 import com.kuaishou.bowl.core.component.Component;
 import com.kuaishou.pagedy.PagedyManager;
 import com.kuaishou.pagedy.callback.PageDyCallback;
-import com.kuaishou.render.engine.communication.SPB$Event;
+import com.kuaishou.render.engine.communication.SPB;
 import com.kuaishou.render.engine.communication.interfaces.IListener;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -45,7 +45,7 @@ public class PageSubscriptions {
 
     public PageSubscriptions(DynamicPageCenter pageCenter, Fragment fragment) {
         this.pageCenter = pageCenter;
-        rootEventId = SPB$Event.addSubscriber(fragment, ROOT_EVENT_KEY, rootEventListener);
+        rootEventId = SPB.Event.addSubscriber(fragment, ROOT_EVENT_KEY, rootEventListener);
         syncMethodId = NativeMethodBridge.addPageSyncMethod(fragment, SYNC_METHOD_KEY, syncMethodListener);
         asyncMethodId = NativeMethodBridge.addPageAsyncMethod(fragment, ASYNC_METHOD_KEY, asyncMethodListener);
         pageRefreshId = subscribePageRefresh(pageCenter, fragment);
@@ -57,7 +57,7 @@ public class PageSubscriptions {
         if (proxyResult != PatchProxyResult.class) {
             return (String) proxyResult;
         }
-        return SPB$Event.addPageSubscriber(fragment, "#EVROZA_REFRESH_PAGE#",
+        return SPB.Event.addPageSubscriber(fragment, "#EVROZA_REFRESH_PAGE#",
                 data -> refreshEntirePage(fragment, pageCenter, data));
     }
 
@@ -125,7 +125,7 @@ public class PageSubscriptions {
             return;
         }
         if (rootEventId != null) {
-            SPB$Event.removeSubscriber(rootEventId);
+            SPB.Event.removeSubscriber(rootEventId);
             rootEventId = null;
         }
         if (syncMethodId != null) {
@@ -137,7 +137,7 @@ public class PageSubscriptions {
             asyncMethodId = null;
         }
         if (pageRefreshId != null) {
-            SPB$Event.removeSubscriber(pageRefreshId);
+            SPB.Event.removeSubscriber(pageRefreshId);
             pageRefreshId = null;
         }
     }
