@@ -5,11 +5,11 @@ import android.content.ComponentName
 import android.content.Context
 import app.account.LoginPlugin
 import app.resource2.JsonBuilder
-import app.log.LoggingTools
+import app.log.ErrorLogger as LoggingTools
 import app.polling.DataPollingListener
 import app.service2.ServiceRegistry
 import app.util.StatLogger
-import app.widget.PollingStopReason
+import pollingreason.PollingStopReason
 import com.kuaishou.biz_misc.widget.base.DataPollingManager
 import com.kuaishou.biz_misc.widget.tableWidget.TableWidgetProvider
 import com.kuaishou.merchant.core.App
@@ -72,7 +72,7 @@ class TableJalvoToControl private constructor() {
         callback = pollingCallback
 
         try {
-            DataPollingManager.getInstance().register(pollingCallback)
+            DataPollingManager.sharedInstance.addCallback(pollingCallback)
             // Set only after register() returns, so a failed attempt is retried on the next call.
             registered = true
             LoggingTools.i(TAG, "桌面小组件成功注册回调 ensureRegistered: registered")
@@ -126,7 +126,7 @@ class TableJalvoToControl private constructor() {
         try {
             val current = callback
             if (current != null) {
-                DataPollingManager.getInstance().unregister(current)
+                DataPollingManager.sharedInstance.removeCallback(current)
             }
         } catch (e: Throwable) {
             // Failures while unregistering are ignored
@@ -157,7 +157,7 @@ class TableJalvoToControl private constructor() {
             try {
                 // Failures are logged and not rethrown, so a failed widget update never propagates
                 // out of this listener.
-                TableWidgetProvider.updateWidgets(context, data, false)
+                TableWidgetProvider.sendUpdateBroadcast(context, data, false)
             } catch (e: Throwable) {
                 LoggingTools.e(TAG, "桌面小组件更新异常", e)
             }
@@ -173,7 +173,7 @@ class TableJalvoToControl private constructor() {
                 // stop key ends polling through unregister. Any other result, including null, is
                 // ignored.
                 if (result == PollingStopReason.refreshKey()) {
-                    TableWidgetProvider.updateWidgets(context, null, true)
+                    TableWidgetProvider.sendUpdateBroadcast(context, null, true)
                 } else if (result == PollingStopReason.stopKey()) {
                     control.unregister()
                 }

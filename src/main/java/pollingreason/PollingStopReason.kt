@@ -18,4 +18,18 @@ object PollingStopReason {
     /** The server asked for no further refreshes (interval 0). */
     @JvmStatic
     fun noRefreshInterval(): String = NO_REFRESH_INTERVAL
+
+    /**
+     * The reason after which the widgets are redrawn with the login prompt: the seller signed
+     * out, as the logout broadcast does.
+     */
+    @JvmStatic
+    fun refreshKey(): String = LOGGED_OUT
+
+    /**
+     * The reason after which a listener drops its registration: the server asked for no further
+     * refreshes.
+     */
+    @JvmStatic
+    fun stopKey(): String = NO_REFRESH_INTERVAL
 }

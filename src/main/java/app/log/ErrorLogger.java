@@ -34,6 +34,10 @@ public final class ErrorLogger {
         write(Log.ERROR, tag, message, null);
     }
 
+    public static void e(@Nullable String tag, @Nullable Object message, @Nullable Throwable error) {
+        write(Log.ERROR, tag, message, error);
+    }
+
     public static void error(@Nullable String tag, @Nullable Object message) {
         write(Log.ERROR, tag, message, null);
     }
@@ -44,6 +48,10 @@ public final class ErrorLogger {
 
     public static void logError(@Nullable String tag, @Nullable Object message) {
         write(Log.ERROR, tag, message, null);
+    }
+
+    public static void i(@Nullable String tag, @Nullable Object message) {
+        write(Log.INFO, tag, message, null);
     }
 
     public static void logInfo(@Nullable String tag, @Nullable Object message) {
