@@ -2,28 +2,21 @@
 package load
 
 import com.google.gson.annotations.SerializedName
-import com.kwai.kxb.PlatformType
 import com.kwai.kxb.network.model.BundleResponse
 
 class LoadResult() {
 
-    /** An answer made on the device: [status] as the result code, [response]'s bundles as the data. */
+    /** An answer made on the device: [status] as the result code, [response] as the bundles offered. */
     constructor(status: Int, response: BundleResponse) : this() {
-        this.result = status
-        this.response = Response().also { r ->
-            r.data = response.bundles.mapValuesTo(HashMap()) { it.value.toMutableList() }
-        }
+        this.status = status
+        this.response = response
     }
 
+    /** The result code of the answer (1: the update request succeeded). */
     @SerializedName("result")
-    var result: Int = 0
+    var status: Int = 0
 
+    /** The bundles offered for each platform, and whether the app should handle the upgrade. */
     @SerializedName("response")
-    var response: Response? = null
-
-    class Response {
-        /** The bundles offered for each platform. */
-        @SerializedName("data")
-        var data: MutableMap<PlatformType, MutableList<BundleDataItem>>? = null
-    }
+    var response: BundleResponse? = null
 }

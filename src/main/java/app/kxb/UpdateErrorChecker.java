@@ -4,7 +4,7 @@ import com.kwai.kop.pecan.model.KskException;
 import com.kwai.kxb.network.model.BundleResponse;
 import com.kwai.kxb.update.log.KxbException;
 
-import loader.LoadResult;
+import load.LoadResult;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +22,7 @@ public final class UpdateErrorChecker {
         LoadResult rawResponse2 = ((KxbException) t).getRawResponse();
         if (rawResponse2 != null) {
           BundleResponse bundleResponse2 = rawResponse2.getResponse();
-          if (bundleResponse2 != null && bundleResponse2.getCompat()) {
+          if (bundleResponse2 != null && bundleResponse2.getShouldHandleUpgrade()) {
             isCompat = true;
           }
         }

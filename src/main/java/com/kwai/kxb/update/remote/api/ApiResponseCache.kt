@@ -102,7 +102,7 @@ internal object ApiResponseCache {
         }
 
         // Failed or corrupted entries are skipped, and a null flag counts as usable.
-        return this?.response?.data?.get(type)?.find {
+        return this?.response?.bundles?.get(type)?.find {
             it.bundleId == bundleId
                     && it.isFailed != true
                     && it.isCorrupted != true
@@ -202,7 +202,7 @@ internal object ApiResponseCache {
             kxbLog.info("remove invalid bundle is null, return.")
             return
         }
-        (responseCache?.response?.data?.get(type) as? MutableList<BundleDataItem>)?.let { bundleInfos ->
+        (responseCache?.response?.bundles?.get(type) as? MutableList<BundleDataItem>)?.let { bundleInfos ->
             val removeAllResult = bundleInfos.removeAll { bundleInfo ->
                 val isRemove = invalidBundles.any { invalidBundle ->
                     invalidBundle.bundleId == bundleInfo.bundleId && invalidBundle.versionCode == bundleInfo.versionCode
