@@ -12,4 +12,9 @@ public final class PopupPositionHelper {
     public static void dispatchPopupPosition(PopupInterface.e_2 position,
             PopupController popupController) {
     }
+
+    // The same hook for view-state callbacks; does nothing.
+    public static void dispatchPopupPosition(PopupInterface.ViewStateCallback callback,
+            PopupController popupController) {
+    }
 }

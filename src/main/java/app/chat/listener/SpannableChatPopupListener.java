@@ -25,7 +25,7 @@ public final class SpannableChatPopupListener implements PopupInterface.ViewStat
 
     @Override
     public final View onCreateView(PopupController popup, LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
-        return SingleChatPresenter.createPopupViewWrapper(text, popup, inflater, parent, savedState);
+        return SingleChatPresenter.createPopupView(text, popup, inflater, parent, savedState);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.kop.adapter
 
 import app.platform.PlatformConfig
-import app.platform.model.PlatformItem
+import kopmodel.ConfigModel as PlatformItem
 import com.kwai.kxb.PlatformType
 import app.kop.convert.toKopPlatformName
 
@@ -25,6 +25,6 @@ class KopPresetAdapter(
      */
     override fun getPlatformItems(platformType: PlatformType): List<PlatformItem> {
         return mKopPresetService.getBizItems(platformType.toKopPlatformName())
-            .map { it.toModel() }
+            .map { ConfigModelConverter.toModel(it) }
     }
 }

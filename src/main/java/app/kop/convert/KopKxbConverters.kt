@@ -82,6 +82,13 @@ fun String.toKxbPlatformType(): PlatformType {
         ?: throw IllegalArgumentException("unknown bundle platform: $this")
 }
 
+/** The KOP business type of a platform, as [toKxbPlatformType] reads it back ("rt", "native"; else the lower-case name). */
+fun PlatformType.toKopPlatformName(): String = when (this) {
+    PlatformType.KDS_REACT -> "rt"
+    PlatformType.KDS_NATIVE -> "native"
+    else -> name.lowercase()
+}
+
 fun KopPreloadSource.toKxbPreloadSource(): PreloadSource = when (this) {
     KopPreloadSource.COLD_START -> PreloadSource.COLD_START
     KopPreloadSource.BACKGROUND -> PreloadSource.BACKGROUND

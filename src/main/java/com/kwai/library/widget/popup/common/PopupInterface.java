@@ -127,6 +127,16 @@ public interface PopupInterface {
         void onDestroy(@NonNull PopupController popup);
     }
 
+    /** A view callback told by the name onDestroyView when the popup's view goes. */
+    interface ViewStateCallback extends ViewCallback {
+        void onDestroyView(@NonNull PopupController popup);
+
+        @Override
+        default void onDestroy(@NonNull PopupController popup) {
+            onDestroyView(popup);
+        }
+    }
+
     /** Makes a popup's view itself, instead of inflating a layout. */
     interface ViewFactory {
         @NonNull

@@ -198,5 +198,11 @@ class MsgChatAutoAssistPresenter : PresenterV2() {
 
     companion object {
         const val TAG = "MsgChatAutoAssistPresenter"
+
+        /** The bubble view of [presenter], for popup callbacks that hold only the presenter. */
+        @JvmStatic
+        fun createBubbleView(presenter: MsgChatAutoAssistPresenter, popup: PopupController, inflater: LayoutInflater,
+                             parent: ViewGroup?, savedState: Bundle?): View =
+            presenter.onCreateBubbleView(popup, inflater, parent, savedState)
     }
 }
