@@ -4,5 +4,9 @@ package api
 import android.app.Activity
 
 interface ActivityProvider {
-    fun get(): Activity?
+    /** The page's current activity; null once it is gone. */
+    fun getActivity(): Activity?
+
+    /** The detector's short name for [getActivity]. */
+    fun get(): Activity? = getActivity()
 }

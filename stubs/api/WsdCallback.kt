@@ -3,9 +3,20 @@ package api
 
 interface WsdCallback {
     /** [isWhite] is the verdict, [imagePath] the saved shot (empty when none), [grayValue] the measured share of blank pixels. */
-    fun onDetectResult(isWhite: Boolean, imagePath: String?, grayValue: Double)
+    fun onResult(isWhite: Boolean, imagePath: String?, grayValue: Double)
 
-    fun onCancel(cancelMsg: String)
+    /** The detector's name for the verdict; it goes on to [onResult]. */
+    fun onDetectResult(isWhite: Boolean, imagePath: String?, grayValue: Double) {
+        onResult(isWhite, imagePath, grayValue)
+    }
+
+    /** Told when the detection of a view begins; nothing by default. */
+    fun onDetectStart() {
+    }
+
+    /** Told when the detector gives a detection up; nothing by default. */
+    fun onCancel(cancelMsg: String) {
+    }
 
     fun onError(errorMsg: String)
 }

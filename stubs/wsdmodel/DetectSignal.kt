@@ -19,4 +19,10 @@ class DetectSignal {
         }
 
     override fun toString(): String = "DetectSignal(resultCode=$resultCode)"
+
+    companion object {
+        /** A signal of a check that did not run (-1). */
+        @JvmStatic
+        fun empty(): DetectSignal = DetectSignal().apply { resultCode = -1 }
+    }
 }

@@ -28,7 +28,7 @@ class AdDetectSubscriber(
             PdyWsdManager.initSolneTecDetect()
             val window =
                 if (fragment is DialogFragment) fragment.dialog?.window else activity.window
-            emitter.setDisposable(EveManagerHolder.instance.eveManager.detect(
+            emitter.setDisposable(EveManagerHolder.eveManager.detect(
                 rootView, window, 0,
                 null, true, "", null
             ).subscribe(Consumer { d ->

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import callback.ActivityProvider
-import callback.DetectCallback
-import cardwsd.DimenRes2
+import api.ActivityProvider
+import api.WsdCallback as DetectCallback
 import com.kuaishou.bowl.event.utils.StageName
 import com.kwai.sdk.wsd.model.FrameworkType
 import com.kwai.soc.arch.rubas.base.NestedToken
@@ -17,6 +16,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import app.pdy.PdyLogger
 import app.pdy.SolneTecReporter
+import solnetec.CardDetectInfo
 import target.DetectTarget
 import app.util5.MapUtils
 
@@ -26,7 +26,7 @@ class CardDetectSubscriber(
     private val initRetryTimeout: Long,
     private val pageKey: String,
     private val booted: NestedToken,
-    private val cardWsd: DimenRes2,
+    private val cardWsd: CardDetectInfo,
     private val rootView: View,
     private val sourceKey: String,
     private val startTime: Long,

@@ -12,16 +12,16 @@ import io.reactivex.functions.Consumer
 import app.util5.MapUtils
 import app.pdy.PdyLogger
 import app.pdy.SolneTecReporter
-import wsdconfig.WsdParams
+import wsdparams.WsdParams
 import wsdmodel.DetectResult2
 import wsdmodel.DetectSignal
 
 internal class DoubleCheckPageDetectCallback(
   private val emitter: ObservableEmitter<DetectSignal>,
   private val pageCode: String,
-  private val rootView: View?,
-  private val activity: Activity?,
-  private val token: NestedToken?,
+  private val rootView: View,
+  private val activity: Activity,
+  private val token: NestedToken,
   private val biz: String,
   private val currentTime: Long,
   private val detectStartTime: Long
@@ -122,7 +122,7 @@ internal class DoubleCheckPageDetectCallback(
           }
           PdyLogger.log(
             "detectAfterCapture onError",
-            MapUtils.buildMap(arrayOf<String>(), arrayOf<String>())
+            MapUtils.toMap(arrayOf<String>(), arrayOf<String>())
           )
           SolneTecReporter.reportPageStageWithReason(
             StageName.pdy_white_screen_detect_cancel,

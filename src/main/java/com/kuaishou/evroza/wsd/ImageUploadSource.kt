@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 import app.pdy.SolneTecReporter
 
 internal class ImageUploadSource<T>(
-  private val imagePath: String,
+  private val imagePath: String?,
   private val pageCode: String,
   private val token: NestedToken?,
   private val biz: String
@@ -43,7 +43,7 @@ internal class ImageUploadSource<T>(
       val bitmap = BitmapFactory.decodeFile(imagePath)
 
       val startUploadTime = System.currentTimeMillis()
-      EveManagerHolder.instance.getEveManager().uploadBitmap(bitmap)
+      EveManagerHolder.eveManager.uploadBitmap(bitmap)
         .subscribe(
           object : Consumer<String> {
             override fun accept(result: String) {

@@ -10,7 +10,7 @@ class MelvaNixDetectLifecycleObserver(private val key: String) : DefaultLifecycl
     if (PatchProxy.applyVoidOneRefs(owner, this, MelvaNixDetectLifecycleObserver::class.java, "1")) {
       return
     }
-    val disposable = PdyWsdManager.getPageDisposables().remove(key) as Disposable?
+    val disposable = PdyWsdManager.pageDisposables.remove(key) as Disposable?
     disposable?.dispose()
   }
 }

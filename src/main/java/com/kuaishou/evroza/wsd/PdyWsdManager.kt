@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import live.watch.PageConfig
 import pagekey.PageCodeParser
-import pagekey.PageKeyResolver
+import gv0.PageKeyResolver
 import app.pdy.PdyConfigReader
 import app.pdy.PdyLogger
 import app.pdy.SolneTecReporter
@@ -57,7 +57,7 @@ object PdyWsdManager {
     /**
      * 全局开关和通用策略
      */
-    private lateinit var detectConfig: DetectConfig
+    internal lateinit var detectConfig: DetectConfig
 
     /**
      * 用于缓存执行中的订阅对象，可以用于取消操作
@@ -68,21 +68,21 @@ object PdyWsdManager {
      * 缓存KRN的订阅对象
      * key = pageKey
      */
-    private val pageDisposables = HashMap<String, Disposable>()
+    internal val pageDisposables = HashMap<String, Disposable>()
 
     /**
      * 页面级别的检测配置
      */
     val pageConfig: Lazy<LinkedTreeMap<String, PdyConfigItem>> = lazy {
         // The config is parsed on the first read of .value by any getter below.
-        wsdPageConfigInit()
+        WsdPageConfigProvider()
     }
 
     /**
      * 卡片级别的检测配置
      */
     val cardConfig: Lazy<LinkedTreeMap<String, PdyConfigItem>> = lazy {
-        wsdCardConfigInit()
+        WsdCardConfigProvider() as LinkedTreeMap<String, PdyConfigItem>
     }
 
     init {
@@ -116,21 +116,21 @@ object PdyWsdManager {
     /**
      * 获取卡片独占View
      */
-    private fun getCardExclusiveViews(framework: String, key: String): List<String> {
+    internal fun getCardExclusiveViews(framework: String, key: String): List<String> {
         return PdyConfigReader.getStringList(cardConfig.value, framework, key)
     }
 
     /**
      * 获取页面独占的View
      */
-    private fun getPageExclusiveViews(framework: String, key: String): List<String> {
+    internal fun getPageExclusiveViews(framework: String, key: String): List<String> {
         return PdyConfigReader.getStringList(pageConfig.value, framework, key)
     }
 
     /**
      * 获取匹配比率
      */
-    private fun getPageMatchRatio(framework: String, key: String): Double {
+    internal fun getPageMatchRatio(framework: String, key: String): Double {
         // Defaults to 0.95 when pageConfig has no entry.
         return PdyConfigReader.getDoubleValue(pageConfig.value, framework, key, 0.95)
     }
@@ -146,7 +146,7 @@ object PdyWsdManager {
     /**
      * 获取卡片的匹配比率
      */
-    private fun getCardMatchRatio(framework: String, key: String): Double {
+    internal fun getCardMatchRatio(framework: String, key: String): Double {
         // Defaults to 0.96, which is stricter than the page default of 0.95.
         return PdyConfigReader.getDoubleValue(cardConfig.value, framework, key, 0.96)
     }
@@ -154,7 +154,7 @@ object PdyWsdManager {
     /**
      * 页面白屏时间
      */
-    private fun getPageDuration(framework: String, key: String): Long {
+    internal fun getPageDuration(framework: String, key: String): Long {
         // This getter passes no default, unlike the other getters. The fallback is decided by
         // PdyConfigReader.
         return PdyConfigReader.getLongFallback(pageConfig.value, framework, key)
@@ -177,7 +177,7 @@ object PdyWsdManager {
     /**
      * 是否禁止检测
      */
-    private fun isPageExcluded(pageCode: String): Boolean {
+    internal fun isPageExcluded(pageCode: String): Boolean {
         return PdyConfigReader.getEnabled(pageConfig.value, pageCode)
     }
 
@@ -264,7 +264,7 @@ object PdyWsdManager {
             return
         }
         // 添加生命周期监听
-        fragment.lifecycle.addObserver(MelvaNixLifecycleObserver(pageKey))
+        fragment.lifecycle.addObserver(MelvaNixDetectLifecycleObserver(pageKey))
 
         // For example, bizCode "shop" and page code "detail" give the config key "shop_detail".
         val convertPageCode = "${bizCode}_${pageCodeValue}"
@@ -279,8 +279,8 @@ object PdyWsdManager {
                 getPageTimeout("mkrn", convertPageCode),
                 "mkrn"
             ).subscribe(
-                DetectResultLogger(convertPageCode),
-                DetectErrorLogger(convertPageCode)
+                DetectResultLogger<Any>(convertPageCode),
+                DetectErrorLogger<Any>(convertPageCode)
             )
             // Only this entry makes the pageKey guard skip later calls. If the page is not
             // detectable, nothing is stored and a later call runs these steps again.
@@ -288,7 +288,7 @@ object PdyWsdManager {
         }
     }
 
-    private fun isSwitchOn(): Boolean {
+    fun isSwitchOn(): Boolean {
         return SwitchConfigManagerImpl.getInstance()
             .getBooleanValue("merchant_core_page_white_detect_switch", false)
     }
@@ -317,7 +317,7 @@ object PdyWsdManager {
         timeoutValue: Long
     ): Observable<DetectSignal> {
         // Ad detection needs eveManager. Without it the caller gets an empty signal.
-        if (EveManagerHolder.instance.eveManager == null) {
+        if (EveManagerHolder.eveManager == null) {
             return createEmptyObservable()
         }
 
@@ -437,7 +437,7 @@ object PdyWsdManager {
         )
 
         return Observable.create(
-            PageDetectSubscriber(
+            StartPageDetectSubscriber<Any>(
                 fragment,
                 activity,
                 timeoutValue,
@@ -460,9 +460,9 @@ object PdyWsdManager {
 
         // enabled becomes true at once if eveManager is already initialized. Otherwise it is set
         // later from the init result through SwitchConsumer.
-        enabled = EveManagerHolder.instance.eveManager.isInitialized()
+        enabled = EveManagerHolder.eveManager.isInitialized()
         if (!enabled) {
-            EveManagerHolder.instance.eveManager.init()
+            EveManagerHolder.eveManager.init()
                 .subscribe(SwitchConsumer)
         }
     }
@@ -492,7 +492,7 @@ object PdyWsdManager {
     }
 
     // 延迟指定时间后在主线程发起检测
-    private fun scheduleTimedDetect(
+    internal fun scheduleTimedDetect(
         emitter: ObservableEmitter<DetectSignal>,
         fragment: Fragment,
         activity: Activity,
@@ -510,7 +510,7 @@ object PdyWsdManager {
             Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerHolder.MAIN)
                 .subscribe(
-                    VisibilityCheckConsumer(
+                    VisibilityCheckConsumer<Any>(
                         fragment,
                         activity,
                         detectCallback, pageCode, isPage, token, framework, emitter
@@ -519,13 +519,13 @@ object PdyWsdManager {
         )
     }
 
-    private fun createViewDumpObservable(
+    internal fun createViewDumpObservable(
         pageContentRootView: View,
         pageNames: List<String>,
         pageCode: String,
         framework: String,
         isPage: Boolean,
-        token: NestedToken
+        token: NestedToken?
     ): Observable<Pair<Map<String, Any>, Boolean>> {
 
         // The dump start is reported when the observable is built, not when it is subscribed.
@@ -540,7 +540,7 @@ object PdyWsdManager {
 
         // Dump results are delivered on MAIN.
         return Observable.create(
-            ViewDumpSource(
+            ViewDumpSource<Any>(
                 pageContentRootView,
                 pageNames,
                 pageCode,
@@ -552,15 +552,15 @@ object PdyWsdManager {
     }
 
     // 结果在异步线程下发
-    private fun createPairObservable(
-        pageCode: String,
+    internal fun createKeyedObservable(
+        pageCode: String?,
         framework: String,
         token: NestedToken,
         detectKey: String
     ): Observable<Pair<String, Long>> {
         // Results are delivered on ASYNC, off the main thread.
         return Observable.create(
-            PairSource(
+            ImageUploadSource<Any>(
                 pageCode,
                 framework,
                 token,
@@ -570,7 +570,7 @@ object PdyWsdManager {
     }
 
     // 页面二次确认检测
-    private fun scheduleDoubleCheckDetect(
+    internal fun scheduleDoubleCheckDetect(
         emitter: ObservableEmitter<DetectSignal>,
         initialDelay: Long,
         pageCode: String,
@@ -594,7 +594,7 @@ object PdyWsdManager {
             false,
             token,
             framework,
-            DoubleCheckPageDetect(
+            DoubleCheckPageDetectCallback(
                 emitter,
                 pageCode,
                 pageContentRootView,
@@ -607,7 +607,7 @@ object PdyWsdManager {
         )
     }
 
-    private fun createFrameworkDetect(
+    internal fun createFrameworkDetect(
         type: FrameworkType,
         detectViewType: FrameworkDetector,
         pageContentRootView: View,
@@ -621,7 +621,7 @@ object PdyWsdManager {
 
         // isCard defaults to false, so page callers can leave it out.
         return Observable.create(
-            SolneTecDetectSource(
+            SolneTecDetectSource<Any>(
                 type,
                 detectViewType,
                 pageContentRootView,

@@ -11,9 +11,9 @@ import com.velbeno.utility.TextUtils
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
-import wsdcallback.ActivityProvider
-import wsdcallback.WsdDetectCallback
-import wsdcallback.WsdExtraConfig
+import api.ActivityProvider
+import api.WsdCallback as WsdDetectCallback
+import detector.FrameworkDetector as WsdExtraConfig
 import wsdmodel.DetectResult2
 
 internal class SolneTecDetectSource<T>(
@@ -35,8 +35,8 @@ internal class SolneTecDetectSource<T>(
     try {
       val detector = SolneTecDetector(
         frameworkType,
-        PdyWsdManager.getDetectConfig(), PdyWsdManager.getPageDetector(),
-        PdyWsdManager.getCardDetector(),
+        PdyWsdManager.detectConfig, PdyWsdManager.pageDetector,
+        PdyWsdManager.cardDetector,
         extraConfig
       )
 
@@ -87,7 +87,7 @@ internal class SolneTecDetectSource<T>(
                   PdyWsdManager.getCardExclusiveViews(bizName, cardName)
                 },
                 pageCode,
-                null,
+                "",
                 false,
                 token
               )

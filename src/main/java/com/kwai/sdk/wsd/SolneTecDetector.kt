@@ -20,9 +20,13 @@ import com.google.gson.Gson
 import com.kwai.sdk.wsd.model.FrameworkType
 import com.kwai.sdk.wsd.model.WsdReportData
 import detect.MediaSourceBinder
+import detector.CardDetector
+import detector.FrameworkDetector
+import detector.PageDetector
 import detect.MediaSourceManager
 import executor.MainThreadExecutor2
 import solnetec.DetectConfig
+import solnetec.api.DependencyInitParams
 import app.framework.PageLoadConfig
 import app.framework.PageViewInfo
 import app.framework.ViewSnapshot
@@ -115,6 +119,25 @@ class SolneTecDetector(
         // 绑定框架类型到配置中，方便后续使用
         mConfig.setFrameworkType(frameworkType)
     }
+
+    /**
+     * The form the app's page and card detection build a detector in: the app's dependency hook
+     * is read as the init params, the card detector is the T1/T3 provider, and the extra config
+     * (what is detected) makes the report records; a detection must name one.
+     */
+    constructor(
+        frameworkType: FrameworkType,
+        config: DetectConfig,
+        pageDetector: PageDetector,
+        cardDetector: CardDetector,
+        extraConfig: FrameworkDetector?
+    ) : this(
+        frameworkType,
+        config,
+        DependencyInitParams(pageDetector),
+        cardDetector,
+        requireNotNull(extraConfig) { "a detection needs an extra config" }
+    )
 
     private fun captureViewVerify(
         viewInfo: PageViewInfo,
