@@ -9,9 +9,13 @@ import com.kuaishou.bowl.data.center.data.model.page.component.PageComponentResp
 import com.kuaishou.pagedy.PagedyManager;
 import com.kuaishou.pagedy.callback.PageDyCallback;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+
 import java.lang.ref.WeakReference;
 
 import live.watch.PageConfig;
+import pageinfo.ChatParams;
 
 /**
  * The dynamic page of one fragment: its config and whether it is paused. The lifecycle observer
@@ -34,6 +38,9 @@ public class DynamicPageCenter {
 
         void onResponseUpdated(PageComponentResponse oldResponse, PageComponentResponse newResponse);
     }
+
+    /** Emits true once the page is interactive (its TTI); a late subscriber gets the last value. */
+    public final Subject<Boolean> ttiFinishSubject = BehaviorSubject.create();
 
     private final WeakReference<Fragment> fragmentRef;
     private final PageConfig pageConfig;
@@ -77,6 +84,17 @@ public class DynamicPageCenter {
                 }
             }
         });
+    }
+
+    /** The page's fragment; null once it is gone. */
+    @Nullable
+    public Fragment getFragment() {
+        return fragmentRef.get();
+    }
+
+    /** The hash code the page is told apart (and its config registered) by; "" once the fragment is gone. */
+    public String getPageHashCode() {
+        return ChatParams.getPageHashCode(fragmentRef.get());
     }
 
     /** Marks the page running again. */

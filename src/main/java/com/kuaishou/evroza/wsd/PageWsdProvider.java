@@ -10,19 +10,19 @@ import com.kuaishou.evroza.manager.DynamicPageCenter;
 import com.kuaishou.evroza.util.KSwitchUtil;
 import com.kwai.robust.PatchProxy;
 
-import detect.DetectSignal;
+import wsdmodel.DetectSignal;
 
 import io.reactivex.disposables.Disposable;
 
 import live.watch.PageConfig;
 
-import params.ChatParams;
+import pageinfo.ChatParams;
 
 import app.pdy.PdyLogger;
 
-import rxutils.DisposableUtils;
+import app.util.DisposableUtils;
 
-import solnetec.SolneTecDetector;
+import com.kwai.sdk.wsd.SolneTecDetector;
 import solnetec.WsdCallback;
 
 public class PageWsdProvider {
@@ -44,7 +44,7 @@ public class PageWsdProvider {
     }
 
     public static void logResult(DetectSignal result) throws Exception {
-        PdyLogger.info("result" + result.state);
+        PdyLogger.info("result" + result.getResultCode());
     }
 
     public void bind(@NonNull DynamicPageCenter pageCenter) {
@@ -56,7 +56,7 @@ public class PageWsdProvider {
             return;
         }
         this.pageCenter = pageCenter;
-        this.pageId = ChatParams.build(pageCenter.getFragment());
+        this.pageId = ChatParams.getPageHashCode(pageCenter.getFragment());
         SolneTecDetector.prepare(pageId);
         this.ttiSubscription = pageCenter.ttiFinishSubject
                 .subscribe(this::onTtiFinish);

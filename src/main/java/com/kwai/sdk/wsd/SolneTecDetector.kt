@@ -39,6 +39,7 @@ import java.util.ArrayList
 import java.util.Random
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
@@ -107,6 +108,27 @@ class SolneTecDetector(
          */
         private val mDetectIndices: AtomicInteger = AtomicInteger(-1)
         private val LOCK = Any()
+
+        /** Render-failure callbacks of the watched pages, by page id. */
+        private val mPageCallbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<solnetec.WsdCallback>>()
+
+        /** Starts watching the page [pageId]; a page already watched keeps its callbacks. */
+        @JvmStatic
+        fun prepare(pageId: String) {
+            mPageCallbacks.putIfAbsent(pageId, CopyOnWriteArrayList())
+        }
+
+        /** Adds [callback] to the watched page [pageId]; ignored for a page not prepared. */
+        @JvmStatic
+        fun registerCallback(pageId: String, callback: solnetec.WsdCallback) {
+            mPageCallbacks[pageId]?.add(callback)
+        }
+
+        /** Stops watching the page [pageId] and drops its callbacks. */
+        @JvmStatic
+        fun cancel(pageId: String) {
+            mPageCallbacks.remove(pageId)
+        }
 
 
     }
