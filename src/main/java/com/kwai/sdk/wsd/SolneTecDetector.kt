@@ -20,9 +20,13 @@ import com.google.gson.Gson
 import com.kwai.sdk.wsd.model.FrameworkType
 import com.kwai.sdk.wsd.model.WsdReportData
 import detect.MediaSourceBinder
+import detector.CardDetector
+import detector.FrameworkDetector
+import detector.PageDetector
 import detect.MediaSourceManager
 import executor.MainThreadExecutor2
 import solnetec.DetectConfig
+import solnetec.api.DependencyInitParams
 import app.framework.PageLoadConfig
 import app.framework.PageViewInfo
 import app.framework.ViewSnapshot
@@ -35,6 +39,7 @@ import java.util.ArrayList
 import java.util.Random
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
@@ -104,6 +109,27 @@ class SolneTecDetector(
         private val mDetectIndices: AtomicInteger = AtomicInteger(-1)
         private val LOCK = Any()
 
+        /** Render-failure callbacks of the watched pages, by page id. */
+        private val mPageCallbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<solnetec.WsdCallback>>()
+
+        /** Starts watching the page [pageId]; a page already watched keeps its callbacks. */
+        @JvmStatic
+        fun prepare(pageId: String) {
+            mPageCallbacks.putIfAbsent(pageId, CopyOnWriteArrayList())
+        }
+
+        /** Adds [callback] to the watched page [pageId]; ignored for a page not prepared. */
+        @JvmStatic
+        fun registerCallback(pageId: String, callback: solnetec.WsdCallback) {
+            mPageCallbacks[pageId]?.add(callback)
+        }
+
+        /** Stops watching the page [pageId] and drops its callbacks. */
+        @JvmStatic
+        fun cancel(pageId: String) {
+            mPageCallbacks.remove(pageId)
+        }
+
 
     }
 
@@ -115,6 +141,25 @@ class SolneTecDetector(
         // 绑定框架类型到配置中，方便后续使用
         mConfig.setFrameworkType(frameworkType)
     }
+
+    /**
+     * The form the app's page and card detection build a detector in: the app's dependency hook
+     * is read as the init params, the card detector is the T1/T3 provider, and the extra config
+     * (what is detected) makes the report records; a detection must name one.
+     */
+    constructor(
+        frameworkType: FrameworkType,
+        config: DetectConfig,
+        pageDetector: PageDetector,
+        cardDetector: CardDetector,
+        extraConfig: FrameworkDetector?
+    ) : this(
+        frameworkType,
+        config,
+        DependencyInitParams(pageDetector),
+        cardDetector,
+        requireNotNull(extraConfig) { "a detection needs an extra config" }
+    )
 
     private fun captureViewVerify(
         viewInfo: PageViewInfo,
