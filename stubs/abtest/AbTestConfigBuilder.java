@@ -34,21 +34,6 @@ public class AbTestConfigBuilder {
         return this;
     }
 
-    public AbTestConfigBuilder setUrlPath(String urlPath) {
-        this.urlPath = urlPath;
-        return this;
-    }
-
-    public AbTestConfigBuilder setApiParams(Supplier<ApiParams> apiParams) {
-        this.apiParams = apiParams;
-        return this;
-    }
-
-    public AbTestConfigBuilder setApiRouter(Supplier<AbstractBowlLog> apiRouter) {
-        this.apiRouter = apiRouter;
-        return this;
-    }
-
     /** A copy that later builder calls do not change. */
     public AbTestConfigBuilder build() {
         AbTestConfigBuilder config = new AbTestConfigBuilder();

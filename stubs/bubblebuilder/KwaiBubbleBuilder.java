@@ -30,16 +30,6 @@ public class KwaiBubbleBuilder extends Bubble.b_2 {
     /** Index of the option cached for this builder's key; -1 for none. */
     private int optionIndex = -1;
 
-    public KwaiBubbleBuilder setSwitch(@Nullable ObservableSwitch bubbleSwitch) {
-        this.bubbleSwitch = bubbleSwitch;
-        return this;
-    }
-
-    public KwaiBubbleBuilder setOptionIndex(int optionIndex) {
-        this.optionIndex = optionIndex;
-        return this;
-    }
-
     @Nullable
     public ObservableSwitch getSwitch() {
         return bubbleSwitch;

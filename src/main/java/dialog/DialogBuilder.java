@@ -266,12 +266,6 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
     /** Index of the option cached for this dialog's type; -1 for none. */
     public int strategyPriority = -1;
 
-    public DialogBuilder setStrategyController(@Nullable ObservableSwitch controller, int priority) {
-        strategyController = controller;
-        strategyPriority = priority;
-        return this;
-    }
-
     @Nullable
     public ObservableSwitch getKsDialogStrategyController() {
         return strategyController;

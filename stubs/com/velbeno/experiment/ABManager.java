@@ -19,11 +19,7 @@ public class ABManager {
         return AbTestManager.getInstance().getConfig();
     }
 
-    public void setServiceTokenListener(ABServiceTokenListener listener) {
-        this.serviceTokenListener = listener;
-    }
-
-    /** Null until one is set. */
+    /** Null: the app registers no service-token listener. */
     public ABServiceTokenListener getServiceTokenListener() {
         return serviceTokenListener;
     }

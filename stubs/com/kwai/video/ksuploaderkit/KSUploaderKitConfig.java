@@ -43,18 +43,6 @@ public class KSUploaderKitConfig {
         return filePaths.length > 0 ? filePaths[0] : null;
     }
 
-    public String[] getTokens() {
-        return tokens;
-    }
-
-    public String[] getFilePaths() {
-        return filePaths;
-    }
-
-    public String[] getFileNames() {
-        return fileNames;
-    }
-
     public String getTaskId() {
         return taskId;
     }
@@ -71,31 +59,15 @@ public class KSUploaderKitConfig {
         this.serverHost = serverHost;
     }
 
-    public String getServerHost() {
-        return serverHost;
-    }
-
     public void setUploadMode(KSUploaderKitCommon.UploadMode uploadMode) {
         this.uploadMode = uploadMode;
-    }
-
-    public KSUploaderKitCommon.UploadMode getUploadMode() {
-        return uploadMode;
     }
 
     public void setEnableResume(boolean enableResume) {
         this.enableResume = enableResume;
     }
 
-    public boolean isEnableResume() {
-        return enableResume;
-    }
-
     public void setSessionID(String sessionId) {
         this.sessionId = sessionId;
-    }
-
-    public String getSessionID() {
-        return sessionId;
     }
 }

@@ -24,8 +24,4 @@ public class FEXVideoQualityInspectResult {
     public int getFrameCount() {
         return mFrameCount;
     }
-
-    public List<Double> getIndividualKvqScores() {
-        return mIndividualKvqScores;
-    }
 }
