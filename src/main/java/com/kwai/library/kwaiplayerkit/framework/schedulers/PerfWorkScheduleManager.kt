@@ -216,6 +216,13 @@ class PerfWorkScheduleManager private constructor() {
         putScheduleInfo(getScheduleMap(type), taskId, ScheduleState.RUNNING, async)
     }
 
+    /**
+     * Records a task as scheduling, async when the caller is off the main looper (as in runTask).
+     */
+    fun scheduleTask(type: TaskScheduleType, taskId: Int) {
+        scheduleTask(type, taskId, Looper.getMainLooper() != Looper.myLooper())
+    }
+
     private fun scheduleTask(type: TaskScheduleType, taskId: Int, async: Boolean) {
         if (!isOptScheduleEnabled()) {
             return

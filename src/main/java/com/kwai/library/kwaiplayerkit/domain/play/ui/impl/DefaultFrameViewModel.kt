@@ -78,6 +78,15 @@ class DefaultFrameViewModel(private val mContext: PlayerKitContextAccess) : Play
 
             override fun enableMediacodecDummy(enable: Boolean) {
             }
+
+            override fun isReady(): Boolean = false
+
+            override fun isCompleted(): Boolean = false
+
+            override fun setViewSize(width: Int, height: Int) {
+            }
+
+            override fun getCurrentUrl(): String? = null
         }
     }
 
@@ -97,14 +106,14 @@ class DefaultFrameViewModel(private val mContext: PlayerKitContextAccess) : Play
              */
             override fun beforeSurfaceCall() {
                 subjects.surfaceId?.let {
-                    PerfWorkScheduleManager.getInstance()
+                    PerfWorkScheduleManager.instance
                             .scheduleTask(TaskScheduleType.Surface, it)
                 }
             }
 
             override fun afterSurfaceCall() {
                 subjects.surfaceId?.let {
-                    PerfWorkScheduleManager.getInstance()
+                    PerfWorkScheduleManager.instance
                             .finishTask(TaskScheduleType.Surface, it)
                 }
             }
@@ -163,11 +172,11 @@ class DefaultFrameViewModel(private val mContext: PlayerKitContextAccess) : Play
 
     fun attachPlayer(player: IWaynePlayer) {
         val extraInfo = DefaultFramePlayer.ExtraInfo2().apply {
-            setMediacodecDummy(keepLastFrame)
-            setDummySurface(useSurface)
-            mContext.playerInfo?.let {
+            mediacodecDummy = keepLastFrame
+            dummySurface = useSurface
+            mContext.getPlayerInfo()?.let {
                 // The kit name is set only when both playerInfo and its uuid are present.
-                it.getUuid()?.let { uuid -> setKitName(uuid) }
+                it.getUuid()?.let { uuid -> kitName = uuid }
             }
         }
         val playerAdapter = DefaultFramePlayer(player, extraInfo, surfaceCallListener)
@@ -195,7 +204,7 @@ class DefaultFrameViewModel(private val mContext: PlayerKitContextAccess) : Play
     }
 
     private fun logDebug(msg: String) {
-        PlayerLogger.getInstance().i(TAG, "${mContext.sceneId}, $msg")
+        PlayerLogger.getInstance().i(TAG, "${mContext.getSceneId()}, $msg")
     }
 
     /**
