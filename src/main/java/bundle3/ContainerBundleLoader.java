@@ -13,8 +13,8 @@ import bundleapi.BundleService;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import bundleloader.BundleLoader;
-import bundleloader.LoadResultNotifier;
+import app.bundleloader.BundleLoader;
+import app.bundleloader.LoadResultNotifier;
 
 import loadresult.LoadResultCallback;
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.bundleloader.BundleLoader;
+
 import com.kuaishou.tachikoma.api.container.api.ITKInitListener;
 
 import java.util.List;
@@ -17,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import jsbridge.JsBridgeHandler;
+import loadtrace.LoadTracker;
 import tkreport.TKReportConfig;
 
 public class TKContainer {
@@ -42,7 +45,8 @@ public class TKContainer {
     @Nullable
     private final TKReportConfig mReportConfig;
     @Nullable
-    private Object mBundleLoader;
+    private BundleLoader mBundleLoader;
+    private final LoadTracker mLoadTracker = new LoadTracker();
     private boolean mAutoShow;
     private int mDisplayModeValue;
     private int mMinVersion;
@@ -81,13 +85,18 @@ public class TKContainer {
     }
 
     /** The loader that fetches the container's bundles (the app's own loader type). */
-    public void setBundleLoader(@Nullable Object bundleLoader) {
+    public void setBundleLoader(@Nullable BundleLoader bundleLoader) {
         mBundleLoader = bundleLoader;
     }
 
     @Nullable
-    public Object getBundleLoader() {
+    public BundleLoader getBundleLoader() {
         return mBundleLoader;
+    }
+
+    /** Times this container's bundle loads. */
+    public LoadTracker getLoadTracker() {
+        return mLoadTracker;
     }
 
     public void setAutoShow(boolean autoShow) {
