@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.zalnedex.core.debug.a_2;
 
-import config.RuntimeConfig;
+import app.bridge7.ZalnedexApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class StorageMessageHandler extends a_2 {
     public static StorageMessageHandler getInstance() {
         // An instance is created only while metrics are enabled; until then this returns null.
         // volatile plus the second null check under the lock allow only one instance.
-        if (RuntimeConfig.getInstance().isMetricsEnabled() && instance == null) {
+        if (ZalnedexApi.getInstance().isMetricsEnabled() && instance == null) {
             synchronized (StorageMessageHandler.class) {
                 if (instance == null) {
                     instance = new StorageMessageHandler();
@@ -33,7 +33,7 @@ public class StorageMessageHandler extends a_2 {
     }
 
     public void registerStorage(@NonNull String bundleId, @NonNull String type, @NonNull KeyValueStorage storage) {
-        if (RuntimeConfig.getInstance().isMetricsEnabled()) {
+        if (ZalnedexApi.getInstance().isMetricsEnabled()) {
             // 65535 marks an unknown type. The hash test only narrows and equals decides, so only
             // exact "memory" or "disk" register; anything else is dropped without error.
             char storageType = 65535;
@@ -56,7 +56,7 @@ public class StorageMessageHandler extends a_2 {
     }
 
     public void unregisterStorage(@NonNull String bundleId) {
-        if (RuntimeConfig.getInstance().isMetricsEnabled()) {
+        if (ZalnedexApi.getInstance().isMetricsEnabled()) {
             // No type is given, so the id is removed from both maps.
             this.diskStorages.remove(bundleId);
             this.memoryStorages.remove(bundleId);
@@ -71,7 +71,7 @@ public class StorageMessageHandler extends a_2 {
     public void onMessage(@NonNull String callbackId, long id, String method, JSONObject params) {
         char storageType;
         int i = 0;
-        if (RuntimeConfig.getInstance().isMetricsEnabled()) {
+        if (ZalnedexApi.getInstance().isMetricsEnabled()) {
             try {
                 // Needs no params and lists the bundle ids of both maps.
                 if (method.equals("Storage.ready")) {
