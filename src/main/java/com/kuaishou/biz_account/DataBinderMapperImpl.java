@@ -29,7 +29,7 @@ import java.util.List;
 import app.account2.LoginLayouts;
 
 /**
- * Binding mapper for the twelve account layouts. It turns a registered layout id plus the root view's
+ * Binding mapper for the ten account layouts. It turns a registered layout id plus the root view's
  * tag into the matching binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -131,18 +131,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for recycle_item_multi_account_choose is invalid. Received: " + tag);
         }
-        case  LAYOUT_VERIFYITEM: {
-          if ("layout/verify_item_0".equals(tag)) {
-            return new VerifyUserItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for verify_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VERIFYUSERITEM: {
-          if ("layout/verify_user_item_0".equals(tag)) {
-            return new UserTagItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for verify_user_item is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -202,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Local indices 1 to 12 must be distinct and non-zero. Each must match a switch case in
+   * Local indices 1 to 10 must be distinct and non-zero. Each must match a switch case in
    * getDataBinder and an entry in INTERNAL_LAYOUT_ID_LOOKUP.
    */
   public static final int LAYOUT_ACTIVITYCONTINUEOPENSHOP = 1;
@@ -225,10 +213,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_RECYCLEITEMMULTIACCOUNTCHOOSE = 10;
 
-  public static final int LAYOUT_VERIFYITEM = 11;
-
-  public static final int LAYOUT_VERIFYUSERITEM = 12;
-
   // Maps global layout ids to this module's local layout indices
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
   static {
@@ -244,8 +228,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LoginLayouts.layout_select_account_info, LAYOUT_SELECTACCOUNTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LoginLayouts.layout_select_account_info_show, LAYOUT_SELECTACCOUNTINFOSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LoginLayouts.recycle_item_multi_account_choose, LAYOUT_RECYCLEITEMMULTIACCOUNTCHOOSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LoginLayouts.verifyItem, LAYOUT_VERIFYITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LoginLayouts.verifyUserItem, LAYOUT_VERIFYUSERITEM);
   }
 
   public static class InnerLayoutIdLookup {
@@ -267,8 +249,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_select_account_info_0", LoginLayouts.layout_select_account_info);
       sKeys.put("layout/layout_select_account_info_show_0", LoginLayouts.layout_select_account_info_show);
       sKeys.put("layout/recycle_item_multi_account_choose_0", LoginLayouts.recycle_item_multi_account_choose);
-      sKeys.put("layout/verify_item_0", LoginLayouts.verifyItem);
-      sKeys.put("layout/verify_user_item_0", LoginLayouts.verifyUserItem);
     }
   }
     public static class InnerBrLookup {

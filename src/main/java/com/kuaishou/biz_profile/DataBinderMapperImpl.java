@@ -93,8 +93,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_SELECT_PHOTO_ADD = 21;
 
-    public static final int LAYOUT_SETTING_ITEM = 22;
-
     // Layout resource id -> local layout index used by getDataBinder
     public static final SparseIntArray LAYOUT_IDS_BY_BR_ID = new SparseIntArray(21);
 
@@ -123,7 +121,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_photo_list, 19);
         LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_photo_select, 20);
         LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_select_photo_add, 21);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.SETTING_ITEM, 22);
     }
 
     @Override
@@ -297,12 +294,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_select_photo_add is invalid. Received: " + tag);
                 }
-                case LAYOUT_SETTING_ITEM: {
-                    if ("layout/setting_item_0".equals(tag)) {
-                        return new SettingItemBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for setting_item is invalid. Received: " + tag);
-                }
             }
         }
         // Null means this module does not own the layout.
@@ -350,7 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static class LayoutIdTable {
         /**
          * Reverse of the tag check in getDataBinder: the tag string maps to the layout resource
-         * id. Capacity 21 is the initial size; the map grows for the 22nd entry.
+         * id. Capacity 21 matches the 21 entries.
          */
         public static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(21);
 
@@ -376,7 +367,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_ID_BY_TAG.put("layout/layout_photo_list_0", LayoutIds.layout_photo_list);
             LAYOUT_ID_BY_TAG.put("layout/layout_photo_select_0", LayoutIds.layout_photo_select);
             LAYOUT_ID_BY_TAG.put("layout/layout_select_photo_add_0", LayoutIds.layout_select_photo_add);
-            LAYOUT_ID_BY_TAG.put("layout/setting_item_0", LayoutIds.SETTING_ITEM);
         }
     }
 
