@@ -24,7 +24,7 @@ import java.util.Set;
 
 import adapter.HeaderFooterAdapter;
 
-import merchant2.DimenRes2;
+import com.kuaishou.merchantshop.R;
 
 /**
  * Draws a divider after each item, and optionally one above the first, in space reserved by
@@ -52,7 +52,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
    * be initialised.
    */
   public Drawable defaultDrawable =
-      AppCompatResources.getDrawable(App.Companion.getInstance().getApplication(), DimenRes2.list_divider);
+      AppCompatResources.getDrawable(App.Companion.getInstance().getApplication(), R.drawable.list_divider);
   public Drawable firstItemDrawable;
   public Drawable lastItemDrawable;
   public boolean showFirstDivider;
