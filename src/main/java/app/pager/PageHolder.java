@@ -49,8 +49,9 @@ public class PageHolder<T> {
         this.pagePresenter.create(this.pageView);
 
         // Pages start unselected. The adapter's setPrimaryItem toggles this value through select
-        // and deselect.
-        selectedObservable = new ValueObservable<>(false);
+        // and deselect. The most derived value holder, so page presenters read it as any of its
+        // types.
+        selectedObservable = new observable.ValueObservable<>(false);
     }
 
     public final void bind(@NonNull final T model, int position, @Nullable List<Object> payloads, @Nullable List<Object> commonPayloads) {
