@@ -6,7 +6,7 @@ import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsShowPickerResult
 import com.kuaishou.merchant.core.webview.bridge.view.JsPickerView
 import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.function.b_2
-import executor.BackgroundExecutor
+import uiutils.MainThreadExecutor
 import json.JsonParser
 import java.lang.ref.WeakReference
 
@@ -111,7 +111,7 @@ class ShowPickerFunction(activity: Activity?) : b_2() {
         }
 
         // 显示弹窗
-        BackgroundExecutor.execute {
+        MainThreadExecutor.runOnMainThread {
             showPicker(this, webView, callbackId, callbackName, extra, params)
         }
     }
