@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
 
 public interface ExtraInfoHolder extends message.ExtraInfoHolder {
-    /** The message's extra info, null when it carries none. */
+    /** The message's extra info; an empty one when it carries none yet. */
     @Nullable
     KwaiMessageProto.ExtraInfo getExtraInfo();
 }

@@ -7,22 +7,25 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
 
 public class MsgExtraInfoDelegate {
-    @Nullable
     private KwaiMessageProto.ExtraInfo extraInfo;
     @Nullable
     private byte[] parsedFrom;
 
-    /** Parses the extra bytes and keeps the result; empty or malformed bytes give null. */
+    /**
+     * Parses the extra bytes and keeps the result; empty or malformed bytes (a new message has none
+     * yet) give a new, empty extra info, kept like a parsed one so that what is written into it
+     * stays until the bytes change.
+     */
     public void parse(@Nullable byte[] extra) {
         parsedFrom = extra;
-        extraInfo = null;
+        extraInfo = new KwaiMessageProto.ExtraInfo();
         if (extra == null || extra.length == 0) {
             return;
         }
         try {
             extraInfo = KwaiMessageProto.ExtraInfo.parseFrom(extra);
         } catch (InvalidProtocolBufferNanoException e) {
-            extraInfo = null;
+            extraInfo = new KwaiMessageProto.ExtraInfo();
         }
     }
 
@@ -36,7 +39,7 @@ public class MsgExtraInfoDelegate {
 
     /** The extra info of these bytes, parsed again only when the bytes changed. */
     public KwaiMessageProto.ExtraInfo getExtraInfo(@Nullable byte[] extra) {
-        if (extra != parsedFrom) {
+        if (extraInfo == null || extra != parsedFrom) {
             parse(extra);
         }
         return extraInfo;

@@ -7,9 +7,12 @@ import androidx.core.util.Predicate;
 
 import com.kuaishou.im.cloud.channel.nano.ImChannel;
 import com.kuaishou.im.nano.ImBasic;
+import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.log.KLog;
+import com.kwai.chat.kwailink.receiver.AlarmReceiver;
 import com.kwai.chat.sdk.client.KwaiLinkEventListener;
 import com.kwai.chat.sdk.client.MessageSDKException;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.ChatTarget;
 import com.kwai.imsdk.ConversationUpdateListener;
 import com.kwai.imsdk.GroupOnlineStatus;
@@ -41,7 +44,9 @@ import com.kwai.imsdk.internal.data.ImMessagePullResult;
 import com.kwai.imsdk.internal.data.PullMsgResult;
 import com.kwai.imsdk.internal.dataobj.KwaiRemindBody;
 import com.kwai.imsdk.internal.entity.KwaiIMGroupMessageReadInfo;
+import com.kwai.imsdk.internal.message.KwaiConversationMessageManager;
 import com.kwai.imsdk.internal.uri.KSUri;
+import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.imsdk.listener.OnKwaiConversationFolderChangeListener;
 import com.kwai.imsdk.listener.OnKwaiConversationTagListener;
 import com.kwai.imsdk.listener.OnKwaiConversationTagSyncListener;
@@ -56,12 +61,15 @@ import com.kwai.middleware.azeroth.network.EmptyResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 import attachment.AttachmentDetail;
 import attachment.MessageAttachment;
@@ -77,16 +85,21 @@ import sending.MessageStateNotifier;
 import tag.ConversationTag;
 
 /**
- * Stand-in for the IM SDK's core manager of one sub-business (null or "" is the main one). It
- * keeps the configuration, the session credentials and the registered listeners, and answers
- * local questions (unread counts, cached conversations) from what it holds, which is nothing, since
- * no messages arrive: this build has no connection to the IM server. Every request that needs
- * the server fails with code {@link #ERROR_NOT_AVAILABLE}, through its callback or as an error of
- * the returned Observable.
+ * Stand-in for the IM SDK's core manager of one sub-business (null or "" is the main one), with a
+ * plain IM server inside: this build has no connection to the real one. It keeps the
+ * configuration, the session credentials and the registered listeners. A message that the app
+ * sends is accepted as the server would (sent state, a server id and the conversation's next
+ * sequence number) and kept in its conversation for the run; the conversation then carries it as
+ * its last message and time. Message loads, the conversation list, read marks and deletes work on
+ * what is kept. No message arrives from other users. Every other request that needs the server
+ * fails with code {@link #ERROR_NOT_AVAILABLE}, through its callback or as an error of the
+ * returned Observable.
  */
 public class KwaiIMManagerInternal {
     public static final int ERROR_NOT_AVAILABLE = -1;
     public static final String MSG_NOT_AVAILABLE = "IM service not available";
+    /** A message without a target, or a delete of what is not kept. */
+    public static final int ERROR_INVALID = -2;
 
     private static final Map<String, KwaiIMManagerInternal> INSTANCES = new ConcurrentHashMap<>();
 
@@ -107,6 +120,15 @@ public class KwaiIMManagerInternal {
     private volatile KwaiLinkEventListener mLinkEventListener;
     private volatile MsgSearchableContentGenerator mSearchableContentGenerator;
     private final Map<Long, Integer> mSendingStates = new ConcurrentHashMap<>();
+
+    /** Server ids and client sequence numbers, unique for the run. */
+    private static final AtomicLong sServerIds = new AtomicLong();
+    private static final AtomicLong sClientSeqs = new AtomicLong(System.currentTimeMillis());
+    /** What the server keeps: each conversation (by chat target) and its messages in seq order. */
+    private final Map<String, KwaiConversation> mConversations = new HashMap<>();
+    private final Map<String, List<KwaiMsg>> mMessages = new HashMap<>();
+    /** The conversations loaded into the list cache, per category. */
+    private final Map<Integer, Set<String>> mCachedConversations = new HashMap<>();
 
     private final List<OnKwaiIMRepairListener> mRepairListeners = new CopyOnWriteArrayList<>();
     private final List<OnKwaiChannelUpdateListener> mChannelListeners = new CopyOnWriteArrayList<>();
@@ -182,9 +204,15 @@ public class KwaiIMManagerInternal {
 
     // ---- setup and session
 
+    /**
+     * Keeps the configuration and starts the IM link: the link gets the app's context, and its
+     * first keep-alive alarm is armed (each alarm then arms the next).
+     */
     public void initIMSDK(Context context, KwaiIMConfig config) {
         if (context != null) {
             sContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+            KwaiLinkGlobal.init(sContext, KwaiSignalManager.getInstance().getClientAppInfo());
+            AlarmReceiver.register();
         }
         if (config != null) {
             sConfig = config;
@@ -474,26 +502,78 @@ public class KwaiIMManagerInternal {
 
     // ---- sending
 
-    private void failSend(KwaiMsg msg, KwaiSendMessageCallback callback) {
+    private void failSend(KwaiMsg msg, KwaiSendMessageCallback callback, int code, String reason) {
         if (msg != null) {
             mSendingStates.remove(msg.getClientSeq());
+            msg.setOutboundStatus(2);
         }
         if (callback != null) {
-            callback.onSendFailed(msg, ERROR_NOT_AVAILABLE, MSG_NOT_AVAILABLE, null);
+            onMain(() -> callback.onSendFailed(msg, code, reason, null));
         }
     }
 
     public void sendMessage(KwaiMsg msg, KwaiSendMessageCallback callback) {
-        failSend(msg, callback);
+        send(msg, callback);
     }
 
+    /** Each message is accepted before the next is sent, so the order is always kept. */
     public void sendMessages(List<KwaiMsg> msgs, boolean inOrder, KwaiSendMessageCallback callback) {
         if (msgs == null) {
             return;
         }
         for (KwaiMsg msg : msgs) {
-            failSend(msg, callback);
+            send(msg, callback);
         }
+    }
+
+    private void send(KwaiMsg msg, KwaiSendMessageCallback callback) {
+        if (msg == null || msg.getTarget() == null || msg.getTarget().isEmpty()) {
+            failSend(msg, callback, ERROR_INVALID, "message without target");
+            return;
+        }
+        if (msg.getClientSeq() == 0) {
+            msg.setClientSeq(sClientSeqs.incrementAndGet());
+        }
+        mSendingStates.put(msg.getClientSeq(), KwaiMsg.STATE_SENDING);
+        if (callback != null) {
+            onMain(() -> callback.onSendStart(msg));
+        }
+        KwaiConversation conversation = accept(msg);
+        mSendingStates.remove(msg.getClientSeq());
+        MessageStateNotifier.getInstance(mSubBiz).onMessageChanged(msg, msg.getTarget(), msg.getTargetType(), 1);
+        notifyConversationChanged(conversation);
+        if (callback != null) {
+            onMain(() -> callback.onSendSuccess(msg));
+        }
+    }
+
+    /** The server's side of a send: the message is given its id, seq and time and kept. */
+    private synchronized KwaiConversation accept(KwaiMsg msg) {
+        String key = keyOf(msg.getTargetType(), msg.getTarget());
+        List<KwaiMsg> kept = mMessages.get(key);
+        if (kept == null) {
+            kept = new ArrayList<>();
+            mMessages.put(key, kept);
+        }
+        msg.setId(sServerIds.incrementAndGet());
+        msg.setSeq(kept.isEmpty() ? 1 : kept.get(kept.size() - 1).getSeq() + 1);
+        msg.setSender(sUid);
+        msg.setSubBiz(mSubBiz);
+        msg.setSentTime(System.currentTimeMillis());
+        msg.setOutboundStatus(1);
+        kept.add(msg);
+        KwaiConversation conversation = mConversations.get(key);
+        if (conversation == null) {
+            conversation = new KwaiConversation(msg.getTarget(), msg.getTargetType(), msg.getCategoryId());
+            conversation.setSubBiz(mSubBiz);
+            mConversations.put(key, conversation);
+        }
+        showLastMessage(conversation, msg);
+        Set<String> cached = mCachedConversations.get(conversation.getCategory());
+        if (cached != null) {
+            cached.add(key);
+        }
+        return conversation;
     }
 
     public void resendMessages(List<KwaiMsg> msgs, KwaiConversation conversation, boolean forward,
@@ -546,6 +626,117 @@ public class KwaiIMManagerInternal {
 
     // ---- messages
 
+    // ---- what is kept
+
+    private static String keyOf(int targetType, String target) {
+        return targetType + "_" + target;
+    }
+
+    private static void onMain(Runnable action) {
+        KwaiSchedulers.MAIN.scheduleDirect(action);
+    }
+
+    /** The conversation row shows its last message, and is ordered by that message's time. */
+    private static void showLastMessage(KwaiConversation conversation, KwaiMsg last) {
+        conversation.setLastMessageForLoad(last);
+        conversation.setLastContent(KwaiConversationMessageManager.getLastContent(last));
+        if (last != null) {
+            conversation.setUpdatedTime(last.getSentTime());
+        }
+    }
+
+    private void notifyConversationChanged(KwaiConversation conversation) {
+        KwaiConversationMessageManager.getInstance(mSubBiz).setLastMsgOfConversation(conversation);
+        List<KwaiConversation> changed = Collections.singletonList(conversation);
+        for (OnKwaiConversationChangeListener l : mConversationListeners) {
+            onMain(() -> l.onKwaiConversationChanged(conversation.getCategory(), changed));
+        }
+    }
+
+    private synchronized List<KwaiMsg> kept(ChatTarget target) {
+        List<KwaiMsg> kept = target == null ? null : mMessages.get(keyOf(target.getTargetType(), target.getTarget()));
+        return kept == null ? new ArrayList<>() : new ArrayList<>(kept);
+    }
+
+    /**
+     * A page of the kept messages in seq order: with loadOld the newest ones below seq (from the
+     * newest end when seq is negative), else the oldest ones above seq; types null or -1 for all.
+     */
+    private PullMsgResult page(ChatTarget target, long seq, int limit, boolean loadOld, List<Integer> types) {
+        List<KwaiMsg> matching = new ArrayList<>();
+        for (KwaiMsg msg : kept(target)) {
+            boolean inRange = loadOld ? seq < 0 || msg.getSeq() < seq : msg.getSeq() > seq;
+            boolean ofType = types == null || types.contains(-1) || types.contains(msg.getMsgType());
+            if (inRange && ofType) {
+                matching.add(msg);
+            }
+        }
+        int count = Math.min(Math.max(limit, 0), matching.size());
+        List<KwaiMsg> page = loadOld ? matching.subList(matching.size() - count, matching.size())
+                : matching.subList(0, count);
+        return new PullMsgResult(matching.size() > count, new ArrayList<>(page));
+    }
+
+    /** Removes the kept messages that match; the conversation then shows its new last message. */
+    private List<KwaiMsg> remove(ChatTarget target, Predicate<KwaiMsg> matches) {
+        List<KwaiMsg> removed = new ArrayList<>();
+        KwaiConversation conversation;
+        synchronized (this) {
+            String key = keyOf(target.getTargetType(), target.getTarget());
+            List<KwaiMsg> kept = mMessages.get(key);
+            conversation = mConversations.get(key);
+            if (kept == null) {
+                return removed;
+            }
+            for (Iterator<KwaiMsg> it = kept.iterator(); it.hasNext(); ) {
+                KwaiMsg msg = it.next();
+                if (matches.test(msg)) {
+                    it.remove();
+                    removed.add(msg);
+                }
+            }
+            if (conversation != null && !removed.isEmpty()) {
+                showLastMessage(conversation, kept.isEmpty() ? null : kept.get(kept.size() - 1));
+            }
+        }
+        for (KwaiMsg msg : removed) {
+            MessageStateNotifier.getInstance(mSubBiz).onMessageChanged(msg, msg.getTarget(), msg.getTargetType(), 3);
+        }
+        if (conversation != null && !removed.isEmpty()) {
+            notifyConversationChanged(conversation);
+        }
+        return removed;
+    }
+
+    /** The kept conversations of the category, the latest first. */
+    private synchronized List<KwaiConversation> conversationsOf(int category, Set<String> excludeTypes) {
+        List<KwaiConversation> list = new ArrayList<>();
+        for (KwaiConversation conversation : mConversations.values()) {
+            if (conversation.getCategory() == category
+                    && (excludeTypes == null || !excludeTypes.contains(String.valueOf(conversation.getTargetType())))) {
+                list.add(conversation);
+            }
+        }
+        Collections.sort(list, (a, b) -> Long.compare(b.getUpdatedTime(), a.getUpdatedTime()));
+        return list;
+    }
+
+    /** Loads up to limit more conversations of the category into the list cache; answers them. */
+    private synchronized List<KwaiConversation> loadIntoCache(int category, Set<String> excludeTypes, int limit) {
+        Set<String> cached = mCachedConversations.get(category);
+        if (cached == null) {
+            cached = new HashSet<>();
+            mCachedConversations.put(category, cached);
+        }
+        List<KwaiConversation> page = new ArrayList<>();
+        for (KwaiConversation conversation : conversationsOf(category, excludeTypes)) {
+            if (page.size() < limit && cached.add(keyOf(conversation.getTargetType(), conversation.getTarget()))) {
+                page.add(conversation);
+            }
+        }
+        return page;
+    }
+
     public void insertOrUpdateMessage(KwaiMsg msg, boolean fastInsert, boolean updateConversation,
             KwaiValueCallback<KwaiMsg> callback) {
         unavailable(callback);
@@ -555,43 +746,91 @@ public class KwaiIMManagerInternal {
         return Observable.just(Boolean.FALSE);
     }
 
+    /** Marks the kept conversation read: its unread count goes to 0. */
     public Observable<Boolean> setMessageRead(String target, int targetType, boolean force) {
-        return unavailable();
+        KwaiConversation conversation;
+        synchronized (this) {
+            conversation = mConversations.get(keyOf(targetType, target));
+        }
+        if (conversation == null) {
+            return Observable.error(new MessageSDKException(ERROR_INVALID, "no conversation " + target));
+        }
+        conversation.setUnreadCount(0);
+        KwaiConversationMessageManager.getInstance(mSubBiz).clearConversationUnreadCount(target, targetType);
+        notifyConversationChanged(conversation);
+        return Observable.just(Boolean.TRUE);
     }
 
     public Boolean recallMessage(String target, int targetType, KwaiMsg msg) throws MessageSDKException {
         throw notAvailable();
     }
 
+    /** True when the message was kept and is now deleted. */
     public Observable<Boolean> deleteMessage(KwaiMsg msg) {
-        return unavailable();
+        if (msg == null) {
+            return Observable.just(Boolean.FALSE);
+        }
+        ChatTarget target = new KwaiConversation(msg.getTargetType(), msg.getTarget());
+        return Observable.just(!remove(target, kept -> kept.getClientSeq() == msg.getClientSeq()).isEmpty());
     }
 
     public void deleteMessage(ChatTarget target, long msgSeq, KwaiCallback callback) {
-        unavailable(callback);
+        boolean removed = !remove(target, kept -> kept.getSeq() == msgSeq).isEmpty();
+        if (callback != null) {
+            if (removed) {
+                callback.onSuccess();
+            } else {
+                callback.onError(ERROR_INVALID, "no message " + msgSeq);
+            }
+        }
     }
 
     public Observable<List<KwaiMsg>> deleteMessages(ChatTarget target, List<KwaiMsg> messages) {
-        return unavailable();
+        Set<Long> clientSeqs = new HashSet<>();
+        for (KwaiMsg msg : messages) {
+            clientSeqs.add(msg.getClientSeq());
+        }
+        return Observable.just(remove(target, kept -> clientSeqs.contains(kept.getClientSeq())));
     }
 
     public void deleteMessages(ChatTarget target, long[] msgSeqs, KwaiValueCallback<List<KwaiMsg>> callback) {
-        unavailable(callback);
+        Set<Long> seqs = new HashSet<>();
+        for (long seq : msgSeqs) {
+            seqs.add(seq);
+        }
+        List<KwaiMsg> removed = remove(target, kept -> seqs.contains(kept.getSeq()));
+        if (callback != null) {
+            callback.onSuccess(removed);
+        }
     }
 
     public void deleteAllMessages(KwaiConversation conversation, boolean deleteAttachmentMsgs, KwaiCallback callback) {
-        unavailable(callback);
+        remove(conversation, kept -> true);
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
+    /** Drops the SDK's in-memory copy of the conversation's messages; what the server keeps stays. */
     public void cleanAllMessages(KwaiConversation conversation) {
     }
 
     public List<KwaiMsg> getMessages(ChatTarget target) {
-        return new ArrayList<>();
+        return kept(target);
     }
 
+    /** The kept messages with these client seqs, in the order asked. */
     public Observable<List<KwaiMsg>> findMessagesByClientSeq(ChatTarget target, List<Long> clientSeqs) {
-        return Observable.just(new ArrayList<>());
+        List<KwaiMsg> kept = kept(target);
+        List<KwaiMsg> found = new ArrayList<>();
+        for (Long clientSeq : clientSeqs) {
+            for (KwaiMsg msg : kept) {
+                if (clientSeq != null && msg.getClientSeq() == clientSeq) {
+                    found.add(msg);
+                }
+            }
+        }
+        return Observable.just(found);
     }
 
     public Observable<ImMessagePullResult> loadMessagesSync(ChatTarget target, long seq, boolean reverse, int limit,
@@ -601,25 +840,27 @@ public class KwaiIMManagerInternal {
 
     public Observable<List<KwaiMsg>> fetchLocalOldMessage(KwaiConversation conversation, KwaiMsg fromMessage,
             int limit) {
-        return Observable.just(new ArrayList<>());
+        return Observable.just(page(conversation, fromMessage == null ? -1 : fromMessage.getSeq(), limit, true, null)
+                .getMessages());
     }
 
     public PullMsgResult loadMessages(ChatTarget target, KwaiMsg fromMessage, int limit, boolean loadOld,
             int messageType) throws MessageSDKException {
-        throw notAvailable();
+        return page(target, fromMessage == null ? -1 : fromMessage.getSeq(), limit, loadOld,
+                Collections.singletonList(messageType));
     }
 
     public PullMsgResult loadMessages(KwaiConversation conversation, long seq, int limit, boolean loadOld,
             int messageType) throws MessageSDKException {
-        throw notAvailable();
+        return page(conversation, seq, limit, loadOld, Collections.singletonList(messageType));
     }
 
     public PullMsgResult loadLocalMessages(KwaiConversation conversation, long seq, int limit, boolean loadOld,
             List<Integer> messageTypes) throws MessageSDKException {
-        throw notAvailable();
+        return page(conversation, seq, limit, loadOld, messageTypes);
     }
 
-    /** With no local messages, loading starts from the newest end (-1) or from the oldest (0). */
+    /** Loading starts from the newest end (-1) or from the oldest (0). */
     public long getLoadMessagesStartSeq(KwaiConversation conversation, boolean loadOld) {
         return loadOld ? -1L : 0L;
     }
@@ -710,14 +951,42 @@ public class KwaiIMManagerInternal {
         return unavailable();
     }
 
+    /** Deletes the kept conversations with their messages. */
     public ImInternalResult deleteSessions(List<KwaiConversation> conversations, boolean updateConversationList)
             throws MessageSDKException {
-        throw notAvailable();
+        List<KwaiConversation> deleted = new ArrayList<>();
+        synchronized (this) {
+            for (KwaiConversation conversation : conversations) {
+                String key = keyOf(conversation.getTargetType(), conversation.getTarget());
+                mMessages.remove(key);
+                KwaiConversation kept = mConversations.remove(key);
+                for (Set<String> cached : mCachedConversations.values()) {
+                    cached.remove(key);
+                }
+                if (kept != null) {
+                    deleted.add(kept);
+                }
+            }
+        }
+        for (KwaiConversation conversation : deleted) {
+            List<KwaiConversation> one = Collections.singletonList(conversation);
+            for (OnKwaiConversationChangeListener l : mConversationListeners) {
+                onMain(() -> l.onKwaiConversationDelete(conversation.getCategory(), one));
+            }
+        }
+        return new ImInternalResult<>(0, deleted);
     }
 
     public void deleteLocalConversation(String targetId, int targetType, boolean deleteAttachmentMsgs,
             KwaiCallback callback) {
-        unavailable(callback);
+        try {
+            deleteSessions(Collections.singletonList(new KwaiConversation(targetType, targetId)), true);
+        } catch (MessageSDKException e) {
+            // not thrown here
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     public void getActionConversationList(long begin, int limit, KwaiValueCallback<List<KwaiConversation>> callback) {
@@ -728,43 +997,62 @@ public class KwaiIMManagerInternal {
         unavailable(callback);
     }
 
+    /** Loads every conversation of the category into the list cache and answers the cache. */
     public List<KwaiConversation> cacheConversationList(int category) {
-        return new ArrayList<>();
+        loadIntoCache(category, null, Integer.MAX_VALUE);
+        return getCacheConversationList(category);
     }
 
+    /** Loads the next page (limit) of the category into the list cache and answers that page. */
     public List<KwaiConversation> cacheConversationList(int category, Set<String> excludeTypes, int limit,
             List<SortDescriptor> sortDescriptors) {
-        return new ArrayList<>();
+        return loadIntoCache(category, excludeTypes, limit);
     }
 
     public List<KwaiConversation> cacheConversationListNew(int category) {
-        return new ArrayList<>();
+        return cacheConversationList(category);
     }
 
     public List<KwaiConversation> cacheConversationListNew(int category, Set<String> excludeTypes, int limit,
             List<SortDescriptor> sortDescriptors) {
-        return new ArrayList<>();
+        return cacheConversationList(category, excludeTypes, limit, sortDescriptors);
     }
 
     public List<KwaiConversation> loadMoreConversationList(KwaiConversation conversation, int category,
             Set<String> excludeTypes, int limit, List<SortDescriptor> sortDescriptors) {
-        return new ArrayList<>();
+        return olderThan(conversationsOf(category, excludeTypes), conversation, limit);
     }
 
     public List<KwaiConversation> loadConversationsOlderThan(int category, KwaiConversation conversation, int limit) {
-        return new ArrayList<>();
+        return olderThan(conversationsOf(category, null), conversation, limit);
     }
 
-    /** Nothing more can be loaded. */
-    public boolean loadMoreConversationToEnd(int category, List<SortDescriptor> descriptors) {
-        return true;
+    /** Up to limit conversations after the given one (all from the start when it is null). */
+    private static List<KwaiConversation> olderThan(List<KwaiConversation> latestFirst, KwaiConversation from, int limit) {
+        int start = from == null ? 0 : latestFirst.indexOf(from) + 1;
+        return new ArrayList<>(latestFirst.subList(start, Math.min(latestFirst.size(), start + Math.max(limit, 0))));
     }
 
-    public List<KwaiConversation> getCacheConversationList(int category) {
-        return new ArrayList<>();
+    /** Whether the list cache holds every conversation of the category. */
+    public synchronized boolean loadMoreConversationToEnd(int category, List<SortDescriptor> descriptors) {
+        Set<String> cached = mCachedConversations.get(category);
+        return conversationsOf(category, null).size() <= (cached == null ? 0 : cached.size());
     }
 
-    public void clearConversationResource(int category) {
+    /** The conversations in the list cache, the latest first. */
+    public synchronized List<KwaiConversation> getCacheConversationList(int category) {
+        Set<String> cached = mCachedConversations.get(category);
+        List<KwaiConversation> list = new ArrayList<>();
+        for (KwaiConversation conversation : conversationsOf(category, null)) {
+            if (cached != null && cached.contains(keyOf(conversation.getTargetType(), conversation.getTarget()))) {
+                list.add(conversation);
+            }
+        }
+        return list;
+    }
+
+    public synchronized void clearConversationResource(int category) {
+        mCachedConversations.remove(category);
     }
 
     public Observable<List<KwaiConversation>> getConversationByConditions(int category, int limit,
@@ -773,7 +1061,12 @@ public class KwaiIMManagerInternal {
     }
 
     public Observable<KwaiConversation> getConversation(String targetId, int targetType) {
-        return unavailable();
+        KwaiConversation conversation;
+        synchronized (this) {
+            conversation = mConversations.get(keyOf(targetType, targetId));
+        }
+        return conversation == null ? Observable.error(new MessageSDKException(ERROR_INVALID, "no conversation " + targetId))
+                : Observable.just(conversation);
     }
 
     public void processExtraOperationKey(List<KwaiConversation> conversations, Set<String> extraOperationKeys) {

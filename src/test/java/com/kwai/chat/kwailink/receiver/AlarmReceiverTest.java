@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.kuaishou.merchant.core.ApprovedStart;
+import com.kuaishou.merchant.core.init.IMSDKInitModule;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 
 import java.util.concurrent.CountDownLatch;
@@ -19,27 +21,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 36: the link's heartbeat alarm restarts the link service and arms itself again 10 minutes on. */
+/**
+ * Job 36: the start arms the IM link's heartbeat alarm 10 minutes on; each alarm restarts the link
+ * service and arms the next one.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AlarmReceiverTest {
 
     @Test
-    public void heartbeatStartsTheLinkServiceAndArmsTheNextAlarm() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        KwaiLinkGlobal.init(app, null);
+    public void startArmsTheHeartbeatWhichRestartsTheLinkServiceAndArmsTheNext() throws Exception {
+        Application device = RuntimeEnvironment.getApplication();
+        ApprovedStart.start(device);
+        // the start's IM step (ChannelInitTask), which a JVM shared by several tests runs only once
+        IMSDKInitModule.initImSdk(device);
+        ShadowLooper.idleMainLooper();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) device.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm first = alarms.getNextScheduledAlarm();
+        assertEquals(SystemClock.elapsedRealtime() + AlarmReceiver.INTERVAL, first.triggerAtTime);
+        Intent heartbeat = shadowOf(first.operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), heartbeat.getComponent().getClassName());
 
-        new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION));
+        new AlarmReceiver().onReceive(device, heartbeat);
         CountDownLatch done = new CountDownLatch(1);
         KwaiLinkGlobal.getExecutor().execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
         assertEquals("com.kwai.chat.kwailink.service.NewKwaiLinkService",
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+                shadowOf(device).getNextStartedService().getComponent().getClassName());
         assertEquals(SystemClock.elapsedRealtime() + AlarmReceiver.INTERVAL,
                 alarms.getNextScheduledAlarm().triggerAtTime);
     }

@@ -7,13 +7,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.message.chat.SingleUserMessageFragment;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.merchant.core.ApprovedStart;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.message.chat.AbstractCustomerServiceFragment;
+import com.kwai.imsdk.KwaiConversation;
+import com.kwai.imsdk.msg.KwaiMsg;
+
+import app.account.MerchantHostPlugin;
+import app.service2.ServiceRegistry;
+import im.chat.ChatMessageManager;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.init.MerchantShopInit;
 import app.startup4.ReleaseConfigInitTask;
@@ -26,12 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 29: a ksshop://message link opens the chat page with the single chat of its target. */
+/** Job 29: a ksshop://message link opens the chat page with the single chat of its target, where a typed text is sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageActivityTest {
 
     @Test
+    @Config(application = Application.class)
     public void messageLinkOpensTheSingleChatOfItsTarget() {
         Application app = RuntimeEnvironment.getApplication();
         FreshApp.init(app);
@@ -51,5 +67,69 @@ public class MessageActivityTest {
         assertEquals("2001", chat.getArguments().getString("target_id"));
         assertEquals("MERCHANT", chat.getArguments().getString("key_im_subbiz"));
         assertNotNull(chat.getView().findViewById(res.R.id.msg_emoji_bar_layout));
+    }
+
+    @Test
+    public void typedTextsAreSentInOrderAndShowInTheChatAndTheMessageTab() throws Exception {
+        Application device = RuntimeEnvironment.getApplication();
+        ApprovedStart.start(device);
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=2043"));
+        MessageActivity page = Robolectric.buildActivity(MessageActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        AbstractCustomerServiceFragment chat = (AbstractCustomerServiceFragment)
+                page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        EditText editor = chat.getView().findViewById(res.R.id.editor);
+        View send = chat.getView().findViewById(res.R.id.sendButton);
+        KwaiConversation conversation = new KwaiConversation(0, "2043");
+
+        for (String text : new String[] {"first question", "   ", "second question"}) {
+            editor.setText(text);
+            send.performClick();
+        }
+        waitFor(() -> chat.getAdapter().getItemCount() == 2);
+
+        // the blank text stayed unsent; the two texts were accepted in order, and show as sent
+        List<KwaiMsg> kept = ChatMessageManager.getInstance("MERCHANT").getMessageList(conversation);
+        assertEquals(2, kept.size());
+        assertEquals("first question", kept.get(0).getText());
+        assertEquals("second question", kept.get(1).getText());
+        assertTrue(kept.get(0).getSeq() < kept.get(1).getSeq());
+        for (KwaiMsg msg : kept) {
+            assertEquals(KwaiMsg.STATE_SENT, msg.getMessageState());
+        }
+        assertNotNull(find(chat.getView(), "second question"));
+        assertEquals("", editor.getText().toString());
+
+        // the message tab lists the conversation with its last text
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = ((MerchantHostPlugin) ServiceRegistry.getService(317494678)).createFragment(new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        find(tab.getView(), "全部会话").performClick();
+        waitFor(() -> find(tab.getView(), "second question") != null);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
