@@ -107,6 +107,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
             onCreate(rootView);
         }
         runBindHook(hookOrder(BIND_HOOKS)[0]);
+        onCreateView();
         bindViewModels();
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.bind(context);
@@ -367,10 +368,12 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void Z() {
-        onCreateView();
     }
 
-    /** The same stage as {@link #onCreate}. */
+    /**
+     * Shows the bound item, on each bind once the bind hooks are done: the presenters that name it
+     * read what their onBind injected.
+     */
     public void onCreateView() {
     }
 
@@ -738,8 +741,44 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
                 return type.cast(((TaggedValue) object).value);
             }
         }
+        for (Object object : callerContext) {
+            Object provided = object == null ? null : providedByAccessor(object, type);
+            if (provided != null) {
+                return type.cast(provided);
+            }
+        }
         return null;
     }
+
+    /**
+     * What the bound object's generated accessor ({@code <its class>Accessor}) gives for the type,
+     * as a list row's QConversation gives its KwaiConversation; null without one.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object providedByAccessor(Object object, Class<?> type) {
+        Object factory = ACCESSORS.computeIfAbsent(object.getClass(), c -> {
+            try {
+                return Class.forName(c.getName() + "Accessor").getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+                return NOT_PROVIDED;
+            }
+        });
+        if (!(factory instanceof app.accessor.AccessorFactory)) {
+            return null;
+        }
+        try {
+            com.smile.gifshow.annotation.provider.v2.AccessorWrapper wrapper =
+                    new com.smile.gifshow.annotation.provider.v2.AccessorWrapper();
+            ((app.accessor.AccessorFactory) factory).addToWrapper(wrapper, object);
+            com.smile.gifshow.annotation.provider.v2.Accessor<?> accessor = wrapper.get((Class) type);
+            return accessor == null ? null : accessor.get();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Each bound class's generated accessor, or NOT_PROVIDED when it has none. */
+    private static final Map<Class<?>, Object> ACCESSORS = new ConcurrentHashMap<>();
 
     /** Fills the fields marked with {@link Inject} from the bound objects; misses keep the old value. */
     public void injectFields() {
