@@ -74,6 +74,9 @@ public class H5RequestHandlerTest {
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(KwaiH5BottomSheetActivity.class.getName(), started.getComponent().getClassName());
+        // the same link from outside the app opens the same page
+        assertEquals(KwaiH5BottomSheetActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, started.getData()), 0).activityInfo.name);
         KwaiH5BottomSheetActivity sheet = Robolectric.buildActivity(KwaiH5BottomSheetActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(halfH5Of(sheet) instanceof H5FloatingDialogFragment);

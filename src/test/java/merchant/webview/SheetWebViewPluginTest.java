@@ -41,7 +41,7 @@ public class SheetWebViewPluginTest {
         UrlRouter.openDeepLink("https://shop.example/sheet/list");
 
         Intent started = shadowOf(current).getNextStartedActivity();
-        assertEquals(MerchantSheetWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MerchantSheetWebViewActivity.class.getName(), app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         MerchantSheetWebViewActivity sheet = Robolectric.buildActivity(MerchantSheetWebViewActivity.class, started).setup().get();
         assertEquals("https://shop.example/sheet/list",
                 shadowOf(sheet.getYodaController().getWebView()).getLastLoadedUrl());

@@ -9,12 +9,15 @@ import android.net.Uri;
 
 import app.startup4.PushInitTask;
 
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.webview.MerchantWebViewActivity;
 import com.kwai.android.common.bean.Channel;
 import com.kwai.android.register.Processor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +41,11 @@ public class PushClickInterceptorTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("ksshop://webview?url=" + Uri.encode(web), opened.getDataString());
         assertEquals(true, opened.getBooleanExtra("kwai_from_push", false));
+        // the link opens the web page, which loads the push's url
+        assertEquals(MerchantWebViewActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        MerchantWebViewActivity page = Robolectric.buildActivity(MerchantWebViewActivity.class, opened).setup().get();
+        assertEquals(web, shadowOf(page.getYodaController().getWebView()).getLastLoadedUrl());
 
         Processor.clickNotification("{\"pushId\":\"p2\",\"url\":\"https://im.merchant.example/h5/notice_center\"}",
             Channel.OPPO);

@@ -27,7 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Device" entry point: mvn -B -q test -Dtest=Start [-Dstart.activity=.DelegateActivity | -Dstart.intent=&lt;intent URI&gt;]
- *   [-Dstart.click=TEXT[,TEXT...]] [-Dstart.screenshot=target/screen.png]
+ *   [-Dstart.click=TEXT[,TEXT...]] [-Dstart.screenshot=target/screen.png] [-Dstart.consent=同意]
+ * With start.consent, the user first taps that text on the launcher's page (the privacy agreement)
+ * and the app starts again with consent given, as on a device; then the activity or intent opens.
  * After the first screen it taps each view whose text is TEXT (in a dialog first), then shows the
  * screen that the app opened next.
  * Robolectric has already created the Application named in the manifest.
@@ -39,28 +41,45 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application: " + app.getClass().getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);
+        String consent = System.getProperty("start.consent", "");
+        if (!consent.isEmpty()) {
+            Intent launcher = launcherIntent(app);
+            System.out.println("== consent first: " + launcher.toUri(Intent.URI_INTENT_SCHEME));
+            tap(app, Robolectric.buildActivity(activityClass(app, launcher), launcher).setup().get(), consent);
+        }
         Intent intent = launchIntent(app);
         System.out.println("== intent: " + intent.toUri(Intent.URI_INTENT_SCHEME));
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(activityClass(app, intent), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         show(activity);
         for (String text : System.getProperty("start.click", "").split(",")) {
             if (text.isEmpty()) continue;
-            View target = find(top(activity), text);
-            if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
-            System.out.println("== tap: " + text);
-            target.performClick();
-            Intent next = runFor1s(app);
-            for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
-                System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
-                Class<? extends Activity> nc = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(nc, next).setup().get();
-                next = runFor1s(app);
-            }
+            activity = tap(app, activity, text);
             show(activity);
         }
+    }
+
+    /** Taps the view that reads [text] and answers the activity that the app opens then (or the same one). */
+    static Activity tap(Application app, Activity activity, String text) throws Exception {
+        View target = find(top(activity), text);
+        if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
+        System.out.println("== tap: " + text);
+        target.performClick();
+        Intent next = runFor1s(app);
+        for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
+            System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
+            activity = Robolectric.buildActivity(activityClass(app, next), next).setup().get();
+            next = runFor1s(app);
+        }
+        return activity;
+    }
+
+    /** The class of the intent's activity; an activity-alias of the manifest stands for its target. */
+    static Class<? extends Activity> activityClass(Application app, Intent intent) throws Exception {
+        ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+        String name = r != null && r.activityInfo.targetActivity != null ? r.activityInfo.targetActivity : intent.getComponent().getClassName();
+        return Class.forName(name).asSubclass(Activity.class);
     }
 
     /**
@@ -135,6 +154,10 @@ public class Start {
             return i;
         }
         if (!act.isEmpty()) return new Intent().setClassName(app, act.startsWith(".") ? app.getPackageName() + act : act);
+        return launcherIntent(app);
+    }
+
+    static Intent launcherIntent(Application app) {
         Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (i == null) {                           // fall back: MAIN/LAUNCHER from the manifest
             Intent q = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -114,6 +114,10 @@ public class ZXingActivity extends BaseFragmentActivity implements ScanPage {
 
     public static final String NEED_CALLBACK = "need_callback";
 
+    /** The scan action that scanner callers send, and the extra that they read the code from. */
+    public static final String ACTION_SCAN = "com.google.zxing.client.android.SCAN";
+    public static final String SCAN_RESULT = "SCAN_RESULT";
+
 
     @Override
     public String getPageName() {
@@ -527,12 +531,14 @@ public class ZXingActivity extends BaseFragmentActivity implements ScanPage {
         } catch (Exception e) {
             ShopCodebaseLog.error("QRCode", "", e);
         }
-        // Callback mode returns the raw text under "qrcode" with RESULT_OK and ends the page. No
+        // Callback mode, and a scan asked for by the scan action, return the raw text under
+        // "qrcode" (and the scan action's SCAN_RESULT) with RESULT_OK and end the page. No
         // resolver runs.
-        if (needCallBack == CALLBACK_INDEX) {
+        if (needCallBack == CALLBACK_INDEX || ACTION_SCAN.equals(getIntent().getAction())) {
             ShopCodebaseLog.debug(TAG + ": ", "scan type: need callback of qrcodeResult " + " qrcodeResult: " + text);
             Intent data = new Intent();
             data.putExtra("qrcode", text);
+            data.putExtra(SCAN_RESULT, text);
             // The result must be set before finish so the caller receives it.
             setResult(Activity.RESULT_OK, data);
             finish();

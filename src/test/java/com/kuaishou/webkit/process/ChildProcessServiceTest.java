@@ -71,7 +71,7 @@ public class ChildProcessServiceTest {
 
         // the host starts the service the app asked for
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(UtilsProcessService.class.getName(), started.getComponent().getClassName());
+        assertEquals(UtilsProcessService.class.getName(), app.getPackageManager().resolveService(started, 0).serviceInfo.name);
         Robolectric.buildService(UtilsProcessService.class, started).create().startCommand(0, 1);
         for (int i = 0; i < 200 && done.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.biz_home.qr.ZXingActivity;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.pagedy.container.widget.DynamicRootListContainer;
 import com.kuaishou.pagedy.debug.EvroZaDebugScanActivity;
@@ -35,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import debugpage.PageDySingleModeTestIds;
-import scan.ScanIntegrator;
 
 /** Job 97: a scanned debug link opens the single-mode test page, which renders the page from the developer's host. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,12 @@ public class EvroZaSingleModeTestActivityTest {
             Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
             String link = EvroZaDebugScanActivity.DEBUG_SCHEME + "?url="
                     + URLEncoder.encode("http://pages.debug.test/pages/shop?pageCode=home", "UTF-8");
-            shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(ScanIntegrator.SCAN_RESULT, link));
+            // the app's own scanner takes the scan action and hands the code back
+            assertEquals(ZXingActivity.class.getName(), app.getPackageManager().resolveActivity(scanner, 0).activityInfo.name);
+            MerchantPassportManager.INSTANCE.initTokenCallbacks();
+            ZXingActivity zxing = Robolectric.buildActivity(ZXingActivity.class, new Intent(scanner)).setup().get();
+            zxing.handleQRCode(link);
+            shadowOf(scan).receiveResult(scanner, shadowOf(zxing).getResultCode(), shadowOf(zxing).getResultIntent());
             Intent opened = shadowOf(scan).getNextStartedActivity();
 
             EvroZaSingleModeTestActivity page = Robolectric.buildActivity(EvroZaSingleModeTestActivity.class, opened).setup().visible().get();
