@@ -2,6 +2,7 @@
 package com.kwai.yoda;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
@@ -26,6 +27,19 @@ public class YodaWebView extends YodaBaseWebView {
     public YodaWebView(Context context, @Nullable Object createParams) {
         super(context);
         mCreateParams = createParams;
+        setUp();
+    }
+
+    /** The web view of a page layout. */
+    public YodaWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mCreateParams = null;
+        setUp();
+    }
+
+    private void setUp() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
         setWebChromeClient(createWebChromeClient());
     }
 

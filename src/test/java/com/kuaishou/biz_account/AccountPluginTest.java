@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.init.MerchantShopInit;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
+import com.kuaishou.merchantshop.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 21: a kwai:// link opens the main app when it is installed, else its store page. */
+/** Job 21: a kwai:// link opens the main app when it is installed, else its store page; a link it did not open asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountPluginTest {
@@ -49,5 +52,26 @@ public class AccountPluginTest {
         assertTrue(SchemeIntentHelper.openScheme(page, "kwai://profile/123"));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("kwai://profile/123", opened.getDataString());
+    }
+
+    @Test
+    public void chatLinkTheMainAppDidNotOpenAsksFirstAndContinueOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        MerchantShopInit.initServices(app);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the main app's jump gave no usable answer: the app asks before it leaves
+        AccountPlugin.onSmileResult(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://chat/123")), 16);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = page.findViewById(R.id.title_view_id);
+        assertEquals("You are about to leave the app", title.getText().toString());
+        TextView proceed = page.findViewById(R.id.positive);
+        assertEquals("Continue", proceed.getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.negative)).isShown());
+
+        proceed.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("kwai://chat/123", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

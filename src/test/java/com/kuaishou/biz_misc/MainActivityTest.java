@@ -23,6 +23,8 @@ import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.init.ImageManagerInitModule;
+import com.kuaishou.merchant.core.webview.JsInjectKwai;
+import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.library.widget.popup.toast.KSToast;
 
 import app.init.MerchantShopInit;
@@ -40,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 7 and 52: ksshop://main?tab= opens the main container with its bottom tabs and the named tab shown; back twice exits; the university tab loads the university page. */
+/** Jobs 7 and 52: ksshop://main?tab= opens the main container with its bottom tabs and the named tab shown; back twice exits; the university tab loads the university page, whose Kwai bridge answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityTest {
@@ -119,7 +121,15 @@ public class MainActivityTest {
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) shown = (WebViewFragment) fragment;
         }
+        YodaBaseWebView webView = shown.getMerchantController().getWebView();
         assertEquals(UrlConfig.universityUrl + "/merchant?hideLeft=1&hyId=merchant_university&noBackNavi=true",
-            shadowOf(shown.getMerchantController().getWebView()).getLastLoadedUrl());
+            shadowOf(webView).getLastLoadedUrl());
+
+        // the page calls a Kwai bridge and hears the answer
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
+        kwai.invoke("Kwai", "setClipBoard", "{\"text\":\"course 7\",\"callback\":\"onCopied\"}", "cb1");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onCopied(") && js.replace("\\", "").contains("\"result\":1"));
     }
 }

@@ -1,6 +1,7 @@
 package com.kuaishou.merchant.core.webview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
@@ -16,6 +17,10 @@ public class MerchantYodaWebView extends YodaWebView {
 
     public MerchantYodaWebView(Context context) {
         super(context);
+    }
+
+    public MerchantYodaWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +18,7 @@ import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.LaunchModel;
+import com.kuaishou.merchantshop.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 49: an http(s) URL opens the full web page, which loads it with the Kwai JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,23 @@ public class MerchantWebViewActivityTest {
         assertTrue(page.isFinishing());
         Intent krn = shadowOf(opener).getNextStartedActivity();
         assertTrue(krn.getDataString(), krn.getDataString().startsWith("ksshop://krn?bundleId=ShopOrder&componentName=List&degradeWebUrl="));
+    }
+
+    @Test
+    public void setPageTitleShowsTheTitleInTheBar() {
+        FreshApp.init(RuntimeEnvironment.getApplication());
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        MerchantWebViewActivity page = Robolectric.buildActivity(MerchantWebViewActivity.class,
+                MerchantWebViewActivity.Companion.buildIntent(new LaunchModel.Builder("https://shop.example/page/orders").build()))
+                .setup().get();
+        YodaBaseWebView webView = page.getYodaController().getWebView();
+
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface(JsBridgeRegistrar.KWAI_BRIDGE_NAME);
+        kwai.invoke("Kwai", "setPageTitle", "{\"title\":\"My orders\"}", "cb1");
+        ShadowLooper.idleMainLooper();
+
+        TextView title = page.findViewById(R.id.yoda_button_center);
+        assertEquals("My orders", title.getText().toString());
+        assertTrue(title.isShown());
     }
 }

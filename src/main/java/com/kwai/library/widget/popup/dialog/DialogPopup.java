@@ -56,6 +56,8 @@ import screen.ScreenUtils;
 
 import app.resource2.ResourceUtils;
 
+import com.kuaishou.merchantshop.R;
+
 /**
  * 提供与业务相关的弹窗样式模版，支持通过代码以及传入xml两种方式来自定义弹窗样式
  */
@@ -660,6 +662,75 @@ public class DialogPopup extends PopupController
         }
     }
 
+    /**
+     * The view of a plain dialog. The builder's items show as rows over the buttons; a tapped row
+     * becomes the selected position, goes to the item listener and dismisses the dialog like a
+     * button does.
+     */
+    static final class DefaultViewInflater extends PopupInterface.e_2 {
+        DefaultViewInflater(@LayoutRes int layoutRes) {
+            super(layoutRes);
+        }
+
+        @Override
+        public void a(@NonNull PopupController popup) {
+            DialogPopup dialog = (DialogPopup) popup;
+            DialogBuilder builder = dialog.getBuilder();
+            View list = dialog.findView(PopupIds.recyclerView);
+            if (list != null && builder.items != null && builder.adapter == null) {
+                builder.adapter = new ItemAdapter(dialog);
+                list.setVisibility(View.VISIBLE);
+            }
+            View positive = dialog.findView(PopupIds.positive);
+            if (positive != null && positive.getParent() instanceof View) {
+                boolean buttons = !TextUtils.isEmpty(builder.positiveText) || !TextUtils.isEmpty(builder.negativeText);
+                ((View) positive.getParent()).setVisibility(buttons ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /** One text row per item of the builder. */
+    static final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final DialogPopup dialog;
+
+        ItemAdapter(DialogPopup dialog) {
+            this.dialog = dialog;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setGravity(Gravity.CENTER);
+            row.setTextColor(0xFF222222);
+            row.setTextSize(16);
+            row.setMinHeight(ScreenUtils.dip2px(parent.getContext(), 48));
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            TextView row = (TextView) holder.itemView;
+            row.setText(dialog.getBuilder().items.get(position));
+            row.setOnClickListener(v -> {
+                DialogBuilder builder = dialog.getBuilder();
+                builder.selectedPosition = holder.getAdapterPosition();
+                dialog.notifyItemClick(v);
+                if (builder.dismissOnClick) {
+                    dialog.dismiss(4);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return dialog.getBuilder().items.size();
+        }
+    }
+
     @API(level = APIAccessLevel.PUBLIC)
     public static class DialogBuilder extends PopupController.Builder {
         public List<DialogInitializer<DialogPopup>> initializers = new ArrayList<>();
@@ -790,6 +861,11 @@ public class DialogPopup extends PopupController
 
         @Override
         public DialogPopup create() {
+            // A builder without a view of its own gets the plain dialog: its layoutRes if set, else
+            // title, message, the items as rows and the two buttons.
+            if (viewInflater == null) {
+                viewInflater = new DefaultViewInflater(layoutRes != 0 ? layoutRes : R.layout.dialog_popup_default);
+            }
             // Each call builds a new dialog. getDialog() returns only the most recent one.
             dialog = new DialogPopup(this);
             return dialog;

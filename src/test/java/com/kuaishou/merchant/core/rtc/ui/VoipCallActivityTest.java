@@ -19,6 +19,8 @@ import bridge4.BridgeInitializer;
 
 import com.kuaishou.krn.model.LaunchModel;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.webview.JsInjectKwai;
+import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kuaishou.merchant.core.api.bridge.beans.VoipInfo;
 import com.kwai.bridge.BridgeCenter;
 
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 104: an accepted VoIP call from the floating pop-up opens the in-call web page, which closes when the call ends. */
+/** Job 104: an accepted VoIP call from the floating pop-up opens the in-call web page, whose voip bridge answers and which closes when the call ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoipCallActivityTest {
@@ -58,8 +60,17 @@ public class VoipCallActivityTest {
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         VoipCallActivity page = Robolectric.buildActivity(VoipCallActivity.class, opened).setup().get();
-        assertTrue(page.getSupportFragmentManager().findFragmentByTag(VoipCallActivity.FRAGMENT_TAG) instanceof WebViewFragment);
+        WebViewFragment web = (WebViewFragment) page.getSupportFragmentManager().findFragmentByTag(VoipCallActivity.FRAGMENT_TAG);
+        YodaBaseWebView webView = web.getMerchantController().getWebView();
+        assertEquals("https://shop.example/voip/chat?room=room-9", shadowOf(webView).getLastLoadedUrl());
         assertFalse(page.isFinishing());
+
+        // the in-call page reports that it is ready through the voip bridge, and hears the answer
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
+        kwai.invoke("voip", "VOIPChatPageReady", "{}", "onReady");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onReady({\"result\":1"));
 
         // the in-call page hangs up
         BridgeCenter.callBridge(new KrnNsrBridgeContext(page, ring), "voip", "closeVOIP", "{}", answer);
