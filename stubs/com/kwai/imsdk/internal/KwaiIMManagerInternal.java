@@ -1,3 +1,4 @@
+// Stand-in for the IM SDK core with a plain IM server inside: keeps what the app sends for the run (see the class comment).
 package com.kwai.imsdk.internal;
 
 import android.content.Context;
@@ -127,6 +128,8 @@ public class KwaiIMManagerInternal {
     /** What the server keeps: each conversation (by chat target) and its messages in seq order. */
     private final Map<String, KwaiConversation> mConversations = new HashMap<>();
     private final Map<String, List<KwaiMsg>> mMessages = new HashMap<>();
+    /** Each conversation's last seq given; seqs are never given twice, deletes aside. */
+    private final Map<String, Long> mLastSeqs = new HashMap<>();
     /** The conversations loaded into the list cache, per category. */
     private final Map<Integer, Set<String>> mCachedConversations = new HashMap<>();
 
@@ -556,7 +559,9 @@ public class KwaiIMManagerInternal {
             mMessages.put(key, kept);
         }
         msg.setId(sServerIds.incrementAndGet());
-        msg.setSeq(kept.isEmpty() ? 1 : kept.get(kept.size() - 1).getSeq() + 1);
+        long seq = mLastSeqs.containsKey(key) ? mLastSeqs.get(key) + 1 : 1;
+        mLastSeqs.put(key, seq);
+        msg.setSeq(seq);
         msg.setSender(sUid);
         msg.setSubBiz(mSubBiz);
         msg.setSentTime(System.currentTimeMillis());
@@ -623,8 +628,6 @@ public class KwaiIMManagerInternal {
             long dismissAfter) {
         return unavailable();
     }
-
-    // ---- messages
 
     // ---- what is kept
 
@@ -736,6 +739,8 @@ public class KwaiIMManagerInternal {
         }
         return page;
     }
+
+    // ---- messages
 
     public void insertOrUpdateMessage(KwaiMsg msg, boolean fastInsert, boolean updateConversation,
             KwaiValueCallback<KwaiMsg> callback) {
@@ -1121,7 +1126,7 @@ public class KwaiIMManagerInternal {
     public void leaveConversationPage(int bizType) {
     }
 
-    // ---- unread counts: no messages, so no unread ones
+    // ---- unread counts: no message arrives from others, so none is unread
 
     public Observable<Integer> getAllUnreadCount(int category) {
         return Observable.just(0);
