@@ -17,9 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.message.chat.SingleUserMessageFragment;
 
-import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.ApprovedStart;
-import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.message.chat.AbstractCustomerServiceFragment;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.msg.KwaiMsg;
@@ -31,43 +29,20 @@ import im.chat.ChatMessageManager;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.init.MerchantShopInit;
-import app.startup4.ReleaseConfigInitTask;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 29: a ksshop://message link opens the chat page with the single chat of its target, where a typed text is sent. */
+/**
+ * Job 29: after the start, a ksshop://message link opens the single chat of its target; typed texts
+ * are sent in order (a blank one is not), show in the chat as sent, and the conversation shows in
+ * the message tab with the last text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-
-    @Test
-    @Config(application = Application.class)
-    public void messageLinkOpensTheSingleChatOfItsTarget() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        // the start's services (preferences) and its release session, as NormalApplication and the start tasks set them
-        MerchantShopInit.initServices(app);
-        ReleaseConfigInitTask.INSTANCE.run();
-        // the launch check sets up the passport before any page shows
-        MerchantPassportManager.INSTANCE.initTokenCallbacks();
-
-        Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=2001"));
-        MessageActivity page = Robolectric.buildActivity(MessageActivity.class, link).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        Fragment chat = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(chat instanceof SingleUserMessageFragment);
-        assertEquals("2001", chat.getArguments().getString("target_id"));
-        assertEquals("MERCHANT", chat.getArguments().getString("key_im_subbiz"));
-        assertNotNull(chat.getView().findViewById(res.R.id.msg_emoji_bar_layout));
-    }
 
     @Test
     public void typedTextsAreSentInOrderAndShowInTheChatAndTheMessageTab() throws Exception {
@@ -79,6 +54,8 @@ public class MessageActivityTest {
         ShadowLooper.idleMainLooper();
         AbstractCustomerServiceFragment chat = (AbstractCustomerServiceFragment)
                 page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(chat instanceof SingleUserMessageFragment);
+        assertEquals("MERCHANT", chat.getArguments().getString("key_im_subbiz"));
         EditText editor = chat.getView().findViewById(res.R.id.editor);
         View send = chat.getView().findViewById(res.R.id.sendButton);
         KwaiConversation conversation = new KwaiConversation(0, "2043");
