@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.list.ListViewModel;
+import viewmodel.ListViewModel;
 
 /**
  * Base binding for a layout holding one RecyclerView and a bindable ListViewModel that

@@ -15,7 +15,7 @@ import app.account2.ViewIds;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import account.list.ListViewModel;
+import viewmodel.ListViewModel;
 
 /**
  * Binding with no bound expressions: setting the view model or invalidating changes only the dirty

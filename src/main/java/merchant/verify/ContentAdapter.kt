@@ -15,7 +15,7 @@ class ContentAdapter(observableArrayList: ObservableArrayList<CredentialItemView
      * Every position uses the same layout.
      */
     override fun getItemLayoutId(position: Int): Int {
-        return LoginLayouts.contentItem
+        return LoginLayouts.layout_credential_info_item
     }
 
     /**

@@ -21,7 +21,7 @@ import mvvm.DataBindingBuilder
  */
 class LoginAccountExceptionActivity : MerchantBaseVMActivity<AccountInfoBinding>() {
 
-    override fun getLayoutId(): Int = LoginLayouts.login_account_exception_activity
+    override fun getLayoutId(): Int = LoginLayouts.activity_login_account_exception
     override fun getPageName(): String = "SELECTED_LOGIN_ACCOUNT_EXCEPTION"
     private var currentErrorViewModel: ErrorViewModel? = null
 
