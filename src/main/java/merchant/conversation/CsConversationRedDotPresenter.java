@@ -54,7 +54,7 @@ public final class CsConversationRedDotPresenter extends PresenterV2 {
             return;
         }
         super.doBindView(view);
-        tabStrip = (PagerSlidingTabStrip) ViewBinder.findView(view, ViewIds.tab_strip);
+        tabStrip = (PagerSlidingTabStrip) ViewBinder.findView(view, ViewIds.TAB_STRIP);
     }
 
     @Override

@@ -48,6 +48,7 @@ public class WidgetAddGuideActivityTest {
         assertEquals("widget", guide.getLogParams().get("from"));
         View add = guide.findViewById(ViewIds.addButton);
         assertEquals(View.VISIBLE, add.getVisibility());
+        assertEquals("添加", ((android.widget.TextView) add).getText().toString());
         // the launcher here cannot pin widgets, so the page tells how to add it from the home screen
         add.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

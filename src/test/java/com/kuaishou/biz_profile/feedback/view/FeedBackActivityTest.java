@@ -1,6 +1,7 @@
 package com.kuaishou.biz_profile.feedback.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,7 +70,10 @@ public class FeedBackActivityTest {
         assertEquals(1, page.mBinding.feedbackPhoto.getChildCount());
 
         ((ViewGroup) page.mActionBar.findViewById(ViewIds.right_view)).getChildAt(0).performClick();
-        assertEquals(FeedBackHistoryActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent history = shadowOf(page).getNextStartedActivity();
+        assertEquals(FeedBackHistoryActivity.class.getName(), history.getComponent().getClassName());
+        // the history page opens on its list (empty: the shop server has no history here)
+        FeedBackHistoryActivity list = Robolectric.buildActivity(FeedBackHistoryActivity.class, history).setup().get();
+        assertNotNull(list.mBinding.recyclerView.getAdapter());
     }
 }

@@ -45,7 +45,7 @@ class RequestCooperationPresenter : PresenterV2() {
 
     override fun N(view: View?) {
         super.N(view)
-        tabStrip = E(ViewIds.tabStrip) as PagerSlidingTabStrip?
+        tabStrip = E(ViewIds.TAB_STRIP) as PagerSlidingTabStrip?
     }
 
     override fun Y() {
