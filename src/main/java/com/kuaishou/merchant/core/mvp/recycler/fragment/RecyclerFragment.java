@@ -129,13 +129,14 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = onCreateAdapter();
+        rootAdapter = null;
         pageList = onCreatePageList();
         initRecyclerView();
         // The wrapper takes the list adapter as initRecyclerView leaves it (stable ids may be
-        // switched on there, which an adapter with observers no longer allows).
-        rootAdapter = new HeaderFooterAdapter(adapter);
+        // switched on there, which an adapter with observers no longer allows); a page that adds
+        // header adapters in its initRecyclerView has it made there, after its stable ids.
         if (mRecyclerView != null) {
-            mRecyclerView.setAdapter(rootAdapter);
+            mRecyclerView.setAdapter(getHeaderFooterAdapter());
         }
         stateView = onCreateTipsHelper();
         if (pageList != null) {
@@ -307,7 +308,11 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
         return rootAdapter;
     }
 
+    /** The wrapper of the list adapter that carries the header adapters, made at the first ask. */
     public HeaderFooterAdapter getHeaderFooterAdapter() {
+        if (rootAdapter == null && adapter != null) {
+            rootAdapter = new HeaderFooterAdapter(adapter);
+        }
         return rootAdapter;
     }
 
