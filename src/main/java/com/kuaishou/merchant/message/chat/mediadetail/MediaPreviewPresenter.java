@@ -209,7 +209,7 @@ public class MediaPreviewPresenter extends PresenterV2 {
         if (childView == null) {
             return false;
         }
-        View imageView = childView.findViewById(ViewIds.zoomImageView);
+        View imageView = childView.findViewById(ViewIds.zoom_image_view);
         if (imageView == null || !(imageView instanceof KwaiZoomImageView)) {
             return false;
         }

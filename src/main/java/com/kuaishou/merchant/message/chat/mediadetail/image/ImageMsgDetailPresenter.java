@@ -66,7 +66,7 @@ public class ImageMsgDetailPresenter extends PresenterV2 {
         }
         super.doBindView(view);
 
-        imageView = (KwaiZoomImageView) ViewBinder.findView(view, ViewIds.zoomImage);
+        imageView = (KwaiZoomImageView) ViewBinder.findView(view, ViewIds.zoom_image_view);
         placeholderLayout = (LinearLayout) ViewBinder.findView(view, ViewIds.placeholderLayout);
     }
 

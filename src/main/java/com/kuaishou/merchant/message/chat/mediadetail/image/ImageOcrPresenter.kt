@@ -59,7 +59,7 @@ class ImageOcrPresenter : PresenterV2() {
         ocrTextView = ViewFinder.findView(view, ViewIds.ocrTextView) as ImageTextSelectCustomerView?
         copySelectedButton = ViewFinder.findView(view, ViewIds.copySelectedButton) as TextView?
         copyAllButton = ViewFinder.findView(view, ViewIds.copyAllButton) as TextView?
-        imageView = ViewFinder.findView(view, ViewIds.zoomImageView) as KwaiZoomImageView?
+        imageView = ViewFinder.findView(view, ViewIds.zoom_image_view) as KwaiZoomImageView?
         saveButton = ViewFinder.findView(view, ViewIds.saveButton) as ImageView?
     }
 
