@@ -1,5 +1,6 @@
 package home.task.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.biz_home.homepage.model.bean.task.DialogInfoData;
+import com.kuaishou.biz_home.homepage.model.bean.task.TextBean;
 import com.kuaishou.merchant.core.FreshApp;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
@@ -57,6 +59,39 @@ public class TaskDialogManagerTest {
         ImageTaskDialog dialog = (ImageTaskDialog) home.getChildFragmentManager().findFragmentByTag(info.toString());
         assertTrue(dialog.getDialog().isShowing());
         dialog.imageView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+        assertNotNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void challengePopUpShowsItsTitleAndItsButtonOpensTheLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        ImageManager.init(app, new ImageInitParams("{}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(home, "home").commitNow();
+        // any type but the image pop-up's (7) is a challenge pop-up
+        DialogInfoData info = new DialogInfoData();
+        info.mId = 4343L;
+        info.mType = 1;
+        info.mTitle = new TextBean();
+        info.mTitle.mText = "本周挑战赛";
+        DialogInfoData.ButtonListBean join = new DialogInfoData.ButtonListBean();
+        join.mText = "去参加";
+        join.mJumpUrl = "https://shop.example/task/4343";
+        join.mHighlight = true;
+        info.mButtonList = Collections.singletonList(join);
+
+        Singleton.get(TaskDialogManager.class).showDialogs(home, Collections.singletonList(info));
+        ShadowLooper.idleMainLooper();
+
+        ChallengePopupDialog dialog = (ChallengePopupDialog) home.getChildFragmentManager().findFragmentByTag(info.toString());
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals("本周挑战赛", dialog.titleView.getText().toString());
+        assertEquals("去参加", ((android.widget.TextView) dialog.buttonLayout.getChildAt(0)).getText().toString());
+        dialog.buttonLayout.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
         assertNotNull(shadowOf(host).getNextStartedActivity());
