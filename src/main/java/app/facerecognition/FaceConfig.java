@@ -11,6 +11,12 @@ public class FaceConfig {
      */
     public static boolean enabled = true;
 
+    /**
+     * Whether the face check page explains a permission beside the system's request (and records
+     * that it asked).
+     */
+    public static boolean enablePermissionDialogFix = true;
+
     public FaceConfig() {
     }
 }

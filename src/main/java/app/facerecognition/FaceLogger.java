@@ -24,6 +24,11 @@ public class FaceLogger {
         }
     }
 
+    /** Logs a step of the face check page. */
+    public static void log(String message) {
+        logInfo(message);
+    }
+
     /** Logs an error that carries no throwable. */
     public static void logError(String message) {
         logError(message, null);

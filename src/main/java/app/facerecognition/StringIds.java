@@ -17,4 +17,10 @@ public final class StringIds {
     public static final int hint_lockout = R.string.hint_lockout;
     public static final int hint_retry = R.string.hint_retry;
     public static final int verify_success = R.string.verify_success;
+
+    // Permission explanations of the face check page (FaceRecognitionActivity).
+    public static final int cameraPermission = R.string.face_camera_permission;
+    public static final int cameraPermissionMessage = R.string.face_camera_permission_message;
+    public static final int storagePermission = R.string.face_storage_permission;
+    public static final int storagePermissionMessage = R.string.face_storage_permission_message;
 }

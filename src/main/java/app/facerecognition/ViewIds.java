@@ -10,6 +10,9 @@ public final class ViewIds {
     public static final int refreshLayout = R.id.refreshLayout;
     public static final int titleView = R.id.titleView;
     public static final int messageView = R.id.messageView;
+    // The face check page (FaceRecognitionActivity).
+    public static final int divider = R.id.divider;
+    public static final int titleContainer = R.id.titleContainer;
 
     private ViewIds() {
     }

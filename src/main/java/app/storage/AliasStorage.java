@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Small flags of the biometric sign-in kept across launches. */
+/** Small flags of the biometric sign-in and of the face check page, kept across launches. */
 public final class AliasStorage {
     private static final String FILE = "biometric_alias_storage";
 

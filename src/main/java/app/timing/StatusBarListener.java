@@ -13,4 +13,9 @@ public interface StatusBarListener {
 
     default void applyParams(StatusBarParams params) {
     }
+
+    /** The short name the container's callers use. */
+    default void a(StatusBarParams params) {
+        updateStatusBar(params);
+    }
 }

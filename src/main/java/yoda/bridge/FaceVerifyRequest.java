@@ -1,19 +1,11 @@
 package yoda.bridge;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * What a face verifier gets from the face check page to take part in it: the page's JS bridge, on
+ * which it registers the functions the page calls.
+ */
+public interface FaceVerifyRequest {
 
-import java.io.Serializable;
-
-/** What a page asks a face verification for: the business it is for and its raw params. */
-public class FaceVerifyRequest implements Serializable {
-    private static final long serialVersionUID = 1L;
-
-    @SerializedName("bizName")
-    public String bizName;
-
-    @SerializedName("params")
-    public String params;
-
-    @SerializedName("reportTicket")
-    public String reportTicket;
+    /** Registers the function that answers namespace.command. */
+    void r(String namespace, String command, Object function);
 }

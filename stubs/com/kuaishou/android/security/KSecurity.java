@@ -19,6 +19,11 @@ public final class KSecurity {
         }
     }
 
+    /** Signs a request for the verification server; there is no signing key here. */
+    public static String atlasSign(String input) throws KSException {
+        throw new KSException("security sdk is not available");
+    }
+
     public static String getSecurityValue(int index) throws KSException {
         throw new KSException("security sdk is not available");
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class YodaJavascriptBridge {
+public class YodaJavascriptBridge implements yoda.bridge.FaceVerifyRequest {
 
     private final YodaBaseWebView webView;
     private final Map<String, Object> functions = new ConcurrentHashMap<>();
@@ -19,6 +19,7 @@ public class YodaJavascriptBridge {
     }
 
     /** Registers the function that answers namespace.command; a later one replaces it. */
+    @Override
     public void r(@NonNull String namespace, @NonNull String command, @NonNull Object function) {
         functions.put(namespace + "." + command, function);
     }

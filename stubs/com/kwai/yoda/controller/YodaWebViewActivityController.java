@@ -9,13 +9,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.kuaishou.merchant.core.webview.JsInjectKwai;
+import com.kwai.yoda.YodaWebView;
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.function.b_2;
 import com.kwai.yoda.interfaces.ManagerProvider;
 import com.kwai.yoda.interfaces.a_2;
 import com.kwai.yoda.manager.c_2;
 import com.kwai.yoda.manager.d_2;
 import com.kwai.yoda.model.LaunchModel;
 
+import app.timing.PageActionManager;
 import app.timing.StatusBarListener;
 
 import java.io.Serializable;
@@ -24,7 +28,7 @@ public class YodaWebViewActivityController implements ManagerProvider {
 
     private final Activity mActivity;
     @Nullable
-    private YodaBaseWebView mWebView;
+    protected YodaBaseWebView mWebView;
     @Nullable
     private LaunchModel mLaunchModel;
 
@@ -85,9 +89,34 @@ public class YodaWebViewActivityController implements ManagerProvider {
     public void initStatusPlace() {
     }
 
+    /**
+     * Finds the page's web view and sets it up as the container does: its own chrome client, the
+     * window.Kwai object through which the page calls the registered functions, and the container's
+     * own Kwai.exitWebView, which closes the page through its page action manager. A subclass that
+     * registers its own functions after this one replaces these.
+     */
     @Nullable
     public YodaBaseWebView initWebView() {
-        return findWebView();
+        YodaBaseWebView webView = findWebView();
+        if (webView == null) {
+            return null;
+        }
+        if (webView instanceof YodaWebView) {
+            webView.setWebChromeClient(((YodaWebView) webView).createWebChromeClient());
+        }
+        webView.addJavascriptInterface(new JsInjectKwai(mActivity, webView), "Kwai");
+        webView.getJavascriptBridge().r("Kwai", "exitWebView", new b_2() {
+            @Override
+            public void handler(YodaBaseWebView view, String nameSpace, String command, String params, String callbackId) {
+                c_2 pageActions = d();
+                if (pageActions != null) {
+                    pageActions.close();
+                } else {
+                    mActivity.finish();
+                }
+            }
+        });
+        return webView;
     }
 
     /** The first YodaBaseWebView in the activity's content view, or null. */
@@ -135,10 +164,16 @@ public class YodaWebViewActivityController implements ManagerProvider {
         return null;
     }
 
-    /** The page action manager; none by default. */
+    /** The page action manager: the one {@link #createFaceRecognitionController} builds. */
     @Nullable
     @Override
     public c_2 d() {
+        return createFaceRecognitionController();
+    }
+
+    /** Builds the page's page action manager; none by default. */
+    @Nullable
+    public PageActionManager createFaceRecognitionController() {
         return null;
     }
 

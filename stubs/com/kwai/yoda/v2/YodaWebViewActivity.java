@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.kuaishou.merchantshop.R;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.controller.YodaWebViewActivityController;
 
@@ -33,9 +34,9 @@ public class YodaWebViewActivity extends AppCompatActivity {
         return mYodaController;
     }
 
-    /** The page layout; 0 for none. */
+    /** The page layout: the container's own page (a refresh layout that takes the web view) by default. */
     public int getLayoutResId() {
-        return 0;
+        return R.layout.yoda_webview_activity;
     }
 
     /** Whether the app checks for an upgrade while this page is shown. */
@@ -56,6 +57,14 @@ public class YodaWebViewActivity extends AppCompatActivity {
 
     public void invokeDefaultOnBackPressed() {
         super.onBackPressed();
+    }
+
+    /** Results go to the page controller first; what it does not take goes on as usual. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
+        if (mYodaController == null || !mYodaController.interceptActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -1,14 +1,16 @@
-// Stand-in for the face-verification (antispam) SDK entry: no verification engine is present, so every request reports failure (only a test's own call may set a passed check).
+// Stand-in for the face-verification (antispam) SDK entry: face recognition opens the app's face check page (FaceVerifyLauncher), which answers the listener when it closes; the other checks have no engine here and report failure (only a test's own call may set a passed check).
 package com.kuaishou.merchant.core.faceverify
 
 import android.os.Handler
 import android.os.Looper
 import app.facerecognition.FaceVerifyConfig
+import app.facerecognition.FaceVerifyLauncher
 
 /**
- * Starts face verification and recognition flows. This build has no verification engine: each
- * request reports [ERROR_NOT_AVAILABLE] to the config's listener on the main thread, unless a
- * test has set the result of the next check with [passNextCheck].
+ * Starts face verification and recognition flows. Face recognition ([startFaceRecognition],
+ * [startFaceVerify]) opens the face check page at the config's URL (its biz name). The other
+ * checks have no verification engine here: each reports [ERROR_NOT_AVAILABLE] to the config's
+ * listener on the main thread. A test may set the result of the next request with [passNextCheck].
  */
 object AntispamUtil {
 
@@ -35,17 +37,25 @@ object AntispamUtil {
 
     @JvmStatic
     fun startFaceVerify(config: FaceVerifyConfig?) {
-        reportNotAvailable(config)
+        openFacePage(config)
     }
 
     @JvmStatic
     fun startFaceRecognition(config: FaceVerifyConfig?) {
-        reportNotAvailable(config)
+        openFacePage(config)
     }
 
     @JvmStatic
     fun startRecognition(config: FaceVerifyConfig?) {
         reportNotAvailable(config)
+    }
+
+    private fun openFacePage(config: FaceVerifyConfig?) {
+        if (config == null || nextPassedResult != null) {
+            reportNotAvailable(config)
+            return
+        }
+        FaceVerifyLauncher.getInstance().startWebView(config)
     }
 
     private fun reportNotAvailable(config: FaceVerifyConfig?) {

@@ -56,11 +56,11 @@ import app.facerecognition.FaceLogger;
 import app.facerecognition.FileChooserCallback;
 import app.facerecognition.StringIds;
 import facerecognition.StyleIds;
-import facerecognition.ViewIds;
+import app.facerecognition.ViewIds;
 
-import helper.AliasStorage;
+import app.storage.AliasStorage;
 import helper.PermissionHelper;
-import helper.UriFilter;
+import app.uri.UriUtils;
 
 import jsbridge.AliyunVerifyRealNameInfoFunction;
 import jsbridge.BindPhoneFunction;
@@ -550,7 +550,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         if (PatchProxy.applyVoidOneRefs(permission, this, FaceRecognitionActivity.class, "16")) {
             return;
         }
-        AliasStorage.getBoolean(FIRST_PERMISSION_REQ_PREFIX + permission, false);
+        AliasStorage.putBoolean(FIRST_PERMISSION_REQ_PREFIX + permission, false);
     }
 
     public final void cancelPendingRationale() {
@@ -679,7 +679,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result whose data Uri is filtered reaches neither callback; a null Intent is always
         // passed on.
-        if (data != null && UriFilter.isFiltered(data.getData())) {
+        if (data != null && UriUtils.isIgnored(data.getData())) {
             // Neither activity callback or listener should be called
         } else {
             // The file chooser callback runs before the general result listener.

@@ -32,7 +32,14 @@ public class c_2 {
     public void p() {
         if (b != null && b.canGoBack()) {
             b.goBack();
-        } else if (a != null) {
+        } else {
+            close();
+        }
+    }
+
+    /** Close: the page goes away, with the soft keyboard hidden first. */
+    public void close() {
+        if (a != null) {
             A();
             a.finish();
         }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.ButtonParams;
+import com.kwai.yoda.model.PageStyleParams;
 
 /**
  * The title bar manager of a web page. {@link #c} is the title bar view; {@link #h} builds the
@@ -32,6 +33,17 @@ public class d_2 {
     /** The title bar view. */
     public View c() {
         return mTitleBar;
+    }
+
+    /** Applies a page style to the title bar: its background colour, when one is given. */
+    public void e(@Nullable PageStyleParams params) {
+        if (mTitleBar == null || params == null || TextUtils.isEmpty(params.mBackgroundColor)) {
+            return;
+        }
+        try {
+            mTitleBar.setBackgroundColor(Color.parseColor(params.mBackgroundColor));
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 
     /** The page's web view. */

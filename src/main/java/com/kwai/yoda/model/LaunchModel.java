@@ -325,6 +325,11 @@ public class LaunchModel extends LaunchModelInternal implements Serializable {
             return this;
         }
 
+        /** The loading view's theme, by its number. */
+        public a_2 T(int loadingTheme) {
+            return T(String.valueOf(loadingTheme));
+        }
+
         public LaunchModel B() {
             return model;
         }

@@ -1,5 +1,9 @@
 package com.kwai.middleware.facerecognition.listener;
 
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+
 /**
  * Follows one face/real-name verification session: it starts with a session id and biz name, and
  * is finished once a bridge function has sent the page its final result.
@@ -11,12 +15,21 @@ public class OnVerifyResultListener {
     private volatile boolean bridgeFinish;
     private volatile int resultCode;
     private volatile String resultMessage;
+    private volatile HashMap<String, String> resultData;
 
     public void onStart(String sessionId, String bizName) {
         this.sessionId = sessionId;
         this.bizName = bizName;
         this.startTime = System.currentTimeMillis();
         this.bridgeFinish = false;
+    }
+
+    /** A bridge function reports the session's final result, with the data of a passed check. */
+    public void onBridgeFinish(int resultCode, String resultMessage, @Nullable HashMap<String, String> resultData) {
+        this.resultCode = resultCode;
+        this.resultMessage = resultMessage;
+        this.resultData = resultData;
+        this.bridgeFinish = true;
     }
 
     public boolean isBridgeFinish() {
@@ -41,5 +54,10 @@ public class OnVerifyResultListener {
 
     public String getResultMessage() {
         return resultMessage;
+    }
+
+    @Nullable
+    public HashMap<String, String> getResultData() {
+        return resultData;
     }
 }

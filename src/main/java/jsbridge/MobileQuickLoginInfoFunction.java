@@ -1,0 +1,27 @@
+package jsbridge;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
+import com.kwai.middleware.facerecognition.function.FaceBridgeFunction;
+import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+/** Kwai.mobileQuickLoginInfo: the business's one-tap login info of this phone number. */
+public class MobileQuickLoginInfoFunction extends FaceBridgeFunction {
+
+    public MobileQuickLoginInfoFunction(Activity activity, YodaBaseWebView webView, @Nullable OnFaceRecognitionListener listener,
+            @Nullable OnVerifyResultListener verifyResultListener) {
+        super(activity, listener, verifyResultListener);
+    }
+
+    @Override
+    protected void handle(@Nullable Activity activity, Call call) {
+        OnFaceRecognitionListener listener = listenerOrFail(call);
+        if (listener != null) {
+            listener.mobileQuickLoginInfo(activity, call::answer);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package jsbridge;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
+import com.kwai.middleware.facerecognition.function.FaceBridgeFunction;
+import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
+import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.middleware.facerecognition.model.JsVerifyRealNameInfoParams;
+
+import app.json.JsonUtils;
+
+/** component.verifyRealNameInfo: the cloud (WeBank) face check of the page's order, run by the business listener; its result ends the session. */
+public class VerifyRealNameInfoFunction extends FaceBridgeFunction {
+
+    public VerifyRealNameInfoFunction(Activity activity, YodaBaseWebView webView, @Nullable OnFaceRecognitionListener listener,
+            @Nullable OnVerifyResultListener verifyResultListener) {
+        super(activity, listener, verifyResultListener);
+    }
+
+    @Override
+    protected void handle(@Nullable Activity activity, Call call) {
+        JsVerifyRealNameInfoParams params = JsonUtils.fromJson(call.params, JsVerifyRealNameInfoParams.class);
+        if (params == null || params.mInputData == null) {
+            call.fail(CODE_PARAM_INVALID, "param invalid: inputData");
+            return;
+        }
+        OnFaceRecognitionListener listener = listenerOrFail(call);
+        if (listener != null) {
+            listener.onCloudFaceVerify(activity, call.params, call.checkResult());
+        }
+    }
+}
