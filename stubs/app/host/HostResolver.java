@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.net.InetAddress;
 import java.util.List;
 
+import app.config9.HostConfig;
 import app.network.Dns;
 
 public final class HostResolver {
@@ -17,7 +18,7 @@ public final class HostResolver {
 
     /**
      * Base URL of the API host. The Dns is asked for the host so a failing lookup shows early;
-     * the URL keeps the host name (TLS needs it) whatever address comes back.
+     * the URL keeps the host name (TLS needs it) whatever address comes back; the server setting of HostConfig replaces it.
      */
     public static String resolve(@Nullable Dns dns) {
         if (dns != null) {
@@ -27,6 +28,6 @@ public final class HostResolver {
                 // Lookup failures surface again when the request is made.
             }
         }
-        return "https://" + API_HOST + "/";
+        return HostConfig.host("https://" + API_HOST) + "/";
     }
 }

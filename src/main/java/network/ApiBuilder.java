@@ -5,15 +5,16 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.config.NetworkUtils2;
+import api.config.RetrofitConfig;
+import app.scheduler.SchedulerHolder;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * Stand-in for the API client builder of an SDK (named by {@link #sdkName}): this build has no
- * connection to the back-end servers, so the services it builds come from {@link NetworkUtils2}
- * and every call fails as not available. The factories are only recorded.
+ * Builds the API client of an SDK (named by {@link #sdkName}) with the SDK's own converter and
+ * call-adapter factories, on the app's API host and OkHttp client ({@link RetrofitConfig}).
  */
 public final class ApiBuilder {
 
@@ -40,14 +41,28 @@ public final class ApiBuilder {
     }
 
     public Client build() {
-        return new Client();
+        RetrofitConfig config = new RetrofitConfig(SchedulerHolder.NETWORKING);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.getBaseUrl()).client(config.getClient());
+        for (Converter.Factory factory : converterFactories) {
+            builder.addConverterFactory(factory);
+        }
+        for (CallAdapter.Factory factory : callAdapterFactories) {
+            builder.addCallAdapterFactory(factory);
+        }
+        return new Client(builder.build());
     }
 
     /** The built client: creates the SDK's API services. */
     public static final class Client {
+        private final Retrofit retrofit;
+
+        Client(Retrofit retrofit) {
+            this.retrofit = retrofit;
+        }
+
         @NonNull
         public <T> T create(@NonNull Class<T> api) {
-            return NetworkUtils2.create(api);
+            return retrofit.create(api);
         }
     }
 }

@@ -6,22 +6,12 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import io.reactivex.schedulers.Schedulers;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
+import api.config.NetworkUtils2;
 
 /**
  * Network state queries, and the Retrofit services the app talks to its server with.
  */
 public final class NetworkUtils {
-    /**
-     * The server the services talk to. No server is configured in this build, so requests fail
-     * with a connection error and callers take their error path.
-     */
-    private static final String BASE_URL = "http://localhost/";
-    private static volatile Retrofit sRetrofit;
-
     private NetworkUtils() {
     }
 
@@ -66,19 +56,8 @@ public final class NetworkUtils {
         return ssid.replace("\"", "");
     }
 
-    /** A Retrofit service for the API interface. */
+    /** A Retrofit service for the API interface, on the app's API host (see {@link NetworkUtils2}). */
     public static <T> T create(Class<T> service) {
-        if (sRetrofit == null) {
-            synchronized (NetworkUtils.class) {
-                if (sRetrofit == null) {
-                    sRetrofit = new Retrofit.Builder()
-                            .baseUrl(BASE_URL)
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                            .addConverterFactory(GsonConverterFactory.create())
-                            .build();
-                }
-            }
-        }
-        return sRetrofit.create(service);
+        return NetworkUtils2.create(service);
     }
 }

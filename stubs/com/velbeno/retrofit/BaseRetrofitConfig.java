@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import app.network.RequestSigner;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -41,7 +42,7 @@ public abstract class BaseRetrofitConfig implements RetrofitClient, MediaSourceM
 
     public abstract String getBaseUrl();
 
-    /** The scheduler results are delivered on. */
+    /** The scheduler the calls run on. */
     public Scheduler getScheduler() {
         return scheduler;
     }
@@ -128,9 +129,12 @@ public abstract class BaseRetrofitConfig implements RetrofitClient, MediaSourceM
         return call;
     }
 
-    /** Lets a subclass add steps to each API observable; results move to the scheduler by default. */
+    /**
+     * Lets a subclass add steps to each API observable. The call runs on the scheduler; its results
+     * come to the main thread by default, as the app's screens take them.
+     */
     public Observable<?> wrapObservable(Observable<?> observable, a_2<Object> call, Annotation[] annotations) {
-        return scheduler == null ? observable : observable.observeOn(scheduler);
+        return scheduler == null ? observable : observable.observeOn(AndroidSchedulers.mainThread());
     }
 
     public Retrofit buildRetrofit() {

@@ -8,28 +8,21 @@ import androidx.annotation.NonNull;
 
 import com.kuaishou.merchant.core.App;
 
-import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import io.reactivex.Completable;
-import io.reactivex.Flowable;
-import io.reactivex.Maybe;
-import io.reactivex.Observable;
-import io.reactivex.Single;
+import app.network.NetworkConfig;
+import app.scheduler.SchedulerHolder;
 
 /**
  * Creates the API services of the shop's back end and reports the device's connectivity.
  *
- * <p>This build has no connection to the back-end servers: every service call fails at once with
- * an {@link IOException} saying the service is not available (through the returned Observable,
- * Single, Maybe, Flowable or Completable), so callers take their error paths.
+ * <p>Each service is built by the app's own Retrofit setup: {@link RetrofitConfig} gives the base
+ * URL, the OkHttp client with the header and bridge interceptors, the gson with
+ * ResponseDeserializer and the call adaptation, and {@link NetworkConfig} puts them together.
+ * Calls run on the network scheduler.
  */
 public final class NetworkUtils2 {
-
-    public static final String NOT_AVAILABLE = "back-end service not available";
 
     private static final Map<Class<?>, Object> SHARED = new ConcurrentHashMap<>();
 
@@ -38,10 +31,8 @@ public final class NetworkUtils2 {
 
     /** A new instance of the API interface. */
     @NonNull
-    @SuppressWarnings("unchecked")
     public static <T> T create(@NonNull Class<T> api) {
-        return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api},
-                (proxy, method, args) -> invoke(api, proxy, method, args));
+        return NetworkConfig.createService(new RetrofitConfig(SchedulerHolder.NETWORKING), api);
     }
 
     @NonNull
@@ -90,40 +81,6 @@ public final class NetworkUtils2 {
 
     public static boolean isNetworkAvailable() {
         return isNetworkConnected();
-    }
-
-    private static Object invoke(Class<?> api, Object proxy, Method method, Object[] args) {
-        if (method.getDeclaringClass() == Object.class) {
-            switch (method.getName()) {
-                case "equals":
-                    return proxy == args[0];
-                case "hashCode":
-                    return System.identityHashCode(proxy);
-                default:
-                    return api.getName() + " (not available)";
-            }
-        }
-        IOException error = new IOException(NOT_AVAILABLE + ": " + api.getSimpleName() + "." + method.getName());
-        Class<?> type = method.getReturnType();
-        if (type == Observable.class) {
-            return Observable.error(error);
-        }
-        if (type == Single.class) {
-            return Single.error(error);
-        }
-        if (type == Maybe.class) {
-            return Maybe.error(error);
-        }
-        if (type == Flowable.class) {
-            return Flowable.error(error);
-        }
-        if (type == Completable.class) {
-            return Completable.error(error);
-        }
-        if (type == void.class) {
-            return null;
-        }
-        throw new UnsupportedOperationException(error.getMessage(), error);
     }
 
     /** The shared instance of a shop (merchant) API interface. */

@@ -30,17 +30,17 @@ public class UrlConfig {
         // initialization throws, and every later use of UrlConfig fails as well. The service must
         // therefore be usable before UrlConfig is first touched.
         loginUrl = ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isUpgradeRequired() ?
-                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("登录", "https://app.shop.example") :
-                "https://app.shop.example";
+                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("登录", HostConfig.host("https://app.shop.example")) :
+                HostConfig.host("https://app.shop.example");
         subAccountLoginUrl = ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isUpgradeRequired() ?
-                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("子账号登录", "https://id.shop.example") :
-                "https://id.shop.example";
+                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("子账号登录", HostConfig.host("https://id.shop.example")) :
+                HostConfig.host("https://id.shop.example");
         merchantUrl = ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isUpgradeRequired() ?
                 ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("商家", "https://app.shop.example") :
                 "https://app.shop.example";
         paymentUrl = ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isUpgradeRequired() ?
-                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("支付", "https://www.pay.example") :
-                "https://www.pay.example";
+                ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("支付", HostConfig.host("https://www.pay.example")) :
+                HostConfig.host("https://www.pay.example");
         pushUrl = ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isUpgradeRequired() ?
                 ((ConfigPlugin) ServiceRegistry.getService(1656278170)).getConfigValue("推送", "https://push.clips.example") :
                 "https://push.clips.example";

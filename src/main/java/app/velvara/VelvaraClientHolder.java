@@ -27,7 +27,7 @@ public class VelvaraClientHolder {
       // The LoginInfo deserializer, bound to the app id, is registered before a() builds the
       // client.
       builder.b().h(LoginInfo.class, new LoginInfoDeserializer(this.config.getAppId()));
-      this.client = builder.a();
+      this.client = builder.o(this.config.getHost()).a();
     }
     return this.client;
   }

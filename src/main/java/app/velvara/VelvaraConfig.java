@@ -16,4 +16,7 @@ public interface VelvaraConfig {
     ParamsProcessor getLogger();
 
     String getEnvironment();
+
+    /** Host of the account system's requests (scheme included). */
+    String getHost();
 }

@@ -32,6 +32,7 @@ public class ResponseDeserializer implements JsonDeserializer<ResultWrapper<?>> 
                 code = result.getAsInt();
             }
         }
-        return new ResultWrapper<>(data, code, null, null, 0L, 0L);
+        // The body is kept as the extra JSON, where a failed reply's error_msg is read from.
+        return new ResultWrapper<>(data, code, null, null, 0L, 0L, null, 0L, 0L, 0, 2, json);
     }
 }

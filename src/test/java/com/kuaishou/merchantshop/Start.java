@@ -27,10 +27,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Device" entry point: mvn -B -q test -Dtest=Start [-Dstart.activity=.DelegateActivity | -Dstart.intent=&lt;intent URI&gt;]
- *   [-Dstart.click=TEXT[,TEXT...]] [-Dstart.screenshot=target/screen.png]
- * After the first screen it taps each view whose text is TEXT (in a dialog first), then shows the
- * screen that the app opened next.
- * Robolectric has already created the Application named in the manifest.
+ *   [-Dstart.click=STEP[,STEP...]] [-Dstart.screenshot=target/screen.png]
+ * After the first screen it takes each step, then shows the screen that the app opened next. A step
+ * TEXT taps the view whose text is TEXT (in a dialog first), #ID taps the view of that id, and
+ * FIELD=TEXT types TEXT key by key into the field whose id or hint is FIELD (=TEXT: the field that
+ * has the focus); {sms} in TEXT stands for the code that the back end's stand-in last sent.
+ * Robolectric has already created the Application named in the manifest; the run listener
+ * LocalServer has started the back end's stand-in and pointed the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,10 +51,17 @@ public class Start {
         show(activity);
         for (String text : System.getProperty("start.click", "").split(",")) {
             if (text.isEmpty()) continue;
-            View target = find(top(activity), text);
-            if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
-            System.out.println("== tap: " + text);
-            target.performClick();
+            if (text.indexOf('=') >= 0) {
+                String field = text.substring(0, text.indexOf('='));
+                String typed = text.substring(text.indexOf('=') + 1).replace("{sms}", String.valueOf(LocalServer.lastSms()));
+                System.out.println("== type into " + (field.isEmpty() ? "the focused field" : field) + ": " + typed);
+                type(activity, field, typed);
+            } else {
+                View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
+                if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
+                System.out.println("== tap: " + text);
+                target.performClick();
+            }
             Intent next = runFor1s(app);
             for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
                 System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
@@ -76,7 +86,11 @@ public class Start {
             @Override public void checkExit(int status) { throw new ProcessEnd(status); }
         });
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            // a second of the app's time, with real time beside it for the replies of the back end
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
         } catch (ProcessEnd end) {
             System.out.println("== the app ended its process (exit " + end.status + "); a device starts it again");
             Application restarted = app.getClass().getDeclaredConstructor().newInstance();
@@ -121,6 +135,48 @@ public class Start {
             }
         }
         return null;
+    }
+
+    static View findId(View v, String id) {
+        if (v.getId() != View.NO_ID && id.equals(idName(v)) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findId(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A shown field whose id or hint is FIELD. */
+    static View findField(View v, String field) {
+        if (v.isShown() && ((v.getId() != View.NO_ID && field.equals(idName(v)))
+                || (v instanceof TextView && ((TextView) v).getHint() != null && field.contentEquals(((TextView) v).getHint())))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findField(g.getChildAt(i), field);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types key by key into the field (named by id or hint, else the focused one), as a keyboard does. */
+    static void type(Activity activity, String field, String text) {
+        if (!field.isEmpty()) {
+            View target = findField(top(activity), field);
+            if (target == null) throw new IllegalStateException("no field on the screen is named " + field);
+            target.requestFocus();
+        }
+        for (char c : text.toCharArray()) {
+            View focused = top(activity).findFocus();
+            if (!(focused instanceof android.widget.EditText)) throw new IllegalStateException("no field has the focus to type " + c);
+            android.text.Editable editable = ((android.widget.EditText) focused).getText();
+            editable.insert(((android.widget.EditText) focused).getSelectionEnd() < 0 ? editable.length() : ((android.widget.EditText) focused).getSelectionEnd(), String.valueOf(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static Intent launchIntent(Application app) throws Exception {

@@ -1,13 +1,22 @@
-// Stand-in for the Azeroth middleware's API requester (the shop's servers are not reached here): it builds the request from the base URL, path, parameters and headers, and reports every call as failed with that request.
+// Stand-in for the Azeroth middleware's API requester: a GET of the base URL + path with the parameters and headers, sent over OkHttp; the JSON reply is read by gson into the asked type.
 package com.kwai.middleware.azeroth.network;
 
 import androidx.annotation.Nullable;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
 import java.util.Map;
 
 import network.ResultCallback;
+import okhttp3.Call;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import request.HeaderExtractor;
 
 public class AzerothApiRequester {
@@ -40,8 +49,45 @@ public class AzerothApiRequester {
             }
             request = builder.build();
         }
+        if (request == null) {
+            deliver(callback, null, new AzerothApiException(0, null, sdkName + ": no URL for " + path, null));
+            return;
+        }
+        Request sent = request;
+        CLIENT.newCall(sent).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(callback, null, new AzerothApiException(0, sent, String.valueOf(e.getMessage()), e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    String body = r.body() != null ? r.body().string() : "";
+                    if (!r.isSuccessful()) {
+                        deliver(callback, null, new AzerothApiException(r.code(), sent, r.message(), null));
+                    } else {
+                        deliver(callback, responseType == String.class ? responseType.cast(body) : GSON.fromJson(body, responseType), null);
+                    }
+                } catch (Exception e) {
+                    deliver(callback, null, new AzerothApiException(response.code(), sent, String.valueOf(e.getMessage()), e));
+                }
+            }
+        });
+    }
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Gson GSON = new Gson();
+
+    private static <T> void deliver(ResultCallback<T> callback, T value, Throwable error) {
         if (callback != null) {
-            callback.onFailure(new AzerothApiException(0, request, sdkName + ": server not reached", null));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (error != null) {
+                    callback.onFailure(error);
+                } else {
+                    callback.onSuccess(value);
+                }
+            });
         }
     }
 

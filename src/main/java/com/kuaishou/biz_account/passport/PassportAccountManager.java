@@ -967,7 +967,7 @@ public class PassportAccountManager implements AccountManager {
 
   public void sendSecurityCode(int mode, String info, String countryCode, boolean isMyself,
       LoginCallback<EmptyResponse> callback) {
-    subscribeWithCallback(apiService.requestSmsCode(mode, info, countryCode, isMyself, callback), callback);
+    subscribeWithCallback(apiService.requestSmsCode(mode, countryCode, info, isMyself, callback), callback);
   }
 
   @NonNull
