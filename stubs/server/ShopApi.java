@@ -2,14 +2,34 @@
 // each answered for the signed-in account in the JSON that the app's response classes read.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import server.ShopServer.Account;
 import server.ShopServer.Call;
 import server.ShopServer.Refusal;
 
 final class ShopApi {
+
+    /** The feedback question types that this back end offers. */
+    static final String[] QUESTION_TYPES = {"功能异常", "产品建议", "其他问题"};
+
+    /** QR sign-in tokens handed out: token -> "userId/sid/expiry". */
+    static final Map<String, String> QR_TOKENS = new ConcurrentHashMap<>();
+
+    /** The message notification groups and their types. */
+    static final String[][] NOTIFY_GROUPS = {{"订单消息", "新订单", "退款申请"}, {"客服消息", "买家咨询"}};
+
+    /** What each account submitted as feedback, oldest first. */
+    static final Map<Long, List<JsonObject>> FEEDBACK = new ConcurrentHashMap<>();
 
     private ShopApi() {
     }
@@ -25,6 +45,194 @@ final class ShopApi {
             checker.addProperty("showLivePlan", false);
             return data(checker);
         }, "/rest/app/merchant/user/checker");
+        server.route(call -> data(userInfo(signedIn(call))), "/rest/app/merchant/user/info");
+        // The page's menu of the given type: this back end runs no promotion, so the menu is empty.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject menu = new JsonObject();
+            menu.add("menu", new com.google.gson.JsonArray());
+            return data(menu);
+        }, "/rest/app/merchant/main/menu");
+        server.route(call -> {
+            signedIn(call);
+            JsonObject home = new JsonObject();
+            home.add("components", new com.google.gson.JsonArray());
+            home.addProperty("cacheTimestamp", System.currentTimeMillis());
+            return home;
+        }, "/rest/app/merchant/home/main/info");
+        // Home page settings: no extra entrance is configured for a new shop.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject state = new JsonObject();
+            state.addProperty("show", false);
+            state.addProperty("type", 0);
+            return data(state);
+        }, "/rest/app/merchant/home/config");
+        // A new shop has signed every commitment it needs to.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("needSignProbityCommitment", false);
+            return data(sign);
+        }, "/rest/app/merchant/home/sign/requirement");
+        // The search box's hint; a new shop has no recent words.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject shading = new JsonObject();
+            shading.add("directWords", new JsonArray());
+            shading.addProperty("underPainting", "搜索订单、商品、功能");
+            return data(shading);
+        }, "/rest/app/merchant/home/search/shading");
+        // Gray releases of notices asked for by key: none of them is released to this shop.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject gray = new JsonObject();
+            JsonObject result = new JsonObject();
+            if (call.json != null && call.json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : call.json.getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonArray()) {
+                        for (JsonElement key : e.getValue().getAsJsonArray()) {
+                            result.addProperty(key.getAsString(), false);
+                        }
+                    }
+                }
+            }
+            gray.add("grayResult", result);
+            return data(gray);
+        }, "/rest/app/merchant/notify/gray");
+        // The WeChat entry: shown only to an account that has bound WeChat, which none has here.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject state = new JsonObject();
+            state.addProperty("show", false);
+            state.addProperty("type", 0);
+            return data(state);
+        }, "/rest/app/merchant/home/social/wechat");
+        server.route(call -> {
+            JsonArray types = new JsonArray();
+            for (int i = 0; i < QUESTION_TYPES.length; i++) {
+                JsonObject type = new JsonObject();
+                type.addProperty("questionType", i + 1);
+                type.addProperty("questionTypeDesc", QUESTION_TYPES[i]);
+                types.add(type);
+            }
+            return data(types);
+        }, "/gateway/app/tts/ecology/feedback/seller/questionType/kwaishopApp");
+        server.route(ShopApi::addFeedback, "/gateway/app/tts/ecology/feedback/seller/add/kwaishopApp");
+        server.route(call -> {
+            JsonObject mine = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject item : FEEDBACK.getOrDefault(signedIn(call).userId, new ArrayList<>())) {
+                list.add(item);
+            }
+            mine.add("feedbackList", list);
+            return data(mine);
+        }, "/gateway/app/tts/ecology/feedback/seller/mine/kwaishopApp");
+        // Associated (brand) accounts: an account made here has none bound.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject list = new JsonObject();
+            list.add("brandSellerRelList", new JsonArray());
+            list.addProperty("total", 0);
+            return data(list);
+        }, "/gateway/shop/app/brand/seller/rel/main/get");
+        server.route(call -> {
+            Account account = signedIn(call);
+            JsonObject self = new JsonObject();
+            self.addProperty("headImage", "");
+            self.addProperty("nickName", account.name);
+            self.addProperty("sellerId", account.userId);
+            JsonObject rel = new JsonObject();
+            rel.add("subSellerInfo", self);
+            rel.addProperty("unbindDaysLimit", 0);
+            return data(rel);
+        }, "/gateway/shop/app/brand/seller/rel/sub/get");
+        // The seller's message notification settings, grouped; a new account has every type on.
+        server.route(call -> {
+            signedIn(call);
+            JsonArray groups = new JsonArray();
+            for (String[] group : NOTIFY_GROUPS) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("groupName", group[0]);
+                detail.addProperty("groupConfig", true);
+                JsonArray configs = new JsonArray();
+                for (int i = 1; i < group.length; i++) {
+                    JsonObject config = new JsonObject();
+                    config.addProperty("configName", group[i]);
+                    config.addProperty("configDesc", group[i]);
+                    config.addProperty("on", true);
+                    config.addProperty("configType", group[0] + "/" + group[i]);
+                    configs.add(config);
+                }
+                detail.add("configs", configs);
+                groups.add(detail);
+            }
+            return data(groups);
+        }, "/rest/app/merchant/configs/merchantApp/messageCenter/notify/query");
+        // A scanned short link (/l/<sid>) of a QR sign-in on another screen: the seller gets a
+        // sign-in token for it, valid five minutes, that the confirmation then spends.
+        server.route(call -> {
+            Account account = signedIn(call);
+            String sid = call.param("sid", "");
+            if (sid.isEmpty()) {
+                throw new Refusal(400, "无效二维码");
+            }
+            String token = ShopServer.token("qr");
+            long expires = System.currentTimeMillis() + 5 * 60_000L;
+            QR_TOKENS.put(token, account.userId + "/" + sid + "/" + expires);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("qrLoginToken", token);
+            answer.addProperty("expireTime", expires);
+            return answer;
+        }, "/rest/app/merchant/qrcode/scan/shortLink");
+        server.route(call -> {
+            Account account = signedIn(call);
+            String grant = QR_TOKENS.remove(call.param("qrLoginToken", ""));
+            if (grant == null || !grant.startsWith(account.userId + "/")
+                    || Long.parseLong(grant.substring(grant.lastIndexOf('/') + 1)) < System.currentTimeMillis()) {
+                throw new Refusal(400, "二维码已失效，请重新扫码");
+            }
+            return new JsonObject();
+        }, "/gateway/app/workbench/center/qrcode/login");
+        // The launcher icon's long-press shortcuts and the home-screen widget: the seller's
+        // entrances, with the counts of an account that has no orders or messages yet.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject shortcuts = new JsonObject();
+            shortcuts.add("shortcutItems", entrances(false));
+            shortcuts.addProperty("sellerStatus", 1);
+            shortcuts.addProperty("homePageUrl", "ksshop://home");
+            return data(shortcuts);
+        }, "/rest/app/merchant/notify/app/shortcut");
+        server.route(call -> {
+            signedIn(call);
+            JsonObject widget = new JsonObject();
+            widget.addProperty("isShowNotification", false);
+            widget.addProperty("refreshInterval", 30_000);
+            widget.addProperty("sellerStatus", 1);
+            widget.addProperty("homePageUrl", "ksshop://home");
+            widget.add("navigationItems", entrances(true));
+            return data(widget);
+        }, "/rest/app/merchant/notify/widget/data");
+        // Search of the seller's customer conversations: this back end holds no chat sessions (the
+        // chat itself runs on the IM link), so no session matches the query word.
+        server.route(call -> {
+            signedIn(call);
+            if (call.param("queryWord", "").isEmpty()) {
+                throw new Refusal(400, "请输入搜索内容");
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", 0);
+            page.add("hits", new JsonArray());
+            page.addProperty("pcursor", "no_more");
+            return data(page);
+        }, "/rest/app/merchant/cs/session/search");
+        // The upgrade check: this back end has no version newer than the one that asks.
+        server.route(call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("canUpgrade", false);
+            return answer;
+        }, "/rest/zt/appsupport/checkupgrade");
         // The gray release of the new router: this back end has none, so the app keeps its old link.
         server.route(call -> data(new JsonObject()), "/gateway/app/workbench/service/global/switch");
         // Agreements still to accept for the app key: this back end asks for none.
@@ -35,9 +243,79 @@ final class ShopApi {
         }, "/rest/app/merchant/agreement/info");
     }
 
+    /** The seller's entrances: title and route; with counts for the widget. */
+    static JsonArray entrances(boolean withCounts) {
+        String[][] items = {{"order", "订单", "ksshop://universial?pageCode=order_list"},
+                {"goods", "商品", "ksshop://universial?pageCode=goods_list"},
+                {"message", "消息", "ksshop://home?tab=message"}};
+        JsonArray list = new JsonArray();
+        for (String[] item : items) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", item[0]);
+            entry.addProperty("title", item[1]);
+            entry.addProperty("routePath", item[2]);
+            entry.addProperty("iconUrl", "");
+            if (withCounts) {
+                entry.addProperty("showCount", "0");
+            }
+            entry.add("logParams", new JsonObject());
+            list.add(entry);
+        }
+        return list;
+    }
+
+    /** Keeps a submitted feedback (a JSON body) for the account's history. */
+    private static JsonObject addFeedback(Call call) throws Refusal {
+        Account account = signedIn(call);
+        if (call.json == null || !call.json.isJsonObject()) {
+            throw new Refusal(400, "提交内容有误");
+        }
+        JsonObject sent = call.json.getAsJsonObject();
+        int type = sent.has("questionType") ? sent.get("questionType").getAsInt() : 0;
+        String detail = sent.has("questionDetail") ? sent.get("questionDetail").getAsString() : "";
+        if (type < 1 || type > QUESTION_TYPES.length || detail.isEmpty()) {
+            throw new Refusal(400, "请选择问题类型并填写问题描述");
+        }
+        List<JsonObject> mine = FEEDBACK.computeIfAbsent(account.userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        JsonObject item = new JsonObject();
+        item.addProperty("feedbackId", mine.size() + 1);
+        item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        item.addProperty("orderTime", System.currentTimeMillis());
+        item.addProperty("questionDetail", detail);
+        item.addProperty("questionTypeDesc", QUESTION_TYPES[type - 1]);
+        JsonArray pictures = new JsonArray();
+        String picUrls = sent.has("picUrls") ? sent.get("picUrls").getAsString() : "";
+        for (String url : picUrls.split(",")) {
+            if (!url.isEmpty()) {
+                pictures.add(url);
+            }
+        }
+        item.add("picUrl", pictures);
+        item.add("reply", new JsonArray());
+        mine.add(item);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", 1);
+        answer.addProperty("data", String.valueOf(item.get("feedbackId").getAsInt()));
+        return answer;
+    }
+
+    /** The seller's profile as the home page and the mine tab show it. */
+    static JsonObject userInfo(Account account) {
+        JsonObject info = new JsonObject();
+        info.addProperty("nickname", account.name);
+        info.addProperty("userNickName", account.name);
+        info.addProperty("shopName", account.name + "的小店");
+        info.addProperty("sellerId", String.valueOf(account.userId));
+        info.addProperty("number", account.phone.substring(0, 3) + "****" + account.phone.substring(account.phone.length() - 4));
+        info.addProperty("avatar", "");
+        info.addProperty("roleType", 1);
+        info.addProperty("isInWhite", 1);
+        info.add("entrance", new com.google.gson.JsonArray());
+        return info;
+    }
+
     static Account signedIn(Call call) throws Refusal {
         if (call.account == null) {
-            System.out.println("[shop server] DEBUG headers " + call.headers.entrySet());
             throw new Refusal(109, "登录已过期，请重新登录");
         }
         return call.account;

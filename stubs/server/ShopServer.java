@@ -233,6 +233,7 @@ public final class ShopServer {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             send(exchange, 200, answer);
+            System.out.println("[shop server] " + call.method + " " + path + " answered");
         } catch (Refusal refusal) {
             System.out.println("[shop server] " + call.method + " " + path + " refused: " + refusal.getMessage());
             JsonObject error = new JsonObject();

@@ -1,5 +1,7 @@
 package mainmenu;
 
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import com.kuaishou.merchant.core.model.MainMenuBean;
 import com.kuaishou.merchant.core.network.model.BaseDataBean;
 
@@ -9,5 +11,6 @@ import io.reactivex.Observable;
 public interface NotificationApi {
 
     /** The bottom menu configured for the page id; type selects the menu kind. */
-    Observable<BaseDataBean<MainMenuBean>> getMainMenu(String pageId, int type);
+    @GET("/rest/app/merchant/main/menu")
+    Observable<BaseDataBean<MainMenuBean>> getMainMenu(@Query("pageId") String pageId, @Query("type") int type);
 }

@@ -1,5 +1,9 @@
 package merchantapi;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 import androidx.annotation.NonNull;
 
 import com.kuaishou.biz_home.homepage.model.bean.HomeBeanV2;
@@ -23,21 +27,28 @@ public final class MerchantNetworkClient {
     /** Calls of the home page repository. */
     public interface HomePageApi {
 
+        @GET("/rest/app/merchant/home/sign/requirement")
         Observable<ResultWrapper<BaseResponseAdapter<SignRequirementBean>>> getSignRequirement();
 
+        @GET("/rest/app/merchant/home/config")
         Observable<ResultWrapper<BaseResponseAdapter<ComponentState>>> getHomeConfig();
 
+        @GET("/rest/app/merchant/home/main/info")
         Observable<ResultWrapper<HomeBeanV2>> getHomePage();
 
+        @GET("/rest/app/merchant/home/search/shading")
         Observable<ResultWrapper<SearchShadingBean>> getSearchShading();
 
         /** Data of one home component, from the component's own URL. */
-        Observable<ResultWrapper<BaseResponseAdapter<BaseDataBean>>> getComponentData(String url);
+        @GET
+        Observable<ResultWrapper<BaseResponseAdapter<BaseDataBean>>> getComponentData(@Url String url);
 
+        @GET("/rest/app/merchant/user/info")
         Observable<ResultWrapper<BaseResponseAdapter<UserInfoDataBean.Data>>> getUserInfo();
 
         /** A generic request described by its parameters. */
-        Observable<ApiResponse2> requestByParams(Map<String, Object> params);
+        @POST("/rest/app/merchant/home/request")
+        Observable<ApiResponse2> requestByParams(@Body Map<String, Object> params);
     }
 
     private MerchantNetworkClient() {

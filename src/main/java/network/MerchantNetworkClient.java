@@ -1,5 +1,8 @@
 package network;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import androidx.annotation.NonNull;
 
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
@@ -20,19 +23,24 @@ public final class MerchantNetworkClient {
     public interface MerchantApiService {
 
         /** The signed-in seller's profile and entrances. */
+        @GET("/rest/app/merchant/user/info")
         Observable<ResultWrapper<BaseResponseAdapter<UserInfoDataBean.Data>>> getUserInfo();
 
         /** The seller's weekly business report. */
+        @GET("/rest/app/merchant/home/weekly/report")
         Observable<ResultWrapper<Object>> getWeeklyReport();
 
         /** Deletes the task dialog described by the JSON body. */
-        Observable<api.ApiResponse2> deleteDialog(String body);
+        @POST("/rest/app/merchant/home/dialog/delete")
+        Observable<api.ApiResponse2> deleteDialog(@Body String body);
 
         /** State of the social (WeChat) entry. */
+        @GET("/rest/app/merchant/home/social/wechat")
         Observable<ResultWrapper<BaseResponseAdapter<ComponentState>>> getComponentState();
 
         /** Records that an application entry of the home page was opened. */
-        Observable<ApiResponse2> reportAppEntry(Map<String, Object> params);
+        @POST("/rest/app/merchant/home/app/entry/report")
+        Observable<ApiResponse2> reportAppEntry(@Body Map<String, Object> params);
     }
 
     private MerchantNetworkClient() {

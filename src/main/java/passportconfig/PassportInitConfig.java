@@ -67,10 +67,15 @@ public abstract class PassportInitConfig implements PassportConfig {
         return getLoginUrls();
     }
 
+    /**
+     * The passport's visitor channel: its tokens are kept under this key apart from the users'.
+     * The shop has no visitor sign-in (isAutoLogin is false), so there is none, and the account
+     * system keeps and reads its users' tokens under its app id.
+     */
     @Nullable
     @Override
     public String getChannel() {
-        return MerchantAppConfig.getChannel();
+        return "";
     }
 
     @Override

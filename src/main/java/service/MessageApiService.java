@@ -1,5 +1,6 @@
 package service;
 
+import retrofit2.http.GET;
 import com.kuaishou.merchant.core.model.MessageGroupConfig;
 
 import io.reactivex.Observable;
@@ -9,5 +10,6 @@ import retrofit2.Response;
 public interface MessageApiService {
 
     /** The groups of message types and whether each type notifies. */
+    @GET("/rest/app/merchant/configs/merchantApp/messageCenter/notify/query")
     Observable<Response<MessageGroupConfig>> getMessageConfig();
 }

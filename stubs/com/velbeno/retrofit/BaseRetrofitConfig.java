@@ -12,7 +12,16 @@ import app.network.RequestSigner;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.kwai.middleware.azeroth.Azeroth2;
+import com.kwai.middleware.azeroth.AzerothAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.EventListener;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -95,12 +104,32 @@ public abstract class BaseRetrofitConfig implements RetrofitClient, MediaSourceM
         return gson;
     }
 
+    /** Timeouts, and the session cookies of the account that the middleware holds. */
     public OkHttpClient.Builder createClientBuilder(int timeoutSeconds) {
         return new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .cookieJar(ACCOUNT_COOKIES);
     }
+
+    /** Sends the signed-in account's user id and pass token as cookies; keeps nothing. */
+    static final CookieJar ACCOUNT_COOKIES = new CookieJar() {
+        @Override
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        }
+
+        @Override
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            AzerothAccount account = Azeroth2.J.k();
+            List<Cookie> cookies = new ArrayList<>();
+            if (account != null && account.userId != null && account.userPassToken != null) {
+                cookies.add(new Cookie.Builder().domain(url.host()).name("userId").value(account.userId).build());
+                cookies.add(new Cookie.Builder().domain(url.host()).name("passToken").value(account.userPassToken).build());
+            }
+            return cookies;
+        }
+    };
 
     /** Timeouts, the header parameters, the extra interceptor and the event listener factory. */
     public OkHttpClient buildOkHttpClient() {

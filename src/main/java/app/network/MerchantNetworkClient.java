@@ -1,5 +1,6 @@
 package app.network;
 
+import retrofit2.http.GET;
 import androidx.annotation.NonNull;
 
 import com.kuaishou.biz_home.homepage.model.bean.HomeBeanV2;
@@ -19,15 +20,19 @@ public final class MerchantNetworkClient {
     public interface HomeApi {
 
         /** The signed-in seller's profile and entrances. */
+        @GET("/rest/app/merchant/user/info")
         Observable<ResultWrapper<BaseResponseAdapter<UserInfoDataBean.Data>>> getUserInfo();
 
         /** The home page layout and its components. */
+        @GET("/rest/app/merchant/home/main/info")
         Observable<ResultWrapper<HomeBeanV2>> getMainInfo();
 
         /** State of the social (WeChat) entry. */
+        @GET("/rest/app/merchant/home/social/wechat")
         Observable<ResultWrapper<BaseResponseAdapter<ComponentState>>> getSocialWechat();
 
         /** Hint words of the search box. */
+        @GET("/rest/app/merchant/home/search/shading")
         Observable<ResultWrapper<SearchShadingBean>> getSearchShading();
     }
 

@@ -62,32 +62,32 @@ public class Start {
                 System.out.println("== tap: " + text);
                 target.performClick();
             }
-            Intent next = runFor1s(app);
+            Intent next = runAWhile(app);
             for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
                 System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
                 Class<? extends Activity> nc = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(nc, next).setup().get();
-                next = runFor1s(app);
+                next = runAWhile(app);
             }
             show(activity);
         }
     }
 
     /**
-     * Runs the app's main thread for a second and answers the activity it started meanwhile. When the
+     * Runs the app's main thread for three seconds and answers the activity it started meanwhile. When the
      * app ends its process (System.exit), a device starts it again for the activity it started: here
      * a new Application of the manifest's class is created on the same storage (its attachBaseContext
      * and onCreate run again), and the app goes on from there.
      */
-    static Intent runFor1s(Application app) throws Exception {
+    static Intent runAWhile(Application app) throws Exception {
         SecurityManager host = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(java.security.Permission perm) { }
             @Override public void checkExit(int status) { throw new ProcessEnd(status); }
         });
         try {
-            // a second of the app's time, with real time beside it for the replies of the back end
-            for (int i = 0; i < 20; i++) {
+            // three seconds of the app's time, with real time beside them for the replies of the back end
+            for (int i = 0; i < 60; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(50);
             }
@@ -102,7 +102,16 @@ public class Start {
         } finally {
             System.setSecurityManager(host);
         }
-        return shadowOf(app).getNextStartedActivity();
+        return resolve(app, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The intent with the activity that it goes to, as the system resolves a link or action. */
+    public static Intent resolve(Application app, Intent intent) {
+        if (intent != null && intent.getComponent() == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r != null) intent.setClassName(app, r.activityInfo.name);
+        }
+        return intent;
     }
 
     static final class ProcessEnd extends SecurityException {
@@ -111,7 +120,7 @@ public class Start {
     }
 
     /** The window on top: the latest dialog that shows, else the activity's own. */
-    static View top(Activity activity) {
+    public static View top(Activity activity) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
@@ -125,7 +134,7 @@ public class Start {
         if (!shot.isEmpty()) screenshot(root, new File(shot));
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -137,7 +146,7 @@ public class Start {
         return null;
     }
 
-    static View findId(View v, String id) {
+    public static View findId(View v, String id) {
         if (v.getId() != View.NO_ID && id.equals(idName(v)) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -164,7 +173,7 @@ public class Start {
     }
 
     /** Types key by key into the field (named by id or hint, else the focused one), as a keyboard does. */
-    static void type(Activity activity, String field, String text) {
+    public static void type(Activity activity, String field, String text) {
         if (!field.isEmpty()) {
             View target = findField(top(activity), field);
             if (target == null) throw new IllegalStateException("no field on the screen is named " + field);
