@@ -19,6 +19,8 @@ final class Passport {
                 "/pass/kuaishou/sms/code", "/pass/kshop/sms/code", "/pass/bid/sms/code");
         server.route(call -> login(server, call),
                 "/pass/kuaishou/login/mobileCode", "/pass/kshop/login/mobileCode", "/pass/bid/login/mobileCode");
+        server.route(call -> tokenLogin(server, call),
+                "/pass/kuaishou/login/multiTokenLogin", "/pass/kshop/login/multiTokenLogin");
         server.route(Passport::profile, "/pass/kuaishou/profile/get", "/pass/kshop/profile/get");
         // This stand-in has no B-side login component: the plain passport paths serve every sid.
         server.route(call -> {
@@ -46,7 +48,23 @@ final class Passport {
         }
         server.codes.remove(key);
         boolean isNew = !server.accountsByPhone.containsKey(phone);
-        Account account = server.accountFor(phone);
+        return signedIn(call, server.accountFor(phone), isNew);
+    }
+
+    /** Signs in again with a pass token kept from an earlier sign-in (a comma-separated list may come). */
+    private static JsonObject tokenLogin(ShopServer server, Call call) throws Refusal {
+        for (String token : call.param("multiPassToken", "").split(",")) {
+            for (Account account : server.accountsByPhone.values()) {
+                if (!token.isEmpty() && token.trim().equals(account.passToken)) {
+                    return signedIn(call, account, false);
+                }
+            }
+        }
+        throw new Refusal(100110000, "登录已失效，请重新登录");
+    }
+
+    /** The tokens and profile of a signed-in account, its pass token also set as a cookie. */
+    private static JsonObject signedIn(Call call, Account account, boolean isNew) {
         JsonObject answer = new JsonObject();
         answer.addProperty("isNewUser", isNew);
         answer.addProperty("userId", String.valueOf(account.userId));

@@ -46,6 +46,24 @@ final class ShopApi {
             return data(checker);
         }, "/rest/app/merchant/user/checker");
         server.route(call -> data(userInfo(signedIn(call))), "/rest/app/merchant/user/info");
+        // The account page's profile: base info and the bound phone.
+        server.route(call -> {
+            Account account = signedIn(call);
+            JsonObject base = new JsonObject();
+            base.addProperty("nickName", account.name);
+            base.addProperty("shopName", account.name + "的小店");
+            base.addProperty("sellerId", String.valueOf(account.userId));
+            base.addProperty("avatar", "");
+            base.addProperty("accountVerifyStatus", 0);
+            JsonObject phone = new JsonObject();
+            phone.addProperty("countryCode", "+86");
+            phone.addProperty("number", account.phone);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("userId", String.valueOf(account.userId));
+            profile.add("baseInfo", base);
+            profile.add("phone", phone);
+            return data(profile);
+        }, "/rest/app/merchant/user/profile");
         // The page's menu of the given type: this back end runs no promotion, so the menu is empty.
         server.route(call -> {
             signedIn(call);

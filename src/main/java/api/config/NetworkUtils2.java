@@ -8,11 +8,18 @@ import androidx.annotation.NonNull;
 
 import com.kuaishou.merchant.core.App;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.network.NetworkConfig;
 import app.scheduler.SchedulerHolder;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Creates the API services of the shop's back end and reports the device's connectivity.
@@ -29,10 +36,38 @@ public final class NetworkUtils2 {
     private NetworkUtils2() {
     }
 
-    /** A new instance of the API interface. */
+    /**
+     * A new instance of the API interface. A method whose interface names no request (no HTTP
+     * method or parameter annotation that Retrofit reads) cannot be sent: its call fails through
+     * the returned Observable, Single, Maybe, Flowable or Completable, as a failed request does.
+     */
     @NonNull
+    @SuppressWarnings("unchecked")
     public static <T> T create(@NonNull Class<T> api) {
-        return NetworkConfig.createService(new RetrofitConfig(SchedulerHolder.NETWORKING), api);
+        T service = NetworkConfig.createService(new RetrofitConfig(SchedulerHolder.NETWORKING), api);
+        return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
+            try {
+                return method.invoke(service, args);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof IllegalArgumentException && cause.getStackTrace().length > 0
+                        && cause.getStackTrace()[0].getClassName().startsWith("retrofit2.")) {
+                    Class<?> type = method.getReturnType();
+                    if (type == Observable.class) {
+                        return Observable.error(cause);
+                    } else if (type == Single.class) {
+                        return Single.error(cause);
+                    } else if (type == Maybe.class) {
+                        return Maybe.error(cause);
+                    } else if (type == Flowable.class) {
+                        return Flowable.error(cause);
+                    } else if (type == Completable.class) {
+                        return Completable.error(cause);
+                    }
+                }
+                throw cause;
+            }
+        });
     }
 
     @NonNull

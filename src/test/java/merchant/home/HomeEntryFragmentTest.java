@@ -85,6 +85,7 @@ public class HomeEntryFragmentTest {
     public void closeTheServer() {
         services.remove(MerchantApiService.class);
         services.remove(HomePageApi.class);
+        services.remove(app.network.MerchantNetworkClient.HomeApi.class);
     }
 
     private <T> void answer(Class<T> api, String call, Object body) {
@@ -140,6 +141,7 @@ public class HomeEntryFragmentTest {
         HomeBeanV2 home = new HomeBeanV2();
         home.mComponents = new ArrayList<>(Arrays.asList(apps, banner));
         answer(HomePageApi.class, "getHomePage", home);
+        answer(app.network.MerchantNetworkClient.HomeApi.class, "getMainInfo", home);
 
         Fragment page = openHomeTab();
         RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);

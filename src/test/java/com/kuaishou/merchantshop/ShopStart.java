@@ -68,6 +68,11 @@ public final class ShopStart {
 
     /** The activity of the type that the app starts (waiting for it up to 10 s), created and shown. */
     public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The intent with which the app starts an activity of the type (waiting for it up to 10 s). */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         runUntil(() -> {
             Intent next;
@@ -82,7 +87,7 @@ public final class ShopStart {
         if (found[0] == null) {
             throw new AssertionError("the app did not start " + type.getSimpleName());
         }
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
     }
 
     /** Runs the main thread, with real time beside it for the back end's replies, until done (10 s at most). */

@@ -130,6 +130,8 @@ public class Start {
         System.out.println("== screen of " + activity.getClass().getName() + (root == activity.getWindow().getDecorView() ? "" : ", dialog on top")
             + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root);
+        com.kwai.library.widget.popup.toast.KSToast toast = com.kwai.library.widget.popup.toast.KSToast.getCurrentToast();
+        if (toast != null) System.out.println("== toast: " + toast.builder.getText());
         String shot = System.getProperty("start.screenshot", "target/screenshots/" + activity.getClass().getSimpleName() + ".png");
         if (!shot.isEmpty()) screenshot(root, new File(shot));
     }

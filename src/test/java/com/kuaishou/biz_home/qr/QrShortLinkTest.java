@@ -21,8 +21,8 @@ public class QrShortLinkTest {
         MainActivity home = ShopStart.signIn("13300133000");
         assertTrue(new QrCodeResolver(home).resolve(false, "https://qr.alpha.example/l/pc-login-7"));
 
-        ScanResultActivity result = ShopStart.open(ScanResultActivity.class);
-        KSMQRCodeAuthInfo auth = (KSMQRCodeAuthInfo) result.getIntent().getSerializableExtra(ScanResultActivity.KEY_SCAN_RESULT);
+        android.content.Intent result = ShopStart.started(ScanResultActivity.class);
+        KSMQRCodeAuthInfo auth = (KSMQRCodeAuthInfo) result.getSerializableExtra(ScanResultActivity.KEY_SCAN_RESULT);
         assertNotNull(auth.mQrLoginToken);
         assertTrue(auth.mExpireTime > System.currentTimeMillis());
     }

@@ -35,7 +35,7 @@ import res.R;
 public class AssociatedAccountManagementActivityTest {
 
     @Test
-    public void tabsSwitchBetweenBoundAndUnboundLists() {
+    public void tabsSwitchBetweenBoundAndUnboundLists() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         FreshApp.init(app);
         // the start sets up the toasts and pop-ups of every page
@@ -48,11 +48,14 @@ public class AssociatedAccountManagementActivityTest {
         assertEquals(2, tabs.getTabCount());
         Fragment bound = page.getSupportFragmentManager().findFragmentByTag("tab0");
         assertTrue(bound instanceof AssociatedAccountListFragment && bound.isVisible());
-        // no shop server here: the failed request leaves the bound list on its empty state
-        assertEquals(View.VISIBLE, bound.getView().findViewById(R.id.view_empty).getVisibility());
-        // and the error is told in a toast on the page
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // nobody is signed in: the back end refuses the request, the error is told in a toast
+        for (int i = 0; i < 100 && KSToast.getCurrentToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         assertNotNull(KSToast.getCurrentToast().getBuilder().getText().toString());
+        // and the bound list stays on its empty state
+        assertEquals(View.VISIBLE, bound.getView().findViewById(R.id.view_empty).getVisibility());
 
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
