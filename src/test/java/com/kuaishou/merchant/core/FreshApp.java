@@ -26,6 +26,8 @@ public final class FreshApp {
         clear(KSToast.class, null, "systemToast");
         clear(ToastManager.class, ToastManager.getInstance(), "current");
         clear(ToastManager.class, ToastManager.getInstance(), "next");
+        // nobody is signed in to the middleware of a new process
+        com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();
         app.init(application);
         return app;
