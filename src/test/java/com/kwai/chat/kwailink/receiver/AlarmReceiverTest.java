@@ -10,8 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.kuaishou.merchant.core.ApprovedStart;
 import com.kuaishou.merchant.core.init.IMSDKInitModule;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 
 import java.util.concurrent.CountDownLatch;
@@ -34,7 +34,7 @@ public class AlarmReceiverTest {
     @Test
     public void startArmsTheHeartbeatWhichRestartsTheLinkServiceAndArmsTheNext() throws Exception {
         Application device = RuntimeEnvironment.getApplication();
-        ApprovedStart.start(device);
+        ShopStart.withConsent();
         // the start's IM step (ChannelInitTask), which a JVM shared by several tests runs only once
         IMSDKInitModule.initImSdk(device);
         ShadowLooper.idleMainLooper();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.message.chat.SingleUserMessageFragment;
 
-import com.kuaishou.merchant.core.ApprovedStart;
 import com.kuaishou.merchant.message.chat.AbstractCustomerServiceFragment;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.msg.KwaiMsg;
 
@@ -27,17 +26,15 @@ import app.service2.ServiceRegistry;
 import im.chat.ChatMessageManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 29: after the start, a ksshop://message link opens the single chat of its target; typed texts
+ * Job 29: for a signed-in user, a ksshop://message link opens the single chat of its target; typed texts
  * are sent in order (a blank one is not), show in the chat as sent, and the conversation shows in
  * the message tab with the last text.
  */
@@ -46,8 +43,7 @@ public class MessageActivityTest {
 
     @Test
     public void typedTextsAreSentInOrderAndShowInTheChatAndTheMessageTab() throws Exception {
-        Application device = RuntimeEnvironment.getApplication();
-        ApprovedStart.start(device);
+        ShopStart.signIn("13800143043");
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=2043"));
         MessageActivity page = Robolectric.buildActivity(MessageActivity.class, link).setup().get();
@@ -64,7 +60,7 @@ public class MessageActivityTest {
             editor.setText(text);
             send.performClick();
         }
-        waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        assertTrue(ShopStart.runUntil(() -> chat.getAdapter().getItemCount() == 2));
 
         // the blank text stayed unsent; the two texts were accepted in order, and show as sent
         List<KwaiMsg> kept = ChatMessageManager.getInstance("MERCHANT").getMessageList(conversation);
@@ -84,15 +80,7 @@ public class MessageActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowLooper.idleMainLooper();
         find(tab.getView(), "全部会话").performClick();
-        waitFor(() -> find(tab.getView(), "second question") != null);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ShopStart.runUntil(() -> find(tab.getView(), "second question") != null));
     }
 
     static View find(View view, String text) {
