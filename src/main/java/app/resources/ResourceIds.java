@@ -30,11 +30,11 @@ public final class ResourceIds {
     public static final int progress_sub_message = R.id.progress_sub_message;  // id
     public static final int tipBarActionLayout = R.id.tip_bar_action_layout;  // id
     public static final int tipBarActionText = R.id.tip_bar_action_text;  // id
-    public static final int tipBarBadgeIcon = R.drawable.tip_bar_badge_icon;  // drawable
+    public static final int tipBarBadgeIcon = R.id.tip_bar_badge_icon;  // id
     public static final int tipBarCloseButton = R.id.tip_bar_close_button;  // id
     public static final int tipBarContainer = R.id.tip_bar_container;  // id
     public static final int tipBarDescText = R.id.tip_bar_desc_text;  // id
-    public static final int tipBarIcon = R.drawable.tip_bar_icon;  // drawable
+    public static final int tipBarIcon = R.id.tip_bar_icon;  // id
     public static final int title = R.id.title;  // id
     public static final int tv_loading_progress = R.id.tv_loading_progress;  // id
 }

@@ -54,7 +54,7 @@ public final class LayoutIds {
     public static final int fragmentSidebarProfile = R.layout.fragment_sidebar_profile;
     public static final int accountItem = R.layout.account_item;
     public static final int sidebarEntry = R.layout.item_profile_menu;
-    public static final int SETTING_ITEM = R.layout.setting_item;
+    public static final int SETTING_ITEM = R.layout.layout_feedback_history_item;
     public static final int seller_sidebar = R.layout.seller_sidebar;
 
     private LayoutIds() {
