@@ -11,7 +11,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.contrarywind.view.WheelView;
 
-import common.GlobalConfig2;
+import glcache.GlobalConfig2;
 import common.ScreenUtils;
 
 import app.res.values.LayoutIds;

@@ -107,6 +107,7 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
             onCreate(rootView);
         }
         runBindHook(hookOrder(BIND_HOOKS)[0]);
+        onCreateView();
         bindViewModels();
         for (PresenterV2 child : new ArrayList<>(children)) {
             child.bind(context);
@@ -367,10 +368,12 @@ public class PresenterV2 implements app.mvp.PresenterGroup<PresenterV2> {
     }
 
     public void Z() {
-        onCreateView();
     }
 
-    /** The same stage as {@link #onCreate}. */
+    /**
+     * Shows the bound item, on each bind once the bind hooks are done: the presenters that name it
+     * read what their onBind injected.
+     */
     public void onCreateView() {
     }
 

@@ -31,7 +31,10 @@ public class b_2 extends CustomBasePickerView {
         H(pickerConfig.date);
     }
 
-    /** Selects the date, kept within the configured range; null selects now. */
+    /**
+     * Selects the date, kept within the configured range; null selects now. Like the picker's own
+     * setDate, this tells no listener: only a change made in the layout does.
+     */
     public void H(@Nullable Calendar date) {
         Calendar value = date == null ? Calendar.getInstance() : (Calendar) date.clone();
         if (config.startDate != null && value.before(config.startDate)) {
@@ -41,13 +44,14 @@ public class b_2 extends CustomBasePickerView {
             value = (Calendar) config.endDate.clone();
         }
         selected = value;
+    }
+
+    /** A change made in the layout: selects the date and tells the change listener. */
+    public void setSelected(@Nullable Calendar date) {
+        H(date);
         if (config.timeSelectChangeListener != null) {
             config.timeSelectChangeListener.onTimeSelectChanged(selected.getTime());
         }
-    }
-
-    public void setSelected(@Nullable Calendar date) {
-        H(date);
     }
 
     public Calendar getSelected() {
