@@ -209,6 +209,7 @@ public class CustomBasePickerView {
         // Makes the root focusable so the back-key listener receives events; show then requests
         // focus.
         setFocusableState(true);
+        addLayoutListener();
     }
 
     private void showDialog() {

@@ -29,6 +29,19 @@ public class b_2 extends CustomBasePickerView {
             }
         }
         H(pickerConfig.date);
+        // the layout's cancel and done buttons: cancel closes, done confirms the date and closes
+        clickListener = new CustomViewClickListener() {
+            @Override
+            public void onClickCancelBtn() {
+                dismiss();
+            }
+
+            @Override
+            public void onClickDoneBtn() {
+                returnData(null);
+                dismiss();
+            }
+        };
     }
 
     /**

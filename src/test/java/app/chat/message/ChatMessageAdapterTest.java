@@ -1,0 +1,70 @@
+package app.chat.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config3.ViewIds;
+import app.init.MerchantShopInit;
+import app.startup4.ReleaseConfigInitTask;
+
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.mvp.recycler.fragment.RecyclerFragment;
+import com.kuaishou.merchant.message.chat.base.MessageActivity;
+import com.kuaishou.merchant.message.sdk.message.KOrderMsg;
+import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
+import com.kwai.imsdk.msg.KwaiMsg;
+import com.velbeno.image.ImageInitParams;
+import com.velbeno.image.ImageManager;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 29 (chat rows): a message from the chat's target shows as a row on its side: avatar, then the message's card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatMessageAdapterTest {
+
+    @Test
+    public void targetsOrderShowsAsACardBesideItsAvatar() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        MerchantShopInit.initServices(app);
+        ReleaseConfigInitTask.INSTANCE.run();
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        ImageManager.init(app, new ImageInitParams("{}"));
+        MessageActivity page = Robolectric.buildActivity(MessageActivity.class, new Intent(Intent.ACTION_VIEW,
+            Uri.parse("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=2001"))).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        KwaiMessageProto.ProductDetail order = new KwaiMessageProto.ProductDetail();
+        order.title = "连衣裙";
+        KwaiMsg msg = new KOrderMsg(0, "2001", order);
+        msg.setMsgType(2002);
+        msg.setSender("2001");
+        msg.setId(1L);
+        RecyclerFragment<KwaiMsg> chat = (RecyclerFragment<KwaiMsg>) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        chat.getAdapter().setList(Collections.singletonList(msg));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = chat.mRecyclerView;
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertNotNull(row.findViewById(ViewIds.avatar));
+        assertEquals("连衣裙", ((TextView) row.findViewById(ViewIds.orderTitle)).getText().toString());
+    }
+}
