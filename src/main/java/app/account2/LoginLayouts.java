@@ -8,7 +8,7 @@ public final class LoginLayouts {
     public static final int activity_continue_open_shop = R.layout.activity_continue_open_shop;
     public static final int activity_credential_reuse = R.layout.activity_credential_reuse;
     public static final int activity_credential_select = R.layout.activity_credential_select;
-    public static final int activity_login_account_exception = R.layout.login_account_exception_activity;
+    public static final int activity_login_account_exception = R.layout.activity_login_account_exception;
     public static final int activity_multi_account_choose = R.layout.activity_multi_account_choose;
     public static final int layout_account_verify_status_item = R.layout.layout_account_verify_status_item;
     public static final int layout_credential_info_item = R.layout.layout_credential_info_item;
@@ -38,7 +38,7 @@ public final class LoginLayouts {
     public static final int fragmentSubAccountConfirm = R.layout.fragment_sub_account_confirm;
     public static final int fragmentSubAccountResult = R.layout.fragment_sub_account_result;
     public static final int activitySubVerify = R.layout.activity_sub_verify;
-    public static final int contentItem = R.layout.layout_credential_info_item;
+    public static final int contentItem = R.layout.content_item;
     public static final int liveDataItem = R.layout.layout_account_verify_status_item;
     public static final int verifyItem = R.layout.layout_select_account_info;
     public static final int verifyUserItem = R.layout.layout_select_account_info_show;
