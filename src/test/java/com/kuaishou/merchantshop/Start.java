@@ -27,12 +27,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Device" entry point: mvn -B -q test -Dtest=Start [-Dstart.activity=.DelegateActivity | -Dstart.intent=&lt;intent URI&gt;]
- *   [-Dstart.click=TEXT[,TEXT...]] [-Dstart.screenshot=target/screen.png] [-Dstart.consent=同意]
+ *   [-Dstart.click=STEP[,STEP...]] [-Dstart.screenshot=target/screen.png] [-Dstart.consent=同意]
  * With start.consent, the user first taps that text on the launcher's page (the privacy agreement)
  * and the app starts again with consent given, as on a device; then the activity or intent opens.
- * After the first screen it taps each view whose text is TEXT (in a dialog first), then shows the
- * screen that the app opened next.
- * Robolectric has already created the Application named in the manifest.
+ * After the first screen it takes each step, then shows the screen that the app opened next. A step
+ * TEXT taps the view whose text is TEXT (in a dialog first), #ID taps the view of that id, and
+ * FIELD=TEXT types TEXT key by key into the field whose id or hint is FIELD (=TEXT: the field that
+ * has the focus); {sms} in TEXT stands for the code that the back end's stand-in last sent.
+ * Robolectric has already created the Application named in the manifest; the run listener
+ * LocalServer has started the back end's stand-in and pointed the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,17 +63,24 @@ public class Start {
         }
     }
 
-    /** Taps the view that reads [text] and answers the activity that the app opens then (or the same one). */
+    /** Takes one step (taps TEXT or #ID, or types FIELD=TEXT) and answers the activity that the app opens then (or the same one). */
     static Activity tap(Application app, Activity activity, String text) throws Exception {
-        View target = find(top(activity), text);
-        if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
-        System.out.println("== tap: " + text);
-        target.performClick();
-        Intent next = runFor1s(app);
+        if (text.indexOf('=') >= 0) {
+            String field = text.substring(0, text.indexOf('='));
+            String typed = text.substring(text.indexOf('=') + 1).replace("{sms}", String.valueOf(LocalServer.lastSms()));
+            System.out.println("== type into " + (field.isEmpty() ? "the focused field" : field) + ": " + typed);
+            type(activity, field, typed);
+        } else {
+            View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
+            if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
+            System.out.println("== tap: " + text);
+            target.performClick();
+        }
+        Intent next = runAWhile(app);
         for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
             System.out.println("== started: " + next.toUri(Intent.URI_INTENT_SCHEME));
             activity = Robolectric.buildActivity(activityClass(app, next), next).setup().get();
-            next = runFor1s(app);
+            next = runAWhile(app);
         }
         return activity;
     }
@@ -83,19 +93,23 @@ public class Start {
     }
 
     /**
-     * Runs the app's main thread for a second and answers the activity it started meanwhile. When the
+     * Runs the app's main thread for three seconds and answers the activity it started meanwhile. When the
      * app ends its process (System.exit), a device starts it again for the activity it started: here
      * a new Application of the manifest's class is created on the same storage (its attachBaseContext
      * and onCreate run again), and the app goes on from there.
      */
-    static Intent runFor1s(Application app) throws Exception {
+    static Intent runAWhile(Application app) throws Exception {
         SecurityManager host = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(java.security.Permission perm) { }
             @Override public void checkExit(int status) { throw new ProcessEnd(status); }
         });
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            // three seconds of the app's time, with real time beside them for the replies of the back end
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
         } catch (ProcessEnd end) {
             System.out.println("== the app ended its process (exit " + end.status + "); a device starts it again");
             Application restarted = app.getClass().getDeclaredConstructor().newInstance();
@@ -107,7 +121,16 @@ public class Start {
         } finally {
             System.setSecurityManager(host);
         }
-        return shadowOf(app).getNextStartedActivity();
+        return resolve(app, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The intent with the activity that it goes to, as the system resolves a link or action. */
+    public static Intent resolve(Application app, Intent intent) {
+        if (intent != null && intent.getComponent() == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r != null) intent.setClassName(app, r.activityInfo.name);
+        }
+        return intent;
     }
 
     static final class ProcessEnd extends SecurityException {
@@ -116,7 +139,7 @@ public class Start {
     }
 
     /** The window on top: the latest dialog that shows, else the activity's own. */
-    static View top(Activity activity) {
+    public static View top(Activity activity) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
@@ -126,11 +149,13 @@ public class Start {
         System.out.println("== screen of " + activity.getClass().getName() + (root == activity.getWindow().getDecorView() ? "" : ", dialog on top")
             + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root);
+        com.kwai.library.widget.popup.toast.KSToast toast = com.kwai.library.widget.popup.toast.KSToast.getCurrentToast();
+        if (toast != null) System.out.println("== toast: " + toast.builder.getText());
         String shot = System.getProperty("start.screenshot", "target/screenshots/" + activity.getClass().getSimpleName() + ".png");
         if (!shot.isEmpty()) screenshot(root, new File(shot));
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -140,6 +165,48 @@ public class Start {
             }
         }
         return null;
+    }
+
+    public static View findId(View v, String id) {
+        if (v.getId() != View.NO_ID && id.equals(idName(v)) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findId(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A shown field whose id or hint is FIELD. */
+    static View findField(View v, String field) {
+        if (v.isShown() && ((v.getId() != View.NO_ID && field.equals(idName(v)))
+                || (v instanceof TextView && ((TextView) v).getHint() != null && field.contentEquals(((TextView) v).getHint())))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findField(g.getChildAt(i), field);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types key by key into the field (named by id or hint, else the focused one), as a keyboard does. */
+    public static void type(Activity activity, String field, String text) {
+        if (!field.isEmpty()) {
+            View target = findField(top(activity), field);
+            if (target == null) throw new IllegalStateException("no field on the screen is named " + field);
+            target.requestFocus();
+        }
+        for (char c : text.toCharArray()) {
+            View focused = top(activity).findFocus();
+            if (!(focused instanceof android.widget.EditText)) throw new IllegalStateException("no field has the focus to type " + c);
+            android.text.Editable editable = ((android.widget.EditText) focused).getText();
+            editable.insert(((android.widget.EditText) focused).getSelectionEnd() < 0 ? editable.length() : ((android.widget.EditText) focused).getSelectionEnd(), String.valueOf(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static Intent launchIntent(Application app) throws Exception {
