@@ -39,9 +39,9 @@ public final class LoginLayouts {
     public static final int fragmentSubAccountResult = R.layout.fragment_sub_account_result;
     public static final int activitySubVerify = R.layout.activity_sub_verify;
     public static final int contentItem = R.layout.content_item;
-    public static final int liveDataItem = R.layout.live_data_item;
-    public static final int verifyItem = R.layout.verify_item;
-    public static final int verifyUserItem = R.layout.verify_user_item;
+    public static final int liveDataItem = R.layout.layout_account_verify_status_item;
+    public static final int verifyItem = R.layout.layout_select_account_info;
+    public static final int verifyUserItem = R.layout.layout_select_account_info_show;
 
     private LoginLayouts() {
     }
