@@ -54,7 +54,7 @@ public final class ShopStart {
             agreed.performClick();
         }
         String before = LocalServer.lastSms();
-        Start.find(Start.top(login), "n").performClick();
+        Start.find(Start.top(login), "获取验证码").performClick();
         runUntil(() -> !java.util.Objects.equals(LocalServer.lastSms(), before));
         return open(com.kuaishou.biz_account.loginv2.view.SMSCodeActivity.class);
     }
