@@ -9,8 +9,8 @@ public final class AlbumStrings {
     public static final int hintPrimary = R.string.hintPrimary;
     public static final int hintSecondary = R.string.hintSecondary;
     public static final int toastPictureFailed = R.string.toastPictureFailed;
-    public static final int duration_seconds = R.string.duration_seconds;
-    public static final int duration_minutes = R.string.duration_minutes;
+    public static final int duration_seconds = R.plurals.duration_seconds;
+    public static final int duration_minutes = R.plurals.duration_minutes;
     public static final int album_max_count_alert = R.string.album_max_count_alert;
     public static final int album_max_duration_alert = R.string.album_max_duration_alert;
     public static final int album_min_duration_alert = R.string.album_min_duration_alert;

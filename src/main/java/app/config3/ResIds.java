@@ -314,9 +314,9 @@ public final class ResIds {
 
     public static final int download = com.kuaishou.merchantshop.R.string.download;
 
-    public static final int duration_minutes = com.kuaishou.merchantshop.R.string.duration_minutes;
+    public static final int duration_minutes = com.kuaishou.merchantshop.R.plurals.duration_minutes;
 
-    public static final int duration_seconds = com.kuaishou.merchantshop.R.string.duration_seconds;
+    public static final int duration_seconds = com.kuaishou.merchantshop.R.plurals.duration_seconds;
 
     public static final int emotionMsgSummary = com.kuaishou.merchantshop.R.string.emotionMsgSummary;
 
