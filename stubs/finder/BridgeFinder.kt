@@ -56,7 +56,7 @@ internal class BridgeFinder(
 
     /**
      * Calls a module method, handing it the caller context, its activity or Android context, the params (a @Param
-     * parameter takes its JSON field, or the whole argument object when unnamed) and the callback
+     * parameter takes its JSON field, or the whole argument object when unnamed; a left-out primitive its default) and the callback
      * by parameter type.
      */
     private class ModuleMethodBridge(private val module: Any, private val method: Method) : BridgeCallback<Any?> {
@@ -66,7 +66,7 @@ internal class BridgeFinder(
                 val param = annotations[i].filterIsInstance<Param>().firstOrNull()
                 when {
                     type.isInstance(ctx) -> ctx
-                    param != null -> paramValue(name, param.value, type)
+                    param != null -> paramValue(name, param.value, type) ?: defaultOf(type)
                     android.app.Activity::class.java.isAssignableFrom(type) -> ctx.activity
                     type == android.content.Context::class.java -> ctx.context
                     type == String::class.java -> name
@@ -79,6 +79,10 @@ internal class BridgeFinder(
                 callback?.onSuccess(result)
             }
         }
+
+        /** A primitive parameter that the call leaves out gets its default (false, 0); any other, null. */
+        private fun defaultOf(type: Class<*>): Any? =
+            if (type.isPrimitive) java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0) else null
 
         private fun paramValue(json: String?, field: String, type: Class<*>): Any? {
             if (json.isNullOrEmpty()) {

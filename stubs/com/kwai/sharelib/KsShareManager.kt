@@ -1,20 +1,31 @@
 // Stand-in for the share SDK's session runner (panel, share channels, result reporting). No share
-// engine or panel server here: it keeps the custom service factories by action in a
-// ShareServiceRegistry, shows the panel the configuration brings, and runs a direct share through
-// the service the registry makes for the action URL's target (a custom factory first, else the
-// registry's default one for that channel), reporting start and finish to the listener.
+// engine or share server here: it keeps the custom service factories by action in a
+// ShareServiceRegistry; the panel lists the channels that have an available service (the app's
+// default channels and the custom factories of the share); a channel chosen there, or the one of a
+// direct share, runs through the service the registry makes for it (a custom factory first, else
+// the registry's default one), with the share data the server would answer built from what the page
+// sent, reporting start and finish to the listener; a panel closed without a channel is a cancel.
 package com.kwai.sharelib
 
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import app.share.jsbridge.ShareConfigUtils
+import com.kuaishou.merchant.core.webview.bridge.ksshare.widget.ForwardGridSectionFragment
+import com.kuaishou.merchantshop.R
+import com.kwai.sharelib.exception.ForwardCancelException
 import com.kwai.sharelib.exception.ForwardNotSupportedException
 import com.kwai.sharelib.log.KsSharePerformanceStat
 import com.kwai.sharelib.log.KsSharePerformanceStatEventKey
 import com.kwai.sharelib.log.KsSharePerformanceStatTimestampKey
+import com.kwai.sharelib.model.ShareAnyResponse
 import com.kwai.sharelib.model.ShareInitResponse
+import com.kwai.sharelib.tools.Gsons
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import share3.ShareActionUrl
 import share3.ShareConfiguration
+import share3.ShareOperation
+import share3.ShareOperationGroup
 import share3.ShareServiceFactory
 import share3.ShareServiceRegistry
 
@@ -31,33 +42,64 @@ class KsShareManager<TConf : ShareConfiguration>(
         registry.registerCustomFactory(action, factory as ShareServiceFactory<TConf>)
     }
 
-    /** Shows the share panel of the configuration, with the poster of the share when there is one. */
+    /**
+     * Shows the share panel with the channels that have an available service: the configuration's
+     * own panel (with the poster of the share when there is one), else the SDK's panel.
+     */
     fun A() {
-        val panel = configuration.operationController ?: return
         startTiming(KsSharePerformanceStatEventKey.SHARE_WITH_PANEL)
-        configuration.initResponse?.mPanelPoster?.let {
-            @Suppress("DEPRECATION")
-            panel.setPanelPoster(it)
+        val channels = PANEL_CHANNELS.filter { registry.isPlatformAvailable(it.first) }.map { (channel, name) ->
+            val element = ShareInitResponse.SharePanelElement()
+            element.mId = channel
+            element.mActionUrl = "${ShareActionUrl.SCHEME}://$channel"
+            element.mDisplayNameResId = name
+            ChannelOperation(element)
         }
-        panel.show()
+        val groups = listOf(ShareOperationGroup(channels))
+        configuration.operationController?.let { panel ->
+            configuration.initResponse?.mPanelPoster?.let {
+                @Suppress("DEPRECATION")
+                panel.setPanelPoster(it)
+            }
+            panel.setOperationGroups(groups)
+            panel.show()
+            return
+        }
+        val activity = configuration.currentActivity as? FragmentActivity
+        if (activity == null) {
+            listener?.onOpFinish(configuration, ShareInitResponse.SharePanelElement(),
+                ForwardNotSupportedException("no share panel on ${configuration.currentActivity}"))
+            return
+        }
+        ForwardGridSectionFragment.show(activity) {
+            KsSharePanel().apply {
+                setOperationGroups(groups)
+                onCancelled = {
+                    listener?.onOpFinish(configuration, ShareInitResponse.SharePanelElement(), ForwardCancelException("share panel closed"))
+                }
+            }
+        }
     }
 
-    /**
-     * Shares straight to the channel of the action URL, without the panel: the share data, method
-     * and mode are those of the configuration's shareAny response.
-     */
+    /** Shares straight to the channel of the action URL, without the panel. */
     fun r(actionUrl: String) {
-        val url = ShareActionUrl(actionUrl)
-        val target = url.getShareAnyTarget()
         val element = ShareInitResponse.SharePanelElement()
         element.mActionUrl = actionUrl
         startTiming(KsSharePerformanceStatEventKey.DIRECT_SHARE_ANY)
+        share(element)
+    }
+
+    /** Runs the share of the element's action URL through the service of its channel. */
+    private fun share(element: ShareInitResponse.SharePanelElement) {
+        val url = ShareActionUrl(element.mActionUrl)
+        val target = url.getShareAnyTarget()
         listener?.onOpStart(configuration, element)
+        shareAny(url)?.let { configuration.anyResponse = it }
         val service = target?.takeIf { registry.isPlatformAvailable(it) }?.let {
             registry.createShareService(it, configuration.anyResponse?.mShareAnyData, configuration, url)
         }
         if (service == null) {
-            listener?.onOpFinish(configuration, element, ForwardNotSupportedException("no share service for $actionUrl"))
+            listener?.onOpFinish(configuration, element, ForwardNotSupportedException("no share service for ${element.mActionUrl}"))
             return
         }
         running?.dispose()
@@ -68,7 +110,7 @@ class KsShareManager<TConf : ShareConfiguration>(
                 .subscribe(
                     { listener?.onOpFinish(configuration, element, null) },
                     { error ->
-                        Log.w(KsShareApi.LOG_TAG, "share to $actionUrl failed", error)
+                        Log.w(KsShareApi.LOG_TAG, "share to ${element.mActionUrl} failed", error)
                         listener?.onOpFinish(configuration, element, error)
                     })
         } catch (e: java.io.IOException) {
@@ -77,10 +119,52 @@ class KsShareManager<TConf : ShareConfiguration>(
         }
     }
 
+    /**
+     * What the share server answers for the channel (no server here): the page's common config
+     * (merged with that of the channel) as the share object, with the method and mode the page asked
+     * for; the configuration's data middleware then resolves and transforms it as it does the
+     * server's answer. Null when the page sent no config and no middleware supplies one.
+     */
+    private fun shareAny(url: ShareActionUrl): ShareAnyResponse? {
+        val param = configuration.jsShareParam
+        val answer = param?.let { ShareConfigUtils.buildCommonConfig(it, url) }?.let { common ->
+            ShareAnyResponse().apply {
+                mShareAnyData = ShareAnyResponse.ShareAnyData().apply {
+                    mShareObject = Gsons.gson.fromJson(common, ShareAnyResponse.ShareObject::class.java)
+                    mShareMethod = ShareConfigUtils.resolveShareMethod(param, url)
+                    mShareMode = ShareConfigUtils.resolveShareMode(param, url)
+                    mShareChannel = url.getShareAnyTarget()
+                }
+            }
+        }
+        val middleware = configuration.dataMiddleware ?: return answer
+        val resolved = middleware.resolveAnyResponse(answer?.let { Gsons.gson.toJson(it) } ?: "") ?: answer
+        return resolved?.let { middleware.transformAnyResponse(it) }
+    }
+
     /** Each share task gets its own timing on the configuration, started now. */
     private fun startTiming(eventKey: String) {
         configuration.ksSharePerformanceStat = KsSharePerformanceStat(eventKey).also {
             it.E(KsSharePerformanceStatTimestampKey.SHARE_START)
         }
+    }
+
+    /** A channel of the panel: choosing it shares to that channel. */
+    private inner class ChannelOperation(override val sharePanelElement: ShareInitResponse.SharePanelElement) : ShareOperation {
+        override fun execute() = share(sharePanelElement)
+    }
+
+    private companion object {
+        /** The panel's channels in panel order, with their names. */
+        val PANEL_CHANNELS = listOf(
+            ShareServiceRegistry.WECHAT to R.string.i46_share_wechat,
+            ShareServiceRegistry.WECHAT_MOMENTS to R.string.i46_share_wechat_moments,
+            ShareServiceRegistry.QQ to R.string.i46_share_qq,
+            ShareServiceRegistry.QZONE to R.string.i46_share_qzone,
+            ShareServiceRegistry.WEIBO to R.string.i46_share_weibo,
+            "save" to R.string.saveImage,
+            ShareServiceRegistry.COPY_LINK to R.string.i46_share_copy_link,
+            ShareServiceRegistry.MORE to R.string.i46_share_more
+        )
     }
 }

@@ -7,26 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.bridge4.ResultCallback;
 import app.dalrevan.DalreVanBridgeContext;
+import app.router3.KrnRouteInterceptor;
 
 import bridge4.BridgeInitializer;
 
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.bridge.BridgeCenter;
 import com.kwaishou.merchant.troubleshooting.core.TroubleShooting;
 
 import org.junit.Test;
+import tags.ComponentTags;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 101: a page's merchant.addKeyNode bridge call records a node in its trouble log and answers its id. */
+/** Job 101: a page's merchant.addKeyNode bridge call records a node in its trouble log and answers its id; the page opens the trouble-log page and its floating entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TroubleShootingBridgeTest {
@@ -51,6 +55,27 @@ public class TroubleShootingBridgeTest {
         assertTrue(added.isSuccess());
         TroubleShooting.PageContext page = (TroubleShooting.PageContext) TroubleShooting.INSTANCE.getPageLogContext("orders-1");
         assertTrue(page.getNodes().containsKey(added.getNodeId()));
+    }
+
+    @Test
+    public void theTroubleLogPageAndItsFloatingEntryOpenFromThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        BridgeInitializer.init();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        BridgeCenter.callBridge(new DalreVanBridgeContext(page), "merchant", "openTroubleShootingFloating",
+                "{\"routerSessionId\":\"s1\",\"liveStreamId\":\"live9\",\"pageId\":\"orders-1\"}", null);
+        BridgeCenter.callBridge(new DalreVanBridgeContext(page), "merchant", "openTroubleShootingPage",
+                "{\"routerSessionId\":\"s1\",\"pageId\":\"orders-1\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView entry = page.findViewById(ComponentTags.troubleShootingFloatingId);
+        assertEquals("排障", entry.getText().toString());
+        assertTrue(entry.isShown());
+        LaunchModel opened = shadowOf(page).getNextStartedActivity().getParcelableExtra(KrnRouteInterceptor.EXTRA_LAUNCH_MODEL);
+        assertEquals("ShopTroubleShooting", opened.getBundleId());
+        assertEquals("orders-1", opened.getExtras().getString("group"));
     }
 
     @Test

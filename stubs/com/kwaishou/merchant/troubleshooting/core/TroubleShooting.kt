@@ -1,9 +1,18 @@
-// Stand-in for the troubleshooting SDK: keeps each registered page's nodes, logs and origin data in memory; its debug pages and floating window are not available.
+// Stand-in for the troubleshooting SDK: keeps each registered page's nodes, logs and origin data in memory; its trouble-log page is the
+// app's KRN bundle ShopTroubleShooting, opened through the app's router, and its floating entry is the app's TroubleShootingFloatingView.
 package com.kwaishou.merchant.troubleshooting.core
 
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.net.Uri
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.kuaishou.evroza.container.widget.TroubleShootingFloatingView
+import com.kuaishou.merchant.router.RouterLauncher
+import density.DensityUtils
 import com.google.gson.Gson
 import com.kwaishou.merchant.troubleshooting.core.model.ComponentNode
 import com.kwaishou.merchant.troubleshooting.core.model.KeyNode
@@ -177,11 +186,24 @@ object TroubleShooting {
                markSuccess: Boolean, misarenParams: Any?, logLevel: Int, timeStamp: Long) =
         addDetailLog(pageId, nodeId, biz, tag, msg, params, markSuccess, misarenParams, logLevel, timeStamp)
 
-    /** The debug page of the SDK is not available here. */
-    fun openTroubleShootingPage(activity: Activity?, routerSessionId: String?, pageId: String?) {}
+    /** Opens the trouble-log page of the page [pageId] for the router session. */
+    fun openTroubleShootingPage(activity: Activity?, routerSessionId: String?, pageId: String?) {
+        activity ?: return
+        RouterLauncher.open(routerSessionId, activity,
+            "ksshop://krn?bundleId=ShopTroubleShooting&componentName=page&group=" + Uri.encode(pageId ?: ""))
+    }
 
-    /** The floating debug window of the SDK is not available here. */
-    fun openTroubleShootingFloating(activity: Activity?, routerSessionId: String?, liveStreamId: String?, pageId: String?) {}
+    /** Puts the floating entry of the trouble log (of the live stream and page) over the activity's page; one at a time. */
+    fun openTroubleShootingFloating(activity: Activity?, routerSessionId: String?, liveStreamId: String?, pageId: String?) {
+        activity ?: return
+        val entry = TroubleShootingFloatingView(activity, liveStreamId, pageId)
+        activity.findViewById<View>(entry.floatingId)?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        val size = DensityUtils.dp2px(activity, 50f)
+        val params = FrameLayout.LayoutParams(size, size, Gravity.RIGHT or Gravity.CENTER_VERTICAL)
+        params.rightMargin = entry.getRightMargin(activity)
+        params.topMargin = entry.getTopMargin(activity)
+        activity.addContentView(entry, params)
+    }
 
     // Short names, as the callers compiled against the SDK use them.
 

@@ -1,11 +1,14 @@
-// Stand-in for the payment SDK's web cashier page (a WebView engine page): it shows nothing and ends
-// cancelled, so no payment is made through it.
+// Stand-in for the payment SDK's web pay page (a WebView engine page, for the cashier and withdraw
+// URLs): it shows nothing and ends with the exit data of an unpaid page ({"result":2}), so no
+// payment is made through it; paid ({"result":1}) only when a test has set PayManager so.
 package com.velbeno.gateway.pay.activity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.velbeno.gateway.pay.api.PayManager;
 
 public class PayWebViewActivity extends Activity {
 
@@ -19,7 +22,9 @@ public class PayWebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        boolean paid = PayManager.getInstance().isPaidByTest();
+        setResult(RESULT_OK, new Intent().putExtra("exit_data",
+                paid ? "{\"result\":1}" : "{\"result\":2,\"error_msg\":\"pay not available\"}"));
         finish();
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the payment SDK: no payment channel is available here, so every payment reports failure (unpaid) and no provider is supported.
+// Stand-in for the payment SDK: no payment channel is available here, so every payment reports failure (unpaid) and no provider is supported;
+// its web pages (cashier, withdraw) open in its pay page, which answers unpaid as well. Only a test's own setPaidByTest makes payments paid.
 package com.velbeno.gateway.pay.api;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.velbeno.gateway.pay.activity.PayWebViewActivity;
 import com.velbeno.gateway.pay.params.AuthThirdResult;
 import com.velbeno.gateway.pay.params.GatewayPayInputParams;
 import com.velbeno.gateway.pay.params.PayResult;
@@ -28,8 +30,12 @@ public final class PayManager {
 
     private static final PayManager INSTANCE = new PayManager();
 
+    /** Result code of a payment that was made. */
+    private static final String CODE_SUCCESS = "1";
+
     @Nullable private PayInitConfig config;
     private boolean debug;
+    private boolean paidByTest;
 
     private PayManager() {
     }
@@ -50,6 +56,16 @@ public final class PayManager {
         return debug;
     }
 
+    /** For tests only: makes the payments of this stand-in paid (true) or unpaid again (false). */
+    public void setPaidByTest(boolean paid) {
+        paidByTest = paid;
+    }
+
+    /** Whether a test has made the payments paid; never so in the app. */
+    public boolean isPaidByTest() {
+        return paidByTest;
+    }
+
     public boolean isSupportAlipay() {
         return false;
     }
@@ -63,28 +79,37 @@ public final class PayManager {
     }
 
     public void startPay(Activity activity, GatewayPayInputParams params, PayCallback callback) {
-        fail(params, callback);
+        answer(params, callback);
     }
 
     public void deposit(Activity activity, GatewayPayInputParams params, PayCallback callback) {
-        fail(params, callback);
+        answer(params, callback);
     }
 
-    private static void fail(@Nullable GatewayPayInputParams params, @Nullable PayCallback callback) {
+    /** Unpaid: the failure goes to the callback; paid only when a test has set it. */
+    private void answer(@Nullable GatewayPayInputParams params, @Nullable PayCallback callback) {
         if (callback == null) {
             return;
         }
-        callback.onPayFailure(new PayResult(CODE_FAILURE,
+        PayResult result = new PayResult(paidByTest ? CODE_SUCCESS : CODE_FAILURE,
                 params == null ? null : params.mOutOrderNo,
-                params == null ? null : params.mMerchantId, "pay not available"));
+                params == null ? null : params.mMerchantId, paidByTest ? "" : "pay not available");
+        if (paidByTest) {
+            callback.onPaySuccess(result);
+        } else {
+            callback.onPayFailure(result);
+        }
     }
 
     /** Signing a payment contract needs a provider SDK; none is available, so nothing happens. */
     public void contract(String provider, String providerConfig, Object type) {
     }
 
-    /** Withdrawals open no page here. */
+    /** Opens the withdraw page of the URL in the pay page. */
     public void withdraw(Activity activity, String withdrawUrl) {
+        if (activity != null && !TextUtils.isEmpty(withdrawUrl)) {
+            activity.startActivity(PayWebViewActivity.buildWebViewIntent(activity, withdrawUrl).build());
+        }
     }
 
     public Observable<AuthThirdResult> authThirdPartyAccount(Activity activity, String provider, String authParam) {
@@ -95,10 +120,10 @@ public final class PayManager {
         return buildOrderCashierUrl(merchantId, outOrderNo, null);
     }
 
-    /** The cashier page of an order on the pay host. */
+    /** The cashier page of an order on the pay host (given without its scheme: https). */
     public String buildOrderCashierUrl(String merchantId, String outOrderNo, @Nullable String extra) {
         String host = config == null || TextUtils.isEmpty(config.debugHostUrl) ? "" : config.debugHostUrl;
-        Uri.Builder builder = Uri.parse(host).buildUpon()
+        Uri.Builder builder = Uri.parse(host.contains("://") ? host : "https://" + host).buildUpon()
                 .appendEncodedPath("pay/order/cashier")
                 .appendQueryParameter("merchantId", merchantId)
                 .appendQueryParameter("outOrderNo", outOrderNo);
@@ -108,8 +133,9 @@ public final class PayManager {
         return builder.build().toString();
     }
 
+    /** Opens the URL in the pay page. */
     public Intent buildPayWebViewIntent(Activity activity, String url, boolean showStatusBar) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = PayWebViewActivity.buildWebViewIntent(activity, url).build();
         intent.putExtra("showStatusBar", showStatusBar);
         return intent;
     }

@@ -1,50 +1,94 @@
 package com.kuaishou.merchant.core.webview.bridge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.init.PayInit;
+
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.velbeno.gateway.pay.activity.PayWebViewActivity;
+import com.velbeno.gateway.pay.api.PayManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 77: Kwai.startKspayOrderPrepay opens the order's cashier page and answers its exit data to JS. */
+/** Job 77: Kwai.startKspayOrderPrepay opens the order's cashier in the pay page and answers its exit data to JS (unpaid here). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayOrderFunctionTest {
 
+    private AppCompatActivity page;
+    private YodaBaseWebView webView;
+
+    @After
+    public void unpaidAgain() {
+        PayManager.getInstance().setPaidByTest(false);
+    }
+
     @Test
     public void prepayOpensTheCashierAndAnswersItsExitData() {
-        FreshApp.init(RuntimeEnvironment.getApplication());
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        YodaBaseWebView webView = new YodaBaseWebView(page);
+        openPage();
+
+        assertEquals("{\"result\":2,\"error_msg\":\"pay not available\"}", prepay());
+        PayManager.getInstance().setPaidByTest(true);
+        assertEquals("{\"result\":1}", prepay());
+    }
+
+    @Test
+    public void withdrawOpensItsUrlInThePayPage() {
+        openPage();
+
+        assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "startGatewayWithdraw",
+                "{\"url\":\"https://www.pay.example/withdraw?id=9\"}", "cb1"));
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.pay.example/withdraw?id=9", opened.getStringExtra(PayWebViewActivity.KEY_URL));
+    }
+
+    private void openPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        // the start's pay init
+        PayInit.initPay2(app);
+        page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        webView = new YodaBaseWebView(page);
         page.setContentView(webView);
         JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+    }
 
+    /** Starts the prepay, lets the pay page run and answers what the page's callback got. */
+    private String prepay() {
         assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "startKspayOrderPrepay",
                 "{\"merchantId\":\"m42\",\"outOrderNo\":\"o7\",\"callback\":\"onPrepay\"}", "cb1"));
         ShadowLooper.idleMainLooper();
-        Intent cashier = shadowOf(page).peekNextStartedActivityForResult().intent;
-        String url = String.valueOf(cashier.getData());
-        assertTrue(url, url.contains("pay/order/cashier") && url.contains("merchantId=m42") && url.contains("outOrderNo=o7"));
+        Intent cashier = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PayWebViewActivity.class.getName(), cashier.getComponent().getClassName());
+        String url = cashier.getStringExtra(PayWebViewActivity.KEY_URL);
+        assertTrue(url, url.startsWith("https://www.pay.example/pay/order/cashier?") && url.contains("merchantId=m42") && url.contains("outOrderNo=o7"));
 
-        shadowOf(page).receiveResult(cashier, Activity.RESULT_OK, new Intent().putExtra("exit_data", "{\"paid\":true}"));
+        ShadowActivity cashierPage = shadowOf(Robolectric.buildActivity(PayWebViewActivity.class, cashier).setup().get());
+        shadowOf(page).receiveResult(cashier, cashierPage.getResultCode(), cashierPage.getResultIntent());
         ShadowLooper.idleMainLooper();
 
         String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js != null && js.startsWith("javascript:onPrepay(") && js.contains("paid"));
+        assertTrue(js, js != null && js.startsWith("javascript:onPrepay("));
+        return js.substring("javascript:onPrepay(".length(), js.lastIndexOf(')')).replace("\\", "").replaceAll("^\"|\"$", "");
     }
 }

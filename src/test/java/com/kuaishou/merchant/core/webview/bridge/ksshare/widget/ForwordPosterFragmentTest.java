@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.init.ShareInitializer;
+
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.sharelib.model.ShareInitResponse;
@@ -37,6 +39,8 @@ public class ForwordPosterFragmentTest {
     @Test
     public void posterShareShowsThePosterSheet() throws Exception {
         FreshApp.init(RuntimeEnvironment.getApplication());
+        // the start's share init
+        ShareInitializer.initShare(RuntimeEnvironment.getApplication());
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);
         page.setContentView(webView);

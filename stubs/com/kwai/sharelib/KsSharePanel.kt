@@ -1,0 +1,90 @@
+// Stand-in for the share SDK's own share panel, shown when the share brings no panel of its own:
+// the app's bottom sheet (ForwardGridSectionFragment) with the share's channels in rows, drawn by
+// the app's panel adapters (app.resources3), and a cancel word under them. A tapped channel runs its
+// operation; a sheet closed without one (cancel word, back, a tap outside) reports the cancel.
+package com.kwai.sharelib
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources3.AreaAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.ForwardBottomSheetBehavior
+import app.resources3.PanelController
+import app.resources3.UiTransform
+import com.kuaishou.merchant.core.webview.bridge.ksshare.widget.ForwardGridSectionFragment
+import com.kuaishou.merchantshop.R
+import com.kwai.sharelib.model.ShareInitResponse
+import share3.ShareOperation
+import share3.ShareOperationGroup
+
+class KsSharePanel : ForwardGridSectionFragment(), PanelController {
+
+    /** Runs when the sheet is closed without a channel chosen. */
+    var onCancelled: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val page = LinearLayout(context)
+        page.orientation = LinearLayout.VERTICAL
+        val rows = RecyclerView(context)
+        rows.layoutManager = LinearLayoutManager(context)
+        rows.adapter = AreaAdapter(operationGroups, shareTheme ?: ShareInitResponse.ShareTheme(), this, null, logListener, PlainLook)
+        page.addView(rows)
+        val cancel = TextView(context)
+        cancel.setText(R.string.i46_share_cancel)
+        cancel.gravity = Gravity.CENTER
+        cancel.minHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, context.resources.displayMetrics).toInt()
+        cancel.setOnClickListener { dialog?.cancel() }
+        page.addView(cancel, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return page
+    }
+
+    /** The sheet opens at full height. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.findViewById<View>(merchant.webview.R.id.bottom_sheet)?.let {
+            (BottomSheetBehavior.from(it) as ForwardBottomSheetBehavior<View>).r(BottomSheetBehavior.STATE_EXPANDED)
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelled?.invoke()
+    }
+
+    /** The adapters' default rows and items, with no custom view types, layouts or decorations. */
+    private object PlainLook : UiTransform {
+        override fun interceptOperationBind(op: ShareOperation, v: View, type: Int, posY: Int, posX: Int,
+                                            theme: ShareInitResponse.ThemeItemElement?) = false
+
+        override fun interceptAreaBind(bundle: ShareOperationGroup, v: View, type: Int, posY: Int,
+                                       theme: ShareInitResponse.ThemeAreaElement?) = false
+
+        override fun onOperationBind(op: ShareOperation, v: View, type: Int, pos: Int, column: Int,
+                                     theme: ShareInitResponse.ThemeItemElement?) {
+        }
+
+        override fun onAreaBind(bundle: ShareOperationGroup, v: View, type: Int, pos: Int,
+                                theme: ShareInitResponse.ThemeAreaElement?) {
+        }
+
+        override fun getAreaViewType(bundle: ShareOperationGroup, posY: Int) = -1
+
+        override fun getOperationViewType(op: ShareOperation, posY: Int, posX: Int) = -1
+
+        override fun getAreaLayoutId(type: Int) = -1
+
+        override fun getOperationLayoutId(type: Int) = -1
+
+        override fun getItemDecorations(type: Int): List<RecyclerView.ItemDecoration> = emptyList()
+    }
+}
