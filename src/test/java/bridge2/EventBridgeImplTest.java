@@ -3,36 +3,29 @@ package bridge2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import app.bridge4.ResultCallback;
 
-import bridge4.BridgeInitializer;
-
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.bridge.BridgeCenter;
 import com.kwai.yoda.event.GlobalEventDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Appendix B: a page's event.dispatchGlobalEvent without its optional supportOldWeb flag dispatches the event to the web pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventBridgeImplTest {
 
     @Test
     public void dispatchGlobalEventWithoutTheOldWebFlagDispatches() {
-        FreshApp.init(RuntimeEnvironment.getApplication());
-        BridgeInitializer.init();
+        ShopStart.withConsent();
         List<String> events = new ArrayList<>();
         GlobalEventDispatcher.EventListener webPages = (source, type, data) -> events.add(type + "=" + data);
         GlobalEventDispatcher.getInstance().addListener(webPages);

@@ -18,6 +18,7 @@ import app.router3.KrnRouteInterceptor;
 import bridge4.BridgeInitializer;
 
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.bridge.BridgeCenter;
 import com.kwaishou.merchant.troubleshooting.core.TroubleShooting;
@@ -59,9 +60,7 @@ public class TroubleShootingBridgeTest {
 
     @Test
     public void theTroubleLogPageAndItsFloatingEntryOpenFromThePage() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        BridgeInitializer.init();
+        ShopStart.withConsent();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         BridgeCenter.callBridge(new DalreVanBridgeContext(page), "merchant", "openTroubleShootingFloating",

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.init.PayInit;
-
-import com.kuaishou.merchant.core.FreshApp;
-import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
+import com.kuaishou.merchant.core.webview.MerchantWebViewActivity;
+import com.kuaishou.merchantshop.MerchantApplication;
+import com.kuaishou.merchantshop.ShopStart;
+import com.kuaishou.merchantshop.Start;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.velbeno.gateway.pay.activity.PayWebViewActivity;
 import com.velbeno.gateway.pay.api.PayManager;
@@ -22,17 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 77: Kwai.startKspayOrderPrepay opens the order's cashier in the pay page and answers its exit data to JS (unpaid here). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayOrderFunctionTest {
 
-    private AppCompatActivity page;
+    private MerchantWebViewActivity page;
     private YodaBaseWebView webView;
 
     @After
@@ -62,15 +57,12 @@ public class PayOrderFunctionTest {
         assertEquals("https://www.pay.example/withdraw?id=9", opened.getStringExtra(PayWebViewActivity.KEY_URL));
     }
 
+    /** The app's start with consent, then the web page of a ksshop://webview link. */
     private void openPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        // the start's pay init
-        PayInit.initPay2(app);
-        page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        webView = new YodaBaseWebView(page);
-        page.setContentView(webView);
-        JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+        MerchantApplication app = ShopStart.withConsent();
+        Intent link = Start.resolve(app, new Intent(Intent.ACTION_VIEW, Uri.parse("ksshop://webview?url=" + Uri.encode("https://shop.example/page/pay"))));
+        page = Robolectric.buildActivity(MerchantWebViewActivity.class, link).setup().get();
+        webView = page.getYodaController().getWebView();
     }
 
     /** Starts the prepay, lets the pay page run and answers what the page's callback got. */
@@ -81,7 +73,7 @@ public class PayOrderFunctionTest {
         Intent cashier = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(PayWebViewActivity.class.getName(), cashier.getComponent().getClassName());
         String url = cashier.getStringExtra(PayWebViewActivity.KEY_URL);
-        assertTrue(url, url.startsWith("https://www.pay.example/pay/order/cashier?") && url.contains("merchantId=m42") && url.contains("outOrderNo=o7"));
+        assertTrue(url, url.matches("https?://[^/]+/pay/order/cashier\\?merchantId=m42&outOrderNo=o7"));
 
         ShadowActivity cashierPage = shadowOf(Robolectric.buildActivity(PayWebViewActivity.class, cashier).setup().get());
         shadowOf(page).receiveResult(cashier, cashierPage.getResultCode(), cashierPage.getResultIntent());

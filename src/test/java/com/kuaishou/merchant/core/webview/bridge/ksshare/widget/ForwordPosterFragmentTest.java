@@ -11,9 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.init.ShareInitializer;
-
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.sharelib.model.ShareInitResponse;
 import com.kwai.yoda.bridge.YodaBaseWebView;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,9 +35,7 @@ public class ForwordPosterFragmentTest {
 
     @Test
     public void posterShareShowsThePosterSheet() throws Exception {
-        FreshApp.init(RuntimeEnvironment.getApplication());
-        // the start's share init
-        ShareInitializer.initShare(RuntimeEnvironment.getApplication());
+        ShopStart.withConsent();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);
         page.setContentView(webView);
