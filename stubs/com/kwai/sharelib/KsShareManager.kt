@@ -48,11 +48,12 @@ class KsShareManager<TConf : ShareConfiguration>(
      */
     fun A() {
         startTiming(KsSharePerformanceStatEventKey.SHARE_WITH_PANEL)
-        val channels = PANEL_CHANNELS.filter { registry.isPlatformAvailable(it.first) }.map { (channel, name) ->
+        val channels = PANEL_CHANNELS.filter { registry.isPlatformAvailable(it.first) }.map { (channel, look) ->
             val element = ShareInitResponse.SharePanelElement()
             element.mId = channel
             element.mActionUrl = "${ShareActionUrl.SCHEME}://$channel"
-            element.mDisplayNameResId = name
+            element.mDisplayNameResId = look.first
+            element.mIconResId = look.second
             ChannelOperation(element)
         }
         val groups = listOf(ShareOperationGroup(channels))
@@ -155,16 +156,16 @@ class KsShareManager<TConf : ShareConfiguration>(
     }
 
     private companion object {
-        /** The panel's channels in panel order, with their names. */
+        /** The panel's channels in panel order, with their names and icons. */
         val PANEL_CHANNELS = listOf(
-            ShareServiceRegistry.WECHAT to R.string.i46_share_wechat,
-            ShareServiceRegistry.WECHAT_MOMENTS to R.string.i46_share_wechat_moments,
-            ShareServiceRegistry.QQ to R.string.i46_share_qq,
-            ShareServiceRegistry.QZONE to R.string.i46_share_qzone,
-            ShareServiceRegistry.WEIBO to R.string.i46_share_weibo,
-            "save" to R.string.saveImage,
-            ShareServiceRegistry.COPY_LINK to R.string.i46_share_copy_link,
-            ShareServiceRegistry.MORE to R.string.i46_share_more
+            ShareServiceRegistry.WECHAT to (R.string.i46_share_wechat to R.drawable.i46_share_wechat),
+            ShareServiceRegistry.WECHAT_MOMENTS to (R.string.i46_share_wechat_moments to R.drawable.i46_share_wechat_moments),
+            ShareServiceRegistry.QQ to (R.string.i46_share_qq to R.drawable.i46_share_qq),
+            ShareServiceRegistry.QZONE to (R.string.i46_share_qzone to R.drawable.i46_share_qzone),
+            ShareServiceRegistry.WEIBO to (R.string.i46_share_weibo to R.drawable.i46_share_weibo),
+            "save" to (R.string.saveImage to R.drawable.i46_share_save),
+            ShareServiceRegistry.COPY_LINK to (R.string.i46_share_copy_link to R.drawable.i46_share_copy_link),
+            ShareServiceRegistry.MORE to (R.string.i46_share_more to R.drawable.i46_share_more)
         )
     }
 }
