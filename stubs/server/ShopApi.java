@@ -25,9 +25,6 @@ final class ShopApi {
     /** QR sign-in tokens handed out: token -> "userId/sid/expiry". */
     static final Map<String, String> QR_TOKENS = new ConcurrentHashMap<>();
 
-    /** The message notification groups and their types. */
-    static final String[][] NOTIFY_GROUPS = {{"订单消息", "新订单", "退款申请"}, {"客服消息", "买家咨询"}};
-
     /** What each account submitted as feedback, oldest first. */
     static final Map<Long, List<JsonObject>> FEEDBACK = new ConcurrentHashMap<>();
 
@@ -165,28 +162,6 @@ final class ShopApi {
             rel.addProperty("unbindDaysLimit", 0);
             return data(rel);
         }, "/gateway/shop/app/brand/seller/rel/sub/get");
-        // The seller's message notification settings, grouped; a new account has every type on.
-        server.route(call -> {
-            signedIn(call);
-            JsonArray groups = new JsonArray();
-            for (String[] group : NOTIFY_GROUPS) {
-                JsonObject detail = new JsonObject();
-                detail.addProperty("groupName", group[0]);
-                detail.addProperty("groupConfig", true);
-                JsonArray configs = new JsonArray();
-                for (int i = 1; i < group.length; i++) {
-                    JsonObject config = new JsonObject();
-                    config.addProperty("configName", group[i]);
-                    config.addProperty("configDesc", group[i]);
-                    config.addProperty("on", true);
-                    config.addProperty("configType", group[0] + "/" + group[i]);
-                    configs.add(config);
-                }
-                detail.add("configs", configs);
-                groups.add(detail);
-            }
-            return data(groups);
-        }, "/rest/app/merchant/configs/merchantApp/messageCenter/notify/query");
         // A scanned short link (/l/<sid>) of a QR sign-in on another screen: the seller gets a
         // sign-in token for it, valid five minutes, that the confirmation then spends.
         server.route(call -> {
@@ -232,19 +207,6 @@ final class ShopApi {
             widget.add("navigationItems", entrances(true));
             return data(widget);
         }, "/rest/app/merchant/notify/widget/data");
-        // Search of the seller's customer conversations: this back end holds no chat sessions (the
-        // chat itself runs on the IM link), so no session matches the query word.
-        server.route(call -> {
-            signedIn(call);
-            if (call.param("queryWord", "").isEmpty()) {
-                throw new Refusal(400, "请输入搜索内容");
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("total", 0);
-            page.add("hits", new JsonArray());
-            page.addProperty("pcursor", "no_more");
-            return data(page);
-        }, "/rest/app/merchant/cs/session/search");
         // The upgrade check: this back end has no version newer than the one that asks.
         server.route(call -> {
             JsonObject answer = new JsonObject();
@@ -253,12 +215,6 @@ final class ShopApi {
         }, "/rest/zt/appsupport/checkupgrade");
         // The gray release of the new router: this back end has none, so the app keeps its old link.
         server.route(call -> data(new JsonObject()), "/gateway/app/workbench/service/global/switch");
-        // Agreements still to accept for the app key: this back end asks for none.
-        server.route(call -> {
-            JsonObject info = new JsonObject();
-            info.add("pageKeyMap", new JsonObject());
-            return data(info);
-        }, "/rest/app/merchant/agreement/info");
     }
 
     /** The seller's entrances: title and route; with counts for the widget. */

@@ -66,6 +66,25 @@ public final class ShopStart {
         return open(com.kuaishou.biz_misc.MainActivity.class);
     }
 
+    /** Opens the link as a tap on it in another app does: the activity the system finds for it, created and shown. */
+    public static Activity openLink(String link) throws Exception {
+        Intent intent = Start.resolve(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+        return Robolectric.buildActivity(Start.activityClass(RuntimeEnvironment.getApplication(), intent), intent).setup().get();
+    }
+
+    /** Taps the text on the activity's screen (waiting for it up to 10 s), as a touch does: the view under it that takes clicks gets it. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        runUntil(() -> Start.find(Start.top(activity), text) != null);
+        android.view.View target = Start.find(Start.top(activity), text);
+        if (target == null) {
+            throw new AssertionError("nothing on the screen reads " + text);
+        }
+        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+            target = (android.view.View) target.getParent();
+        }
+        target.performClick();
+    }
+
     /** The activity of the type that the app starts (waiting for it up to 10 s), created and shown. */
     public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         return Robolectric.buildActivity(type, started(type)).setup().get();

@@ -33,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
  * After the first screen it takes each step, then shows the screen that the app opened next. A step
  * TEXT taps the view whose text is TEXT (in a dialog first), #ID taps the view of that id, and
  * FIELD=TEXT types TEXT key by key into the field whose id or hint is FIELD (=TEXT: the field that
- * has the focus); {sms} in TEXT stands for the code that the back end's stand-in last sent.
+ * has the focus); {sms} in TEXT stands for the code that the back end's stand-in last sent; a step
+ * LINK (scheme://...) opens the link, as a tap on it in another app does.
  * Robolectric has already created the Application named in the manifest; the run listener
  * LocalServer has started the back end's stand-in and pointed the app at it.
  */
@@ -65,7 +66,10 @@ public class Start {
 
     /** Takes one step (taps TEXT or #ID, or types FIELD=TEXT) and answers the activity that the app opens then (or the same one). */
     static Activity tap(Application app, Activity activity, String text) throws Exception {
-        if (text.indexOf('=') >= 0) {
+        if (text.contains("://")) {
+            System.out.println("== open the link: " + text);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(text)));
+        } else if (text.indexOf('=') >= 0) {
             String field = text.substring(0, text.indexOf('='));
             String typed = text.substring(text.indexOf('=') + 1).replace("{sms}", String.valueOf(LocalServer.lastSms()));
             System.out.println("== type into " + (field.isEmpty() ? "the focused field" : field) + ": " + typed);
@@ -74,6 +78,8 @@ public class Start {
             View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
             System.out.println("== tap: " + text);
+            // as a touch does, the tap reaches the innermost view under it that takes clicks
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
             target.performClick();
         }
         Intent next = runAWhile(app);

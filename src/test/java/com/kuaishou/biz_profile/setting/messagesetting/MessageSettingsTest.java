@@ -1,28 +1,41 @@
 package com.kuaishou.biz_profile.setting.messagesetting;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.kuaishou.biz_profile.setting.messagesetting.vm.MessageSettingVm;
+import android.app.Activity;
+import android.view.View;
+
 import com.kuaishou.merchantshop.ShopStart;
+import com.kuaishou.merchantshop.Start;
+import com.kwai.library.widget.button.SlipSwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43: the notification settings page lists the seller's message groups from the back end. */
+/** Job 43: the notification settings page shows the seller's settings, and a switch turned off stays off. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingsTest {
 
     @Test
-    public void theGroupsOfTheSellersMessageTypesLoad() throws Exception {
+    public void aGroupTurnedOffIsOffWhenThePageOpensAgain() throws Exception {
         ShopStart.signIn("13400134000");
-        MessageSettingVm settings = new MessageSettingVm();
-        settings.requestMessageConfig();
-        ShopStart.runUntil(() -> !settings.getMessageItems().isEmpty());
+        SlipSwitchButton orders = switchOf(ShopStart.openLink("ksshop://message_setting"), "新订单提醒");
+        assertTrue(orders.getSwitch());
+        orders.performClick();
+        int[] waited = {0};
+        ShopStart.runUntil(() -> ++waited[0] > 10);
 
-        assertEquals(2, settings.getMessageItems().size());
-        assertEquals("订单消息", settings.getMessageItems().get(0).getGroupName().getValue());
-        assertTrue(settings.getMessageItems().get(0).getOn().getValue());
+        Activity again = ShopStart.openLink("ksshop://message_setting");
+        assertFalse(switchOf(again, "新订单提醒").getSwitch());
+        assertTrue(switchOf(again, "新消息提醒").getSwitch());
+    }
+
+    /** The switch in the row of the group's title. */
+    private static SlipSwitchButton switchOf(Activity page, String group) throws InterruptedException {
+        ShopStart.runUntil(() -> Start.find(Start.top(page), group) != null);
+        View title = Start.find(Start.top(page), group);
+        return (SlipSwitchButton) Start.findId((View) title.getParent(), "switch_button");
     }
 }
