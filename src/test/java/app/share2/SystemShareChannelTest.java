@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.sharelib.KsShareListener;
 import com.kwai.sharelib.KsShareManager;
 import com.kwai.sharelib.model.ShareAnyResponse;
@@ -19,27 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.init.ShareInitializer;
 import share3.ShareConfiguration;
 import sharebuilder.KsShareBuilder;
 
 /** Job 81: the "more" channel opens the system share sheet with the share's title and link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SystemShareChannelTest {
 
     @Test
     public void moreChannelsOpensTheSystemChooserWithTheContent() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        ShareInitializer.initShare(app);
+        ShopStart.withConsent();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShareConfiguration conf = new KsShareBuilder(page, "SHOP", "1", null).build();
         ShareAnyResponse any = new ShareAnyResponse();

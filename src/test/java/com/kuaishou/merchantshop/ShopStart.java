@@ -66,6 +66,22 @@ public final class ShopStart {
         return open(com.kuaishou.biz_misc.MainActivity.class);
     }
 
+    /**
+     * Another user signs in on their own phone (the passport's code request and code sign-in, as
+     * that phone's app sends them); answers their user id.
+     */
+    public static String signInElsewhere(String phone) throws java.io.IOException {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        String host = System.getProperty(app.config9.HostConfig.SERVER_SETTING);
+        client.newCall(new okhttp3.Request.Builder().url(host + "/pass/kuaishou/sms/code")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).build()).build()).execute().close();
+        okhttp3.Request login = new okhttp3.Request.Builder().url(host + "/pass/kuaishou/login/mobileCode")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).add("smsCode", LocalServer.lastSms()).build()).build();
+        try (okhttp3.Response answer = client.newCall(login).execute()) {
+            return com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject().get("userId").getAsString();
+        }
+    }
+
     /** Opens the link as a tap on it in another app does: the activity the system finds for it, created and shown. */
     public static Activity openLink(String link) throws Exception {
         Intent intent = Start.resolve(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));

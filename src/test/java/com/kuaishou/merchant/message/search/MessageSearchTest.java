@@ -12,16 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account2.AccountHelper;
-
 /** Job 31: the message tab's search finds a customer that the back end holds by name and opens the chat with them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSearchTest {
 
     @Test
     public void aCustomerFoundByNameOpensTheirChat() throws Exception {
-        ShopStart.signIn("13100131357");
-        String customer = AccountHelper.getUserId();
+        String customer = ShopStart.signInElsewhere("13100131357");
         Activity main = ShopStart.signIn("13100131000");
         ShopStart.tap(main, "消息");
         ShopStart.runUntil(() -> Start.findId(Start.top(main), "cs_search_button") != null);

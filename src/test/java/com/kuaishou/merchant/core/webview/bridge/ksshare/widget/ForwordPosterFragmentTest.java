@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.sharelib.model.ShareInitResponse;
 import com.kwai.yoda.bridge.YodaBaseWebView;
@@ -20,15 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import merchant.webview.R;
 
 /** Job 82: Kwai.share with a poster config shows the poster sheet with the poster and its QR code drawn. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ForwordPosterFragmentTest {
     // A 60x90 red PNG (the page's poster) and a 20x20 black one (the share's QR code).
     private static final String POSTER = "iVBORw0KGgoAAAANSUhEUgAAADwAAABaCAIAAABrM6JiAAAAaUlEQVR4nO3OAQkAIBAAsU/y/aMYyxieMFiAzdn9zjwfSIdJS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB3yZvk9PbZylDe43AAAAAElFTkSuQmCC";
@@ -36,7 +32,7 @@ public class ForwordPosterFragmentTest {
 
     @Test
     public void posterShareShowsThePosterSheet() throws Exception {
-        FreshApp.init(RuntimeEnvironment.getApplication());
+        ShopStart.withConsent();
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         YodaBaseWebView webView = new YodaBaseWebView(page);
         page.setContentView(webView);
