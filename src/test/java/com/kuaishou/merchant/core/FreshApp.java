@@ -26,11 +26,25 @@ public final class FreshApp {
         clear(KSToast.class, null, "systemToast");
         clear(ToastManager.class, ToastManager.getInstance(), "current");
         clear(ToastManager.class, ToastManager.getInstance(), "next");
+        // a new process has not finished its start-up, nor set up the launcher's shortcuts
+        unset(com.kwai.performance.fluency.startup.monitor.StartupMonitor.class, "isFinished");
+        unset(com.kuaishou.biz_misc.widget.appshortcut.AppShortcutRefresher.class, "initialized");
+        app.startup4.StartupTaskScheduler.INSTANCE.setStartupFinished(false);
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();
         app.init(application);
         return app;
+    }
+
+    private static void unset(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> type, Object owner, String name) {
