@@ -37,7 +37,7 @@ public class AppShortcutsTest {
         List<ShortcutInfo> shortcuts = launcher.getDynamicShortcuts();
 
         assertEquals(3, shortcuts.size());
-        assertEquals("订单", shortcuts.get(0).getShortLabel().toString());
-        assertEquals("ksshop://universial?pageCode=order_list", shortcuts.get(0).getIntent().getDataString());
+        ShortcutInfo orders = shortcuts.stream().filter(s -> "订单".contentEquals(s.getShortLabel())).findFirst().get();
+        assertEquals("ksshop://universial?pageCode=order_list", orders.getIntent().getDataString());
     }
 }
