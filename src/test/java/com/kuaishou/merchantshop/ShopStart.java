@@ -66,6 +66,41 @@ public final class ShopStart {
         return open(com.kuaishou.biz_misc.MainActivity.class);
     }
 
+    /**
+     * Another user signs in on their own phone (the passport's code request and code sign-in, as
+     * that phone's app sends them); answers their user id.
+     */
+    public static String signInElsewhere(String phone) throws java.io.IOException {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        String host = System.getProperty(app.config9.HostConfig.SERVER_SETTING);
+        client.newCall(new okhttp3.Request.Builder().url(host + "/pass/kuaishou/sms/code")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).build()).build()).execute().close();
+        okhttp3.Request login = new okhttp3.Request.Builder().url(host + "/pass/kuaishou/login/mobileCode")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).add("smsCode", LocalServer.lastSms()).build()).build();
+        try (okhttp3.Response answer = client.newCall(login).execute()) {
+            return com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject().get("userId").getAsString();
+        }
+    }
+
+    /** Opens the link as a tap on it in another app does: the activity the system finds for it, created and shown. */
+    public static Activity openLink(String link) throws Exception {
+        Intent intent = Start.resolve(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+        return Robolectric.buildActivity(Start.activityClass(RuntimeEnvironment.getApplication(), intent), intent).setup().get();
+    }
+
+    /** Taps the text on the activity's screen (waiting for it up to 10 s), as a touch does: the view under it that takes clicks gets it. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        runUntil(() -> Start.find(Start.top(activity), text) != null);
+        android.view.View target = Start.find(Start.top(activity), text);
+        if (target == null) {
+            throw new AssertionError("nothing on the screen reads " + text);
+        }
+        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+            target = (android.view.View) target.getParent();
+        }
+        target.performClick();
+    }
+
     /** The activity of the type that the app starts (waiting for it up to 10 s), created and shown. */
     public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         return Robolectric.buildActivity(type, started(type)).setup().get();
