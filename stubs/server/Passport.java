@@ -48,7 +48,8 @@ final class Passport {
         }
         server.codes.remove(key);
         boolean isNew = !server.accountsByPhone.containsKey(phone);
-        return signedIn(call, server.accountFor(phone), isNew);
+        java.util.List<Account> accounts = AccountApi.accountsOf(server, phone);
+        return accounts.size() > 1 ? AccountApi.choice(accounts) : signedIn(call, accounts.get(0), isNew);
     }
 
     /** Signs in again with a pass token kept from an earlier sign-in (a comma-separated list may come). */
@@ -64,7 +65,7 @@ final class Passport {
     }
 
     /** The tokens and profile of a signed-in account, its pass token also set as a cookie. */
-    private static JsonObject signedIn(Call call, Account account, boolean isNew) {
+    static JsonObject signedIn(Call call, Account account, boolean isNew) {
         JsonObject answer = new JsonObject();
         answer.addProperty("isNewUser", isNew);
         answer.addProperty("userId", String.valueOf(account.userId));

@@ -71,13 +71,6 @@ final class ShopApi {
             menu.add("menu", new com.google.gson.JsonArray());
             return data(menu);
         }, "/rest/app/merchant/main/menu");
-        server.route(call -> {
-            signedIn(call);
-            JsonObject home = new JsonObject();
-            home.add("components", new com.google.gson.JsonArray());
-            home.addProperty("cacheTimestamp", System.currentTimeMillis());
-            return home;
-        }, "/rest/app/merchant/home/main/info");
         // Home page settings: no extra entrance is configured for a new shop.
         server.route(call -> {
             signedIn(call);

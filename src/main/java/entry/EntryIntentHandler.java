@@ -1,10 +1,15 @@
 package entry;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+
+import com.kuaishou.merchant.core.App;
 
 import app.util.UrlRouter;
 
@@ -43,16 +48,32 @@ public final class EntryIntentHandler {
         UrlRouter.openUrl(url);
     }
 
-    /** Opens the deep link the app was launched with, if the intent carries one. */
+    /**
+     * Opens the deep link the app was launched with, if the intent carries one. A link of the page
+     * that holds the intent (ksshop://home for the main page) has brought the user there already:
+     * opening it again would start that page anew, and so on without end.
+     */
     public void handleLaunchIntent(@Nullable Intent intent) {
         if (intent == null || intent.getBooleanExtra(EXTRA_HANDLED, false)) {
             return;
         }
         Uri data = intent.getData();
-        if (data == null || TextUtils.isEmpty(data.toString())) {
+        if (data == null || TextUtils.isEmpty(data.toString()) || leadsToItsOwnPage(intent, data)) {
             return;
         }
         intent.putExtra(EXTRA_HANDLED, true);
         UrlRouter.openDeepLink(data.toString());
+    }
+
+    private static boolean leadsToItsOwnPage(Intent intent, Uri data) {
+        ComponentName page = intent.getComponent();
+        App current = App.Companion.getOrCreateInstance();
+        Application app = current == null ? null : current.getApplication();
+        if (page == null || app == null) {
+            return false;
+        }
+        ResolveInfo target = app.getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, data).setPackage(app.getPackageName()), 0);
+        return target != null && page.getClassName().equals(target.activityInfo.name);
     }
 }

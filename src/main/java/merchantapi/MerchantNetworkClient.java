@@ -16,6 +16,7 @@ import com.kuaishou.merchant.core.model.UserInfoDataBean;
 import java.util.Map;
 
 import api.config.NetworkUtils2;
+import com.kuaishou.biz_home.homepage.model.HomePageRepository;
 import response.ApiResponse2;
 import app.chunk.ResultWrapper;
 import home.bean.ComponentState;
@@ -56,6 +57,7 @@ public final class MerchantNetworkClient {
 
     @NonNull
     public static HomePageApi getInstance() {
-        return NetworkUtils2.getService(HomePageApi.class);
+        // home components are read by their component name (HomeJsonDeserializer)
+        return NetworkUtils2.getService(HomePageApi.class, HomePageRepository.GSON);
     }
 }

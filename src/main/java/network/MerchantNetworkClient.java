@@ -5,6 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import androidx.annotation.NonNull;
 
+import com.kuaishou.biz_home.weeklyreport.bean.ReportDataBean;
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 
@@ -28,7 +29,7 @@ public final class MerchantNetworkClient {
 
         /** The seller's weekly business report. */
         @GET("/rest/app/merchant/home/weekly/report")
-        Observable<ResultWrapper<Object>> getWeeklyReport();
+        Observable<ResultWrapper<BaseResponseAdapter<ReportDataBean>>> getWeeklyReport();
 
         /** Deletes the task dialog described by the JSON body. */
         @POST("/rest/app/merchant/home/dialog/delete")

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
 import com.kuaishou.merchant.core.App;
 
 import java.lang.reflect.InvocationTargetException;
@@ -44,7 +45,13 @@ public final class NetworkUtils2 {
     @NonNull
     @SuppressWarnings("unchecked")
     public static <T> T create(@NonNull Class<T> api) {
-        T service = NetworkConfig.createService(new RetrofitConfig(SchedulerHolder.NETWORKING), api);
+        return create(new RetrofitConfig(SchedulerHolder.NETWORKING), api);
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    private static <T> T create(@NonNull RetrofitConfig config, @NonNull Class<T> api) {
+        T service = NetworkConfig.createService(config, api);
         return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
             try {
                 return method.invoke(service, args);
@@ -96,6 +103,18 @@ public final class NetworkUtils2 {
     @SuppressWarnings("unchecked")
     public static <T> T getService(@NonNull Class<T> api) {
         return (T) SHARED.computeIfAbsent(api, NetworkUtils2::create);
+    }
+
+    /** The instance of the API interface kept for the whole process, its replies read with the gson. */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(@NonNull Class<T> api, @NonNull Gson gson) {
+        return (T) SHARED.computeIfAbsent(api, type -> create(new RetrofitConfig(SchedulerHolder.NETWORKING) {
+            @Override
+            public Gson createGson() {
+                return gson;
+            }
+        }, type));
     }
 
     @NonNull

@@ -142,7 +142,7 @@ public interface LoginEndpoints {
     }
 
     default String loginMultiUserUrl() {
-        return multiAccountChangeLoginUrl();
+        return multiUserTokenUrl();
     }
 
     default String loginWithSidUrl() {

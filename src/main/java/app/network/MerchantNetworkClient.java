@@ -9,6 +9,7 @@ import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
 
 import api.config.NetworkUtils2;
+import com.kuaishou.biz_home.homepage.model.HomePageRepository;
 import app.chunk.ResultWrapper;
 import home.bean.ComponentState;
 import io.reactivex.Observable;
@@ -41,7 +42,8 @@ public final class MerchantNetworkClient {
 
     @NonNull
     public static HomeApi get() {
-        return NetworkUtils2.getService(HomeApi.class);
+        // home components are read by their component name (HomeJsonDeserializer)
+        return NetworkUtils2.getService(HomeApi.class, HomePageRepository.GSON);
     }
 
     @NonNull

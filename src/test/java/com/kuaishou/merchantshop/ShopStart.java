@@ -66,6 +66,27 @@ public final class ShopStart {
         return open(com.kuaishou.biz_misc.MainActivity.class);
     }
 
+    /**
+     * The cards of the home tab of the main page, once the home page has them (waiting up to 10 s),
+     * laid out as on a phone's screen.
+     */
+    public static androidx.recyclerview.widget.RecyclerView homeCards(com.kuaishou.biz_misc.MainActivity main) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView[] cards = new androidx.recyclerview.widget.RecyclerView[1];
+        runUntil(() -> {
+            for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                androidx.fragment.app.Fragment page = tab.isAdded() ? tab.getChildFragmentManager().findFragmentByTag("holder") : null;
+                if (page != null && page.getView() != null) {
+                    cards[0] = page.getView().findViewById(R.id.home_recyclerView);
+                }
+            }
+            return cards[0] != null && cards[0].getAdapter() != null && cards[0].getAdapter().getItemCount() > 2;
+        });
+        cards[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        cards[0].layout(0, 0, 1080, 6000);
+        return cards[0];
+    }
+
     /** The activity of the type that the app starts (waiting for it up to 10 s), created and shown. */
     public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         return Robolectric.buildActivity(type, started(type)).setup().get();
