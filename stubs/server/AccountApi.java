@@ -191,10 +191,11 @@ final class AccountApi {
         return home;
     }
 
-    /** A dismissed pop-up ({"dialogId":[id],"sceneId":1}, sent as JSON text) stays away from the home page. */
+    /** A dismissed pop-up ({"dialogId":[id],"sceneId":1}, sent as text) stays away from the home page. */
     private static JsonObject dismissDialog(Call call) throws Refusal {
         Account account = ShopApi.signedIn(call);
-        JsonElement body = call.json;
+        JsonElement body = call.json != null ? call.json
+                : JsonParser.parseString(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
         if (body != null && body.isJsonPrimitive()) {
             body = JsonParser.parseString(body.getAsString());
         }

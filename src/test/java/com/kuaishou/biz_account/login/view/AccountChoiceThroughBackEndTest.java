@@ -44,6 +44,7 @@ public class AccountChoiceThroughBackEndTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
+        // the staff account of the other shop, picked
         String staff = chooser.mViewModel.shopList.get(1).mUserId;
         list.getChildAt(1).performClick();
 
