@@ -1,7 +1,8 @@
 // Part of the back-end stand-in (see ShopServer): the account and home endpoints. The home page's
-// data of the signed-in account (its cards and its pop-ups, kept until the app dismisses them),
-// and the sign-in of a phone that holds several accounts: the code sign-in answers the phone's
-// accounts to choose from, and the chosen one signs in with the token of that choice.
+// data of the signed-in account (its cards and its pop-ups, kept until the app dismisses them);
+// the sign-in of a phone that holds several accounts (the code sign-in answers the phone's
+// accounts to choose from, and the chosen one signs in with the token of that choice); and the
+// session's upkeep (the pass token renews the service token).
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,7 @@ final class AccountApi {
     static void register(ShopServer server) {
         server.route(call -> chosenSignIn(server, call),
                 "/pass/kuaishou/login/multiUserToken", "/pass/kshop/login/multiUserToken", "/pass/bid/login/multiUserToken");
+        server.route(AccountApi::passTokenSignIn, "/pass/kuaishou/login/passToken", "/pass/kshop/login/passToken");
         server.route(call -> home(ShopApi.signedIn(call)), "/rest/app/merchant/home/main/info");
         server.route(AccountApi::dismissDialog, "/rest/app/merchant/home/dialog/delete");
         // The weekly business report: an account of this stand-in is made during the run, so none
@@ -109,6 +111,19 @@ final class AccountApi {
             }
         }
         throw new Refusal(100110002, "账号不存在，请重新选择");
+    }
+
+    /**
+     * The session's tokens, renewed with the pass token of the sign-in: the account gets a new
+     * service token and the one it held stops identifying it. A pass token that signs in nobody
+     * is refused with the code after which the app signs the user out.
+     */
+    private static JsonObject passTokenSignIn(Call call) throws Refusal {
+        if (call.account == null) {
+            throw new Refusal(100110000, "登录已失效，请重新登录");
+        }
+        call.account.serviceToken = ShopServer.token("st");
+        return Passport.signedIn(call, call.account, false);
     }
 
     /**

@@ -64,7 +64,8 @@ public final class ShopServer {
         public final long userId;
         public final String phone;
         public final String name;
-        public final String serviceToken;
+        /** Renewed by the passport with the pass token; the one before stops identifying the account. */
+        public volatile String serviceToken;
         public final String passToken;
         public final String security;
 

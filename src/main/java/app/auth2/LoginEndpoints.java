@@ -138,7 +138,7 @@ public interface LoginEndpoints {
     }
 
     default String loginInfoUrl() {
-        return profileGetUrl();
+        return passTokenLoginUrl();
     }
 
     default String loginMultiUserUrl() {

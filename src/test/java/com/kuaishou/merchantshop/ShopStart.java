@@ -47,6 +47,11 @@ public final class ShopStart {
     public static com.kuaishou.biz_account.loginv2.view.SMSCodeActivity askForCode(String phone) throws Exception {
         MerchantApplication app = withConsent();
         Robolectric.buildActivity(PrivacyActivity.class, Start.launchIntent(app)).setup();
+        return codeOnLoginPage(phone);
+    }
+
+    /** The same on the login page that the app opens now (to add an account, say). */
+    public static com.kuaishou.biz_account.loginv2.view.SMSCodeActivity codeOnLoginPage(String phone) throws Exception {
         Activity login = open(com.kuaishou.biz_account.loginv2.view.LoginActivityV2.class);
         Start.type(login, "mobile_input", phone);
         android.widget.CheckBox agreed = (android.widget.CheckBox) Start.findId(Start.top(login), "U");
@@ -61,7 +66,15 @@ public final class ShopStart {
 
     /** Signs a new user in with the code that the back end sent; answers the home page it lands on. */
     public static com.kuaishou.biz_misc.MainActivity signIn(String phone) throws Exception {
-        Activity code = askForCode(phone);
+        return enterCode(askForCode(phone));
+    }
+
+    /** Signs in on the login page that the app opens now; answers the home page it lands on. */
+    public static com.kuaishou.biz_misc.MainActivity signInOnLoginPage(String phone) throws Exception {
+        return enterCode(codeOnLoginPage(phone));
+    }
+
+    private static com.kuaishou.biz_misc.MainActivity enterCode(Activity code) throws Exception {
         Start.type(code, "verification_code", LocalServer.lastSms());
         return open(com.kuaishou.biz_misc.MainActivity.class);
     }

@@ -1,0 +1,43 @@
+package com.kuaishou.biz_account.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.kuaishou.biz_misc.MainActivity;
+import com.kuaishou.merchantshop.MerchantApplication;
+import com.kuaishou.merchantshop.PrivacyActivity;
+import com.kuaishou.merchantshop.ShopStart;
+import com.kuaishou.merchantshop.Start;
+
+import app.account2.AccountHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 20: when the app starts again for a signed-in seller, the passport renews the session's
+ * service token with the pass token; the app keeps the new one and goes on with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TokenUpkeepThroughBackEndTest {
+
+    @Test
+    public void aNewStartRenewsTheServiceToken() throws Exception {
+        ShopStart.signIn("13810138100");
+        String seller = AccountHelper.getUserId();
+        String before = AccountHelper.getServiceToken3();
+
+        // the app starts again (a new process) with the seller still signed in
+        MerchantApplication app = ShopStart.withConsent();
+        Robolectric.buildActivity(PrivacyActivity.class, Start.launchIntent(app)).setup();
+        MainActivity main = ShopStart.open(MainActivity.class);
+        ShopStart.runUntil(() -> !before.equals(AccountHelper.getServiceToken3()));
+
+        assertEquals(seller, AccountHelper.getUserId());
+        assertNotEquals(before, AccountHelper.getServiceToken3());
+        // the home page's requests go on with the renewed token
+        ShopStart.homeCards(main);
+    }
+}
