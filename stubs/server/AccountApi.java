@@ -45,6 +45,8 @@ final class AccountApi {
         server.route(call -> chosenSignIn(server, call),
                 "/pass/kuaishou/login/multiUserToken", "/pass/kshop/login/multiUserToken", "/pass/bid/login/multiUserToken");
         server.route(AccountApi::passTokenSignIn, "/pass/kuaishou/login/passToken", "/pass/kshop/login/passToken");
+        server.route(call -> switchAccount(server, call),
+                "/pass/kuaishou/login/multiAccountChangeToken", "/pass/kshop/login/multiAccountChangeToken");
         server.route(call -> home(ShopApi.signedIn(call)), "/rest/app/merchant/home/main/info");
         server.route(AccountApi::dismissDialog, "/rest/app/merchant/home/dialog/delete");
         // The weekly business report: an account of this stand-in is made during the run, so none
@@ -111,6 +113,27 @@ final class AccountApi {
             }
         }
         throw new Refusal(100110002, "账号不存在，请重新选择");
+    }
+
+    /**
+     * A switch between two accounts signed in on this device: the pass token of the one in use
+     * (oldPassToken) and that of the one to switch to (passToken); the latter is signed in.
+     */
+    private static JsonObject switchAccount(ShopServer server, Call call) throws Refusal {
+        Account from = null;
+        Account to = null;
+        for (Account account : server.accountsByPhone.values()) {
+            if (account.passToken.equals(call.param("oldPassToken", ""))) {
+                from = account;
+            }
+            if (account.passToken.equals(call.param("passToken", ""))) {
+                to = account;
+            }
+        }
+        if (from == null || to == null) {
+            throw new Refusal(100110000, "登录已失效，请重新登录");
+        }
+        return Passport.signedIn(call, to, false);
     }
 
     /**

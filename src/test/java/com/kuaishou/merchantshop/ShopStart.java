@@ -45,9 +45,15 @@ public final class ShopStart {
      * agreement box ticked and the code button tapped. Answers the code page.
      */
     public static com.kuaishou.biz_account.loginv2.view.SMSCodeActivity askForCode(String phone) throws Exception {
+        start();
+        return codeOnLoginPage(phone);
+    }
+
+    /** The app started from the launcher (a new process) for a user who agreed earlier. */
+    public static MerchantApplication start() throws Exception {
         MerchantApplication app = withConsent();
         Robolectric.buildActivity(PrivacyActivity.class, Start.launchIntent(app)).setup();
-        return codeOnLoginPage(phone);
+        return app;
     }
 
     /** The same on the login page that the app opens now (to add an account, say). */

@@ -74,7 +74,10 @@ public class Start {
             View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
             System.out.println("== tap: " + text);
-            target.performClick();
+            // a finger on a text that takes no taps itself taps the row or button that holds it
+            View hit = target;
+            while (!hit.isClickable() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+            (hit.isClickable() ? hit : target).performClick();
         }
         Intent next = runAWhile(app);
         for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {
@@ -138,10 +141,14 @@ public class Start {
         ProcessEnd(int status) { super("exit " + status); this.status = status; }
     }
 
-    /** The window on top: the latest dialog that shows, else the activity's own. */
+    /** The window on top: the latest dialog that shows over this activity, else the activity's own. */
     public static View top(Activity activity) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        android.content.Context owner = d == null ? null : d.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return d != null && d.isShowing() && owner == activity ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     static void show(Activity activity) throws Exception {

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.kuaishou.biz_misc.MainActivity;
-import com.kuaishou.merchantshop.MerchantApplication;
-import com.kuaishou.merchantshop.PrivacyActivity;
 import com.kuaishou.merchantshop.ShopStart;
-import com.kuaishou.merchantshop.Start;
 
 import app.account2.AccountHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,8 +26,7 @@ public class TokenUpkeepThroughBackEndTest {
         String before = AccountHelper.getServiceToken3();
 
         // the app starts again (a new process) with the seller still signed in
-        MerchantApplication app = ShopStart.withConsent();
-        Robolectric.buildActivity(PrivacyActivity.class, Start.launchIntent(app)).setup();
+        ShopStart.start();
         MainActivity main = ShopStart.open(MainActivity.class);
         ShopStart.runUntil(() -> !before.equals(AccountHelper.getServiceToken3()));
 
