@@ -9,6 +9,7 @@ import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
 
 import bririrel.BririRelFragment;
+import home.task.dialog.ChallengePopupDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,11 @@ public class UniversalPageFromHomeTest {
 
     @Test
     public void theTasksLinkOpensItsDynamicPage() throws Exception {
-        MainActivity main = ShopStart.signIn("13900139000");
+        MainActivity main = ShopStart.signIn("13100131000");
         ShopStart.homeCards(main);
-        ShopStart.runUntil(() -> Start.find(Start.top(main), "去完成") != null);
-        Start.find(Start.top(main), "去完成").performClick();
+        ChallengePopupDialog[] popUp = new ChallengePopupDialog[1];
+        ShopStart.runUntil(() -> (popUp[0] = ShopStart.fragment(main.getSupportFragmentManager(), ChallengePopupDialog.class)) != null);
+        Start.find(popUp[0].buttonLayout, "去完成").performClick();
 
         UniversalActivity page = ShopStart.open(UniversalActivity.class);
         Fragment shown = page.getSupportFragmentManager().findFragmentByTag("holder");

@@ -106,6 +106,18 @@ public final class ShopStart {
         return cards[0];
     }
 
+    /** The fragment of the type that the page shows, at any depth (null if none). */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment)
+                    : fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The activity of the type that the app starts (waiting for it up to 10 s), created and shown. */
     public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         return Robolectric.buildActivity(type, started(type)).setup().get();

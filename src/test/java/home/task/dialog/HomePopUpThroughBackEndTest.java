@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.kuaishou.biz_home.homepage.model.HomePageRepository;
 import com.kuaishou.biz_home.homepage.model.bean.HomeBeanV2;
 import com.kuaishou.biz_home.homepage.model.bean.task.TaskDataBean;
@@ -30,7 +27,7 @@ public class HomePopUpThroughBackEndTest {
         MainActivity main = ShopStart.signIn("13500135000");
         ShopStart.homeCards(main);
         ChallengePopupDialog[] popUp = new ChallengePopupDialog[1];
-        ShopStart.runUntil(() -> (popUp[0] = find(main.getSupportFragmentManager())) != null);
+        ShopStart.runUntil(() -> (popUp[0] = ShopStart.fragment(main.getSupportFragmentManager(), ChallengePopupDialog.class)) != null);
 
         assertTrue(popUp[0].getDialog().isShowing());
         assertEquals("商家5000的小店，完成新店任务", popUp[0].titleView.getText().toString());
@@ -59,18 +56,5 @@ public class HomePopUpThroughBackEndTest {
             }
         }
         return false;
-    }
-
-    private static ChallengePopupDialog find(FragmentManager fragments) {
-        for (Fragment fragment : fragments.getFragments()) {
-            if (fragment instanceof ChallengePopupDialog) {
-                return (ChallengePopupDialog) fragment;
-            }
-            ChallengePopupDialog inner = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }
