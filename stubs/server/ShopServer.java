@@ -64,7 +64,8 @@ public final class ShopServer {
         public final long userId;
         public final String phone;
         public final String name;
-        public final String serviceToken;
+        /** Renewed by the passport with the pass token; the one before stops identifying the account. */
+        public volatile String serviceToken;
         public final String passToken;
         public final String security;
 
@@ -121,6 +122,7 @@ public final class ShopServer {
         Passport.register(this);
         ShopApi.register(this);
         SettingsApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 for a free one). */

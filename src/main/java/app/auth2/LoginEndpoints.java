@@ -138,11 +138,11 @@ public interface LoginEndpoints {
     }
 
     default String loginInfoUrl() {
-        return profileGetUrl();
+        return passTokenLoginUrl();
     }
 
     default String loginMultiUserUrl() {
-        return multiAccountChangeLoginUrl();
+        return multiUserTokenUrl();
     }
 
     default String loginWithSidUrl() {

@@ -45,8 +45,19 @@ public final class ShopStart {
      * agreement box ticked and the code button tapped. Answers the code page.
      */
     public static com.kuaishou.biz_account.loginv2.view.SMSCodeActivity askForCode(String phone) throws Exception {
+        start();
+        return codeOnLoginPage(phone);
+    }
+
+    /** The app started from the launcher (a new process) for a user who agreed earlier. */
+    public static MerchantApplication start() throws Exception {
         MerchantApplication app = withConsent();
         Robolectric.buildActivity(PrivacyActivity.class, Start.launchIntent(app)).setup();
+        return app;
+    }
+
+    /** The same on the login page that the app opens now (to add an account, say). */
+    public static com.kuaishou.biz_account.loginv2.view.SMSCodeActivity codeOnLoginPage(String phone) throws Exception {
         Activity login = open(com.kuaishou.biz_account.loginv2.view.LoginActivityV2.class);
         Start.type(login, "mobile_input", phone);
         android.widget.CheckBox agreed = (android.widget.CheckBox) Start.findId(Start.top(login), "U");
@@ -61,7 +72,15 @@ public final class ShopStart {
 
     /** Signs a new user in with the code that the back end sent; answers the home page it lands on. */
     public static com.kuaishou.biz_misc.MainActivity signIn(String phone) throws Exception {
-        Activity code = askForCode(phone);
+        return enterCode(askForCode(phone));
+    }
+
+    /** Signs in on the login page that the app opens now; answers the home page it lands on. */
+    public static com.kuaishou.biz_misc.MainActivity signInOnLoginPage(String phone) throws Exception {
+        return enterCode(codeOnLoginPage(phone));
+    }
+
+    private static com.kuaishou.biz_misc.MainActivity enterCode(Activity code) throws Exception {
         Start.type(code, "verification_code", LocalServer.lastSms());
         return open(com.kuaishou.biz_misc.MainActivity.class);
     }
@@ -99,6 +118,39 @@ public final class ShopStart {
             target = (android.view.View) target.getParent();
         }
         target.performClick();
+    }
+
+    /**
+     * The cards of the home tab of the main page, once the home page has them (waiting up to 10 s),
+     * laid out as on a phone's screen.
+     */
+    public static androidx.recyclerview.widget.RecyclerView homeCards(com.kuaishou.biz_misc.MainActivity main) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView[] cards = new androidx.recyclerview.widget.RecyclerView[1];
+        runUntil(() -> {
+            for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                androidx.fragment.app.Fragment page = tab.isAdded() ? tab.getChildFragmentManager().findFragmentByTag("holder") : null;
+                if (page != null && page.getView() != null) {
+                    cards[0] = page.getView().findViewById(R.id.home_recyclerView);
+                }
+            }
+            return cards[0] != null && cards[0].getAdapter() != null && cards[0].getAdapter().getItemCount() > 2;
+        });
+        cards[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        cards[0].layout(0, 0, 1080, 6000);
+        return cards[0];
+    }
+
+    /** The fragment of the type that the page shows, at any depth (null if none). */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment)
+                    : fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The activity of the type that the app starts (waiting for it up to 10 s), created and shown. */

@@ -144,10 +144,14 @@ public class Start {
         ProcessEnd(int status) { super("exit " + status); this.status = status; }
     }
 
-    /** The window on top: the latest dialog that shows, else the activity's own. */
+    /** The window on top: the latest dialog that shows over this activity, else the activity's own. */
     public static View top(Activity activity) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        android.content.Context owner = d == null ? null : d.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return d != null && d.isShowing() && owner == activity ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     static void show(Activity activity) throws Exception {
