@@ -1,5 +1,6 @@
 package com.kuaishou.merchant.message.chat;
 
+import app.bind.TaggedValue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -345,6 +346,8 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
     public ArrayList<Object> createObjectList() {
         ArrayList<Object> viewItems = new ArrayList<>();
         viewItems.add(chatParams);
+        // the message rows' presenters (voice, video, media) read the chat page under this key
+        viewItems.add(new TaggedValue("FRAGMENT", this));
         return viewItems;
     }
 
