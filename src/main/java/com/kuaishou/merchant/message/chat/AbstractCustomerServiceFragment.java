@@ -1,6 +1,5 @@
 package com.kuaishou.merchant.message.chat;
 
-import app.bind.TaggedValue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,6 +52,7 @@ import com.velbeno.gifshow.message.target.bean.IMChatTargetRequest;
 import com.velbeno.utility.TextUtils;
 
 import app.account.FragmentScheduler;
+import app.bind.TaggedValue;
 
 import app.config2.SwitchConfigManager;
 
