@@ -52,6 +52,7 @@ import com.velbeno.gifshow.message.target.bean.IMChatTargetRequest;
 import com.velbeno.utility.TextUtils;
 
 import app.account.FragmentScheduler;
+import app.bind.TaggedValue;
 
 import app.config2.SwitchConfigManager;
 
@@ -345,6 +346,8 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
     public ArrayList<Object> createObjectList() {
         ArrayList<Object> viewItems = new ArrayList<>();
         viewItems.add(chatParams);
+        // the message rows' presenters (voice, video, media) read the chat page under this key
+        viewItems.add(new TaggedValue("FRAGMENT", this));
         return viewItems;
     }
 
