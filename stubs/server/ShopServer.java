@@ -120,6 +120,7 @@ public final class ShopServer {
         }));
         Passport.register(this);
         ShopApi.register(this);
+        ImApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 for a free one). */

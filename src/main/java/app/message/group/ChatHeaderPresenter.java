@@ -6,9 +6,14 @@ import com.kuaishou.merchant.message.util.DateUtils;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.internal.db.MsgContent;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
+import com.velbeno.gifshow.message.target.bean.IMChatTargetRequest;
+
+import app.message.user.UserSimpleInfoManager;
+import scheduler.SchedulerHolder;
 
 /**
- * The header part of a one-to-one conversation row: the name with the unread count, the draft,
+ * The header part of a one-to-one conversation row: the partner's name (its id until the name is
+ * known) with the unread count, the draft,
  * and the last message with its time.
  */
 public class ChatHeaderPresenter extends PresenterV2 {
@@ -18,6 +23,13 @@ public class ChatHeaderPresenter extends PresenterV2 {
         TextView title = ChatUserPresenter.rowText(getRootView(), "conversation_title");
         if (title != null) {
             title.setText(ChatUserPresenter.titleOf(conversation));
+            // the partner's name, once known, stands in the title for the id
+            if (conversation != null && conversation.getTarget() != null && !conversation.getTarget().isEmpty()) {
+                addToAutoDisposes(UserSimpleInfoManager.getInstance()
+                        .getUserSimpleInfo(new IMChatTargetRequest(conversation.getTarget()))
+                        .observeOn(SchedulerHolder.MAIN)
+                        .subscribe(info -> title.setText(ChatUserPresenter.titleOf(conversation, info.mName)), e -> { }));
+            }
         }
         TextView draft = ChatUserPresenter.rowText(getRootView(), "conversation_draft");
         if (draft != null) {

@@ -55,10 +55,16 @@ public class ChatUserPresenter extends PresenterV2 {
 
     /** "name (n)" with the unread count when there is one. */
     static String titleOf(@Nullable KwaiConversation conversation) {
+        return titleOf(conversation, null);
+    }
+
+    /** "name (n)" with the target's name, or its id when the name is empty. */
+    static String titleOf(@Nullable KwaiConversation conversation, @Nullable String targetName) {
         if (conversation == null) {
             return "";
         }
-        String name = conversation.getTarget() == null ? "" : conversation.getTarget();
+        String name = targetName != null && !targetName.isEmpty() ? targetName
+                : conversation.getTarget() == null ? "" : conversation.getTarget();
         int unread = conversation.getUnreadCount();
         return unread > 0 ? name + " (" + unread + ")" : name;
     }

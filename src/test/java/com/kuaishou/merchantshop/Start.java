@@ -73,6 +73,7 @@ public class Start {
         } else {
             View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();   // the touch goes up to the view that takes it
             System.out.println("== tap: " + text);
             target.performClick();
         }
