@@ -19,9 +19,12 @@ public final class ServiceLocator {
     private ServiceLocator() {
     }
 
-    /** The service with the plugin id; callers cast it to the interface they expect. */
+    /**
+     * The service with the plugin id; callers cast it to the interface they expect (not only
+     * Toggleable plugins, such as the bundle platform's PluginProvider).
+     */
     public static Object get(int pluginId) {
-        return ServiceRegistry.getService(pluginId);
+        return ((app.di.ServiceRegistry<?>) ServiceRegistry.REGISTRY).getPlugin(pluginId);
     }
 
     /** The service registered for the interface, or null when none is. */

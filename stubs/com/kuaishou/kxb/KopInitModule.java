@@ -1,5 +1,8 @@
-// Stand-in for the KOP (bundle platform) SDK setup: no SDK, so init and the post-startup hook only record state.
+// Stand-in for the KOP (bundle platform) SDK setup: init configures the platform with the host's
+// plugin config (Kop reads the host's PluginProvider by its service id); the post-startup hook only records state.
 package com.kuaishou.kxb;
+
+import com.kwai.kop.Kop;
 
 public final class KopInitModule {
 
@@ -10,6 +13,7 @@ public final class KopInitModule {
     }
 
     public static synchronized void init() {
+        Kop.INSTANCE.getKopConfig();
         initialized = true;
     }
 

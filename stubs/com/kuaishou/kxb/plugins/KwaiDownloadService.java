@@ -1,6 +1,7 @@
 // Stand-in for the host service that downloads bundle files for the Kop bundle library, and for
 // the maker's bundle download server behind it: no such server is reachable here, so it serves only
-// the files published to it (publish) under its own address, and fails every other download.
+// the files published to it (publish, or put in the folder that the setting kxb.download.dir names)
+// under its own address, and fails every other download.
 package com.kuaishou.kxb.plugins;
 
 import androidx.annotation.NonNull;
@@ -50,6 +51,10 @@ public class KwaiDownloadService implements DownloadStarter, KxbServiceImplement
             File source = null;
             for (String url : request.getUrls()) {
                 source = PUBLISHED.get(url);
+                String folder = System.getProperty("kxb.download.dir");
+                if (source == null && folder != null && url.startsWith(BASE_URL)) {
+                    source = new File(folder, url.substring(BASE_URL.length()));
+                }
                 if (source != null) {
                     break;
                 }

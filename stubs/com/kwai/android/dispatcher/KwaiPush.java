@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's entry point: keeps the configuration and interceptors; no vendor push
-// channel is registered here, so no push token is issued and no push arrives.
+// Stand-in for the push SDK's entry point: keeps the configuration and the app's click and
+// notification interceptors; no vendor push channel is registered here, so the SDK itself issues no token.
 package com.kwai.android.dispatcher;
 
 import android.app.Application;
@@ -52,6 +52,11 @@ public final class KwaiPush {
 
     public static List<Interceptor<ClickChain>> getClickInterceptors() {
         return Collections.unmodifiableList(CLICK);
+    }
+
+    /** The app's notification steps, in the order they were added. */
+    public static List<Interceptor<NotificationChain>> getProcessInterceptors() {
+        return Collections.unmodifiableList(PROCESS);
     }
 
     /** Asks the channels for a fresh token; with no channel registered there is nothing to refresh. */

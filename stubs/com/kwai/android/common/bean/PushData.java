@@ -22,4 +22,11 @@ public class PushData implements Serializable {
 
     /** The uri the push opens when tapped. */
     public String uri;
+
+    /** The notification's title and text. */
+    public String title;
+    public String body;
+
+    /** The notification channel the push is shown on; the SDK's default channel when absent. */
+    public String channelId;
 }

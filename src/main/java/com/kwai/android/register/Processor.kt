@@ -13,6 +13,7 @@ import com.kwai.android.register.core.command.CommandLogFootInterceptor
 import com.kwai.android.register.core.command.CommandLogHeadInterceptor
 import com.kwai.android.register.core.command.CommandObiwanInterceptor
 import com.kwai.android.register.core.notification.NotificationChain
+import com.kwai.android.register.core.notification.NotificationShowInterceptor
 import com.kwai.android.register.processor.manager.CurrentProcessorManager
 import java.util.LinkedList
 
@@ -54,7 +55,8 @@ object Processor {
         LinkedList(listOf(CommandLogHeadInterceptor(), CommandCombineInterceptor(), CommandObiwanInterceptor(),
             CommandLogFootInterceptor()))
 
-    /** No extra notification steps: the chain shows the notification as it comes. */
+    /** The app's notification steps (icon, sound, style ...), then the SDK's step that posts it. */
     @JvmStatic
-    fun getNotificationInterceptorList(processType: Int): LinkedList<Interceptor<NotificationChain>> = LinkedList()
+    fun getNotificationInterceptorList(processType: Int): LinkedList<Interceptor<NotificationChain>> =
+        LinkedList(KwaiPush.getProcessInterceptors() + listOf(NotificationShowInterceptor()))
 }

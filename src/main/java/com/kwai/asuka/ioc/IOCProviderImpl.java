@@ -145,6 +145,9 @@ public class IOCProviderImpl implements ServiceFactory {
                 return new SimpleServiceHolder<>(app.main.MessageBubbleDelegate.class);
             case -1091522927:
                 return new SimpleServiceHolder<>(com.kuaishou.base_rn.RnBasePlugin.class);
+            case -586174288:
+                // PluginProvider, read by Kop through locator.ServiceLocator
+                return new SimpleServiceHolder<>(KwaiPluginsFactory.class);
             case -934431353:
                 return new SimpleServiceHolder<>(app.merchant.LoadingDialogPlugin.class);
             case -894205354:

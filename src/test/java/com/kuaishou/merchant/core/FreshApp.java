@@ -26,9 +26,25 @@ public final class FreshApp {
         clear(KSToast.class, null, "systemToast");
         clear(ToastManager.class, ToastManager.getInstance(), "current");
         clear(ToastManager.class, ToastManager.getInstance(), "next");
+        // the push SDK's interceptors and the once-per-process upgrade check
+        for (String list : new String[]{"CLICK", "PROCESS"}) {
+            ((java.util.List<?>) read(com.kwai.android.dispatcher.KwaiPush.class, list)).clear();
+        }
+        app.util.AppUpgradeInitModule.mHasAutoChecked = false;
+        upgrade.UpgradeManager.sUpgradeService = null;
         App app = App.Companion.getInstance();
         app.init(application);
         return app;
+    }
+
+    private static Object read(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> type, Object owner, String name) {

@@ -7,21 +7,19 @@ import com.kwai.android.common.bean.Channel
 import com.kwai.android.common.bean.PushData
 import com.kwai.android.common.intercept.Chain
 import com.kwai.android.common.intercept.Interceptor
+import com.kwai.android.common.utils.PushConstant
 import java.util.LinkedList
 
 /**
  * Interceptors adjust [notificationBuilder] (sound, style ...) and hand on; one that returns
- * without proceeding drops the notification.
+ * without proceeding drops the notification. The builder starts on the channel the push names.
  */
 class NotificationChain(
     val context: Context,
     val pushData: PushData,
     val channel: Channel,
-    val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, DEFAULT_CHANNEL_ID),
+    val notificationBuilder: NotificationCompat.Builder =
+        NotificationCompat.Builder(context, pushData.channelId ?: PushConstant.DEFAULT_NOTIFY_CHANNEL_ID_1),
     interceptorList: LinkedList<Interceptor<NotificationChain>>
 ) : Chain(interceptorList) {
-
-    companion object {
-        const val DEFAULT_CHANNEL_ID = "push_default"
-    }
 }

@@ -24,6 +24,9 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import router2.ActivityResultCallback2;
 
+import app.account.LifecycleBridge;
+import app.service2.ServiceRegistry;
+
 /**
  * Base of the app's activities: a page name for logging, back-press interceptors, results
  * delivered to a callback instead of onActivityResult, and an Rx lifecycle.
@@ -153,6 +156,10 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         lifecycleSubject.onNext(ActivityEvent.RESUME);
+        // a page that allows it tells the app lifecycle it is ready (the upgrade check runs once)
+        if (shouldCheckUpgrade()) {
+            ((LifecycleBridge) ServiceRegistry.getService(-1258189845)).onPageReady();
+        }
     }
 
     @CallSuper

@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import app.kop.convert.KxbKopBridge;
-import app.krn2.KwaiPluginsFactory;
+import app.startup4.KopInitTask;
 import bundle.BundleEntity;
 import com.kuaishou.base_rn.init.page.KrnRouterActivity;
 import com.kuaishou.base_rn.init.page.KwaiRnActivity;
@@ -46,7 +45,8 @@ public class KxbMockUpdateActivityTest {
     public void scannedBundleIsInstalledAndItsPageOpened() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FreshApp.init(app);
-        KxbKopBridge.INSTANCE.setConfig(KwaiPluginsFactory.INSTANCE.get());
+        // the start's task configures the bundle platform
+        KopInitTask.INSTANCE.run();
         // a KDS build publishes its zip on the download server
         File zip = new File(app.getCacheDir(), "ShopOrder.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

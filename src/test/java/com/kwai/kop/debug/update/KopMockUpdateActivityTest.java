@@ -1,0 +1,76 @@
+package com.kwai.kop.debug.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.startup4.KopInitTask;
+import com.kuaishou.kxb.plugins.KwaiDownloadService;
+import com.kuaishou.merchant.core.FreshApp;
+import com.kwai.kxb.KxbManager;
+import com.kwai.kxb.PlatformType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 98: kop://update/react installs a bundle published to the download server; one with a wrong md5 is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KopMockUpdateActivityTest {
+
+    private static String open(Application app, String url, String md5) throws Exception {
+        Uri link = Uri.parse("kop://update/react").buildUpon().appendQueryParameter("platform", "android")
+                .appendQueryParameter("bundleId", "ShopCart").appendQueryParameter("url", url)
+                .appendQueryParameter("versionCode", "4").appendQueryParameter("version", "2.0.4")
+                .appendQueryParameter("zipMd5", md5).build();
+        Intent view = new Intent(Intent.ACTION_VIEW, link).setPackage(app.getPackageName());
+        assertEquals(KopMockUpdateActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        KopMockUpdateActivity page = Robolectric.buildActivity(KopMockUpdateActivity.class, view).setup().get();
+        TextView status = null;
+        for (long end = System.currentTimeMillis() + 10_000; status == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            status = page.findViewById(R.id.mock_result_status);
+        }
+        return status.getText().toString();
+    }
+
+    @Test
+    public void publishedBundleInstallsAndAWrongMd5IsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        // the start's task configures the bundle platform
+        KopInitTask.INSTANCE.run();
+        File zip = new File(app.getCacheDir(), "ShopCart.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("index.android.bundle"));
+            out.write("render('ShopCart')".getBytes(StandardCharsets.UTF_8));
+        }
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(zip.toPath()))));
+        String url = KwaiDownloadService.publish("kds/ShopCart/2.0.4.zip", zip);
+
+        assertEquals("安装成功", open(app, url, md5));
+        String installed = KxbManager.INSTANCE.of(PlatformType.KDS_REACT).queryDatabaseBundle("ShopCart").getMeta().getInstallPath();
+        assertTrue(new File(installed, "index.android.bundle").isFile());
+
+        assertTrue(open(app, url, "0123456789abcdef0123456789abcdef").startsWith("安装失败"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.velbeno.gifshow.push.huawei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import app.startup4.PushInitTask;
+
+import com.huawei.hms.push.RemoteMessage;
+import com.kuaishou.biz_misc.MainActivity;
+import com.kuaishou.merchant.core.FreshApp;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 87: a Huawei push message shows a notification on the channel it names; its tap opens the page it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HuaweiPushMessageServiceTest {
+
+    @Test
+    public void messageShowsANotificationWhoseTapOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        PushInitTask.INSTANCE.run();
+
+        Robolectric.buildService(HuaweiPushMessageService.class).create().get().onMessageReceived(new RemoteMessage(
+            "{\"pushId\":\"p21\",\"title\":\"新订单\",\"body\":\"买家已付款\",\"uri\":\"ksshop://home?tab=message\",\"channelId\":\"merchant_message\"}"));
+        ShadowLooper.idleMainLooper();
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("merchant_message", notification.getChannelId());
+        assertEquals("新订单", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Robolectric.buildActivity(HuaweiPushActivity.class, tap).create();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(opened.getDataString().startsWith("ksshop://home?tab=message"));
+        assertEquals("p21", opened.getStringExtra("message_id"));
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+    }
+}
