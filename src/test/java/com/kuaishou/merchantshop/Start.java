@@ -50,7 +50,10 @@ public class Start {
         Intent intent = launchIntent(app);
         System.out.println("== intent: " + intent.toUri(Intent.URI_INTENT_SCHEME));
         Activity activity = Robolectric.buildActivity(activityClass(app, intent), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {             // a second, with real time beside it for the page's background work
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
 
         show(activity);
         for (String text : System.getProperty("start.click", "").split(",")) {
