@@ -201,9 +201,12 @@ public class UpgradeServiceImpl implements UpgradeService {
         }
 
         void downloaded(boolean success) {
-            for (UpgradeViewProvider.DownloadListener l : downloadListeners) {
-                l.onDownloadFinished(success);
-            }
+            // after the progress that the views post on to their own views
+            main.post(() -> {
+                for (UpgradeViewProvider.DownloadListener l : downloadListeners) {
+                    l.onDownloadFinished(success);
+                }
+            });
             if (!success) {
                 finish(listener, RESULT_DOWNLOAD_FAILED);
                 return;
