@@ -425,7 +425,7 @@ public final class Azeroth {
         }
     }
 
-    /** A builder of the requester for the named API; its requests go to the app's API host. */
+    /** A builder of the requester for the named API (here every request fails: no server). */
     public AzerothRequester.Builder newRequesterBuilder(String name) {
         return new AzerothRequester.Builder(name);
     }

@@ -1,10 +1,9 @@
-// Stand-in for the Azeroth hub's named API requester: a request of the path on the app's API host,
-// handed on to the hub's API requester, whose answer goes to the callback.
+// Stand-in for the Azeroth hub's named API requester: no server is reachable here, so every request reports a failure to its callback.
 package com.kwai.middleware.azeroth;
 
+import java.io.IOException;
 import java.util.Map;
 
-import app.host.HostResolver;
 import callback.ResultCallback;
 
 public final class AzerothRequester {
@@ -17,25 +16,9 @@ public final class AzerothRequester {
     }
 
     public <T> void request(String path, Map<String, String> params, Class<T> type, ResultCallback<T> callback) {
-        String host = HostResolver.resolve(null);
-        Azeroth.get().newApiRequesterBuilder(name)
-                .setBaseUrl(host.endsWith("/") ? host.substring(0, host.length() - 1) : host)
-                .build()
-                .request(path, params, type, new network.ResultCallback<T>() {
-                    @Override
-                    public void onSuccess(T result) {
-                        if (callback != null) {
-                            callback.onSuccess(result);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable throwable) {
-                        if (callback != null) {
-                            callback.onFailure(throwable);
-                        }
-                    }
-                });
+        if (callback != null) {
+            callback.onFailure(new IOException("no server for requester \"" + name + "\": " + path));
+        }
     }
 
     /** Builds a requester for one API name. */
