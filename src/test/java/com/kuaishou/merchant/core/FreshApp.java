@@ -32,6 +32,8 @@ public final class FreshApp {
         }
         app.util.AppUpgradeInitModule.mHasAutoChecked = false;
         upgrade.UpgradeManager.sUpgradeService = null;
+        // nobody is signed in to the middleware of a new process
+        com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();
         app.init(application);
         return app;
