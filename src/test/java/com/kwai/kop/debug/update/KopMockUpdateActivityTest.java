@@ -10,9 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.startup4.KopInitTask;
 import com.kuaishou.kxb.plugins.KwaiDownloadService;
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.kxb.KxbManager;
 import com.kwai.kxb.PlatformType;
 
@@ -29,12 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 98: kop://update/react installs a bundle published to the download server; one with a wrong md5 is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KopMockUpdateActivityTest {
 
     private static String open(Application app, String url, String md5) throws Exception {
@@ -55,10 +51,8 @@ public class KopMockUpdateActivityTest {
 
     @Test
     public void publishedBundleInstallsAndAWrongMd5IsRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        // the start's task configures the bundle platform
-        KopInitTask.INSTANCE.run();
+        // the app's start configures the bundle platform
+        Application app = ShopStart.withConsent();
         File zip = new File(app.getCacheDir(), "ShopCart.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("index.android.bundle"));

@@ -10,12 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import app.startup4.KopInitTask;
 import bundle.BundleEntity;
 import com.kuaishou.base_rn.init.page.KrnRouterActivity;
 import com.kuaishou.base_rn.init.page.KwaiRnActivity;
 import com.kuaishou.kxb.plugins.KwaiDownloadService;
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.kxb.KxbManager;
 import com.kwai.kxb.PlatformType;
 
@@ -32,21 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 98: a scanned test bundle is downloaded and installed, then the page of its scheme is opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KxbMockUpdateActivityTest {
 
     @Test
     public void scannedBundleIsInstalledAndItsPageOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        // the start's task configures the bundle platform
-        KopInitTask.INSTANCE.run();
+        // the app's start configures the bundle platform
+        Application app = ShopStart.withConsent();
         // a KDS build publishes its zip on the download server
         File zip = new File(app.getCacheDir(), "ShopOrder.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

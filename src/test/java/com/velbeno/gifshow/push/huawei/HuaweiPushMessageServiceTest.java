@@ -9,11 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import app.startup4.PushInitTask;
-
 import com.huawei.hms.push.RemoteMessage;
 import com.kuaishou.biz_misc.MainActivity;
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 
 import java.util.List;
 
@@ -21,20 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 87: a Huawei push message shows a notification on the channel it names; its tap opens the page it names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HuaweiPushMessageServiceTest {
 
     @Test
-    public void messageShowsANotificationWhoseTapOpensItsPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        PushInitTask.INSTANCE.run();
+    public void messageShowsANotificationWhoseTapOpensItsPage() throws Exception {
+        // the app's start sets up the push SDK with the app's interceptors
+        Application app = ShopStart.withConsent();
 
         Robolectric.buildService(HuaweiPushMessageService.class).create().get().onMessageReceived(new RemoteMessage(
             "{\"pushId\":\"p21\",\"title\":\"新订单\",\"body\":\"买家已付款\",\"uri\":\"ksshop://home?tab=message\",\"channelId\":\"merchant_message\"}"));
@@ -48,10 +42,8 @@ public class HuaweiPushMessageServiceTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildActivity(HuaweiPushActivity.class, tap).create();
-        ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        Intent opened = ShopStart.started(MainActivity.class);
         assertTrue(opened.getDataString().startsWith("ksshop://home?tab=message"));
         assertEquals("p21", opened.getStringExtra("message_id"));
-        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
     }
 }
