@@ -7,10 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.startup4.PushInitTask;
-
-import com.kuaishou.biz_account.passport.MerchantPassportManager;
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchant.core.webview.MerchantWebViewActivity;
 import com.kwai.android.common.bean.Channel;
 import com.kwai.android.register.Processor;
@@ -19,21 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 86: a tapped push opens a web link in the app's web page and the notice centre on the message tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushClickInterceptorTest {
 
     @Test
     public void webPushOpensWebPageAndNoticeCentreOpensMessageTab() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        // the start's push task sets up the push SDK and the app's click interceptor
-        PushInitTask.INSTANCE.run();
+        // the app's start (its push task sets up the push SDK and the app's click interceptor)
+        Application app = ShopStart.withConsent();
 
         String web = "https://shop.example/promo?id=3";
         Processor.clickNotification("{\"pushId\":\"p1\",\"uri\":\"" + web + "\"}", Channel.OPPO);
@@ -43,7 +35,6 @@ public class PushClickInterceptorTest {
         assertEquals(true, opened.getBooleanExtra("kwai_from_push", false));
         // the link opens the web page, which loads the push's url
         assertEquals(MerchantWebViewActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
-        MerchantPassportManager.INSTANCE.initTokenCallbacks();
         MerchantWebViewActivity page = Robolectric.buildActivity(MerchantWebViewActivity.class, opened).setup().get();
         assertEquals(web, shadowOf(page.getYodaController().getWebView()).getLastLoadedUrl());
 
@@ -57,9 +48,8 @@ public class PushClickInterceptorTest {
 
     @Test
     public void pushForAnotherAccountOpensSwitchUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        PushInitTask.INSTANCE.run();
+        // the app's start, for a user who agreed to the privacy terms
+        Application app = ShopStart.withConsent();
 
         Processor.clickNotification("{\"pushId\":\"p3\",\"uri\":\"ksshop://message?target_id=7\","
             + "\"receiver_id\":\"other-account-42\",\"device_push_id\":\"d1\"}", Channel.OPPO);

@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.startup4.PushInitTask;
+
 import com.kuaishou.biz_privacy.PrivacyUtils;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kwai.android.dispatcher.KwaiPush;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,6 +39,11 @@ public final class ShopStart {
         MerchantApplication app = new MerchantApplication();
         app.attachBaseContext(base.getBaseContext());
         app.onCreate();
+        // the scheduler runs each start task once per JVM; the push SDK's setup, which FreshApp
+        // clears, belongs to each process, so a later start in the JVM runs the push task again
+        if (KwaiPush.getClickInterceptors().isEmpty()) {
+            PushInitTask.INSTANCE.run();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return app;
     }

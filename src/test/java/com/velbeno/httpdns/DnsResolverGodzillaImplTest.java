@@ -13,13 +13,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -28,13 +26,12 @@ import java.util.concurrent.TimeUnit;
 
 /** Job 112: a connectivity broadcast moves the HTTP-DNS resolver to the new network's cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DnsResolverGodzillaImplTest {
 
     @Test
     public void networkChangeSwitchesResolverToNewWifi() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
+        // the app's start, for a user who agreed to the privacy terms
+        Application app = ShopStart.withConsent();
         DnsResolverGodzillaImpl dns = new DnsResolverGodzillaImpl(app, null);
         CountDownLatch changed = new CountDownLatch(1);
         dns.resolveLogger = (oldId, newId) -> changed.countDown();

@@ -15,7 +15,7 @@ import app.main.ViewIds;
 
 import com.kuaishou.merchant.core.model.NotificationData;
 
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 
 import java.util.Collections;
 
@@ -23,18 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 92: the resident widget notification stays in the foreground and shows the polled data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationServiceTest {
 
     @Test
     public void residentNotificationShowsThePolledData() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
+        // the app's start, for a user who agreed to the privacy terms
+        Application app = ShopStart.withConsent();
         NotificationService service = Robolectric.buildService(NotificationService.class,
                 new Intent(app, NotificationService.class)).create().startCommand(0, 1).get();
 

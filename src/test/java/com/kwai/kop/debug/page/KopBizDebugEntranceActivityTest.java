@@ -10,27 +10,24 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import kopdebug.R;
 
 /** Job 99: the KOP debug entrance opens the debug page of the business type it is started with. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KopBizDebugEntranceActivityTest {
 
     @Test
     public void showsDebugPageOfBizType() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
+        // the app's start, for a user who agreed to the privacy terms
+        Application app = ShopStart.withConsent();
         // a debug page starts the entrance as its companion does
         Activity debugPage = Robolectric.buildActivity(Activity.class).setup().get();
         KopBizDebugEntranceActivity.Companion.start(debugPage, "merchant");

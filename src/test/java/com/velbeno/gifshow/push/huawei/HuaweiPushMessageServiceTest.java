@@ -12,6 +12,8 @@ import android.content.Intent;
 import com.huawei.hms.push.RemoteMessage;
 import com.kuaishou.biz_misc.MainActivity;
 import com.kuaishou.merchantshop.ShopStart;
+import com.kwai.android.common.bean.Channel;
+import com.kwai.android.register.TokenManager;
 
 import java.util.List;
 
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 87: a Huawei push message shows a notification on the channel it names; its tap opens the page it names. */
+/** Job 87: the Huawei token is handed to the push SDK; a Huawei push message shows a notification on the channel it names; its tap opens the page it names. */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiPushMessageServiceTest {
 
@@ -30,7 +32,10 @@ public class HuaweiPushMessageServiceTest {
         // the app's start sets up the push SDK with the app's interceptors
         Application app = ShopStart.withConsent();
 
-        Robolectric.buildService(HuaweiPushMessageService.class).create().get().onMessageReceived(new RemoteMessage(
+        HuaweiPushMessageService service = Robolectric.buildService(HuaweiPushMessageService.class).create().get();
+        service.onNewToken("hw-token-1");
+        assertEquals("hw-token-1", TokenManager.getToken(Channel.HUAWEI));
+        service.onMessageReceived(new RemoteMessage(
             "{\"pushId\":\"p21\",\"title\":\"新订单\",\"body\":\"买家已付款\",\"uri\":\"ksshop://home?tab=message\",\"channelId\":\"merchant_message\"}"));
         ShadowLooper.idleMainLooper();
 
@@ -41,9 +46,11 @@ public class HuaweiPushMessageServiceTest {
         assertEquals("新订单", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        Robolectric.buildActivity(HuaweiPushActivity.class, tap).create();
+        HuaweiPushActivity trampoline = Robolectric.buildActivity(HuaweiPushActivity.class, tap).create().get();
         Intent opened = ShopStart.started(MainActivity.class);
+        assertTrue(trampoline.isFinishing());
         assertTrue(opened.getDataString().startsWith("ksshop://home?tab=message"));
         assertEquals("p21", opened.getStringExtra("message_id"));
+        assertEquals("huawei", opened.getStringExtra("provider"));
     }
 }
