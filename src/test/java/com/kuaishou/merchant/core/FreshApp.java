@@ -31,6 +31,8 @@ public final class FreshApp {
             ((java.util.List<?>) read(com.kwai.android.dispatcher.KwaiPush.class, list)).clear();
         }
         app.util.AppUpgradeInitModule.mHasAutoChecked = false;
+        // the file provider's roots, read from the data folder of an earlier test
+        ((java.util.Map<?, ?>) read(androidx.core.content.FileProvider.class, "sCache")).clear();
         upgrade.UpgradeManager.sUpgradeService = null;
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();

@@ -26,6 +26,7 @@ public class MerchantFileProviderTest {
     @Test
     public void sharedFileIsReadBackThroughItsContentUri() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
         String authority = app.getPackageName() + ".fileprovider";
         File file = new File(app.getCacheDir(), "chat/report.txt");
         file.getParentFile().mkdirs();
