@@ -30,6 +30,14 @@ public final class FreshApp {
         unset(com.kwai.performance.fluency.startup.monitor.StartupMonitor.class, "isFinished");
         unset(com.kuaishou.biz_misc.widget.appshortcut.AppShortcutRefresher.class, "initialized");
         app.startup4.StartupTaskScheduler.INSTANCE.setStartupFinished(false);
+        // the push SDK's interceptors and the once-per-process upgrade check
+        for (String list : new String[]{"CLICK", "PROCESS"}) {
+            ((java.util.List<?>) read(com.kwai.android.dispatcher.KwaiPush.class, list)).clear();
+        }
+        app.util.AppUpgradeInitModule.mHasAutoChecked = false;
+        // the file provider's roots, read from the data folder of an earlier test
+        ((java.util.Map<?, ?>) read(androidx.core.content.FileProvider.class, "sCache")).clear();
+        upgrade.UpgradeManager.sUpgradeService = null;
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();
@@ -42,6 +50,16 @@ public final class FreshApp {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             field.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object read(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
