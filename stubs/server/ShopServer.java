@@ -123,6 +123,7 @@ public final class ShopServer {
         ShopApi.register(this);
         SettingsApi.register(this);
         AccountApi.register(this);
+        VerifyApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 for a free one). */

@@ -41,6 +41,9 @@ abstract class BaseStatus<I : BaseStatus.ChainInput, O : BaseStatus.ChainOutput>
     /** The step that handed over to this one, if any. */
     var previous: BaseStatus<*, *>? = null
 
+    /** Set once this step handed over to a next one, which then reports for the job. */
+    private var handedOver = false
+
     /** A new, empty output of this step. */
     abstract fun createResult(): O
 
@@ -115,10 +118,13 @@ abstract class BaseStatus<I : BaseStatus.ChainInput, O : BaseStatus.ChainOutput>
         finish()
     }
 
-    /** Publishes the finished step to the subject of its job. */
+    /**
+     * Publishes the finished step to the subject of its job; a step that handed over without an
+     * output of its own leaves that to the next one.
+     */
     fun finish() {
         val jobId = getContext().jobId
-        if (jobId.isNullOrEmpty()) {
+        if (jobId.isNullOrEmpty() || (handedOver && outputData == null)) {
             return
         }
         val manager = VerifyManager.getInstance()
@@ -137,6 +143,7 @@ abstract class BaseStatus<I : BaseStatus.ChainInput, O : BaseStatus.ChainOutput>
     /** Hands over to the next step of the same job and runs it. */
     fun next(status: BaseStatus<*, *>) {
         status.previous = this
+        handedOver = true
         VerifyManager.getInstance().execute(status)
     }
 }
