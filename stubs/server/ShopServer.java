@@ -124,6 +124,7 @@ public final class ShopServer {
         SettingsApi.register(this);
         AccountApi.register(this);
         ImApi.register(this);
+        VerifyApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 for a free one). */
