@@ -206,8 +206,82 @@ final class ShopApi {
             answer.addProperty("canUpgrade", false);
             return answer;
         }, "/rest/zt/appsupport/checkupgrade");
-        // The gray release of the new router: this back end has none, so the app keeps its old link.
-        server.route(call -> data(new JsonObject()), "/gateway/app/workbench/service/global/switch");
+        // The gray release of the new router: the accounts of the phones that the setting names
+        // (the key is the one that the app's BoolHolder reads); the others keep the old link.
+        server.route(call -> {
+            JsonObject gray = new JsonObject();
+            gray.addProperty("", inNewRouter(signedIn(call)));
+            return data(gray);
+        }, "/gateway/app/workbench/service/global/switch");
+        server.route(ShopApi::router, "/gateway/app/workbench/service/global/router");
+        // The new container's order tab: a new shop has no orders waiting; the tab opens the order list.
+        server.route(call -> {
+            signedIn(call);
+            JsonObject dot = new JsonObject();
+            dot.addProperty("redDot", 0);
+            dot.addProperty("url", "ksshop://universial?pageCode=order_list");
+            return data(dot);
+        }, "/gateway/app/tts/merchant/order/redDot");
+    }
+
+    /** The setting that puts phones in the new router's gray release: "PHONE[,PHONE...]". */
+    static final String NEW_ROUTER = "shop.server.newRouter";
+
+    /** The container each account asked for last ("newContainer" or "oldContainer"). */
+    static final Map<Long, String> CONTAINERS = new ConcurrentHashMap<>();
+
+    static boolean inNewRouter(Account account) {
+        return java.util.Arrays.asList(System.getProperty(NEW_ROUTER, "").replace(" ", "").split(",")).contains(account.phone);
+    }
+
+    /**
+     * Where the new router sends an account: the main page in the container that it asked for
+     * (kept; a new one starts in the new container), with the new container's tab list: a dynamic
+     * page, the messages, a React-Native page and a web page of this host.
+     */
+    private static JsonObject router(Call call) throws Refusal {
+        Account account = signedIn(call);
+        String asked = call.param("specificContainerType", "");
+        if (!asked.isEmpty() && !asked.equals("newContainer") && !asked.equals("oldContainer")) {
+            throw new Refusal(400, "未知的容器类型");
+        }
+        String container = asked.isEmpty() ? CONTAINERS.getOrDefault(account.userId, "newContainer") : asked;
+        CONTAINERS.put(account.userId, container);
+        boolean newContainer = container.equals("newContainer");
+        JsonObject biz = new JsonObject();
+        biz.addProperty("shopUser", true);
+        biz.addProperty("showLivePlan", false);
+        biz.addProperty("crossBorder", false);
+        JsonObject route = new JsonObject();
+        route.addProperty("hitNewRouter", inNewRouter(account));
+        route.addProperty("routerStatus", 210);
+        route.add("bizParam", biz);
+        route.addProperty("jumpLinkDesc", newContainer ? "新版首页" : "旧版首页");
+        route.addProperty("jumpLink", "ksshop://home?isUseNewContainer=" + newContainer);
+        if (newContainer) {
+            String web = "http://" + call.headers.get("Host").get(0);
+            String[][] items = {{"business", "poseidon", "business_home", "生意"},
+                    {"message", "common", "", "消息"},
+                    {"order", "common", "ksshop://krn?bundleId=KwaishopTradeSmallFuseApp&componentName=Index&defaultKey=order", "订单"},
+                    {"commodity", "poseidon", "goods_list", "商品"},
+                    {"mine", "common", web + "/mine", "我的"}};
+            JsonArray tabs = new JsonArray();
+            for (String[] item : items) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("tabCode", item[0]);
+                tab.addProperty("pageType", item[1]);
+                tab.addProperty("pageValue", item[2]);
+                tab.addProperty("tabTitle", item[3]);
+                tab.addProperty("pageName", item[0]);
+                tab.addProperty("showBubble", false);
+                tabs.add(tab);
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tabType", container);
+            tab.add("tabItems", tabs);
+            route.add("tab", tab);
+        }
+        return data(route);
     }
 
     /** The seller's entrances: title and route; with counts for the widget. */

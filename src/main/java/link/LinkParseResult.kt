@@ -1,15 +1,19 @@
 package link
 
-/** What kind of link a jump URL is, as the login router decides where to go after sign-in. */
+/**
+ * What kind of link a jump URL is, as the login router decides where to go after sign-in.
+ * RouterJumpUtils.parseLink builds it under the name JumpResult (Web, Krn, Native, Unsupported);
+ * the login router reads the same values as Http, Scheme, Native and Unknown.
+ */
 sealed class LinkParseResult {
 
-    /** An app scheme link, opened by the URL router. */
+    /** An app scheme link, opened by the URL router (a React-Native page: Krn). */
     object Scheme : LinkParseResult()
 
-    /** A web page link. */
+    /** A web page link (Web). */
     object Http : LinkParseResult()
 
-    /** A link the router cannot handle. */
+    /** A link the router cannot handle (Unsupported). */
     object Unknown : LinkParseResult()
 
     /**
@@ -20,5 +24,14 @@ sealed class LinkParseResult {
         val url: String,
         val isNative: Boolean = true,
         val isNewContainer: Boolean = false
-    ) : LinkParseResult()
+    ) : LinkParseResult() {
+        /** As parseLink makes it: a page that needs sign-in opens natively, the main page in the new container. */
+        constructor(isMainPage: Boolean, link: String, isNeedLogin: Boolean) : this(link, isNeedLogin, isMainPage)
+    }
+
+    companion object {
+        val Web: LinkParseResult get() = Http
+        val Krn: LinkParseResult get() = Scheme
+        val Unsupported: LinkParseResult get() = Unknown
+    }
 }

@@ -1,7 +1,7 @@
 package merchant
 
 import android.net.Uri
-import jump.JumpResult
+import link.LinkParseResult as JumpResult
 import app.log3.ShopCodebaseLog
 import app.log3.ShopErrorLog
 
