@@ -2,11 +2,13 @@ package app.chat.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +21,15 @@ import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.mvp.recycler.fragment.RecyclerFragment;
 import com.kuaishou.merchant.message.chat.base.MessageActivity;
+import com.kuaishou.merchant.message.sdk.message.KMerchantComponentMsg;
 import com.kuaishou.merchant.message.sdk.message.KOrderMsg;
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
+import com.kuaishou.tk.api.export.sdk.TKViewContainerWrapView;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 29 (chat rows): a message from the chat's target shows as a row on its side: avatar, then the message's card. */
+/**
+ * Job 29 (chat rows): a message from the chat's target shows as a row on its side: avatar, then the
+ * message's card; a merchant component message shows its TK bundle's view.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatMessageAdapterTest {
@@ -58,13 +65,22 @@ public class ChatMessageAdapterTest {
         msg.setMsgType(2002);
         msg.setSender("2001");
         msg.setId(1L);
+        KMerchantComponentMsg component = new KMerchantComponentMsg(new KwaiMsg(0, "2001"));
+        component.mMerchantComponent = new KwaiMessageProto.ChatExtraInfo();
+        component.mMerchantComponent.intField = 1;
+        component.mMerchantComponent.bundleId = "GuaranteeCard";
+        component.mMerchantComponent.componentKey = "guarantee";
+        component.setSender("2001");
+        component.setId(2L);
         RecyclerFragment<KwaiMsg> chat = (RecyclerFragment<KwaiMsg>) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        chat.getAdapter().setList(Collections.singletonList(msg));
+        chat.getAdapter().setList(Arrays.asList(component, msg));
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = chat.mRecyclerView;
         View row = list.getLayoutManager().findViewByPosition(0);
         assertNotNull(row.findViewById(ViewIds.avatar));
         assertEquals("连衣裙", ((TextView) row.findViewById(ViewIds.orderTitle)).getText().toString());
+        ViewGroup card = list.getLayoutManager().findViewByPosition(1).findViewById(ViewIds.component_container);
+        assertTrue(card.getChildAt(0) instanceof TKViewContainerWrapView);
     }
 }
