@@ -18,7 +18,7 @@ public class QrShortLinkTest {
 
     @Test
     public void aShortLinkOpensTheScanResultWithItsToken() throws Exception {
-        MainActivity home = ShopStart.signIn("13300133000");
+        MainActivity home = ShopStart.signIn("13300133001");
         assertTrue(new QrCodeResolver(home).resolve(false, "https://qr.alpha.example/l/pc-login-7"));
 
         android.content.Intent result = ShopStart.started(ScanResultActivity.class);

@@ -18,8 +18,27 @@ public final class FreshApp {
     private FreshApp() {
     }
 
+    /** The activities created since the last start, which a new process no longer has. */
+    private static final java.util.List<android.app.Activity> CREATED = new java.util.ArrayList<>();
+
+    private static final Application.ActivityLifecycleCallbacks TRACKER = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+            CREATED.add(activity);
+        }
+        @Override public void onActivityStarted(android.app.Activity activity) { }
+        @Override public void onActivityResumed(android.app.Activity activity) { }
+        @Override public void onActivityPaused(android.app.Activity activity) { }
+        @Override public void onActivityStopped(android.app.Activity activity) { }
+        @Override public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) { }
+        @Override public void onActivityDestroyed(android.app.Activity activity) {
+            CREATED.remove(activity);
+        }
+    };
+
     /** What the start does first: a new App, handed the application. */
     public static App init(Application application) {
+        application.unregisterActivityLifecycleCallbacks(TRACKER);
+        application.registerActivityLifecycleCallbacks(TRACKER);
         clear(App.class, null, "sharedInstance");
         clear(TokenStore.class, null, "instance");
         clear(KSToast.class, null, "currentToast");
@@ -42,6 +61,14 @@ public final class FreshApp {
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();
         app.init(application);
+        // the pages of an earlier process are gone with it: destroyed (once the new App is in place),
+        // so that their view models stop and late answers (the home page's pop-ups) reach no page
+        for (android.app.Activity activity : new java.util.ArrayList<>(CREATED)) {
+            if (!activity.isDestroyed()) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
+        CREATED.clear();
         return app;
     }
 

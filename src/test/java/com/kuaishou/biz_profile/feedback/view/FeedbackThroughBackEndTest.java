@@ -26,14 +26,14 @@ public class FeedbackThroughBackEndTest {
 
     @Test
     public void submittedFeedbackComesBackInTheHistory() throws Exception {
-        ShopStart.signIn("13600136000");
+        ShopStart.signIn("13600136001");
         FeedBackViewModel form = new FeedBackViewModel();
         ShopStart.runUntil(() -> form.labelList.getValue() != null);
         assertEquals("产品建议", form.labelList.getValue().get(1).questionTypeDesc);
 
         form.selectedLabel.setValue(form.labelList.getValue().get(1));
         form.questionDetail.setValue("订单列表希望能按金额排序");
-        form.contactInfo.setValue("13600136000");
+        form.contactInfo.setValue("13600136001");
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         form.submit(new View(page));
         ShopStart.runUntil(page::isFinishing);

@@ -20,7 +20,7 @@ public class AssociatedAccountsTest {
 
     @Test
     public void aNewSellerHasNoAssociatedAccounts() throws Exception {
-        ShopStart.signIn("13500135000");
+        ShopStart.signIn("13500135001");
         AssociatedAccountModel model = new AssociatedAccountModel();
         AtomicReference<AssociatedAccountListBean> list = new AtomicReference<>();
         AtomicReference<AssociatedAccountInfoBean> info = new AtomicReference<>();
@@ -31,6 +31,6 @@ public class AssociatedAccountsTest {
         assertEquals(0, list.get().mData.mTotal);
         assertEquals(0, list.get().mData.mBrandSellerRelList.size());
         assertNotNull(info.get().mData.mSubSellerInfo);
-        assertEquals("商家5000", info.get().mData.mSubSellerInfo.mNickName);
+        assertEquals("商家5001", info.get().mData.mSubSellerInfo.mNickName);
     }
 }

@@ -20,7 +20,7 @@ public class MessageSettingsTest {
 
     @Test
     public void aGroupTurnedOffIsOffWhenThePageOpensAgain() throws Exception {
-        ShopStart.signIn("13400134000");
+        ShopStart.signIn("13400134001");
         SlipSwitchButton orders = switchOf(ShopStart.openLink("ksshop://message_setting"), "新订单提醒");
         assertTrue(orders.getSwitch());
         orders.performClick();

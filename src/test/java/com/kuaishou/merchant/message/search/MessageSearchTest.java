@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.kuaishou.biz_misc.MainActivity;
 import com.kuaishou.merchant.message.chat.base.MessageActivity;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
+
+import home.task.dialog.ChallengePopupDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,11 @@ public class MessageSearchTest {
     @Test
     public void aCustomerFoundByNameOpensTheirChat() throws Exception {
         String customer = ShopStart.signInElsewhere("13100131357");
-        Activity main = ShopStart.signIn("13100131000");
+        MainActivity main = ShopStart.signIn("13100131001");
+        // the new shop's task pops up over the home page first; only its button closes it
+        ChallengePopupDialog[] popUp = new ChallengePopupDialog[1];
+        ShopStart.runUntil(() -> (popUp[0] = ShopStart.fragment(main.getSupportFragmentManager(), ChallengePopupDialog.class)) != null);
+        Start.find(popUp[0].buttonLayout, "去完成").performClick();
         ShopStart.tap(main, "消息");
         ShopStart.runUntil(() -> Start.findId(Start.top(main), "cs_search_button") != null);
         Start.findId(Start.top(main), "cs_search_button").performClick();
