@@ -33,12 +33,12 @@ final class ShopApi {
 
     static void register(ShopServer server) {
         server.route(call -> {
-            signedIn(call);
+            Account account = signedIn(call);
             JsonObject checker = new JsonObject();
-            checker.addProperty("isShopUser", true);
+            checker.addProperty("isShopUser", !named(NO_SHOP, account));
             checker.addProperty("inWhiteList", true);
             checker.addProperty("shopIsClosed", false);
-            checker.addProperty("crossBorderFlag", false);
+            checker.addProperty("crossBorderFlag", named(CROSS_BORDER, account));
             checker.addProperty("showLivePlan", false);
             return data(checker);
         }, "/rest/app/merchant/user/checker");
@@ -231,7 +231,34 @@ final class ShopApi {
     static final Map<Long, String> CONTAINERS = new ConcurrentHashMap<>();
 
     static boolean inNewRouter(Account account) {
-        return java.util.Arrays.asList(System.getProperty(NEW_ROUTER, "").replace(" ", "").split(",")).contains(account.phone);
+        return named(NEW_ROUTER, account);
+    }
+
+    /** The setting that makes phones' accounts cross-border ones: "PHONE[,PHONE...]". */
+    static final String CROSS_BORDER = "shop.server.crossBorder";
+
+    /** The setting for phones whose account has no shop (yet): "PHONE[,PHONE...]". */
+    static final String NO_SHOP = "shop.server.noShop";
+
+    /**
+     * The setting that gives phones' accounts the home page form of their user info:
+     * "PHONE:RENDER_WAY[,...]" (ERA, ERA_NORMAL_MERCHANT or HOME_PAGE_V2).
+     */
+    static final String RENDER_WAY = "shop.server.renderWay";
+
+    /** Whether the setting (a list of phones) names the account's phone. */
+    static boolean named(String setting, Account account) {
+        return java.util.Arrays.asList(System.getProperty(setting, "").replace(" ", "").split(",")).contains(account.phone);
+    }
+
+    /** The render way that the setting gives the account's phone ("" for none). */
+    static String renderWay(Account account) {
+        for (String entry : System.getProperty(RENDER_WAY, "").replace(" ", "").split(",")) {
+            if (entry.startsWith(account.phone + ":")) {
+                return entry.substring(account.phone.length() + 1);
+            }
+        }
+        return "";
     }
 
     /**
@@ -249,9 +276,9 @@ final class ShopApi {
         CONTAINERS.put(account.userId, container);
         boolean newContainer = container.equals("newContainer");
         JsonObject biz = new JsonObject();
-        biz.addProperty("shopUser", true);
+        biz.addProperty("shopUser", !named(NO_SHOP, account));
         biz.addProperty("showLivePlan", false);
-        biz.addProperty("crossBorder", false);
+        biz.addProperty("crossBorder", named(CROSS_BORDER, account));
         JsonObject route = new JsonObject();
         route.addProperty("hitNewRouter", inNewRouter(account));
         route.addProperty("routerStatus", 210);
@@ -352,6 +379,15 @@ final class ShopApi {
         info.addProperty("roleType", 1);
         info.addProperty("isInWhite", 1);
         info.add("entrance", new com.google.gson.JsonArray());
+        info.addProperty("crossBorderFlag", named(CROSS_BORDER, account));
+        // The form of the home page that the account's user info names, for a seller (role 1).
+        if (!renderWay(account).isEmpty()) {
+            info.addProperty("renderWay", renderWay(account));
+            JsonObject role = new JsonObject();
+            role.addProperty("currentRoleType", 1);
+            role.addProperty("currentRoleStatus", 1);
+            info.add("currentRoleInfo", role);
+        }
         return info;
     }
 

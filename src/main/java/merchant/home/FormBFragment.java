@@ -90,6 +90,7 @@ import com.kwai.library.widget.popup.dialog.DialogPopupHelper;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
+import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.velbeno.gifshow.image.KwaiBindableImageView;
 import com.velbeno.utility.TextUtils;
 
@@ -129,6 +130,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
      * remote mMaxGuideCount each time the guide dialog is shown.
      */
     public int maxShowCount = 2;
+    @Provider("key_fragment")
     public final BaseVMFragment vmFragment = this;
 
     /**

@@ -57,6 +57,7 @@ import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
+import com.smile.gifshow.annotation.provider.annotation.Provider;
 import com.velbeno.gifshow.image.KwaiBindableImageView;
 import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.utility.TextUtils;
@@ -172,6 +173,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
      * time the guide is shown.
      */
     public int maxShowCount = 2;
+    @Provider("key_fragment")
     public final BaseVMFragment hostFragment = this;
 
     @Override

@@ -1,0 +1,68 @@
+package merchant.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.kuaishou.biz_misc.MainActivity;
+import com.kuaishou.merchantshop.R;
+import com.kuaishou.merchantshop.LocalServer;
+import com.kuaishou.merchantshop.ShopStart;
+import com.kuaishou.merchantshop.Start;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 22: the home tab shows the form of the home page that the account's user info names (ERA:
+ * FormBFragment, ERA_NORMAL_MERCHANT: SellerHomeFragment3), with the account's ceiling bar; it
+ * loads again and closes with the main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFormsThroughBackEndTest {
+
+    @After
+    public void backToTheDefaultForm() {
+        System.clearProperty("shop.server.renderWay");
+    }
+
+    @Test
+    public void eraAccountGetsFormB() throws Exception {
+        shownAndClosed("13954000001", "ERA", FormBFragment.class);
+    }
+
+    @Test
+    public void eraNormalMerchantGetsSellerHome3() throws Exception {
+        shownAndClosed("13954000002", "ERA_NORMAL_MERCHANT", SellerHomeFragment3.class);
+    }
+
+    private static void shownAndClosed(String phone, String renderWay, Class<? extends BaseLoadingFragment> form) throws Exception {
+        System.setProperty("shop.server.renderWay", phone + ":" + renderWay);
+        Start.type(ShopStart.askForCode(phone), "verification_code", LocalServer.lastSms());
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, ShopStart.started(MainActivity.class)).setup();
+        MainActivity main = opened.get();
+        ShopStart.runUntil(() -> ShopStart.fragment(main.getSupportFragmentManager(), form) != null);
+        BaseLoadingFragment page = ShopStart.fragment(main.getSupportFragmentManager(), form);
+        assertNotNull(page);
+        assertEquals(HomeEntryFragment.HOLDER_TAG, page.getTag());
+        // the ceiling bar names the signed-in account
+        TextView nickname = page.getView().findViewById(R.id.ceiling_nickname);
+        String name = "商家" + phone.substring(7);
+        ShopStart.runUntil(() -> name.equals(String.valueOf(nickname.getText())));
+        assertEquals(name, String.valueOf(nickname.getText()));
+
+        page.onReload();
+        ShopStart.runUntil(() -> false);
+        Fragment holder = page.getParentFragment().getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG);
+        assertEquals(page, holder);
+
+        opened.pause().stop().destroy();
+    }
+}
