@@ -427,8 +427,8 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                 }
                 ShopCodebaseLog.info("NewHomeFragmentTwo", "onError");
                 // After a component error, form C and form B refetch user info and may replace
-                // this fragment in the parent's merchantHomeContainer, always under the tag
-                // "holder". Form C uses SellerHomeFragmentV2 for HOME_PAGE_V2. Form B uses
+                // this fragment in the parent's container (form B: the holder's container of
+                // HomeEntryFragment), always under the tag "holder". Form C uses SellerHomeFragmentV2 for HOME_PAGE_V2. Form B uses
                 // ToBHomeFragment for that value. Both use SellerHomeFragment3 for
                 // ERA_NORMAL_MERCHANT with role type 1. Any other render way, or a null mForm,
                 // keeps this fragment.
@@ -499,7 +499,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                         EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                                        beginTransaction.replace(R.id.merchantHomeContainer, new ToBHomeFragment(), "holder").commitAllowingStateLoss();
+                                        beginTransaction.replace(res.ViewIds.child_fragment_container, new ToBHomeFragment(), "holder").commitAllowingStateLoss();
                                     } else if (mUserInfo != null && mUserInfo.mData != null
                                             && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
 
@@ -509,7 +509,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                             SellerHomeFragment3.putFromArgument(newHomeFragmentTwo3, FormBFragment.FORM_B_EVROZA);
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                                            beginTransaction.replace(R.id.merchantHomeContainer, newHomeFragmentTwo3, "holder").commitAllowingStateLoss();
+                                            beginTransaction.replace(res.ViewIds.child_fragment_container, newHomeFragmentTwo3, "holder").commitAllowingStateLoss();
                                         }
                                     }
 
@@ -626,7 +626,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                         EvroZaCacheUtil.saveAppIsEvroZaCacheData("HOME_PAGE_V2");
                                         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                                        beginTransaction.replace(R.id.merchantHomeContainer, new ToBHomeFragment(), "holder").commitAllowingStateLoss();
+                                        beginTransaction.replace(res.ViewIds.child_fragment_container, new ToBHomeFragment(), "holder").commitAllowingStateLoss();
                                     } else if (mUserInfo != null && mUserInfo.mData != null
                                             && !TextUtils.isEmpty(mUserInfo.mData.mRenderWay) && mUserInfo.mData.mRenderWay.equals("ERA_NORMAL_MERCHANT")) {
 
@@ -636,7 +636,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                                             SellerHomeFragment3.putFromArgument(newHomeFragmentTwo3, FormBFragment.FORM_B_EVROZA);
                                             FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
                                             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                                            beginTransaction.replace(R.id.merchantHomeContainer, newHomeFragmentTwo3, "holder").commitAllowingStateLoss();
+                                            beginTransaction.replace(res.ViewIds.child_fragment_container, newHomeFragmentTwo3, "holder").commitAllowingStateLoss();
                                         }
                                     }
 

@@ -1092,7 +1092,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                     ToBHomeFragment sellerHomeFragmentV2_b = new ToBHomeFragment();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.rl_root, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
+                            .replace(res.ViewIds.child_fragment_container, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
                 } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")) {
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
                         EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
@@ -1100,7 +1100,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                         FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_b_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.rl_root, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
+                                .replace(res.ViewIds.child_fragment_container, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
                     }
                 }
             }
@@ -1154,7 +1154,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                     ToBHomeFragment sellerHomeFragmentV2_b = new ToBHomeFragment();
                     getParentFragment().getChildFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.rl_root, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
+                            .replace(res.ViewIds.child_fragment_container, sellerHomeFragmentV2_b, "holder").commitAllowingStateLoss();
                 } else if (userInfo != null && userInfo.mData != null && !TextUtils.isEmpty(userInfo.mData.mRenderWay) && userInfo.mData.mRenderWay.equals("ERA")) {
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
                         EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
@@ -1162,7 +1162,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                         FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.rl_root, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
+                                .replace(res.ViewIds.child_fragment_container, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
                     }
                 }
             }

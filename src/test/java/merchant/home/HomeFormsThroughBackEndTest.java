@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 22: the home tab shows the form of the home page that the account's user info names (ERA:
  * FormBFragment, ERA_NORMAL_MERCHANT: SellerHomeFragment3), with the account's ceiling bar; it
- * loads again and closes with the main page.
+ * loads again, swaps for another form when the user info names it, and closes with the main page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFormsThroughBackEndTest {
@@ -41,6 +41,25 @@ public class HomeFormsThroughBackEndTest {
     @Test
     public void eraNormalMerchantGetsSellerHome3() throws Exception {
         shownAndClosed("13954000002", "ERA_NORMAL_MERCHANT", SellerHomeFragment3.class);
+    }
+
+    @Test
+    public void formBSwapsForTheRenderWayThatTheUserInfoNamesAfterAnError() throws Exception {
+        System.setProperty("shop.server.renderWay", "13954000005:ERA");
+        MainActivity main = ShopStart.signIn("13954000005");
+        ShopStart.runUntil(() -> ShopStart.fragment(main.getSupportFragmentManager(), FormBFragment.class) != null);
+        FormBFragment page = ShopStart.fragment(main.getSupportFragmentManager(), FormBFragment.class);
+        Fragment holderPage = page.getParentFragment();
+
+        // the account's home page is now the normal merchant's; the page engine's load fails
+        System.setProperty("shop.server.renderWay", "13954000005:ERA_NORMAL_MERCHANT");
+        page.onReload();
+        ShopStart.runUntil(() -> holderPage.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG) instanceof SellerHomeFragment3);
+
+        Fragment holder = holderPage.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG);
+        assertEquals(SellerHomeFragment3.class, holder.getClass());
+        assertNotNull(holder.getView());
+        assertEquals(null, ShopStart.fragment(main.getSupportFragmentManager(), FormBFragment.class));
     }
 
     private static void shownAndClosed(String phone, String renderWay, Class<? extends BaseLoadingFragment> form) throws Exception {
