@@ -77,8 +77,10 @@ public class HomeFormsThroughBackEndTest {
         ShopStart.runUntil(() -> name.equals(String.valueOf(nickname.getText())));
         assertEquals(name, String.valueOf(nickname.getText()));
 
+        // loads again: the page engine's load fails, and the user info still names this form
         page.onReload();
-        ShopStart.runUntil(() -> false);
+        int[] ticks = {0};
+        ShopStart.runUntil(() -> ++ticks[0] > 40);
         Fragment holder = page.getParentFragment().getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG);
         assertEquals(page, holder);
 
