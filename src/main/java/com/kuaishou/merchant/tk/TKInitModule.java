@@ -1,5 +1,8 @@
 package com.kuaishou.merchant.tk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -19,8 +22,9 @@ public class TKInitModule {
             TKInitUtils.initZalnedexIfNeeded();
         }
         // The observer is never removed, so each return to the foreground retries an unfinished
-        // load. getLoadFinished keeps a finished load from running again.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        // load. getLoadFinished keeps a finished load from running again. The lifecycle takes
+        // observers on the main thread only, and this runs on the start's background thread.
+        new Handler(Looper.getMainLooper()).post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStart(@NonNull LifecycleOwner owner) {
                 if (PatchProxy.applyVoidOneRefs(owner, this, getClass(), "1")) {
@@ -30,6 +34,6 @@ public class TKInitModule {
                     TKInitUtils.initZalnedexIfNeeded();
                 }
             }
-        });
+        }));
     }
 }
