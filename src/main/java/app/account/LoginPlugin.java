@@ -33,6 +33,7 @@ public interface LoginPlugin extends BasePlugin, plugin.IAccountPlugin {
     String getCookie();
     String getAvatarUrl();
     String getNickname();
+    /** The current user's id, as every caller reads it (not the phone number). */
     String getPhone();
 
     /**

@@ -83,7 +83,7 @@ public class AccountPlugin implements LoginPlugin {
 
     @Override
     public String getPhone() {
-        return AccountHelper.getPhoneNumber();
+        return AccountHelper.getUserId();
     }
 
     @Override

@@ -102,7 +102,7 @@ class ProfileViewModel : BaseViewModel() {
                 builder.addItem(cancelTip)
                 val confirmTip = TipBuilder().setMainText("退出全部账号").build()
                 builder.addItem(confirmTip)
-                // Item 0 leaves just the current account (checked against its phone), item 1 logs
+                // Item 0 leaves just the current account (by its user id), item 1 logs
                 // out every account.
                 builder.setClickListener { di, i ->
                     if (i == 0) {
