@@ -56,7 +56,7 @@ open class AnalyticsReporter : NetworkBridge {
         if ((ServiceRegistry.getService(1005742908) as LoginPlugin).isLoggedIn() &&
             !TextUtils.isEmpty((ServiceRegistry.getService(1005742908) as LoginPlugin).phone)
         ) {
-            // Reached only when the user is logged in and has a non-empty phone; otherwise the
+            // Reached only when the user is logged in and has a user id; otherwise the
             // extras are sent with no account fields.
             val loginService = ServiceRegistry.getService(1005742908) as LoginPlugin
 

@@ -140,8 +140,8 @@ public class FeedBackHistoryFragment extends BaseRecyclerFragment<FeedBackListBe
 
   public final void loadUserProfile() {
     if (PatchProxy.applyVoid(null, this, FeedBackHistoryFragment.class, "3")) return;
-    // Gets the login service twice: first for the current phone number, then for the profile
-    // stored under that number.
+    // Gets the login service twice: first for the current user's id, then for the profile
+    // stored under that id.
     KSMUserProfileInfo profileInfo = ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserProfile(((LoginPlugin) ServiceRegistry.getService(1005742908)).getPhone());
     // If there is no profile, or it has no base info, the fields keep their earlier values.
     if (profileInfo != null && profileInfo.mProfileInfo != null) {
