@@ -19,6 +19,8 @@ final class Passport {
                 "/pass/kuaishou/sms/code", "/pass/kshop/sms/code", "/pass/bid/sms/code");
         server.route(call -> login(server, call),
                 "/pass/kuaishou/login/mobileCode", "/pass/kshop/login/mobileCode", "/pass/bid/login/mobileCode");
+        server.route(call -> passwordLogin(server, call),
+                "/pass/kuaishou/login/mobilePassword", "/pass/kshop/login/mobilePassword", "/pass/bid/login/mobilePassword");
         server.route(call -> tokenLogin(server, call),
                 "/pass/kuaishou/login/multiTokenLogin", "/pass/kshop/login/multiTokenLogin");
         server.route(Passport::profile, "/pass/kuaishou/profile/get", "/pass/kshop/profile/get");
@@ -52,6 +54,26 @@ final class Passport {
         return accounts.size() > 1 ? AccountApi.choice(accounts) : signedIn(call, accounts.get(0), isNew);
     }
 
+    /** The setting that gives phones a password for password sign-in: "PHONE:PASSWORD[,PHONE:PASSWORD...]". */
+    static final String PASSWORD = "shop.server.password";
+
+    /** Password sign-in: the password that the setting gives the phone signs in its account(s), as the code does. */
+    private static JsonObject passwordLogin(ShopServer server, Call call) throws Refusal {
+        String phone = ShopServer.phoneOf(call);
+        String password = call.param("password", "");
+        boolean known = false;
+        for (String entry : System.getProperty(PASSWORD, "").split(",")) {
+            String[] pair = entry.split(":", 2);
+            known |= pair.length == 2 && pair[0].trim().equals(phone) && !password.isEmpty() && pair[1].equals(password);
+        }
+        if (!known) {
+            throw new Refusal(100110003, "手机号或密码错误");
+        }
+        boolean isNew = !server.accountsByPhone.containsKey(phone);
+        java.util.List<Account> accounts = AccountApi.accountsOf(server, phone);
+        return accounts.size() > 1 ? AccountApi.choice(accounts) : signedIn(call, accounts.get(0), isNew);
+    }
+
     /** Signs in again with a pass token kept from an earlier sign-in (a comma-separated list may come). */
     private static JsonObject tokenLogin(ShopServer server, Call call) throws Refusal {
         for (String token : call.param("multiPassToken", "").split(",")) {
@@ -78,7 +100,7 @@ final class Passport {
         JsonObject user = new JsonObject();
         user.addProperty("userId", account.userId);
         user.addProperty("name", account.name);
-        user.addProperty("headUrl", "");
+        user.addProperty("headUrl", ShopApi.avatar(account));
         users.add(user);
         answer.add("userInfos", users);
         call.cookies.add("passToken=" + account.passToken + "; Path=/");
