@@ -32,6 +32,12 @@ final class AccountApi {
     /** Sub-account ids start at the threshold from which the app treats an id as a sub-account's. */
     private static final AtomicLong NEXT_STAFF_ID = new AtomicLong(140_000_000_001L);
 
+    /** The main account of each shop that staff accounts were made in (shop -> account). */
+    static final Map<String, Account> OWNERS = new ConcurrentHashMap<>();
+
+    /** The main account of each staff account's shop (staff account id -> account). */
+    static final Map<Long, Account> MAIN = new ConcurrentHashMap<>();
+
     /** Open account choices: multi-user token -> phone. */
     static final Map<String, String> CHOICES = new ConcurrentHashMap<>();
 
@@ -67,12 +73,21 @@ final class AccountApi {
             String[] pair = entry.split(":", 2);
             if (pair.length == 2 && pair[0].trim().equals(phone) && !pair[1].trim().isEmpty()) {
                 String shop = pair[1].trim();
-                accounts.add(server.accountsByPhone.computeIfAbsent(phone + "@" + shop,
+                Account staff = server.accountsByPhone.computeIfAbsent(phone + "@" + shop,
                         key -> new Account(NEXT_STAFF_ID.getAndIncrement(), phone, shop,
-                                ShopServer.token("st"), ShopServer.token("pt"), ShopServer.token("ss"))));
+                                ShopServer.token("st"), ShopServer.token("pt"), ShopServer.token("ss")));
+                // the shop's main account, made with its first staff account (it signs in on no phone here)
+                MAIN.computeIfAbsent(staff.userId, id -> OWNERS.computeIfAbsent(shop, name -> new Account(server.nextUserId.getAndIncrement(),
+                        "", name + "店主", ShopServer.token("st"), ShopServer.token("pt"), ShopServer.token("ss"))));
+                accounts.add(staff);
             }
         }
         return accounts;
+    }
+
+    /** The main account of the account's shop: for a staff account its shop's, else the account itself. */
+    static Account mainOf(Account account) {
+        return MAIN.getOrDefault(account.userId, account);
     }
 
     /** The answer of a code sign-in for a phone with several accounts: the accounts to choose from. */
@@ -84,7 +99,7 @@ final class AccountApi {
             JsonObject user = new JsonObject();
             user.addProperty("userId", account.userId);
             user.addProperty("name", account.name);
-            user.addProperty("headUrl", "");
+            user.addProperty("headUrl", ShopApi.avatar(account));
             JsonObject extra = new JsonObject();
             extra.addProperty("shopName", account == accounts.get(0) ? account.name + "的小店" : account.name);
             JsonArray role = new JsonArray();

@@ -32,6 +32,7 @@ final class ShopApi {
     }
 
     static void register(ShopServer server) {
+        host = server.url();
         server.route(call -> {
             signedIn(call);
             JsonObject checker = new JsonObject();
@@ -39,19 +40,22 @@ final class ShopApi {
             checker.addProperty("inWhiteList", true);
             checker.addProperty("shopIsClosed", false);
             checker.addProperty("crossBorderFlag", false);
-            checker.addProperty("showLivePlan", false);
+            checker.addProperty("showLivePlan", inLivePlan(signedIn(call)));
             return data(checker);
         }, "/rest/app/merchant/user/checker");
         server.route(call -> data(userInfo(signedIn(call))), "/rest/app/merchant/user/info");
-        // The account page's profile: base info and the bound phone.
+        // The account page's profile: base info and the bound phone; a staff account's has its
+        // shop's main account as the seller, and its own id, name and role as the sub-account's.
         server.route(call -> {
             Account account = signedIn(call);
+            Account main = AccountApi.mainOf(account);
             JsonObject base = new JsonObject();
-            base.addProperty("nickName", account.name);
-            base.addProperty("shopName", account.name + "的小店");
-            base.addProperty("sellerId", String.valueOf(account.userId));
-            base.addProperty("avatar", "");
+            base.addProperty("nickName", main.name);
+            base.addProperty("shopName", shopName(account));
+            base.addProperty("sellerId", String.valueOf(main.userId));
+            base.addProperty("avatar", avatar(account));
             base.addProperty("accountVerifyStatus", 0);
+            subAccount(account, base);
             JsonObject phone = new JsonObject();
             phone.addProperty("countryCode", "+86");
             phone.addProperty("number", account.phone);
@@ -214,6 +218,23 @@ final class ShopApi {
             return data(gray);
         }, "/gateway/app/workbench/service/global/switch");
         server.route(ShopApi::router, "/gateway/app/workbench/service/global/router");
+        // Each account's avatar (the URL its profile gives): a PNG of one colour of its own.
+        server.route(call -> {
+            for (Account account : server.accountsByPhone.values()) {
+                if (String.valueOf(account.userId).equals(call.param("userId", ""))) {
+                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    int colour = (int) (account.userId * 2654435761L) & 0xffffff;
+                    for (int i = 0; i < 96 * 96; i++) {
+                        image.setRGB(i % 96, i / 96, colour);
+                    }
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(image, "png", png);
+                    call.file = png.toByteArray();
+                    return new JsonObject();
+                }
+            }
+            throw new Refusal(404, 404, "无此头像");
+        }, "/rest/app/merchant/user/avatar");
         // The new container's order tab: a new shop has no orders waiting; the tab opens the order list.
         server.route(call -> {
             signedIn(call);
@@ -222,6 +243,40 @@ final class ShopApi {
             dot.addProperty("url", "ksshop://universial?pageCode=order_list");
             return data(dot);
         }, "/gateway/app/tts/merchant/order/redDot");
+    }
+
+    /** The setting that puts phones in the live plan (the live-assist tab): "PHONE[,PHONE...]". */
+    static final String LIVE_PLAN = "shop.server.livePlan";
+
+    static boolean inLivePlan(Account account) {
+        return java.util.Arrays.asList(System.getProperty(LIVE_PLAN, "").replace(" ", "").split(",")).contains(account.phone);
+    }
+
+    /** This stand-in's address, as the app reaches it (the shop.server setting). */
+    private static volatile String host;
+
+    /** The URL of the account's avatar, served by this stand-in. */
+    static String avatar(Account account) {
+        return host + "/rest/app/merchant/user/avatar?userId=" + account.userId;
+    }
+
+    /** The shop an account works in: its own, or for a staff account the shop the setting named. */
+    static String shopName(Account account) {
+        return AccountApi.mainOf(account) == account ? account.name + "的小店" : account.name;
+    }
+
+    /** A staff account's own fields as sub-account: its id, its name and its role (those of the choice). */
+    static void subAccount(Account account, JsonObject into) {
+        if (AccountApi.mainOf(account) != account) {
+            into.addProperty("subAccountId", String.valueOf(account.userId));
+            into.addProperty("subAccountNickName", account.name);
+            JsonObject role = new JsonObject();
+            role.addProperty("id", 1);
+            role.addProperty("name", "子账号");
+            JsonArray roles = new JsonArray();
+            roles.add(role);
+            into.add("subAccountRole", roles);
+        }
     }
 
     /** The setting that puts phones in the new router's gray release: "PHONE[,PHONE...]". */
@@ -250,7 +305,7 @@ final class ShopApi {
         boolean newContainer = container.equals("newContainer");
         JsonObject biz = new JsonObject();
         biz.addProperty("shopUser", true);
-        biz.addProperty("showLivePlan", false);
+        biz.addProperty("showLivePlan", inLivePlan(account));
         biz.addProperty("crossBorder", false);
         JsonObject route = new JsonObject();
         route.addProperty("hitNewRouter", inNewRouter(account));
@@ -344,11 +399,12 @@ final class ShopApi {
     static JsonObject userInfo(Account account) {
         JsonObject info = new JsonObject();
         info.addProperty("nickname", account.name);
-        info.addProperty("userNickName", account.name);
-        info.addProperty("shopName", account.name + "的小店");
-        info.addProperty("sellerId", String.valueOf(account.userId));
+        info.addProperty("userNickName", AccountApi.mainOf(account).name);
+        info.addProperty("shopName", shopName(account));
+        info.addProperty("sellerId", String.valueOf(AccountApi.mainOf(account).userId));
         info.addProperty("number", account.phone.substring(0, 3) + "****" + account.phone.substring(account.phone.length() - 4));
-        info.addProperty("avatar", "");
+        info.addProperty("avatar", avatar(account));
+        subAccount(account, info);
         info.addProperty("roleType", 1);
         info.addProperty("isInWhite", 1);
         info.add("entrance", new com.google.gson.JsonArray());

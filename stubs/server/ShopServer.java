@@ -40,6 +40,8 @@ public final class ShopServer {
         public byte[] body;
         /** Cookies the answer sets (the passport's sign-in). */
         public final List<String> cookies = new java.util.ArrayList<>();
+        /** An answer that is a file (an image), sent as it is instead of the JSON. */
+        public byte[] file;
         /** The account the request is made for, found by its service token or passport cookie. */
         public Account account;
 
@@ -109,7 +111,7 @@ public final class ShopServer {
     final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     /** The last SMS code sent, as its phone shows it. */
     volatile String lastCodeSent;
-    private final AtomicLong nextUserId = new AtomicLong(2_000_000_001L);
+    final AtomicLong nextUserId = new AtomicLong(2_000_000_001L);
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -231,6 +233,15 @@ public final class ShopServer {
                 throw new Refusal(404, 404, "no endpoint " + path);
             }
             JsonElement answer = handler.answer(call);
+            if (call.file != null) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, call.file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(call.file);
+                }
+                System.out.println("[shop server] " + call.method + " " + path + " answered");
+                return;
+            }
             if (answer.isJsonObject() && !answer.getAsJsonObject().has("result")) {
                 answer.getAsJsonObject().addProperty("result", 1);
             }
