@@ -57,6 +57,8 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
   public Disposable checkerDisposable;
   public Disposable pendingDisposable;
   public final Subject<Boolean> resultSubject = PublishSubject.create();
+  /** The checker's live plan, stored again once the kept profile scopes the preferences to the user. */
+  private boolean showLivePlan;
 
   public ShopUserJudgeTask(JudgeParams params) {
     super(params);
@@ -187,6 +189,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
 
     // Saved before the checks, so every non-empty response records it.
     ShopPrefs.setShowLivePlan(userChecker.mShowLivePlan);
+    showLivePlan = userChecker.mShowLivePlan;
 
     if (!userChecker.mIsShopUser) {
       ShopPrefs.setCanOpenShop(true);
@@ -367,6 +370,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
   private void saveUserProfile(UserInfoDataBean UserInfoData) throws Exception {
     KSMUserProfileInfo profileInfo = buildProfileInfo(UserInfoData);
     LoginHelper.setSharedProfileInfo(getInput().loginInfo.getUserID(), JsonUtils.toJson(profileInfo));
+    ShopPrefs.setShowLivePlan(showLivePlan);
   }
 
   public final KSMUserProfileInfo buildProfileInfo(UserInfoDataBean UserInfo) {
@@ -411,6 +415,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
     // The login user id replaces whatever id the server sent.
     data.mUserId = getInput().loginInfo.getUserID();
     LoginHelper.setSharedProfileInfo(getInput().loginInfo.getUserID(), JsonUtils.toJson(data));
+    ShopPrefs.setShowLivePlan(showLivePlan);
   }
 
   private void logProfileInfoFailure(Throwable throwable) throws Exception {
