@@ -28,6 +28,9 @@ final class ShopApi {
     /** What each account submitted as feedback, oldest first. */
     static final Map<Long, List<JsonObject>> FEEDBACK = new ConcurrentHashMap<>();
 
+    /** What each account submitted through the second feedback form, oldest first. */
+    static final Map<Long, List<JsonObject>> FEEDBACK_V2 = new ConcurrentHashMap<>();
+
     private ShopApi() {
     }
 
@@ -136,6 +139,58 @@ final class ShopApi {
             mine.add("feedbackList", list);
             return data(mine);
         }, "/gateway/app/tts/ecology/feedback/seller/mine/kwaishopApp");
+        // The second feedback form: its question types (the same ones), the modules to give
+        // feedback on (the seller's entrances), submit (kept) and the list of what was submitted.
+        server.route(call -> {
+            signedIn(call);
+            if (!"FEEDBACK".equals(call.param("key", ""))) {
+                throw new Refusal(400, "参数错误");
+            }
+            JsonArray types = new JsonArray();
+            for (int i = 0; i < QUESTION_TYPES.length; i++) {
+                JsonObject type = new JsonObject();
+                type.addProperty("id", i + 1);
+                type.addProperty("name", QUESTION_TYPES[i]);
+                type.addProperty("desc", QUESTION_TYPES[i]);
+                types.add(type);
+            }
+            JsonObject map = new JsonObject();
+            map.add("feedbackQuestionType", types);
+            JsonObject labels = new JsonObject();
+            labels.add("enumInfoMap", map);
+            return data(labels);
+        }, "/gateway/app/merchant/message/b/common/enum");
+        server.route(call -> {
+            signedIn(call);
+            JsonArray modules = new JsonArray();
+            for (JsonElement entrance : entrances(false)) {
+                JsonObject module = new JsonObject();
+                module.addProperty("code", entrance.getAsJsonObject().get("id").getAsString());
+                module.addProperty("title", entrance.getAsJsonObject().get("title").getAsString());
+                module.addProperty("iconUrl", "");
+                modules.add(module);
+            }
+            JsonObject basic = new JsonObject();
+            basic.addProperty("name", "常用应用");
+            basic.add("applications", modules);
+            JsonObject detail = new JsonObject();
+            detail.add("basicApplication", basic);
+            return data(detail);
+        }, "/gateway/app/merchant/message/b/feedback/model/detail");
+        server.route(ShopApi::submitFeedback, "/gateway/app/merchant/message/b/feedback/submit");
+        server.route(call -> {
+            List<JsonObject> mine = FEEDBACK_V2.getOrDefault(signedIn(call).userId, new ArrayList<>());
+            int from = Integer.parseInt(call.param("cursor", "0"));
+            int to = Math.min(mine.size(), from + Integer.parseInt(call.param("limit", "10")));
+            JsonArray record = new JsonArray();
+            for (int i = mine.size() - 1 - from; i >= mine.size() - to; i--) {
+                record.add(mine.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("cursor", to < mine.size() ? String.valueOf(to) : "no_more");
+            page.add("record", record);
+            return data(page);
+        }, "/gateway/app/merchant/message/b/feedback/list");
         // Associated (brand) accounts: an account made here has none bound.
         server.route(call -> {
             signedIn(call);
@@ -338,6 +393,32 @@ final class ShopApi {
         answer.addProperty("result", 1);
         answer.addProperty("data", String.valueOf(item.get("feedbackId").getAsInt()));
         return answer;
+    }
+
+    /** Keeps a feedback of the second form (a JSON body: type, module, content, pictures). */
+    private static JsonObject submitFeedback(Call call) throws Refusal {
+        Account account = signedIn(call);
+        if (call.json == null || !call.json.isJsonObject()) {
+            throw new Refusal(400, "提交内容有误");
+        }
+        int type = Integer.parseInt(call.param("questionType", "0"));
+        String content = call.param("content", "");
+        if (type < 1 || type > QUESTION_TYPES.length || content.isEmpty() || call.param("pageCode", "").isEmpty()) {
+            throw new Refusal(400, "请选择问题类型和模块并填写问题描述");
+        }
+        List<JsonObject> mine = FEEDBACK_V2.computeIfAbsent(account.userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(mine.size() + 1));
+        item.addProperty("createTime", System.currentTimeMillis());
+        item.addProperty("content", content);
+        item.addProperty("questionTypeDesc", QUESTION_TYPES[type - 1]);
+        item.addProperty("pageCode", call.param("pageCode", ""));
+        item.addProperty("pageName", call.param("pageName", ""));
+        JsonElement pictures = call.json.getAsJsonObject().get("picUrls");
+        item.add("picUrlList", pictures != null && pictures.isJsonArray() ? pictures : new JsonArray());
+        item.add("reply", new JsonArray());
+        mine.add(item);
+        return data(new com.google.gson.JsonPrimitive(item.get("id").getAsString()));
     }
 
     /** The seller's profile as the home page and the mine tab show it. */

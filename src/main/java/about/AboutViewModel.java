@@ -1,8 +1,5 @@
 package about;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -11,7 +8,7 @@ import com.kuaishou.biz_profile.setting.item.rightArrow.ItemRightArrowBean;
 import java.util.ArrayList;
 
 import app.util.UrlRouter;
-import app.context.AppContextHolder;
+import app.config9.MerchantAppConfig;
 
 /**
  * Rows of the "about" screen: the app version, the user agreement and the privacy policy. The
@@ -36,15 +33,6 @@ public class AboutViewModel extends ViewModel {
     }
 
     private static String getVersionName() {
-        Context context = AppContextHolder.getContext();
-        if (context == null) {
-            return "";
-        }
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName != null ? info.versionName : "";
-        } catch (Exception e) {
-            return "";
-        }
+        return MerchantAppConfig.getAppVersion();
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import com.kuaishou.biz_home.homepage.viewbinder.BannerViewBinder;
 import com.kuaishou.biz_home.homepage.viewbinder.BizAssistantViewBinder;
+import com.kuaishou.biz_home.homepage.viewbinder.HomeAppViewBinder;
 import com.kuaishou.biz_home.homepage.viewbinder.MainUserInfoViewBinder;
 import com.kuaishou.biz_home.homepage.viewbinder.MessageBinder;
 import com.kuaishou.biz_home.homepage.viewbinder.SearchViewBinder;
@@ -19,6 +20,7 @@ import com.kuaishou.biz_home.homepage.viewbinder.toc.ToCTailViewBinder;
 import com.kuaishou.biz_home.homepage.vm.BannerViewModel;
 import com.kuaishou.biz_home.homepage.vm.BizAssistantViewModel;
 import com.kuaishou.biz_home.homepage.vm.CustomerServiceViewModel;
+import com.kuaishou.biz_home.homepage.vm.HomeAppViewModel;
 import com.kuaishou.biz_home.homepage.vm.HomeViewModel;
 import com.kuaishou.biz_home.homepage.vm.MessageViewModel;
 import com.kuaishou.biz_home.homepage.vm.SearchViewModel;
@@ -51,6 +53,7 @@ public final class HomeBinderRegistry {
         register(ComponentType.MAIN_ACCOUNT_INFO, new CardFactory(MainUserInfoViewBinder.class, UserInfoViewModel.class));
         register(ComponentType.TODO_LIST, new CardFactory(TodoListViewBinder.class, TodoListViewModel.class));
         register(ComponentType.TASK, new CardFactory(TaskViewBinder.class, TaskViewModel.class));
+        register(ComponentType.APP_LIST, new CardFactory(HomeAppViewBinder.class, HomeAppViewModel.class));
         register(ComponentType.BANNER, new CardFactory(BannerViewBinder.class, BannerViewModel.class));
         register(ComponentType.UNIVERSITY, new CardFactory(UniversityViewBinder.class, UniversityViewModel.class));
         register(ComponentType.MESSAGE, new CardFactory(MessageBinder.class, MessageViewModel.class));

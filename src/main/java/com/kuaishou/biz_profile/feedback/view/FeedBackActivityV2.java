@@ -74,7 +74,7 @@ public class FeedBackActivityV2 extends MerchantBaseVMActivity<FeedbackFormBindi
 
   @Override
   public PictureController getDataBindingBuilder() {
-    return new PictureController().addVariable(BR.viewModel, this.mFeedBackViewModel);
+    return new PictureController().addVariable(BR.item, this.mFeedBackViewModel);
   }
 
 

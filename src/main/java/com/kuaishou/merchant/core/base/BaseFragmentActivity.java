@@ -82,10 +82,10 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
                 return;
             }
         }
-        invokeDefaultOnBackPressed();
+        super.onBackPressed();
     }
 
-    /** The back press no interceptor took; by default the platform's. */
+    /** The platform's back press, for the pages this activity hosts; subclasses may replace it. */
     @SuppressWarnings("deprecation")
     public void invokeDefaultOnBackPressed() {
         super.onBackPressed();

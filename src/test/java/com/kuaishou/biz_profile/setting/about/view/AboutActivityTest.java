@@ -1,7 +1,6 @@
 package com.kuaishou.biz_profile.setting.about.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,7 +44,7 @@ public class AboutActivityTest {
 
         LinearLayout rows = page.mBinding.containerLayout;
         assertEquals(3, rows.getChildCount());
-        assertTrue(titleOf(rows, 0).startsWith("版本号"));
+        assertEquals("版本号 7.8.10.541", titleOf(rows, 0));
         assertEquals("用户协议", titleOf(rows, 1));
         assertEquals("隐私政策", titleOf(rows, 2));
 
