@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.kuaishou.biz_profile.feedback.model.entity.FeedBackListBeanV2;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
+import com.kwai.library.widget.popup.toast.KSToast;
 
 import java.util.List;
 
@@ -31,10 +32,11 @@ public class FeedBackV2ThroughBackEndTest {
         ShopStart.tap(form, "产品建议");
 
         ShopStart.tap(form, "提交");
-        ShopStart.runUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ShopStart.runUntil(() -> "请输入反馈内容".equals(toast()));
+        assertEquals("请输入反馈内容", toast());
 
         form.mBinding.inputEdit.setText("商品列表希望能按销量排序");
+        ShopStart.runUntil(form.mBinding.submitButton::isEnabled);
         assertTrue(form.mBinding.submitButton.isEnabled());
         ShopStart.tap(form, "提交");
         ShopStart.runUntil(form::isFinishing);
@@ -53,5 +55,11 @@ public class FeedBackV2ThroughBackEndTest {
         assertEquals("商品列表希望能按销量排序", mine.get(0).content);
         assertEquals("产品建议", mine.get(0).questionTypeDesc);
         assertEquals("商品", mine.get(0).pageName);
+    }
+
+    /** The toast on the screen: in the page's window, or the system's when no page takes it. */
+    private static String toast() {
+        KSToast shown = KSToast.getCurrentToast();
+        return shown != null ? shown.getBuilder().getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
