@@ -3,6 +3,7 @@ package com.kuaishou.merchant.message.search;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.kuaishou.biz_misc.MainActivity;
 import com.kuaishou.merchant.message.chat.base.MessageActivity;
@@ -27,7 +28,13 @@ public class MessageSearchTest {
         ChallengePopupDialog[] popUp = new ChallengePopupDialog[1];
         ShopStart.runUntil(() -> (popUp[0] = ShopStart.fragment(main.getSupportFragmentManager(), ChallengePopupDialog.class)) != null);
         Start.find(popUp[0].buttonLayout, "去完成").performClick();
-        ShopStart.tap(main, "消息");
+        // the message tab of the bottom bar (the home's app list has a 消息 app too)
+        View[] tab = new View[1];
+        ShopStart.runUntil(() -> (tab[0] = Start.find(Start.findId(Start.top(main), "bottom_navigation"), "消息")) != null);
+        while (!tab[0].isClickable()) {
+            tab[0] = (View) tab[0].getParent();
+        }
+        tab[0].performClick();
         ShopStart.runUntil(() -> Start.findId(Start.top(main), "cs_search_button") != null);
         Start.findId(Start.top(main), "cs_search_button").performClick();
         Activity search = ShopStart.open(MessageSearchActivity.class);
