@@ -4,7 +4,8 @@
 // default channels and the custom factories of the share); a channel chosen there, or the one of a
 // direct share, runs through the service the registry makes for it (a custom factory first, else
 // the registry's default one), with the share data the server would answer built from what the page
-// sent, reporting start and finish to the listener; a panel closed without a channel is a cancel.
+// sent, reporting start and finish to the listener; a panel closed without a channel is a cancel. A
+// panel of the share's own gets the poster of the init answer, also built from what the page sent.
 package com.kwai.sharelib
 
 import android.util.Log
@@ -58,6 +59,9 @@ class KsShareManager<TConf : ShareConfiguration>(
         }
         val groups = listOf(ShareOperationGroup(channels))
         configuration.operationController?.let { panel ->
+            if (configuration.initResponse == null) {
+                configuration.initResponse = initAnswer()
+            }
             configuration.initResponse?.mPanelPoster?.let {
                 @Suppress("DEPRECATION")
                 panel.setPanelPoster(it)
@@ -141,6 +145,26 @@ class KsShareManager<TConf : ShareConfiguration>(
         val middleware = configuration.dataMiddleware ?: return answer
         val resolved = middleware.resolveAnyResponse(answer?.let { Gsons.gson.toJson(it) } ?: "") ?: answer
         return resolved?.let { middleware.transformAnyResponse(it) }
+    }
+
+    /**
+     * What the share server's init answers for the panel (no server here): the panel poster, whose
+     * QR code holds the share's URL that the page sent (its common config's, else its backup's);
+     * none without a URL.
+     */
+    private fun initAnswer(): ShareInitResponse? {
+        val param = configuration.jsShareParam ?: return null
+        val url = param.mCommonConfig?.get("shareUrl")?.takeIf { it.isJsonPrimitive }?.asString
+            ?: param.mBackupShareConfigs?.mShareUrl
+        if (url.isNullOrEmpty()) {
+            return null
+        }
+        return ShareInitResponse().apply {
+            mPanelPoster = ShareInitResponse.PanelPoster().apply {
+                mShareId = param.mShareObjectId
+                mQrUrl = url
+            }
+        }
     }
 
     /** Each share task gets its own timing on the configuration, started now. */

@@ -13,20 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.resources3.AreaAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.ForwardBottomSheetBehavior
-import app.resources3.PanelController
-import app.resources3.UiTransform
 import com.kuaishou.merchant.core.webview.bridge.ksshare.widget.ForwardGridSectionFragment
 import com.kuaishou.merchantshop.R
-import com.kwai.sharelib.model.ShareInitResponse
-import share3.ShareOperation
-import share3.ShareOperationGroup
 
-class KsSharePanel : ForwardGridSectionFragment(), PanelController {
+class KsSharePanel : ForwardGridSectionFragment() {
 
     /** Runs when the sheet is closed without a channel chosen. */
     var onCancelled: (() -> Unit)? = null
@@ -35,10 +27,7 @@ class KsSharePanel : ForwardGridSectionFragment(), PanelController {
         val context = requireContext()
         val page = LinearLayout(context)
         page.orientation = LinearLayout.VERTICAL
-        val rows = RecyclerView(context)
-        rows.layoutManager = LinearLayoutManager(context)
-        rows.adapter = AreaAdapter(operationGroups, shareTheme ?: ShareInitResponse.ShareTheme(), this, null, logListener, PlainLook)
-        page.addView(rows)
+        page.addView(channelRows(context))
         val cancel = TextView(context)
         cancel.setText(R.string.i46_share_cancel)
         cancel.gravity = Gravity.CENTER
@@ -47,6 +36,10 @@ class KsSharePanel : ForwardGridSectionFragment(), PanelController {
         page.addView(cancel, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return page
     }
+
+    /** The channel rows are on this page, above the cancel word. */
+    override val listsChannels: Boolean
+        get() = true
 
     /** The sheet opens at full height. */
     override fun onStart() {
@@ -59,32 +52,5 @@ class KsSharePanel : ForwardGridSectionFragment(), PanelController {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         onCancelled?.invoke()
-    }
-
-    /** The adapters' default rows and items, with no custom view types, layouts or decorations. */
-    private object PlainLook : UiTransform {
-        override fun interceptOperationBind(op: ShareOperation, v: View, type: Int, posY: Int, posX: Int,
-                                            theme: ShareInitResponse.ThemeItemElement?) = false
-
-        override fun interceptAreaBind(bundle: ShareOperationGroup, v: View, type: Int, posY: Int,
-                                       theme: ShareInitResponse.ThemeAreaElement?) = false
-
-        override fun onOperationBind(op: ShareOperation, v: View, type: Int, pos: Int, column: Int,
-                                     theme: ShareInitResponse.ThemeItemElement?) {
-        }
-
-        override fun onAreaBind(bundle: ShareOperationGroup, v: View, type: Int, pos: Int,
-                                theme: ShareInitResponse.ThemeAreaElement?) {
-        }
-
-        override fun getAreaViewType(bundle: ShareOperationGroup, posY: Int) = -1
-
-        override fun getOperationViewType(op: ShareOperation, posY: Int, posX: Int) = -1
-
-        override fun getAreaLayoutId(type: Int) = -1
-
-        override fun getOperationLayoutId(type: Int) = -1
-
-        override fun getItemDecorations(type: Int): List<RecyclerView.ItemDecoration> = emptyList()
     }
 }

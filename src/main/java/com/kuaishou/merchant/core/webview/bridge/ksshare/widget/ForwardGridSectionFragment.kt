@@ -15,6 +15,11 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources3.AreaAdapter
+import app.resources3.PanelController
+import app.resources3.UiTransform
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.ForwardBottomSheetBehavior
 import com.google.gson.JsonObject
@@ -27,6 +32,7 @@ import java.lang.ref.WeakReference
 import merchant.webview.R
 import share.poster.PosterRenderer
 import share3.SharePanelView
+import share3.ShareOperation
 import share3.ShareOperationGroup
 import share3.UpdatedPlaceHolder
 
@@ -34,9 +40,10 @@ import share3.UpdatedPlaceHolder
  * The share panel as a bottom sheet: a dialog fragment whose view sits in a sheet (id bottom_sheet,
  * with a ForwardBottomSheetBehavior) at the bottom of the screen, under a drag handle. As the
  * share's SharePanelView it keeps what the share hands the panel (operations, poster, theme, ...)
- * for the page it shows; a subclass supplies that page through onCreateView.
+ * for the page it shows; a subclass supplies that page through onCreateView, and the sheet shows
+ * the share's channels under it (a subclass that places them itself says so with listsChannels).
  */
-open class ForwardGridSectionFragment : DialogFragment(), SharePanelView {
+open class ForwardGridSectionFragment : DialogFragment(), SharePanelView, PanelController {
 
     companion object {
         const val TAG = "ForwardGridSectionFragment"
@@ -79,6 +86,18 @@ open class ForwardGridSectionFragment : DialogFragment(), SharePanelView {
 
     override val panelTag: String
         get() = TAG
+
+    /** True when the subclass's page places the channel rows itself (channelRows). */
+    protected open val listsChannels: Boolean
+        get() = false
+
+    /** The share's channels in rows, drawn by the panel's adapters; a tapped channel runs its operation. */
+    protected fun channelRows(context: Context): View {
+        val rows = RecyclerView(context)
+        rows.layoutManager = LinearLayoutManager(context)
+        rows.adapter = AreaAdapter(operationGroups, shareTheme ?: ShareInitResponse.ShareTheme(), this, null, logListener, PlainLook)
+        return rows
+    }
 
     /** Shows or hides the drag handle on top of the sheet. */
     fun setShowSlideView(show: Boolean) {
@@ -207,6 +226,10 @@ open class ForwardGridSectionFragment : DialogFragment(), SharePanelView {
 
             sheet.addView(content, LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            if (!listsChannels) {
+                sheet.addView(channelRows(context), LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            }
 
             val behavior = ForwardBottomSheetBehavior<View>()
             behavior.isHideable = true
@@ -227,5 +250,32 @@ open class ForwardGridSectionFragment : DialogFragment(), SharePanelView {
             coordinator.addView(sheet, sheetParams)
             return coordinator
         }
+    }
+
+    /** The adapters' default rows and items, with no custom view types, layouts or decorations. */
+    private object PlainLook : UiTransform {
+        override fun interceptOperationBind(op: ShareOperation, v: View, type: Int, posY: Int, posX: Int,
+                                            theme: ShareInitResponse.ThemeItemElement?) = false
+
+        override fun interceptAreaBind(bundle: ShareOperationGroup, v: View, type: Int, posY: Int,
+                                       theme: ShareInitResponse.ThemeAreaElement?) = false
+
+        override fun onOperationBind(op: ShareOperation, v: View, type: Int, pos: Int, column: Int,
+                                     theme: ShareInitResponse.ThemeItemElement?) {
+        }
+
+        override fun onAreaBind(bundle: ShareOperationGroup, v: View, type: Int, pos: Int,
+                                theme: ShareInitResponse.ThemeAreaElement?) {
+        }
+
+        override fun getAreaViewType(bundle: ShareOperationGroup, posY: Int) = -1
+
+        override fun getOperationViewType(op: ShareOperation, posY: Int, posX: Int) = -1
+
+        override fun getAreaLayoutId(type: Int) = -1
+
+        override fun getOperationLayoutId(type: Int) = -1
+
+        override fun getItemDecorations(type: Int): List<RecyclerView.ItemDecoration> = emptyList()
     }
 }

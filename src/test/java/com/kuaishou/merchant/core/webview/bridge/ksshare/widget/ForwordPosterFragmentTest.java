@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,24 +13,25 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.merchantshop.ShopStart;
+import com.kuaishou.merchantshop.Start;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
-import com.kwai.sharelib.model.ShareInitResponse;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import merchant.webview.R;
 
-/** Job 82: Kwai.share with a poster config shows the poster sheet with the poster and its QR code drawn. */
+/** Job 82: Kwai.share with a poster config shows the poster sheet with the poster, the QR code of the share's URL drawn on it, and the channels. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForwordPosterFragmentTest {
-    // A 60x90 red PNG (the page's poster) and a 20x20 black one (the share's QR code).
+    // A 60x90 red PNG (the page's poster).
     private static final String POSTER = "iVBORw0KGgoAAAANSUhEUgAAADwAAABaCAIAAABrM6JiAAAAaUlEQVR4nO3OAQkAIBAAsU/y/aMYyxieMFiAzdn9zjwfSIdJS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB0hLSwdIS0sHSEtLB3yZvk9PbZylDe43AAAAAElFTkSuQmCC";
-    private static final String QR = "iVBORw0KGgoAAAANSUhEUgAAABQAAAAUCAIAAAAC64paAAAAEklEQVR4nGNgGAWjYBSMgqELAATEAAE0eCSYAAAAAElFTkSuQmCC";
 
     @Test
     public void posterShareShowsThePosterSheet() throws Exception {
@@ -40,15 +43,12 @@ public class ForwordPosterFragmentTest {
 
         assertTrue(webView.getJavascriptBridge().dispatch("Kwai", "share",
                 "{\"param\":{\"subBiz\":\"MERCHANT_SHOP\",\"shareObjectId\":\"1\",\"showSharePanel\":true,"
+                        + "\"commonConfig\":{\"title\":\"My shop\",\"shareUrl\":\"https://shop.example/s/1\"},"
                         + "\"posterConfig\":{\"posterImageBytes\":\"data:image/png;base64," + POSTER + "\",\"posterShowType\":1,"
                         + "\"qrImageRelativeWidth\":0.25,\"qrImageRelativeX\":0.7,\"qrImageRelativeY\":0.7}},\"callback\":\"onShared\"}", "cb1"));
         page.getSupportFragmentManager().executePendingTransactions();
         ForwordPosterFragment sheet = (ForwordPosterFragment) page.getSupportFragmentManager().findFragmentByTag(ForwardGridSectionFragment.TAG);
         assertNotNull(sheet);
-        // What the share library hands the panel from the share's init answer (no share server here).
-        ShareInitResponse.PanelPoster qr = new ShareInitResponse.PanelPoster();
-        qr.mQrBytes = QR;
-        sheet.setPanelPoster(qr);
 
         View root = sheet.requireView();
         ImageView poster = root.findViewById(R.id.short_poster_picture);
@@ -60,6 +60,15 @@ public class ForwordPosterFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.all_poster_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.short_poster_layout).getVisibility());
         assertNotNull(poster.getDrawable());
-        assertTrue(((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() > 0);
+        // the QR code's dark modules lie on the red poster where the page placed it
+        Bitmap drawn = ((BitmapDrawable) poster.getDrawable()).getBitmap();
+        boolean dark = false;
+        for (int x = (int) (drawn.getWidth() * 0.7f); x < drawn.getWidth() * 0.95f; x++) {
+            for (int y = (int) (drawn.getHeight() * 0.7f); y < drawn.getHeight() && y < drawn.getHeight() * 0.7f + drawn.getWidth() * 0.25f; y++) {
+                dark |= Color.red(drawn.getPixel(x, y)) < 128;
+            }
+        }
+        assertTrue(dark);
+        assertNotNull(Start.find(sheet.getDialog().getWindow().getDecorView(), "复制链接"));
     }
 }
