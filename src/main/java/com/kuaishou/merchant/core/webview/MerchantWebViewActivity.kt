@@ -1,5 +1,6 @@
 package com.kuaishou.merchant.core.webview
 
+import com.kwai.kwaishare.kit.ShareKitConfig
 import app.account.NetworkBridge
 import android.annotation.SuppressLint
 import android.app.Application
@@ -381,6 +382,8 @@ open class MerchantWebViewActivity : YodaWebViewActivity(), PageInfo , PageHost{
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    // The share kit started its share (system chooser, QQ, Weibo) on this page and hears its result here.
+    ShareKitConfig.shareActivityResultHandler(requestCode, resultCode, data)
     if (overrideStartActivityFromFragment){
       try {
         val list: List<Fragment> = getSupportFragmentManager().getFragments()
