@@ -15,9 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.guide.BR;
+import guide.GuideConfig;
+
 /**
- * Fragment whose view is a data-binding layout: inflates {@link #getLayoutId()}, binds the
- * variables of {@link #createDataBinding()} and then calls {@link #initView}.
+ * Fragment whose view is a data-binding layout: inflates {@link #getLayoutId()}, binds the view
+ * model its page hands on ({@link #getPageParams()}) and the variables of
+ * {@link #createDataBinding()}, and then calls {@link #initView}.
  */
 public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fragment {
 
@@ -70,6 +74,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
             @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
+        // The page's view model is the layout's model variable.
+        Object viewModel = getPageParams().get(GuideConfig.VIEW_MODEL_KEY);
+        if (viewModel != null) {
+            mBinding.setVariable(BR.model, viewModel);
+        }
         DataBindingBuilder builder = createDataBinding();
         if (builder != null) {
             SparseArray<Object> params = builder.getBindingParams();

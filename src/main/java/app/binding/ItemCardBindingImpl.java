@@ -164,8 +164,8 @@ public class ItemCardBindingImpl extends ItemCardBinding implements OnClickListe
             if ((flags & 7L) != 0L) {
                 flags |= expired ? 16L : 8L;
             }
-            // When expired, the subtitle is hidden (GONE) and the action button is enabled.
-            // Otherwise the subtitle is visible and the button disabled.
+            // When expired, the subtitle is hidden (GONE) and the action button is disabled.
+            // Otherwise the subtitle is visible and the button enabled.
             if (expired) {
                 subtitleVisibility = 8;
             }
@@ -179,7 +179,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements OnClickListe
         }
         if ((flags & 7L) != 0L) {
             this.subtitleView.setVisibility(subtitleVisibility);
-            this.actionButton.setEnabled(expired);
+            this.actionButton.setEnabled(!expired);
         }
     }
 
