@@ -14,12 +14,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.bridge4.ResultCallback;
 import app.dalrevan.DalreVanBridgeContext;
 import app.router3.KrnRouteInterceptor;
+import app.webview5.WebViewFragment;
 
 import bridge4.BridgeInitializer;
 
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.krn.model.LaunchModel;
+import com.kuaishou.merchant.core.webview.JsInjectKwai;
+import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.bridge.BridgeCenter;
 import com.kwaishou.merchant.troubleshooting.core.TroubleShooting;
 
@@ -92,5 +95,27 @@ public class TroubleShootingBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(100, code[0]);
+    }
+
+    /** Job 101: a web page's merchant.getPageLogContext answers the page's trouble log, with the exception of a logged error. */
+    @Test
+    public void getPageLogContextAnswersThePagesLog() {
+        ShopStart.withConsent();
+        BridgeInitializer.init();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewFragment web = WebViewFragment.create(new com.kwai.yoda.model.LaunchModel("https://shop.example/orders"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
+        YodaBaseWebView webView = web.getMerchantController().getWebView();
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
+
+        kwai.invoke("merchant", "registerTroubleShooting", "{\"pageId\":\"orders-2\"}", "onRegistered");
+        shadowOf(Looper.getMainLooper()).idle();
+        TroubleShooting.INSTANCE.addErrorLog("orders-2", null, "order", "list", "load failed",
+                new java.io.IOException("read timed out"), null, true, null, System.currentTimeMillis());
+        kwai.invoke("merchant", "getPageLogContext", "{\"pageId\":\"orders-2\"}", "onContext");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onContext(") && js.contains("orders-2") && js.contains("read timed out"));
     }
 }
