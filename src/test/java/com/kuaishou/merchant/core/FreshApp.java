@@ -57,6 +57,8 @@ public final class FreshApp {
         // the file provider's roots, read from the data folder of an earlier test
         ((java.util.Map<?, ?>) read(androidx.core.content.FileProvider.class, "sCache")).clear();
         upgrade.UpgradeManager.sUpgradeService = null;
+        // no share of a new process waits for an activity result yet
+        com.kwai.kwaishare.kit.ShareKitConfig.INSTANCE.setActivityResultHandler(null);
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();
