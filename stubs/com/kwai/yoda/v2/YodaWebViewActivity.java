@@ -44,7 +44,7 @@ public class YodaWebViewActivity extends AppCompatActivity {
         return false;
     }
 
-    /** Back goes through the web history first; with none left the default back handling runs. */
+    /** Back goes through the web history first; with none left the page closes (the platform's back). */
     @Override
     public void onBackPressed() {
         YodaBaseWebView webView = mYodaController == null ? null : mYodaController.getWebView();
@@ -52,7 +52,7 @@ public class YodaWebViewActivity extends AppCompatActivity {
             webView.goBack();
             return;
         }
-        invokeDefaultOnBackPressed();
+        super.onBackPressed();
     }
 
     public void invokeDefaultOnBackPressed() {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 49: an http(s) URL opens the full web page, which loads it with the Kwai JS bridge. */
+/** Job 49: an http(s) URL opens the full web page, which loads it with the Kwai JS bridge; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MerchantWebViewActivityTest {
@@ -48,6 +48,10 @@ public class MerchantWebViewActivityTest {
         YodaBaseWebView webView = page.getYodaController().getWebView();
         assertEquals("https://shop.example/page/orders", shadowOf(webView).getLastLoadedUrl());
         assertNotNull(shadowOf(webView).getJavascriptInterface(JsBridgeRegistrar.KWAI_BRIDGE_NAME));
+
+        // back on a page with no web history closes it
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test
