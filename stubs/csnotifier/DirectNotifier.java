@@ -16,7 +16,7 @@ import cs.notice.CsInAppNoticeManager;
 
 public class DirectNotifier {
     /** Business type of customer-service notices. */
-    public static final String BIZ_TYPE = "csim";
+    public static final String BIZ_TYPE = "cs";
 
     protected final CsInAppNoticeManager.NoticeSink sink;
     protected final NoticeCallbacks.SummaryBuilder summaryBuilder;

@@ -34,7 +34,7 @@ import app.config3.ViewIds;
 
 import cslog.ErrorLogger;
 
-import inapp.InAppManager;
+import inappengine.InAppManager;
 
 import merchant2.MerchantCsPreferences;
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.startup4.InAppNotificationInitTask;
 import app.startup4.PushInitTask;
 
 import com.kuaishou.biz_privacy.PrivacyUtils;
@@ -38,11 +39,20 @@ public final class ShopStart {
         PrivacyUtils.hasApproved = false;
         MerchantApplication app = new MerchantApplication();
         app.attachBaseContext(base.getBaseContext());
+        try {
+            Start.installProviders(app);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         app.onCreate();
         // the scheduler runs each start task once per JVM; the push SDK's setup, which FreshApp
         // clears, belongs to each process, so a later start in the JVM runs the push task again
         if (KwaiPush.getClickInterceptors().isEmpty()) {
             PushInitTask.INSTANCE.run();
+        }
+        // so does the in-app notices' setup, which follows the pages of the process that ran it
+        if (com.kwai.inapplib.core.utils.ActivityContext.getInstance().getContext() != base) {
+            InAppNotificationInitTask.INSTANCE.runOnMainProcess();
         }
         shadowOf(Looper.getMainLooper()).idle();
         return app;
@@ -183,6 +193,16 @@ public final class ShopStart {
             throw new AssertionError("the app did not start " + type.getSimpleName());
         }
         return found[0];
+    }
+
+    /** The user leaves the app (the home button): each page of it on the screen pauses and stops. */
+    public static void leave() throws ReflectiveOperationException {
+        java.lang.reflect.Method stop = Activity.class.getDeclaredMethod("performStop", boolean.class, String.class);
+        stop.setAccessible(true);
+        for (Activity page : new java.util.ArrayList<>(com.kuaishou.merchant.core.App.Companion.getInstance().getCreatedActivities())) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+            stop.invoke(page, false, "leave");
+        }
     }
 
     /** Runs the main thread, with real time beside it for the back end's replies, until done (10 s at most). */

@@ -44,6 +44,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         System.out.println("== application: " + app.getClass().getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);
         String consent = System.getProperty("start.consent", "");
         if (!consent.isEmpty()) {
@@ -125,12 +126,29 @@ public class Start {
             java.lang.reflect.Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
             attach.setAccessible(true);
             attach.invoke(restarted, app.getBaseContext());
+            installProviders(restarted);
             restarted.onCreate();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setSecurityManager(host);
         }
         return resolve(app, shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * The manifest's content providers, created and attached as a device does in each new process,
+     * after the Application's attachBaseContext and before its onCreate (Robolectric itself creates
+     * a provider only when a content resolver first asks for it).
+     */
+    public static void installProviders(Application app) throws Exception {
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            android.content.ContentProvider created = Class.forName(provider.name)
+                    .asSubclass(android.content.ContentProvider.class).getDeclaredConstructor().newInstance();
+            created.attachInfo(app, provider);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(provider.authority, created);
+        }
     }
 
     /** The intent with the activity that it goes to, as the system resolves a link or action. */

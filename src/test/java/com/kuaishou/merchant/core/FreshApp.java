@@ -59,6 +59,7 @@ public final class FreshApp {
         upgrade.UpgradeManager.sUpgradeService = null;
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
+        newProcessLifecycle(application);
         App app = App.Companion.getInstance();
         app.init(application);
         // the pages of an earlier process are gone with it: destroyed (once the new App is in place),
@@ -70,6 +71,40 @@ public final class FreshApp {
         }
         CREATED.clear();
         return app;
+    }
+
+    /**
+     * A new process is in the background until its first page starts, and its process lifecycle
+     * begins anew, without the observers and counts of the earlier one; the start's
+     * InitializationProvider sets it up for this process's application.
+     */
+    private static void newProcessLifecycle(Application application) {
+        App.isInBackground = true;
+        Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        try {
+            android.os.Handler handler = (android.os.Handler) field(process, "handler").get(process);
+            if (handler != null) {
+                handler.removeCallbacks((Runnable) field(process, "delayedPauseRunnable").get(process));
+            }
+            field(process, "startedCounter").setInt(process, 0);
+            field(process, "resumedCounter").setInt(process, 0);
+            field(process, "pauseSent").setBoolean(process, true);
+            field(process, "stopSent").setBoolean(process, true);
+            field(process, "registry").set(process, new androidx.lifecycle.LifecycleRegistry((androidx.lifecycle.LifecycleOwner) process));
+            Object initializer = read(androidx.startup.AppInitializer.class, "sInstance");
+            if (initializer != null && field(initializer, "mContext").get(initializer) != application.getApplicationContext()) {
+                clear(androidx.startup.AppInitializer.class, null, "sInstance");
+                ((java.util.concurrent.atomic.AtomicBoolean) read(androidx.lifecycle.LifecycleDispatcher.class, "initialized")).set(false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static void unset(Class<?> type, String name) {
