@@ -50,11 +50,11 @@ public final class ShopStart {
         if (KwaiPush.getClickInterceptors().isEmpty()) {
             PushInitTask.INSTANCE.run();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         // so does the in-app notices' setup, which follows the pages of the process that ran it
         if (com.kwai.inapplib.core.utils.ActivityContext.getInstance().getContext() != base) {
             InAppNotificationInitTask.INSTANCE.runOnMainProcess();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return app;
     }
 
