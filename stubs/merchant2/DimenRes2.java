@@ -13,6 +13,6 @@ public final class DimenRes2 {
     public static final int app_icon = R.dimen.app_icon;  // dimen
     public static final int choice_circle_background = R.drawable.choice_circle_background;  // drawable
     public static final int list_divider = R.dimen.list_divider;  // dimen
-    public static final int next_step_background = R.dimen.next_step_background;  // dimen
+    public static final int next_step_background = R.drawable.next_step_background;  // drawable
     public static final int notificationSmallIcon = R.dimen.notification_small_icon;  // dimen
 }

@@ -1,7 +1,7 @@
 // Part of the back-end stand-in (see ShopServer): the shop's IM endpoints that the chat page and the
 // message tab call, answered for the signed-in account in the JSON that the app's response classes
-// read: the IM owner's credentials for the link, the names of chat partners, and the chat page's and
-// message tab's configuration.
+// read: the IM owner's credentials for the link, the names of chat partners, the chat page's and
+// message tab's configuration, the seller's invitations to evaluate and its reception status.
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import server.ShopServer.Account;
@@ -19,6 +21,9 @@ final class ImApi {
 
     /** The IM credentials handed to each account ({token, security}), the same on every request. */
     static final Map<Long, String[]> OWNERS = new ConcurrentHashMap<>();
+
+    /** The chat partners each account has invited to evaluate its service, in order. */
+    static final Map<Long, List<String>> EVALUATION_INVITES = new ConcurrentHashMap<>();
 
     /** The owner's show type of a shop that runs its own customer service (OwnerInfo.ShowType.SELF). */
     static final int SELF = 1;
@@ -98,5 +103,35 @@ final class ImApi {
             invite.addProperty("inviteNum", "0");
             return ShopApi.data(invite);
         }, "/rest/app/cs/b/distribute/inviteInfo/get");
+        // An invitation to the chat partner (targetId, a user id) to evaluate the seller's service:
+        // kept for the signed-in account.
+        server.route(call -> {
+            Account account = ShopApi.signedIn(call);
+            String target = call.param("targetId", "");
+            if (!target.matches("[1-9][0-9]*")) {
+                throw new Refusal(400, "参数错误");
+            }
+            EVALUATION_INVITES.computeIfAbsent(account.userId, id -> new CopyOnWriteArrayList<>()).add(target);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", 1);
+            return answer;
+        }, "/rest/app/merchant/cs/invite/evaluation");
+        // The signed-in seller's reception status: a shop owner here receives its own customers
+        // (status 1, 接待中, not left out of dispatch) and has no auxiliary reception turned on.
+        server.route(call -> {
+            ShopApi.signedIn(call);
+            JsonObject status = new JsonObject();
+            status.addProperty("status", 1);
+            status.addProperty("maxSession", 0);
+            status.addProperty("statusDesc", "接待中");
+            status.addProperty("nonDispatchAccount", false);
+            JsonObject subsidiary = new JsonObject();
+            subsidiary.addProperty("open", false);
+            JsonObject biz = new JsonObject();
+            biz.add("subsidiaryStatus", subsidiary);
+            JsonObject answer = ShopApi.data(status);
+            answer.add("staffBizStatus", biz);
+            return answer;
+        }, "/rest/app/cs/b/get/assistant/status");
     }
 }

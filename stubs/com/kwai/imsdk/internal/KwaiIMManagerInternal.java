@@ -246,7 +246,7 @@ public class KwaiIMManagerInternal {
         connect(sUid, sToken, sSid, sSecurity, listener);
     }
 
-    /** Keeps the credentials; no connection can be made, so the listener hears nothing. */
+    /** Keeps the credentials and signs the user in on the link, as the SDK's connect does. */
     public void connect(String uid, String token, String sid, String security, OnKwaiConnectListener listener) {
         sUid = uid;
         sToken = token;
@@ -255,6 +255,8 @@ public class KwaiIMManagerInternal {
         }
         sSecurity = security;
         sConnectListener = listener;
+        KwaiSignalManager.getInstance().login(uid, token, security, false,
+                com.kwai.imsdk.internal.signal.KwaiSignalClient.getInstance().getClientSendAvailableStateChangeListener());
     }
 
     public void logout(KwaiCallback callback) {
@@ -264,6 +266,7 @@ public class KwaiIMManagerInternal {
         sToken = null;
         sSecurity = null;
         sConnectListener = null;
+        KwaiSignalManager.getInstance().logoff(null);
         if (callback != null) {
             callback.onSuccess();
         }

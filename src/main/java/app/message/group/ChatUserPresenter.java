@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.kuaishou.merchant.message.chat.base.MessageActivity;
 import com.kwai.imsdk.KwaiConversation;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
@@ -25,6 +26,10 @@ public class ChatUserPresenter extends PresenterV2 {
         View root = getRootView();
         if (root != null && conversation != null) {
             root.setContentDescription(conversation.getTarget());
+            // a tap opens the conversation's chat, as the search's row does
+            KwaiConversation bound = conversation;
+            root.setOnClickListener(v -> MessageActivity.startActivity("MERCHANT", bound.getTargetType(),
+                    bound.getTarget(), null, true, false, 0, null, null));
         }
     }
 

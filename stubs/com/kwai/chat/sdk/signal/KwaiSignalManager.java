@@ -1,4 +1,5 @@
-// Stand-in for the IM long-connection SDK: no connection is ever made here; every send answers "not connected".
+// Stand-in for the IM long-connection SDK: no socket is opened here; once the app has logged in the link reports
+// itself connected (until logoff), and every send answers "not connected".
 package com.kwai.chat.sdk.signal;
 
 import android.app.Application;
@@ -15,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class KwaiSignalManager {
     /** Link state: not connected. */
     public static final int LINK_STATE_DISCONNECTED = 0;
+    /** Link state: connected (what the app compares with 2). */
+    public static final int LINK_STATE_CONNECTED = 2;
     /** Error code of every send: the link is not connected. */
     public static final int ERROR_NOT_CONNECTED = -1;
 
@@ -28,6 +31,7 @@ public class KwaiSignalManager {
     private static final ClientUserInfo USER_INFO = new ClientUserInfo();
     private static final LinkClient LINK_CLIENT = new LinkClient();
     private static volatile Application application;
+    private static final List<KwaiSignalManager> MANAGERS = new CopyOnWriteArrayList<>();
 
     private final String subBiz;
     private final Map<KwaiSignalListener, String[]> signalListeners = new ConcurrentHashMap<>();
@@ -37,6 +41,7 @@ public class KwaiSignalManager {
 
     KwaiSignalManager(String subBiz) {
         this.subBiz = subBiz;
+        MANAGERS.add(this);
     }
 
     public static KwaiSignalManager getInstance() {
@@ -114,15 +119,25 @@ public class KwaiSignalManager {
     public void setSendAvailableStateChangeListener(SendAvailableStateChangeListener listener) {
         if (listener != null) {
             sendStateListeners.add(listener);
-            listener.onSendAvailableStateChanged(false);
+            listener.onSendAvailableStateChanged(USER_INFO.isLogin());
         }
     }
 
     /** Logs the user off the link; there is no session here, so it is done at once. */
     public void logoff(LogoffCallback callback) {
         USER_INFO.logoff();
+        notifySendAvailable();
         if (callback != null) {
             callback.onLogoff(true);
+        }
+    }
+
+    /** Tells the send-state listeners of every business whether the link is up now. */
+    static void notifySendAvailable() {
+        for (KwaiSignalManager manager : MANAGERS) {
+            for (SendAvailableStateChangeListener listener : manager.sendStateListeners) {
+                listener.onSendAvailableStateChanged(USER_INFO.isLogin());
+            }
         }
     }
 
@@ -174,14 +189,18 @@ public class KwaiSignalManager {
         public void logoff() {
             serviceToken = "";
         }
+
+        void setServiceToken(String serviceToken) {
+            this.serviceToken = serviceToken == null ? "" : serviceToken;
+        }
     }
 
-    /** The long connection itself; never connected here. */
+    /** The long connection itself: connected while a user is logged in on it. */
     public static class LinkClient {
         private volatile String laneId = "";
 
         public int getKwaiLinkConnectState() {
-            return LINK_STATE_DISCONNECTED;
+            return USER_INFO.isLogin() ? LINK_STATE_CONNECTED : LINK_STATE_DISCONNECTED;
         }
 
         /** Server-synchronized time; with no server, the device clock. */
@@ -193,8 +212,9 @@ public class KwaiSignalManager {
             this.laneId = laneId == null ? "" : laneId;
         }
 
-        /** Asks the link to drop and re-open its connection; there is no link here to re-open. */
+        /** Asks the link to drop and re-open its connection: it comes back in the state of its login. */
         public void forceReconnet() {
+            notifySendAvailable();
         }
 
         /** The address of the server the link talks to; none, as there is no link. */
@@ -204,12 +224,13 @@ public class KwaiSignalManager {
     }
 
     /**
-     * Signs the user in on the link. The user is remembered, but no connection is made, so the
-     * listener is told that sending is not available.
+     * Signs the user in on the link with its session key: the link is then connected, and the
+     * listener is told so.
      */
     public void login(String appUserId, String sessionKey, String appSignature, boolean anonymous,
             com.kwai.chat.sdk.client.SendAvailableStateChangeListener listener) {
         USER_INFO.setUserId(appUserId);
+        USER_INFO.setServiceToken(sessionKey);
         setSendAvailableStateChangeListener(listener);
     }
 

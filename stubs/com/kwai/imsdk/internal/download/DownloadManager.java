@@ -34,8 +34,8 @@ public final class DownloadManager {
                 SystemClock.elapsedRealtime() - startTime);
     }
 
-    /** Reports a failed download with its error code. */
-    public static void fileDownloadFail(@Nullable String subBiz, int errorCode, long startTime) {
+    /** Reports a failed download with its error code (none when the failure had no HTTP code). */
+    public static void fileDownloadFail(@Nullable String subBiz, @Nullable Integer errorCode, long startTime) {
         StatisticsManager.getInstance(subBiz).reportResourceDownload(KEY_FILE_DOWNLOAD, errorCode,
                 SystemClock.elapsedRealtime() - startTime);
     }

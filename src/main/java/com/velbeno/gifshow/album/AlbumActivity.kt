@@ -62,6 +62,11 @@ open class AlbumActivity : BaseKsaActivity() {
                 // A null media yields an empty list, still returned as RESULT_OK.
                 finishMeWithData(ArrayList<ISelectableData>().apply { if (media != null) add(media) })
             }
+
+            // the pick goes back to the page that opened the album
+            override fun onSelectedDataAsResult(data: List<ISelectableData>?, activity: Activity?) {
+                finishMeWithData(data)
+            }
         })
 
         initAlbumFragment(mAlbumMainFragment)

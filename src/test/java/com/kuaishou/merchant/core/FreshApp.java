@@ -57,6 +57,11 @@ public final class FreshApp {
         // the file provider's roots, read from the data folder of an earlier test
         ((java.util.Map<?, ?>) read(androidx.core.content.FileProvider.class, "sCache")).clear();
         upgrade.UpgradeManager.sUpgradeService = null;
+        // the album's media loaders and their rows, read from an earlier process's media store
+        com.velbeno.gifshow.album.repo.AlbumAssetLoaderFactory.release();
+        for (com.velbeno.gifshow.album.repo.AlbumAssetCache.AssetModule module : com.velbeno.gifshow.album.repo.AlbumAssetCache.AssetModule.values()) {
+            com.velbeno.gifshow.album.repo.AlbumAssetCache.Companion.getInstance().clear(module);
+        }
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
         App app = App.Companion.getInstance();

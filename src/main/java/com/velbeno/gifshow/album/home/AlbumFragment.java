@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +21,8 @@ import com.velbeno.gifshow.album.IMainEventListener;
 import com.velbeno.gifshow.album.preview.MediaPreviewFragment;
 import com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl;
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumFragmentViewBinder;
+import com.velbeno.gifshow.album.viewbinder.AbsSelectedContainerViewBinder;
+import com.velbeno.gifshow.album.viewbinder.BottomOptSelectedContainerViewBinder;
 import com.velbeno.gifshow.album.viewbinder.DefaultAlbumFragmentViewBinder;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
 import com.velbeno.gifshow.album.vm.viewdata.AlbumOptionHolder;
@@ -33,9 +35,9 @@ import app.album.ui.AlbumAssetView;
 
 /**
  * The album's main page: a container for the album's child pages (the home page with its asset
- * grids, the preview). It keeps the host's event listener, owns the view model that its pages
- * share, takes the back key first (popping its child pages) and tells its asset pages to refresh
- * when the selection changes.
+ * grids, the preview) under the bar of picked media, whose next button hands the pick on. It keeps
+ * the host's event listener, owns the view model that its pages share, takes the back key first
+ * (popping its child pages) and tells its asset pages to refresh when the selection changes.
  */
 public class AlbumFragment extends Fragment implements IAlbumMainFragment {
 
@@ -119,22 +121,73 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        View root = getViewBinder().getBindView(inflater, container, savedInstanceState);
+        if (root.getId() == View.NO_ID) {
+            root.setId(View.generateViewId());
+        }
         return root;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the bar of picked media, from the binder that the album's options name, over the pages
+        AbsSelectedContainerViewBinder selected = null;
+        View bar = null;
+        if (mUiOption == null || mUiOption.getSelectContainerShow()) {
+            selected = createSelectContainerViewBinder();
+            bar = selected.getBindView(getLayoutInflater(), (ViewGroup) view, savedInstanceState);
+            ((ViewGroup) view).addView(bar);
+            getViewBinder().setSelectContainerViewBinder(selected);
+        }
         getViewBinder().bindView(view);
         if (savedInstanceState == null) {
             AlbumHomeFragment home = new AlbumHomeFragment();
             home.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().replace(view.getId(), home).commitNowAllowingStateLoss();
         }
+        if (bar != null) {
+            // over the pages, whose views come after it
+            bar.setTranslationZ(bar.getResources().getDisplayMetrics().density);
+            Button next = selected.getMNextStep();
+            if (next != null) {
+                next.setOnClickListener(v -> mViewModel.clickNextStep(this));
+                updateNextStep(next);
+                mViewModel.getSelectListLiveData().observe(getViewLifecycleOwner(), list -> updateNextStep(next));
+            }
+        }
+    }
+
+    /** The binder of the picked-media bar: the one the album's view binder option names, else the default. */
+    @NonNull
+    private AbsSelectedContainerViewBinder createSelectContainerViewBinder() {
+        Class<?> custom = mOptionHolder == null ? null
+                : mOptionHolder.getViewBinderOption().getViewBinderClass(AbsSelectedContainerViewBinder.class);
+        if (custom != null) {
+            try {
+                return (AbsSelectedContainerViewBinder) custom.getConstructor(Fragment.class).newInstance(this);
+            } catch (ReflectiveOperationException e) {
+                // the default bar below
+            }
+        }
+        return new BottomOptSelectedContainerViewBinder(this);
+    }
+
+    /** The next button reads the option's text with the count picked ("下一步(2)", or "下一步(2/9)" with the total). */
+    private void updateNextStep(@NonNull Button next) {
+        List<ISelectableData> picked = mViewModel.getSelectedMedias();
+        int count = picked == null ? 0 : picked.size();
+        String text = mUiOption == null || mUiOption.getNextStepButtonText() == null
+                ? next.getText().toString().replaceAll("\\(.*\\)$", "") : mUiOption.getNextStepButtonText();
+        if (mUiOption != null && mUiOption.getNextStepWithNumber()) {
+            if (mUiOption.getNextStepWithTotal() && mOptionHolder != null) {
+                text += "(" + count + "/" + mOptionHolder.getLimitOption().getMaxCount() + ")";
+            } else if (count > 0) {
+                text += "(" + count + ")";
+            }
+        }
+        next.setText(text);
+        next.setAlpha(count == 0 ? 0.5f : 1f);
     }
 
     /** The root view of this page, which its page parts (view stubs) lay their views over. */

@@ -4,7 +4,7 @@ import com.velbeno.gifshow.album.AlbumLimitOption
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
 
 /**
- * Gives the album page the asset loader for a media type (0 images, 1 videos, 2 both): the loader
+ * Gives the album page the asset loader for a media type (0 videos, 1 images, 2 both): the loader
  * the host registered for that type with AlbumSdkInner, else the media-store image loader for
  * images (and, with no video loader in the tree, for "both"), else an empty loader. One loader is kept per type, so all pages of the album share its cache.
  */
@@ -24,7 +24,7 @@ object AlbumAssetLoaderFactory {
             return cached
         }
         val loader: IAssetsLoader = when (type) {
-            0, 2 -> ImageLoaderImplV2(
+            1, 2 -> ImageLoaderImplV2(
                 AlbumSdkInner.getAppContext(),
                 bizType = BIZ_TYPE,
                 statKey = STAT_KEY,

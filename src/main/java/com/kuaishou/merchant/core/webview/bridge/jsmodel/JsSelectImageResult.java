@@ -8,8 +8,9 @@ import java.util.List;
 /** The images a page picked: result 1 on success, 0 with a message on failure. */
 public class JsSelectImageResult implements Serializable {
 
+    /** 1 unless set: the pickers build their success answer with the no-argument constructor. */
     @SerializedName("result")
-    public int mResult;
+    public int mResult = 1;
 
     @SerializedName("error_msg")
     public String mMessage;
