@@ -59,6 +59,11 @@ public final class FreshApp {
         upgrade.UpgradeManager.sUpgradeService = null;
         // no share of a new process waits for an activity result yet
         com.kwai.kwaishare.kit.ShareKitConfig.INSTANCE.setActivityResultHandler(null);
+        // the album's media loaders and their rows, read from an earlier process's media store
+        com.velbeno.gifshow.album.repo.AlbumAssetLoaderFactory.release();
+        for (com.velbeno.gifshow.album.repo.AlbumAssetCache.AssetModule module : com.velbeno.gifshow.album.repo.AlbumAssetCache.AssetModule.values()) {
+            com.velbeno.gifshow.album.repo.AlbumAssetCache.Companion.getInstance().clear(module);
+        }
         // nobody is signed in to the middleware of a new process
         com.kwai.middleware.azeroth.Azeroth2.J.Q();
         newProcessLifecycle(application);
