@@ -9,10 +9,8 @@ import android.widget.EditText;
 import com.kuaishou.biz_misc.MainActivity;
 import com.kuaishou.merchant.message.chat.base.MessageActivity;
 import com.kuaishou.merchantshop.ShopStart;
-import com.kuaishou.merchantshop.Start;
 import com.kwai.imsdk.KwaiConversation;
 
-import home.task.dialog.ChallengePopupDialog;
 import im.chat.ChatMessageManager;
 
 import org.junit.Test;
@@ -33,10 +31,7 @@ public class ChatUserPresenterTest {
         assertTrue(ShopStart.runUntil(() -> ChatMessageManager.getInstance("MERCHANT").getMessageList(new KwaiConversation(0, partner)).size() == 1));
         chat.finish();
 
-        ChallengePopupDialog[] popUp = new ChallengePopupDialog[1];
-        ShopStart.runUntil(() -> (popUp[0] = ShopStart.fragment(main.getSupportFragmentManager(), ChallengePopupDialog.class)) != null);
-        Start.find(popUp[0].buttonLayout, "去完成").performClick();
-        ShopStart.tap(main, "消息");
+        ShopStart.messageTab(main);
         ShopStart.tap(main, "商家0002");
 
         assertEquals(partner, ShopStart.started(MessageActivity.class).getStringExtra("target_id"));

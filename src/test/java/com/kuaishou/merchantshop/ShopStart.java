@@ -213,4 +213,22 @@ public final class ShopStart {
         }
         return done.getAsBoolean();
     }
+
+    /**
+     * The message tab of a new shop's main page, as its user reaches it: the new shop's task pop-up
+     * closed through its button (the back key can't close it), then 消息 of the bottom bar tapped
+     * (the home's app list has a 消息 app too).
+     */
+    public static void messageTab(com.kuaishou.biz_misc.MainActivity main) throws InterruptedException {
+        home.task.dialog.ChallengePopupDialog[] popUp = new home.task.dialog.ChallengePopupDialog[1];
+        runUntil(() -> (popUp[0] = fragment(main.getSupportFragmentManager(), home.task.dialog.ChallengePopupDialog.class)) != null);
+        Start.find(popUp[0].buttonLayout, "去完成").performClick();
+        android.view.View[] tab = new android.view.View[1];
+        runUntil(() -> (tab[0] = Start.find(Start.findId(Start.top(main), "bottom_navigation"), "消息")) != null);
+        while (!tab[0].isClickable()) {
+            tab[0] = (android.view.View) tab[0].getParent();
+        }
+        tab[0].performClick();
+        runUntil(() -> Start.findId(Start.top(main), "cs_search_button") != null);
+    }
 }

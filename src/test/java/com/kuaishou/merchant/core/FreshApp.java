@@ -57,6 +57,9 @@ public final class FreshApp {
         // the file provider's roots, read from the data folder of an earlier test
         ((java.util.Map<?, ?>) read(androidx.core.content.FileProvider.class, "sCache")).clear();
         upgrade.UpgradeManager.sUpgradeService = null;
+        // a new process has not signed in to IM yet, nor on its link
+        ((com.kuaishou.merchant.message.sdk.core.MessageManager) singleton.SingletonLocator.get(102370248)).loggedIn = false;
+        com.kwai.chat.sdk.signal.KwaiSignalManager.getInstance().getClientUserInfo().logoff();
         // no share of a new process waits for an activity result yet
         com.kwai.kwaishare.kit.ShareKitConfig.INSTANCE.setActivityResultHandler(null);
         // the album's media loaders and their rows, read from an earlier process's media store

@@ -13,7 +13,6 @@ import com.kuaishou.merchantshop.Start;
 
 import app.registry.ProviderRegistry;
 import config.ConfigSource;
-import home.task.dialog.ChallengePopupDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,7 @@ public class CsOnlineStatusPresenterTest {
     @Test
     public void theMessageTabShowsTheReceptionStatus() throws Exception {
         MainActivity main = ShopStart.signIn("13951000010");
-        ChallengePopupDialog[] popUp = new ChallengePopupDialog[1];
-        ShopStart.runUntil(() -> (popUp[0] = ShopStart.fragment(main.getSupportFragmentManager(), ChallengePopupDialog.class)) != null);
-        Start.find(popUp[0].buttonLayout, "去完成").performClick();
-        ShopStart.tap(main, "消息");
-        ShopStart.runUntil(() -> Start.findId(Start.top(main), "cs_search_button") != null);
+        ShopStart.messageTab(main);
 
         // the customer-service configuration turns the reception status on, and the app is in the foreground
         CustomerServiceConfigResponse.ConfigData config = new CustomerServiceConfigResponse.ConfigData();
