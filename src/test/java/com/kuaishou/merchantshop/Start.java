@@ -175,6 +175,8 @@ public class Start {
         return d != null && d.isShowing() && owner == activity ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
+    private static int toastsShown;
+
     static void show(Activity activity) throws Exception {
         View root = top(activity);
         System.out.println("== screen of " + activity.getClass().getName() + (root == activity.getWindow().getDecorView() ? "" : ", dialog on top")
@@ -182,6 +184,10 @@ public class Start {
         dump(root);
         com.kwai.library.widget.popup.toast.KSToast toast = com.kwai.library.widget.popup.toast.KSToast.getCurrentToast();
         if (toast != null) System.out.println("== toast: " + toast.builder.getText());
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsShown) {   // a system toast shown since the last screen
+            toastsShown = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         String shot = System.getProperty("start.screenshot", "target/screenshots/" + activity.getClass().getSimpleName() + ".png");
         if (!shot.isEmpty()) screenshot(root, new File(shot));
     }

@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.album.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 65 (album pick): a picture ticked in the album that Kwai.selectImage opens goes back to the page's callback through the next button. */
+/**
+ * Job 65 (album pick): a picture ticked in the album that Kwai.selectImage opens goes back to the page's callback through the next button.
+ * Issue 57: without the page's button text the next button reads 下一步, and with nothing ticked it asks for a pick.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumFragmentTest {
@@ -58,5 +63,24 @@ public class AlbumFragmentTest {
         String[] js = new String[1];
         assertTrue(ShopStart.runUntil(() -> (js[0] = shadowOf(webView).getLastEvaluatedJavascript()) != null && js[0].contains("onPick")));
         assertTrue(js[0], js[0].contains("\"result\":1") && js[0].contains(picture) && js[0].contains("\"width\":40"));
+    }
+
+    @Test
+    public void withoutThePagesTextTheNextButtonReadsNextAndAsksForAPick() throws Exception {
+        ShopStart.withConsent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.setupWebView(webView, page, null);
+        ((JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai")).invoke("Kwai", "selectImage",
+                "{\"sourceType\":[\"album\"],\"count\":3,\"callback\":\"onPick\"}", "onPick");
+        ShadowLooper.idleMainLooper();
+
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        ShopStart.tap(album, "下一步");
+        assertTrue(ShopStart.runUntil(() -> "请先选择照片或视频".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(album.isFinishing());
     }
 }
