@@ -97,7 +97,7 @@ public class TroubleShootingBridgeTest {
         assertEquals(100, code[0]);
     }
 
-    /** Job 101: a web page's merchant.getPageLogContext answers the page's trouble log, with the exception of a logged error. */
+    /** Job 101: a web page's merchant.getPageLogContext answers the page's trouble log, with its component node and the exception of a logged error. */
     @Test
     public void getPageLogContextAnswersThePagesLog() {
         ShopStart.withConsent();
@@ -109,6 +109,7 @@ public class TroubleShootingBridgeTest {
         JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
 
         kwai.invoke("merchant", "registerTroubleShooting", "{\"pageId\":\"orders-2\"}", "onRegistered");
+        kwai.invoke("merchant", "addComponentNode", "{\"pageId\":\"orders-2\",\"componentId\":\"card-7\",\"componentCode\":\"GoodsCard\"}", "onAdded");
         shadowOf(Looper.getMainLooper()).idle();
         TroubleShooting.INSTANCE.addErrorLog("orders-2", null, "order", "list", "load failed",
                 new java.io.IOException("read timed out"), null, true, null, System.currentTimeMillis());
@@ -116,6 +117,7 @@ public class TroubleShootingBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("onContext(") && js.contains("orders-2") && js.contains("read timed out"));
+        assertTrue(js, js.contains("onContext(") && js.contains("\"result\":1") && js.contains("orders-2") && js.contains("read timed out"));
+        assertTrue(js, js.contains("card-7") && js.contains("GoodsCard"));
     }
 }

@@ -13,6 +13,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.webview5.WebViewFragment;
+
+import com.kuaishou.merchant.core.halfh5.H5FloatingDialogFragment;
 import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kuaishou.merchant.core.webview.JsInjectKwai;
 import com.kuaishou.merchant.core.webview.MerchantWebViewActivity;
@@ -81,7 +84,21 @@ public class SystemShareChannelTest {
         MerchantApplication app = ShopStart.withConsent();
         Intent link = Start.resolve(app, new Intent(Intent.ACTION_VIEW, Uri.parse("ksshop://webview?url=" + Uri.encode("https://shop.example/page/share"))));
         MerchantWebViewActivity page = Robolectric.buildActivity(MerchantWebViewActivity.class, link).setup().get();
-        YodaBaseWebView webView = page.getYodaController().getWebView();
+        sharesAndHearsTheOutcome(page, page.getYodaController().getWebView());
+    }
+
+    /** Job 81: the same on a half page (kwaimerchant://openhalfh5), which hears the chooser's outcome as a full page does. */
+    @Test
+    public void aHalfPageHearsTheChoosersOutcome() throws Exception {
+        ShopStart.withConsent();
+        FragmentActivity page = (FragmentActivity) ShopStart.openLink("kwaimerchant://openhalfh5?webUrl=" + Uri.encode("https://shop.example/page/share"));
+        ShadowLooper.idleMainLooper();
+        H5FloatingDialogFragment half = ShopStart.fragment(page.getSupportFragmentManager(), H5FloatingDialogFragment.class);
+        sharesAndHearsTheOutcome(page, ShopStart.fragment(half.getChildFragmentManager(), WebViewFragment.class).getMerchantController().getWebView());
+    }
+
+    /** The page's web page shares through "more": cancelled, then with a pick; no click receiver stays. */
+    private static void sharesAndHearsTheOutcome(Activity page, YodaBaseWebView webView) {
         JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface(JsBridgeRegistrar.KWAI_BRIDGE_NAME);
         String share = "{\"param\":{\"subBiz\":\"MERCHANT_SHOP\",\"shareObjectId\":\"1\",\"actionUrl\":\"kwaishare://more\","
                 + "\"commonConfig\":{\"title\":\"My shop\",\"shareUrl\":\"https://shop.example/s/1\"}},\"callback\":\"onShared\"}";

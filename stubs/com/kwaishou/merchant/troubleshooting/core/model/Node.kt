@@ -3,9 +3,9 @@ package com.kwaishou.merchant.troubleshooting.core.model
 
 import java.util.UUID
 
-open class Node(val name: String?, val belong: String?) {
-    /** Unique id logs and child nodes refer to. */
-    open val id: String = UUID.randomUUID().toString()
+open class Node(val name: String?, val belong: String?,
+                /** Unique id logs and child nodes refer to. */
+                val id: String = UUID.randomUUID().toString()) {
 
     /** Null until a log marks the node. */
     var state: State? = null

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.kwai.kwaishare.kit.ShareKitConfig;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
@@ -107,6 +108,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the share kit started its share (system chooser, QQ, Weibo) on this page and hears its result here
+        ShareKitConfig.INSTANCE.getShareActivityResultHandler().invoke(requestCode, resultCode, data);
         ActivityResultCallback2 callback = resultCallbacks.get(requestCode);
         if (callback != null) {
             resultCallbacks.remove(requestCode);
