@@ -72,6 +72,7 @@ public class MediaPreviewPresenter extends PresenterV2 {
     mAnimEvents = inject("MESSAGE_MEDIA_ANIM");
     mPageSelected = inject("PAGE_SELECTED_OBSERVABLE");
     mViewPager = inject("MESSAGE_MEDIA_VIEW_PAGER");
+    super.onBind();
   }
 
   @Override
