@@ -1,7 +1,8 @@
 // Part of the back-end stand-in (see ShopServer): the shop's IM endpoints that the chat page and the
 // message tab call, answered for the signed-in account in the JSON that the app's response classes
 // read: the IM owner's credentials for the link, the names of chat partners, the chat page's and
-// message tab's configuration, the seller's invitations to evaluate and its reception status.
+// message tab's configuration, the seller's invitations to evaluate, its reception status and the
+// shop's customer-service switches.
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,12 @@ final class ImApi {
 
     /** The chat partners each account has invited to evaluate its service, in order. */
     static final Map<Long, List<String>> EVALUATION_INVITES = new ConcurrentHashMap<>();
+
+    /** The reception status each account has set (CsStaffStatus: 0 to 4); unset, a shop owner receives (1). */
+    static final Map<Long, Integer> RECEPTION = new ConcurrentHashMap<>();
+
+    /** The descriptions of the reception statuses, by status. */
+    static final String[] RECEPTION_DESC = {"未分配", "接待中", "挂起", "条件挂起", "离线"};
 
     /** The owner's show type of a shop that runs its own customer service (OwnerInfo.ShowType.SELF). */
     static final int SELF = 1;
@@ -116,22 +123,48 @@ final class ImApi {
             answer.addProperty("result", 1);
             return answer;
         }, "/rest/app/merchant/cs/invite/evaluation");
-        // The signed-in seller's reception status: a shop owner here receives its own customers
-        // (status 1, 接待中, not left out of dispatch) and has no auxiliary reception turned on.
+        // The signed-in seller's reception status: the one it set last; at first a shop owner here
+        // receives its own customers (status 1, 接待中, not left out of dispatch). It has no
+        // auxiliary reception turned on.
+        server.route(call -> reception(ShopApi.signedIn(call)), "/rest/app/cs/b/get/assistant/status");
+        // A new reception status (status, 0 to 4) set by the signed-in seller: kept, and answered as
+        // the status it now has.
+        server.route(call -> {
+            Account account = ShopApi.signedIn(call);
+            String status = call.param("status", "");
+            if (!status.matches("[0-4]")) {
+                throw new Refusal(400, "参数错误");
+            }
+            RECEPTION.put(account.userId, Integer.parseInt(status));
+            return reception(account);
+        }, "/rest/app/cs/b/update/assistant/status");
+        // The customer-service switches of the signed-in shop: every one is on here, so that what
+        // they gate (the reception status, the chat's invite-to-order and valet-refund entries, the
+        // real-time data entry, owner dispatch, the no-order folder) is there.
         server.route(call -> {
             ShopApi.signedIn(call);
-            JsonObject status = new JsonObject();
-            status.addProperty("status", 1);
-            status.addProperty("maxSession", 0);
-            status.addProperty("statusDesc", "接待中");
-            status.addProperty("nonDispatchAccount", false);
-            JsonObject subsidiary = new JsonObject();
-            subsidiary.addProperty("open", false);
-            JsonObject biz = new JsonObject();
-            biz.add("subsidiaryStatus", subsidiary);
-            JsonObject answer = ShopApi.data(status);
-            answer.add("staffBizStatus", biz);
-            return answer;
-        }, "/rest/app/cs/b/get/assistant/status");
+            JsonObject config = new JsonObject();
+            for (String name : new String[] {"merchantCsStatusSwitch", "invitePurchase", "valetRefund",
+                    "isQueryRecommend", "csRealDataEntrance", "ownerDispatchSwitch", "queryNoOrderFolder"}) {
+                config.addProperty(name, true);
+            }
+            return ShopApi.data(config);
+        }, "/rest/app/cs/b/ab/ownerId/map");
+    }
+
+    private static JsonObject reception(Account account) {
+        int kept = RECEPTION.getOrDefault(account.userId, 1);
+        JsonObject status = new JsonObject();
+        status.addProperty("status", kept);
+        status.addProperty("maxSession", 0);
+        status.addProperty("statusDesc", RECEPTION_DESC[kept]);
+        status.addProperty("nonDispatchAccount", false);
+        JsonObject subsidiary = new JsonObject();
+        subsidiary.addProperty("open", false);
+        JsonObject biz = new JsonObject();
+        biz.add("subsidiaryStatus", subsidiary);
+        JsonObject answer = ShopApi.data(status);
+        answer.add("staffBizStatus", biz);
+        return answer;
     }
 }

@@ -14,7 +14,8 @@ import app.router3.KrnRouteInterceptor;
 
 /**
  * Reads the launch parameters of a floating RN page from its URL: typed query values, and the
- * floating window config (size in dp, gravity, corner radius, mask, animations).
+ * floating window config (size as a share of the screen or in dp, gravity, corner radius, mask,
+ * animations).
  */
 public final class ChatParams {
 
@@ -63,20 +64,25 @@ public final class ChatParams {
     }
 
     /**
-     * The floating config of the page URL. Width and height are dp in the URL and px in the
-     * config; 0 or a missing value leaves the size to the layout. Touching the mask dismisses and
-     * the window animates unless the URL says otherwise.
+     * The floating config of the page URL. Width and height are in the URL a share of the screen's
+     * side (up to 1, as width=1&height=0.6) or dp (more than 1), and px in the config; 0 or a
+     * missing value leaves the size to the layout. Touching the mask dismisses and the window
+     * animates unless the URL says otherwise.
      */
     @NonNull
     public static KrnFloatingConfig buildFloatingConfig(@Nullable Activity activity, @NonNull Uri uri) {
         float density = 1f;
+        int screenWidth = 0;
+        int screenHeight = 0;
         if (activity != null) {
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             density = metrics.density;
+            screenWidth = metrics.widthPixels;
+            screenHeight = metrics.heightPixels;
         }
         return new KrnFloatingConfig.KrnFloatingConfigBuilder()
-                .setWidth(Math.round(paramReader.getInt(uri, KrnFloatingConfig.KEY_WIDTH, 0) * density))
-                .setHeight(Math.round(paramReader.getInt(uri, KrnFloatingConfig.KEY_HEIGHT, 0) * density))
+                .setWidth(size(uri, KrnFloatingConfig.KEY_WIDTH, screenWidth, density))
+                .setHeight(size(uri, KrnFloatingConfig.KEY_HEIGHT, screenHeight, density))
                 .setGravity(paramReader.getString(uri, KrnFloatingConfig.KEY_GRAVITY, null))
                 .setCornerRadius(Math.round(paramReader.getInt(uri, KrnFloatingConfig.KEY_RADIUS, 0) * density))
                 .setMaskOpacity(paramReader.getString(uri, KrnFloatingConfig.KEY_MASK_OPACITY, null))
@@ -86,6 +92,18 @@ public final class ChatParams {
                 .setEnableAnimation(paramReader.getBoolean(uri, KrnFloatingConfig.KEY_ENABLE_ANIMATION, true))
                 .setLaunchModel(KrnRouteInterceptor.parseKrnLaunchModel(uri))
                 .build();
+    }
+
+    /** The size in px of the URL's width or height: a share of the screen's side up to 1, else dp. */
+    private static int size(@NonNull Uri uri, @NonNull String key, int screen, float density) {
+        String value = paramReader.getString(uri, key, null);
+        float size;
+        try {
+            size = TextUtils.isEmpty(value) ? 0 : Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return Math.round(size > 0 && size <= 1 ? size * screen : size * density);
     }
 
     /** Same as {@link #buildFloatingConfig}. */

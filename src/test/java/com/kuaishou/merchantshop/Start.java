@@ -82,9 +82,15 @@ public class Start {
             View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
             System.out.println("== tap: " + text);
-            // as a touch does, the tap reaches the innermost view under it that takes clicks
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            target.performClick();
+            // as a touch does, the tap reaches the innermost view under it that takes clicks (an item of a list or grid)
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) target = (View) target.getParent();
+            if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            } else {
+                target.performClick();
+            }
         }
         Intent next = runAWhile(app);
         for (int hops = 0; next != null && next.getComponent() != null && hops < 10; hops++) {

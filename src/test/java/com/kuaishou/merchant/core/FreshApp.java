@@ -60,6 +60,8 @@ public final class FreshApp {
         // a new process has not signed in to IM yet, nor on its link
         ((com.kuaishou.merchant.message.sdk.core.MessageManager) singleton.SingletonLocator.get(102370248)).loggedIn = false;
         com.kwai.chat.sdk.signal.KwaiSignalManager.getInstance().getClientUserInfo().logoff();
+        // nor has it the customer-service config that an earlier one was sent
+        ((config.ConfigSource) singleton.SingletonLocator.get(-459026006)).onLogin();
         // no share of a new process waits for an activity result yet
         com.kwai.kwaishare.kit.ShareKitConfig.INSTANCE.setActivityResultHandler(null);
         // the album's media loaders and their rows, read from an earlier process's media store

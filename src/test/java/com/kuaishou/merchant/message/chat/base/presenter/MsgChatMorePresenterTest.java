@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.kuaishou.base_rn.init.page.KwaiRnFragment;
+import com.kuaishou.merchant.core.base.BaseFragmentActivity;
 import com.kuaishou.merchant.message.sdk.message.KImageMsg;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
@@ -16,7 +20,10 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.velbeno.gifshow.album.AlbumActivity;
 import com.velbeno.gifshow.album.home.GalleryPicture;
 
+import app.registry.ProviderRegistry;
+import config.ConfigSource;
 import im.chat.ChatMessageManager;
+import krn.floating.BottomKrnFloatingFragment;
 
 import java.util.List;
 
@@ -29,7 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 29 (chat's more panel): 图片 sends the picture picked in the album; 邀请评价 invites the customer, as the back end answers. */
+/**
+ * Job 29 (chat's more panel): 图片 sends the picture picked in the album; 邀请评价 invites the customer, as the back end answers;
+ * 邀请下单 and 代客退款, which the shop's customer-service config turns on, open the invite-to-order and after-sale sheets for the customer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MsgChatMorePresenterTest {
@@ -68,9 +78,37 @@ public class MsgChatMorePresenterTest {
                 .anyMatch(log -> "1".equals(log.msg))));
     }
 
-    /** Opens the more panel and taps its entry that reads the text. */
+    @Test
+    public void theConfigTurnsOnInviteToOrderAndValetRefund() throws Exception {
+        String partner = ShopStart.signInElsewhere("13951000013");
+        ShopStart.signIn("13951000012");
+        // the sign-in asks for the shop's customer-service config
+        ConfigSource config = (ConfigSource) ProviderRegistry.get(-459026006);
+        assertTrue(ShopStart.runUntil(() -> config.getCurrent().invitePurchase));
+        BaseFragmentActivity chat = (BaseFragmentActivity) ShopStart.openLink("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=" + partner);
+
+        choose(chat, "邀请下单");
+        String page = sheet(chat);
+        assertTrue(page.contains("bundleId=KwaishopCSInviteOrderPage") && page.contains("targetId=" + partner));
+        ((DialogFragment) ShopStart.fragment(chat.getSupportFragmentManager(), BottomKrnFloatingFragment.class)).dismissNow();
+        choose(chat, "代客退款");
+        page = sheet(chat);
+        assertTrue(page.contains("bizType=afterSale") && page.contains("targetId=" + partner));
+    }
+
+    /** The page of the RN sheet that shows over the chat (its URL). */
+    private static String sheet(BaseFragmentActivity chat) throws InterruptedException {
+        BottomKrnFloatingFragment[] sheet = new BottomKrnFloatingFragment[1];
+        assertTrue(ShopStart.runUntil(() -> (sheet[0] = ShopStart.fragment(chat.getSupportFragmentManager(), BottomKrnFloatingFragment.class)) != null
+                && sheet[0].getDialog().isShowing()));
+        return ShopStart.fragment(sheet[0].getChildFragmentManager(), KwaiRnFragment.class).requireLaunchModel().getUrl();
+    }
+
+    /** Opens the more panel (unless it shows) and taps its entry that reads the text. */
     private static void choose(Activity chat, String entry) throws InterruptedException {
-        chat.findViewById(res.R.id.more_button).performClick();
+        if (Start.find(Start.top(chat), entry) == null) {
+            chat.findViewById(res.R.id.more_button).performClick();
+        }
         assertTrue(ShopStart.runUntil(() -> Start.find(Start.top(chat), entry) != null));
         View item = Start.find(Start.top(chat), entry);
         while (!(item.getParent() instanceof AdapterView)) {
