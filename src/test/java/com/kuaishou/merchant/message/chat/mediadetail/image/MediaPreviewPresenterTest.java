@@ -34,8 +34,8 @@ public class MediaPreviewPresenterTest {
 
     @Test
     public void backAndATapCloseTheImageViewer() throws Exception {
-        String partner = ShopStart.signInElsewhere("13951000013");
-        ShopStart.signIn("13951000012");
+        String partner = ShopStart.signInElsewhere("13951000015");
+        ShopStart.signIn("13951000014");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         GalleryPicture.add(RuntimeEnvironment.getApplication());
