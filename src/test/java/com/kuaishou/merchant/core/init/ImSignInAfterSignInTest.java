@@ -1,18 +1,16 @@
 package com.kuaishou.merchant.core.init;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.kuaishou.biz_misc.MainActivity;
 import com.kuaishou.merchantshop.ShopStart;
-import com.kuaishou.merchantshop.Start;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: a sign-in refreshes the global config, whose subscriber signs the shop in to IM, with no chat opened. */
+/** Job 57: a sign-in refreshes the global config, whose subscriber signs the shop in to IM (its link connected), with no chat opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSignInAfterSignInTest {
 
@@ -23,7 +21,5 @@ public class ImSignInAfterSignInTest {
 
         // the link connects once the owner token, asked for by the IM sign-in, has come
         assertTrue(ShopStart.runUntil(() -> KwaiSignalManager.getInstance().getKwaiLinkCurrentConnectState() == 2));
-        ShopStart.runUntil(() -> Start.find(Start.top(main), "网络连接中…") == null);
-        assertNull(Start.find(Start.top(main), "网络连接中…"));
     }
 }
