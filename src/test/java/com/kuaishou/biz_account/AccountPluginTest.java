@@ -65,9 +65,9 @@ public class AccountPluginTest {
         AccountPlugin.onSmileResult(new Intent(Intent.ACTION_VIEW, Uri.parse("kwai://chat/123")), 16);
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = page.findViewById(R.id.title_view_id);
-        assertEquals("You are about to leave the app", title.getText().toString());
+        assertEquals("即将离开本应用", title.getText().toString());
         TextView proceed = page.findViewById(R.id.positive);
-        assertEquals("Continue", proceed.getText().toString());
+        assertEquals("继续", proceed.getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.negative)).isShown());
 
         proceed.performClick();
