@@ -6,8 +6,11 @@ import android.util.Pair;
 
 import androidx.core.util.Predicate;
 
+import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.im.cloud.channel.nano.ImChannel;
+import com.kuaishou.im.cloud.nano.ImcMessageNotice;
 import com.kuaishou.im.nano.ImBasic;
+import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.log.KLog;
 import com.kwai.chat.kwailink.receiver.AlarmReceiver;
@@ -46,8 +49,10 @@ import com.kwai.imsdk.internal.data.PullMsgResult;
 import com.kwai.imsdk.internal.dataobj.KwaiRemindBody;
 import com.kwai.imsdk.internal.entity.KwaiIMGroupMessageReadInfo;
 import com.kwai.imsdk.internal.message.KwaiConversationMessageManager;
+import com.kwai.imsdk.internal.message.KwaiMessageUtils;
 import com.kwai.imsdk.internal.uri.KSUri;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
+import com.kwai.imsdk.internal.util.MessageUtils;
 import com.kwai.imsdk.listener.OnKwaiConversationFolderChangeListener;
 import com.kwai.imsdk.listener.OnKwaiConversationTagListener;
 import com.kwai.imsdk.listener.OnKwaiConversationTagSyncListener;
@@ -91,16 +96,18 @@ import tag.ConversationTag;
  * configuration, the session credentials and the registered listeners. A message that the app
  * sends is accepted as the server would (sent state, a server id and the conversation's next
  * sequence number) and kept in its conversation for the run; the conversation then carries it as
- * its last message and time. Message loads, the conversation list, read marks and deletes work on
- * what is kept. No message arrives from other users. Every other request that needs the server
+ * its last message and time. Message loads, the conversation list, read marks, recalls and deletes
+ * work on what is kept. No message arrives from other users. Every other request that needs the server
  * fails with code {@link #ERROR_NOT_AVAILABLE}, through its callback or as an error of the
  * returned Observable.
  */
 public class KwaiIMManagerInternal {
     public static final int ERROR_NOT_AVAILABLE = -1;
     public static final String MSG_NOT_AVAILABLE = "IM service not available";
-    /** A message without a target, or a delete of what is not kept. */
+    /** A message without a target, or a delete or recall of what is not kept. */
     public static final int ERROR_INVALID = -2;
+    /** The notice that the server puts in the place of a message that its sender recalled. */
+    public static final String RECALL_NOTICE = "你撤回了一条消息";
 
     private static final Map<String, KwaiIMManagerInternal> INSTANCES = new ConcurrentHashMap<>();
 
@@ -769,8 +776,48 @@ public class KwaiIMManagerInternal {
         return Observable.just(Boolean.TRUE);
     }
 
+    /**
+     * The server's side of a recall: the kept message is replaced, under its own seq, by what is
+     * left of it, a recalled message whose content is the notice shown in its place and the
+     * recalled message itself; the chat's message listeners hear the change. A message that is
+     * not kept is refused.
+     */
     public Boolean recallMessage(String target, int targetType, KwaiMsg msg) throws MessageSDKException {
-        throw notAvailable();
+        KwaiMsg recalled = null;
+        KwaiConversation conversation;
+        synchronized (this) {
+            String key = keyOf(targetType, target);
+            List<KwaiMsg> kept = mMessages.get(key);
+            conversation = mConversations.get(key);
+            for (int i = 0; kept != null && msg != null && i < kept.size() && recalled == null; i++) {
+                KwaiMsg original = kept.get(i);
+                if (original.getSeq() == msg.getSeq()) {
+                    ImcMessageNotice.RecalledMessage content = new ImcMessageNotice.RecalledMessage();
+                    content.notice = new ImcMessageNotice.ImcNoticeMessage();
+                    content.notice.text = RECALL_NOTICE;
+                    content.originMessage = MessageUtils.toMessage(original, targetType, true);
+                    ImMessage.Message pb = MessageUtils.toMessage(original, targetType, true);
+                    pb.contentType = KwaiMsg.MSG_TYPE_RECALLED;
+                    pb.content = MessageNano.toByteArray(content);
+                    recalled = KwaiMessageUtils.getKwaiMessageDataObjFromMessagePb(mSubBiz, pb, target, targetType);
+                    recalled.setId(original.getId());
+                    recalled.setSender(original.getSender());
+                    recalled.setOutboundStatus(1);
+                    kept.set(i, recalled);
+                    if (conversation != null && i == kept.size() - 1) {
+                        showLastMessage(conversation, recalled);
+                    }
+                }
+            }
+        }
+        if (recalled == null) {
+            throw new MessageSDKException(ERROR_INVALID, "no message " + (msg == null ? null : msg.getSeq()));
+        }
+        MessageStateNotifier.getInstance(mSubBiz).onMessageChanged(recalled, target, targetType, 2);
+        if (conversation != null) {
+            notifyConversationChanged(conversation);
+        }
+        return Boolean.TRUE;
     }
 
     /** True when the message was kept and is now deleted. */

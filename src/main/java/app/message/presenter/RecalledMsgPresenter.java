@@ -158,6 +158,7 @@ public class RecalledMsgPresenter extends PresenterV2 {
         final int spanStart = spannable.getSpanStart(unreplacedSpan);
         final int spanEnd = spannable.getSpanEnd(unreplacedSpan);
         final int spanFlags = spannable.getSpanFlags(unreplacedSpan);
+        spannable.removeSpan(unreplacedSpan);
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {

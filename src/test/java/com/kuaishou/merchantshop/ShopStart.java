@@ -125,17 +125,28 @@ public final class ShopStart {
         return Robolectric.buildActivity(Start.activityClass(RuntimeEnvironment.getApplication(), intent), intent).setup().get();
     }
 
-    /** Taps the text on the activity's screen (waiting for it up to 10 s), as a touch does: the view under it that takes clicks gets it. */
+    /**
+     * Taps the text on the activity's screen (waiting for it up to 10 s), as a touch does: the view
+     * under it that takes clicks gets it (the list, for an item of a list or grid).
+     */
     public static void tap(Activity activity, String text) throws InterruptedException {
         runUntil(() -> Start.find(Start.top(activity), text) != null);
         android.view.View target = Start.find(Start.top(activity), text);
         if (target == null) {
             throw new AssertionError("nothing on the screen reads " + text);
         }
-        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+        while (!target.isClickable() && target.getParent() instanceof android.view.View
+                && !(target.getParent() instanceof android.widget.AdapterView)) {
             target = (android.view.View) target.getParent();
         }
-        target.performClick();
+        if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
+            // an item of a list or grid: the list takes the tap for it
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
     }
 
     /**

@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * With start.consent, the user first taps that text on the launcher's page (the privacy agreement)
  * and the app starts again with consent given, as on a device; then the activity or intent opens.
  * After the first screen it takes each step, then shows the screen that the app opened next. A step
- * TEXT taps the view whose text is TEXT (in a dialog first), #ID taps the view of that id, and
+ * TEXT taps the view whose text is TEXT (in a dialog first) or the link that reads TEXT in a text,
+ * ~TEXT long-presses the view whose text is TEXT, #ID taps the view of that id, and
  * FIELD=TEXT types TEXT key by key into the field whose id or hint is FIELD (=TEXT: the field that
  * has the focus); {sms} in TEXT stands for the code that the back end's stand-in last sent; a step
  * LINK (scheme://...) opens the link, as a tap on it in another app does.
@@ -78,6 +79,15 @@ public class Start {
             String typed = text.substring(text.indexOf('=') + 1).replace("{sms}", String.valueOf(LocalServer.lastSms()));
             System.out.println("== type into " + (field.isEmpty() ? "the focused field" : field) + ": " + typed);
             type(activity, field, typed);
+        } else if (text.startsWith("~")) {
+            View target = find(top(activity), text.substring(1));
+            if (target == null) throw new IllegalStateException("nothing on the screen reads " + text.substring(1));
+            System.out.println("== long-press: " + text.substring(1));
+            while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performLongClick();
+        } else if ((text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text)) == null
+                && tapLink(top(activity), text)) {
+            System.out.println("== tap the link: " + text);
         } else {
             View target = text.startsWith("#") ? findId(top(activity), text.substring(1)) : find(top(activity), text);
             if (target == null) throw new IllegalStateException("nothing on the screen reads " + text);
@@ -208,6 +218,25 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /** Taps the link of a shown text whose words are TEXT (a link inside a longer text); false when none reads so. */
+    public static boolean tapLink(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned shown = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan link : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+                if (text.contentEquals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString().trim())) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     public static View findId(View v, String id) {
