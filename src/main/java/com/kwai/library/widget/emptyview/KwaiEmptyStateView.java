@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.kuaishou.merchantshop.R;
+
 /**
  * The empty / error state of a page: an image, a title, a message and a retry action, stacked in
  * the centre. A {@link Builder} collects the state and applies it to a view.
@@ -44,7 +46,7 @@ public class KwaiEmptyStateView extends LinearLayout {
         titleView.setVisibility(GONE);
         messageView.setVisibility(GONE);
         retryView.setVisibility(GONE);
-        retryView.setText(android.R.string.ok);
+        retryView.setText(R.string.empty_state_retry);
         addView(imageView);
         addView(titleView);
         addView(messageView);
