@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 65: when a later page of the message search results fails, the results page shows its error
- * view over the list (EmptyStates.showErrorFor), with a text and a retry that loads the results again.
+ * Job 31, the message search's results: when a later page of them fails, the results page shows its
+ * error view over the list (EmptyStates.showErrorFor), with a text and a retry that loads them again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultErrorViewTest {
