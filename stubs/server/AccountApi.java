@@ -153,7 +153,7 @@ final class AccountApi {
 
     /**
      * The session's tokens, renewed with the pass token of the sign-in: the account gets a new
-     * service token and the one it held stops identifying it. A pass token that signs in nobody
+     * service token; the one it held still identifies it until it expires. A pass token that signs in nobody
      * is refused with the code after which the app signs the user out.
      */
     private static JsonObject passTokenSignIn(Call call) throws Refusal {
@@ -161,6 +161,7 @@ final class AccountApi {
             throw new Refusal(100110000, "登录已失效，请重新登录");
         }
         call.account.serviceToken = ShopServer.token("st");
+        call.account.serviceTokens.add(call.account.serviceToken);
         return Passport.signedIn(call, call.account, false);
     }
 

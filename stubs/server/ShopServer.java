@@ -23,6 +23,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -66,8 +67,14 @@ public final class ShopServer {
         public final long userId;
         public final String phone;
         public final String name;
-        /** Renewed by the passport with the pass token; the one before stops identifying the account. */
+        /** Renewed by the passport with the pass token; the latest is given out at sign-in. */
         public volatile String serviceToken;
+        /**
+         * Each service token given out to the account. One stays valid after a renewal, as it does on
+         * the passport until it expires: the app renews in the background while its requests in
+         * flight still carry the one that it held.
+         */
+        public final Set<String> serviceTokens = ConcurrentHashMap.newKeySet();
         public final String passToken;
         public final String security;
 
@@ -76,6 +83,7 @@ public final class ShopServer {
             this.phone = phone;
             this.name = name;
             this.serviceToken = serviceToken;
+            this.serviceTokens.add(serviceToken);
             this.passToken = passToken;
             this.security = security;
         }
@@ -195,7 +203,7 @@ public final class ShopServer {
         for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
             if (header.getKey().toLowerCase().endsWith("_st")) {
                 for (Account account : accountsByPhone.values()) {
-                    if (header.getValue().contains(account.serviceToken)) {
+                    if (header.getValue().stream().anyMatch(account.serviceTokens::contains)) {
                         return account;
                     }
                 }

@@ -106,7 +106,7 @@ final class VerifyApi {
             long id = sent.getAsJsonObject().get("userId").getAsLong();
             String token = sent.getAsJsonObject().has("token") ? sent.getAsJsonObject().get("token").getAsString() : "";
             for (Account account : server.accountsByPhone.values()) {
-                if (account.userId != id || !account.serviceToken.equals(token)) {
+                if (account.userId != id || !account.serviceTokens.contains(token)) {
                     continue;
                 }
                 String problem = !family.contains(account) || !isSub(family, account) ? "主账号无需认证，请切换至子账号"

@@ -3,8 +3,9 @@ package com.kuaishou.biz_home;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
+import com.kuaishou.biz_home.homepage.vm.HomeViewModel;
 import com.kuaishou.biz_misc.MainActivity;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.WholeSearchFragment;
+import merchant.home.ToBHomeFragment;
 
 /** Job 25 (from home): the home page's search bar opens the search page with the back end's word. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +25,17 @@ public class HomeSearchTest {
     @Test
     public void theSearchBarOpensTheSearchPageWithItsWord() throws Exception {
         MainActivity main = ShopStart.signIn("13950139502");
-        View cards = ShopStart.homeCards(main);
-        View[] bar = new View[1];
-        ShopStart.runUntil(() -> Start.find(cards, "搜索订单、商品、功能") != null
-            && (bar[0] = Start.findId(cards, "searchText")) != null);
+        android.view.View cards = ShopStart.homeCards(main);
+        // the home list shows the back end's word once it has come (a list built before it came
+        // shows the app's default word): the user pulls the home page down to refresh it
+        ToBHomeFragment home = ShopStart.fragment(main.getSupportFragmentManager(), ToBHomeFragment.class);
+        HomeViewModel model = home.getFragmentViewModel(HomeViewModel.class);
+        ShopStart.runUntil(() -> model.searchShadingBean != null && model.searchShadingBean.mData != null
+            && "搜索订单、商品、功能".equals(model.searchShadingBean.mData.underPainting));
+        ShopStart.pullDown(Start.findId(home.getView(), "home_refresh_viewGroup"));
+        TextView[] bar = new TextView[1];
+        ShopStart.runUntil(() -> (bar[0] = (TextView) Start.findId(cards, "searchText")) != null
+            && "搜索订单、商品、功能".equals(bar[0].getText().toString()));
         bar[0].performClick();
 
         Intent opened = ShopStart.started(SearchActivity.class);

@@ -150,6 +150,23 @@ public final class ShopStart {
     }
 
     /**
+     * The user puts a finger on the view near its top, pulls it 400 px down and lets go (a
+     * pull-to-refresh layout refreshes).
+     */
+    public static void pullDown(android.view.View view) {
+        long down = android.os.SystemClock.uptimeMillis();
+        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, 20}, {android.view.MotionEvent.ACTION_MOVE, 60},
+            {android.view.MotionEvent.ACTION_MOVE, 240}, {android.view.MotionEvent.ACTION_MOVE, 420},
+            {android.view.MotionEvent.ACTION_UP, 420}};
+        for (int[] move : moves) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                move[0], view.getWidth() / 2f, move[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
      * The cards of the home tab of the main page, once the home page has them (waiting up to 10 s),
      * laid out as on a phone's screen.
      */

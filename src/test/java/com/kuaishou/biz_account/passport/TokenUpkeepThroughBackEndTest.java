@@ -32,7 +32,7 @@ public class TokenUpkeepThroughBackEndTest {
 
         assertEquals(seller, AccountHelper.getUserId());
         assertNotEquals(before, AccountHelper.getServiceToken3());
-        // the home page's requests go on with the renewed token
+        // and the home page shows for the seller
         ShopStart.homeCards(main);
     }
 }
