@@ -38,10 +38,18 @@ public class LogoutCurrentAccountTest {
         assertNotEquals(first, AccountHelper.getUserId());
 
         Activity settings = ShopStart.openLink("ksshop://setting");
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
         ShopStart.tap(settings, "退出登录");
-        ShopStart.runUntil(() -> ShadowDialog.getLatestDialog() != before);
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(ViewIdRes.items);
+        // the dialog of choices that the tap opens (another page's pop-up may show beside it)
+        ListView[] shown = new ListView[1];
+        ShopStart.runUntil(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(ViewIdRes.items) != null) {
+                    shown[0] = dialog.findViewById(ViewIdRes.items);
+                }
+            }
+            return shown[0] != null;
+        });
+        ListView choices = shown[0];
         // a touch on the first row: 退出当前账号
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, choices.getItemIdAtPosition(0));
         ShopStart.runUntil(() -> first.equals(AccountHelper.getUserId()));

@@ -17,6 +17,7 @@ import app.init.MerchantShopInit;
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.middleware.login.model.TokenInfo;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
@@ -40,7 +41,7 @@ import profile.binding.SidebarEntryBinding;
 public class SidebarActivityTest {
 
     @Test
-    public void sidebarListsEntriesAndFeedbackEntryOpensFeedback() {
+    public void sidebarListsEntriesAndFeedbackEntryOpensFeedback() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         FreshApp.init(app);
         MerchantShopInit.initServices(app);
@@ -63,16 +64,21 @@ public class SidebarActivityTest {
             }
         }
         RecyclerView menu = profile.mBinding.feedRecyclerView;
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 2000);
-        // with no shop server the sidebar shows its default entries
+        // the back end serves no sidebar of its own: once its answer comes, the sidebar shows its
+        // default entries
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            Object binding = androidx.databinding.DataBindingUtil.getBinding(menu.getChildAt(i));
-            if (binding instanceof SidebarEntryBinding) {
-                titles.add(((SidebarEntryBinding) binding).titleText.getText().toString());
+        ShopStart.runUntil(() -> {
+            menu.measure(0, 0);
+            menu.layout(0, 0, 1080, 2000);
+            titles.clear();
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                Object binding = androidx.databinding.DataBindingUtil.getBinding(menu.getChildAt(i));
+                if (binding instanceof SidebarEntryBinding) {
+                    titles.add(((SidebarEntryBinding) binding).titleText.getText().toString());
+                }
             }
-        }
+            return titles.size() >= 4;
+        });
         assertEquals("[经营助手, 使用反馈, 学习中心, 已订购服务]", titles.subList(0, 4).toString());
 
         menu.getChildAt(1).performClick();
