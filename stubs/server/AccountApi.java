@@ -153,8 +153,8 @@ final class AccountApi {
 
     /**
      * The session's tokens, renewed with the pass token of the sign-in: the account gets a new
-     * service token; the one it held still identifies it until it expires. A pass token that signs in nobody
-     * is refused with the code after which the app signs the user out.
+     * service token; the one it held still identifies it until it expires. A pass token that
+     * signs in nobody is refused with the code after which the app signs the user out.
      */
     private static JsonObject passTokenSignIn(Call call) throws Refusal {
         if (call.account == null) {

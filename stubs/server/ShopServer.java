@@ -70,9 +70,9 @@ public final class ShopServer {
         /** Renewed by the passport with the pass token; the latest is given out at sign-in. */
         public volatile String serviceToken;
         /**
-         * Each service token given out to the account. One stays valid after a renewal, as it does on
-         * the passport until it expires: the app renews in the background while its requests in
-         * flight still carry the one that it held.
+         * Each service token given out to the account. Each stays valid after a renewal, as on the
+         * passport until it expires: the app renews in the background while its requests in flight
+         * still carry the one that it held.
          */
         public final Set<String> serviceTokens = ConcurrentHashMap.newKeySet();
         public final String passToken;
