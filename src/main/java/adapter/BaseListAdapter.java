@@ -19,6 +19,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public BaseListAdapter(boolean notifyOnClear){
         this.notifyOnClear = notifyOnClear;
+        list = new ArrayList<T>();
     }
 
     public BaseListAdapter() {
