@@ -240,6 +240,66 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    /** The adapter that made this holder, or null for a header or footer view. */
+    @SuppressWarnings("rawtypes")
+    private RecyclerView.Adapter ownerOf(RecyclerView.ViewHolder holder) {
+        if (holder instanceof FixedViewHolder) {
+            return null;
+        }
+        int[] headerType = headerAdapterTypes.get(holder.getItemViewType());
+        return headerType != null ? headerAdapters.get(headerType[0]) : wrapped;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> owner = ownerOf(holder);
+        if (owner != null) {
+            owner.onViewAttachedToWindow(holder);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> owner = ownerOf(holder);
+        if (owner != null) {
+            owner.onViewDetachedFromWindow(holder);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> owner = ownerOf(holder);
+        if (owner != null) {
+            owner.onViewRecycled(holder);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public boolean onFailedToRecycleView(@NonNull RecyclerView.ViewHolder holder) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> owner = ownerOf(holder);
+        return owner != null ? owner.onFailedToRecycleView(holder) : super.onFailedToRecycleView(holder);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        wrapped.onAttachedToRecyclerView(recyclerView);
+        for (RecyclerView.Adapter<?> adapter : headerAdapters) {
+            adapter.onAttachedToRecyclerView(recyclerView);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        wrapped.onDetachedFromRecyclerView(recyclerView);
+        for (RecyclerView.Adapter<?> adapter : headerAdapters) {
+            adapter.onDetachedFromRecyclerView(recyclerView);
+        }
+    }
+
     private static final class FixedViewHolder extends RecyclerView.ViewHolder {
         FixedViewHolder(View itemView) {
             super(itemView);
