@@ -71,6 +71,7 @@ public class ProgressDialogFragment extends AlbumKwaiDialogFragment
     this.titleResId = 0;
     if (messageView != null) {
       messageView.setText(title);
+      messageView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
     return this;
   }
@@ -86,6 +87,7 @@ public class ProgressDialogFragment extends AlbumKwaiDialogFragment
     this.messageResId = 0;
     if (this.actionButton != null) {
       this.actionButton.setText(message);
+      this.actionButton.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
     return this;
   }
