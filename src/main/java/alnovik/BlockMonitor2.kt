@@ -62,7 +62,7 @@ class BlockMonitor2 : SampleCallback {
         // 250. A span exactly equal to the threshold is not reported.
         val blockTime = time - sampleStartTime
         if (blockTime > blockThresholdMs) {
-            val cpuTime = SystemClock.currentThreadTimeMillis() - threadTime
+            val cpuTime = threadTime - sampleThreadTime
             listener.onBlock(time, blockTime, cpuTime, trace)
         }
 
