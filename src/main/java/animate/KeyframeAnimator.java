@@ -216,7 +216,11 @@ public class KeyframeAnimator extends AnimatedController<DetailedRecord> {
       if (difference.removeAll(intersection)) {
         for (float difference2 : difference) {
           AnimationUtils2.warnMissingKeyframe(propertyName);
-          PropertyValuesHolders.addFloatKeyframe(cache, propertyName, difference2, 0f, "linear");
+          if (keyframeList.get(0).getValue() instanceof Integer) {
+            PropertyValuesHolders.addIntKeyframe(cache, propertyName, difference2, 0, "linear");
+          } else {
+            PropertyValuesHolders.addFloatKeyframe(cache, propertyName, difference2, 0f, "linear");
+          }
         }
       }
       // Sorting is required because keyframes arrive in input order and the swap below assumes
@@ -291,8 +295,8 @@ public class KeyframeAnimator extends AnimatedController<DetailedRecord> {
       PropertyValuesHolders.addFloatKeyframe(keyframeMap, "rotation", offset, (float) vectorBuffer[2], easing);
       PropertyValuesHolders.addFloatKeyframe(keyframeMap, "rotationX", offset, (float) vectorBuffer[0], easing);
       PropertyValuesHolders.addFloatKeyframe(keyframeMap, "rotationY", offset, (float) vectorBuffer[1], easing);
-      float scaleX = AnimationUtils2.toDensityPixels((float) defaultConfig.scale[0]);
-      float scaleY = AnimationUtils2.toDensityPixels((float) defaultConfig.scale[1]);
+      float scaleX = (float) defaultConfig.scale[0];
+      float scaleY = (float) defaultConfig.scale[1];
       PropertyValuesHolders.addFloatKeyframe(keyframeMap, "scaleX", offset, scaleX, easing);
       PropertyValuesHolders.addFloatKeyframe(keyframeMap, "scaleY", offset, scaleY, easing);
       // The length check guards the read at index 2.
