@@ -105,7 +105,14 @@ public class ImageLoader2 {
         } catch (IOException e) {
             return null;
         }
-        bitmap = BitmapFactory.decodeStream(is, null, opts);
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         bitmap = DimenRes2.resizeBitmap(bitmap, imageAsset.getWidth(), imageAsset.getHeight());
         return cacheBitmap(id, bitmap);
     }
