@@ -70,7 +70,7 @@ public abstract class ThreadTask extends Thread {
             try {
                 if (mPause) {
                     // if lastPauseEnd set
-                    if (lastPauseEnd >= NO_TIME) {
+                    if (lastPauseEnd > NO_TIME) {
                         // This is the time past one interval since the previous pause ended. For
                         // example, 3000 ms elapsed with a 1000 ms interval gives 2000.
                         pauseMs = SystemClock.elapsedRealtime() - lastPauseEnd - getInterval();
@@ -78,7 +78,9 @@ public abstract class ThreadTask extends Thread {
 
                     synchronized (this) {
                         try {
-                            this.wait();
+                            while (mPause) {
+                                this.wait();
+                            }
                         } catch (InterruptedException ignored) {
                         }
                     }
@@ -87,7 +89,7 @@ public abstract class ThreadTask extends Thread {
                 }
                 long delayMs = UNSET_TIME;
 
-                if (lastStart >= NO_TIME) {
+                if (lastStart > NO_TIME) {
                     // This is the lateness of this wake-up. With a 1000 ms interval and 1250 ms
                     // since the previous sample ended, delayMs is 250.
                     delayMs = SystemClock.elapsedRealtime() - lastStart - getInterval();
