@@ -71,8 +71,9 @@ object BubbleManager {
         val pageKey = pageKeyOf(activity)
         val viewsInActivity = bubbleViewsByPage[pageKey]
         if (viewsInActivity != null) {
-            // Any earlier view under this key is replaced in the map. Unlike addWrapper, the
-            // earlier one is not dismissed here.
+            // Any earlier view under this key is dismissed and replaced in the map, as in
+            // addWrapper.
+            viewsInActivity[bubbleKey]?.dismiss()
             viewsInActivity[bubbleKey] = bubbleView
             println("Existing map found for $pageKey bubbleKey $bubbleKey")
         } else {
@@ -97,10 +98,11 @@ object BubbleManager {
         }
         val pageKey = pageKeyOf(activity)
         val viewsInActivity = bubbleViewsByPage[pageKey] ?: return
-        // Views are dismissed but stay in the map. Only removeBubble drops entries.
+        // Views are dismissed and the page entry is dropped from the map.
         for ((_, view) in viewsInActivity) {
             view.dismiss()
         }
+        bubbleViewsByPage.remove(pageKey)
     }
 
     /**
