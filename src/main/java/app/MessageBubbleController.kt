@@ -69,7 +69,8 @@ class MessageBubbleController : BasePresenter() {
         if (PatchProxy.applyVoid(null, this, MessageBubbleController::class.java, "3")) {
             return
         }
-        // This does not cancel scheduledTask, so a pending show can still appear afterwards.
+        // This also cancels a show still pending in scheduledTask.
+        scheduledTask?.dispose()
         MessageBubbleSingleTon.getInstance().dismissBubble()
     }
 
@@ -107,7 +108,7 @@ class MessageBubbleController : BasePresenter() {
                             }
                         }
                     }
-                })
+                }, Consumer<Throwable> { })
         }
     }
 
@@ -138,7 +139,7 @@ class MessageBubbleController : BasePresenter() {
                             (bubbleDisplayListener as BubbleDisplayListener).showBubble(activity, it.bubbleInfoDto[0])
                         }
                     }
-                })
+                }, Consumer<Throwable> { })
         }
     }
 
