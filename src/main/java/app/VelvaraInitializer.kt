@@ -141,7 +141,7 @@ object VelvaraInitializer {
                 PatchProxy.apply(null, this, NetworkConfig::class.java, "3")
             if (patchProxyResult != PatchProxyResult::class.java) return patchProxyResult as String?
             if ((ServiceRegistry.getService(1656278170) as ConfigPlugin).isUpgradeRequired()) {
-                val swimChannelIdApp = (ServiceRegistry.getService(1656278170) as ConfigPlugin).getVersionName()
+                val swimChannelIdApp = (ServiceRegistry.getService(1656278170) as ConfigPlugin).getRegion()
                 // TextUtils.isEmpty also treats null as empty, so a missing name falls back to the
                 // default tag.
                 if (!TextUtils.isEmpty(swimChannelIdApp)) {
