@@ -56,6 +56,6 @@ public class MediaEntry {
         if (!TextUtils.isEmpty(this.key)) {
             return this.key.hashCode();
         }
-        return super.hashCode();
+        return 0;
     }
 }
