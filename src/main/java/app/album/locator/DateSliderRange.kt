@@ -452,7 +452,7 @@ class DateSliderRange {
                 val lastStartPx = ((tmpDateRange.start / transformRate) + startPadding)
                 // The last open segment is labelled only if the last day starts more than
                 // splitThreshold beyond the last boundary.
-                if ((lastStartPx - lastEndPx) > splitThreshold) {
+                if ((lastStartPx - lastEndPx) > splitThreshold && segments.lastOrNull() != Pair(lastYearFirstPart, lastEndPx)) {
                     segments.add(Pair(lastYearFirstPart, lastEndPx))
                 }
             }
@@ -549,12 +549,16 @@ class DateSliderRange {
                         val it: MutableIterator<Map.Entry<String, Int>> =
                             topThreeYearItems.iterator()
                         val tempYearItems = ArrayList<Map.Entry<String, Int>>()
+                        var smallest: Map.Entry<String, Int>? = null
                         while (it.hasNext()) {
                             val item = it.next()
-                            if (tempYearItem.value > item.value) {
-                                it.remove()
-                                tempYearItems.add(tempYearItem)
+                            if (tempYearItem.value > item.value && (smallest == null || item.value < smallest.value)) {
+                                smallest = item
                             }
+                        }
+                        if (smallest != null) {
+                            topThreeYearItems.remove(smallest)
+                            tempYearItems.add(tempYearItem)
                         }
                         topThreeYearItems.addAll(tempYearItems)
                     }
