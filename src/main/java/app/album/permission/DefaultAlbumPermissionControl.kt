@@ -154,13 +154,13 @@ class DefaultAlbumPermissionControl : AlbumPermissionControl {
     }
 
     /**
-     * Above S_V2 (API 32) the read and media-video permissions are used; at API 32 and below only
+     * Above S_V2 (API 32) the read, media-image and media-video permissions are used; at API 32 and below only
      * WRITE_EXTERNAL_STORAGE.
      */
     private fun getRequiredPermissions(): Array<String> = if (SDK_INT > Build.VERSION_CODES.S_V2) {
         arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_EXTERNAL_STORAGE
+            Manifest.permission.READ_MEDIA_IMAGES
         )
     } else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 }
