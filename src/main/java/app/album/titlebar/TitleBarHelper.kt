@@ -36,14 +36,14 @@ object TitleBarHelper {
         // null.
         bindViews(
             activity.findViewById(R.id.left_btn),
-            activity.findViewById<View>(R.id.right_btn)!!,
+            activity.findViewById<View>(R.id.right_btn),
             activity.findViewById(R.id.title_tv),
             drawableId1, drawableId2, title
         )
     }
 
     private fun bindViews(
-        leftView: View?, rightView: View, titleView: View?,
+        leftView: View?, rightView: View?, titleView: View?,
         drawableId1: Int, drawableId2: Int, title: CharSequence?
     ) {
         if (PatchProxy.isSupport(TitleBarHelper::class.java)
