@@ -18,13 +18,14 @@ public class MediaStoreUtils {
 	public static final String TAG = "AlbumNotifyUtils";
 
 	public static ContentValues createMediaValues(File file) {
-		// One timestamp in milliseconds fills all three date columns, so they always match.
+		// One timestamp fills all three date columns, in seconds for added/modified and in
+		// milliseconds for taken, so they always match.
 		long timeInMillis = System.currentTimeMillis();
 		ContentValues mediaValues = new ContentValues();
 		mediaValues.put(MediaStore.Images.Media.TITLE, file.getName());
 		mediaValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-		mediaValues.put(MediaStore.Images.Media.DATE_MODIFIED, timeInMillis);
-		mediaValues.put(MediaStore.Images.Media.DATE_ADDED, timeInMillis);
+		mediaValues.put(MediaStore.Images.Media.DATE_MODIFIED, timeInMillis / 1000);
+		mediaValues.put(MediaStore.Images.Media.DATE_ADDED, timeInMillis / 1000);
 		mediaValues.put(MediaStore.Images.Media.DATE_TAKEN, timeInMillis);
 		mediaValues.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		mediaValues.put(MediaStore.Images.ImageColumns.SIZE, file.length());
@@ -53,7 +54,7 @@ public class MediaStoreUtils {
 		if (lowcasePath.endsWith("mp4") || lowcasePath.endsWith("mpeg4")) {
 			type = "video/mp4";
 		} else if (lowcasePath.endsWith("3gp")) {
-			type = "video/3gp";
+			type = "video/3gpp";
 		}
 		return type;
 	}
