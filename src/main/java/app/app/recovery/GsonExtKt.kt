@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxyResult
  */
 fun JsonElement.castAsArray(): JsonArray? {
   // A result other than the PatchProxyResult sentinel replaces the body below.
-  val o = PatchProxy.applyOneRefs(this, null, Class.forName("recovery.GsonExtKt"), "5")
+  val o = PatchProxy.applyOneRefs(this, null, Class.forName("app.recovery.GsonExtKt"), "5")
   if (o != PatchProxyResult::class.java) return o as JsonArray?
   if (!isJsonArray) return null
   return asJsonArray
@@ -29,7 +29,7 @@ fun JsonElement.castAsArray(): JsonArray? {
  * @return The underlying [JsonObject], or null if not an object.
  */
 fun JsonElement.castAsObject(): JsonObject? {
-  val o = PatchProxy.applyOneRefs(this, null, Class.forName("recovery.GsonExtKt"), "4")
+  val o = PatchProxy.applyOneRefs(this, null, Class.forName("app.recovery.GsonExtKt"), "4")
   if (o != PatchProxyResult::class.java) return o as JsonObject?
   if (!isJsonObject) return null
   return asJsonObject
@@ -47,8 +47,8 @@ fun JsonElement.castAsObject(): JsonObject? {
  */
 fun JsonObject.getAsInt(key: String, defaultValue: Int): Int {
   // The patch is only consulted when isSupport reports one for this class.
-  if (PatchProxy.isSupport(Class.forName("recovery.GsonExtKt"))) {
-    val o = PatchProxy.applyThreeRefs(this, key, defaultValue, null, Class.forName("recovery.GsonExtKt"), "7")
+  if (PatchProxy.isSupport(Class.forName("app.recovery.GsonExtKt"))) {
+    val o = PatchProxy.applyThreeRefs(this, key, defaultValue, null, Class.forName("app.recovery.GsonExtKt"), "7")
     if (o != PatchProxyResult::class.java) return (o as Number).toInt()
   }
   return if (has(key) && get(key).isJsonPrimitive) {
@@ -76,8 +76,8 @@ fun JsonObject.getAsInt(key: String, defaultValue: Int): Int {
  * @return The parsed long value, or [defaultValue].
  */
 fun JsonObject.getAsLong(key: String, defaultValue: Long): Long {
-  if (PatchProxy.isSupport(Class.forName("recovery.GsonExtKt"))) {
-    val o = PatchProxy.applyThreeRefs(this, key, defaultValue, null, Class.forName("recovery.GsonExtKt"), "8")
+  if (PatchProxy.isSupport(Class.forName("app.recovery.GsonExtKt"))) {
+    val o = PatchProxy.applyThreeRefs(this, key, defaultValue, null, Class.forName("app.recovery.GsonExtKt"), "8")
     if (o != PatchProxyResult::class.java) return (o as Number).toLong()
   }
   return if (has(key) && get(key).isJsonPrimitive) {
@@ -104,7 +104,7 @@ fun JsonObject.getAsLong(key: String, defaultValue: Long): Long {
  * @return The string value, or null.
  */
 fun JsonObject.getAsString(key: String): String? {
-  val o = PatchProxy.applyTwoRefs(this, key, null, Class.forName("recovery.GsonExtKt"), "6")
+  val o = PatchProxy.applyTwoRefs(this, key, null, Class.forName("app.recovery.GsonExtKt"), "6")
   if (o != PatchProxyResult::class.java) return o as String?
   return if (has(key) && get(key).isJsonPrimitive && get(key).asJsonPrimitive.isString) {
     get(key).asJsonPrimitive.asString
@@ -126,7 +126,7 @@ fun JsonObject.getAsString(key: String): String? {
  * @return true if the key was absent and the value was inserted.
  */
 fun <K, V> MutableMap<K, V>.putIfNotExist(key: K, block: () -> V): Boolean {
-  val o = PatchProxy.applyThreeRefs(this, key, block, null, Class.forName("recovery.GsonExtKt"), "1")
+  val o = PatchProxy.applyThreeRefs(this, key, block, null, Class.forName("app.recovery.GsonExtKt"), "1")
   if (o != PatchProxyResult::class.java) return o as Boolean
   // A key mapped to null counts as absent: block runs, the null is overwritten, and the function
   // returns true.
