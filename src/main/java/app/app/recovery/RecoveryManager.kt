@@ -87,9 +87,9 @@ object RecoveryManager {
           .mapValues { it.value?.toString()?.let { raw -> raw.toLongOrNull() } }
           .forEach {
             if (null != it.value) {
-              // Index 1 is only the text before the second underscore. "recovery_my_rule_100"
-              // yields "my", and endTime is dropped.
-              val split = it.key.split("_").getOrNull(1)
+              // The rule name is the text between "recovery_" and the last underscore.
+              // "recovery_my_rule_100" yields "my_rule", and endTime is dropped.
+              val split: String? = it.key.removePrefix("recovery_").substringBeforeLast("_")
               if (split != null) {
                 add(RecoveredRule(split, it.value!!))
               }
