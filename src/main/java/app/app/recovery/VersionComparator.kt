@@ -27,10 +27,10 @@ object VersionComparator {
     // Non-numeric parts are dropped and later parts shift left. "1.a.2" becomes [1, 2].
     val parts1 = current.split(".").mapNotNull { it.toIntOrNull() }.toIntArray()
     val parts2 = target.split(".").mapNotNull { it.toIntOrNull() }.toIntArray()
-    // Only the common length is compared, so "1.2" against "1.2.5" returns 0.
-    for (i in 0 until minOf(parts1.size, parts2.size)) {
-      val v1 = parts1[i]
-      val v2 = parts2[i]
+    // Missing trailing parts count as 0, so "1.2" against "1.2.5" returns -1.
+    for (i in 0 until maxOf(parts1.size, parts2.size)) {
+      val v1 = parts1.getOrElse(i) { 0 }
+      val v2 = parts2.getOrElse(i) { 0 }
       if (v1 != v2) return if (v1 > v2) 1 else -1
     }
     return 0
