@@ -45,10 +45,11 @@ class BackPressManager {
                 return
             }
 
-            // A no-op when nothing was registered; the held reference is not cleared afterwards.
+            // A no-op when nothing was registered; the held reference is cleared afterwards.
             if (activity is BaseFragmentActivity) {
                 if (backInterceptor != null) {
                     activity.removeBackPressInterceptor(backInterceptor)
+                    backInterceptor = null
                 }
             }
         }
