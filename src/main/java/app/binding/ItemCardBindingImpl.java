@@ -131,7 +131,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements OnClickListe
     public final boolean onLiveDataChanged(MutableLiveData<Boolean> value, int fieldId) {
         // Only loginExpired changes mark the bindings dirty. Returning false tells the framework
         // no rebind is needed.
-        if (fieldId != BR.loginExpired) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
