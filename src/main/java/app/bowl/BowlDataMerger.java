@@ -253,8 +253,10 @@ public class BowlDataMerger {
 
             if (oldCurrentRule == null) {
                 // 新规则，添加
-                oldRuleItemList.add(item);
-                SuperBowlLog.info("add rule, is new rule: " + item.ruleId);
+                if (!item.isDelete) {
+                    oldRuleItemList.add(item);
+                    SuperBowlLog.info("add rule, is new rule: " + item.ruleId);
+                }
             } else if (item.isDelete) {
                 // 代表删除 规则
                 oldRuleItemList.remove(oldCurrentRule);
