@@ -256,12 +256,15 @@ class MultiTabViewHolder(itemView: FrameLayout, callback: ComponentViewEventList
                     null
                 )
                 updateCurrentComponent(component, attached)
+                if (tabStatus == 3 && component?.isFromCache != true) {
+                    tabStatus = 2
+                }
                 transitionTo(3)
                 if (component?.isFromCache == true) {
                     // A cached result puts the status back to 2, so a following network result
-                    // still moves 2→3 and binds. This holds unless a posted AttachViewTask has
-                    // already marked the tab complete. loaded and keepAlive are set only for a
-                    // non-cached result.
+                    // still moves 2→3 and binds. If a posted AttachViewTask has already marked the
+                    // tab complete, the network result puts it back to 2 first. loaded and
+                    // keepAlive are set only for a non-cached result.
                     tabStatus = 2
                 } else {
                     loaded = true
