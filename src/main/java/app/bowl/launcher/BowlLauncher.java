@@ -119,9 +119,8 @@ public class BowlLauncher {
 
       @Override
       public String getAppVersion() {
-        // This literal is separate from the appVersion put into extra, so the two can differ
-        // unless both are changed together.
-        return "7.8.10.541";
+        // This is read from the same source as the appVersion put into extra, so the two match.
+        return MerchantAppConfig.getAppVersion();
       }
 
       @Nullable
@@ -203,7 +202,7 @@ public class BowlLauncher {
 
       @Override
       public String getAppVersion() {
-        return "7.8.10.541";
+        return MerchantAppConfig.getAppVersion();
       }
     }, new BowlLog() {
       @Override
