@@ -318,7 +318,10 @@ public class BowlReportHelper {
             baseParams.putAll(params);
         }
         String jsonInfo = toJson3(baseParams);
-        BowlEvent.get().getReport().report(eventName, jsonInfo);
+        BowlReport report = BowlEvent.get().getReport();
+        if (report != null) {
+            report.report(eventName, jsonInfo);
+        }
     }
 
     public static void reportComponentCostTime(String key) {
