@@ -91,7 +91,7 @@ public class TriggerMatcher {
         for(TriggerResult triggerResult : this.getTriggerResults(task)) {
             if (triggerResult != null) {
                 this.reportMatchStart(from, triggerResult, triggerTypeList);
-                ConditionRule conditionRule = this.matchCondition(triggerResult.materialItem, from, triggerResult.resourceCode);
+                ConditionRule conditionRule = this.matchCondition(triggerResult.materialItem, from, dy);
                 conditionRules.add(conditionRule);
                 if (conditionRule.enabled) {
                     // 获取触发类型下的所有素材
@@ -104,7 +104,8 @@ public class TriggerMatcher {
                     }
 
                     // 获取资源下的所有素材
-                    List<IConditionItem> tipList = (List)allTipMap.get(triggerResult.resourceCode);
+                    List<IConditionItem> tipList = (List)allTipMap.get(
+                            "pageLeave".equals(triggerResult.triggerTypeName) ? "local_stay" : triggerResult.resourceCode);
                     if (tipList == null) {
                         tipList = new ArrayList<>();
                         // pageLeave results are filed under the local_stay key instead of their
