@@ -81,7 +81,7 @@ public class PlaceholderHelper {
                 return;
             }
             if ("screenPercent".equals(mode)) {
-                targetView.setMinimumHeight(DensityUtils.pxToDp(targetView.getContext().getResources().getDisplayMetrics().heightPixels) * (int)(height > 1L ? 1L : height));
+                targetView.setMinimumHeight((int)(targetView.getContext().getResources().getDisplayMetrics().heightPixels * (height > 100L ? 100L : height) / 100L));
             }
         } catch (Exception exception) {
             SuperBowlLog.debug(exception.getMessage());
