@@ -123,12 +123,13 @@ public class SystemBridge implements SystemBridgeModule {
 
         if (HAVE_PERMISSION_MARKER.equals(toAndroidPermission(name))) {
             ResultCallback.onSuccess(null);
+            return;
         }
         final Observable<ConfigFlags> response = requestPermissionObservable(context, toAndroidPermission(name), showTips);
 
         response.subscribe(
                 response1 -> onPermissionGranted(ResultCallback, response1),
-                throwable -> onPermissionError(throwable));
+                throwable -> ResultCallback.onError(125002, "request error", null));
     }
 
     public final Observable<ConfigFlags> requestPermissionObservable(Context context, String permission, boolean forceAsk) {
