@@ -243,11 +243,9 @@ object BundleCache {
         }
         val map = HashMap<String, Bitmap>()
         val prefix = "image" + File.pathSeparator
-        for (f in files) {
-            if ("image" == f.name) {
-                AppLog.logInfo("has no image file")
-                return null
-            }
+        if (files.none { "image" == it.name }) {
+            AppLog.logInfo("has no image file")
+            return null
         }
         return map
     }
