@@ -20,7 +20,7 @@ class LazyLinkedCache<K, V> : Cloneable {
     val cloned = LazyLinkedCache<K, V>()
     var p = head
     while (p != null) {
-      cloned.put(p.key!!, p.value, p.loader)
+      cloned.put(p.key, p.value, p.loader)
       p = p.next
     }
     return cloned
