@@ -110,15 +110,17 @@ object CacheStaticsStore {
     ) {
         // 不存在时构建新条目
         val pathCache = cache.getOrPut(path) { ConcurrentHashMap() }
-        // A newly created entry already holds the passed values, so none of the checks below fire
-        // and this call does not persist it.
+        // A newly created entry already holds the passed values, so none of the checks below fire;
+        // it is marked as changed so that this call persists it.
+        var isNew = false
         val entry =
             pathCache.getOrPut(key) {
+                isNew = true
                 CacheEntry2(sizeBytes, maxSizeBytes, fileCount, emptyCount, totalSize, 0, lastUpdateTime, "")
             }
         // A sizeBytes of 0 means "not supplied" and keeps the stored value. The other fields only
         // ever grow, so their default of 0 never lowers them.
-        var isChanged = false
+        var isChanged = isNew
 
         // size：只记录本次写入大小，不累计到sizeBytes中
         if (sizeBytes != 0L && entry.sizeBytes != sizeBytes) {
@@ -264,7 +266,7 @@ object CacheStaticsStore {
             val mmkvKeys = synchronized(mPendingUpdates) {
                 if (mPendingUpdates.isEmpty()) return
                 val keySet = mPendingUpdates.keys
-                keySet.toSet().also { mPendingUpdates.clear() }
+                keySet.toSet().also { keySet.removeAll(it) }
             }
 
             // 批量更新MMKV
