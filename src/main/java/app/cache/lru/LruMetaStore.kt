@@ -131,10 +131,10 @@ object LruMetaStore {
     ) {
         val fullKey = buildFullKey(path, key)
         try {
-            // Dropping the mark first keeps a later flush from writing the entry back.
+            // Dropping the memory entry and the mark first keeps a later flush from writing the entry back.
+            getPathCache(path).remove(key)
             pendingUpdates.remove(fullKey)
             prefs.edit().remove(fullKey).apply()
-            getPathCache(path).remove(key)
         } catch (e: Exception) {
             KLogger.d(TAG, "Failed to remove entry: $fullKey", e)
         }
@@ -305,7 +305,7 @@ object LruMetaStore {
                 // Snapshot and clear under the lock, so marks added after this go to the next
                 // batch.
                 keysToUpdate = pendingUpdates.keys.toSet()
-                pendingUpdates.clear()
+                keysToUpdate.forEach { pendingUpdates.remove(it) }
             }
             val editor = prefs.edit()
             var updateCount = 0
