@@ -113,7 +113,7 @@ public class ArgMemoizer<R> {
         return func.apply(args.args[0]);
     }
 
-    private void evict(CacheKey2 key) throws Exception {
+    private synchronized void evict(CacheKey2 key) throws Exception {
         this.cache.remove(key);
     }
 
