@@ -138,7 +138,7 @@ public class PinyinUtils {
                 } else {
                     curPinyinStr = getPinyin(curChar);
                     // FLAG_CAPITALIZE wins over FLAG_UPPERCASE when both are set.
-                    if ((flags & FLAG_CAPITALIZE) != 0) {
+                    if ((flags & FLAG_CAPITALIZE) != 0 && !curPinyinStr.isEmpty()) {
                         curPinyinStr = capitalizeFirst(curPinyinStr);
                     } else if ((flags & FLAG_UPPERCASE) != 0) {
                         curPinyinStr = curPinyinStr.toUpperCase();
@@ -146,9 +146,9 @@ public class PinyinUtils {
 
                     // FLAG_REVERSE also keeps only the first letter. The last-letter flags apply
                     // only when neither FLAG_FIRST_LETTER nor FLAG_REVERSE is set.
-                    if ((flags & FLAG_FIRST_LETTER) != 0 || (flags & FLAG_REVERSE) != 0) {
+                    if (!curPinyinStr.isEmpty() && ((flags & FLAG_FIRST_LETTER) != 0 || (flags & FLAG_REVERSE) != 0)) {
                         curPinyinStr = curPinyinStr.substring(0, 1);
-                    } else if ((flags & FLAG_LAST_LETTER) != 0 || (flags & FLAG_LAST_LETTER_REVERSE) != 0) {
+                    } else if (!curPinyinStr.isEmpty() && ((flags & FLAG_LAST_LETTER) != 0 || (flags & FLAG_LAST_LETTER_REVERSE) != 0)) {
                         curPinyinStr = curPinyinStr.substring(
                                 curPinyinStr.length() - 1, curPinyinStr.length());
                     }
