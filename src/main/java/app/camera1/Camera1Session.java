@@ -293,8 +293,9 @@ public abstract class Camera1Session implements CameraSession {
                 long takePictureCostMs = SystemClock.uptimeMillis() - takePictureStartMs;
                 systemTakePictureTimeMs = takePictureCostMs;
                 long decodeStartMs = Clock.currentTimeMs();
+                JpegDecoder decoder = null;
                 try {
-                    JpegDecoder decoder = new JpegDecoder(bytes);
+                    decoder = new JpegDecoder(bytes);
                     VideoFrame jpegFrame = decoder.decode(decodeStartMs, Camera1Session.this.getDisplayRotation(),
                             options.useFrontCamera && options.mirrorFrontCamera);
 
@@ -367,12 +368,18 @@ public abstract class Camera1Session implements CameraSession {
                     Log.i(TAG, "Process Jpeg image buffer cost " + pictureStats.getDecodeJpegPictureTimeMs());
                     decoder.release();
                 } catch (OutOfMemoryError e) {
+                    if (decoder != null) {
+                        decoder.release();
+                    }
                     if (takePictureCallback != null) {
                         takePictureCallback.onError(ErrorCode.Result.kTakePictureOOM);
                         takePictureCallback = null;
                     }
                     Log.e(TAG, "take picture out of memroy");
                 } catch (Exception e) {
+                    if (decoder != null) {
+                        decoder.release();
+                    }
                     if (takePictureCallback != null) {
                         takePictureCallback.onError(ErrorCode.Result.kTakePictureNoCamera);
                         takePictureCallback = null;
@@ -1904,9 +1911,17 @@ public abstract class Camera1Session implements CameraSession {
             if (!MediaStoreStatControl.INSTANCE.takePictureSimple("video", "daenerys_sdk",
                     null, camera, tempShutterCallback,null, pictureCallback).isAllowed()) {
                 Log.e(TAG, "AlbumControl deny Camera#takePicture, biz=video, statKey=daenerys_sdk");
+                if (takePictureCallback != null) {
+                    takePictureCallback.onError(ErrorCode.Result.kTakePictureNoCamera);
+                    takePictureCallback = null;
+                }
             }
         } catch (RuntimeException e) {
             Log.e(TAG, "Take picture failed! error:" + e);
+            if (takePictureCallback != null) {
+                takePictureCallback.onError(ErrorCode.Result.kTakePictureNoCamera);
+                takePictureCallback = null;
+            }
         }
     }
 
