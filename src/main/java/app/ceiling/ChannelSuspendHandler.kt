@@ -65,7 +65,7 @@ class ChannelSuspendHandler : RelatedAction {
             }
             // 关联组件类型和名称相同时复用已添加的悬浮视图
             if (suspendView != null && relatedComponent != null && currentComponent != null &&
-                isSameComponent(relatedComponent!!, source.relatedComponent)
+                this.container == host && isSameComponent(relatedComponent!!, source.relatedComponent)
             ) {
                 currentComponent = source
                 // The existing instance takes the new data and keeps its attached view.
@@ -122,6 +122,7 @@ class ChannelSuspendHandler : RelatedAction {
         stateHelper.ceilingContainer = container
         this.containerLayout = container
 
+        this.container?.removeScrollListener(stateHelper)
         this.container = listener
         stateHelper.component = source
         stateHelper.host = listener
@@ -144,7 +145,7 @@ class ChannelSuspendHandler : RelatedAction {
     private fun addSuspendView(component: Component, container: ViewGroup) {
         suspendView?.let {
             // Only one suspend view exists at a time; the previous one is detached first.
-            container.removeView(suspendView)
+            (it.parent as? ViewGroup)?.removeView(it)
         }
         suspendView = ComponentViewFactory.createView(component, container)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
