@@ -71,7 +71,7 @@ class PopupShowHandler(
                 // source 600 below the overlay top, scaleY 1 gives bottomMargin 1400.
                 if (this@PopupShowHandler.params?.get("location") == "top") {
                     bottomMargin =
-                        ((viewGroup.height - (componentLocation[1] - parentLocation[1])) / viewGroup.scaleY).toInt()
+                        (viewGroup.height - (componentLocation[1] - parentLocation[1]) / viewGroup.scaleY).toInt()
                 } else if ((this@PopupShowHandler.params?.get("passSource") as? Double)?.toInt() == 1) {
                     leftMargin =
                         ((componentLocation[0] - parentLocation[0]) / viewGroup.scaleX).toInt()
