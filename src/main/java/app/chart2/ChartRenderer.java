@@ -240,10 +240,11 @@ public class ChartRenderer {
             // 左侧越界修改
             if (argin_x_left < axisX.getPaddingLeft()) {
                 // 设定一个新的argin_x_left
+                float shiftX = axisX.getPaddingLeft() + 8f - argin_x_left;
                 argin_x_left = axisX.getPaddingLeft() + 8f;
-                // The new left coordinate is added to the right edge, widening the bubble.
-                // Example: left 18, right 60 becomes 78.
-                argin_x_right += argin_x_left;
+                // The right edge moves by the same shift, so the bubble keeps its width.
+                // Example: left 10 moved to 18, right 60 becomes 68.
+                argin_x_right += shiftX;
 
                 if (value.getEndX() - argin_x_left <= DimenUtil.dpToPx(context, 4f)) {
                     mAxisLineWidth_1_2 = argin_x_left + edge;
@@ -251,7 +252,7 @@ public class ChartRenderer {
                     if (tagWidth > DimenUtil.dpToPx(context, 8f)) {
                         triangle_x_right = DimenUtil.dpToPx(context, 8f) + mAxisLineWidth_1_2;
                     } else {
-                        triangle_x_right = tagWidth / 2;
+                        triangle_x_right = argin_x_left + tagWidth / 2;
                     }
                 } else {
                     triangle_x_right = argin_x_right - edge;
@@ -278,8 +279,8 @@ public class ChartRenderer {
             if (argin_y_top < 0) {
                 // The top is moved to paddingTop, and the bottom is shifted down by that same
                 // amount.
+                argin_y_bottom = argin_y_bottom + this.paddingTop - argin_y_top;
                 argin_y_top = this.paddingTop;
-                argin_y_bottom = argin_y_bottom + argin_y_top;
             }
 
             // The whole bubble is raised 7dp after clamping, so its top can end up above
@@ -289,8 +290,9 @@ public class ChartRenderer {
 
             // 右侧越界修改
             if (argin_x_right > this.limitX) {
-                argin_x_right -= this.paddingRight;
-                argin_x_left -= this.paddingRight;
+                float overflowX = argin_x_right - this.limitX;
+                argin_x_right -= overflowX;
+                argin_x_left -= overflowX;
             }
 
             // 画矩形
