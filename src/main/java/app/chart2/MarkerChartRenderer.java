@@ -32,6 +32,7 @@ public class MarkerChartRenderer extends AnimatedChartRenderer {
      */
     public void drawMarker(Canvas canvas, AxisConfig axisY, MarkerStyle style, float xPosition, float yPosition) {
         // 基准线
+        guidePaint.setStyle(Paint.Style.STROKE);
         guidePaint.setStrokeWidth(DimenUtil.dpToPx(this.context, 1f));
         guidePaint.setColor(style.getColor());
 
