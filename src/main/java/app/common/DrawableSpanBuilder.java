@@ -109,6 +109,9 @@ public class DrawableSpanBuilder {
         // An explicit drawable wins over iconRes. The set size is used only when both sides are
         // positive; otherwise intrinsic bounds apply.
         Drawable d = this.drawable == null ? loadCachedDrawable(this.context, this.iconRes) : this.drawable;
+        if (this.drawable == null && d != null && d.getConstantState() != null) {
+            d = d.getConstantState().newDrawable(this.context.getResources());
+        }
         if (d != null) {
             if (this.iconWidth > 0 && this.iconHeight > 0) {
                 d.setBounds(0, 0, this.iconWidth, this.iconHeight);
