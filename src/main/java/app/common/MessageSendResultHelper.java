@@ -131,13 +131,16 @@ public abstract class MessageSendResultHelper {
         }
       }
     } catch (Exception e) {
-      ErrorLogger.error(TAG, "invalid json errorData" + extra);
+      ErrorLogger.error(TAG, "invalid json errorData" + (extra == null ? null : new String(extra)));
     }
 
   }
 
   public static void handleDenyResponse(Activity activity, String target, String errorMessage) {
     if (PatchProxy.applyVoidThreeRefs(activity, target, errorMessage, null, MessageSendResultHelper.class, "4")) {
+      return;
+    }
+    if (errorMessage == null) {
       return;
     }
     try {
