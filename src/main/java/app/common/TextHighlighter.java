@@ -70,9 +70,9 @@ public class TextHighlighter {
         int tailLen = str.length();
         int keywordLen = end - start;
         int paddingLen = (maxFieldLen - keywordLen) / 2;
-        // No cut when the keyword starts within padding of the beginning. In the example, a
-        // keyword at 30 in a 50-char string cuts from index 23.
-        if (start - paddingLen <= 0) {
+        // No cut when the keyword starts within padding of the beginning or the whole text fits
+        // the budget. In the example, a keyword at 30 in a 50-char string cuts from index 23.
+        if (start - paddingLen <= 0 || tailLen <= maxFieldLen) {
             return str;
         } else {
             int startIndex;
