@@ -14,6 +14,7 @@ object LzmaFileUtil {
         val inStream = BufferedInputStream(input7zStream)
         // False truncates any existing file instead of appending.
         val fos = FileOutputStream(outputFilePath, false)
+        try {
 
         // Header: 5 bytes of coder properties, then the 8-byte little-endian uncompressed size
         val properties = ByteArray(5)
@@ -41,7 +42,9 @@ object LzmaFileUtil {
             throw Exception("Error in data stream")
         }
 
-        inStream.close()
-        fos.close()
+        } finally {
+            inStream.close()
+            fos.close()
+        }
     }
 }
