@@ -85,7 +85,7 @@ public class CancellationSource implements Closeable {
             // The timeout is cancelled and the children are closed before closed is set, all while
             // holding the lock.
             cancelTimeout();
-            for (ChildCloseable child : children) {
+            for (ChildCloseable child : new ArrayList<>(children)) {
                 child.close();
             }
             children.clear();
