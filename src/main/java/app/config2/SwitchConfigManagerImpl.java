@@ -19,6 +19,7 @@ import callback.MediaSourceBinder;
 import switchconfig.ActivityHolder;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -154,13 +155,15 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
     @Override
     @WorkerThread
     public void loadFromJson(JsonObject json, ConfigPriority priority) {
-        // This and the other delegating methods without a null test call straight into the default
-        // source.
+        // The delegating methods without a null test call straight into the default source.
         if (PatchProxy.applyVoidTwoRefs(json, priority, this, SwitchConfigManagerImpl.class, "24")) {
             return;
         }
         // 委托给默认源
-        getSource(KEY_DEFAULT).loadFromJson(json, priority);
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src != null) {
+            src.loadFromJson(json, priority);
+        }
     }
 
     @Override
@@ -170,7 +173,10 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
             return;
         }
         // 委托给默认源
-        getSource(KEY_DEFAULT).updateFromJson(json, priority, mode);
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src != null) {
+            src.updateFromJson(json, priority, mode);
+        }
     }
 
     @Override
@@ -190,7 +196,11 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
             return (Set<String>) result;
         }
         // 委托给默认源
-        return getSource(KEY_DEFAULT).getKeys(priority);
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src == null) {
+            return Collections.emptySet();
+        }
+        return src.getKeys(priority);
     }
 
     @Override
@@ -308,7 +318,11 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
         if (result != PatchProxyResult.class) {
             return (Map<String, SwitchConfig>) result;
         }
-        return getSource(KEY_DEFAULT).getConfigMap();
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src == null) {
+            return Collections.emptyMap();
+        }
+        return src.getConfigMap();
     }
 
     @Override
@@ -316,7 +330,10 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
         if (PatchProxy.applyVoidTwoRefs(keysToRemove, source, this, SwitchConfigManagerImpl.class, "28")) {
             return;
         }
-        getSource(KEY_DEFAULT).removeKeys(keysToRemove, source);
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src != null) {
+            src.removeKeys(keysToRemove, source);
+        }
     }
 
     @Override
@@ -325,7 +342,10 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
         if (PatchProxy.applyVoidTwoRefs(key, priority, this, SwitchConfigManagerImpl.class, "23")) {
             return;
         }
-        getSource(KEY_DEFAULT).updateKey(key, priority);
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src != null) {
+            src.updateKey(key, priority);
+        }
     }
 
     @Override
@@ -333,7 +353,10 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
         if (PatchProxy.applyVoidTwoRefs(key, priority, this, SwitchConfigManagerImpl.class, "27")) {
             return;
         }
-        getSource(KEY_DEFAULT).refreshKey(key, priority);
+        SwitchConfigSource src = getSource(KEY_DEFAULT);
+        if (src != null) {
+            src.refreshKey(key, priority);
+        }
     }
 
     @Override
