@@ -31,11 +31,18 @@ public class ConfigContextWrapper extends ContextWrapper {
         if (overrideResources != null) {
             throw new IllegalStateException("configuration already applied");
         }
+        if (uiMode != 0) {
+            override = new Configuration(override);
+            override.uiMode = uiMode;
+        }
         overrideResources = getBaseContext().createConfigurationContext(override).getResources();
     }
 
     @Override
     public android.content.res.Resources getResources() {
+        if (overrideResources == null && uiMode != 0) {
+            applyConfiguration(new Configuration());
+        }
         return overrideResources != null ? overrideResources : super.getResources();
     }
 }
