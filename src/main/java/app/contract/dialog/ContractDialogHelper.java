@@ -68,11 +68,15 @@ public class ContractDialogHelper {
 
     /**
      * The dialog is only handed to PopupManager when a current activity exists. Otherwise it is
-     * built and never shown.
+     * neither built nor shown.
      */
     public static void showContractDialog(final ContractDetail detail) throws Exception {
-        final Dialog dialog = new Dialog(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getCurrentActivity());
-        dialog.setContentView(LayoutInflater.from(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getCurrentActivity()).inflate(LayoutRes2.contract_dialog, null));
+        final Activity currentActivity = ((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getCurrentActivity();
+        if (currentActivity == null) {
+            return;
+        }
+        final Dialog dialog = new Dialog(currentActivity);
+        dialog.setContentView(LayoutInflater.from(currentActivity).inflate(LayoutRes2.contract_dialog, null));
 
         SpannableString ss = new SpannableString("【谨慎阅读】示例为了建立一个公平公正、阳光透明、诚信正直的廉洁生态，发起与外部合作伙伴签署《廉洁承诺书》专项行动。期望与您共同抵制商业贿赂等不廉洁行为，维护双方合法权益，所以您需要签署《廉洁承诺书》。请您务必谨慎阅读，充分理解本协议各条款内容后再点击同意。\n" +
                 "【特别提示】当您阅读并同意本协议后，即表示您已充分阅读、理解并接受本协议书的全部内容，并与示例商城达成一致按照本协议的约定履行。如您不同意本协议的任一条款，您应当立即停止店铺经营行为。您在阅读本协议的过程中，有任何疑问可联系示例商城咨询。");
