@@ -48,6 +48,7 @@ public class MerchantPluginDownloader implements c_2 {
         }
         ShopCodebaseLog.info(TAG, "start download file: \nurl: " + url + "\ndist: " + dist + "\nmd5: " + md5);
         final CountDownLatch latch = new CountDownLatch(1);
+        final String[] error = new String[1];
         NetworkConfig.createService(new RetrofitConfig(SchedulerHolder.BACKGROUND), DownloadService.class).download(url).enqueue(new Callback2<ResponseBody>() {
             @Override
             public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
@@ -56,6 +57,7 @@ public class MerchantPluginDownloader implements c_2 {
                 }
                 int code = response.code();
                 if (code < 200 || code >= 300 || response.body() == null) {
+                    error[0] = "code=" + code;
                     latch.countDown();
                     ShopErrorLog.logFormatted(MerchantPluginDownloader.TAG, "download request error", "code=" + code + ";" + "msg=" + response.message());
                 } else {
@@ -72,9 +74,8 @@ public class MerchantPluginDownloader implements c_2 {
                 }
                 long contentLen = response.body().contentLength();
                 long readSumLen = 0;
-                try {
-                    InputStream is = response.body().byteStream();
-                    OutputStream os2 = new FileOutputStream(file);
+                try (InputStream is = response.body().byteStream();
+                     OutputStream os2 = new FileOutputStream(file)) {
                     byte[] buf = new byte[4096];
                     while (true) {
                         int len = is.read(buf);
@@ -82,7 +83,7 @@ public class MerchantPluginDownloader implements c_2 {
                             os2.write(buf, 0, len);
                             os2.flush();
                             readSumLen += len;
-                            if (listener != null) {
+                            if (listener != null && contentLen > 0) {
                                 listener.onProgress((int) ((100 * readSumLen) / contentLen));
                             }
                         } else {
@@ -94,6 +95,9 @@ public class MerchantPluginDownloader implements c_2 {
                     }
                 } catch (Exception e) {
                     ShopErrorLog.logError(MerchantPluginDownloader.TAG, "write file erro", e);
+                    file.delete();
+                    latch.countDown();
+                    return;
                 }
                 if (md5 != null) {
                     String fileMd5 = com.kwai.plugin.dva.util.a_2.h(file);
@@ -112,11 +116,15 @@ public class MerchantPluginDownloader implements c_2 {
                 if (PatchProxy.applyVoidTwoRefs(call, t, this, getClass(), "2")) {
                     return;
                 }
+                error[0] = String.valueOf(t);
                 latch.countDown();
                 ShopErrorLog.logError(MerchantPluginDownloader.TAG, "download faild", t);
             }
         });
         latch.await();
+        if (error[0] != null || !new File(dist).exists()) {
+            throw new Exception(TAG + "download failed: " + url);
+        }
     }
 
     @Override
