@@ -27,9 +27,10 @@ public class DuplicateEntryZipOutputStream extends ZipOutputStream {
         Integer targetCount;
         if (srcCount != null && srcCount > 0) {
             // The count goes before the first dot, keyed by the original name: the second "a.log"
-            // becomes "a(1).log", the third "a(2).log". Names without a dot stay as they are.
-            targetZipEntry = new ZipEntry(
-                    zipEntry.getName().replaceFirst("\\.", "(" + srcCount + ").")
+            // becomes "a(1).log", the third "a(2).log". Names without a dot get the count at the end.
+            targetZipEntry = new ZipEntry(zipEntry.getName().indexOf('.') >= 0
+                    ? zipEntry.getName().replaceFirst("\\.", "(" + srcCount + ").")
+                    : zipEntry.getName() + "(" + srcCount + ")"
             );
             targetCount = srcCount + 1;
         } else {
