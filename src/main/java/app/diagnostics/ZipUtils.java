@@ -49,6 +49,8 @@ public class ZipUtils {
             zipOut.flush();
             // putNextEntry closes each earlier entry; this ends the last one.
             zipOut.closeEntry();
+            zipOut.close();
+            zipOut = null;
         } catch (IOException ex) {
             ex.printStackTrace();
             return false;

@@ -42,6 +42,8 @@ public class ZipUtils {
                 // addToZip never closes its entries, so the last open entry is closed here before
                 // the stream is closed.
                 out.closeEntry();
+                out.close();
+                out = null;
                 // True means no IOException occurred. Sources that are missing or null were
                 // skipped without any error.
                 re = true;
