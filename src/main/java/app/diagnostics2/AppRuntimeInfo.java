@@ -39,10 +39,16 @@ public class AppRuntimeInfo implements RuntimeInfoProvider {
       json.put("mIsAppOnForeground", isAppOnForeground());
       json.put("mUsageTimeMills", getUsageTimeMillis());
       json.put("javaHeapLimitMB", getJavaHeapLimitMb());
-      // If the text is not valid JSON, this throws, and the catch below turns the whole object
-      // into null. A null result only leaves the key out, because org.json put removes a key when
+      // If the text is not valid JSON, the parse error is caught here and the value stays null.
+      // A null result only leaves the key out, because org.json put removes a key when
       // given null.
-      json.put("app_robust_info", getRobustInfoJson());
+      JSONObject robustInfo = null;
+      try {
+        robustInfo = getRobustInfoJson();
+      } catch (JSONException e) {
+        robustInfo = null;
+      }
+      json.put("app_robust_info", robustInfo);
       return json;
     } catch (Exception e) {
       ExceptionHandler.handleCaughtException(e);
