@@ -375,19 +375,21 @@ public class DialogBuilder {
                 @Override
                 public View getView(int i, View view, ViewGroup viewGroup) {
                     DialogItem item = getItem(i);
-                    if (view == null) {
-                        int vt = getItemViewType(i);
-                        switch (vt) {
-                            case 0:
+                    int vt = getItemViewType(i);
+                    switch (vt) {
+                        case 0:
+                            if (view == null) {
                                 view = LayoutInflater.from(context).inflate(LayoutRes2.listItem, viewGroup, false);
-                                bindItem(i, view, item);
-                                break;
-                            case 1:
+                            }
+                            bindItem(i, view, item);
+                            break;
+                        case 1:
+                            if (view == null) {
                                 view = LayoutInflater.from(context).inflate(LayoutRes2.listItemDetail, viewGroup, false);
-                                bindItem(i, view, item);
-                                bindDetail(i, view, item);
-                                break;
-                        }
+                            }
+                            bindItem(i, view, item);
+                            bindDetail(i, view, item);
+                            break;
                     }
                     return view;
                 }
