@@ -36,7 +36,9 @@ public class DownloadSetup implements Downloader {
       }
     }
     final String url = request.getUrl();
-    int id = DownloadManager.getInstance().start(downloadRequest, new Forwarder(request, listener, url));
+    Forwarder forwarder = new Forwarder(request, listener, url);
+    int id = DownloadManager.getInstance().start(downloadRequest, forwarder);
+    forwarder.taskId = id;
     if (url != null) {
       taskIdsByUrl.put(url, id);
     }
@@ -60,6 +62,7 @@ public class DownloadSetup implements Downloader {
     @Nullable
     private final DefaultKwaiDownloadListener listener;
     private final String url;
+    private volatile int taskId;
 
     Forwarder(KwaiDownloadRequest request, @Nullable DefaultKwaiDownloadListener listener, String url) {
       this.request = request;
@@ -73,7 +76,7 @@ public class DownloadSetup implements Downloader {
 
     private void forget() {
       if (url != null) {
-        taskIdsByUrl.remove(url);
+        taskIdsByUrl.remove(url, taskId);
       }
     }
 
