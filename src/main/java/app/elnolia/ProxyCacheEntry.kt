@@ -12,6 +12,7 @@ import okhttp3.Headers
 import okhttp3.internal.http.HttpDate
 import mathutils.MathUtils2
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 class ProxyCacheEntry(request: RequestInfo, url: String, statusCode: Int) : CacheEntry(request, url, statusCode) {
     override fun getCacheType(): String = "proxy"
@@ -102,10 +103,10 @@ class ProxyCacheEntry(request: RequestInfo, url: String, statusCode: Int) : Cach
 
         responseCacheControl?.let {
             if (it.sMaxAgeSeconds() > 0) {
-                val freshnessLifetime = it.sMaxAgeSeconds() - nowMillis
+                val freshnessLifetime = TimeUnit.SECONDS.toMillis(it.sMaxAgeSeconds().toLong())
                 return MathUtils2.clamp(freshnessLifetime, ageMillis, maxAge)
             } else if (it.maxAgeSeconds() > 0) {
-                val freshnessLifetime = it.maxAgeSeconds() - nowMillis
+                val freshnessLifetime = TimeUnit.SECONDS.toMillis(it.maxAgeSeconds().toLong())
                 return MathUtils2.clamp(freshnessLifetime, ageMillis, maxAge)
             }
         }
