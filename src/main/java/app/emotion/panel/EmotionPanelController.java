@@ -223,7 +223,7 @@ public class EmotionPanelController implements TaggedObjectProvider {
         if (!PatchProxy.applyVoid((Object) null, this, EmotionPanelController.class, "4")) {
             // Without a panel view no listener is added, and showSubject never emits.
             if (this.panelView != null) {
-                this.panelView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (!PatchProxy.applyVoid((Object) null, this, getClass(), "1")) {
@@ -236,6 +236,19 @@ public class EmotionPanelController implements TaggedObjectProvider {
 
                             EmotionPanelController.this.visibility = currentVisible;
                         }
+                    }
+                };
+                this.panelView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                this.panelView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                        v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     }
                 });
             }
