@@ -410,6 +410,7 @@ class SessionLogger(
         )
     }
 
+    @Synchronized
     fun startBatchTimer() {
         cancelBatchTimer()
         // Checked after cancelling, so once endSession has run no new timer is ever scheduled.
@@ -481,7 +482,7 @@ class SessionLogger(
                 startBatchTimer()
                 // When the manager holds enough items, the batch is reported right away with
                 // trigger "count" instead of waiting for the timer.
-                return@fromCallable if (batchEventManager.isCountEnough()) "count" else null
+                return@fromCallable if (batchEventManager.isCountEnough()) "count" else ""
             }
                 .subscribeOn(ConfigManager.INSTANCE.messageBus.scheduler)
                 .subscribe(
@@ -535,6 +536,7 @@ class SessionLogger(
         }
     }
 
+    @Synchronized
     fun endSession(endActionSource: String?) {
         Logger2.debug(
             TAG,
