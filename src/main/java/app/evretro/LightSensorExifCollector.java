@@ -187,14 +187,17 @@ public class LightSensorExifCollector implements SensorEventListener {
                     @Override
                     public void onPictureTaken(byte[] bytes, Camera camera) {
                         try {
-                            mainHandler.removeCallbacks(null);
+                            mainHandler.removeCallbacksAndMessages(null);
                             if (LightSensorExifCollector.this.callback != null) {
                                 // One fixed file name, overwritten on each capture and deleted
                                 // after reading.
                                 File cacheFile = new File(cacheDir, "probe.jpg");
                                 FileOutputStream fos = new FileOutputStream(cacheFile);
-                                fos.write(bytes);
-                                fos.close();
+                                try {
+                                    fos.write(bytes);
+                                } finally {
+                                    fos.close();
+                                }
                                 ExifInterface exif = new ExifInterface(cacheFile.getAbsolutePath());
                                 JSONObject resultJO = new JSONObject();
                                 resultJO.put("iso-speed", getExifFloat(exif, ExifInterface.TAG_ISO_SPEED_RATINGS));
@@ -234,6 +237,7 @@ public class LightSensorExifCollector implements SensorEventListener {
                         } catch (Exception e) {
                             if (LightSensorExifCollector.this.callback != null) {
                                 LightSensorExifCollector.this.callback.onError(null, RecordService.getStackTraceString(e), null);
+                                LightSensorExifCollector.this.callback = null;
                             }
                         } finally {
                             if (LightSensorExifCollector.this.callback != null) {
@@ -243,7 +247,9 @@ public class LightSensorExifCollector implements SensorEventListener {
                                 // The preview is restarted on every path after the picture.
                                 camera.startPreview();
                             } catch (Throwable t) {
-                                LightSensorExifCollector.this.callback.onError("", Log.getStackTraceString(t), "stopPreviewError");
+                                if (LightSensorExifCollector.this.callback != null) {
+                                    LightSensorExifCollector.this.callback.onError("", Log.getStackTraceString(t), "stopPreviewError");
+                                }
                                 LightSensorExifCollector.this.callback = null;
                             }
                         }
@@ -252,7 +258,7 @@ public class LightSensorExifCollector implements SensorEventListener {
 
             }
         } catch (Throwable t) {
-            mainHandler.removeCallbacks(null);
+            mainHandler.removeCallbacksAndMessages(null);
             if (this.callback != null) {
                 this.callback.onError(null, RecordService.getStackTraceString(t), null);
             }
