@@ -47,7 +47,7 @@ class AnchorScrollHelper {
         for (i in firstVisiblePositions.indices) {
             if (firstVisiblePositions[i] == targetPosition) {
                 if (scrollParams == ALIGN_TOP) {
-                    val targetView = layoutManager.getChildAt(i)
+                    val targetView = layoutManager.findViewByPosition(targetPosition)
                     // A missing child counts as already aligned (0), so no scroll is started. A
                     // top of 40 scrolls 40px so that top reaches 0.
                     val deltaY = targetView?.top ?: 0
