@@ -116,10 +116,11 @@ internal object PatchApplier {
     newFile: File,
     patchFile: File
   ) {
-    val oldRaf = RandomAccessFile(oldFile, "r")
-    BufferedOutputStream(FileOutputStream(newFile)).use { bos ->
-      BufferedInputStream(FileInputStream(patchFile)).use { bis ->
-        BinaryPatchApplier.apply(oldRaf, bos, bis)
+    RandomAccessFile(oldFile, "r").use { oldRaf ->
+      BufferedOutputStream(FileOutputStream(newFile)).use { bos ->
+        BufferedInputStream(FileInputStream(patchFile)).use { bis ->
+          BinaryPatchApplier.apply(oldRaf, bos, bis)
+        }
       }
     }
   }
