@@ -232,7 +232,7 @@ public class FpsMonitor extends ChoreographerCompat.FrameCallback {
     }
 
     public int getJankCount() {
-        return jankCount - 1;
+        return jankCount;
     }
 
     public int getSlowFrameTimeMs() {
@@ -260,6 +260,7 @@ public class FpsMonitor extends ChoreographerCompat.FrameCallback {
                     @Override
                     public void run() {
                         choreographer = ChoreographerCompat.getInstance();
+                        choreographer.removeFrameCallback(monitor);
                         choreographer.postFrameCallback(monitor);
                     }
                 });
