@@ -132,8 +132,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
             }
             titleView.setText(data.mTitle);
             cardLayout.setOnClickListener(v -> onCardClick(data, v));
-            // Empty value text leaves the value and suffix views as the last bound item set them.
+            // Empty value text clears the value and suffix views.
             if (TextUtils.isEmpty(data.mValueText)) {
+                valueView.setText("");
+                suffixView.setText("");
                 return;
             }
             // show a trailing "万+" in its own bold view
