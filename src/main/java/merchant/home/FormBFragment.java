@@ -1066,7 +1066,10 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         }
 
         StatLogger2.logEventWithEmptyMap(SELLER_HOME_PAGE_ID, "BUYER_BUTTON");
-        ((NavigationPlugin) ServiceRegistry.getService(565341180)).navigateTo(getActivity());
+        NavigationPlugin navigationPlugin = (NavigationPlugin) ServiceRegistry.getService(565341180);
+        if (navigationPlugin != null) {
+            navigationPlugin.navigateTo(getActivity());
+        }
     }
 
 

@@ -884,7 +884,10 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
             return;
         }
         StatLogger2.logEventWithEmptyMap(getLogPageName(), "BUYER_BUTTON");
-        ((NavigationPlugin) ServiceRegistry.getService(565341180)).navigateTo(getActivity());
+        NavigationPlugin plugin = (NavigationPlugin) ServiceRegistry.getService(565341180);
+        if (plugin != null) {
+            plugin.navigateTo(getActivity());
+        }
     }
 
     @Override

@@ -662,7 +662,9 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
         }
         StatLogger2.logEventWithEmptyMap("SELLER_HOME_PAGE", "BUYER_BUTTON");
         NavigationPlugin navService = (NavigationPlugin) ServiceRegistry.getService(565341180);
-        navService.navigateTo(getActivity());
+        if (navService != null) {
+            navService.navigateTo(getActivity());
+        }
     }
 
     /**

@@ -111,8 +111,8 @@ class CloseWidgetPresenter : PresenterV2() {
         }
         // Navigation runs first, then the page event is dispatched with the same activity.
         val pgyNavigationPlugin =
-            (ServiceRegistry.get(565341180) as NavigationPlugin)
-        pgyNavigationPlugin.navigateTo(activity)
+            (ServiceRegistry.get(565341180) as NavigationPlugin?)
+        pgyNavigationPlugin?.navigateTo(activity)
         Event.dispatchPageEvent(
             activity,
             "CLOSE_SELLER_WIDGET",

@@ -459,7 +459,10 @@ public class SellerHomeComponentBinder {
 
     public static void onBuyerButtonClick(Activity activity) {
         StatLogger2.logEventWithEmptyMap("SELLER_HOME_PAGE", "BUYER_BUTTON");
-        ((NavigationPlugin) ServiceRegistry.getService(565341180)).navigateTo(activity);
+        NavigationPlugin plugin = (NavigationPlugin) ServiceRegistry.getService(565341180);
+        if (plugin != null) {
+            plugin.navigateTo(activity);
+        }
         SPB.Event.dispatchPageEvent(activity, "CLOSE_SELLER_WIDGET", "关闭挂件");
     }
 
