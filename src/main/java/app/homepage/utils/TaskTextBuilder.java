@@ -32,7 +32,7 @@ public class TaskTextBuilder {
         try {
             return Color.parseColor(color);
         } catch (Exception e) {
-            return ColorIds.fallbackColor;
+            return ResourceUtils.getColor(ColorIds.fallbackColor);
         }
     }
 
