@@ -25,7 +25,7 @@ object HttpRequestUtils {
             cookies?.split(";")?.forEach { cookie ->
                 // 只按第一个 = 拆分, value 保持原样
                 val cookieKV = cookie.split("=", limit = 2)
-                val key = cookieKV.firstOrNull()
+                val key = cookieKV.firstOrNull()?.trim()
                 if (key != null) {
                     queryMap[key] = cookieKV.getOrNull(1) ?: ""
                 }
