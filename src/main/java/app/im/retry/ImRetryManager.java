@@ -482,7 +482,7 @@ public class ImRetryManager {
             Logger2.info(logContext.format("packetData: " + packetData));
             if (packetData != null) {
                 logContext.format("errorCode: " + packetData.getErrorCode());
-                // Only error code 0 removes retry items, and they are matched by timestamp alone.
+                // Only error code 0 removes retry items, and they are matched by timestamp and target.
                 // Any other code keeps them and reports that code once per local message found. A
                 // null packet changes nothing.
                 if (packetData.getErrorCode() == 0) {
@@ -490,7 +490,9 @@ public class ImRetryManager {
                     for (RetryDatabaseModel model : toDetelMessageList) {
                         MessageRecord messageRecord = GsonUtil.fromJson(model.getRetryJsonString(), MessageRecord.class);
                         for (Long timestamp : timestampList) {
-                            if (timestamp == messageRecord.timestamp) {
+                            if (timestamp == messageRecord.timestamp
+                                    && messageRecord.content.equals(target.getTarget())
+                                    && messageRecord.type == target.getTargetType()) {
                                 toDeleteModelList.add(model);
                                 // 删除成功，业务埋点
                                 StatisticsManager.getInstance(userId).reportMessageDeleteRetryCost(startTime);
