@@ -36,5 +36,5 @@ public interface ImageCallback {
    */
   void onDrawable(@Nullable Drawable drawable);
 
-  static final StackTraceElement[] EMPTY_STACK_TRACE = null;
+  static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
 }
