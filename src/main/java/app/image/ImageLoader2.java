@@ -133,6 +133,9 @@ public class ImageLoader2 {
       bitmap.eraseColor(0x0);
       frame.renderFrame(bitmap.getWidth(), bitmap.getHeight(), bitmap);
     }
+    if (frame != null) {
+      frame.dispose();
+    }
     return bitmap;
   }
 
@@ -154,7 +157,6 @@ public class ImageLoader2 {
         return;
       }
       if (!dataSource.isFinished()) {
-        postError(mainHandler, callback, null);
         return;
       }
 
@@ -284,11 +286,11 @@ public class ImageLoader2 {
   }
 
   public static void setSecondarySizeProvider(@NonNull final SizeProvider secondarySizeProvider) {
-    ImageLoader2.tertiarySizeProvider = secondarySizeProvider;
+    ImageLoader2.secondarySizeProvider = secondarySizeProvider;
   }
 
   public static void setTertiarySizeProvider(@NonNull final SizeProvider tertiarySizeProvider) {
-    ImageLoader2.secondarySizeProvider = tertiarySizeProvider;
+    ImageLoader2.tertiarySizeProvider = tertiarySizeProvider;
   }
 
   /**
