@@ -31,7 +31,7 @@ public class IndependentDiskCacheRegistry {
   }
 
   /**
-   * The sum is accumulated in an int and widened on return. An empty map gives 0.
+   * The sum is accumulated in a long. An empty map gives 0.
    */
   public static long getTotalSize() {
     Object value = PatchProxy.apply(null, null, IndependentDiskCacheRegistry.class, "4");
@@ -39,7 +39,7 @@ public class IndependentDiskCacheRegistry {
       return ((Number) value).longValue();
     }
 
-    int totalSize = 0;
+    long totalSize = 0L;
     for (Integer value1 : SIZES.values()) {
       totalSize += value1;
     }
