@@ -126,8 +126,19 @@ public class HodorDownloadCallback extends HttpDownloadCallback {
     ImageHttpStatistics statistics = fetchContext.statistics;
     // Stamped in wall-clock milliseconds.
     statistics.mHodorTimeStampInfo.mOnResponseTime = System.currentTimeMillis();
-    // When there is no request list, this returns before consumer is notified.
+    // When there is no request list, consumer is notified without recording any request info.
     if (statistics.mRequestInfoList == null) {
+      if (result == cancelCode) {
+        consumer.onCancellation();
+      } else if (result == 0) {
+        try {
+          consumer.onResponse(fetchContext.responseStream, fetchContext.contentLength);
+        } catch (Exception e) {
+          consumer.onFailure(e);
+        }
+      } else {
+        consumer.onFailure(new Throwable(String.valueOf(result)));
+      }
       return;
     }
     // Appends under mLock, the same lock createEventListener hands to OkhttpEventListener for this
