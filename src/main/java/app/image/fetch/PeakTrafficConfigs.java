@@ -258,6 +258,7 @@ public class PeakTrafficConfigs {
             
             // If the hour is 0, set to 23:59 (end of day)
             if (endCalendar.get(Calendar.HOUR_OF_DAY) == 0) {
+                endCalendar.setTime(parsedTime);
                 endCalendar.set(Calendar.HOUR_OF_DAY, 23);
                 endCalendar.set(Calendar.MINUTE, 59);
             }
