@@ -125,7 +125,8 @@ public class DownsampleUtil {
             int pixelCount = encodedImage.getHeight() * encodedImage.getWidth();
             float maxPixels;
             if (resizeOptions != null) {
-                maxPixels = Math.min(resizeOptions.maxBitmapSize, ImageManager.getMaxBitmapPixels());
+                maxPixels = Math.min(resizeOptions.maxBitmapSize * resizeOptions.maxBitmapSize,
+                        ImageManager.getMaxBitmapPixels());
             } else {
                 maxPixels = ImageManager.getMaxBitmapPixels();
             }
