@@ -93,6 +93,7 @@ public class ImageMetrics {
         mErrorCode = ErrorCodeEnum.SUCCESS.getErrorCode();
         mStatusCode = -1;
         mRetryCount = -1;
+        mSampleCount = -1;
         mImageWidth = -1;
         mImageHeight = -1;
         mFrameIndex = -1;
