@@ -1,6 +1,7 @@
 package app.inapp3;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -176,7 +177,11 @@ public class InAppNoticeController extends InAppNoticeHandler {
                         // Launches from whatever activity is current at click time, which may
                         // differ from the one the notice was shown on.
                         if (appIntent != null && ActivityContext.getInstance().getCurrentActivity() != null) {
-                            ActivityContext.getInstance().getCurrentActivity().startActivity(appIntent);
+                            try {
+                                ActivityContext.getInstance().getCurrentActivity().startActivity(appIntent);
+                            } catch (ActivityNotFoundException ex) {
+                                InAppLogger.log("INAPP_CLICK_NO_ACTIVITY:" + inAppNotification.toString());
+                            }
                         }
                         // CLICK_NOTICE is sent after the launch attempt.
                         eventSubject.onNext(new InAppEvent(InAppEvent.Event.CLICK_NOTICE, inAppNotification));
@@ -240,8 +245,7 @@ public class InAppNoticeController extends InAppNoticeHandler {
         if (legacyView == null) {
             StatusBarUtils.update(ActivityContext.getInstance().getContext());
             noticeView.get().findViewById(ViewIdRes.notice_accessory).setVisibility(View.VISIBLE);
-            ((RelativeLayout) noticeView.get().findViewById(ViewIdRes.notice_layout))
-                    .removeView(noticeView.get().findViewById(ViewIdRes.notice_ext_container));
+            noticeView.get().findViewById(ViewIdRes.notice_ext_container).setVisibility(View.GONE);
         } else {
             // 清空原有视图
             // 有自定义视图时，隐藏原图标label

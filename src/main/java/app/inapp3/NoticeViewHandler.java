@@ -1,6 +1,7 @@
 package app.inapp3;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
@@ -161,7 +162,11 @@ public class NoticeViewHandler extends InAppNoticeHandler {
                             // The click event below is emitted even when no activity is available
                             // to start the intent.
                             if (intent != null && ActivityContext.getInstance().getCurrentActivity() != null) {
-                                ActivityContext.getInstance().getCurrentActivity().startActivity(intent);
+                                try {
+                                    ActivityContext.getInstance().getCurrentActivity().startActivity(intent);
+                                } catch (ActivityNotFoundException ex) {
+                                    InAppLogger.log("INAPP_CLICK_NO_ACTIVITY:" + notification.toString());
+                                }
                             }
                             NoticeViewHandler.this.eventSubject.onNext(new InAppEvent(InAppEvent.Event.CLICK_NOTICE, notification));
                         }
