@@ -194,7 +194,7 @@ public class NoticeViewHandler extends InAppNoticeHandler {
                 titleRl.setPadding(0, statusBarHeight + ResourceUtils.dip2px(15.0f), 0, ResourceUtils.dip2px(24.0f));
                 // 0 is View.VISIBLE.
                 titleRl.setVisibility(0);
-                ((RelativeLayout) this.noticeViewRef.get().findViewById(ViewIdRes.notice_root)).removeView(this.noticeViewRef.get().findViewById(ViewIdRes.custom_container));
+                this.noticeViewRef.get().findViewById(ViewIdRes.custom_container).setVisibility(8);
             } else {
                 // 8 is View.GONE, so the built-in title is hidden while a custom view shows.
                 this.noticeViewRef.get().findViewById(ViewIdRes.title_layout).setVisibility(8);
