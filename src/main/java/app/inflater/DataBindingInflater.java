@@ -81,12 +81,12 @@ public class DataBindingInflater {
     }
 
     /**
-     * The layout's view for the context: a pre-inflated one when there is one and it is not to be
-     * attached, else a new one from the inflater.
+     * The layout's view for the context: a pre-inflated one when there is one and it has no parent
+     * and is not to be attached, else a new one from the inflater.
      */
     public View inflate(@Nullable Context context, @NonNull LayoutInflater inflater, @LayoutRes int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        if (!attachToParent && context != null) {
+        if (!attachToParent && parent == null && context != null) {
             View view = null;
             synchronized (ready) {
                 ArrayDeque<View> views = ready.get(layoutId);
