@@ -2,6 +2,7 @@ package app.init;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.kuaishou.android.security.KSecurity;
 import com.kuaishou.android.security.base.exception.KSException;
@@ -29,7 +30,7 @@ public class SecurityInit {
     // Initialisation is skipped only when SystemUtil.A(application) is true and MerchantInitState
     // is already ready.
     if (!SystemUtil.A(application) || !MerchantInitState.getInstance().isReady()) {
-      // A KSException from Initialize is swallowed, so startup continues and DFP is never started.
+      // A KSException from Initialize is logged, so startup continues and DFP is never started.
       try {
         KSecurity.Initialize(
             application,
@@ -73,7 +74,9 @@ public class SecurityInit {
               public void onSeucrityError(KSException e) {
               }
             });
-      } catch (KSException ec) {}
+      } catch (KSException ec) {
+        Log.e(TAG, "KSecurity initialisation failed", ec);
+      }
     }
   }
 }
