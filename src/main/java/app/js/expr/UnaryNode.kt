@@ -79,7 +79,7 @@ class UnaryNode : Node2(112), Evaluable {
                     evaluator.evaluateNode(argument, frame, scope)
                 )) {
                     is Boolean -> {
-                        flag == true
+                        !flag
                     }
                     // null counts as falsy, so !null is true, and any non-Boolean value gives
                     // false.
