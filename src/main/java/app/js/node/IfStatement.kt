@@ -45,6 +45,7 @@ class IfStatement() : Node2(203), Executable {
             }
         } catch (e: java.lang.Exception) {
             AppLog.logTagged("TNJsEvaluator", "janedoe:" + e.stackTraceToString())
+            throw e
         }
     }
 }
