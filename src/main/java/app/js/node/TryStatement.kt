@@ -23,6 +23,7 @@ class TryStatement : Node2(205), Executable {
         try {
             jsEvaluator.runNode(frame, scope, block)
         } catch (e: Exception) {
+            if (!this::handler.isInitialized) throw e
             // The caught exception is bound to the catch parameter in a scope of its own
             val catchScope = Scope(scope, "HandlerScope")
             val exception = e
@@ -41,7 +42,10 @@ class TryStatement : Node2(205), Executable {
     override fun parse(element: JSONObject) {
         val content = element.getContent()
         this.block = NodeFactory.create(content.optJSONObject("block"))
-        this.handler = FunctionNode2().apply { parse(content.optJSONObject("handler")) }
+        val handler = content.optJSONObject("handler")
+        if (handler != null) {
+            this.handler = FunctionNode2().apply { parse(handler) }
+        }
         val finalizer = content.optJSONObject("finalizer")
         if (finalizer != null) {
             this.finalizer = NodeFactory.create(finalizer)
