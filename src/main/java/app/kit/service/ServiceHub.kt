@@ -176,8 +176,8 @@ class ServiceHub private constructor(
       val result = PatchProxy.apply(null, this, ServiceHubBuilder::class.java, "13")
       if (result !== PatchProxyResult::class.java) return result as ServiceHub
 
-      // The builder's own mutable list is passed, not a copy. Later addBizConfig calls on this
-      // builder therefore change the bizConfigs of every hub it has already built.
+      // A copy of the builder's list is passed, so later addBizConfig calls on this builder do
+      // not change the bizConfigs of any hub it has already built.
       return ServiceHub(
           mContext,
           mAppService,
@@ -190,7 +190,7 @@ class ServiceHub private constructor(
           mDownloadService,
           mEmbedService,
           mPreloadService,
-          bizConfigs
+          bizConfigs.toList()
       )
     }
   }
