@@ -15,8 +15,8 @@ class KopAppServiceAdapter(
         mKopAppService.getAppLaunchFinishTime()
 
     override fun isForeground(): Boolean =
-        mKopAppService.isFirstLaunch()
+        !mKopAppService.isBackground()
 
     override fun isColdStart(): Boolean =
-        mKopAppService.isBackground()
+        mKopAppService.isFirstLaunch()
 }
