@@ -18,7 +18,7 @@ class KopPreloadAdapter(
                 return result as Boolean
             }
         }
-        return if (kopPreloadConfig.canPreload(PreloadSourceMapper.toSource(type),
+        return if (!kopPreloadConfig.canPreload(PreloadSourceMapper.toSource(type),
                 "/rest/zt/appsupport/settings")) {
             false;
         } else {

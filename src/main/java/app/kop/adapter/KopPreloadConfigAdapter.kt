@@ -16,7 +16,7 @@ class KopPreloadConfigAdapter(
         get() = KopExpConfig.e.c() * MILLIS_PER_SECOND
 
     override fun canPreload(platform: PlatformType?, preloadSource: PreloadSource): Boolean {
-        return !mKopPreloadConfig.canPreload(preloadSource.toKopPreloadSource(), "/rest/zt/appsupport/bundles") &&
+        return mKopPreloadConfig.canPreload(preloadSource.toKopPreloadSource(), "/rest/zt/appsupport/bundles") &&
             KopExpConfig.e.d()
     }
 
