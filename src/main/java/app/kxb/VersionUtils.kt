@@ -37,12 +37,12 @@ fun compareVersions(version1: String?, version2: String?): Int {
         }
         i++
     }
-    // After an equal shared prefix, the longer version wins unless its next segment is 0: "1.1.0"
-    // = "1.1".
+    // After an equal shared prefix, the longer version wins unless all its remaining segments are 0:
+    // "1.1.0" = "1.1".
     if (k1s.size > minLen) {
-        return if (k1s[minLen].toInt() == 0) 0 else 1
+        return if (k1s.drop(minLen).all { it.toInt() == 0 }) 0 else 1
     }
     return if (k2s.size > minLen) {
-        if (k2s[minLen].toInt() == 0) 0 else -1
+        if (k2s.drop(minLen).all { it.toInt() == 0 }) 0 else -1
     } else 0
 }
