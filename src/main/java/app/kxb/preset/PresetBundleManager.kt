@@ -54,6 +54,7 @@ object PresetBundleManager {
       zipFile = PresetDownloader.downloadPreset(config)
       bundleFile = BundleDirs.bundleDir(type, config.bundleId, config.versionCode)
       ZipExtractor.unzip(zipFile, bundleFile)
+      FileUtils2.delete(zipFile)
       return config.toBundleInfo(bundleFile)
     } catch (t: Exception) {
       // On any failure the temp zip and the partly extracted bundle directory are both deleted, so
