@@ -2,6 +2,7 @@ package app.layout2;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.WindowManager;
@@ -40,7 +41,9 @@ public class ScreenUtils {
     int[] attrs = new int[1];
     int statusBarHeight = 0;
     attrs[0] = android.R.attr.windowFullscreen;
-    boolean fullscreen = context.getTheme().obtainStyledAttributes(attrs).getBoolean(0, false);
+    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
+    boolean fullscreen = typedArray.getBoolean(0, false);
+    typedArray.recycle();
     Resources resources = context.getResources();
     int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
     // The status bar height is added only for fullscreen themes. An identifier of 0 means the
