@@ -64,6 +64,7 @@ public class LayoutInflaterFactory implements LayoutInflater.Factory2 {
             constructor = null;
         }
 
+        Object primeArg = constructorArgs[0];
         try {
             if (constructor == null) {
                 ClassLoader classLoader = context.getClassLoader();
@@ -81,7 +82,6 @@ public class LayoutInflaterFactory implements LayoutInflater.Factory2 {
 
             // The array starts as null and is restored below. A context set by an outer call that
             // is still running is kept; otherwise this call's context is used.
-            Object primeArg = constructorArgs[0];
             if (constructorArgs[0] == null) {
                 // Assume we're constructing there for the first time
                 constructorArgs[0] = context;
@@ -98,11 +98,12 @@ public class LayoutInflaterFactory implements LayoutInflater.Factory2 {
                     viewStub.setLayoutInflater(inflater.cloneInContext((Context) constructorArgs[0]));
                 }
             }
-            constructorArgs[0] = primeArg;
             return view;
         } catch (Exception e) {
             // Returning null lets LayoutInflater create the view its own way.
             return null;
+        } finally {
+            constructorArgs[0] = primeArg;
         }
     }
 
