@@ -571,13 +571,13 @@ public class MatchTask implements PageMatchTask {
                             && triggerResult.materialItem instanceof MaterialDataItem) {
                         MaterialDataItem materialItem = (MaterialDataItem) triggerResult.materialItem;
                         if (materialItem.materialMap != null) {
+                            // The server fields are overlaid onto a copy of the trigger's map, so
+                            // the puts below do not change the trigger's material map.
+                            Map<String, Object> materialMap = new HashMap<>(materialItem.materialMap);
                             if (materialData.materialMap != null) {
-                                materialItem.materialMap.putAll(materialData.materialMap);
+                                materialMap.putAll(materialData.materialMap);
                             }
-                            // The server fields are overlaid onto the trigger's own map, and then
-                            // that same map object is shared. Later puts below therefore also
-                            // change the trigger's material map.
-                            materialData.materialMap = materialItem.materialMap;
+                            materialData.materialMap = materialMap;
                         }
                         materialData.ruleMatcherInfo = materialItem.ruleMatcherInfo;
                         materialData.triggerTimings = materialItem.triggerTimings;
@@ -650,7 +650,7 @@ public class MatchTask implements PageMatchTask {
                             resultMap.put(triggerResult.resourceType, conditionMap);
                         }
 
-                        List<IConditionItem> entries = conditionMap.get(triggerResult.resourceCode);
+                        List<IConditionItem> entries = conditionMap.get("pageLeave".equals(triggerResult.triggerTypeName) ? "local_stay" : triggerResult.resourceCode);
                         if (entries == null) {
                             entries = new ArrayList<>();
                             // Materials triggered by pageLeave are stored under "local_stay"
@@ -738,8 +738,8 @@ public class MatchTask implements PageMatchTask {
     }
 
     /**
-     * A one-shot listener. It removes itself after the first leave event, whichever page that
-     * event names.
+     * A one-shot listener. It removes itself after the leave event that onPageLeave2 accepts for
+     * this task's page.
      */
     public void registerPageListener() {
         IPageLifecycleListener listener = new IPageLifecycleListener() {
@@ -750,7 +750,9 @@ public class MatchTask implements PageMatchTask {
             @Override
             public void onPageLeave(String s, String s2, String s3) {
                 onPageLeave2(s);
-                PageLifecycleObserver.getInstance().removeListener(this);
+                if (MatchTask.this.getPageName() == null || MatchTask.this.getPageName().equals(s)) {
+                    PageLifecycleObserver.getInstance().removeListener(this);
+                }
             }
 
             @Override
