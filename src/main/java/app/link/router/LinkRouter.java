@@ -71,6 +71,7 @@ public final class LinkRouter {
             if (iLinkLoadListener != null) {
                 iLinkLoadListener.onFailed();
             }
+            return;
         }
         // A loader chosen from the schema always wins over the argument. The argument is used only
         // when the schema matches no known prefix.
