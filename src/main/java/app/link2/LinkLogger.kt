@@ -16,7 +16,7 @@ object LinkLogger {
 
     fun logDebug(message: String) {
         if (PatchProxy.applyVoidOneRefs(message, this, LinkLogger::class.java, "3")) return
-        ShopCodebaseLog.errorFormatted(TAG, message)
+        ShopCodebaseLog.debug(TAG, message)
     }
 
     fun logError(message: String, tr: Throwable?) {
