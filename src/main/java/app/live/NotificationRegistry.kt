@@ -13,7 +13,7 @@ class NotificationRegistry {
     /**
      * Keys and ids stay one-to-one. The first id is 1 + 1000003 + 1 = 1000005, then 1000006.
      */
-    fun getOrAssignId(key: String): Int = idByKey.getOrPut(key.intern()) { ++nextId + 1000003 + 1 }
+    fun getOrAssignId(key: String): Int = synchronized(this) { idByKey.getOrPut(key.intern()) { ++nextId + 1000003 + 1 } }
     fun remove(id: Int) {
         synchronized(this) {
             try {
