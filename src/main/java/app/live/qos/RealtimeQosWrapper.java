@@ -178,13 +178,15 @@ public class RealtimeQosWrapper {
         if (PatchProxy.applyVoid(null, this, RealtimeQosWrapper.class, "7")) {
             return;
         }
+        boolean builtHere = false;
         if (timer == null) {
             // Flushing always needs a timer, so one is built here but not started.
             startTimer();
+            builtHere = true;
         }
         timer.flush();
-        // once a level is set, the flushed timer is dropped
-        if (level > 0) {
+        // once a level is set, or when the timer was only built for this flush, it is dropped
+        if (level > 0 || builtHere) {
             timer = null;
         }
     }
