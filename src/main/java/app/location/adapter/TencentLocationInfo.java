@@ -208,7 +208,10 @@ public class TencentLocationInfo implements LocationInfo {
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
-        return tencentLocation == null ? "" : tencentLocation.getStreetNo();
+        if (tencentLocation != null && tencentLocation.getStreetNo() != null) {
+            return tencentLocation.getStreetNo();
+        }
+        return "";
     }
 
     @Override
