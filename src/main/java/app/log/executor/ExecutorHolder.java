@@ -111,12 +111,14 @@ public class ExecutorHolder {
     }
 
     public static ThreadPoolExecutor getLowPriorityExecutor() {
-        if (null == lowPriorityExecutor) {
+        ThreadPoolExecutor executor = lowPriorityExecutor;
+        if (null == executor) {
             synchronized (ExecutorHolder.class) {
-                if (null == lowPriorityExecutor) {
+                executor = lowPriorityExecutor;
+                if (null == executor) {
                     // At most one worker, at priority 1, which exits after 10 s idle. Up to 30
                     // tasks wait in the queue.
-                    lowPriorityExecutor = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new ArrayBlockingQueue(30), new ThreadFactory() {
+                    executor = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new ArrayBlockingQueue(30), new ThreadFactory() {
                         public Thread newThread(Runnable runnable) {
                             Thread thread = new Thread(runnable);
                             thread.setPriority(1);
@@ -126,15 +128,16 @@ public class ExecutorHolder {
 
                     // This replaces DiscardOldestPolicy, so a task arriving when 30 are queued is
                     // dropped silently.
-                    lowPriorityExecutor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
+                    executor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
                         @Override
                         public void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
                         }
                     });
+                    lowPriorityExecutor = executor;
                 }
             }
         }
-        return lowPriorityExecutor;
+        return executor;
     }
 
     /**
