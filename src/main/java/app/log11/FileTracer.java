@@ -79,7 +79,9 @@ public class FileTracer extends BaseLogger implements Handler.Callback {
 
     @Override
     public void writeText(String s) {
-        activeBuffer.append(s);
+        synchronized (this) {
+            activeBuffer.append(s);
+        }
         // Reaching the buffer size flushes at once. Otherwise a delayed flush is queued only if
         // none is pending, so a burst of writes shares one timer.
         if (activeBuffer.length() >= getConfig().getBufferSize()) {
