@@ -136,8 +136,8 @@ public abstract class LogDispatcher {
         return pendingEvents;
     }
     /**
-     * Posted at the front of the queue, so records posted faster than the looper handles them are
-     * handled newest first. Each record keeps its own timestamp.
+     * Posted at the back of the queue, so records are handled in the order they were posted.
+     * Each record keeps its own timestamp.
      */
     public static void postEvent(LogRecord2 event) {
         if (PatchProxy.applyVoidOneRefs(event, null, LogDispatcher.class, "33")) {
@@ -145,7 +145,7 @@ public abstract class LogDispatcher {
         }
         Message msg = handler.obtainMessage(0x01);
         msg.obj = event;
-        handler.sendMessageAtFrontOfQueue(msg);
+        handler.sendMessage(msg);
     }
 
     /**
