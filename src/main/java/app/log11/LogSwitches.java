@@ -12,7 +12,7 @@ public class LogSwitches {
      */
     public static LogSwitch getSwitch(String tag) {
         if (!switches.containsKey(tag)) {
-            switches.put(tag, new TagSwitch(tag));
+            switches.putIfAbsent(tag, new TagSwitch(tag));
         }
         return switches.get(tag);
     }
