@@ -113,9 +113,12 @@ public final class LogWriter {
                     logFileWriter = new FileWriter(logFile);
                 }
 
-                logFileWriter.write(recordsBuffer.toString());
-                logFileWriter.flush();
-                logFileWriter.close();
+                try {
+                    logFileWriter.write(recordsBuffer.toString());
+                    logFileWriter.flush();
+                } finally {
+                    logFileWriter.close();
+                }
             } catch (Exception e) {
             }
         }
