@@ -372,6 +372,9 @@ public final class GreenDaoLogStorage implements ReportEventStore {
         } catch (Exception e) {
             Azeroth2.J.p().e(LOG_TAG, "Evmero-log db operation failed : ", e);
             errorReporter.logThrowable(e);
+            if (e instanceof SQLiteBlobTooBigException) {
+                deleteOversizedRecords();
+            }
             return null;
         }
     }
