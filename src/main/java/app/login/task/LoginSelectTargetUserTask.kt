@@ -56,6 +56,7 @@ class LoginSelectTargetUserTask(inputData: LoginInputData)
             }
             if (loginInfo == null) {
               ShopCodebaseLog.i(TAG, "loginInfo is emtpy")
+              fail("loginInfo is empty")
               return
             }
 
