@@ -78,7 +78,7 @@ class QuickLoginByAuthTask(inputDataBundle: InputData) : LoginBaseTask<QuickLogi
     override fun createCaptchaTask(tokenParams: String?): CaptchaLoginTask {
         return CaptchaLoginTask(CaptchaLoginTask.CaptchaParams().apply {
             captchaUrl = tokenParams
-            activityRef = activityRef
+            activityRef = input.activityRef
             thirdPartyParams = QuickLoginByKsAuthTask.InputData(input.quickLoginToken, input.snsType, input.multiUserInfo, input.activityRef)
         })
     }
