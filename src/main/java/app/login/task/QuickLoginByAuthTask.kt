@@ -50,10 +50,10 @@ class QuickLoginByAuthTask(inputDataBundle: InputData) : LoginBaseTask<QuickLogi
                             fail("job is canceled")
                             return
                         }
-                        // Invalid login info only logs and returns here; this path neither fails
-                        // nor completes the task.
+                        // Invalid login info logs and fails the task.
                         if (!isLoginInfoValid(loginInfo)) {
                             ShopCodebaseLog.warn(TAG11, "loginInfo is invalid")
+                            fail("loginInfo is invalid")
                             return
                         }
                         // Attaches the account list handed over by the previous step before

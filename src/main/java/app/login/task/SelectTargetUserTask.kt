@@ -61,10 +61,10 @@ class SelectTargetUserTask(inputData: LoginUserTaskBase.LoginInputData) :
                             fail("job is canceled")
                             return
                         }
-                        // Invalid login info only logs and returns, leaving the task neither
-                        // failed nor completed.
+                        // Invalid login info logs and fails the task.
                         if (!isLoginInfoValid(loginInfo)) {
                             ShopCodebaseLog.warn(QuickLoginByAuthTask.TAG11, "loginInfo is invalid")
+                            fail("loginInfo is invalid")
                             return
                         }
                         onLoginSuccess(loginInfo, "PHONE")
@@ -86,7 +86,7 @@ class SelectTargetUserTask(inputData: LoginUserTaskBase.LoginInputData) :
     override fun createCaptchaTask(tokenParams: String?): CaptchaLoginTask {
         return CaptchaLoginTask(CaptchaLoginTask.CaptchaParams().apply {
             captchaUrl = tokenParams
-            activityRef = activityRef
+            activityRef = input.activityRef
             authParams = input
         })
     }
