@@ -181,15 +181,16 @@ public class MatchTask {
                     // with no configured material are dropped.
                     DimenRes2 bean = materials.get(String.valueOf(materialDataItem.materialId));
                     if (bean != null) {
-                        Map<String, Object> materialMap = bean.material.materialMap;
-                        if (materialMap != null) {
-                            Map<String, Object> dataMaterialMap = materialDataItem.materialMap;
-                            // merge map
-                            if (dataMaterialMap != null) {
-                                materialMap.putAll(dataMaterialMap);
-                            }
-                            materialDataItem.materialMap = materialMap;
+                        Map<String, Object> materialMap = new HashMap<>();
+                        if (bean.material.materialMap != null) {
+                            materialMap.putAll(bean.material.materialMap);
                         }
+                        Map<String, Object> dataMaterialMap = materialDataItem.materialMap;
+                        // merge map
+                        if (dataMaterialMap != null) {
+                            materialMap.putAll(dataMaterialMap);
+                        }
+                        materialDataItem.materialMap = materialMap;
                         materialDataItem.ruleMatcherInfo = bean.material.ruleMatcherInfo;
                         materialDataItem.triggerTimings = bean.material.triggerTimings;
                         materialDataItem.token = bean.token;
