@@ -86,7 +86,7 @@ public class PostBridgeModuleImpl implements PostBridgeModule {
         if (!TextUtils.k(filePath)) {
             VideoPlayerActivity.intentTo(activity, filePath);
         } else {
-            ShopErrorLog.logError(TAG, "preview  video source is null", new RuntimeException("preview  video source is null ,params:$params"));
+            ShopErrorLog.logError(TAG, "preview  video source is null", new RuntimeException("preview  video source is null ,params:" + params));
         }
         // Success is reported in both branches, even when no player was started.
         sendSuccessResult(callback);
