@@ -27,6 +27,8 @@ class MultiLoginUserLoader {
 
                     override fun onLoaded(result: Map<String, TokenInfo>) {
                         if (result.isEmpty()) {
+                            emitter.onNext(mutableListOf())
+                            emitter.onComplete()
                             return
                         }
                         // all userToken
