@@ -43,6 +43,7 @@ public class MerchantDbManager {
         this.userId = userId;
         this.env = env;
         this.context = appContext;
+        this.session = null;
         // Opens the database off the calling thread. The result and any error are discarded, and
         // callers obtain the session through getSession.
         Single.fromCallable(this::loadSession)
@@ -52,12 +53,16 @@ public class MerchantDbManager {
     }
 
     /**
-     * Clearing userId lets the next init proceed for any user. The old session is dropped here but
-     * not closed.
+     * Clearing userId lets the next init proceed for any user. The old session is dropped here and
+     * its database closed.
      */
     public void reset() {
+        MessageDaoSession old = session;
         userId = null;
         session = null;
+        if (old != null) {
+            old.getDatabase().close();
+        }
     }
 
     private MessageDaoSession loadSession() throws Exception {
