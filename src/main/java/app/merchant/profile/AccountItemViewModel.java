@@ -131,6 +131,8 @@ public class AccountItemViewModel extends BaseViewModel {
                                 .queryRecord(Long.parseLong(loginPlugin.getUserId()))
                                 .subscribe( result -> {
                                             showIdentityDialog(result);
+                                        }, throwable -> {
+                                            ShopCodebaseLog.debug("ItemAccountInfoViewModel", "query record error");
                                         }
                                 );
                     } catch (Exception e) {
