@@ -29,13 +29,13 @@ object MerchantUploadHelper {
         filePath: String,
         mediaType: MediaType,
     ): Observable<UploadResult> = run {
-        // Kept on the shared object, not per upload; onUploadFinished reads it back to pick which
-        // token to emit.
+        // Kept on the shared object for getMediaType; each upload also carries its own copy to pick
+        // which token to emit.
         this.mediaType = mediaType
         // Nothing uploads until subscription; the work then starts on the background scheduler and
         // results arrive on main.
         Observable.create<UploadResult> {
-            startUpload(context, tokenResponse, filePath, it)
+            startUpload(context, tokenResponse, filePath, mediaType, it)
         }
             .subscribeOn(AppSchedulers.BACKGROUND)
             .observeOn(AppSchedulers.MAIN)
@@ -45,10 +45,12 @@ object MerchantUploadHelper {
         context: Context?,
         tokenResponse: MaterialTokenResponse,
         filePath: String,
+        uploadMediaType: MediaType,
         e: ObservableEmitter<UploadResult>,
     ) {
-        // With no context no upload starts and the emitter receives no event.
+        // With no context no upload starts and the emitter receives an error.
         if (context == null) {
+            e.onError(IllegalArgumentException("context is null"))
             return
         }
         // The third argument is the text of Math.random(), so each call passes a different value,
@@ -57,7 +59,7 @@ object MerchantUploadHelper {
             tokenResponse.token,
             filePath,
             "${Math.random()}",
-            MediaType.Image,
+            uploadMediaType,
             ServiceType.General
         )
         val kit = KSUploaderKit(context, config)
@@ -79,7 +81,7 @@ object MerchantUploadHelper {
                 uploadResponse?.run {
                     // For video-with-cover uploads, the image part carries the cover token
                     val token = when {
-                        MerchantUploadHelper.getMediaType() == MediaType.VideoWithCover -> {
+                        uploadMediaType == MediaType.VideoWithCover -> {
                             when (fileMediaType()) {
                                 MediaType.Image -> {
                                     coverToken()
