@@ -52,6 +52,7 @@ public class MediaContainerPresenter extends PresenterV2 {
         // Reads the display width from the application context rather than from the page's
         // activity.
         screenWidth = ScreenUtils.getDisplayWidth(App.Companion.getInstance().getApplication().getApplicationContext());
+        updateContainerSize();
     }
 
     @Override
