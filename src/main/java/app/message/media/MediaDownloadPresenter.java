@@ -104,7 +104,7 @@ public class MediaDownloadPresenter extends PresenterV2 {
                 startDownload();
             } else {
                 PermissionRequester.showPermissionGuide(getActivity(), this::requestStoragePermission,
-                        MediaDownloadPresenter::onPermissionDenied, Manifest.permission.RECORD_AUDIO);
+                        MediaDownloadPresenter::onPermissionDenied, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }
