@@ -181,12 +181,12 @@ public class MultiformatNoticeHelper {
 
                 sb.append(noticeText.substring(pos, multiformatMeta.getStartIndex()));
                 if (TextUtils.isEmpty(buildProfileLink(message.getSubBiz(), message.getTargetType(), multiformatMeta.getTargetId()))) {
-                    sb.append(userNameBundle.getDisplayName(userInfo));
+                    sb.append(escapeHtml(userNameBundle.getDisplayName(userInfo)));
                 } else {
                     sb.append("\"<a href='");
                     sb.append(buildProfileLink(message.getSubBiz(), message.getTargetType(), multiformatMeta.getTargetId()));
                     sb.append("'>");
-                    sb.append(userNameBundle.getDisplayName(userInfo));
+                    sb.append(escapeHtml(userNameBundle.getDisplayName(userInfo)));
                     sb.append("</a>\"");
                 }
                 sb2.append(noticeText.substring(pos, multiformatMeta.getStartIndex()));
@@ -201,6 +201,25 @@ public class MultiformatNoticeHelper {
 
         setNoticeText(message, sb.toString(), sb2.toString());
         return needHtml ? sb.toString() : sb2.toString();
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(s.length());
+        for (int k = 0; k < s.length(); k++) {
+            char c = s.charAt(k);
+            switch (c) {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '"': out.append("&quot;"); break;
+                case '\'': out.append("&#39;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     public static String buildProfileLink(String subBiz, int targetType, String targetId) {
