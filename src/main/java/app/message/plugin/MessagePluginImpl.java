@@ -186,7 +186,8 @@ public class MessagePluginImpl implements MessagePlugin {
         // call runs on the main thread once the conversation is loaded.
         ConversationManager.getInstance(subBiz).fetchConversation(new ConversationIdResolver(0, targetType, target))
                 .observeOn(SchedulerHolder.MAIN)
-                .subscribe(conversation -> muteLoadedConversation(subBiz, mute, conversation));
+                .subscribe(conversation -> muteLoadedConversation(subBiz, mute, conversation),
+                        throwable -> ErrorLog.error(TAG, "fetchConversation error: " + throwable));
     }
 
     @Override
