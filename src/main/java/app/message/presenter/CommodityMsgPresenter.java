@@ -470,13 +470,19 @@ public class CommodityMsgPresenter extends PresenterV2 implements MessageCardHos
         View content = StatusBarUtils.inflate(ResourceUtils.getContext(), R.layout.msg_at_padding);
         SelectShapeTextView text = content.findViewById(R.id.key_msg_text_view);
         text.setText(msg.url);
-        text.setTextColor(Color.parseColor(msg.label));
-        Drawable bg = new ShapeBuilder()
-                .setSolidColor(Color.parseColor(msg.desc))
-                .setStrokeColor(Color.parseColor(msg.scheme))
-                .setRadius(KwaiRadiusStyles.R2)
-                .setStrokeWidth(1.0F)
-                .build();
+        Drawable bg;
+        try {
+            text.setTextColor(Color.parseColor(msg.label));
+            bg = new ShapeBuilder()
+                    .setSolidColor(Color.parseColor(msg.desc))
+                    .setStrokeColor(Color.parseColor(msg.scheme))
+                    .setRadius(KwaiRadiusStyles.R2)
+                    .setStrokeWidth(1.0F)
+                    .build();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
 
         text.setBackground(bg);
         return new BitmapDrawable(ResourceUtils.getResources(), BitmapUtil.captureView(content));
