@@ -127,7 +127,7 @@ public class CommodityMsgPresenter2 extends PresenterV2 implements MessageCardHo
     }
 
     private void onDetailClick(View view) {
-        openOrderDetail(order.price);
+        openOrderDetail(order.detailUrl);
     }
 
     public final void openOrderDetail(String detailUrl) {
