@@ -75,9 +75,16 @@ public class CouponMsgPresenter extends PresenterV2 implements MessageCardHost {
         }
 
         couponMsg = (KCouponMsg) message;
-        // A coupon without info leaves the views as the previous bind left them.
+        // A coupon without info clears the views left by the previous bind.
         KwaiMessageProto.SessionInfo couponInfo = couponMsg.getCouponInfo();
         if (couponInfo == null) {
+            titleView.setText("");
+            descView.setText("");
+            timeView.setText("");
+            codeView.setText("");
+            statusView.setText("");
+            expireView.setText("");
+            amountView.setText("");
             return;
         }
 
