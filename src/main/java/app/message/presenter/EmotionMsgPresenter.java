@@ -179,7 +179,8 @@ public class EmotionMsgPresenter extends PresenterV2 implements MessageCardHost 
         }
         List<BaseTab> options = new ArrayList<>();
         final KEmotionMsg emotionMsg = (KEmotionMsg) this.message;
-        if (emotionMsg.canShowAddEmotion(emotionMsg.getmEmoticon().name) && !emotionMsg.isDice()) {
+        if (emotionMsg.getmEmoticon() != null
+                && emotionMsg.canShowAddEmotion(emotionMsg.getmEmoticon().name) && !emotionMsg.isDice()) {
             options.add(new HomeTab());
         }
         if (IMUtils.isMerchantKimBiz(message.getSubBiz())) {
