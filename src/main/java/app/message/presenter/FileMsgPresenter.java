@@ -68,11 +68,14 @@ public class FileMsgPresenter extends PresenterV2 implements MessageCardHost {
         fileMsg = (KFileMsg) message;
         fileNameView.setText(fileMsg.getName());
         long fileSize = fileMsg.getFileSize();
-        // A zero size leaves fileSizeView and sizeText unchanged, so sizeText can be null when the
+        // A zero size clears fileSizeView and sizeText, so sizeText can be null when the
         // detail screen opens.
         if (fileSize != 0) {
             sizeText = IMUtils.formatFileSize(fileSize);
             fileSizeView.setText(sizeText);
+        } else {
+            sizeText = null;
+            fileSizeView.setText("");
         }
         resolveFileInfo();
     }
