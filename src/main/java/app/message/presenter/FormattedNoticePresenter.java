@@ -108,8 +108,7 @@ public class FormattedNoticePresenter extends PresenterV2 {
 
 
     /**
-     * Parses the HTML and lays a ClickableSpan over each URLSpan. The URLSpans are kept, so both
-     * spans cover the same range.
+     * Parses the HTML and replaces each URLSpan with a ClickableSpan over the same range.
      */
     public final CharSequence parseHtmlText(final String htmlText) {
         Object result = PatchProxy.applyOneRefs(htmlText, this, FormattedNoticePresenter.class, "5");
@@ -144,6 +143,7 @@ public class FormattedNoticePresenter extends PresenterV2 {
 
         final String link = builder.subSequence(start, end).toString();
         // The new span reuses the URLSpan's range and flags.
+        builder.removeSpan(span);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {

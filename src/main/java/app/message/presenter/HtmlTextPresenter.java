@@ -213,6 +213,7 @@ public class HtmlTextPresenter extends PresenterV2 implements MessageCardHost {
         if (end > start) {
             LinkSpan visitedLinkSpan = new LinkSpan(urlSpan.getURL(), stringBuilder.subSequence(start, end).toString());
 
+            stringBuilder.removeSpan(urlSpan);
             stringBuilder.setSpan(visitedLinkSpan, start, end, flags);
         }
     }
