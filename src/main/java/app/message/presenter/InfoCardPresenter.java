@@ -307,6 +307,7 @@ public class InfoCardPresenter extends PresenterV2 implements MessageCardHost
         // non-null for each option.
         for (int i = 0; i < optionCount; i++) {
             View optionView = optionContainer.getChildAt(i);
+            optionView.setVisibility(View.VISIBLE);
             String displayText = options[i].key;
             bindOptionText(optionView, displayText);
             bindOptionClick(optionView, displayText, options[i].value);
