@@ -249,6 +249,9 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         BundlePreloadUtil.preloadFromUri(currentUri, new BundleLoadCallback() {
             @Override
             public void onBundleLoaded(BundleInfo bundleInfo) {
+                if (MerchantComponentMsgPresenter.this.message != msg) {
+                    return;
+                }
                 renderComponent(msg, extraInfo);
             }
 
