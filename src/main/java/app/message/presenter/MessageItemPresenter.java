@@ -64,7 +64,7 @@ public class MessageItemPresenter extends PresenterV2 {
             PresenterV2 presenter = ImMessageFactory.createMessagePresenter(msgType);
             add(presenter);
             add(new MessageLongClickPresenter(presenter));
-            add(new MultiChoicePresenter(contentPresenter));
+            add(new MultiChoicePresenter(presenter));
             add(new MessageLogPresenter());
 
         } else if (msgType == 3002) {
