@@ -125,7 +125,7 @@ class MsgAutoAssistancePresenter : PresenterV2() {
             ShopCodebaseLog.error( "RecallMsgPresenter","parseJSON cause err, ${merchantExtra?.logParams}" , e)
         }
 
-        params["time_stamp"] = SystemClock.elapsedRealtime()
+        params["time_stamp"] = System.currentTimeMillis()
         params["session_id"] = merchantExtra?.sessionId ?: ""
         params["snapshot_id"] = merchantExtra?.snapshotId ?: ""
         params["seller_id"] = IMTokenManager.getOwnerId() ?: ""

@@ -107,8 +107,7 @@ class MsgAutoAssistancePresenter2 : PresenterV2() {
             ShopCodebaseLog.error("RecallMsgPresenter", "parseJSON cause err, ${merchantExtra?.logParams}", e)
             hashMapOf<String, Any>()
         }
-        // This is milliseconds since boot, not wall-clock time.
-        params["time_stamp"] = SystemClock.elapsedRealtime()
+        params["time_stamp"] = System.currentTimeMillis()
         params["session_id"] = merchantExtra?.sessionId ?: ""
         params["snapshot_id"] = merchantExtra?.snapshotId ?: ""
         params["seller_id"] = IMTokenManager.getOwnerId() ?: ""

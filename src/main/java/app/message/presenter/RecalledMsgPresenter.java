@@ -242,8 +242,7 @@ public class RecalledMsgPresenter extends PresenterV2 {
     @NonNull
     public final HashMap<String, Object> buildLogParams() {
         HashMap<String, Object> reportMap = new HashMap<>();
-        // Time since device boot, not wall-clock time.
-        reportMap.put("time_stamp", SystemClock.elapsedRealtime());
+        reportMap.put("time_stamp", System.currentTimeMillis());
         HashMap<String, Object> extraMap = new HashMap<>();
         if (extra != null) {
             try {
