@@ -1,5 +1,6 @@
 package app.message.presenter
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -110,7 +111,7 @@ class MsgAutoAssistancePresenter : PresenterV2() {
                 dataObject.addProperty("customerId", customerId)
             }
         }
-        val url = "${merchantExtra?.textInfo?.hint}&data=$dataObject"
+        val url = "${merchantExtra?.textInfo?.hint}&data=${Uri.encode(dataObject.toString())}"
         UrlRouter.openUrl(url)
         reportFeedbackClick()
     }

@@ -1,5 +1,6 @@
 package app.message.presenter
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -58,12 +59,12 @@ class MsgAutoAssistancePresenter2 : PresenterV2() {
         }
         descView?.let {
             // The description stays visible whenever showDesc is true, even with empty text. Text
-            // is only replaced when description is non-empty, so an empty one leaves the earlier
-            // text in place.
+            // is always replaced with the current description, so an empty one clears the earlier
+            // text.
             it.visibility = if (!showDesc && EventIdChecker.isEmpty(description)) {
                 View.GONE
             } else {
-                if (!EventIdChecker.isEmpty(description)) descView?.text = description
+                descView?.text = description ?: ""
                 View.VISIBLE
             }
         }
@@ -83,8 +84,8 @@ class MsgAutoAssistancePresenter2 : PresenterV2() {
                     this.addProperty("sellerId", IMTokenManager.getOwnerId())
                     this.addProperty("logParams", merchantExtra?.logParams)
                 }
-                // The data parameter is the JsonObject's toString output appended to the route.
-                UrlRouter.openUrl("ksshop://kds/react/bottom_sheet?bundleId=KwaishopCsKrnSessionIntelligenceNoticeApp&componentName=Feedback&width=1&cornerRadius=16&height=0.4&useActivity=1&data=${data}")
+                // The data parameter is the JsonObject's URI-encoded toString output appended to the route.
+                UrlRouter.openUrl("ksshop://kds/react/bottom_sheet?bundleId=KwaishopCsKrnSessionIntelligenceNoticeApp&componentName=Feedback&width=1&cornerRadius=16&height=0.4&useActivity=1&data=${Uri.encode(data.toString())}")
                 logClickEvent()
             }
         })
