@@ -86,13 +86,17 @@ public class MsgChatDebugPresenter extends PresenterV2 {
         super.onCreateView();
         sendMessagesButton.setVisibility(View.VISIBLE);
         requestButton.setVisibility(View.VISIBLE);
-        pageList.addListener(pageListListener);
+        if (pageList != null) {
+            pageList.addListener(pageListListener);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pageList.removeListener(pageListListener);
+        if (pageList != null) {
+            pageList.removeListener(pageListListener);
+        }
     }
 
     public PageListListener pageListListener = new PageListListener() {
