@@ -170,7 +170,7 @@ public class MultiChoicePresenter extends PresenterV2 {
                     checkBox.setVisibility(View.INVISIBLE);
                     checkBox.setEnabled(false);
                 }
-                checkBox.setEnabled(true);
+                checkBox.setEnabled(enableChoose);
                 itemLayout.setInterceptAll(true);
                 if (isReportMode()) {
                     // In report mode, disabled and out-of-range items stay clickable so that
