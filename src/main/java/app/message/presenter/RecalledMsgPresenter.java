@@ -1,5 +1,6 @@
 package app.message.presenter;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -103,8 +104,9 @@ public class RecalledMsgPresenter extends PresenterV2 {
         // the async notice paths never trigger logShow.
         messageId = -1;
         if (!CollectionUtils2.isEmpty(recalledMsg.getNotice().getMetaList())) {
-            // Kim messages take their notice text from the group notice source; failures leave the
-            // text unchanged.
+            // Kim messages take their notice text from the group notice source; the text is cleared
+            // first, so failures leave it empty.
+            textView.setText("");
             if (IMUtils.isKimMsg(message)) {
                 s(MultiformatNoticeHelper.getGroupNoticeTextObservable(message)
                         .observeOn(SchedulerHolder.mainThread)
@@ -209,10 +211,10 @@ public class RecalledMsgPresenter extends PresenterV2 {
             messageId = seq;
         }
         String quoteText = originMsg.getText();
-        // The quoted text is HTML-encoded so it cannot break the anchor that Html.fromHtml parses
-        // later.
+        // The quoted text is URL-encoded so it cannot break the query of the link, then
+        // HTML-encoded because Uri.encode keeps the ' that closes the href for Html.fromHtml.
         sb.append("<a href='kwainative://message/reedit?text=")
-                .append(quoteText == null ? null : TextUtils.htmlEncode(quoteText))
+                .append(quoteText == null ? null : TextUtils.htmlEncode(Uri.encode(quoteText)))
                 .append("&withdraw_message_id=")
                 .append(seq)
                 .append("' style='color:#2882D7'>")
