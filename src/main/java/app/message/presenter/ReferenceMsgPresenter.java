@@ -139,6 +139,12 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
     }
 
     @Override
+    public void b0() {
+        super.b0();
+        cancelScroll();
+    }
+
+    @Override
     public void N(View rootView) {
         super.N(rootView);
         // 初始化容器渲染相关视图（showReferenceConfig = true）
@@ -491,7 +497,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(targetView.getWidth(), targetView.getHeight());
         try {
             // 移除可能已存在的旧高亮层
-            View existingHighlight = parent.findViewById(MessageComponentIds.MESSAGE_CONTAINER + 1000);
+            View existingHighlight = parent.findViewById(MessageComponentIds.HIGHLIGHT_OVERLAY_LIGHT);
             if (existingHighlight != null) {
                 parent.removeView(existingHighlight);
             }
