@@ -121,12 +121,12 @@ public class TargetUserPresenter extends PresenterV2 {
                     if (IMUtils.isKimMsg(message)) {
                         // Group messages use the member name from the group. If that lookup fails,
                         // it falls back to the plain user name.
-                        GroupUserInfoManager.getInstance(subBiz)
+                        s(GroupUserInfoManager.getInstance(subBiz)
                                 .getGroupMemberName(message.getTarget(), senderId, info)
                                 .observeOn(SchedulerHolder.MAIN_THREAD)
                                 .subscribe(this::setNameText, exception -> {
                                     nameView.setText(info.mName);
-                                });
+                                }));
                     } else if (IMUtils.isMerchantKimBiz(message.getSubBiz()) && IMUtils.isSingleChatMsg(message)) {
                         // Merchant single chats deliberately show an empty name while the name
                         // view stays visible.
