@@ -188,7 +188,7 @@ public class VideoMessagePresenter2 extends PresenterV2 implements MessageCardHo
 
             // The tag stores the original URLs, not the converted ones, so the comparison above
             // matches them on the next bind.
-            coverView.setTag(coverUrl.toArray());
+            coverView.setTag(coverUrl.toArray(new String[0]));
         }
         coverView.setOnClickListener(new SafeClickListener() {
             @Override
