@@ -269,6 +269,7 @@ public class VoiceMsgPresenter extends PresenterV2 implements MessageCardHost {
         ViewGroup.LayoutParams textParams = textContainer.getLayoutParams();
         int textWidth = width - ResourceUtils.dpToPx(7.0F);
         if (textParams.width != textWidth || textContainer.getMinimumWidth() != width) {
+            textParams.width = textWidth;
             textContainer.setLayoutParams(textParams);
             textContainer.setMinimumWidth(width);
         }
