@@ -145,10 +145,10 @@ public class UserSimpleInfoManager {
         if (list.size() == 0) {
             return Observable.just(Collections.EMPTY_LIST);
         }
-        // A single batch is sent with COLD_START timing and has no error fallback, so its failure
+        // A single batch is sent with the caller's timing and has no error fallback, so its failure
         // reaches the subscriber.
         if (list.size() <= 100) {
-            return requestUsers(list, RequestTiming.COLD_START);
+            return requestUsers(list, requestTiming);
         }
         // Example: 250 ids gives ceil(2.5) = 3 batches, covering 0-100, 100-200 and 200-250.
         int ceil = (int) Math.ceil(list.size() / 100.0f);
@@ -176,6 +176,11 @@ public class UserSimpleInfoManager {
      * out.
      */
     private List<UserSimpleInfo> collectCached(List<IMChatTargetRequest> list, ArrayList<UserSimpleInfo> fetched) throws Exception {
+        for (UserSimpleInfo user : fetched) {
+            if (user != null) {
+                this.userInfoCache.put(getUserIdOf(user), user);
+            }
+        }
         List<UserSimpleInfo> arrayList = new ArrayList<>();
         for (IMChatTargetRequest iMChatTargetRequest : list) {
             UserSimpleInfo userSimpleInfo = this.userInfoCache.get(getRequestKey(iMChatTargetRequest));
