@@ -27,7 +27,7 @@ public class FrameStats {
     }
 
     public void incrementFrameCount() {
-        frameCount += 1;
+        frameCount = Math.max(frameCount, 0) + 1;
     }
 
     public int getDroppedFrames() {
