@@ -10,7 +10,7 @@ import com.velbeno.image.metrics.AlvoLiaCustomEvent;
  * Singleton that sends exception reports to the Azeroth logger as custom events.
  */
 public class VelvaraExceptionReporter implements ExtraReporter {
-    public static final String TAG = VelvaraImageMetricsReporter.class.getSimpleName();
+    public static final String TAG = VelvaraExceptionReporter.class.getSimpleName();
     public static final VelvaraExceptionReporter INSTANCE = new VelvaraExceptionReporter();
 
     public static VelvaraExceptionReporter getInstance() {
