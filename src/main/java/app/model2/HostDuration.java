@@ -32,7 +32,7 @@ public class HostDuration {
         HostDuration otherHost = (HostDuration) other;
         // equals and hashCode use the same two fields, host and duration, so equal instances
         // always hash equally. host is compared by value.
-        return host.equals(otherHost.host) && duration == otherHost.duration;
+        return (host == null ? otherHost.host == null : host.equals(otherHost.host)) && duration == otherHost.duration;
     }
 
     @Override
