@@ -163,10 +163,12 @@ public class NaviBarBinder {
     // region 顶部入口
     public static class EntryListState {
         public List<SearchConfig.SearchButton> entries;
+        public List<SearchConfig.SearchButton> allEntries;
         public boolean refresh;
 
         public EntryListState(List<SearchConfig.SearchButton> entries, boolean refresh) {
             this.entries = entries;
+            this.allEntries = entries;
             this.refresh = refresh;
         }
     }
@@ -222,10 +224,10 @@ public class NaviBarBinder {
         removeEntryObserver(priorityLinearLayout, viewModel);
         Observer<EntryListState> observer = state -> onEntryListChanged(priorityLinearLayout, component, state);
         priorityLinearLayout.setTag(ViewIds.tag_entry_observer, observer);
-        // The owner is the fragment, not its view lifecycle, so the observer lives until the
-        // fragment is destroyed or it is removed via the tag. Once the owner is started, LiveData
+        // The owner is the fragment's view lifecycle, so the observer lives until the view is
+        // destroyed or it is removed via the tag. Once the owner is started, LiveData
         // delivers the value set during bindEntryList.
-        viewModel.userProfileLiveData.observe(component.getCurFragment(), observer);
+        viewModel.userProfileLiveData.observe(component.getCurFragment().getViewLifecycleOwner(), observer);
     }
 
     public static void removeEntryObserver(View view, HomeViewModel viewModel) {
@@ -330,7 +332,7 @@ public class NaviBarBinder {
         if (hasMessageEntry && inVisible || !hasMessageEntry && !inVisible) {
             return;
         }
-        for (SearchConfig.SearchButton button : entryList) {
+        for (SearchConfig.SearchButton button : state.allEntries) {
             if (button.type == 2) {
                 // 仅在 inVisible 时保留该按钮
                 if (inVisible) {
@@ -342,7 +344,9 @@ public class NaviBarBinder {
         }
 
         // 触发数据更新
-        viewModel.userProfileLiveData.postValue(new EntryListState(list, false));
+        EntryListState next = new EntryListState(list, false);
+        next.allEntries = state.allEntries;
+        viewModel.userProfileLiveData.postValue(next);
     }
 
     public static class EntryViewHolder extends PriorityLinearLayout.ViewHolder<SearchConfig.SearchButton> {
@@ -679,7 +683,9 @@ public class NaviBarBinder {
             }
             // refresh is false, so this rebind clears needExposure on all entries and logs no
             // exposure again.
-            viewModel.userProfileLiveData.postValue(new EntryListState(newEntries, false));
+            EntryListState next = new EntryListState(newEntries, false);
+            next.allEntries = state.allEntries;
+            viewModel.userProfileLiveData.postValue(next);
         }
     }
     //endregion
