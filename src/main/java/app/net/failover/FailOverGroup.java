@@ -57,7 +57,7 @@ public class FailOverGroup {
         synchronized (domainLock) {
             // A disabled group or an empty list yields null, so callers must handle having no
             // domain.
-            if (!isEnable() || domainList.size() <= 0) {
+            if (!isEnable() || getDomainList().size() <= 0) {
                 return null;
             }
             return domainList.get(domainIndex);
@@ -135,8 +135,9 @@ public class FailOverGroup {
         int domainListSize = getDomainList().size();
         // Advances only when currentDomain is the domain now selected, so a report about a domain
         // already left behind changes nothing.
-        if (getCurrentDomain().equals(currentDomain) && domainListSize != 0) {
-            synchronized (domainLock) {
+        synchronized (domainLock) {
+            String selectedDomain = getCurrentDomain();
+            if (domainListSize != 0 && selectedDomain != null && selectedDomain.equals(currentDomain)) {
                 // Wraps around: with three domains, index 2 moves back to 0.
                 this.domainIndex = (this.domainIndex + 1) % domainListSize;
             }
