@@ -56,8 +56,8 @@ public class IdcHostSelector {
         int size = getHosts().size();
         // Matches on mDomain, so the index moves only when the broken host is the one selected
         // now.
-        if (getCurrentHost().mDomain.equals(brokenHost) && size != 0) {
-            synchronized (this.lock) {
+        synchronized (this.lock) {
+            if (size != 0 && getCurrentHost().mDomain.equals(brokenHost)) {
                 // Wraps around: with four hosts, index 3 moves back to 0.
                 this.index = (this.index + 1) % size;
             }
