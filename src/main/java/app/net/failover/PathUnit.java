@@ -34,7 +34,7 @@ public class PathUnit {
         }
         synchronized (lock) {
             // An empty list yields null instead of a domain.
-            if (domains.size() > 0) {
+            if (domains != null && domains.size() > 0) {
                 return domains.get(domainIndex);
             }
             return null;
@@ -71,11 +71,11 @@ public class PathUnit {
         if (PatchProxy.applyVoidOneRefs(currentDomain, this, PathUnit.class, "4")) {
             return;
         }
-        int domainListSize = getDomains().size();
-        // Advances only when currentDomain is the one selected now; a stale report leaves the
-        // index alone.
-        if (getCurrentDomain().equals(currentDomain) && domainListSize != 0) {
-            synchronized (lock) {
+        synchronized (lock) {
+            int domainListSize = getDomains().size();
+            // Advances only when currentDomain is the one selected now; a stale report leaves the
+            // index alone.
+            if (domainListSize != 0 && getCurrentDomain().equals(currentDomain)) {
                 // Wraps around: with two domains, index 1 moves back to 0.
                 this.domainIndex = (this.domainIndex + 1) % domainListSize;
             }
