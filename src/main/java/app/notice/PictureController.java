@@ -35,4 +35,8 @@ public final class PictureController {
     public String getAllMessageParam() {
         return allMessageParam;
     }
+
+    public void setAllMessageParam(@Nullable String allMessageParam) {
+        this.allMessageParam = allMessageParam;
+    }
 }
