@@ -78,7 +78,7 @@ public class TopPageManager {
       Log.g(TAG, "SourceTopPage set to: " + sourceTopPage);
       overrideSource = null;
       Log.g(TAG, "Clear override source.");
-    } else if (topPages.contains(pageContext.pageName)) {
+    } else if (pageContext != null && topPages.contains(pageContext.pageName)) {
       // The page name is followed by its formatted parameters.
       sourceTopPage = pageContext.pageName + PageParamsFormatter.format(pageContext.pageParams);
       Log.g(TAG, "SourceTopPage set to: " + sourceTopPage);
