@@ -22,8 +22,9 @@ public class DelayedUnbinder {
                 if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                     return;
                 }
-                if (reference.get() != null && !reference.get().isBound()) {
-                    presenter.bind();
+                LoadStateObserver observer = reference.get();
+                if (observer != null && !observer.isBound()) {
+                    observer.bind();
                 }
             }
         });
