@@ -26,11 +26,21 @@ public class RecalledMsgPresenterTest {
 
     @Test
     public void aRecalledTextTurnsIntoTheNoticeWhoseLinkPutsItBackIntoTheEditor() throws Exception {
-        String partner = ShopStart.signInElsewhere("13800143092");
-        ShopStart.signIn("13800143091");
+        recallAndReedit("13800143092", "13800143091", "你好在吗");
+    }
+
+    /** The link carries the text in its query and in the notice's HTML: &, %, + and ' come back as typed. */
+    @Test
+    public void aRecalledTextWithALinksSpecialCharactersComesBackWhole() throws Exception {
+        recallAndReedit("13800143094", "13800143093", "你好&在吗 it's 100%+1");
+    }
+
+    private static void recallAndReedit(String partnerPhone, String phone, String text) throws Exception {
+        String partner = ShopStart.signInElsewhere(partnerPhone);
+        ShopStart.signIn(phone);
         Activity chat = ShopStart.openLink("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=" + partner);
         EditText editor = (EditText) Start.findId(Start.top(chat), "editor");
-        editor.setText("你好在吗");
+        editor.setText(text);
         Start.findId(Start.top(chat), "sendButton").performClick();
         assertTrue(ShopStart.runUntil(() -> Start.findId(Start.top(chat), "textMessage") != null));
 
@@ -48,7 +58,7 @@ public class RecalledMsgPresenterTest {
         assertEquals("你撤回了一条消息 重新编辑", notice(Start.top(chat)).getText().toString().replaceAll("\\s+", " "));
         assertNull(Start.findId(Start.top(chat), "textMessage"));
         assertTrue(Start.tapLink(Start.top(chat), "重新编辑"));
-        assertTrue(ShopStart.runUntil(() -> "你好在吗".contentEquals(editor.getText())));
+        assertTrue(ShopStart.runUntil(() -> text.contentEquals(editor.getText())));
     }
 
     /** The shown text that begins with the recall notice. */
