@@ -14,6 +14,11 @@ public class LayoutPerfMetric implements PerfMetric {
     public static class LayoutSample {
         public long startTime;
         public long duration;
+
+        @Override
+        public String toString() {
+            return "{startTime=" + startTime + ", duration=" + duration + "}";
+        }
     }
 
     public LayoutSample currentSample;
@@ -56,6 +61,11 @@ public class LayoutPerfMetric implements PerfMetric {
 
     @Override
     public boolean hasValue() {
-        return !samplesByTag.isEmpty();
+        for (ArrayList<LayoutSample> samples : samplesByTag.values()) {
+            if (!samples.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
