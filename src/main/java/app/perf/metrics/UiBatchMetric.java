@@ -12,6 +12,11 @@ public class UiBatchMetric implements PerfMetric {
     public static class UiBatchSample {
         public long startTime;
         public long duration;
+
+        @Override
+        public String toString() {
+            return "[" + startTime + "," + duration + "]";
+        }
     }
 
     public UiBatchSample currentSample;
