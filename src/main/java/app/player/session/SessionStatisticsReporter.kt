@@ -18,7 +18,7 @@ class SessionStatisticsReporter(context: KwaiPlayerKitContext, val helperOnSessi
    * Copy-on-write set: dispatchReport iterates a snapshot, so changing listeners during a report
    * does not throw.
    */
-  private val listeners: Set<ReportListener> = CopyOnWriteArraySet<ReportListener>()
+  private val listeners: MutableSet<ReportListener> = CopyOnWriteArraySet<ReportListener>()
   private val internalListener: SessionReporter.ReportCallback = ContextReportCallback(this)
 
   // 用于判断是否属于同一个 Report 上下文容器
@@ -33,6 +33,14 @@ class SessionStatisticsReporter(context: KwaiPlayerKitContext, val helperOnSessi
    */
   init {
     helperOnSession.addCallback2(internalListener)
+  }
+
+  fun addReportListener(listener: ReportListener) {
+    listeners.add(listener)
+  }
+
+  fun removeReportListener(listener: ReportListener) {
+    listeners.remove(listener)
   }
 
   /**
