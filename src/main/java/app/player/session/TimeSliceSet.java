@@ -85,7 +85,7 @@ public class TimeSliceSet {
                 // Times print relative to the earliest event. Example: set "play" with [100,300]
                 // and running from 300 gives 【0】 : playStart, then 【200】gap=200ms :
                 // playEnd,playStart, then an INF line for playEnd.
-                builder.append("\n【").append(time == 9223372036854775807L ? "INF" : time - origin).append("】").append(previous == -1L ? "" : "gap=" + (time - previous) + "ms").append(" : ").append(event.second);
+                builder.append("\n【").append(time == 9223372036854775807L ? "INF" : time - origin).append("】").append(previous == -1L || time == 9223372036854775807L ? "" : "gap=" + (time - previous) + "ms").append(" : ").append(event.second);
                 previous = time;
             } else {
                 builder.append(",").append(event.second);
@@ -285,7 +285,7 @@ public class TimeSliceSet {
      */
     public static int compareByTime(Pair<Long, String> left, Pair<Long, String> right) {
         if ((Long) left.first == Long.MAX_VALUE) {
-            return 1;
+            return (Long) right.first == Long.MAX_VALUE ? 0 : 1;
         } else if ((Long) right.first == Long.MAX_VALUE) {
             return -1;
         } else {
