@@ -12,10 +12,12 @@ object TaskFinalizer {
     @Volatile
     private var finished = false
 
+    @Synchronized
     fun register(action: Runnable) {
         if (finished) action.run() else actions.add(action)
     }
 
+    @Synchronized
     fun finish() {
         if (finished) return
         finished = true
