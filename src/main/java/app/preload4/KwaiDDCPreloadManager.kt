@@ -111,7 +111,7 @@ object KwaiDDCPreloadManager {
         val needDynamicUpdate = preloadConfig.enableRealTimeUpdateConfig
         KLogger.f("KwaiDDCPreloadManager", "[dispatchConfigUpdate][setConfig] 是否需要更新：$needDynamicUpdate")
         if (needDynamicUpdate) { // 实时更新
-            if (preloadConfig.enablePrintLog) {
+            if (preloadConfig.enablePrintLog && this::preloadControlConfig.isInitialized) {
                 KLogger.f("KwaiDDCPreloadManager", "[dispatchConfigUpdate][setConfig] 更新前：${gson.toJson(preloadControlConfig)}")
             }
             preloadControlConfig = preloadConfig
