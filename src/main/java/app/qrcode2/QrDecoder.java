@@ -119,6 +119,7 @@ public class QrDecoder {
                     } else if (decodeType == 2) {
                         // Returning here still runs the finally block that recycles the scaled
                         // copies.
+                        detector.release();
                         return null;
                     }
                 }
