@@ -81,6 +81,8 @@ public class QuickReplyPanel implements TaggedObjectProvider {
      */
     public int visibility = View.GONE;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public QuickReplyPanel(@Nullable QuickReplyListener interactCallback) {
         this.interactCallback = interactCallback;
         this.pageModel = new QuickReplyPageModel();
@@ -113,6 +115,7 @@ public class QuickReplyPanel implements TaggedObjectProvider {
                 // Teardown runs once because the listener removes itself. A later reattach neither
                 // unbinds again nor recreates the presenter.
                 panelView.removeOnAttachStateChangeListener(this);
+                panelView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                 presenter.unbind();
                 presenter.destroy();
             }
@@ -150,7 +153,7 @@ public class QuickReplyPanel implements TaggedObjectProvider {
         if (panelView == null) {
             return;
         }
-        panelView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
@@ -164,7 +167,8 @@ public class QuickReplyPanel implements TaggedObjectProvider {
                 }
                 visibility = computed;
             }
-        });
+        };
+        panelView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     public final int computeVisibility() {
