@@ -89,12 +89,12 @@ public class QuickReplyAssociatePresenter extends PresenterV2 {
         super.Y();
         // BehaviorSubject replays its latest value to a new subscriber. If a query was already
         // emitted, the row is highlighted as soon as it binds.
-        this.textChangeSubject.subscribe(new Consumer<String>() {
+        s(this.textChangeSubject.subscribe(new Consumer<String>() {
             @Override // io.reactivex.functions.Consumer
             public void accept(String text) throws Exception {
                 QuickReplyAssociatePresenter.this.updateQuickReplyText(text);
             }
-        });
+        }));
     }
 
     private void onSendClicked(View view) {
