@@ -35,6 +35,7 @@ import com.smile.gifshow.annotation.provider.annotation.Provider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -67,6 +68,7 @@ public class QuickReplyAssociatePresenter2 extends PresenterV2 implements Tagged
     public BehaviorSubject<String> textChangeSubject = BehaviorSubject.create();
     public List<QuickReplyGroup> quickReplyGroups;
     public String keyword;
+    private Disposable searchDisposable;
     public RecyclerView recyclerView;
     public FrameLayout panelContainer;
     /**
@@ -115,7 +117,7 @@ public class QuickReplyAssociatePresenter2 extends PresenterV2 implements Tagged
         }
         // Starts hidden; only a true from panelShowSubject makes this view visible.
         H().setVisibility(View.GONE);
-        ((QuickReplyService) ProviderRegistry.getProvider(-1062268846)).fetchQuickReplyGroups(false).subscribe(list -> onGroupsLoaded(list), error -> onLoadError(error));
+        s(((QuickReplyService) ProviderRegistry.getProvider(-1062268846)).fetchQuickReplyGroups(false).subscribe(list -> onGroupsLoaded(list), error -> onLoadError(error)));
         adapter = new QuickReplyAssociateAdapter(editText, textChangeSubject, new QuickReplyAssociateAdapter.ItemCallback() {
             @Override
             public void onTextItemClick(String item) {
@@ -260,16 +262,22 @@ public class QuickReplyAssociatePresenter2 extends PresenterV2 implements Tagged
         }
         // Groups with empty reply lists are skipped. toList emits an empty list when nothing
         // matches, and that hides the panel.
-        s(Observable.fromIterable(((QuickReplyService) ProviderRegistry.getProvider(-1062268846)).getQuickReplyGroups())
+        final String searchKeyword = keyword;
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = Observable.fromIterable(((QuickReplyService) ProviderRegistry.getProvider(-1062268846)).getQuickReplyGroups())
                 .map(quickReplyGroup -> getQuickReplies(quickReplyGroup))
                 .filter(quickRepliesObj -> hasQuickReplies(quickRepliesObj))
                 .flatMap(quickReplies -> fromReplyList(quickReplies))
-                .filter(quickReply -> filterReply(quickReply))
+                .filter(quickReply -> quickReply != null && !TextUtils.isEmpty(quickReply.mContent)
+                        && quickReply.mContent.contains(searchKeyword))
                 .toList()
                 .subscribeOn(SchedulerHolder.async)
                 .observeOn(SchedulerHolder.main)
                 .subscribe(quickReplies -> onAssociateResult(quickReplies),
-                        Functions.emptyConsumer()));
+                        Functions.emptyConsumer());
+        s(searchDisposable);
     }
 
     public static List<QuickReply> getQuickReplies(QuickReplyGroup quickReplyGroup) throws Exception {
