@@ -86,7 +86,7 @@ public class ReflectUtils {
             return false;
         } else {
             while (i < foundParamTypes.length) {
-                if (!foundParamTypes[i].isAssignableFrom(methodParams[i])) {
+                if (methodParams[i] == null ? foundParamTypes[i].isPrimitive() : !foundParamTypes[i].isAssignableFrom(methodParams[i])) {
                     Map<Class<?>, Class<?>> map = PRIMITIVE_MAP;
                     // Only boxing is bridged, not widening. An int parameter accepts an Integer
                     // argument, because both map to int. A long parameter rejects an Integer
