@@ -121,6 +121,7 @@ public class KrnPreloadManager implements KrnTask.TaskListener {
             } else {
                 mainHandler.post(task);
             }
+            running = true;
         }
     }
 
