@@ -114,18 +114,19 @@ public class JsonBuilder {
         StringBuilder sb=new StringBuilder("{");
         for (Map.Entry<String,Object> entry : values.entrySet()) {
             Object value = entry.getValue();
-            sb.append(QUOTE).append(entry.getKey()).append(QUOTE).append(COLON);
+            appendQuoted(sb, entry.getKey());
+            sb.append(COLON);
             // A null value is written as the bare literal null.
             if (value == null || value instanceof Boolean){
                 sb.append(value).append(COMMA);
             } else if (value instanceof Number) {
                 try {
-                    // If numberToString rejects the value, its plain toString form is written
-                    // instead.
+                    // If numberToString rejects the value, its toString form is written as a
+                    // JSON string instead.
                     numberString = JSONObject.numberToString((Number) value);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    numberString = value.toString();
+                    numberString = JSONObject.quote(value.toString());
                 }
                 sb.append(numberString).append(COMMA);
             } else {
