@@ -21,8 +21,6 @@ import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import java.util.Locale;
-
 /**
  * Reads the app's resources through the application context, so callers need no Context.
  */
@@ -121,16 +119,23 @@ public final class ResourceUtils {
             return text;
         }
         SpannableString spannable = new SpannableString(text);
-        String lowerText = text.toLowerCase(Locale.getDefault());
-        String lowerKey = keyword.toLowerCase(Locale.getDefault());
         int from = 0;
         int index;
-        while ((index = lowerText.indexOf(lowerKey, from)) >= 0) {
-            spannable.setSpan(new ForegroundColorSpan(color), index, index + lowerKey.length(),
+        while ((index = indexOfIgnoreCase(text, keyword, from)) >= 0) {
+            spannable.setSpan(new ForegroundColorSpan(color), index, index + keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            from = index + lowerKey.length();
+            from = index + keyword.length();
         }
         return spannable;
+    }
+
+    private static int indexOfIgnoreCase(String text, String key, int from) {
+        for (int i = from; i + key.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, key, 0, key.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // colors and drawables
