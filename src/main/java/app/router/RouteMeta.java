@@ -45,7 +45,7 @@ public abstract class RouteMeta {
   public Class handlerClass;
 
   @Nullable
-  public ChainHandler uriHandler;
+  public volatile ChainHandler uriHandler;
 
   @Nullable
   public List<RouteInterceptor> getInterceptors() {
