@@ -62,9 +62,9 @@ public class ScreenUtils {
           window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
           window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Light icons on the status and navigation bars are requested only when showStatusBar
-            // is set.
-            int systemUiVisibility = showStatusBar ? lightBarsFlags : 0;
+            // Light icons on the status and navigation bars are requested when showStatusBar or
+            // statusTextIsBlack is set.
+            int systemUiVisibility = (showStatusBar || statusTextIsBlack) ? lightBarsFlags : 0;
             if (showNavBar) {
               decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                 systemUiVisibility);
