@@ -183,6 +183,7 @@ public class WholeSearchFragment extends MerchantBaseFragment {
             return;
         }
         super.onStart();
+        this.hotSearchViewModel.hotWordsLiveData.removeObservers(getViewLifecycleOwner());
         this.hotSearchViewModel.hotWordsLiveData.observe(getViewLifecycleOwner(), new Observer<HotSearchData.Data>() {
             public void onChanged(HotSearchData.Data data) {
                 if (PatchProxy.applyVoidOneRefs(data, this, getClass(), "1")) {
