@@ -97,6 +97,15 @@ public class SearchFragment extends MonitoredPage implements ActivityLifecycleLi
     }
 
     @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.destroy();
+            presenter = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean isMainFragment() {
         return true;
     }
