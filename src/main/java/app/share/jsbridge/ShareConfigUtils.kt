@@ -65,8 +65,8 @@ object ShareConfigUtils {
         // therefore run before it, or force configs use a stale or unset URL.
         param.mActionUrlCatch = shareActionUrl.actionUrl
         val channelOption = resolveChannelOption(param, shareActionUrl)
-        // When both are present, the result is param.mCommonConfig itself, so whatever
-        // JsonUtils.merge writes into it stays on param for later calls.
+        // When both are present, the result is a copy of param.mCommonConfig, so whatever
+        // JsonUtils.merge writes into it does not stay on param for later calls.
         val merged = mergeJsonConfigs(param.mCommonConfig, channelOption?.mConfig)
         return merged
     }
@@ -163,8 +163,8 @@ object ShareConfigUtils {
             return result as com.google.gson.JsonObject?
         }
         val original = conf.initExtPainterParams
-        // The ShareConfiguration value is the primary object and is returned itself when both are
-        // present.
+        // The ShareConfiguration value is the primary object and a merged copy of it is returned
+        // when both are present.
         val merged = mergeJsonConfigs(original, conf.jsShareParam?.mShareInitConfig?.mInitExtPainterParams)
         return merged
     }
@@ -247,8 +247,9 @@ object ShareConfigUtils {
         // Both null gives null. One null gives the other unchanged, with no copy.
         if (primary == null) return secondary
         if (secondary === null) return primary
-        JsonUtils.merge(primary, secondary)
-        return primary
+        val copy = primary.deepCopy()
+        JsonUtils.merge(copy, secondary)
+        return copy
     }
 
     /**
