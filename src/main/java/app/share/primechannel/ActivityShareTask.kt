@@ -16,9 +16,12 @@ internal class ActivityShareTask(
 
         // 仅在页面未结束时执行分享，执行中的异常交给 emitter
         currentActivity?.let {
-            // A finishing activity skips the launch and emits nothing, so the emitter then neither
-            // completes nor errors.
-            if (it.isFinishing) return@let
+            // A finishing activity skips the launch and fails the stream, as createShareObservable
+            // does for one that is finishing already.
+            if (it.isFinishing) {
+                emitter.onError(RuntimeException("Current activity is finishing"))
+                return@let
+            }
             try {
                 TokenShareLauncher.launch(pkg, token)
                 emitter.onNext(configuration)
@@ -26,6 +29,6 @@ internal class ActivityShareTask(
             } catch (e: Exception) {
                 emitter.onError(e)
             }
-        }
+        } ?: emitter.onError(RuntimeException("Current activity is finishing"))
     }
 }
