@@ -50,5 +50,6 @@ fun createShareObservable(
         Toast.makeText(KsShareApi.context,
                 KsShareApi.context.getString(ResIds.labelRes),
                 Toast.LENGTH_SHORT).show()
+        it.onError(RuntimeException("Share condition check failed"))
     }
 }
