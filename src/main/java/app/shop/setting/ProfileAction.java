@@ -182,7 +182,7 @@ public class ProfileAction extends BaseViewModel {
         if (PatchProxy.applyVoid(null, this, ProfileAction.class, "1")) {
             return;
         }
-        this.requestProfile().subscribe(this::buildItems);
+        this.requestProfile().subscribe(this::buildItems, Throwable::printStackTrace);
     }
 
     public final String getAccountInfoUrl() {
