@@ -575,7 +575,7 @@ public class SollaRixModuleImpl implements SollaRix {
                     this, SollaRixModuleImpl.class, "15")) {
       return;
     }
-    if (TextUtils.k(key)) {
+    if ((!removeAllKey || MEMORY_TYPE.equals(storageType)) && TextUtils.k(key)) {
       resultCallback.onError(100, "key cannot be empty", null);
       return;
     }
@@ -628,7 +628,11 @@ public class SollaRixModuleImpl implements SollaRix {
     }
     if (MEMORY_TYPE.equals(storageType)) {
       String memoryKey = buildMemoryKey(namespace, key);
-      memoryStorage.put(memoryKey, value);
+      if (value == null) {
+        memoryStorage.remove(memoryKey);
+      } else {
+        memoryStorage.put(memoryKey, value);
+      }
     } else {
       App.Companion.getInstance().getApplication().getSharedPreferences(namespace, 0)
               .edit()
