@@ -45,8 +45,8 @@ public class SearchHistoryStore {
     }
 
     /**
-     * Removes history and time entries whose key starts with the current user id. An empty or null
-     * id matches every such key, so all users' entries go.
+     * Removes the current user's history and time entries. An empty or null id matches every such
+     * key, so all users' entries go.
      */
     public void removeStaleEntries(){
         if (PatchProxy.applyVoid(null, this, SearchHistoryStore.class, "10")) {
@@ -56,13 +56,20 @@ public class SearchHistoryStore {
         SharedPreferences shared = (SharedPreferences) PreferenceFactory.getPreferences(TAG);
         Set<String> shareKeys = PreferenceStore.getAllKeys((SharedPreferences) PreferenceFactory.getPreferences(TAG));
         if (!CollectionUtils2.isEmpty(shareKeys)) {
+            SharedPreferences.Editor editor = shared.edit();
             for (String key : shareKeys) {
                 if (!TextUtils.isEmpty(key) && (key.endsWith(TIME_SUFFIX) || key.endsWith(HISTORY_SUFFIX)) &&
                         ((!TextUtils.isEmpty(userId) && key.startsWith(userId)) || TextUtils.isEmpty(userId) )) {
-                    // Each removal is applied on its own and written asynchronously.
-                    shared.edit().remove(key).apply();
+                    // As in getHistory, the stored word tells whose key it is, so user "4"
+                    // leaves user "42"'s "42shoes".
+                    String stem = key.substring(0, key.lastIndexOf(HISTORY_SUFFIX));
+                    if (TextUtils.isEmpty(userId) || stem.equals(userId + shared.getString(stem + HISTORY_SUFFIX, null))) {
+                        editor.remove(key);
+                    }
                 }
             }
+            // Applied after the loop, so each word can still be read while its keys are checked.
+            editor.apply();
         }
     }
 
@@ -100,7 +107,10 @@ public class SearchHistoryStore {
             for (String key : shareKeys) {
                 if (!TextUtils.isEmpty(key) && key.endsWith(HISTORY_SUFFIX) &&
                         ((!TextUtils.isEmpty(userId) && key.startsWith(userId)) || TextUtils.isEmpty(userId) ) ) {
-                    searchList.add(((KvStorage) ProviderRegistry.getProvider(-1030474814)).getString8(TAG,key));
+                    String word = ((KvStorage) ProviderRegistry.getProvider(-1030474814)).getString8(TAG,key);
+                    if (TextUtils.isEmpty(userId) || key.equals(userId + word + HISTORY_SUFFIX)) {
+                        searchList.add(word);
+                    }
                 }
             }
         }
