@@ -347,9 +347,9 @@ object DiskCacheConfigManager {
             // 加入远程配置的自定义路径
             customPathConfigList.forEach { item ->
                 val minVersion = item.values.first().minVersion
-                // minVersion is compared as a String, lexicographically, and equality excludes the
+                // minVersion is compared numerically, segment by segment, and equality includes the
                 // entry. Only the first value's minVersion gates every path in that map.
-                if (minVersion == null || minVersion < MonitorBuildConfig.versionName()) {
+                if (minVersion == null || compareVersionNames(minVersion, MonitorBuildConfig.versionName()) <= 0) {
                     item.forEach {
                         val realRootPath = PathRewriter.mapToCurrentRoot(it.key)
                         // A swapped root is added only if containsOrRegister persisted it earlier
@@ -374,6 +374,17 @@ object DiskCacheConfigManager {
                 .toMutableSet())
         }
         return cachePaths!!
+    }
+
+    private fun compareVersionNames(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 
     fun getSuppressConfig(): SuppressConfig {
