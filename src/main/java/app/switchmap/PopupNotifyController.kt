@@ -108,6 +108,7 @@ class PopupNotifyController(@JvmField val activityRef: WeakReference<Activity>) 
         if (packageName == "com.kuaishou.merchantshop") {
             // Events arrive on the main thread. The disposable is kept so that unsubscribe can
             // cancel it.
+            this.subscription?.dispose()
             this.subscription = RxBus.INSTANCE.observe(
                 KrnLifeCycleEvent::class.java
             ).observeOn(SchedulerHolder.mainThread)
@@ -175,7 +176,6 @@ class PopupNotifyController(@JvmField val activityRef: WeakReference<Activity>) 
     }
 
     override fun onShow(popup: PopupController) {
-        this.visibilityListener?.onShow()
         this.notifyShow()
     }
 
