@@ -22,7 +22,7 @@ class RnLifeCycleRegistry {
     }
 
     fun notifyLeave(krnUri: String) {
-        val iterator = listeners.iterator()
+        val iterator = ArrayList(listeners).iterator()
         while (iterator.hasNext()) {
             val l = iterator.next()
             l.onLeave(krnUri)
@@ -30,7 +30,7 @@ class RnLifeCycleRegistry {
     }
 
     fun notifyLoadFailed(krnUri: String) {
-        val iterator = listeners.iterator()
+        val iterator = ArrayList(listeners).iterator()
         while (iterator.hasNext()) {
             val l = iterator.next()
             l.onLoadFailed(krnUri)
