@@ -100,8 +100,10 @@ public class OnePictureDialogPresenter extends PresenterV2 implements TaggedObje
         if (PatchProxy.applyVoid(null, this, OnePictureDialogPresenter.class, "4")) {
             return;
         }
-        // The click is forwarded only when a listener is injected and the target URL is non-empty.
-        if (!(this.dialogListener == null || TextUtils.isEmpty(this.dialogInfo.mBigPicTargetUrl))) {
+        // The click is forwarded only when a listener and info are injected and the target URL is
+        // non-empty.
+        if (!(this.dialogListener == null || this.dialogInfo == null
+                || TextUtils.isEmpty(this.dialogInfo.mBigPicTargetUrl))) {
             this.dialogListener.onContentClick(this.dialogInfo.mBigPicTargetUrl);
         }
     }
