@@ -41,8 +41,8 @@ public class TachDialogPresenter extends PresenterV2 implements TaggedObjectProv
     public TachTemplateDialogInfo dialogInfo;
 
     /**
-     * The bridge payload is JSON text. targetUrl is read before tachItemId, so a missing targetUrl
-     * or non-JSON content leaves both as "". The action still runs with those empty values. The
+     * The bridge payload is JSON text. A missing targetUrl reads as "", and non-JSON content
+     * leaves both as "". The action still runs with those empty values. The
      * bridge always returns null.
      */
     public TachBridge bridge = (bridgeMethod, content) -> {
@@ -50,7 +50,7 @@ public class TachDialogPresenter extends PresenterV2 implements TaggedObjectProv
         String targetUrl = "";
         try {
             JSONObject json = new JSONObject(content);
-            targetUrl = json.get(KEY_TARGET_URL).toString();
+            targetUrl = json.optString(KEY_TARGET_URL, "");
             tackItemId = json.get(KEY_TACH_ITEM_ID).toString();
         } catch (JSONException e) {
             e.printStackTrace();
