@@ -215,9 +215,8 @@ public class TsManager {
         }
         Node node = getKeyNode(pageName, nodeName);
         if (node != null) {
-            // Unlike logNodeSimple, this reports with the raw pageName argument rather than
-            // getPageName's result.
-            TroubleShooting.a.S(pageName, node.getId(), BIZ_SPB, TAG_PREFIX, state, params);
+            // Like logNodeSimple, this reports with getPageName's result.
+            TroubleShooting.a.S(getPageName(pageName), node.getId(), BIZ_SPB, TAG_PREFIX, state, params);
         }
     }
 
