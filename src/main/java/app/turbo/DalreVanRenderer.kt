@@ -181,6 +181,7 @@ class DalreVanRenderer(
                 DeferredTaskQueue.drain()
                 DeferredTaskQueue.reset()
             } catch (throwable: Exception) {
+                DeferredTaskQueue.reset()
                 renderCallback?.onRenderError("更新View异常:\n${throwable.stackTraceToString()}")
                 return
             }
