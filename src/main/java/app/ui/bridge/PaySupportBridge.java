@@ -20,6 +20,8 @@ import com.velbeno.utility.TextUtils;
 
 import krn.ForwardingCallback;
 
+import java.util.Locale;
+
 /**
  * Js接口实现
  */
@@ -41,7 +43,7 @@ public class PaySupportBridge implements PayBridge {
     private static boolean isSupportPayType(@NonNull String identifier) {
         // Matching ignores case, so "Alipay" and "ALIPAY" behave like "alipay". Any other
         // identifier reports unsupported.
-        switch (identifier.toLowerCase()) {
+        switch (identifier.toLowerCase(Locale.ROOT)) {
             case "alipay":
                 return PayManager.getInstance().isSupportAlipay();
             case "wechat":

@@ -80,7 +80,7 @@ class PayAppSupportFunction(activity: Activity?) : b_2() {
         // This check runs before lowercasing, and its result returns false. Any name not in the
         // list also yields false.
         if (TextUtils.k(identifier)) return false
-        when (identifier.lowercase(Locale.getDefault())) {
+        when (identifier.lowercase(Locale.ROOT)) {
             "alipay" -> return PayManager.getInstance().isSupportAlipay()
             "wechat" -> return PayManager.getInstance().isSupportWechatPay()
             "union_pay" -> return PayManager.getInstance().isSupportUnionPay()
