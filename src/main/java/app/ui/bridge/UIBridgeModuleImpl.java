@@ -164,8 +164,9 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
             callback.onError(412, "params datas can not be empty", null);
           }
         } catch (Exception e) {
-          // Other exceptions are only logged, and the callback is not called.
+          // Other exceptions are logged and reported to the callback as 412.
           ShopErrorLog.logMessage("showPicker", "showPickerError" + e.toString());
+          callback.onError(412, "showPickerError" + e.toString(), null);
         }
 
       }
@@ -399,14 +400,15 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
           }).setDismissListener(() -> notifyBubbleDismissed(callback)).build();
           Map logParams = new HashMap<>();
           this.parseParamsToMap(params.getLogParamsJsString(), logParams);
-          // This listener stays registered, so the exposure event is logged on every layout pass
-          // while the bubble is visible and shown.
+          // This listener is removed after the first layout pass where the bubble is visible and
+          // shown, so the exposure event is logged once.
           bubbleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
               if (!PatchProxy.applyVoid(null, this, getClass(), "1")) {
                 if (bubbleView.getVisibility() == 0 && bubbleView.isShown()) {
                   StatLogger.logEventWithParams("NEWAPP_BUSINESS_PAGE", "REWARD_POP", logParams);
+                  bubbleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
 
               }
