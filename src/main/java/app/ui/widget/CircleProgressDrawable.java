@@ -25,6 +25,7 @@ public class CircleProgressDrawable extends BaseDrawable {
     public int ringPadding = 20;
     public int progress = 0;
     public boolean hideWhenZero = false;
+    private int alpha = 255;
 
     public int radius;
     public CircleProgressDrawable() {
@@ -45,6 +46,7 @@ public class CircleProgressDrawable extends BaseDrawable {
         }
         // The paint is shared with drawTrack, so the colour must be set before every draw.
         paint.setColor(color);
+        paint.setAlpha((color >>> 24) * alpha / 255);
         final Rect bounds = getBounds();
         int centerX = bounds.left + bounds.width() / 2;
         // Must use the same formula as drawTrack so the arc sits exactly on the track. For an odd
@@ -80,6 +82,7 @@ public class CircleProgressDrawable extends BaseDrawable {
             return;
         }
         paint.setColor(trackColor);
+        paint.setAlpha((trackColor >>> 24) * alpha / 255);
         final Rect bounds = getBounds();
         int centerX = bounds.left + bounds.width() / 2;
         int centerY = bounds.bottom - bounds.height() / 2;
@@ -115,6 +118,7 @@ public class CircleProgressDrawable extends BaseDrawable {
                 && PatchProxy.applyVoidOneRefs(alpha, this, CircleProgressDrawable.class, "5")) {
             return;
         }
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
