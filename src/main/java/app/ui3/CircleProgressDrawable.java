@@ -3,6 +3,7 @@ package app.ui3;
 import drawable.BaseDrawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -33,6 +34,7 @@ public class CircleProgressDrawable extends BaseDrawable {
     public int level = 0;
     public boolean hideWhenEmpty = false;
     public int radius;
+    private int paintAlpha = 255;
 
     public CircleProgressDrawable() {
         // The radius is half of 35dp. At density 2 that is 70px / 2 = 35px, and an odd pixel size
@@ -79,6 +81,7 @@ public class CircleProgressDrawable extends BaseDrawable {
                 return;
             }
         }
+        paintAlpha = alpha;
         paint.setAlpha(alpha);
     }
 
@@ -106,6 +109,7 @@ public class CircleProgressDrawable extends BaseDrawable {
             }
         }
         paint.setColor(trackColor);
+        paint.setAlpha(Color.alpha(trackColor) * paintAlpha / 255);
         Rect rect = getBounds();
         // Centered in the bounds, with a fixed radius that does not scale with the bounds size.
         canvas.drawCircle(rect.left + rect.width() / 2, rect.bottom - rect.height() / 2, radius , paint);
@@ -118,6 +122,7 @@ public class CircleProgressDrawable extends BaseDrawable {
            }
        }
         paint.setColor(progressColor);
+        paint.setAlpha(Color.alpha(progressColor) * paintAlpha / 255);
         Rect rect = getBounds();
         int cx = rect.left + rect.width() / 2;
         int cy = rect.bottom - rect.height() / 2;
