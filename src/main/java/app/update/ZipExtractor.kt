@@ -152,7 +152,7 @@ internal object ZipExtractor {
     val commentLength: Short,
 
     // zip file comment
-    val comment: ByteArray = ByteArray(commentLength.toInt())
+    val comment: ByteArray = ByteArray(commentLength.toInt() and 0xFFFF)
   ) {
     companion object {
       const val EOCD_SIGNATURE : Int = 0x06054b50
