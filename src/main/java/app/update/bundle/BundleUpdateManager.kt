@@ -33,14 +33,14 @@ object BundleUpdateManager : UpdateRequester() {
         updateAllSubject = subject
 
         kxbLog.infoNullable("update all start: $subject")
-        return BundleDatabase.queryLatestInstalledBundles(PlatformType.values().toList())
+        BundleDatabase.queryLatestInstalledBundles(PlatformType.values().toList())
             .flatMap { bundleMapInDb ->
                 val request = createUpdateRequest(bundleMapInDb)
                 // The request lists every installed bundle, but only bundles with sub bundles are
                 // passed on as the local set.
                 updateBundles(request, filterNonEmptyBundles(bundleMapInDb))
             }.doFinally {
-                // Cleared on success, error or dispose so the next call starts a fresh update
+                // Cleared on success or error so the next call starts a fresh update
                 // instead of reusing a finished subject.
                 updateAllSubject = null
                 kxbLog.infoNullable("update all completed: $subject")
@@ -49,6 +49,8 @@ object BundleUpdateManager : UpdateRequester() {
                 // Only full updates refresh the response cache that SingleBundleUpdater reads.
                 ApiResponseCache.updateResponseCache(result.response)
             }.doOnError { subject.onError(it) }
+            .subscribe({}, {})
+        return subject
     }
 
     /**
