@@ -19,7 +19,10 @@ public final class UriUtils {
         if (path == null) {
             return false;
         }
-        String normalized = path.replace("/./", "/");
+        String normalized = path.replaceAll("/+", "/");
+        while (normalized.contains("/./")) {
+            normalized = normalized.replace("/./", "/");
+        }
         return normalized.contains("..") || normalized.startsWith("/data/data/") || normalized.startsWith("/data/user/");
     }
 }
