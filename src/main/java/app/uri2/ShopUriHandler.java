@@ -70,7 +70,7 @@ public final class ShopUriHandler implements UriHandler {
                 && TextUtils.equals(uri.getHost(), UriConstants.HOST_CUSTOMER_SERVICE)
                 && TextUtils.equals(uri.getPath(), UriConstants.PATH_TRANSACTION)) {
             String ruleData = uri.getEncodedQuery();
-            url = com.velbeno.utility.TextUtils.defaultIfEmpty(SwitchConfigManagerImpl.getInstance().getStringValue("ksshopCustomServiceOrderRN", null), bottomSheetUrl) + "&" + ruleData;
+            url = com.velbeno.utility.TextUtils.defaultIfEmpty(SwitchConfigManagerImpl.getInstance().getStringValue("ksshopCustomServiceOrderRN", null), bottomSheetUrl) + (TextUtils.isEmpty(ruleData) ? "" : "&" + ruleData);
         }
         return url;
     }
