@@ -70,9 +70,9 @@ public class LocationHelper {
         if (result != PatchProxyResult.class) {
             return (Coordinates) result;
         }
-        // Provider selection happens only inside requestLocation. Once the manager exists, a null
-        // provider stays null on this path.
-        if (locationManager == null) {
+        // Provider selection happens only inside requestLocation, which runs again while no
+        // provider is selected.
+        if (locationManager == null || provider == null) {
             requestLocation();
         }
 
@@ -90,7 +90,8 @@ public class LocationHelper {
     }
 
     /**
-     * Callbacks only log, except onLocationChanged, which stores the fix through applyLocation.
+     * Callbacks only log, except onLocationChanged, which stores the fix through applyLocation
+     * and then stops the updates.
      */
     public LocationListener locationListener = new LocationListener() {
         @Override
@@ -101,6 +102,9 @@ public class LocationHelper {
             if (location != null) {
                 ShopCodebaseLog.debug(getTag(), "new Longitude && Latitude：" + location.getLongitude() + "   " + location.getLatitude());
                 applyLocation(LocationHelper.this, location);
+                if (locationManager != null) {
+                    locationManager.removeUpdates(this);
+                }
             }
         }
 
