@@ -60,6 +60,9 @@ public class TextHelper {
         // The last kept char is dropped to make room for the dots. For example, "abcdef" with
         // maxVisibleLength 4 keeps "abcd" and returns "abc...".
         sb.delete(sb.length() - 1, sb.length());
+        if (sb.length() > 0 && Character.isHighSurrogate(sb.charAt(sb.length() - 1))) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         sb.append("...");
         return sb.toString();
     }
