@@ -12,9 +12,12 @@ public class IdGenerator {
             return (String) id;
         }
         String result = String.valueOf(System.currentTimeMillis());
-        counter++;
+        int value;
+        synchronized (IdGenerator.class) {
+            value = ++counter;
+        }
         // The id is the millisecond time followed by the counter. For example, time 1000 and
         // counter 7 give "10007".
-        return result + counter;
+        return result + value;
     }
 }
