@@ -16,7 +16,7 @@ import app.bowl.log.SuperBowlLog;
 
 @Deprecated
 public class MisarenEventManager {
-    public static MisarenEventManager instance;
+    public static volatile MisarenEventManager instance;
     public IRubasEventBus eventBus;
     public String activeFlagKey = "merchant_dynamic_misaren_active";
     public String bizName = "merchant";
