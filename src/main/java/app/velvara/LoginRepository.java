@@ -328,7 +328,6 @@ public class LoginRepository implements PassportApi {
     private void updateProfileWithIcon(File iconFile, String nickName, String gender, String constellation, String signature, String birth, String locale, String introduction, String userDefineId, String extraMap, ObservableEmitter emitter) throws Exception {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), iconFile);
         MultipartBody.Builder bodyBuilder = buildProfileForm(nickName, gender, constellation, signature, birth, locale, introduction, userDefineId, extraMap);
-        bodyBuilder.addFormDataPart("sid", getSid());
         bodyBuilder.addFormDataPart("iconFile", iconFile.getName(), body);
 
         client.getClient().postMultipart(getEndpoints().uploadIconUrl(), null, null, bodyBuilder.build(),
@@ -621,9 +620,8 @@ public class LoginRepository implements PassportApi {
             }
             return Observable.create(emitter -> updateProfileWithIcon(file, nickName, gender, constellation, signature, birth, locale, introduction, userDefineId, extraMap, emitter));
         }
-        // Without a readable icon file only the profile observable is built; null is returned.
-        updateProfile(null, nickName, gender, constellation, signature, birth, locale, introduction, userDefineId, extraMap, callback);
-        return null;
+        // Without a readable icon file only the profile observable is built and returned.
+        return updateProfile(null, nickName, gender, constellation, signature, birth, locale, introduction, userDefineId, extraMap, callback);
     }
 
     public final MultipartBody.Builder buildProfileForm(String nickName, String gender, String constellation, String signature, String birth, String locale, String introduction, String userDefineId, String extraMap) {
