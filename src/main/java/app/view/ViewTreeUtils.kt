@@ -49,7 +49,7 @@ object ViewTreeUtils {
     fun shortenId(instanceId: String): String {
         // Ids of 20 characters or fewer are returned unchanged.
         if (instanceId.length > 20) {
-            return instanceId.subSequence(instanceId.length - 20, instanceId.length - 1).toString();
+            return instanceId.subSequence(instanceId.length - 20, instanceId.length).toString();
         }
 
         return instanceId
