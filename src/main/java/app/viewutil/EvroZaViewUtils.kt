@@ -124,7 +124,7 @@ fun Throwable?.toPGYError():PGYError{
 }
 
 fun isSpecifiedErrorCode(code: Int): Boolean {
-  return code == 100001 || code == 10002 || code == 10003 || code == 10004 || code == 10005
+  return code == 10001 || code == 10002 || code == 10003 || code == 10004 || code == 10005
 }
 
 //解析组件的样式配置
