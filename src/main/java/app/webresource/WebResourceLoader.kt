@@ -116,7 +116,7 @@ class WebResourceLoader() {
                     RequestBody.create(MediaType.parse("application/json"), requestContext.body)
                 )
                 "application/x-www-form-urlencoded" -> requestWithBody = requestBuilder.post(
-                    RequestBody.create(MediaType.parse("multipart/form-data"), requestContext.body)
+                    RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), requestContext.body)
                 )
                 else -> Logger2.i("Web request $resourceUrl unknown body content type")
             }
