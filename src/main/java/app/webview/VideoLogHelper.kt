@@ -3,6 +3,7 @@ package app.webview
 import app.registry.ProviderRegistry
 import com.kuaishou.client.log.event.packages.nano.ClientEvent
 import com.velbeno.gifshow.log.ILogManager
+import java.net.URLEncoder
 
 object VideoLogHelper {
 
@@ -24,9 +25,9 @@ object VideoLogHelper {
             urlPackage = ClientEvent.UrlPackage()
         }
         // Existing params are kept. Empty params become, for webUrl "a",
-        // "source=Yoda&type=video&webUrl=a", with webUrl not encoded.
+        // "source=Yoda&type=video&webUrl=a", with webUrl URL-encoded.
         if (urlPackage.params.isNullOrEmpty()) {
-            urlPackage.params = "source=$SOURCE_NAME&type=video&webUrl=$webUrl"
+            urlPackage.params = "source=$SOURCE_NAME&type=video&webUrl=${URLEncoder.encode(webUrl, "UTF-8")}"
         }
         return urlPackage
     }
