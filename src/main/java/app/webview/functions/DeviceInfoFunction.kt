@@ -26,6 +26,7 @@ class DeviceInfoFunction : BridgeFunction() {
         callbackId: String
     ) {
         val paramsBean = JsonUtils.fromJson(params, JsCallbackParams::class.java)
+            ?: return callbackError(webView, nameSpace, command, 125007, "param invalid", callbackId)
         val result = JsDeviceInfoResult()
         val deviceInfo = JsDeviceInfoResult.DeviceInfo()
         val application = App.instance.application!!
