@@ -16,7 +16,7 @@ class EventBusEmitFunction : BridgeFunction() {
         params: String?,
         callbackId: String?
     ) {
-        val emitParams = JsonUtils.fromJson(params, JsEmitParams::class.java)
+        val emitParams = JsonUtils.fromJson(params, JsEmitParams::class.java) ?: return
         EventBus.getDefault().post(emitParams)
         JsCallbackInvoker.callJsCallback(webView, emitParams.mCallback, JsSuccessResult())
     }
