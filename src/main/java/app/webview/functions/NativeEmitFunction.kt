@@ -19,6 +19,7 @@ class NativeEmitFunction(val communication: JsNativeEventCommunication) : Bridge
         callbackId: String?
     ) {
         val eventParams = JsonUtils.fromJson(params, JsEventParams::class.java)
+            ?: return callbackError(webView, nameSpace, command, 125007, "param invalid", callbackId)
         val type = eventParams.mType
         val handler = eventParams.mHandler
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(handler)) {
