@@ -41,6 +41,9 @@ public class PayDepositFunction extends b_2 {
       return;
     }
     GatewayPayInputParams gatewayPayInputParams = JsonUtils.fromJson(params, GatewayPayInputParams.class);
+    if (gatewayPayInputParams == null) {
+      return;
+    }
     // The outcome goes to mCallback from the parsed params, not to the bridge callback argument.
     PayManager.getInstance().deposit(activityRef.get(), gatewayPayInputParams, new PayCallback() {
       // Codes per outcome are CANCEL 0, FAILURE -1, SUCCESS 1 and UNKNOWN 412. The error text is

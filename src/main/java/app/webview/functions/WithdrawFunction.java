@@ -33,6 +33,9 @@ public class WithdrawFunction extends b_2 {
       return;
     }
     JsWithdrawParams jsWithdrawParams = JsonUtils.fromJson(params, JsWithdrawParams.class);
+    if (jsWithdrawParams == null) {
+      return;
+    }
     // Fire and forget: no callback reaches the page for any outcome.
     PayManager.getInstance().withdraw(activityRef.get(), jsWithdrawParams.mWithdrawUrl);
   }
