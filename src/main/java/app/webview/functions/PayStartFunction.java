@@ -41,6 +41,11 @@ public class PayStartFunction extends b_2 {
       return;
     }
     GatewayPayInputParams gatewayPayInputParams = JsonUtils.fromJson(params, GatewayPayInputParams.class);
+    if (gatewayPayInputParams == null) {
+      h(webView, fullUrl, function, 125007,
+          "param invalid", callback);
+      return;
+    }
     // Results are CANCEL 0, SUCCESS 1, and 412 for both FAILURE and UNKNOWN, unlike deposit where
     // failure is -1. Replies go to mCallback from the params, and the error text is always empty.
     PayManager.getInstance().startPay(activityRef.get(), gatewayPayInputParams, new PayCallback() {
