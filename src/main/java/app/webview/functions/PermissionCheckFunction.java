@@ -34,6 +34,10 @@ public class PermissionCheckFunction extends b_2 {
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             JsCallbackParams jsCallbackParams = JsonUtils.fromJson(params, JsCallbackParams.class);
             boolean result = NotificationUtils.openAppSettings(activityRef.get());
+            if (jsCallbackParams == null) {
+                h(yodaBaseWebView, functionName, callbackFunctionName, 125007, "param invalid", nativeAPIName);
+                return;
+            }
             JsCallbackInvoker.callJsCallback(yodaBaseWebView, jsCallbackParams.getMCallback(), result ? new JsSuccessResult() : new JsErrorResult(-1, ""));
         } else {
             h(yodaBaseWebView, functionName, callbackFunctionName, 125002, "current page is finished", nativeAPIName);
