@@ -59,6 +59,8 @@ class PreviewVideoFunction(activity: Activity?) : BridgeFunction() {
                             ",params:$params"
                 )
             )
+            callbackError(webView, nameSpace, command, 412, "", callbackId)
+            return
         }
         callbackSuccess(webView, nameSpace, command, callbackId)
     }
