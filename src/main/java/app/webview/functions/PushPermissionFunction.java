@@ -22,6 +22,10 @@ public class PushPermissionFunction extends b_2 {
             return;
         }
         JsCallbackParams jsCallbackParams = JsonUtils.fromJson(params, JsCallbackParams.class);
+        if (jsCallbackParams == null) {
+            h(yodaBaseWebView, functionName, callbackFunctionName, 125007, "param invalid", nativeAPIName);
+            return;
+        }
         int status = 1;
         boolean permission = NotificationUtils.isNotificationEnabled(App.Companion.getInstance().getApplication());
         JsPushPermissionResult jsPushPermissionResult = new JsPushPermissionResult(status, permission);
