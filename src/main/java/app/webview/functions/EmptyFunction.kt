@@ -18,7 +18,7 @@ class EmptyFunction : BridgeFunction() {
     ) {
         Log.d("EmptyFunction","nameSpace: $nameSpace, command: $command, params: $params")
         val bean = JsonUtils.fromJson(params, JsCallbackParams::class.java)
-        JsCallbackInvoker.callJsCallback(webView, bean.mCallback, JsSuccessResult())
+        JsCallbackInvoker.callJsCallback(webView, bean?.mCallback, JsSuccessResult())
     }
 
     companion object {

@@ -21,6 +21,7 @@ class SetClipboardFunction : BridgeFunction() {
         callbackId: String
     ) {
         val paramsBean = JsonUtils.fromJson(params, JsSetClipBoardParams::class.java)
+            ?: return callbackError(webView, nameSpace, command, 125007, "param invalid", callbackId)
         val context = App.instance.application!!
         val clipboardManager =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
