@@ -22,6 +22,10 @@ public class SidTokenFunction extends b_2 {
             return;
         }
         JsSidTokenParams jsSidTokenParams = JsonUtils.fromJson(params, JsSidTokenParams.class);
+        if (jsSidTokenParams == null) {
+            h(yodaBaseWebView, functionName, callbackFunctionName, 401, "", nativeAPIName);
+            return;
+        }
         if ("kuaishou.shop.im".equals(jsSidTokenParams.mSid)
                 || "kuaishou.midground.api".equals(jsSidTokenParams.mSid)
                 || "kuaishou.kwaishop.commercial".equals(jsSidTokenParams.mSid)
