@@ -80,10 +80,11 @@ public class MerchantYodaWebViewClient extends j {
             return;
         }
         super.onPageFinished(webView, str);
+        boolean notifyEntry = !this.entryNotified;
         for (YodaLifeCycleListener yodaLifeCycleListener : listeners) {
             // onEntry fires at most once per client instance, using str when TextUtils.k holds for
             // the original URL.
-            if (!this.entryNotified) {
+            if (notifyEntry) {
                 yodaLifeCycleListener.onEntry(TextUtils.k(webView.getOriginalUrl()) ? str : webView.getOriginalUrl());
                 this.entryNotified = true;
             }
