@@ -43,8 +43,8 @@ class TitleBarButtonManager(
 
             // Other images count as URLs only when they start with http. Otherwise control falls
             // through, ending in super.h.
-            if (buttonParams!!.mImage.startsWith("https") ||
-                buttonParams.mImage.startsWith("http")) {
+            if (buttonParams!!.mImage?.startsWith("https") == true ||
+                buttonParams.mImage?.startsWith("http") == true) {
                 val view = KwaiImageView(c().context)
                 view.setImageURI(buttonParams.mImage)
                 // 8dp of padding on every side, the same as createImageView.
