@@ -25,9 +25,9 @@ public class ThemeAttributes {
 
     public final int defaultStyleAttr = ThemeAttrIds.defaultStyleAttr;
     @DrawableRes
-    public final int defaultBackgroundRes = DrawableResIds.defaultIconRes;
+    public final int defaultBackgroundRes = DrawableResIds.defaultBackgroundRes;
     @DrawableRes
-    public final int defaultIconRes = DrawableResIds.defaultBackgroundRes;
+    public final int defaultIconRes = DrawableResIds.defaultIconRes;
     public final int themeId;
 
     /**
