@@ -119,6 +119,7 @@ class AudioRecorder {
         d_2.m().j(null, EVENT_START, JsonUtils.toJson(payload))
     }
 
+    @Synchronized
     @Throws(IOException::class)
     fun startRecording(
         taskId: String,
@@ -168,18 +169,27 @@ class AudioRecorder {
                 ) {
                     return
                 }
-                // The auto-stop timer is disposed before release so it cannot fire stopRecording
-                // afterwards.
-                disposeAll()
-                newRecorder.release()
-                reportError(REASON_INTERRUPTION, "Record error $what")
+                // A failing current take is ended as an interruption error, which disposes the
+                // auto-stop timer, clears state and deletes its file. Any other recorder is released.
+                synchronized(this@AudioRecorder) {
+                    if (this@AudioRecorder.recorder === newRecorder) {
+                        stopRecording(EVENT_ERROR, REASON_INTERRUPTION, "Record error $what")
+                    } else {
+                        newRecorder.release()
+                    }
+                }
             }
 
         })
         // State is assigned only after start succeeds. If prepare or start throws, the exception
         // reaches the caller and no start event is sent.
-        newRecorder.prepare()
-        newRecorder.start()
+        try {
+            newRecorder.prepare()
+            newRecorder.start()
+        } catch (e: Exception) {
+            newRecorder.release()
+            throw e
+        }
 
         this.recorder = newRecorder
         this.taskId = taskId
@@ -201,7 +211,11 @@ class AudioRecorder {
                     ) {
                         return
                     }
-                    stopRecording(EVENT_STOP)
+                    synchronized(this@AudioRecorder) {
+                        if (recorder === newRecorder) {
+                            stopRecording(EVENT_STOP)
+                        }
+                    }
                 }
 
             }, object : Consumer<Throwable> {
@@ -216,7 +230,11 @@ class AudioRecorder {
                         return
                     }
                     // A timer failure is reported as a user cancel.
-                    stopRecording(EVENT_ERROR, REASON_USER_CANCEL, t?.message)
+                    synchronized(this@AudioRecorder) {
+                        if (recorder === newRecorder) {
+                            stopRecording(EVENT_ERROR, REASON_USER_CANCEL, t?.message)
+                        }
+                    }
                 }
 
             })
@@ -225,6 +243,7 @@ class AudioRecorder {
         return true
     }
 
+    @Synchronized
     fun stopRecording(eventKey: String, type: String? = null, message: String? = null): Boolean {
         val proxyResult = PatchProxy.applyThreeRefs(
             eventKey,
