@@ -157,8 +157,8 @@ public class AuthRequest {
                 throw new IllegalArgumentException("authMode is illegal");
             }
 
-            if (mobileMode == "oauth"
-                    || mobileMode == "prefetch") {
+            if (TextUtils.equals(mobileMode, "oauth")
+                    || TextUtils.equals(mobileMode, "prefetch")) {
                 request.setMobileMode(mobileMode);
                 // Zero or negative leaves timeoutSeconds at its default of 0.
                 if (timeoutSeconds > 0) {
