@@ -565,6 +565,7 @@ public class HighFreqMonitor implements Runnable {
             return;
         }
         delayTime = highFreqConfig.getSampleInterval();
+        handler.removeCallbacks(this);
         handler.postDelayed(this, delayTime);
     }
 
@@ -587,7 +588,9 @@ public class HighFreqMonitor implements Runnable {
         // startTime and backendTimes are kept, so the duration limit and the background count span
         // all flushes of the session.
         stackTree = null;
-        threadInfoMap.clear();
+        if (threadInfoMap != null) {
+            threadInfoMap.clear();
+        }
         sampleCount = 0;
         processCpuTime = 0L;
         runTimes = 0;
@@ -597,7 +600,7 @@ public class HighFreqMonitor implements Runnable {
 
     public final void writeToFile(HighFreqFuncInfo info) {
         String json = gson.toJson(info);
-        File dir = new File(application.getExternalCacheDir(), HIGH_FREQ_DIR + File.separator + sessionId);
+        File dir = getSessionDir();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -609,10 +612,10 @@ public class HighFreqMonitor implements Runnable {
     }
 
     public final void writeString(String json, File file) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(json.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Logger.error(TAG, "writeString() | error by " + e + ", file = " + file);
         }
     }
 
@@ -672,9 +675,10 @@ public class HighFreqMonitor implements Runnable {
         if (files == null) {
             return;
         }
-        // Each file is one flush, so this compares flush count, not raw samples. Example: limit 3
-        // with 2 files deletes the files (unless keepCache) and reports nothing.
-        if (highFreqConfig.minReportSampleCount > 0 && files.length < highFreqConfig.minReportSampleCount) {
+        // Each file except the config is one flush, so this compares flush count, not raw samples.
+        // Example: limit 3 with 2 flush files deletes the files (unless keepCache) and reports nothing.
+        int flushCount = files.length - (new File(subDirectory, CONFIG_FILE_NAME).exists() ? 1 : 0);
+        if (highFreqConfig.minReportSampleCount > 0 && flushCount < highFreqConfig.minReportSampleCount) {
             if (highFreqConfig.debugLog) {
                 Logger.verbose(TAG, "analyseStackTree() | ignore by limit = " + highFreqConfig.minReportSampleCount + ", total = " + files.length);
             }
@@ -693,7 +697,7 @@ public class HighFreqMonitor implements Runnable {
         // report uuid.
         HighFreqFuncInfo mergeInfo = new HighFreqFuncInfo(new StackTree(ROOT_FRAME_NAME));
         for (File childFile : files) {
-            if (childFile.isDirectory()) {
+            if (childFile.isDirectory() || CONFIG_FILE_NAME.equals(childFile.getName())) {
                 continue;
             }
             String json = readFile(childFile);
@@ -711,15 +715,17 @@ public class HighFreqMonitor implements Runnable {
             }
         }
         reportInfo(uuid, mergeInfo);
+        if (!highFreqConfig.keepCache) {
+            new File(subDirectory, CONFIG_FILE_NAME).delete();
+        }
     }
 
     /**
      * Returns null on any read error. reportInfo treats that as a missing config.
      */
     public final String readFile(File file) {
-        try {
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(file))) {
             ByteArrayOutputStream byteOutStream = new ByteArrayOutputStream();
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
             byte[] buffer = new byte[4096];
             int temp;
             while ((temp = in.read(buffer)) > 0) {
