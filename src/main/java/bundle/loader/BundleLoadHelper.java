@@ -71,7 +71,7 @@ public class BundleLoadHelper {
           bundleInfo = gson.fromJson((entity), InnerBundleInfo.class);
         } catch (Exception e) {
           Log.d("RtxTester", "load bundle:" + e.toString());
-          callback.onFinish();
+          finishLoad(callback);
           return;
         }
         try {
@@ -79,6 +79,7 @@ public class BundleLoadHelper {
           installBundle(bundleInfo, callback);
         } catch (Exception e) {
           Log.d("RtxTester", "load bundle:" + e.toString());
+          finishLoad(callback);
         }
       }
     });
@@ -128,6 +129,7 @@ public class BundleLoadHelper {
       return;
     }
     if (bundleInfo == null) {
+      finishLoad(callback);
       return;
     }
     final BundleRequest request = new BundleRequest(bundleInfo.bundleId,
