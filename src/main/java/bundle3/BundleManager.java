@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.render.BackgroundChecker;
 import render.ScalerWorker;
 
 import app.bridge7.ZalnedexApi;
@@ -120,13 +119,8 @@ public class BundleManager {
         if (PatchProxy.applyVoidTwoRefs(bundle, bundleFile, null, bundle3.BundleManager.class, "4")) {
             return;
         }
-        // When the app is in the background, the read goes to ScalerWorker. Otherwise it runs on
-        // the calling thread.
-        if (BackgroundChecker.isBackground()) {
-            ScalerWorker.execute((() -> readScriptContent(bundle, bundleFile)));
-        } else {
-            readScriptContentInternal(bundle, bundleFile, null);
-        }
+        // The read always goes to ScalerWorker, never the calling thread.
+        ScalerWorker.execute((() -> readScriptContent(bundle, bundleFile)));
     }
 
     public static void readScriptContent(KopBundle bundle, File bundleFile) {
@@ -289,7 +283,8 @@ public class BundleManager {
 
         return getKop().loadBundleWithParams("native", bundleId, loadOptions)
                 .map((kopBundle) -> readBundleInfo(kopBundle))
-                .doOnSuccess((bundleInfo1) -> notifyLoaded(callback, bundleInfo1));
+                .doOnSuccess((bundleInfo1) -> notifyLoaded(callback, bundleInfo1))
+                .doOnError((error) -> notifyError(callback, error));
     }
 
     public Single<BundleInfo> loadBundleByIdAsync(@Nullable String bundleId, @Nullable BundleLoadListener callback) {
