@@ -129,16 +129,17 @@ class DiskLruCache(
     //获取当前缓存大小
     override fun currentCachedSize(): Long = cachedSize
     /**
-     * Starts at 0 and is not loaded from the store; it changes only through setCachedSize and
-     * deleteEntry.
+     * Starts at 0 and is not loaded from the store; it changes only through setCachedSize,
+     * deleteEntry and clearCache.
      */
     private var cachedSize: Long = 0
     private val cacheName: String = "DDCLRUCache"
 
     //清除所有缓存项
     fun clearCache() {
-        // Does not reset cachedSize.
+        // Also resets cachedSize.
         LruMetaStore.clearPath(rootPath)
+        cachedSize = 0
     }
 
     //获取当前缓存大小
