@@ -1498,7 +1498,7 @@ abstract public class Camera2Session implements CameraSession, CameraSessionExte
         }
 
         // 保证回调出去的时间戳定义域和系统时钟一致，而且为升序的。
-        if (lastPtsNs >= adjustedFrameTimeStampNs && !allowEqual) {
+        if (allowEqual ? lastPtsNs > adjustedFrameTimeStampNs : lastPtsNs >= adjustedFrameTimeStampNs) {
             Log.e(TAG, "error lastPtsNs(" + lastPtsNs + ") >= ptsNs(" + adjustedFrameTimeStampNs + ")");
             if (cameraDataListener != null) {
                 cameraDataListener.onReportCameraFunctionFailed(ErrorCode.Result.kCamera2TimestampError, (int)(lastPtsNs - adjustedFrameTimeStampNs));
@@ -1784,7 +1784,9 @@ abstract public class Camera2Session implements CameraSession, CameraSessionExte
         }
         captureDeviceType = type;
 
+        CameraDataListener dataListener = cameraDataListener;
         stop();
+        cameraDataListener = dataListener;
 
         try {
             selectCameraId(sessionConfig.useFrontCamera);
