@@ -82,7 +82,7 @@ public class PictureSaver {
         // Tags are written after any recompression, so they end up on the final file.
         try {
             ExifInterface exifInterface = new ExifInterface(targetFile.getAbsolutePath());
-            exifInterface.setAttribute(ExifInterface.TAG_MODEL, Build.MANUFACTURER);
+            exifInterface.setAttribute(ExifInterface.TAG_MODEL, Build.MODEL);
             exifInterface.setAttribute(ExifInterface.TAG_DATETIME,
                     DateUtils2.getDateFormat("yyyy:MM:dd HH:mm:ss").format(System.currentTimeMillis()));
             exifInterface.setAttribute(ExifInterface.TAG_SOFTWARE,
