@@ -65,12 +65,12 @@ object PreloadManager {
     fun getPreloadDirPath(): String? = preloadDirPath
 
     /**
-     * Returns the live list, so callers see later setConfigs replacements.
+     * Returns a snapshot of the list; call again to see later setConfigs replacements.
      */
     @JvmStatic
     @get:Synchronized
     val configList: List<PreloadConfig2>
-        get() = configs
+        get() = synchronized(configs) { configs.toList() }
 
     fun setConfigs(newConfigs: Array<PreloadConfig2>) {
         // Each prefix may only be registered once
