@@ -82,9 +82,9 @@ public class CustomBasePickerView {
             return;
         }
         if (isDismissing) return;
-        // With animation on, this relies on addLayoutListener having built hideAnimator, whose end
-        // callback calls removeView.
-        if (animationEnabled) {
+        // With animation on and hideAnimator built by addLayoutListener, its end callback calls
+        // removeView; before that, the view is removed directly.
+        if (animationEnabled && hideAnimator != null) {
             hideAnimator.start();
         } else {
             removeView();
