@@ -193,7 +193,7 @@ public class ZendeTecDialog implements PopupInterface.ViewCallback, ZendeTecActi
         // Non-template types get the visibility listener. Type 109 skips it and goes through the
         // template path.
         if (this.dialogInfo.mShowType != 109) {
-            builder.setVisibilityListener(new PopupInterface.OnVisibilityListener() {
+            builder.show(new PopupInterface.OnVisibilityListener() {
                 @Override // com.kwai.library.widget.popup.common.PopupInterface.OnVisibilityListener
                 public void onDiscard(PopupController popupController) {
                     PopupVisibilityHelper.addVisibilityListener(this, popupController);
