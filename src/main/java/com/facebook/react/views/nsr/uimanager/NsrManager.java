@@ -410,10 +410,8 @@ public abstract class NsrManager {
                 if (subMonitorName == null) {
                     subMonitorName = currentMonitorName;
                 }
-                // currentMonitorName is overwritten here. A later sibling without its own name
-                // therefore takes the name of the closest earlier sibling that had one, not only
-                // the parent's.
-                currentMonitorName = subMonitorName;
+                // currentMonitorName is not overwritten here, so a later sibling without its own
+                // name takes the parent's name.
                 ShadowNodeRef childNodeWrapper = currentNodeWrapper.getChildAt(index);
                 reuseViewRecursive(nsrWrapper, uiViewGroup, viewHierarchyManager, currentNodeWrapper, currentNode,
                         nsrNode, childNodeWrapper, index, bind, subMonitorName, operations);
@@ -540,6 +538,7 @@ public abstract class NsrManager {
             return;
         }
 
+        int addIndex = 0;
         for (int index = 0; index < toTags.size(); index++) {
             View viewToAdd = this.viewsByTag.get(toTags.getInt(index));
             if (viewToAdd == null) {
@@ -547,9 +546,9 @@ public abstract class NsrManager {
                     Logger2.error(logTag, "Trying to add unknown view tag: " + toTags.getInt(index));
                 }
             } else {
-                // The insertion index is the position in toTags, counting skipped unknown tags
-                // too.
-                viewManager.addView(parentViewGroup, viewToAdd, index);
+                // The insertion index counts only the views actually added; skipped unknown tags
+                // take no position.
+                viewManager.addView(parentViewGroup, viewToAdd, addIndex++);
             }
         }
     }
