@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.annotation.FontRes;
@@ -119,8 +120,10 @@ public class FontResourceLoader {
       return typeface;
     } catch (XmlPullParserException e) {
       String message = "Failed to parse xml resource " + file;
+      Log.e(TAG, message, e);
     } catch (IOException e) {
       String message = "Failed to read xml resource " + file;
+      Log.e(TAG, message, e);
     }
 
     // Reached only after an XmlPullParserException or IOException. Reports a load error and
