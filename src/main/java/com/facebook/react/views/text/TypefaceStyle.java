@@ -55,15 +55,19 @@ public class TypefaceStyle {
       return normalWeight;
     }
 
-    // Match a known weight suffix of the family name and return its numeric value.
+    // Match the longest known weight suffix of the family name and return its numeric value.
+    int matchedLength = 0;
+    int matchedWeight = normalWeight;
     for (Map.Entry<String, Integer> entry : weightsBySuffix.entrySet()) {
       // Lowercased so suffix matching ignores case; for example, "Roboto-Medium" gives 500.
-      if (fontFamilyName.toLowerCase().endsWith(entry.getKey())) {
-        return entry.getValue();
+      if (fontFamilyName.toLowerCase().endsWith(entry.getKey())
+          && entry.getKey().length() > matchedLength) {
+        matchedLength = entry.getKey().length();
+        matchedWeight = entry.getValue();
       }
     }
 
-    return normalWeight;
+    return matchedWeight;
   }
 
   public TypefaceStyle(int style, int fontWeight, @Nullable String fontFamily) {
