@@ -82,7 +82,7 @@ public class DirectBufferWriter {
     public void reset() {
         // 判断是否要释放之前的，重新申请一块新的
         if (this.mByteBuffer.capacity() > mMaxCapacity) {
-            this.mByteBuffer = ByteBuffer.allocateDirect(this.mCapacity);
+            this.mByteBuffer = ByteBuffer.allocateDirect(mMaxCapacity);
             this.mCapacity = this.mByteBuffer.capacity();
             if (this.mByteBuffer.hasArray()) {
                 this.mOffset = this.mByteBuffer.arrayOffset();
@@ -223,8 +223,10 @@ public class DirectBufferWriter {
 
         ByteBuffer b = ByteBuffer.allocateDirect(newCapacity);
         byte[] newByte = b.array();
+        int newOffset = b.hasArray() ? b.arrayOffset() : this.mOffset;
         // 把当前的值拷贝到新的数组中
-        System.arraycopy(mBytes, 0, newByte, 0, mBytes.length);
+        System.arraycopy(mBytes, mOffset, newByte, newOffset, mByteIndex - mOffset);
+        mByteIndex += newOffset - mOffset;
         this.mByteBuffer = b;
         this.mBytes = mByteBuffer.array();
         this.mCapacity = mByteBuffer.capacity();

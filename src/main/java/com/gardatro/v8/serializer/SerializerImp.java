@@ -184,12 +184,14 @@ public class SerializerImp {
         // it counts only the payload. Example: header at byte 10, end at byte 50, stored length 50
         // - 10 - 4 = 36.
         writeTag(38);
-        int headerIndex = mDirectBufferWriter.getByteIndex();
+        // Kept relative to the offset, which moves when writing the payload enlarges the buffer.
+        int headerIndex = mDirectBufferWriter.getByteIndex() - mDirectBufferWriter.getOffset();
         mDirectBufferWriter.writeInt(0);
 
         mV8Serializer.writeHeader();
         boolean res = mV8Serializer.writeValue(paramData);
-        mDirectBufferWriter.writeIntWithPos(mDirectBufferWriter.getByteIndex() - headerIndex - 4, headerIndex);
+        int offset = mDirectBufferWriter.getOffset();
+        mDirectBufferWriter.writeIntWithPos(mDirectBufferWriter.getByteIndex() - offset - headerIndex - 4, offset + headerIndex);
         // The serializer instance is kept for later calls, so it is reset whether or not writing
         // succeeded.
         mV8Serializer.reset();
