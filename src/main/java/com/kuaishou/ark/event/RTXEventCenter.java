@@ -87,8 +87,11 @@ public class RTXEventCenter extends TKBaseNativeModule {
             JsArray params = new JsArray(callback.runtime); //参数
             params.push(msg);
             params.push(data);
-            callback.call(null, params);
-            JsMemoryUtils.release(params); //手动释放params
+            try {
+                callback.call(null, params);
+            } finally {
+                JsMemoryUtils.release(params); //手动释放params
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,8 +104,11 @@ public class RTXEventCenter extends TKBaseNativeModule {
         }
         if (TextUtils.isEmpty(eventName) || cb == null) return;
         // Stores a duplicate so the function can be held after this call returns. Registering the
-        // same eventName again replaces the earlier entry.
-        callbacks.put(eventName, cb.duplicate());
+        // same eventName again replaces and releases the earlier entry.
+        JsFunction previous = callbacks.put(eventName, cb.duplicate());
+        if (previous != null) {
+            JsMemoryUtils.release(previous);
+        }
     }
 
     /**
