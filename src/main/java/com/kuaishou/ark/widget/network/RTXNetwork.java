@@ -26,6 +26,7 @@ import netapi.NetworkEventListener;
 import nativemodule.BaseNativeModule;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -69,6 +70,7 @@ public class RTXNetwork extends BaseNativeModule {
   public static final String ERROR_CODE_SERVER_EXCEPTION = "3";
   public static final String RESPONSE_TYPE_STRING = "string";
   public Disposable subscription;
+  private final CompositeDisposable mDisposables = new CompositeDisposable();
   public NetworkEventListener callback = new DefaultNetworkEventListener();
   public static HashMap<String, NetworkEventListener> eventListeners = new HashMap<>();
 
@@ -208,8 +210,11 @@ public class RTXNetwork extends BaseNativeModule {
             Throwable throwable) throws Exception {
       if (throwable instanceof KwaiException) {
         KwaiException kwaiException = (KwaiException) throwable;
-        if (kwaiException.mResponse.body() instanceof String) {
+        if (kwaiException.mResponse != null && kwaiException.mResponse.body() instanceof String) {
           handleResponseBody(config, (ApiResponse) kwaiException.mResponse, resolver, rejecter);
+        } else {
+          sendErrorResponse(ERROR_CODE_SERVER_EXCEPTION, "server exception", rejecter);
+          callback.onFailure(config);
         }
       }
       else {
@@ -327,6 +332,7 @@ public class RTXNetwork extends BaseNativeModule {
           return;
       }
 
+    mDisposables.dispose();
     super.onDestroy();
   }
 
@@ -345,15 +351,21 @@ public class RTXNetwork extends BaseNativeModule {
         RequestTracer.log("request start"+tag);
 
     String jsonString;
+    com.eclipsesource.v8.a_2 json = null;
+    JsArray parameters = null;
     try {
-      com.eclipsesource.v8.a_2 json = requestObject.a.K("JSON");
-      JsArray parameters = new JsArray(requestObject.a).push(requestObject);
+      json = requestObject.a.K("JSON");
+      parameters = new JsArray(requestObject.a).push(requestObject);
       jsonString = json.I("stringify", parameters);
       parameters.release();
       json.release();
       requestObject.release();
     } catch (Exception e) {
       e.printStackTrace();
+      JsValueReleaser.release(parameters);
+      JsValueReleaser.release(json);
+      JsValueReleaser.release(requestObject);
+      sendErrorResponse(ERROR_CODE_PARAMS_INVALID, "request config is invalid", rejecter.twin());
       return;
     }
 
@@ -400,5 +412,6 @@ public class RTXNetwork extends BaseNativeModule {
                     response -> onResponse(tag, requestConfig, resolve, reject, response),
                     throwable -> onRequestError(requestConfig, resolve, reject, throwable)
             );
+    mDisposables.add(subscription);
   }
 }
