@@ -273,6 +273,8 @@ class JsPickerViewTwo (private val mSelectListener: OptionsSelectListener) {
         if (options1 != firstIndex) {
             pickerView!!.setSelectOptions(options1, 0, 0)
             firstIndex = options1
+            secondIndex = 0
+            return
         }
         if (option2 != secondIndex) {
             pickerView!!.setSelectOptions(options1, option2, 0)

@@ -315,6 +315,8 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
             if (options1 != self.firstIndex) {
                 self.pickerView!!.setSelectOptions(options1, 0, 0)
                 self.firstIndex = options1
+                self.secondIndex = 0
+                return
             }
             if (option2 != self.secondIndex) {
                 self.pickerView!!.setSelectOptions(options1, option2, 0)
