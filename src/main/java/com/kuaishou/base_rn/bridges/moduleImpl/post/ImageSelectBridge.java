@@ -156,6 +156,8 @@ public class ImageSelectBridge {
             MainThreadExecutor.post(() -> checkPermissionsAndOpen(activity, permissions, callback, params,
                     limitOption, fragmentOption, activityOption, viewBinderOption, uiOption, previewOptions,
                     resultCallback));
+        } else {
+            callback.onError(0, params.mCallback, null);
         }
     }
 
@@ -286,6 +288,9 @@ public class ImageSelectBridge {
             for (String imagePath : resultTagArray) {
                 // An empty path stops the loop. Compressions already started still run and report.
                 if (TextUtils.isEmpty(imagePath)) {
+                    if (TextUtils.isEmpty(resultTagArray[0])) {
+                        callback.onError(0, params.mCallback, null);
+                    }
                     return;
                 }
                 compressAndCollect(activity, imagePath, params, count, result, resultMap, callback);
@@ -399,13 +404,24 @@ public class ImageSelectBridge {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed image never reaches resultMap. Decrementing here still lets a
-                        // later completion bring count to zero.
+                        // A failed image never reaches resultMap. If this brings count to zero, the
+                        // collected results are reported, or an error when there are none.
                         if (PatchProxy.applyVoidOneRefs(e, this, this.getClass(), "3")) {
                             return;
                         }
                         // 8. 错误计数处理
-                        count.decrementAndGet();
+                        if (count.decrementAndGet() == 0) {
+                            if (resultMap.isEmpty()) {
+                                callback.onError(0, params.mCallback, null);
+                            } else {
+                                for (JsSelectImageResult.ImageData mImageData : resultMap.values()) {
+                                    List<JsSelectImageResult.ImageData> resultList = new ArrayList<>();
+                                    resultList.add(mImageData);
+                                    mResult.mImageDatas = resultList;
+                                    callback.onSuccess(mResult);
+                                }
+                            }
+                        }
                     }
 
                 });

@@ -270,8 +270,22 @@ class SelectImageFunction(
 
         override fun onError(e: Throwable) {
             // Releases this file's slot so the batch can still reach zero; no entry is added to
-            // resultMap here.
-            count.decrementAndGet()
+            // resultMap here. If it was the last, the images collected are sent as in
+            // onCompressComplete, or the failure result when there are none.
+            if (count.decrementAndGet() == 0) {
+                if (resultMap.isEmpty()) {
+                    val resultParams = FunctionResultParams()
+                    resultParams.mResult = 0
+                    resultParams.mMessage = ResourceUtils.getString(MerchantStrings.selectImageFailed)
+                    JsCallbackInvoker.callJsCallback(webView, callback, resultParams)
+                }
+                for (item in resultMap.values) {
+                    val list = ArrayList<ImageData>()
+                    list.add(item)
+                    result.mImageDatas = list
+                    JsCallbackInvoker.callJsCallback(webView, callback, result)
+                }
+            }
         }
     }
 
@@ -428,6 +442,14 @@ class SelectImageFunction(
                         // Processing stops at the first blank path; files already submitted still
                         // compress and report.
                         if (TextUtils.k(filePath)) {
+                            // A blank first path means nothing was submitted, so the page gets the
+                            // failure result here.
+                            if (TextUtils.k(res[0])) {
+                                val resultParams = FunctionResultParams()
+                                resultParams.mResult = 0
+                                resultParams.mMessage = ResourceUtils.getString(MerchantStrings.selectImageFailed)
+                                JsCallbackInvoker.callJsCallback(webView, params.callback, resultParams)
+                            }
                             return
                         }
                         selectImageFunction.compressImage(webView,

@@ -255,10 +255,21 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
 
         /**
          * A failed image leaves no entry in map, but still lowers the counter so the remaining
-         * images can finish.
+         * images can finish. If it was the last, the images collected are sent as in
+         * onCompressComplete, or an error when there are none.
          */
         override fun onError(e: Throwable) {
-            counter.decrementAndGet()
+            if (counter.decrementAndGet() == 0) {
+                if (map.isEmpty()) {
+                    function.callbackError(view, nameSpace, command, 0, ResourceUtils.getString(StringRes.NO_IMAGE_SELECTED), callbackId)
+                }
+                for (data in map.values) {
+                    val datas = ArrayList<JsSelectImageResult.ImageData>()
+                    datas.add(data)
+                    result.mImageDatas = datas
+                    JsCallbackInvoker.callJsWithParams(view, callbackId, result, function.requestId, nameSpace, command)
+                }
+            }
         }
     }
 
@@ -410,6 +421,11 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
                     // and images already handed to the compressor still complete.
                     for (path in paths!!) {
                         if (TextUtils.isEmpty(path)) {
+                            // A blank first path means nothing was scheduled, so the error is
+                            // reported here.
+                            if (TextUtils.isEmpty(paths[0])) {
+                                function.callbackError(view, nameSpace, command, 0, ResourceUtils.getString(StringRes.NO_IMAGE_SELECTED), callbackId)
+                            }
                             return
                         }
                         function.compressImage(
