@@ -65,13 +65,13 @@ object MediaQuery {
             val heightColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.HEIGHT)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idColumn)
-                val name = cursor.getString(nameColumn)
-                val mimeType = cursor.getString(mimeColumn)
-                val path = cursor.getString(pathColumn)
+                val name = cursor.getString(nameColumn) ?: ""
+                val mimeType = cursor.getString(mimeColumn) ?: ""
+                val path = cursor.getString(pathColumn) ?: ""
                 // Below API 29 relativePath is the empty string, so this branch never supplies
                 // null.
                 val relativePath = if (relativePathColumn != -1) {
-                    cursor.getString(relativePathColumn)
+                    cursor.getString(relativePathColumn) ?: ""
                 } else {
                     ""
                 }
