@@ -148,6 +148,8 @@ public class SelectImageFun {
             }
             LocaleUtils.run(() ->
                     checkPermissions(activity, permissions, mResponder, mParams, limitOption, albumFragmentOption, albumActivityOption, viewBinders, albumUiOption, albumPreviewOptions, startActivityCallback));
+        } else {
+            mResponder.onError(0, mParams.mCallback, null);
         }
     }
 
@@ -266,14 +268,20 @@ public class SelectImageFun {
                 // index, and completion or error decrements it. Three paths submitted before any
                 // finishes get indexes 1, 2 and 3.
                 final AtomicInteger counter = new AtomicInteger(0);
+                boolean started = false;
 
                 for (String origin : pathsArray) {
                     if (TextUtils.isEmpty(origin)) {
-                        return;
+                        continue;
                     }
+                    started = true;
                     compressImages(activity, origin, mParams,
                             counter, result,
                             resultList, mResponder);
+                }
+                // With every path empty no compression runs, so nothing else would answer.
+                if (!started) {
+                    mResponder.onError(0, mParams.mCallback, null);
                 }
             } else {
                 Log.info(LOG_TAG, "selectImage: canceled the authorization");
@@ -365,8 +373,20 @@ public class SelectImageFun {
                                     return;
                                 }
                                 // A failed image adds no entry but still leaves the pending count.
-                                // This lets the other images bring the counter to zero.
-                                counter.decrementAndGet();
+                                // When it is the last pending one, the collected results are sent,
+                                // or an error if there are none.
+                                if (counter.decrementAndGet() == 0) {
+                                    if (resultList.isEmpty()) {
+                                        mResponder.onError(0, mParams.mCallback, null);
+                                    } else {
+                                        for (JsSelectImageResult.ImageData ir : resultList.values()) {
+                                            List<JsSelectImageResult.ImageData> single = new ArrayList<>();
+                                            single.add(ir);
+                                            result.mImageDatas = single;
+                                            mResponder.onSuccess(result);
+                                        }
+                                    }
+                                }
                             }
                         });
     }
