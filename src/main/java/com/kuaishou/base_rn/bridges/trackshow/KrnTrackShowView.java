@@ -89,9 +89,9 @@ public class KrnTrackShowView extends ReactViewGroup {
         }
         List<View> parents = new ArrayList<>();
         ViewParent holder = this;
-        // Precondition: the view sits under a KrnReactRootView. The walk stops only there, and
-        // every step casts the parent to View.
-        while (!(holder instanceof KrnReactRootView)) {
+        // The walk stops at a KrnReactRootView, or where the chain of View parents ends (a null
+        // parent or a window root that is not a View).
+        while (holder instanceof View && !(holder instanceof KrnReactRootView)) {
             holder = ((View) holder).getParent();
             // Collects every supported scroll container on the way up, nearest first, so each
             // level of nested scrolling gets bound.
