@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * A process-wide singleton that maps each scroll container to the track views inside it and fans
@@ -97,7 +98,7 @@ public class ScrollTrackManager implements KrnOnScrollChangeListener {
             return;
         }
         if (scrollViewListeners == null) {
-            scrollViewListeners = new HashMap<>();
+            scrollViewListeners = new WeakHashMap<>();
         }
         // The manager registers itself on a container only when the container is first seen; later
         // binds just add to the set.
@@ -130,7 +131,7 @@ public class ScrollTrackManager implements KrnOnScrollChangeListener {
             return;
         }
         if (horizontalScrollListeners == null) {
-            horizontalScrollListeners = new HashMap<>();
+            horizontalScrollListeners = new WeakHashMap<>();
         }
         Set<KrnTrackShowView> trackNodeSet = horizontalScrollListeners.get(scrollView);
         if (trackNodeSet == null) {
@@ -158,7 +159,7 @@ public class ScrollTrackManager implements KrnOnScrollChangeListener {
             return;
         }
         if (nestedScrollListeners == null) {
-            nestedScrollListeners = new HashMap<>();
+            nestedScrollListeners = new WeakHashMap<>();
         }
         Set<KrnTrackShowView> trackNodeSet = nestedScrollListeners.get(scrollView);
         if (trackNodeSet == null) {
@@ -213,7 +214,7 @@ public class ScrollTrackManager implements KrnOnScrollChangeListener {
             return;
         }
         if (recyclerListeners == null) {
-            recyclerListeners = new HashMap<>();
+            recyclerListeners = new WeakHashMap<>();
         }
         Set<KrnTrackShowView> trackNodeSet = recyclerListeners.get(recyclerView);
         if (trackNodeSet == null) {
@@ -221,6 +222,7 @@ public class ScrollTrackManager implements KrnOnScrollChangeListener {
             recyclerListeners.put(recyclerView, trackNodeSet);
             // Added only when the RecyclerView is first seen, so each RecyclerView gets a single
             // listener from this manager.
+            Set<KrnTrackShowView> finalTrackNodeSet = trackNodeSet;
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
@@ -228,9 +230,10 @@ public class ScrollTrackManager implements KrnOnScrollChangeListener {
                         return;
                     }
                     super.onScrolled(rv, dx, dy);
-                    KrnTrackShowView target = trackNode;
-                    if (target != null) {
-                        target.checkVisibility(rv);
+                    for (KrnTrackShowView target : finalTrackNodeSet) {
+                        if (target != null) {
+                            target.checkVisibility(rv);
+                        }
                     }
                 }
             });
