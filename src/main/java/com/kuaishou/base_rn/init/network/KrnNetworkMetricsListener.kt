@@ -100,7 +100,7 @@ class KrnNetworkMetricsListener(private val mBusinessName: String, private val i
 
     override fun requestBodyEnd(call: Call, bodyBytes: Long) {
         mApiCostPhase?.apply {
-            responseEndTime = SystemClock.elapsedRealtime()
+            sendingEndTime = SystemClock.elapsedRealtime()
         }
         mApiCostPhase?.requestBodyBytes = bodyBytes
     }
@@ -348,7 +348,7 @@ class KrnNetworkMetricsListener(private val mBusinessName: String, private val i
                     statistics.requestCost = phase.sendingEndTime - phase.sendingStartTime
                     statistics.requestBodyBytes = phase.requestBodyBytes
                 }
-                if (phase.responseStartTime > phase.sendingStartTime && phase.sendingEndTime > 0) {
+                if (phase.responseStartTime > phase.sendingEndTime && phase.sendingEndTime > 0) {
                     statistics.waitingCost = phase.responseStartTime - phase.sendingEndTime
                 }
                 if (phase.responseEndTime > phase.responseStartTime && phase.responseStartTime > 0) {
