@@ -153,6 +153,8 @@ public class KrnFloatingConfig implements Parcelable {
         parcel.writeString(this.mAnimateOut);
         parcel.writeString(this.mGravity);
         parcel.writeString(this.mMaskOpacity);
+        parcel.writeByte((byte) (this.enableAnimation ? 1 : 0));
+        parcel.writeByte((byte) (this.mDismissOnTouchOutSide ? 1 : 0));
     }
 
     /**
@@ -172,8 +174,7 @@ public class KrnFloatingConfig implements Parcelable {
     }
 
     /**
-     * Reads in writeToParcel order. enableAnimation and mDismissOnTouchOutSide are not read here
-     * and keep their default of false.
+     * Reads in writeToParcel order, including enableAnimation and mDismissOnTouchOutSide.
      */
     public KrnFloatingConfig(Parcel parcel) {
         this.mLaunchModel = (LaunchModel) parcel.readParcelable(LaunchModel.class.getClassLoader());
@@ -184,6 +185,8 @@ public class KrnFloatingConfig implements Parcelable {
         this.mAnimateOut = parcel.readString();
         this.mGravity = parcel.readString();
         this.mMaskOpacity = parcel.readString();
+        this.enableAnimation = parcel.readByte() != 0;
+        this.mDismissOnTouchOutSide = parcel.readByte() != 0;
     }
 
     @Override // android.os.Parcelable
