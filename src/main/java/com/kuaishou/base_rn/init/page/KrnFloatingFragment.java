@@ -279,7 +279,7 @@ public class KrnFloatingFragment extends BaseShopDialog implements RnContainer {
         }
         super.onConfigurationChanged(configuration);
         KrnFloatingConfig krnFloatingConfig = this.config;
-        if (krnFloatingConfig == null || getActivity() == null) {
+        if (krnFloatingConfig == null || krnFloatingConfig.getLaunchModel() == null || getActivity() == null) {
             return;
         }
         // Resizes only when the launch URL carries useActivity=1. Reaching this line requires a
