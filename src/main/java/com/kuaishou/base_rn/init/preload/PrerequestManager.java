@@ -303,9 +303,9 @@ public final class PrerequestManager {
                 resolvePlaceholders((Map<String, Object>)val, launchModel);
             } else if (val instanceof Double) {
                 Double d = (Double) val;
-                // Whole values become Long, e.g. 5.0 becomes 5L. 5.3 has ceil 6 against long 5, so
-                // it is kept as Double.
-                if (Math.ceil(d.doubleValue()) == d.longValue()) {
+                // Whole values become Long, e.g. 5.0 becomes 5L. 5.3 differs from long 5, so it is
+                // kept as Double.
+                if (d.doubleValue() == d.longValue()) {
                     map.put(key,d.longValue());
                 } else {
                     map.put(key, val);
@@ -327,10 +327,15 @@ public final class PrerequestManager {
         if (item == null) {
             return false;
         }
-        item.promise = promise;
-        if (item.callback != null) {
-            resolveResponse(item.callback, item.promise);
-            pendingRequests.remove(config);
+        synchronized (item) {
+            if (pendingRequests.get(config) != item) {
+                return false;
+            }
+            item.promise = promise;
+            if (item.callback != null) {
+                resolveResponse(item.callback, item.promise);
+                pendingRequests.remove(config);
+            }
         }
         return true;
     }
@@ -359,12 +364,13 @@ public final class PrerequestManager {
         }
         PendingRequest item = pendingRequests.get(config);
         if (item != null) {
-            if (item.promise != null) {
-                item.promise.reject("3", ResourceUtils.getString(StringIds.requestFailed));
+            // Removed even without a promise, so a later attachPromise returns false.
+            synchronized (item) {
+                if (pendingRequests.remove(config, item) && item.promise != null) {
+                    item.promise.reject("3", ResourceUtils.getString(StringIds.requestFailed));
+                }
             }
         }
-        // Removed even without a promise, so a later attachPromise returns false.
-        pendingRequests.remove(config);
     }
 
     /**
@@ -380,11 +386,12 @@ public final class PrerequestManager {
         }
         PendingRequest item = pendingRequests.get(config);
         if (item != null) {
-            item.callback = response;
+            synchronized (item) {
+                item.callback = response;
 
-            if (item.promise != null) {
-                resolveResponse(response, item.promise);
-                pendingRequests.remove(config);
+                if (item.promise != null && pendingRequests.remove(config, item)) {
+                    resolveResponse(response, item.promise);
+                }
             }
         }
     }
@@ -393,8 +400,8 @@ public final class PrerequestManager {
         if (PatchProxy.applyVoid(null, this, PrerequestManager.class, "2")) {
             return;
         }
-        // Keys are collected first and removed afterwards. Expired entries are dropped without
-        // touching their promise.
+        // Keys are collected first and removed afterwards. Expired entries reject any attached
+        // promise.
         ArrayList<RequestConfig> expired = new ArrayList<>();
 
         long current = System.currentTimeMillis();
@@ -405,7 +412,15 @@ public final class PrerequestManager {
         }
 
         for (RequestConfig config : expired) {
-            pendingRequests.remove(config);
+            PendingRequest item = pendingRequests.get(config);
+            if (item == null) {
+                continue;
+            }
+            synchronized (item) {
+                if (pendingRequests.remove(config, item) && item.promise != null) {
+                    item.promise.reject("3", ResourceUtils.getString(StringIds.requestFailed));
+                }
+            }
         }
     }
 
