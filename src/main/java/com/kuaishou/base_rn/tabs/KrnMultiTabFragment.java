@@ -130,6 +130,9 @@ public class KrnMultiTabFragment extends LazyFragment
     public SparseArray<String> pagerEventTags = new SparseArray<>();
 
 
+    // The behaviour that already holds this fragment's rebound callback.
+    private KrnMultiTabBehavior reboundBehavior;
+
     public AppBarLayout.OnOffsetChangedListener mOffsetChangedListener = (layout, verticalOffset) ->
             onAppBarOffsetChanged(layout, verticalOffset);
 
@@ -209,7 +212,10 @@ public class KrnMultiTabFragment extends LazyFragment
         behavior = findTabBehavior(appBarLayout);
         if (behavior != null) {
             behavior.tabFragment = this;
-            behavior.addReboundCallback((state, progress, offset) -> onPagerScrolled(state, progress, offset));
+            if (reboundBehavior != behavior) {
+                behavior.addReboundCallback((state, progress, offset) -> onPagerScrolled(state, progress, offset));
+                reboundBehavior = behavior;
+            }
             behavior.setOffsetListener((lastOffset, verticalOffset) -> onContainerScrollIdle(lastOffset, verticalOffset));
             behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
