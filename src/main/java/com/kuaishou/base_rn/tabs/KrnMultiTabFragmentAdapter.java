@@ -254,11 +254,11 @@ public class KrnMultiTabFragmentAdapter extends PagerAdapter
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        for (Fragment fragment : fragments) {
+        for (Fragment fragment : fragmentsByName.values()) {
             transaction.remove(fragment);
         }
         // Commits now. finishUpdate never reads its container, so null is fine. The lists are
-        // cleared only after the removes have been queued from the old fragments list.
+        // cleared only after the removes have been queued from the fragment cache.
         finishUpdate(null);
         fragmentsByName.clear();
         delegates.clear();
