@@ -87,12 +87,13 @@ public class KrnMultiTabGestureEventFgLayout
         // for super.
         newEv.setLocation(newEv.getRawX(), newEv.getRawY());
 
-        // Once the gesture is claimed, every event up to and including ACTION_UP goes through
-        // normal child dispatch. ACTION_UP clears the flag.
+        // Once the gesture is claimed, every event up to and including ACTION_UP or ACTION_CANCEL
+        // goes through normal child dispatch. ACTION_UP or ACTION_CANCEL clears the flag.
         if (gestureConsumed) {
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 gestureConsumed = false;
             }
+            newEv.recycle();
             return super.dispatchTouchEvent(ev);
         } else {
             // The owner is chosen only on ACTION_DOWN. If no view carries consumeTag, or the touch
@@ -102,11 +103,13 @@ public class KrnMultiTabGestureEventFgLayout
                 List<View> consumeViews = findViewsByTag(this, consumeTag);
                 if (consumeViews.size() <= 0) {
                     gestureConsumed = true;
+                    newEv.recycle();
                     return super.dispatchTouchEvent(ev);
                 }
 
                 if (hitsAnyView(consumeViews, ev)) {
                     gestureConsumed = true;
+                    newEv.recycle();
                     return super.dispatchTouchEvent(ev);
                 }
             } else if (ev.getAction() == MotionEvent.ACTION_UP) {
@@ -116,10 +119,13 @@ public class KrnMultiTabGestureEventFgLayout
 
         // 具体事件交给这个View去处理
         if (foregroundView != null) {
-            return foregroundView.dispatchTouchEvent(newEv);
+            boolean handled = foregroundView.dispatchTouchEvent(newEv);
+            newEv.recycle();
+            return handled;
         }
 
         newEv.setLocation(newEv.getRawX(), newEv.getRawY());
+        newEv.recycle();
         return super.dispatchTouchEvent(ev);
     }
 
