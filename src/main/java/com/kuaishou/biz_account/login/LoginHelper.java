@@ -320,7 +320,6 @@ public class LoginHelper {
         ShopCodebaseLog.e(TAG, "logoutSpecifiedUsersNotContainCurrentUser", throwable);
         emitter.onNext(false);
       });
-      emitter.onNext(true);
     } else {
       logoutAllUser();
       gotoLoginPageWithFrom(true);
