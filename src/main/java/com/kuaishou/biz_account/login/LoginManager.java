@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 
 import app.account2.AccountHelper;
 import app.account.api.LoginComponentApi;
@@ -103,6 +104,8 @@ public final class LoginManager {
   public boolean bLoginEnabled;
 
   public Map<String, TaskState> taskStates = new HashMap<>();
+
+  private static final AtomicLong TASK_SEQUENCE = new AtomicLong();
 
   /**
    * The default 11 is not one of the values isNewLoginMethod accepts, so flows start on the old
@@ -211,9 +214,10 @@ public final class LoginManager {
       return (String) result;
     }
 
-    // The id is the thread time in milliseconds followed by the name, e.g. 1234 + "startRetry"
-    // gives "1234startRetry". hasTaskContaining relies on the name appearing inside the id.
-    return SystemClock.currentThreadTimeMillis() + taskName;
+    // The id is the thread time in milliseconds, a process-wide sequence number and the name, e.g.
+    // 1234 + "_" + 7 + "startRetry" gives "1234_7startRetry". hasTaskContaining relies on the name
+    // appearing inside the id.
+    return SystemClock.currentThreadTimeMillis() + "_" + TASK_SEQUENCE.incrementAndGet() + taskName;
   }
 
   public void retryLogin() {
@@ -473,9 +477,9 @@ public final class LoginManager {
       final boolean bidEnabled = isUseBLoginComponent.getResult() == 1;
       bLoginAvailable = bidEnabled;
     }
-    // Only the flag for the current method was refreshed above. The other keeps whatever an
-    // earlier flow left, and either one being true selects the bid task.
-    executeTask(bLoginEnabled || bLoginAvailable
+    // Only the flag for the current method was refreshed above, and only that flag selects the
+    // bid task.
+    executeTask((isNewLoginMethod() ? bLoginEnabled : bLoginAvailable)
         ? PasswordLoginBidTask.FACTORY.create(App.Companion.get().getLastCreatedActivity(),
         taskId, username, password, isNewLoginMethod(), loginMethod)
         : PasswordLoginTask.create(App.Companion.get()
