@@ -357,7 +357,8 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
     ShopCodebaseLog.info(TAG,
       "enableSellerHomeOldParam state: " + enableSellerHomeOldParam);
     if (!enableSellerHomeOldParam) {
-      ((PageViewModel) ServiceRegistry.getService(-1296014602))
+      DisposableUtils.disposeQuietly(pendingDisposable);
+      pendingDisposable = ((PageViewModel) ServiceRegistry.getService(-1296014602))
         .observeData().map(
         userInfoData -> (UserInfoDataBean) userInfoData).subscribeOn(Schedulers.io()).subscribe(
         userInfoDataBean -> saveUserProfile(userInfoDataBean),
