@@ -39,6 +39,8 @@ public class StartAppTask extends BaseTask<StartAppTask.StartAppParams, LoginBas
 
   public Disposable loginDisposable;
 
+  private Disposable switchUserDisposable;
+
   public StartAppTask(StartAppParams input) {
     super(input);
   }
@@ -62,6 +64,7 @@ public class StartAppTask extends BaseTask<StartAppTask.StartAppParams, LoginBas
   public void complete() {
     super.complete();
     DisposableUtils.disposeQuietly(loginDisposable);
+    DisposableUtils.disposeQuietly(switchUserDisposable);
   }
 
   @Override
@@ -137,16 +140,21 @@ public class StartAppTask extends BaseTask<StartAppTask.StartAppParams, LoginBas
 
       case RESULT_OPEN_SHOP_CHECK:
         // The switch-user flow runs on IO and feeds its code back here on the main thread. That
-        // second pass sets output and notifies again.
-        Observable.create(LoginHelper::startSwitchUserFlow)
+        // second pass sets output and notifies.
+        DisposableUtils.disposeQuietly(switchUserDisposable);
+        switchUserDisposable = Observable.create(LoginHelper::startSwitchUserFlow)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(this::onOpenShopResult);
-        break;
+          .subscribe(this::onOpenShopResult, throwable -> {
+            ShopErrorLog.logMessage("StartAppTask", "switch user flow failed: " + throwable);
+            setOutput(new LoginBaseTask.LoginResult());
+            notifyResult();
+          });
+        return;
       default:
     }
 
-    // Runs for every status, including 3 before its flow has finished.
+    // Runs for every status except 3, which notifies once its flow has finished.
     setOutput(new LoginBaseTask.LoginResult());
     notifyResult();
   }
