@@ -127,7 +127,7 @@ class MobileCodeLoginFragment : BaseBindingFragment<FragmentMobileCodeLoginBindi
                     ).text.length == 6)
                 )
             // 当手机号不满足11位时，获取验证码按钮为灰色
-            if (viewModel.verifyState().value != 2) {
+            if (viewModel.verifyState().value != 2 && viewModel.verifyState().value != 4) {
                 requireView().findViewById<Button>(R.id.request_verify_code)
                     .setTextColor(if (phoneNumber != null && phoneNumber.length == 11) 0xFFFF5000.toInt() else 0xFFC6C6C6.toInt())
                 requireView().findViewById<Button>(R.id.request_verify_code)
@@ -178,6 +178,7 @@ class MobileCodeLoginFragment : BaseBindingFragment<FragmentMobileCodeLoginBindi
                         // CountdownTask chain, so a second code request never runs two countdowns
                         // at once.
                         handler.removeCallbacksAndMessages(null)
+                        countdownSeconds = 60
                         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                         val button = requireView().findViewById<Button>(R.id.request_verify_code)
                         button.isEnabled = false
