@@ -171,17 +171,20 @@ public class LoginInputLayout extends FrameLayout {
     }
 
     /**
-     * Shows the mobile layout and hides the account layout. Each call looks the views up again and
-     * attaches another set of listeners.
+     * Shows the mobile layout and hides the account layout. The views are looked up and the
+     * listeners attached on the first call only.
      */
     public final void initMobileLayout() {
         if (PatchProxy.applyVoid(null, this, LoginInputLayout.class, "4")) {
             return;
         }
         mobileLayout.setVisibility(VISIBLE);
+        accountLayout.setVisibility(GONE);
+        if (mobileInput != null) {
+            return;
+        }
         mobileInput = findViewById(ViewIds.mobile_input);
         mobileClearButton = findViewById(ViewIds.mobile_clear_btn);
-        accountLayout.setVisibility(GONE);
 
         FormattedEditText.b_2.l()
                 .r(0)
@@ -249,6 +252,9 @@ public class LoginInputLayout extends FrameLayout {
         }
         mobileLayout.setVisibility(GONE);
         accountLayout.setVisibility(VISIBLE);
+        if (accountInput != null) {
+            return;
+        }
         accountInput = findViewById(ViewIds.account_input);
         accountClearButton = findViewById(ViewIds.account_clear_btn);
 
