@@ -216,15 +216,17 @@ public class VerificationCodeFragment extends BaseVMFragment {
     }
 
     /**
-     * This method and showSendLoading share progressDialog. A false from either one dismisses the
-     * most recently opened dialog.
+     * This method and showSendLoading share progressDialog. It is dismissed once neither one is
+     * still loading.
      */
     private void showVerifyLoading(Boolean loading) {
         if (loading) {
-            progressDialog = new ProgressFragment();
-            progressDialog.showImmediate(getChildFragmentManager(), "multiAccountLoading");
+            if (progressDialog == null) {
+                progressDialog = new ProgressFragment();
+                progressDialog.showImmediate(getChildFragmentManager(), "multiAccountLoading");
+            }
         } else {
-            if (progressDialog != null) {
+            if (progressDialog != null && !Boolean.TRUE.equals(verificationViewModel.isLoading.getValue())) {
                 progressDialog.dismiss();
                 progressDialog = null;
             }
@@ -233,10 +235,12 @@ public class VerificationCodeFragment extends BaseVMFragment {
 
     private void showSendLoading(Boolean loading) {
         if (loading) {
-            progressDialog = new ProgressFragment();
-            progressDialog.showImmediate(getChildFragmentManager(), "multiAccountLoading");
+            if (progressDialog == null) {
+                progressDialog = new ProgressFragment();
+                progressDialog.showImmediate(getChildFragmentManager(), "multiAccountLoading");
+            }
         } else {
-            if (progressDialog != null) {
+            if (progressDialog != null && !Boolean.TRUE.equals(accountViewModel.loadingLiveData.getValue())) {
                 progressDialog.dismiss();
                 progressDialog = null;
             }
