@@ -58,7 +58,7 @@ public class ListViewModel extends BaseViewModel {
       return;
     }
     // Both callbacks reset loading. If selectTargetUser throws synchronously, the exception is
-    // only logged and no disposable is kept.
+    // logged, loading is reset and no disposable is kept.
     loading.setValue(true);
     Disposable disposable = null;
     try {
@@ -67,6 +67,7 @@ public class ListViewModel extends BaseViewModel {
           .subscribe(this::onLoginSuccess, this::onLoginError);
     } catch (Exception e) {
       ShopCodebaseLog.error(TAG, "chooseAccountLogin", e);
+      loading.setValue(false);
     }
     if (disposable != null) {
       addDisposable(disposable);

@@ -54,7 +54,7 @@ public class AccountSelectTargetShopViewModel extends BaseViewModel {
         }
         loadingLiveData.setValue(true);
 
-        // An exception thrown while building or subscribing is only logged. The subscription then
+        // An exception thrown while building or subscribing is logged and posted as a failed login. The subscription then
         // stays null and nothing is added to the disposables.
         Disposable subscription = null;
         try {
@@ -68,6 +68,8 @@ public class AccountSelectTargetShopViewModel extends BaseViewModel {
                     });
         } catch (Exception e) {
             ShopCodebaseLog.error(TAG, "chooseAccountLogin", e);
+            loadingLiveData.setValue(false);
+            messageLiveData.postValue(new Pair<>(false, "登录失败"));
         }
         if (subscription != null) {
             addDisposable(subscription);
