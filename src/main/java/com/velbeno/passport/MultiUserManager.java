@@ -720,10 +720,10 @@ public class MultiUserManager implements AccountManager {
             if (!TextUtils.isEmpty(actualToken.getUserID())) {
               // 先删除存在的ticket和passToken
               earsingUsers.add(actualToken.getUserID());
-              passTokens.append(actualToken.getPassToken());
-              if (i != actualTokenList.size() - 1) {
+              if (passTokens.length() > 0) {
                 passTokens.append(",");
               }
+              passTokens.append(actualToken.getPassToken());
             }
           }
           // The caller is told the outcome of the removal. The login below has empty callbacks.
@@ -813,10 +813,18 @@ public class MultiUserManager implements AccountManager {
       return;
     }
     // 限制最大刷新次数
-    Integer count = refreshCounts.get(userId);
-    // The counter grows only on success, e.g. a limit of 3 allows three successful refreshes, and
-    // the fourth call fails without a request. Failed refreshes do not count.
-    if (count != null && count >= config.getLoginType(userId)) {
+    Integer count;
+    boolean underLimit;
+    // The counter is taken when a refresh starts and given back if it fails, e.g. a limit of 3
+    // allows three successful refreshes, and the fourth call fails without a request.
+    synchronized (refreshCounts) {
+      count = refreshCounts.get(userId);
+      underLimit = count == null || count < config.getLoginType(userId);
+      if (underLimit) {
+        refreshCounts.put(userId, count == null ? 1 : count + 1);
+      }
+    }
+    if (!underLimit) {
       if (refreshListener != null) {
         refreshListener.onFailed(new Exception(userId + " refreshCount " + count + " over max " + config.getLoginType(userId)));
       }
@@ -831,13 +839,6 @@ public class MultiUserManager implements AccountManager {
 
         // Saved again under the requested user id, on top of whatever requestToken already stored.
         getTokenStore().saveToken(userId, tokenInfo);
-        Integer count = refreshCounts.get(userId);
-        if (count == null) {
-          count = 1;
-        } else {
-          count = count + 1;
-        }
-        refreshCounts.put(userId, count);
         if (refreshListener != null) {
           refreshListener.onSuccess(true, tokenInfo.getServiceToken());
         }
@@ -847,6 +848,12 @@ public class MultiUserManager implements AccountManager {
       public void onFailed(Throwable e) {
         if (PatchProxy.applyVoidOneRefs(e, this, getClass(), "2")) {
           return;
+        }
+        synchronized (refreshCounts) {
+          Integer count = refreshCounts.get(userId);
+          if (count != null && count > 0) {
+            refreshCounts.put(userId, count - 1);
+          }
         }
 
         if (refreshListener != null) {

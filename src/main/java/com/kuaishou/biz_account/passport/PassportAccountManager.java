@@ -155,26 +155,26 @@ public class PassportAccountManager implements AccountManager {
       }
       return;
     }
-    Integer refreshCount = refreshCounts.get(userId);
+    Integer refreshCount;
+    boolean underLimit;
     // A missing entry counts as zero refreshes. The limit comes from getLoginType(userId). With a
     // limit of 3, three successful refreshes go through and the fourth fails with "refreshCount 3
     // over max 3". Failed refreshes are not counted.
-    if (refreshCount == null || refreshCount < passportConfig.getLoginType(userId)) {
+    synchronized (refreshCounts) {
+      refreshCount = refreshCounts.get(userId);
+      underLimit = refreshCount == null || refreshCount < passportConfig.getLoginType(userId);
+      if (underLimit) {
+        refreshCounts.put(userId, refreshCount == null ? 1 : refreshCount + 1);
+      }
+    }
+    if (underLimit) {
       fetchServiceToken(userId, new LoginCallback<TokenInfo>() {
         @Override
         public void onSuccess(TokenInfo token) {
           // The token is written to the shared store only; passportConfig.storeToken and the
           // multi-user limits in putToken are not applied here.
           getTokenStorage().saveToken(userId, token);
-          // The count is read again here rather than reusing refreshCount, so refreshes that
-          // finished in between are included.
-          Integer count = refreshCounts.get(userId);
-          if (null == count) {
-            count = 1;
-          } else {
-            count++;
-          }
-          refreshCounts.put(userId, count);
+          // The count was already taken when the refresh started.
           if (listener != null) {
             listener.onSuccess(true, token.getServiceToken());
           }
@@ -182,6 +182,12 @@ public class PassportAccountManager implements AccountManager {
 
         @Override
         public void onFailed(Throwable error) {
+          synchronized (refreshCounts) {
+            Integer count = refreshCounts.get(userId);
+            if (count != null && count > 0) {
+              refreshCounts.put(userId, count - 1);
+            }
+          }
           if (listener != null) {
             listener.onFailed(error);
           }
@@ -352,10 +358,10 @@ public class PassportAccountManager implements AccountManager {
           TokenInfo token = tokens.get(i);
           if (!TextUtils.isEmpty(token.getUserID())) {
             userIds.add(token.getUserID());
-            passTokens.append(token.getPassToken());
-            if (i != tokens.size() - 1) {
+            if (passTokens.length() > 0) {
               passTokens.append(",");
             }
+            passTokens.append(token.getPassToken());
           }
         }
         // Removal and the new login start independently. The caller hears only the removal result;
@@ -433,11 +439,11 @@ public class PassportAccountManager implements AccountManager {
     addListener(new UserTokenStore.TokenLoadCallback() {
       @Override
       public void onLoaded(Map<String, TokenInfo> map) {
-        // An empty or null map does not release the latch; only a non-empty map or a failure does.
+        // Any result, including an empty or null map, releases the latch, as does a failure.
         if (map != null && map.size() != 0) {
           tokens.putAll(map);
-          latch.countDown();
         }
+        latch.countDown();
       }
 
       @Override
