@@ -183,6 +183,7 @@ class SwitchUserViewModel : BaseViewModel() {
                 ToastUtils.showError("切换账号中...")
             } else {
                 loading.value = true
+                switching = true
                 //开始切换
                 LoginManager.getInstance()
                     .startSwitchUser(itemUserData.mUserId, currentId)
