@@ -40,6 +40,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Entry point for the verification flows. Each flow runs as a job keyed by an id, and results come
@@ -61,6 +62,8 @@ public final class VerifyManager {
      * execute only reads entries.
      */
     public Map<String, VerifyJob> jobs = new HashMap<>();
+
+    private static final AtomicLong JOB_SEQ = new AtomicLong();
 
 
     /**
@@ -257,9 +260,9 @@ public final class VerifyManager {
             return (String) result;
         }
 
-        // The id is the current thread's CPU time in milliseconds followed by the prefix. For
-        // example, 1520 and "goVerifyStatus" give "1520goVerifyStatus".
-        final String jobId = SystemClock.currentThreadTimeMillis() + prefix;
+        // The id is the current thread's CPU time in milliseconds followed by the prefix and a
+        // sequence number. For example, 1520, "goVerifyStatus" and 3 give "1520goVerifyStatus3".
+        final String jobId = SystemClock.currentThreadTimeMillis() + prefix + JOB_SEQ.incrementAndGet();
         return jobId;
     }
 
