@@ -99,7 +99,7 @@ class SubAccountConfirmFragment : BaseVMFragment() {
             recyclerView?.adapter = VerifyUserAdapter(items)
             // The count comes from the items list. With 3 items, 3 replaces %d. String.format uses
             // the default locale for the digits.
-            titleText?.text = String.format("确定要实名认证以%d下个账号吗", items.size)
+            titleText?.text = String.format("确定要实名认证以下%d个账号吗", items.size)
         }
 
         // Bound to viewLifecycleOwner, so no activities are launched once the view is destroyed.
