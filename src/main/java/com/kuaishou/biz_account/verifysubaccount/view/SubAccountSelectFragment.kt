@@ -70,7 +70,7 @@ class SubAccountSelectFragment : BaseVMFragment() {
                 setAdapter(adapter)
             }
             listLayout?.isVisible = !it.isEmpty()
-            emptyLayout?.isVisible = !it.isEmpty()
+            emptyLayout?.isVisible = it.isEmpty()
         }
         subAccountViewModel?.message?.observe(viewLifecycleOwner) {
             titleView?.text = it
