@@ -40,22 +40,27 @@ class AccountErrorViewModel : BaseViewModel() {
     fun loadErrors(bundle: Bundle?): Observable<ObservableArrayList<ItemViewModel>> {
         return Observable.create<ObservableArrayList<ItemViewModel>> { e ->
             val dataJson = bundle?.getString("data")
-            errors.clear()
+            val items = ObservableArrayList<ItemViewModel>()
             // A missing bundle, bad JSON or a mapping failure is only logged. The list is still
             // emitted, either empty or with the entries added before the failure.
             try {
                 val list: List<VerifyUserInfo> = JsonUtils.fromJson(dataJson, VerifyUtil.VERIFY_USER_INFO_LIST_TYPE)
                 list.forEach {
                     val vm = VerifyState.fromUserInfo(it)
-                    errors.add(ItemViewModel(vm))
+                    items.add(ItemViewModel(vm))
                 }
             } catch (exception: Exception) {
                 ShopCodebaseLog.debug(TAG, exception.message)
             }
 
-            e.onNext(errors)
+            e.onNext(items)
             e.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .map { items ->
+                errors.clear()
+                errors.addAll(items)
+                errors
+            }
     }
 }
