@@ -52,6 +52,7 @@ class CredentialReuseViewModel : BaseViewModel() {
             if (it is CaptchaPageValidateStatus.ValidateResult) {
               // Only a ValidateResult is handled; null users add nothing, yet step 4 is still
               // posted.
+              accounts.clear()
               accounts.addAll(it.users ?: arrayListOf())
               // postValue can be called from any thread, unlike setValue.
               stepLiveData.postValue(4)
@@ -95,6 +96,8 @@ class CredentialReuseViewModel : BaseViewModel() {
     // becomes an empty string.
     uidList.clear()
     mode = MODE_REUSE
+    reuseSelected.postValue(true)
+    newSelected.postValue(false)
     verifyUrl = intent?.getStringExtra("verifyUrl") ?: ""
     try {
       // A missing extra or malformed JSON is only logged, leaving uidList empty.
