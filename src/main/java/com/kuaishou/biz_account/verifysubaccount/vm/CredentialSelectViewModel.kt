@@ -120,6 +120,8 @@ class CredentialSelectViewModel : BaseViewModel() {
         // These are cleared at call time, before the observable runs.
         uidList.clear()
         credentialList.clear()
+        items.clear()
+        selectedIndex = -1
         return Observable.create<ObservableArrayList<CredentialItemViewModel>> {
             try {
                 val uidJson: String? = intent.getStringExtra("uidList")
