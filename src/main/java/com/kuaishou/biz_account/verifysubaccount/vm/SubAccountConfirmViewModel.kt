@@ -91,7 +91,8 @@ class SubAccountConfirmViewModel : BaseViewModel() {
                     }
                     statusLiveData.postValue(c.resultCode)
                 } else if (resultCode != null && resultCode == 1) {
-                    // uidList is appended to, not cleared, so repeated code-1 results add up.
+                    // uidList holds only the uids of the latest code-1 result.
+                    uidList.clear()
                     uidList.addAll(c.uidList)
                     key = c.chainKey
                     statusLiveData.postValue(c.resultCode)
