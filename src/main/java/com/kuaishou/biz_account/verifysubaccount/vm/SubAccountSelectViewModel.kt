@@ -63,7 +63,9 @@ class SubAccountSelectViewModel : BaseViewModel() {
         }
         removeAll.forEach {
             items.remove(it)
+            selectedIds.remove(it.userInfo.userId)
         }
+        selectedCount.postValue(selectedIds.size + 1)
         hasItems.postValue(items.isNotEmpty())
     }
 
