@@ -213,7 +213,8 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
                 .map(new Function<UserInfoDataBean, String>() {
                     @Override
                     public String apply(UserInfoDataBean userInfoDataBean) throws Exception {
-                        return BizHomeServiceImpl.getUserUrl(userInfoDataBean);
+                        String url = BizHomeServiceImpl.getUserUrl(userInfoDataBean);
+                        return url != null ? url : "";
                     }
                 });
     }
