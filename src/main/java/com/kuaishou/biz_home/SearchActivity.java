@@ -27,6 +27,8 @@ public class SearchActivity extends MerchantSingleFragmentActvity {
      */
     public static final String JS_ACTION_NAME = "merchant_search_result_cancel";
 
+    private EventListener mCancelListener;
+
     @Override
     public Fragment createFragment(Intent intent) {
         Object result = PatchProxy.applyOneRefs(intent, this, SearchActivity.class, "2");
@@ -48,7 +50,7 @@ public class SearchActivity extends MerchantSingleFragmentActvity {
         super.onCreate(savedInstanceState);
         // Closes the search page when the cancel event is received
         ((EventRegistry) ServiceRegistry.getService(-1091522927)).addEventListener(SearchActivity.JS_ACTION_NAME,
-                new EventListener() {
+                mCancelListener = new EventListener() {
                     @Override
                     public void onReceive(Map<String, Object> eventBody) {
                         boolean isSupport = PatchProxy.applyVoidOneRefs(eventBody, this, getClass(), "1");
@@ -68,10 +70,7 @@ public class SearchActivity extends MerchantSingleFragmentActvity {
             return;
         }
         super.onDestroy();
-        ((EventRegistry) ServiceRegistry.getService(-1091522927)).removeEventListener(SearchActivity.JS_ACTION_NAME, new EventListener() {
-            @Override
-            public void onReceive(Map<String, Object> eventBody) {}
-        });
+        ((EventRegistry) ServiceRegistry.getService(-1091522927)).removeEventListener(SearchActivity.JS_ACTION_NAME, mCancelListener);
     }
 
     @Override
