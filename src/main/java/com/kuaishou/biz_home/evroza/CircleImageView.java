@@ -76,7 +76,8 @@ public class CircleImageView extends KwaiImageView {
 
     /**
      * A BitmapDrawable's own bitmap is returned as is. Other drawables are rendered into a new
-     * bitmap. Returns null for null input or when memory runs out.
+     * bitmap. Returns null for null input, for a drawable without a usable size, or when memory
+     * runs out.
      */
     public final Bitmap drawableToBitmap(Drawable drawable) {
         Object patchResult = PatchProxy.applyOneRefs(drawable, this, CircleImageView.class, "12");
@@ -104,7 +105,7 @@ public class CircleImageView extends KwaiImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
             return bitmap;
-        } catch (OutOfMemoryError e) {
+        } catch (OutOfMemoryError | IllegalArgumentException e) {
             return null;
         }
     }
@@ -188,10 +189,10 @@ public class CircleImageView extends KwaiImageView {
 
         shaderMatrix.set(null);
 
-        // Cross-multiplying avoids a division. The smaller rect-to-bitmap ratio sets the scale, so
-        // the whole bitmap fits and is centered on the other axis. Example: 100x200 into 96x96
-        // gives scale 0.48 and dx 24.
-        if (bitmapWidth * imageRect.height() < imageRect.width() * bitmapHeight) {
+        // Cross-multiplying avoids a division. The larger rect-to-bitmap ratio sets the scale, so
+        // the bitmap covers the rect and is centered and cropped on the other axis. Example:
+        // 100x200 into 96x96 gives scale 0.96 and dy -48.
+        if (bitmapWidth * imageRect.height() > imageRect.width() * bitmapHeight) {
             scale = imageRect.height() / (float) bitmapHeight;
             dx = (imageRect.width() - bitmapWidth * scale) * 0.5f;
         } else {
