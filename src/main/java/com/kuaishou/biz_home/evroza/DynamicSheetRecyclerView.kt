@@ -65,6 +65,9 @@ constructor(
             val result = PatchProxy.applyTwoRefs(velocityX, velocityY, this, DynamicSheetRecyclerView::class.java, "8")
             if (result != PatchProxyResult::class.java) return result as Boolean
         }
+        // Drop any handoff armed by an earlier fling.
+        scrollListener.setPendingFling(0)
+        removeOnScrollListener(scrollListener)
         // Only flings toward the top of a child are handed to the parent.
         if (parentRecyclerView != null && velocityY < 0) {
             val myParent = computeVerticalScrollOffset()
@@ -129,12 +132,13 @@ constructor(
     fun linkParentRecyclerViews() {
         if (PatchProxy.applyVoid(null, this, DynamicSheetRecyclerView::class.java, "7")) return
         var currentParent = parent as? View
-        // Every ancestor sheet records this view as its child. Because the walk goes on to the
-        // root, parentRecyclerView ends up as the outermost sheet.
+        // The nearest ancestor sheet records this view as its child. The walk stops there, so
+        // parentRecyclerView is the nearest sheet.
         while (currentParent != null) {
             if (currentParent is DynamicSheetRecyclerView) {
                 currentParent.childRecyclerView = this
                 parentRecyclerView = currentParent
+                break
             }
             currentParent = currentParent.parent as? View
         }
