@@ -215,8 +215,10 @@ public class SellerHomeComponentBinder {
                         !TextUtils.isEmpty(serviceData.serviceProtocolUrl) && component.getCurFragment() instanceof SellerHomeFragment3) {
                     pageCode = SellerHomeFragment3.page2Code;
                 }
-                tailView.bindData(serviceData.csCenterJumpUrl, serviceData.serviceProtocolUrl, serviceData.privacyPolicyUrl,
-                        serviceData.darenSwitchGuide, serviceData.darenSwitchText, pageCode);
+                if (serviceData != null) {
+                    tailView.bindData(serviceData.csCenterJumpUrl, serviceData.serviceProtocolUrl, serviceData.privacyPolicyUrl,
+                            serviceData.darenSwitchGuide, serviceData.darenSwitchText, pageCode);
+                }
                 break;
             }
             case "seller_merchant_b_accountInfo_component": {
@@ -516,9 +518,9 @@ public class SellerHomeComponentBinder {
         try {
             profile = (ShopProfile) component.getModelObj();
             if (profile == null) {
-                // With no profile, binding stops here and returns null. This happens before the
+                // With no profile, binding stops here and returns the layout. This happens before the
                 // workbench switch and search listener are set up.
-                return null;
+                return rootView;
             }
             avatarView.setCdnTransformEnable(true, ResourceUtils.getDimensionPixelSize(DimenIds.avatar_size), ResourceUtils.getDimensionPixelSize(DimenIds.avatar_size));
             if (!TextUtils.isEmpty(profile.avatar)) {
@@ -839,8 +841,11 @@ public class SellerHomeComponentBinder {
     }
 
     public static void initWorkbenchBubble(final Component component) {
-        // Each call replaces the static listener. The new one holds this component and reads its
+        // Each call unregisters and replaces the static listener. The new one holds this component and reads its
         // rootView only when an event arrives.
+        if (workbenchBubbleListener != null) {
+            EventCenter.getInstance().unregister("newWorkbenchBubbleShow", workbenchBubbleListener);
+        }
         workbenchBubbleListener = new EventListener() {
             @Override
             public void onReceive(Map<String, Object> obj) {
@@ -1994,7 +1999,7 @@ public class SellerHomeComponentBinder {
     public static void saveWorkPlatformState(String id, TextView workBenchSwitchView, boolean shown) {
         // Key suffix "1" is used for the talent label and "2" for the merchant label. Any other
         // label text stores nothing.
-        if (workBenchSwitchView.getText() == "达人工作台") {
+        if ("达人工作台".contentEquals(workBenchSwitchView.getText())) {
             ShopTalentManager.setBubbleShown(id + "1", shown);
         }
         if (workBenchSwitchView.getText().equals("商家工作台")) {
