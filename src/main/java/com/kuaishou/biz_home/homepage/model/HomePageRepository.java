@@ -88,9 +88,9 @@ public class HomePageRepository {
             searchShadingBean.mData = new SearchShadingBean.Data();
             searchShadingBean.mData.underPainting = "搜索应用、服务、课程";
         } else {
-            // mComponentResult is copied from mResult, not from the incoming mComponentResult. So
-            // a response with componentResult 1 and result 0 ends up with 0 here.
-            searchShadingBean.mComponentResult = wrapper.getData().mResult;
+            // mComponentResult is set to 1 because the response passed the success check above,
+            // whichever of the two flags was 1.
+            searchShadingBean.mComponentResult = 1;
             searchShadingBean.mResult = wrapper.getData().mResult;
             searchShadingBean.mMessage = wrapper.getData().mMessage;
             searchShadingBean.mData = wrapper.getData().mData;
