@@ -96,9 +96,9 @@ public class HomeAppListBean extends BaseDataBean {
                     return false;
                 }
                 Props props = (Props) o;
-                // All four fields count, so a change in any compared app item field makes the
+                // All six fields count, so a change in any compared app item field makes the
                 // props unequal.
-                if (!ObjectsCompat2.safeEquals(this.title, props.title) || !ObjectsCompat2.safeEquals(this.jumpUrl, props.jumpUrl) || !new ListEquality<>().listsEqual(this.moreNewKeys, props.moreNewKeys) || !new ListEquality<>().listsEqual(this.appItems, props.appItems)) {
+                if (!ObjectsCompat2.safeEquals(this.title, props.title) || !ObjectsCompat2.safeEquals(this.jumpUrl, props.jumpUrl) || !new ListEquality<>().listsEqual(this.moreNewKeys, props.moreNewKeys) || !new ListEquality<>().listsEqual(this.appItems, props.appItems) || !ObjectsCompat2.safeEquals(this.subTitle, props.subTitle) || !new ListEquality<>().listsEqual(this.groupList, props.groupList)) {
                     return false;
                 }
                 return true;
