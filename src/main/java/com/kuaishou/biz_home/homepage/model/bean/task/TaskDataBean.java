@@ -118,7 +118,7 @@ public class TaskDataBean extends BaseDataBean {
             SelectionStateHolder.reset();
             return;
         }
-        if (mProps.mData.get(0) == null) {
+        if (mProps.mData.get(0) == null || newTaskDataBean.mProps.mData.get(0) == null) {
             SelectionStateHolder.reset();
             return;
         }
