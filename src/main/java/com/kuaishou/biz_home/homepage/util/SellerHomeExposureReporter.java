@@ -193,7 +193,7 @@ public class SellerHomeExposureReporter {
         }
     }
 
-    public static void resetExposure() {
+    public static synchronized void resetExposure() {
         if (PatchProxy.applyVoid(null, null, SellerHomeExposureReporter.class, "1")) {
             return;
         }
