@@ -236,8 +236,8 @@ public class CommonApplicationEvroZaView extends LinearLayout implements HomeApp
         if (PatchProxy.applyVoid(null, this, CommonApplicationEvroZaView.class, "8")) {
             return;
         }
-        // Creates exactly ROW_COUNT (2) pages. buildPageLists takes one of these per page, so
-        // pageCount must never exceed this list's size. The last-page flag set here is overwritten
+        // Creates ROW_COUNT (2) pages up front. buildPageLists takes one of these per page and adds
+        // more when pageCount exceeds this list's size. The last-page flag set here is overwritten
         // later through setData.
         for (int pIndex = 0; pIndex < ROW_COUNT; pIndex++) {
             RecyclerView recyclerView = new RecyclerView(getContext());
@@ -372,6 +372,14 @@ public class CommonApplicationEvroZaView extends LinearLayout implements HomeApp
             }
         }
         ArrayList<RecyclerView> pageLists = new ArrayList<>();
+        for (int pindex = pageRecyclerViews.size(); pindex < pageCount; pindex++) {
+            RecyclerView recyclerView = new RecyclerView(getContext());
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), COLUMN_COUNT));
+            HomeApplicationRecycleEvroZaAdapter pageAdapter = new HomeApplicationRecycleEvroZaAdapter(getContext(), new ArrayList(), false);
+            pageAdapter.setOnItemClickListener(this);
+            recyclerView.setAdapter(pageAdapter);
+            pageRecyclerViews.add(recyclerView);
+        }
         // The RecyclerViews from initRecyclerPages are reused and refilled instead of recreated.
         for (int pindex = 0; pindex < pageCount; pindex++) {
             RecyclerView rec = pageRecyclerViews.get(pindex);
@@ -409,16 +417,16 @@ public class CommonApplicationEvroZaView extends LinearLayout implements HomeApp
     }
 
     /**
-     * pos is 1-based across all pages. Page 1, index 2, 8 per page gives pos 11. On page index 1,
-     * the last entry is not reported.
+     * pos is 1-based across all pages. Page 1, index 2, 8 per page gives pos 11. On the last page,
+     * the last entry (the more tile) is not reported.
      */
     public final void reportAppExposure(ArrayList<HomeAppListEvroZaBean.AppItem> appItems, int pageIndex, int tableSize) {
         if (PatchProxy.isSupport(CommonApplicationEvroZaView.class) && PatchProxy.applyVoidThreeRefs(appItems, pageIndex, tableSize, this, CommonApplicationEvroZaView.class, "11")) {
             return;
         }
-        Map<String, Object> map = new HashMap();
         for (int index = 0; index < appItems.size(); index++) {
-            if (pageIndex != 1 || index != appItems.size() - 1) {
+            if (pageIndex != pageCount - 1 || index != appItems.size() - 1) {
+                Map<String, Object> map = new HashMap();
                 HomeAppListEvroZaBean.AppItem item = appItems.get(index);
                 if (!TextUtils.isEmpty(item.reportName) && !TextUtils.isEmpty(item.title)) {
                     map.put("report_name", item.reportName);
