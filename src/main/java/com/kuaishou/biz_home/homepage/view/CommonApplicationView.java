@@ -197,8 +197,8 @@ public class CommonApplicationView extends LinearLayout implements HomeApplicati
     }
 
     public final void initRecyclerViews() {
-        // One RecyclerView is made per page. bindPages reads one per page index, so only ROW_COUNT
-        // pages have a view, which is 16 items including the trailing placeholder.
+        // One RecyclerView is made per page. bindPages reads one per page index and calls this
+        // again while there are fewer views than pages.
         for(int i = 0;i < ROW_COUNT;i ++){
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), COLUMN_COUNT));
@@ -217,6 +217,9 @@ public class CommonApplicationView extends LinearLayout implements HomeApplicati
     @NotNull
     public final ArrayList<RecyclerView> bindPages(int colCount, int itemPerPage) {
         ArrayList<RecyclerView> pages = new ArrayList<>();
+        while (recyclerViews.size() < pageCount) {
+            initRecyclerViews();
+        }
         for(int index = 0;index < pageCount;index ++){
             RecyclerView pageView = recyclerViews.get(index);
             // This uses the same slicing as onPageSelected; for example, 11 items give page 0 =
@@ -245,15 +248,15 @@ public class CommonApplicationView extends LinearLayout implements HomeApplicati
     }
 
     public final void reportExposure(ArrayList<HomeAppListBean.AppItem> pageItems, int pageIndex, int itemPerPage) {
-        Map<String, Object> params = new HashMap<>();
         // Positions are 1-based and run across pages: with 8 per page, page 1 starts at 9.
         int startPosition = pageIndex * itemPerPage + 1;
         for (int i = 0; i < pageItems.size(); i++) {
-            // On page 1 the last entry is skipped; that is where the placeholder appended in
+            // On the last page the last entry is skipped; that is where the placeholder appended in
             // bindData lands.
-            if(pageIndex == 1 && i == pageItems.size() - 1){
+            if(pageIndex == pageCount - 1 && i == pageItems.size() - 1){
                 continue;
             }
+            Map<String, Object> params = new HashMap<>();
             HomeAppListBean.AppItem item = pageItems.get(i);
             // 应用埋点上报
             if (!TextUtils.isEmpty(item.reportName) && !TextUtils.isEmpty(item.title)) {
