@@ -168,15 +168,17 @@ public class HomeApplicationRecycleAdapter extends RecyclerView.Adapter<HomeAppl
   public void openLinkList(int appId,List<HomeAppListBean.LinkItem> linkList,int pos) {
     if (this.context != null) {
       DialogBuilder dlg = new DialogBuilder(this.context);
+      List<HomeAppListBean.LinkItem> shownLinks = new ArrayList<>();
       for (HomeAppListBean.LinkItem ent : linkList) {
         if (!android.text.TextUtils.isEmpty(ent.title)) {
           dlg.addItem((new TipBuilder()).setMainText(ent.title).setMainTextColor(ColorIds.GC1).build());
+          shownLinks.add(ent);
         }
       }
 
       dlg.setClickListener((dialog1, which) -> {
-        if (!CollectionUtils2.isEmpty(linkList) && which >= 0 && which < linkList.size()) {
-          HomeAppListBean.LinkItem ent = (HomeAppListBean.LinkItem)linkList.get(which);
+        if (!CollectionUtils2.isEmpty(shownLinks) && which >= 0 && which < shownLinks.size()) {
+          HomeAppListBean.LinkItem ent = (HomeAppListBean.LinkItem)shownLinks.get(which);
           // Same trimmed-URL rule as for app items; the link is reported before opening and the
           // app entry is reported after.
           if (ent != null && !android.text.TextUtils.isEmpty(ent.jumpUrl) && !android.text.TextUtils.isEmpty(ent.jumpUrl.trim())) {

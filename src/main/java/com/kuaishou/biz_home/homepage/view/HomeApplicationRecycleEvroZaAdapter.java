@@ -145,13 +145,15 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
             // Without a context no dialog is shown and the tap does nothing.
             if (this.context != null) {
                 ListDialogBuilder builder = new ListDialogBuilder(this.context);
+                List<HomeAppListEvroZaBean.LinkItem> shownLinks = new ArrayList<>();
                 for (HomeAppListEvroZaBean.LinkItem linkItem : linkItems) {
                     // Links with an empty title get no row.
                     if (!android.text.TextUtils.isEmpty(linkItem.title)) {
                         builder.addItem(new TipBuilder().setMainText(linkItem.title).setMainTextColor(ColorIds.home_link_item_text).build());
+                        shownLinks.add(linkItem);
                     }
                 }
-                builder.setClickListener((dialogInterface, which) -> onLinkDialogClick(linkItems, pos, appId, dialogInterface, which));
+                builder.setClickListener((dialogInterface, which) -> onLinkDialogClick(shownLinks, pos, appId, dialogInterface, which));
                 builder.show();
             }
         }
