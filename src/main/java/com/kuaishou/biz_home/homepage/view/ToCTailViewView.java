@@ -145,8 +145,8 @@ public class ToCTailViewView extends FrameLayout {
         }
 
         StatLogger2.logEventWithEmptyMap(pageName, "CUSTOMER_SERVICE_CENTER");
-        // Only null falls back to the built-in help page. An empty string is passed on unchanged.
-        if (customerURL != null) {
+        // A null or empty URL falls back to the built-in help page.
+        if (!TextUtils.isEmpty(customerURL)) {
             ((NotificationPlugin) ServiceRegistry.getService(1595568168)).notifyUpdate(customerURL);
         } else
             ((NotificationPlugin) ServiceRegistry.getService(1595568168)).notifyUpdate(CUSTOMER_SERVICE_URL);

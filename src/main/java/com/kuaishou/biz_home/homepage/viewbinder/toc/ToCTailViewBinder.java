@@ -1,6 +1,7 @@
 package com.kuaishou.biz_home.homepage.viewbinder.toc;
 
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class ToCTailViewBinder extends BaseCardView<CustomerServiceViewModel, To
         StatLogger2.logEventWithEmptyMap("SELLER_HOME_PAGE", "SERVICE_BUTTON");
         // The model's URL takes precedence. The constant is used only while the model holds no
         // value.
-        if (getModel().customerServiceUrl.getValue() != null) {
+        if (!TextUtils.isEmpty(getModel().customerServiceUrl.getValue())) {
             ((NotificationPlugin) ServiceRegistry
                     .getService(1595568168)).notifyUpdate(
                     getModel().customerServiceUrl.getValue());
