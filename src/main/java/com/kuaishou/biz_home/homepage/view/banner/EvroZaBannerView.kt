@@ -151,9 +151,9 @@ class EvroZaBannerView  @JvmOverloads constructor(
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         if(visible){
-            resumeAutoScroll()
-        }else{
             pauseAutoScroll()
+        }else{
+            resumeAutoScroll()
         }
     }
 
@@ -206,7 +206,9 @@ class EvroZaBannerView  @JvmOverloads constructor(
         // Drop pending ticks so none scrolls the new list early, then restart the full interval.
         autoScrollHandler.removeMessages(SCROLL_MESSAGE)
         super.setBanner(banners)
-        sendScrollMessage()
+        if (!mDisableAutoScroll && autoScrollPaused) {
+            sendScrollMessage()
+        }
     }
 
     interface WindowVisibilityChangedListener {
