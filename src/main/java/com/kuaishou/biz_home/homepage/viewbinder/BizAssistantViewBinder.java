@@ -143,16 +143,22 @@ public class BizAssistantViewBinder extends BaseCardView<BizAssistantViewModel, 
             tips.setVisibility(View.GONE);
         } else {
             tips.setText(buildTipsText(first.mTips));
+            tips.setVisibility(View.VISIBLE);
         }
         if (first.mTips != null && !TextUtils.isEmpty(first.mTips.mActionUrl)) {
             tips.setOnClickListener( o -> {
                 onCardClick(first,o);
             });
+        } else {
+            tips.setOnClickListener(null);
         }
         // 装item的容器
         final LinearLayout layout = root.findViewById(ViewIds.item_container);
         // Cleared first so that a later emission does not append to the old items.
         layout.removeAllViews();
+        if (first.mItem == null) {
+            return;
+        }
         int currentIndex = 0;
         for (BizAssistantDataBean.Item item : first.mItem) {
             // Null items are skipped and do not count toward the limit of three.
