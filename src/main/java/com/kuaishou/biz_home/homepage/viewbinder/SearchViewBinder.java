@@ -1,5 +1,6 @@
 package com.kuaishou.biz_home.homepage.viewbinder;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -113,14 +114,13 @@ public class SearchViewBinder extends BaseCardView<SearchViewModel, SearchShadin
                 // 如果有搜索词，直接打开此搜索词的结果页
                 if (searchData != null && searchData.mData != null && !TextUtils.isEmpty(searchData.mData.underPainting)) {
                     ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(fragment.getActivity(),
-                            "merchant/seller/search?recommend=" + searchData.mData.underPainting);
+                            "merchant/seller/search?recommend=" + Uri.encode(searchData.mData.underPainting));
                     // traceEnd closes the trace that showSearchText opened for this shading text.
                     reportSearchShading(searchData.mData.underPainting);
                 } else {
                     // 默认情况下，打开搜索结果页
                     ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(fragment.getActivity(),
                             "merchant/seller/search?recommend=" + context.getResources().getString(StringIds.defaultSearchShading));
-                    reportSearchShading(context.getResources().getString(StringIds.defaultSearchShading));
 
                     HashMap<String, Object> editPageParam = new HashMap<>();
                     editPageParam.put("search_shading", context.getResources().getString(StringIds.defaultSearchShading));
