@@ -229,6 +229,7 @@ public class TaskViewBinder extends BaseCardView<TaskViewModel, TaskDataBean> im
         taskHeadLayout.bindData(taskList.get(selectIndex));
 
 
+        viewPager.clearOnPageChangeListeners();
         BannerPagerAdapter adapter = new BannerPagerAdapter(viewList);
         viewPager.setAdapter(adapter);
         // false jumps straight to the page without a scroll animation.
