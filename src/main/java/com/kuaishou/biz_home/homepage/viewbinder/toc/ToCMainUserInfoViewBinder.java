@@ -488,6 +488,7 @@ public class ToCMainUserInfoViewBinder extends MainUserInfoViewBinder {
             return;
         }
         super.onDetach();
+        EventCenter.getInstance().removeListener("newWorkbenchBubbleShow", bubbleEventListener);
         // Drops pending delayed notifications so none fires after detach.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
