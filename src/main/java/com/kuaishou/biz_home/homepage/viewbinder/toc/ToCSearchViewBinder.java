@@ -1,5 +1,6 @@
 package com.kuaishou.biz_home.homepage.viewbinder.toc;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,7 +108,7 @@ public class ToCSearchViewBinder extends BaseCardView<SearchViewModel, SearchSha
                             ((RouterPlugin) ServiceRegistry.getService(316833690))
                                     .openPage(fragment.getActivity(),
                                             "merchant/seller/search?recommend="
-                                                    + mSearchShadingBean.mData.underPainting);
+                                                    + Uri.encode(mSearchShadingBean.mData.underPainting));
                             reportSearchKeyword(mSearchShadingBean.mData.underPainting);
                         } else {
                             ((RouterPlugin) ServiceRegistry.getService(316833690))
@@ -118,13 +119,6 @@ public class ToCSearchViewBinder extends BaseCardView<SearchViewModel, SearchSha
                             reportSearchKeyword(
                                     context.getResources().getString(
                                             StringIds.default_search_shading));
-
-                            HashMap map = new HashMap();
-                            map.put("search_shading",
-                                    context.getResources().getString(
-                                            StringIds.default_search_shading));
-                            ((NetworkBridge) ServiceRegistry.getService(502346458))
-                                    .traceEnd("SELLER_HOME_PAGE", "SEARCH_DIALOG", map);
                         }
                     }
 
