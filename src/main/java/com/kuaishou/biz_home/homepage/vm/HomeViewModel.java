@@ -532,13 +532,13 @@ public class HomeViewModel extends BasePresenter {
     public final void fillRoleTrackParams(UserInfoDataBean userInfoDataBean) {
         if (!PatchProxy.applyVoidOneRefs(userInfoDataBean, this, HomeViewModel.class, "15")) {
             if (userInfoDataBean.mData != null) {
-                this.trackParams.put("role_type", this.userInfoBean.mData.mRoleType);
+                this.trackParams.put("role_type", userInfoDataBean.mData.mRoleType);
                 this.trackParams.put("master_account_id", ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId());
                 this.trackParams.put("account_type", 1);
-                UserInfoDataBean.CurrentRoleInfo roleInfo = this.userInfoBean.mData.mCurrentRoleInfo;
+                UserInfoDataBean.CurrentRoleInfo roleInfo = userInfoDataBean.mData.mCurrentRoleInfo;
                 if (roleInfo != null) {
                     this.trackParams.put("identity_type", roleInfo.mCurrentRoleType);
-                    if (this.userInfoBean.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
+                    if (roleInfo.mCurrentRoleType == 1) {
                         this.trackParams.put("phase", "商家-常规");
                     } else {
                         this.trackParams.put("phase", "达人-常规");
