@@ -199,6 +199,7 @@ public class SwitchUserViewModel extends RxViewModel {
             ToastUtil.show("切换账号中...");
             return;
         }
+        switching = true;
         // Shows the progress dialog through loadingObserver before the request starts.
         loadingState.setValue(true);
 
