@@ -92,6 +92,7 @@ public class SwitchUserViewModel2 extends BaseViewModel {
             ToastUtils.show("切换账号中...");
             return;
         }
+        isSwitching = true;
         // This triggers loadingObserver, which shows the progress dialog only if an activity is
         // bound.
         switching.setValue(true);
