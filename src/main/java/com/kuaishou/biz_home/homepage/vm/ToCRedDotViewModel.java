@@ -91,7 +91,9 @@ public class ToCRedDotViewModel extends BasePresenter {
                         .fetchRedDot()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(dataBean -> onRedDotLoaded(dataBean));
+                        .subscribe(dataBean -> onRedDotLoaded(dataBean), throwable -> {
+                            // A failed request keeps the previous redDot value; the next poll retries.
+                        });
             }
         };
     }
