@@ -408,8 +408,10 @@ public class ZXingActivity extends BaseFragmentActivity implements ScanPage {
                 ShopCodebaseLog.debug("PermissionActivity", "request permission success");
                 copyModelFiles();
                 cameraReady = true;
+                Intent restart = new Intent(getIntent());
+                restart.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(restart);
                 finish();
-                startZxingActivity();
             } else {
                 ShopCodebaseLog.debug("PermissionActivity", "request permission fail");
                 ToastUtils.show(getResources().getText(R.string.permission_denial));
@@ -769,7 +771,7 @@ public class ZXingActivity extends BaseFragmentActivity implements ScanPage {
     public static void decodeQRCode(String path, ObservableEmitter<String> emitter) throws Exception {
         if (TextUtils.isEmpty(path)) {
             emitter.onError(new Exception("字符串为空"));
-
+            return;
         }
         String result = QrDecoder.decodeFile(path);
         // An image with no readable code ends the stream with an error, so handleQRCode is not
@@ -800,11 +802,12 @@ public class ZXingActivity extends BaseFragmentActivity implements ScanPage {
         }
         // Only the first picked image is decoded. A null or empty list returns silently.
         decodeImageObservable(list.get(0).path)
+                .observeOn(Schedulers.from(mainHandler::post))
                 .subscribe(this::handleQRCode, e -> logDecodeError(e));
     }
 
     public static void logDecodeError(Throwable error) throws Exception {
-        ShopCodebaseLog.debug("", "");
+        ShopCodebaseLog.error(TAG, error.getMessage(), error);
     }
 
 }
