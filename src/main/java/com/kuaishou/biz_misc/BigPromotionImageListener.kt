@@ -32,8 +32,8 @@ class BigPromotionImageListener(private val imageView: KwaiImageView) : ImageLoa
             val layoutParams = imageView.layoutParams
             if (layoutParams != null) {
                 // Keeps the bitmap's aspect ratio at the current height. A 300x200 bitmap at
-                // height 50 gives width 75. A bitmap height of 0 throws ArithmeticException.
-                layoutParams.width = (layoutParams.height * width / height + 0.5).toInt()
+                // height 50 gives width 75. A bitmap height of 0 gives no meaningful width.
+                layoutParams.width = (layoutParams.height.toDouble() * width / height + 0.5).toInt()
                 imageView.layoutParams = layoutParams
             }
         }
