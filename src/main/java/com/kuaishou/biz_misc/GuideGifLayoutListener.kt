@@ -26,7 +26,7 @@ class GuideGifLayoutListener(private val anchor: View, private val activity: Mai
             //target指向view的中心为 左上+宽高/2
             val targetCenterX = it.left + it.width / 2
             //移动到elementCenterX - anchor的偏移量
-            val offset = abs(anchorXy[0] + anchor.width / 2 - targetCenterX)
+            val offset = anchorXy[0] + anchor.width / 2 - targetCenterX
             it.layout(
                 it.left + offset,
                 it.top,
