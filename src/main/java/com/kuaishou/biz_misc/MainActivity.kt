@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -205,6 +206,8 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
   private var redDotListener: RedDotBadgeConsumer? = null
 
   private var redDotBadgeListener: RedDotAccountConsumer? = null
+
+  private var bigPromotionLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   private var touchDownX = 0f
   private var touchDownY = 0f
@@ -481,7 +484,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
         if (menu.des != MenuTab.ORDER.des) {
           show(menu.des)
           changeTabViewState(tab, true)
-          if (hasLiveAssist && tab.position == 2) {
+          if (hasLiveAssist && menu.des == MenuTab.LIVE_ASSIST.des) {
             floatingViewModel.onLiveTabSelected()
           }
           if (tab.position == 1) {
@@ -771,7 +774,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
           val layoutParams = imageView?.layoutParams
           layoutParams?.let {
             // 按图片宽高比调整宽度
-            it.width = (it.height * bitmap.width / bitmap.height + 0.5).toInt()
+            it.width = (it.height.toDouble() * bitmap.width / bitmap.height + 0.5).toInt()
             imageView?.layoutParams = it
           }
         }
@@ -868,16 +871,22 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     // The guide icon is aligned only when the tab count is even. A null layout yields -1, which is
     // odd, so nothing is done. For example, HOME, MESSAGE, UNIVERSITY and the promotion tab make 4
     // and get aligned. Adding live assist makes 5, which is skipped.
+    bigPromotionLayoutListener?.let {
+      window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+    }
+    bigPromotionLayoutListener = null
     if ((tabLayout?.tabCount ?: -1) % 2 == 0) {
       val getMainMenu = findViewById<View>(R.id.nav_taoqi)
       getMainMenu?.let { anchor ->
         StringBuilder().append("getMainMenu: ").append(anchor.left).append(' ').append(anchor.right)
           .append(", ").append(anchor.width).toString()
-        // This listener is never removed, so the alignment reruns on every global layout pass.
-        anchor.viewTreeObserver.addOnGlobalLayoutListener {
+        // This listener replaces the previous one, and the alignment reruns on every global layout pass.
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
           // 将大促引导图标与大促tab水平居中对齐
           alignBigPromotionView(anchor, this)
         }
+        bigPromotionLayoutListener = listener
+        anchor.viewTreeObserver.addOnGlobalLayoutListener(listener)
       }
     }
   }
@@ -955,7 +964,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     } else {
       tabAddedMap[key] = true
       val prevFragment =
-        supportFragmentManager.findFragmentByTag("tab_$key")
+        supportFragmentManager.findFragmentByTag("tag_$key")
       if (prevFragment != null) {
         if (prevFragment.isAdded) {
           ShopCodebaseLog.d(
@@ -1219,6 +1228,9 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
     }
 
     fragmentMap.clear()
+    for (tabKey in tabAddedMap.keys.toList()) {
+      tabAddedMap[tabKey] = false
+    }
 
     initTabFragments()
 
@@ -1343,7 +1355,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
 
   /**
    * The shift is the distance between the anchor's center in window coordinates and the icon's
-   * center in its parent. Because of abs, the icon always moves to the right. For example, an
+   * center in its parent. A negative distance moves the icon to the left. For example, an
    * anchor at x=540 with width 216 has its center at 648. An icon at left=600 with width 60 has
    * its center at 630, so the icon moves right by 18.
    */
@@ -1352,7 +1364,7 @@ class MainActivity : BaseFragmentActivity(), DefaultBackBtnHandler, LivePlanCont
 
     anchorItemView.getLocationInWindow(paramArray)
     activity.bigPromotionView?.apply {
-      val offset = Math.abs(paramArray[0] + anchorItemView.width / 2 - (left + width / 2))
+      val offset = paramArray[0] + anchorItemView.width / 2 - (left + width / 2)
       layout(left + offset, top, right + offset, bottom)
     }
   }
