@@ -32,7 +32,7 @@ class MenuConsumer(private val activity: MainActivity) : Consumer<BaseDataBean<M
         // If bean, data or menu is null, all tab setup is skipped, but showFloatingView still
         // runs.
         val menu = bean?.data?.menu
-        if (menu != null) {
+        if (!menu.isNullOrEmpty()) {
             // Only the first menu entry is used.
             val menuBean = menu[0]
             if (menuBean != null)
