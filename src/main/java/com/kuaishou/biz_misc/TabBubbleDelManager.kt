@@ -150,7 +150,7 @@ class TabBubbleDelManager(
                 ShopCodebaseLog.infoWithThrowable(tag, "get first element cause err", e)
             }
         } else {
-            dismissBubble("tab${tab.position}")
+            dismissBubble("tab${menuTab.des}")
         }
     }
 
