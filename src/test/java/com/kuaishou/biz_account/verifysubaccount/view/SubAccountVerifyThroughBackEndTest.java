@@ -1,11 +1,15 @@
 package com.kuaishou.biz_account.verifysubaccount.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.ViewIds;
 
@@ -62,5 +66,28 @@ public class SubAccountVerifyThroughBackEndTest {
         assertEquals(2, users.size());
         assertTrue(users.get(0).getVerifySuccess() && users.get(1).getVerifySuccess());
         assertEquals("十八号店", users.get(0).getUserName());
+    }
+
+    /**
+     * A staff account with no other sub-account on its phone sees the empty view (not the list),
+     * goes on alone and is asked to confirm "以下1个账号".
+     */
+    @Test
+    public void aLoneSubAccountSeesTheEmptyViewAndConfirmsItself() throws Exception {
+        System.setProperty("shop.server.staff", "13800174001:二十号店");
+        Start.type(ShopStart.askForCode("13800174001"), "verification_code", LocalServer.lastSms());
+        ShopStart.tap(ShopStart.open(MultiAccountChooseActivity.class), "二十号店");
+        ShopStart.open(MainActivity.class);
+
+        Activity page = ShopStart.openLink("exampleshop://subverify");
+        ShopStart.runUntil(() -> page.findViewById(ViewIds.recycler_view) != null
+                && ((RecyclerView) page.findViewById(ViewIds.recycler_view)).getAdapter() != null);
+        assertFalse(page.findViewById(ViewIds.list_layout).getVisibility() == View.VISIBLE);
+        assertEquals("empty view shown", View.VISIBLE, page.findViewById(ViewIds.empty_layout).getVisibility());
+        page.findViewById(ViewIds.next_button).performClick();
+
+        SubAccountConfirmActivity confirm = ShopStart.open(SubAccountConfirmActivity.class);
+        ShopStart.runUntil(() -> ((TextView) confirm.findViewById(ViewIds.titleText)).getText().length() > 0);
+        assertEquals("确定要实名认证以下1个账号吗", ((TextView) confirm.findViewById(ViewIds.titleText)).getText().toString());
     }
 }
