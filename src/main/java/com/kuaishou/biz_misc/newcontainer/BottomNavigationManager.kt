@@ -47,6 +47,7 @@ class BottomNavigationManager(
 
     private var tabModels: List<BottomTabModel>? = null
     private var lastUnselectedTab: TabLayout.Tab? = null
+    private var redDotRegistered = false
 
     private var jumpUrl: String? =
         "ksshop://krn?bundleId=KwaishopTradeSmallFuseApp&componentName=Index&bgColor=%23FFFFFF&themeStyle=1&useMultiTabContainer=1&defaultKey=order"
@@ -149,6 +150,11 @@ class BottomNavigationManager(
 
 
     private fun initRedDot() {
+        if (redDotRegistered) {
+            requestOrderRedDot()
+            return
+        }
+        redDotRegistered = true
         RedDotManager.getInstance().registerProducer(OrderRedDotProducer())
         (ProviderRegistry.getProvider(326835744) as FrameStore)
             .redDotData().observe(lifeCycleOwner, {

@@ -55,6 +55,7 @@ class BottomTabManager(
         MainActivity.MenuTab.mineTab
     )
     private var orderUrl: String? = null
+    private var redDotRegistered = false
 
     init {
         // Default order page; replaced by the URL delivered with each red-dot update.
@@ -134,6 +135,11 @@ class BottomTabManager(
     }
 
     private fun setupRedDot() {
+        if (redDotRegistered) {
+            refreshRedDot()
+            return
+        }
+        redDotRegistered = true
         RedDotManager.getInstance().addProducer(OrderRedDotProducer())
         // Each update sets the order badge count and the URL the order tab opens.
         AppServiceLocator.get<RedDotProvider>(326835744).redDotLiveData.observe(
@@ -169,6 +175,7 @@ class BottomTabManager(
                 params.bottomMargin = DisplayUtils.dpToPx(context, 55.0f)
                 container.layoutParams = params
             }
+            layout.removeAllTabs()
             menuTabs.forEach { item ->
                 mFragmentMap[item.key] = createFragment(item.key)
                 layout.addTab(createTab(layout, item))
