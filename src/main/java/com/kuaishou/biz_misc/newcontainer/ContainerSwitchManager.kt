@@ -15,6 +15,7 @@ import com.kwai.library.widget.refresh.KwaiLoadingView
 import com.kwai.library.widget.refresh.path.LoadingStyle
 import app.main.Colors
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import app.log3.ShopCodebaseLog
 import app.log3.ShopErrorLog
 import app.resource2.ResourceUtils
@@ -37,6 +38,8 @@ class ContainerSwitchManager(private val activity: Activity) : LifecycleObserver
     private var targetContainer: String? = null
 
     private val failureSubject = PublishSubject.create<Boolean>()
+
+    private var failureDisposable: Disposable? = null
 
     /**
      * Subscribing in init means switch requests are handled from construction until ON_DESTROY.
@@ -90,6 +93,7 @@ class ContainerSwitchManager(private val activity: Activity) : LifecycleObserver
         // registered as a lifecycle observer.
         switchSubscription?.let(SPB.Event::removeSubscriber)
         loadedSubscription?.let(SPB.Event::removeSubscriber)
+        failureDisposable?.dispose()
     }
 
     /**
@@ -117,6 +121,7 @@ class ContainerSwitchManager(private val activity: Activity) : LifecycleObserver
             }
             showLoading()
             //注册加载成功的回调订阅
+            loadedSubscription?.let(SPB.Event::removeSubscriber)
             loadedSubscription =
                 SPB.Event.addGlobalSubscriber("SwitchContainerLoaded") {
                     //加载完成，移除loading并释放订阅
@@ -125,7 +130,8 @@ class ContainerSwitchManager(private val activity: Activity) : LifecycleObserver
                 }
             try {
                 //监听切换失败的回调
-                failureSubject.subscribe { isFailed ->
+                failureDisposable?.dispose()
+                failureDisposable = failureSubject.subscribe { isFailed ->
                     if (isFailed) {
                         removeLoadingView()
                         ToastUtils.show("切换异常，稍后重试", 0)
@@ -134,9 +140,10 @@ class ContainerSwitchManager(private val activity: Activity) : LifecycleObserver
                 val task = NewShopRouterTask(this)
                 task.start()
             } catch (e: Exception) {
-                // Exceptions from subscribing or starting the task are only logged. The loading
-                // view stays until a loaded or failure event arrives.
+                // Exceptions from subscribing or starting the task are logged and the loading
+                // view is removed.
                 ShopErrorLog.logMessage(logTag, "switch container error：${e.message}")
+                removeLoadingView()
             }
         }
     }
