@@ -53,6 +53,8 @@ class BririRelCorePresenter(private val pageName: String?) : PresenterV2() {
     override fun onDestroy() {
         super.onDestroy()
         handler?.removeCallbacksAndMessages(null)
+        subscriberId?.let { Event.removeSubscriber(it) }
+        subscriberId = null
     }
 
     override fun onViewCreated(rootView: View?) {
@@ -166,7 +168,7 @@ class BririRelCorePresenter(private val pageName: String?) : PresenterV2() {
             null
         )
         fetchMessageBubble()
-        subscriberId =
+        subscriberId = subscriberId ?:
             Event.addSubscriber(activity, "openShopUrl") { data ->
                 handleEvent(data)
             }

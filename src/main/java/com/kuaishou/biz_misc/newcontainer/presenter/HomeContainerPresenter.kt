@@ -103,6 +103,8 @@ class HomeContainerPresenter(private val pageName: String?) : PresenterV2() {
         // Drops the delayed page-enter report if the presenter is destroyed within its 2000 ms
         // delay.
         mainHandler?.removeCallbacksAndMessages(null)
+        subscriberId?.let { SPB.Event.removeSubscriber(it) }
+        subscriberId = null
 
 
     }
@@ -183,7 +185,7 @@ class HomeContainerPresenter(private val pageName: String?) : PresenterV2() {
             (ServiceRegistry.getService(-700424443) as EvroZaLoader).openPage(parentFragment, "channel_component", 1, null)
             fetchMessageBubble()
             // Each "openShopUrl" message is parsed as ShopLinkInfo and its jumpUrl opened.
-            subscriberId = SPB.Event.addSubscriber(activity, "openShopUrl") { message ->
+            subscriberId = subscriberId ?: SPB.Event.addSubscriber(activity, "openShopUrl") { message ->
                 handleJsonMessage(message)
             }
     }
