@@ -3,6 +3,7 @@ package com.kuaishou.biz_misc.newcontainer.presenter
 import app.account.ConfigPlugin
 import app.account.LoginPlugin
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.google.gson.JsonElement
@@ -40,6 +41,7 @@ class PgyRenderPagePresenter(
     private var fragment: BaseVMFragment? = null
     private var t3Subject: Subject<Boolean>? = null
     private var containerLayout: LinearLayout? = null
+    private var componentView: View? = null
 
     private val logTag = "BririRelCorePresenter"
     private var homeBgSubject: Subject<String> = PublishSubject.create<String>()
@@ -133,6 +135,7 @@ class PgyRenderPagePresenter(
 
             override fun onComponentVisible(v: View, visible: Boolean, first: Boolean) {
                 super.onComponentVisible(v, visible, first)
+                if (v.parent != null && v.parent === containerLayout) return
                 // Emits the T3 signal on the container's first draw, then unregisters itself.
                 val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
@@ -150,8 +153,11 @@ class PgyRenderPagePresenter(
                 // Each callback adds its own listener, so T3 can emit once per call.
                 containerLayout?.viewTreeObserver?.takeIf { it.isAlive }?.addOnPreDrawListener(preDrawListener)
 
-                // The visible and first flags are not checked, so every callback adds the view
-                // again.
+                // The visible and first flags are not checked; a view already in the container
+                // is skipped, and a reload replaces the previous component view.
+                componentView?.let { containerLayout?.removeView(it) }
+                (v.parent as? ViewGroup)?.removeView(v)
+                componentView = v
                 containerLayout?.addView(v)
                 componentObservable.onNext(true)
                 Event.dispatchGlobalEvent("SwitchContainerLoaded", null)
