@@ -41,6 +41,7 @@ internal class CountdownManager(
         })
     }
 
+    @Synchronized
     fun startCountdown(notificationId: Int, durationSeconds: Long) {
         addCountdown(notificationId, durationSeconds)
         startMasterTimer()
@@ -125,8 +126,10 @@ internal class CountdownManager(
             }
         }
 
-        if (countdowns.isEmpty()) {
-            stopMasterTimer()
+        synchronized(this) {
+            if (countdowns.isEmpty()) {
+                stopMasterTimer()
+            }
         }
     }
 
