@@ -47,7 +47,7 @@ class MerchantLiveCardNotificationManager(
 
     /**
      * Expanded views and builders are cached per notification id so the countdown and theme
-     * refreshes can edit and republish them; removeNotificationCache drops both entries together.
+     * refreshes can reuse and republish them; removeNotificationCache drops both entries together.
      */
     val remoteViews = ConcurrentHashMap<Int, RemoteViews>()
     val builders = ConcurrentHashMap<Int, NotificationCompat.Builder>()
@@ -279,7 +279,8 @@ class MerchantLiveCardNotificationManager(
 
     /** 更新倒计时 */
     fun updateCountdown(remaining: Long, notificationId: Int) {
-        val views = remoteViews[notificationId] ?: return
+        // Each tick edits a copy, so the cached views do not collect one more action per tick.
+        val views = remoteViews[notificationId]?.clone() ?: return
         val builder = builders[notificationId] ?: return
         // If the payload is gone, prefix and suffix become empty and the default color is used.
         val payload = serviceState.get(notificationId)
