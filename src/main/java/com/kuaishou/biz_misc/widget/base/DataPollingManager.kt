@@ -152,7 +152,7 @@ class DataPollingManager private constructor() : DefaultLifecycleObserver {
         // scheduled earlier fires after onStopped.
         stopPolling()
         try {
-            callbacks.forEach { it.onStopped(reason) }
+            callbacks.toList().forEach { it.onStopped(reason) }
         } catch (_: Throwable) {
             // ignore
         }
@@ -197,7 +197,7 @@ class DataPollingManager private constructor() : DefaultLifecycleObserver {
                     refreshInterval = newInterval
                     // A throwing callback is swallowed here so that the next fetch is still
                     // scheduled below.
-                    try { callbacks.forEach { it.onDataUpdated(data) } } catch (_: Throwable) {}
+                    try { callbacks.toList().forEach { it.onDataUpdated(data) } } catch (_: Throwable) {}
                     scheduleNextFetch()
                 } else if (newInterval == 0L) {
                     // 刷新间隔为0，停止轮询
