@@ -117,7 +117,7 @@ class TableWidgetProvider : AppWidgetProvider() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("ksshop://splash"))
                 // Request codes are offset per widget and per target: login id+100, resource
-                // id+1000, items 2000+i+id. For widget 5 that gives 105, 1005 and 2005–2008, so
+                // id+1000, items 2000+id*4+i. For widget 5 that gives 105, 1005 and 2020–2023, so
                 // FLAG_UPDATE_CURRENT doesn't overwrite another target's intent.
                 val pendingIntent =
                     PendingIntent.getActivity(context, appWidgetId + 100, intent, startFlags)
@@ -187,7 +187,7 @@ class TableWidgetProvider : AppWidgetProvider() {
                             )
                             val pendingIntent = PendingIntent.getActivity(
                                 context,
-                                1000 * 2 + i + appWidgetId, routeIntent,
+                                1000 * 2 + appWidgetId * 4 + i, routeIntent,
                                 startFlags
                             )
                             views.setOnClickPendingIntent(container, pendingIntent)
