@@ -194,7 +194,7 @@ public class PrivacyPromptUtils {
     SpannableTextUtils.appendStyledText(builder, privacyAgreement, ScreenUtils.dpToPx(App.Companion.get().getAppContext(), 16.0F),
         resources
             .getColor(PrivacyColors.linkColor));
-    SpannableTextUtils.setClickSpan(builder, beforeUAText.length(), builder.length(),
+    SpannableTextUtils.setClickSpan(builder, builder.length() - privacyAgreement.length(), builder.length(),
         v -> openPrivacyPolicy(resources, v));
 
     builder.append(afterPAText);
@@ -257,7 +257,7 @@ public class PrivacyPromptUtils {
 
     SpannableTextUtils.appendStyledText(builder, privacyAgreement, ScreenUtils.dpToPx(App.Companion.get().getAppContext(), 16.0F),
         resources.getColor(PrivacyColors.linkColor));
-    SpannableTextUtils.setClickSpan(builder, beforeUAText.length(), builder.length(),
+    SpannableTextUtils.setClickSpan(builder, builder.length() - privacyAgreement.length(), builder.length(),
         v -> openPrivacyPolicyAlt(resources, v));
 
     builder.append(afterUAText);
