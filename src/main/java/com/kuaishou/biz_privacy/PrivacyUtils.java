@@ -148,7 +148,7 @@ public class PrivacyUtils {
         SpanUtils.setClickSpan(text, content.length(), text.length(), view -> onFirstPolicyClick(resources, view));
         text.append(resources.getString(PrivacyStrings.firstDialogJoin));
         SpanUtils.appendSizedColored(text, privacy0, ScreenUtils.dpToPx(App.Companion.requireInstance().getApplication(), 16f), resources.getColor(DialogIds.dialogRootId));
-        SpanUtils.setClickSpan(text, content.length(), text.length(), view -> onFirstPrivacyClick(resources, view));
+        SpanUtils.setClickSpan(text, text.length() - privacy0.length(), text.length(), view -> onFirstPrivacyClick(resources, view));
         text.append(last);
         return text;
     }
@@ -246,7 +246,7 @@ public class PrivacyUtils {
         SpanUtils.setClickSpan(text, content.length(), text.length(), view -> onSecondPolicyClick(resources, view));
         text.append(resources.getString(PrivacyStrings.secondDialogJoin));
         SpanUtils.appendSizedColored(text, privacy0, ScreenUtils.dpToPx(App.Companion.requireInstance().getApplication(), 16f), resources.getColor(DialogIds.dialogRootId));
-        SpanUtils.setClickSpan(text, content.length(), text.length(), view -> onSecondPrivacyClick(resources, view));
+        SpanUtils.setClickSpan(text, text.length() - privacy0.length(), text.length(), view -> onSecondPrivacyClick(resources, view));
         text.append(last);
         return text;
     }
