@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.reactivex.disposables.Disposable;
+
 import com.kuaishou.biz_privacy.privacyDisplay.nativeDisplay.model.bean.AgreementDetail;
 import com.kuaishou.merchant.core.App;
 import com.kwai.robust.PatchProxy;
@@ -58,6 +60,7 @@ public class NativePrivacyDisplayActivity extends AppCompatActivity {
     public KwaiActionBar mActionBar;
     public View mRightButton;
     public String agreementCode;
+    private Disposable mFetchDisposable;
 
     public static void startActivity(Activity activity,
                                      String agendaName,
@@ -122,11 +125,20 @@ public class NativePrivacyDisplayActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(cachedContent)) {
                     contentView.setText(parseHtml(cachedContent));
                 }
-                new AgreementRequest().fetchAgreement(agreementCode)
+                mFetchDisposable = new AgreementRequest().fetchAgreement(agreementCode)
                         .subscribe(this::onDetailLoaded, NativePrivacyDisplayActivity::handleError);
             }
         }
 
+    }
+
+    @Override
+    public void onStop() {
+        if (mFetchDisposable != null) {
+            mFetchDisposable.dispose();
+            mFetchDisposable = null;
+        }
+        super.onStop();
     }
 
     private void showAgreement(AgreementDetail detail) {
@@ -150,7 +162,7 @@ public class NativePrivacyDisplayActivity extends AppCompatActivity {
     }
 
     public static void handleError(Throwable error) throws Exception {
-
+        ShopErrorLog.logMessage(TAG, "fetch agreement failed: " + error);
     }
 
     public final void startImmersiveMode() {
