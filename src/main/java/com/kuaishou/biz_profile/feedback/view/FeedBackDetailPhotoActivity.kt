@@ -27,6 +27,7 @@ class FeedBackDetailPhotoActivity : BaseFragmentActivity() {
     private val photoList = ArrayList<String>()
     private var actionBar: KwaiActionBar? = null
     private var currentIndex = 0
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun readIntentExtras() {
         // When the patch proxy reports the call as handled, the original body is skipped. The same
@@ -79,7 +80,8 @@ class FeedBackDetailPhotoActivity : BaseFragmentActivity() {
         // setCurrentItem call below restores the saved page.
         val viewPager = findViewById<ViewPager2>(ViewIds.feedback_detail_photo_view_pager)!!
         viewPager.adapter = PhotoAdapter(photoList)
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (PatchProxy.isSupport(this.javaClass) && PatchProxy.applyVoidOneRefs(position, this,
                         this.javaClass, "1")) {
@@ -90,7 +92,9 @@ class FeedBackDetailPhotoActivity : BaseFragmentActivity() {
                 currentIndex = position
                 updateTitle()
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
         // No smooth scroll, so the page jumps directly instead of animating past the earlier
         // photos.
         viewPager.setCurrentItem(currentIndex, false)
