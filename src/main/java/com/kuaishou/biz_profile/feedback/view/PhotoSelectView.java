@@ -256,19 +256,22 @@ public class PhotoSelectView extends CommonFlowLayout {
         if (PatchProxy.applyVoid(null, this, PhotoSelectView.class, "4")) {
             return;
         }
-        // When the last photo is removed, the listener gets no call with an empty list.
+        // When the last photo is removed, the listener is called with an empty list.
         if (photoViewModels.size() <= 0) {
+            if (listener != null) {
+                listener.selectedPhotoCallback(new ArrayList<>());
+            }
             return;
         }
         List<String> photoList = new ArrayList<>();
         for (PhotoUploadViewModel viewModel : photoViewModels) {
             // Tiles without a displayUrl yet, such as those still uploading, are left out. The
-            // listener is called only if at least one URL remains.
+            // listener is called even if no URL remains.
             if (viewModel != null && !TextUtils.isEmpty(viewModel.displayUrl.getValue())) {
                 photoList.add(viewModel.displayUrl.getValue());
             }
         }
-        if (listener != null && photoList.size() > 0) {
+        if (listener != null) {
             listener.selectedPhotoCallback(photoList);
         }
     }
