@@ -42,6 +42,8 @@ class MessageSettingAdapter(
         if (dataBinding.switchButton.switch) {
             if (messageItemVm.groupConfig.value!!) {
                 setupConfigList(dataBinding, messageItemVm)
+                dataBinding.recyclerView.visibility = View.VISIBLE
+                dataBinding.divider.visibility = View.VISIBLE
             } else {
                 dataBinding.divider.visibility = View.GONE
             }
@@ -112,8 +114,8 @@ class MessageSettingAdapter(
     }
 
     fun setupConfigList(binding: SwitchSectionBaseBinding, messageItemVm: GroupConfig) {
-        // A binding gets its child list only once; later calls keep the existing adapter.
-        if (binding.recyclerView.adapter != null) return
+        // A binding keeps its existing child adapter while it shows the same group.
+        if (binding.recyclerView.adapter != null && binding.recyclerView.tag === messageItemVm) return
         val configList = messageItemVm.configItems
         val childAdapter = MessageConfigAdapter(
             configList,
@@ -123,5 +125,6 @@ class MessageSettingAdapter(
             LinearLayoutManager.VERTICAL,
             false)
         binding.recyclerView.adapter = childAdapter
+        binding.recyclerView.tag = messageItemVm
     }
 }
