@@ -3,11 +3,12 @@ package com.kuaishou.biz_profile.sidebar.entry.model
 import api2.SidebarDrawerApi
 import api.config.NetworkUtils2
 import app.result.Result2
+import kotlin.coroutines.cancellation.CancellationException
 
 class SidebarRepository {
     /**
      * Success can still carry a null list when data lacks itemList; a null data block or any
-     * thrown Exception becomes Error.
+     * thrown Exception other than cancellation becomes Error.
      */
     suspend fun getSidebarEntries(): Result2<List<SidebarEntryModel>?> {
         return try {
@@ -18,6 +19,8 @@ class SidebarRepository {
             } else {
                 Exception("response is null").asFailure()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.asFailure()
         }
