@@ -266,13 +266,17 @@ class AccountListPresenter : PresenterV2() {
         // text and does not restore the item.
         adapter?.removeItem(bean)
         updateAddButtonAlpha()
-        (ServiceRegistry.getService(1005742908) as LoginPlugin)
-            .checkBlocked(bean.mUserId)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { isSuccess: Boolean ->
-                ToastUtils.showInfo(if (isSuccess) "退出成功" else "账号异常，请重新登录")
-            })
+        add(
+            (ServiceRegistry.getService(1005742908) as LoginPlugin)
+                .checkBlocked(bean.mUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { isSuccess: Boolean ->
+                    ToastUtils.showInfo(if (isSuccess) "退出成功" else "账号异常，请重新登录")
+                }, Consumer { e: Throwable ->
+                    ShopErrorLog.logError(TAG, "checkBlocked failed", e)
+                })
+        )
     }
 
     /**
