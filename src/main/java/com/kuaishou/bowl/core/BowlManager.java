@@ -159,6 +159,7 @@ public class BowlManager {
         dataCenter.release();
         TriggerCenter.getInstance().release();
         BowlEvent.get().release();
+        initialized = false;
 
     }
 
