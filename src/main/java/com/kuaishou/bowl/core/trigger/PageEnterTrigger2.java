@@ -24,6 +24,7 @@ import app.bowl.util.NumberParser;
 import app.bowl.util.TriggerReporter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -31,12 +32,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("unchecked")
 public class PageEnterTrigger2 extends BaseTrigger {
   public Disposable delayDisposable;
   public Disposable timeDisposable;
+  private final CompositeDisposable timerDisposables = new CompositeDisposable();
 
   public Map<Integer, List<TriggerResult>> delayedResults = new HashMap<>();
   public Map<String, List<TriggerResult>> timedResults = new HashMap<>();
@@ -245,7 +248,7 @@ public class PageEnterTrigger2 extends BaseTrigger {
       }
     }
 
-    // Each call replaces the delayedResults and timedResults fields with this call's maps. Timers
+    // Each call replaces the delayedResults and timedResults fields with copies of this call's maps. Timers
     // from an earlier call keep running and remove keys from whichever map is current.
     scheduleDelayedResults(delayResults, callback);
     scheduleTimedResults(timeResults, callback);
@@ -286,14 +289,15 @@ public class PageEnterTrigger2 extends BaseTrigger {
     if (delayedResults == null) {
       return;
     }
-    this.delayedResults = delayedResults;
+    this.delayedResults = new ConcurrentHashMap<>(delayedResults);
+    final String resultSessionId = sessionId;
 
     try {
       for (Map.Entry<Integer, List<TriggerResult>> entry: delayedResults.entrySet()) {
         final int delay = entry.getKey();
         final List<TriggerResult> results = entry.getValue();
-        // The timer emits once after delay seconds. The subscription is kept only in
-        // delayDisposable.
+        // The timer emits once after delay seconds. The subscription is kept in
+        // delayDisposable and timerDisposables.
         delayDisposable = Observable.timer(delay, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                   @Override
@@ -302,8 +306,8 @@ public class PageEnterTrigger2 extends BaseTrigger {
                       return;
                     }
                     // Every delay entry reassigns delayDisposable, so each timer checks whichever
-                    // disposable was stored last. Disposing it in clearState therefore stops
-                    // delivery for all of them, but the timers still fire and remove their keys.
+                    // disposable was stored last. clearState disposes every timer, so none of
+                    // them fires afterwards.
                     if (delayDisposable != null && !delayDisposable.isDisposed()) {
                       BowlEvent.get().coverEvent.setP0(System.currentTimeMillis());
                       callback.onSuccess(results);
@@ -311,9 +315,8 @@ public class PageEnterTrigger2 extends BaseTrigger {
                         if (result == null) {
                           continue;
                         }
-                        // sessionId here is the field, read when the timer fires, so a later
-                        // triggerPage call changes the session used for earlier timers.
-                        sendResultEvent(sessionId, result);
+                        // The session is the one current when this timer was scheduled.
+                        sendResultEvent(resultSessionId, result);
                       }
                     }
                     if (PageEnterTrigger2.this.delayedResults != null) {
@@ -321,6 +324,7 @@ public class PageEnterTrigger2 extends BaseTrigger {
                     }
                   }
                 });
+        timerDisposables.add(delayDisposable);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -336,13 +340,20 @@ public class PageEnterTrigger2 extends BaseTrigger {
       return;
     }
 
-    this.timedResults = timedResults;
+    this.timedResults = new ConcurrentHashMap<>(timedResults);
+    final String resultSessionId = sessionId;
 
     try {
       for (Map.Entry<String, List<TriggerResult>> entry: timedResults.entrySet()) {
         // Keys are absolute epoch milliseconds. A time already reached gives delayTime <= 0 and is
         // never scheduled, so its results are never delivered and its key stays in the map.
-        long delayTime = Long.parseLong(entry.getKey()) - System.currentTimeMillis();
+        // A key that does not parse is skipped the same way.
+        long delayTime;
+        try {
+          delayTime = Long.parseLong(entry.getKey()) - System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+          continue;
+        }
         final List<TriggerResult> results = entry.getValue();
         if (delayTime > 0L) {
           timeDisposable = Observable.timer(delayTime, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
@@ -358,7 +369,7 @@ public class PageEnterTrigger2 extends BaseTrigger {
                   if (result == null) {
                     continue;
                   }
-                  sendResultEvent(sessionId, result);
+                  sendResultEvent(resultSessionId, result);
                 }
               }
               if (PageEnterTrigger2.this.timedResults != null) {
@@ -366,6 +377,7 @@ public class PageEnterTrigger2 extends BaseTrigger {
               }
             }
           });
+          timerDisposables.add(timeDisposable);
         }
       }
     } catch (Exception e) {
@@ -460,7 +472,7 @@ public class PageEnterTrigger2 extends BaseTrigger {
   }
 
   /**
-   * This empties the pending maps and disposes only the most recently stored timer of each kind.
+   * This empties the pending maps and disposes every scheduled timer.
    */
   public final void clearState() {
     if (PatchProxy.applyVoid(null, this, PageEnterTrigger2.class, "14")) {
@@ -481,6 +493,7 @@ public class PageEnterTrigger2 extends BaseTrigger {
     if (timeDisposable != null) {
       timeDisposable.dispose();
     }
+    timerDisposables.clear();
   }
 
   public final void dispatchTiming(String sessionId, String pageUuid, TriggerTiming timing,
@@ -499,9 +512,8 @@ public class PageEnterTrigger2 extends BaseTrigger {
     if (result != null) {
       if (result.materialItem instanceof MaterialDataItem) {
         MaterialDataItem materialDataItem = (MaterialDataItem) result.materialItem;
-        // This reports the token field, which holds the id built for the most recently processed
-        // timing, not result.token.
-        TriggerReporter.reportTriggerEnd(sessionId, result.currentPage, result.timing, materialDataItem, token);
+        // This reports the token built for the result's own timing.
+        TriggerReporter.reportTriggerEnd(sessionId, result.currentPage, result.timing, materialDataItem, result.token);
       }
     }
   }
