@@ -393,6 +393,7 @@ public class DataCenter {
                                     SuperBowlLog.info("DataCenter-request end");
                                     if (response == null || response.data == null) {
                                         SuperBowlLog.info("protocol data is null");
+                                        BowlRequestMonitor.getInstance().onRequestFinished();
                                     } else {
                                         // Replace outright when nothing is cached, the switch is
                                         // off, the response is not aggregate, or it says
