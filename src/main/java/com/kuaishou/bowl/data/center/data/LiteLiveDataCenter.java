@@ -18,6 +18,7 @@ import dk.a_2;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +37,8 @@ public class LiteLiveDataCenter extends LiveDataCenter {
     public static final String TAG = "LiteLiveDataCenter-";
 
     public String liveSteamId;
+
+    private final Map<String, String> liveStreamIdsByLiveId = new HashMap<>();
 
     /**
      * 获取某一挂件的素材
@@ -88,9 +91,9 @@ public class LiteLiveDataCenter extends LiveDataCenter {
                             Gson gson = new d_2().e().c();
                             materialMapItem.data = gson.toJsonTree(data.get("data")).j();
                             materialMapItemList.add(materialMapItem);
-                            // Reported with liveSteamId from the latest requestPersonalAgreement
-                            // call; it is null if none has run on this instance.
-                            b_2.t().a(liveId, liveSteamId, String.valueOf(agreementPendant.pendantResourceId), agreementPendant.pendantCode, materialMapItem.uniqueId);
+                            // Reported with the stream id from the latest requestPersonalAgreement
+                            // call for this liveId; it is null if none has run for it.
+                            b_2.t().a(liveId, liveStreamIdsByLiveId.get(liveId), String.valueOf(agreementPendant.pendantResourceId), agreementPendant.pendantCode, materialMapItem.uniqueId);
                         }
                     }
                 }
@@ -175,6 +178,7 @@ public class LiteLiveDataCenter extends LiveDataCenter {
         // Stored before the request is sent so getMaterialMapFromMaterialId can report it once the
         // response arrives.
         this.liveSteamId = liveStreamId;
+        liveStreamIdsByLiveId.put(liveId, liveStreamId);
         aggregationMaterialRequest.extraParam = extraParam;
         aggregationMaterialRequest.belonging = belonging;
         aggregationMaterialRequest.triggerSource = 1;
