@@ -153,6 +153,9 @@ public abstract class BaseRelatedActionHandler implements SuspendAction {
     }
     // Asks the source component for its mounting height. Once a non-zero value has been read, the
     // last callback applies it as the top offset and drops the handle.
+    if (suspendHandle != null) {
+      suspendHandle.release();
+    }
     suspendHandle = ScrollValueListener.create(relatedContainer, sourceComponent,
             component -> {
               Float floatNumber;

@@ -267,6 +267,9 @@ public class CeilingActionHandler2 implements RelatedAction {
         // on the container. If view creation fails, this point is never reached.
         scrollListenerStack.push(relatedController);
         CeilingActionHandler2 self = this;
+        if (subscription != null) {
+            subscription.release();
+        }
         subscription = ScrollValueListener.create(relatedContainer, source, component -> self.parseMountingHeight(component), () -> self.hasMountingHeight(),  () -> self.resetHeight());
     }
 

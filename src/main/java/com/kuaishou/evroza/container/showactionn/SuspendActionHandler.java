@@ -195,6 +195,9 @@ public abstract class SuspendActionHandler implements RelatedAction {
                 }
             }
             SuspendActionHandler self = this;
+            if (subscription != null) {
+                subscription.release();
+            }
             // The subscription supplies callbacks to parse, test and apply the mounting height
             // from the source component.
             subscription = ScrollValueListener.create(relatedContainer, source, component -> self.parseMountingHeight(component), () -> self.hasMountingHeight(), () -> self.resetHeight());

@@ -264,6 +264,9 @@ public class SuspendActionHandler2 implements RelatedAction {
     //订阅页面事件获取高度
     subscribeMountingHeight(relatedComponent);
 
+    if (suspendingController != null) {
+      suspendingController.release();
+    }
     // Built after subscribing, so both the page event and the component query can supply the
     // height.
     suspendingController = ScrollValueListener.create(
