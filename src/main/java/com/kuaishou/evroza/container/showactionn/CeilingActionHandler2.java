@@ -333,6 +333,7 @@ public class CeilingActionHandler2 implements RelatedAction {
         relatedController.release();
         if (ceilingContainer != null && relatedView != null) {
             ceilingContainer.removeView(relatedView);
+            viewStack.remove(relatedView);
         }
         if (subscription != null) {
             subscription.release();
