@@ -202,5 +202,9 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
       handler.remove();
     }
     ceilingHandlers.clear();
+    for (SelfCeilingHelper helper : suspendHandlers.values()) {
+      helper.release();
+    }
+    suspendHandlers.clear();
   }
 }
