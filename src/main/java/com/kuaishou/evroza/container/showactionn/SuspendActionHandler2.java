@@ -251,7 +251,7 @@ public class SuspendActionHandler2 implements RelatedAction {
       childComponent.getComponentType().equals(boundComponent.getComponentType())) {
       boundComponent.update(childComponent);
       relatedComponent.relatedComponent = boundComponent;
-      childComponent.bindData(childComponent, suspendingView, -1);
+      boundComponent.bindData(boundComponent, suspendingView, -1);
     } else {
       //创建新组件并且绑定数据
       suspendingView = ActivityHolder.createView(childComponent, container);
