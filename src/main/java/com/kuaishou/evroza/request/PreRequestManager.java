@@ -81,9 +81,11 @@ public class PreRequestManager {
             return;
         }
 
-        // Any status other than ING or COMPLETE, such as NONE, returns here without calling
-        // resultCallback.
+        // Any status other than ING or COMPLETE, such as NONE, fails with 1000 as no pre data is
+        // available.
         if (preReqInfo.status != PreReqInfo.ReqStatus.COMPLETE) {
+            SuperBowlLog.info("pre request not complete return none" + pageCode);
+            resultCallback.onFailure(1000);
             return;
         }
 
@@ -116,7 +118,9 @@ public class PreRequestManager {
 
         PreReqInfo preReqInfo = preReqInfoMap.get(pageCode);
         // False when no entry exists for pageCode; otherwise the registered paramChecker decides.
-        boolean isValid = preReqInfo != null && preReqInfo.paramChecker.check(params);
+        // Without a paramChecker the params pass here, and requestPreData fails the data with 1003.
+        boolean isValid = preReqInfo != null
+                && (preReqInfo.paramChecker == null || preReqInfo.paramChecker.check(params));
         return isValid;
     }
 
