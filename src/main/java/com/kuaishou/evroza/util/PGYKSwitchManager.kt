@@ -17,7 +17,7 @@ object PGYKSwitchManager {
      * Looks up the entry for [page] in the main switch config [mainKey], maps it to a switch key
      * via [keyTransform] and returns that switch's value, or [default] if anything is missing.
      */
-    fun <T, R> getSubSwitchValue(
+    inline fun <T, reified R> getSubSwitchValue(
         page: String?,
         mainKey: String,
         default: R,
