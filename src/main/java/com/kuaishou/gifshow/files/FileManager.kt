@@ -157,6 +157,7 @@ object FileManager : FileHandler() {
         cacheDirLazy.reset()
         tmpDirLazy.reset()
         privateCacheDirLazy.reset()
+        privateRootDirLazy.reset()
         listeners.forEach {
             it.onReset()
         }
