@@ -174,22 +174,23 @@ public abstract class AnimatedController<OPTIONS> {
         animator = createAnimator(context, propertyValues, options);
         if (animator != null) {
             View view = context.getView();
-            if (view != null) {
-                // Detaching the view ends the animation, so it does not keep running for a view
-                // that is off screen. That end also emits "end".
-                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View view) {
-                    }
+            // Detaching the view ends the animation, so it does not keep running for a view
+            // that is off screen. That end also emits "end".
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                }
 
-                    @Override
-                    public void onViewDetachedFromWindow(View view) {
-                        if (PatchProxy.applyVoidOneRefs(view, this, getClass(), "1")) {
-                            return;
-                        }
-                        end();
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    if (PatchProxy.applyVoidOneRefs(view, this, getClass(), "1")) {
+                        return;
                     }
-                });
+                    end();
+                }
+            };
+            if (view != null) {
+                view.addOnAttachStateChangeListener(detachListener);
             }
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -208,6 +209,9 @@ public abstract class AnimatedController<OPTIONS> {
                 public void onAnimationEnd(Animator animator) {
                     if (PatchProxy.applyVoidOneRefs(animator, this, getClass(), "2")) {
                         return;
+                    }
+                    if (view != null) {
+                        view.removeOnAttachStateChangeListener(detachListener);
                     }
                     notifyState("end");
                     onFinished();
