@@ -41,7 +41,7 @@ public class KdsDevtoolsBackend {
             try {
                 System.loadLibrary("kds-devtools-backend");
                 sInstance = new KdsDevtoolsBackend();
-            } catch(Exception e) {
+            } catch(Exception | UnsatisfiedLinkError e) {
 
             }
         }
