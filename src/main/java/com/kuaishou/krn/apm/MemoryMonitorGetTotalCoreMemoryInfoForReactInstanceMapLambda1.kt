@@ -16,7 +16,7 @@ class MemoryMonitorGetTotalCoreMemoryInfoForReactInstanceMapLambda1(
     override fun invoke(info: CoreMemoryInfo?) {
         if (PatchProxy.applyVoidOneRefs(info, this, MemoryMonitorGetTotalCoreMemoryInfoForReactInstanceMapLambda1::class.java, "1")) return
         if (sumUpStats) {
-            if (allInstancesMemoryInfo[totalId] == null) allInstancesMemoryInfo[totalId] = if (info == null) CoreMemoryInfo() else info
+            if (allInstancesMemoryInfo[totalId] == null) allInstancesMemoryInfo[totalId] = CoreMemoryInfo()
             if (info != null) allInstancesMemoryInfo[totalId]!!.merge(info)
         }
         // A null result still records an empty entry, so every instance id ends up in the map.
