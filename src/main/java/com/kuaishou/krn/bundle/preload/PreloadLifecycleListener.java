@@ -51,6 +51,9 @@ public class PreloadLifecycleListener implements AppLifecycleManager.LifecycleLi
                         .preloadBundles(enterBackground, allBusinessBundles);
                 return;
             }
+            if (newBundleInfo == null) {
+                return;
+            }
             ThreadUtils.runOnBackground(() -> preloadMatchingBundles(allBusinessBundles, newBundleInfo, enterBackground));
         } catch (Exception e) {
             ErrorLogger.exception("tryPreloadBusinessBundles：", e);
