@@ -163,9 +163,9 @@ class KrnInstanceCacheManager(
   }
 
   fun findReadyCoreInstance(): KrnReactInstance? {
-    // Picks the core instance whose state has the highest enum ordinal, whatever that state is.
-    // Returns null when there is no core instance.
-    return instances.filter { it.bundleId == "core" }
+    // Picks a core instance in the READY state.
+    // Returns null when there is no ready core instance.
+    return instances.filter { it.bundleId == "core" && it.state == KrnReactInstanceState.READY }
       .maxByOrNull { it.state }
   }
 
