@@ -743,7 +743,7 @@ public class MelvaNixRenderTracker {
     MelvaNixRenderFmpParams.LcpParams lcpParams = new MelvaNixRenderFmpParams.LcpParams(
             (lcpMetric.lastUpdateTime - eventTimeStamp), lcpMetric.unusedTime,
             (lcpMetric.startTime - eventTimeStamp), lcpMetric.firstPaintTime,
-            (lcpMetric.largestPaintTime - eventTimeStamp), (lcpMetric.paintCount - eventTimeStamp),
+            (lcpMetric.largestPaintTime - eventTimeStamp), lcpMetric.paintCount,
             lcpMetric.viewportArea);
     MelvaNixRenderFmpParams.FmpParams fmpMetricParams = new MelvaNixRenderFmpParams.FmpParams(
             (fmpMetric.lastUpdateTime - eventTimeStamp),
@@ -1037,7 +1037,7 @@ public class MelvaNixRenderTracker {
           // Only main records whose count equals this page's loader id get a request row.
           // getLoaderId returns -1 when there is no instance holder.
           if (record.count == getLoaderId(pageContext)) {
-            nativeThreadStageList.clear();
+            nativeThreadStageList = new ArrayList<>();
             TimeStage requestThreadDetailStage = new TimeStage(
                     "Native请求",
                     record.startTime,
@@ -1066,7 +1066,7 @@ public class MelvaNixRenderTracker {
 
         ArrayList<TimeStage> preRequestThreadStageList = new ArrayList<>();
         for (TraceRecord record : TraceRecordCollector.getInstance().getPendingRecords()) {
-          preRequestThreadStageList.clear();
+          preRequestThreadStageList = new ArrayList<>();
           // Pending records match the page on two fields: the key must equal the bundle id and the
           // tag must equal the component name.
           if (record.key.equals(pageContext.getBundleId()) && record.tag.equals(pageContext.getComponentName())) {
