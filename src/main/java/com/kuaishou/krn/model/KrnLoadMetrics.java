@@ -285,6 +285,7 @@ public class KrnLoadMetrics extends KrnLogCommonParams {
         // The report's common parameters come from the bundle context.
         super(context, null);
         this.loadType = loadType;
+        this.reportType = report_type;
 
         pluginTime = pluginLoadEnd - pluginLoadStart;
         // This is measured from container start to plugin-load end, so it includes pluginTime.

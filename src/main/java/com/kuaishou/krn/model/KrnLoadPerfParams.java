@@ -473,6 +473,7 @@ public class KrnLoadPerfParams extends KrnLogCommonParams {
         this.intervalBetweenViews = 0;
 
         this.loadType = loadType;
+        this.reportType = reportType;
         // None of these differences checks that its start was recorded. For example, start 1000
         // and end 1250 give 250, but an unset start of 0 makes the result the raw end timestamp.
         pluginTime = pluginLoadEndTime - pluginLoadStartTime;
