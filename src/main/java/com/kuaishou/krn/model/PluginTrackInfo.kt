@@ -1,8 +1,10 @@
 package com.kuaishou.krn.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
 import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
 
 @Parcelize
 public class PluginTrackInfo : Parcelable {
@@ -57,4 +59,26 @@ public class PluginTrackInfo : Parcelable {
    */
   public val containerCreateTraceTimeOrElapsed: Double
     get() = if (containerCreateTraceTime > 0) containerCreateTraceTime else 0.0
+
+  companion object : Parceler<PluginTrackInfo> {
+    override fun PluginTrackInfo.write(parcel: Parcel, flags: Int) {
+      parcel.writeByte(if (isPluginInstalled) 1 else 0)
+      parcel.writeByte(if (isPluginDownloaded) 1 else 0)
+      parcel.writeLong(containerCreateTime)
+      parcel.writeLong(containerCreateTimestamp)
+      parcel.writeDouble(containerCreateTraceTime)
+      parcel.writeLong(pluginStartTime)
+      parcel.writeLong(pluginEndTime)
+    }
+
+    override fun create(parcel: Parcel): PluginTrackInfo = PluginTrackInfo().apply {
+      isPluginInstalled = parcel.readByte() != 0.toByte()
+      isPluginDownloaded = parcel.readByte() != 0.toByte()
+      containerCreateTime = parcel.readLong()
+      containerCreateTimestamp = parcel.readLong()
+      containerCreateTraceTime = parcel.readDouble()
+      pluginStartTime = parcel.readLong()
+      pluginEndTime = parcel.readLong()
+    }
+  }
 }
