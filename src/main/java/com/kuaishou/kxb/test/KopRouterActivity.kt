@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import json.GsonProvider
@@ -40,7 +41,7 @@ class KopRouterActivity : AppCompatActivity() {
         val builder = Uri.Builder().scheme("kop")
         argsJsonObject.entrySet().forEach {
             when (it.value) {
-                is DimenRes2 -> {
+                !is JsonPrimitive -> {
                     // do nothing
                 }
                 else -> builder.appendQueryParameter(it.key, it.value.asString)
