@@ -85,9 +85,11 @@ object LinkManager : Application.ActivityLifecycleCallbacks {
         ) {
             return
         }
+        val container = currentContainer
         closeCoverAsync()
         currentContainer = null
         resumedActivity = null
+        MainThreadExecutor.post { container?.close() }
     }
 
     fun releaseWidgetsAsync(activity: Activity) {
@@ -145,9 +147,10 @@ object LinkManager : Application.ActivityLifecycleCallbacks {
         // if current user already logged in, request agreement api immediately
         if (accountService?.isAuthorized() == true) {
             requestAgreementApi()
-        } else if (!assistMountRollBack) {
-            // otherwise register account listener, wait for login event
-            LinkLogger.logInfo(LOG_TAG + "not logined at init, register login listener")
+        }
+        if (!assistMountRollBack) {
+            // register account listener, wait for login and logout events
+            LinkLogger.logInfo(LOG_TAG + "register login listener")
             accountService?.addLoginListener(loginListener)
         }
 
@@ -419,6 +422,14 @@ object LinkManager : Application.ActivityLifecycleCallbacks {
         private val router: LinkRouter
     ) : ILinkLoadListener {
 
+        private val activityKey = resumedActivity?.get()?.hashCode() ?: 0
+
+        private fun clearOwnAssistFlag() {
+            if ((url ?: "").contains("assist_app") && assistFlags.containsKey(activityKey)) {
+                assistFlags[activityKey] = false
+            }
+        }
+
         override fun onShow() {
             if (PatchProxy.isSupport(WidgetLoadListener::class.java) && PatchProxy.applyVoid(null, this, WidgetLoadListener::class.java, "1")) return
             listener?.onShow()
@@ -431,13 +442,13 @@ object LinkManager : Application.ActivityLifecycleCallbacks {
 
         override fun onDismiss() {
             if (PatchProxy.isSupport(WidgetLoadListener::class.java) && PatchProxy.applyVoid(null, this, WidgetLoadListener::class.java, "2")) return
-            clearAssistFlag(url ?: "")
+            clearOwnAssistFlag()
             listener?.onDismiss()
         }
 
         override fun onFailed() {
             if (PatchProxy.isSupport(WidgetLoadListener::class.java) && PatchProxy.applyVoid(null, this, WidgetLoadListener::class.java, "3")) return
-            clearAssistFlag(url ?: "")
+            clearOwnAssistFlag()
             listener?.onFailed()
         }
     }
