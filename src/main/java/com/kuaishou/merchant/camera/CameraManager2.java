@@ -188,7 +188,11 @@ public class CameraManager2 {
       return false;
     }
     if (cameraController.getFlashMode() == FlashController.FlashMode.FLASH_MODE_OFF) {
-      cameraController.setFlashMode(pickFlashMode());
+      FlashController.FlashMode mode = pickFlashMode();
+      if (mode == null) {
+        return false;
+      }
+      cameraController.setFlashMode(mode);
       return true;
     } else {
       cameraController.setFlashMode(FlashController.FlashMode.FLASH_MODE_OFF);
@@ -349,22 +353,27 @@ public class CameraManager2 {
       return (FlashController.FlashMode) patch2;
     }
 
-    // The method prefers TORCH, otherwise returns ON. It returns null with no controller or an
-    // empty list. For example, {OFF, ON, TORCH} gives TORCH and {OFF, ON} gives ON.
+    // The method prefers TORCH, otherwise returns ON if supported. It returns null with no
+    // controller, an empty list, or neither mode. For example, {OFF, ON, TORCH} gives TORCH and
+    // {OFF, ON} gives ON.
     FlashController.FlashMode[] flashModeArr = cameraController != null ? cameraController.getSupportedFlashModes() : null;
 
     if (flashModeArr != null && flashModeArr.length != 0) {
       FlashController.FlashMode[] mFlashModeArr = flashModeArr;
       int length = flashModeArr.length;
+      boolean hasOn = false;
 
       for (int i = 0; i < length; i++) {
         FlashController.FlashMode mode = mFlashModeArr[i];
         if (FlashController.FlashMode.FLASH_MODE_TORCH == mode) {
           return FlashController.FlashMode.FLASH_MODE_TORCH;
         }
+        if (FlashController.FlashMode.FLASH_MODE_ON == mode) {
+          hasOn = true;
+        }
       }
 
-      return FlashController.FlashMode.FLASH_MODE_ON;
+      return hasOn ? FlashController.FlashMode.FLASH_MODE_ON : null;
     } else {
       return null;
     }
@@ -479,14 +488,18 @@ public class CameraManager2 {
 
     // If not previewing, recording stays false, nothing starts, and true is returned.
     if (isPreviewing()) {
-      // The recording flag and onStartRecord are set before the SDK call, and a false result from
-      // startRecordingWithConfig does not reset them.
+      // The recording flag is set before the SDK call and reset if startRecordingWithConfig
+      // returns false; onStartRecord fires only after a successful start.
       recording = true;
 
-      callback.onStartRecord();
       RecordConfig recordConfig = new RecordConfig(targetFilePath, Build.VERSION.SDK_INT >= 19);
       recordConfig.setMaxDuration(maxRecordingDuration);
       boolean startRes = daenerys.getMainRecorder().startRecordingWithConfig(recordConfig, recordListener);
+      if (startRes) {
+        callback.onStartRecord();
+      } else {
+        recording = false;
+      }
       return startRes;
     }
     return true;
