@@ -164,7 +164,7 @@ public class PictureCapture {
             return;
         }
         ImageSize imageSize = calcPictureSize(controller, cameraView, width);
-        startCapture(controller, imageSize.getHeight(), imageSize.getWidth(), layout, callback, file, rotation);
+        startCapture(controller, imageSize.getWidth(), imageSize.getHeight(), layout, callback, file, rotation);
     }
 
 
