@@ -240,10 +240,10 @@ public class CameraActionController implements RecordActionCallbacks, ActivityLi
     }
 
     private boolean isInsideButton(MotionEvent event) {
-        // Only movement right or down counts, e.g. on a 200 px button a release 101 px to the
-        // right is outside, while any movement left or up stays inside.
-        return !(event.getRawX() - downX > recordButton.getWidth() / 2)
-                && !(event.getRawY() - downY > recordButton.getHeight() / 2);
+        // Movement in any direction counts, e.g. on a 200 px button a release 101 px to the
+        // right or left is outside.
+        return !(Math.abs(event.getRawX() - downX) > recordButton.getWidth() / 2)
+                && !(Math.abs(event.getRawY() - downY) > recordButton.getHeight() / 2);
     }
 
     private void capturePicture() {
