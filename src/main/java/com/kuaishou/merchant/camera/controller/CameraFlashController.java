@@ -34,7 +34,7 @@ public class CameraFlashController implements RecordActionCallbacks {
 
     @Override
     public void onCameraOpened() {
-        turnOff();
+        flashOn = false;
     }
 
     @Override
