@@ -69,6 +69,7 @@ public class ExpandArrowController implements RecordActionCallbacks {
         }
         // Each run turns the arrow 0 to 180 in 500 ms; both listeners set it back to 0 so the next
         // tap starts from the same angle.
+        animating = true;
         animator = arrowView.animate()
                 .setDuration(500)
                 .rotation(180)
