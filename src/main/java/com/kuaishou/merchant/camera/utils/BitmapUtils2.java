@@ -172,12 +172,11 @@ public class BitmapUtils2 {
         if (compressFormat == Bitmap.CompressFormat.JPEG) {
             // convertBitmap recycles src when it has to make an ARGB_8888 mutable copy, so src may
             // be unusable after a JPEG save.
-            saveJpeg(convertBitmap(src, src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888), file, jpegQuality);
-            return;
+            src = convertBitmap(src, src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
-            // PNG is lossless, so the compressor ignores jpegQuality here.
+            // PNG is lossless, so the compressor ignores jpegQuality for PNG.
             src.compress(compressFormat, jpegQuality, fileOutputStream);
         } finally {
             IoUtils.closeQuietly(fileOutputStream);
