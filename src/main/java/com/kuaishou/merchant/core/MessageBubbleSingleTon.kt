@@ -207,8 +207,8 @@ class MessageBubbleSingleTon private constructor() {
             if (bubbleInfo.upgradeStyle == UpgradeStyle.POSITIVE.status) {
                 bubbleViewActionParent?.setBackgroundResource(R.drawable.asc_bubble_default_bg)
             }
-            // Any style other than OLDSTYLE (status 0) makes the icon 56dp square. The background
-            // set in this block is applied after the POSITIVE one, so it is the one that remains.
+            // Any style other than OLDSTYLE (status 0) makes the icon 56dp square. The transparent
+            // background in this block is not applied to POSITIVE, which keeps its own background.
             if (bubbleInfo.upgradeStyle != UpgradeStyle.OLDSTYLE.status) {
                 if (imageView != null) {
                     val layoutParams = imageView.layoutParams
@@ -218,7 +218,9 @@ class MessageBubbleSingleTon private constructor() {
                         imageView.layoutParams = layoutParams
                     }
                 }
-                bubbleViewActionParent?.setBackgroundResource(R.drawable.asc_bubble_transparency_bg)
+                if (bubbleInfo.upgradeStyle != UpgradeStyle.POSITIVE.status) {
+                    bubbleViewActionParent?.setBackgroundResource(R.drawable.asc_bubble_transparency_bg)
+                }
             }
             // The chosen layout must contain all these ids with these view types. A missing id or
             // a different type throws here.
