@@ -22,7 +22,7 @@ public class PrivacyProcessTracker {
             startRealTime = App.Companion.getInstance().getLaunchTime();
             startTime = SystemClock.elapsedRealtime() - startRealTime;
         } else {
-            startRealTime = SystemClock.elapsedRealtime() - startTime;
+            startRealTime = App.Companion.getInstance().getLaunchTime();
         }
         if (outState != null) {
             outState.putLong(START_TIME_KEY, startRealTime);
