@@ -232,7 +232,7 @@ public class ImageCompressor {
 
             File resultFile = new File(buildCachePath(compressDir, path));
             if (resultFile.exists()) {
-                return resultFile.getAbsolutePath();
+                resultFile.delete();
             }
             FileOutputStream fos = null;
             BufferedOutputStream bos = null;
