@@ -265,7 +265,7 @@ public class MerchantBridgeImpl implements MerchantBridge {
 
     private void onRouterResult(MerchantRouterParams merchantRouterParams, ResultCallback<Object> routerResult,
             boolean success, String errorMessage, Throwable throwable) {
-        if (Boolean.FALSE.equals(merchantRouterParams.getMRequestForResult()) && success) {
+        if (!Boolean.TRUE.equals(merchantRouterParams.getMRequestForResult()) && success) {
             replyPositive(routerResult);
         }
         if (!success) {
