@@ -113,10 +113,16 @@ class PrinterBridgeModuleImpl : PrinterBridge {
             )
             return
         }
-        // onSuccess runs from thenAccept once the print result is ready, not directly in this
-        // call.
+        // onSuccess or onError runs from whenComplete once the print task finishes, not directly
+        // in this call.
         PrinterManager.executeBluetoothPrintTask(params)
-            .thenAccept { result -> callback?.onSuccess(result) }
+            .whenComplete { result, error ->
+                if (error != null) {
+                    callback?.onError(412, error.message ?: "Unknown error", null)
+                } else {
+                    callback?.onSuccess(result)
+                }
+            }
     }
 
     object ModuleRegistrar {
