@@ -78,10 +78,13 @@ public class NestedScrollViewPager extends ViewPager implements NestedScrollingC
                     consumed[0] = consumed[1] = 0;
                     if (dispatchNestedPreScroll(0, dy, consumed, offset, ViewCompat.TYPE_TOUCH)) {
                         dy -= consumed[1];
+                        lastY -= offset[1];
                     }
                     if (dy != 0) {
                         scrollContentBy(0, dy);
-                        dispatchNestedScroll(0, dy, 0, 0, offset, ViewCompat.TYPE_TOUCH);
+                        if (dispatchNestedScroll(0, dy, 0, 0, offset, ViewCompat.TYPE_TOUCH)) {
+                            lastY -= offset[1];
+                        }
                     }
                 }
                 break;
