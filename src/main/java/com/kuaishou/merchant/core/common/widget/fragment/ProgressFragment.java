@@ -42,6 +42,7 @@ import executor.MainThreadExecutor;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -377,6 +378,7 @@ public class ProgressFragment extends KwaiDialogFragment implements View.OnClick
             // 超时处理
             timeoutDisposable = Observable
                 .timer(timeoutMillis, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(MainThreadExecutor::execute))
                 .filter(this::isShowingForTimeout)
                 .filter(this::hasTimeout)
                 .subscribe(this::onTimeout, Functions.emptyConsumer());
