@@ -1,5 +1,6 @@
 package com.kuaishou.merchant.core.dialog.ajust
 
+import android.view.View
 import android.widget.TextView
 import com.kwai.library.widget.popup.dialog.DialogPopup
 import com.velbeno.utility.TextUtils
@@ -30,7 +31,7 @@ class AdjusCompulsoryReadStyle : DialogInitializer<DialogPopup> {
             cancelView.isEnabled = false
             cancelView.alpha = 0.5F
             // 倒计时结束前按钮不可点击
-            GlobalScope.launch {
+            val job = GlobalScope.launch {
                 // With 3 seconds the button reads "(3s)", "(2s)", "(1s)", then the plain text
                 // after about three seconds.
                 while (readSeconds > 0) {
@@ -47,6 +48,14 @@ class AdjusCompulsoryReadStyle : DialogInitializer<DialogPopup> {
                     cancelView.isEnabled = true
                 }
             }
+            cancelView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    job.cancel()
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            })
         }
     }
 }
