@@ -34,7 +34,7 @@ class H5FloatingConfig private constructor(builder: H5FloatingConfigBuilder) : S
         ShopErrorLog.logFormatted("MerchantHalfH5Handler", "parse width & height case error", throwable.message)
       }
       val webUrl = uri.getQueryParameter("webUrl") ?: ""
-      val length = uri.getQueryParameter("cornerRadius")?.toInt() ?: 0
+      val length = uri.getQueryParameter("cornerRadius")?.toIntOrNull() ?: 0
       val launchModel = LaunchModel.Builder(webUrl).S("none").build()
       val builder = H5FloatingConfigBuilder()
           .webUrl(webUrl)
