@@ -88,17 +88,14 @@ class H5FloatingDialogFragment : BaseShopDialog() {
 
     override fun onDestroy() {
         super.onDestroy()
-        webFragment?.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        webFragment?.onResume()
     }
 
     override fun onStop() {
         super.onStop()
-        webFragment?.onStop()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
