@@ -83,10 +83,13 @@ public class ImageManagerInitModule {
         switch (level) {
             case ERROR:
                 ShopCodebaseLog.error(tag, logInfo, throwable);
+                break;
             case WARN:
                 ShopCodebaseLog.warn(tag, logInfo);
+                break;
             case INFO:
                 ShopCodebaseLog.info(tag, logInfo);
+                break;
             default:
                 ShopCodebaseLog.debug(tag, logInfo);
         }
