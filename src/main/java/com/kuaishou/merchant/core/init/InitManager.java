@@ -18,11 +18,13 @@ public final class InitManager {
     }
 
     public void runAfterStartup(Runnable runnable) {
-        if (startupFinished) {
-            runnable.run();
-        } else {
-            afterStartup.add(runnable);
+        synchronized (this) {
+            if (!startupFinished) {
+                afterStartup.add(runnable);
+                return;
+            }
         }
+        runnable.run();
     }
 
     public boolean isStartupFinished() {
@@ -30,10 +32,12 @@ public final class InitManager {
     }
 
     public void onStartupFinished() {
-        if (startupFinished) {
-            return;
+        synchronized (this) {
+            if (startupFinished) {
+                return;
+            }
+            startupFinished = true;
         }
-        startupFinished = true;
         for (Runnable runnable : afterStartup) {
             runnable.run();
         }
