@@ -226,7 +226,7 @@ object OOMHprofHelper : HprofHandler {
                         JsonObject().apply {
                             addProperty("uuid", uuid)
                             addProperty("timestamp", System.currentTimeMillis())
-                            addProperty("state", "success")
+                            addProperty("state", if (it) "success" else "failed")
                             EventReporter.d(OOM_HPROF_DUMP_EVENT, toString(), false)
                         }
                     }
