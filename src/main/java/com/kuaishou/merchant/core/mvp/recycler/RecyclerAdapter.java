@@ -80,7 +80,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
     public void add(T item) {
         list.add(item);
-        notifyItemInserted(list.size() - 1);
+        if (enabled) {
+            notifyItemInserted(list.size() - 1);
+        }
     }
 
     public void addAll(@Nullable List<T> items) {
@@ -89,7 +91,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
         }
         int start = list.size();
         list.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        if (enabled) {
+            notifyItemRangeInserted(start, items.size());
+        }
     }
 
     public boolean remove(T item) {
@@ -98,7 +102,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
             return false;
         }
         list.remove(index);
-        notifyItemRemoved(index);
+        if (enabled) {
+            notifyItemRemoved(index);
+        }
         return true;
     }
 
