@@ -178,7 +178,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
   /**
    * Draws a bar to the right of each child, spanning the parent height minus padding. The bar's
-   * width is the drawable's intrinsic height, while getItemOffsets reserves its intrinsic width.
+   * width is the drawable's intrinsic width, matching what getItemOffsets reserves.
    */
   public final void drawHorizontal(Canvas canvas, RecyclerView parent) {
     if (PatchProxy.applyVoidTwoRefs(canvas, parent, this, DividerItemDecoration.class, "7")) {
@@ -216,7 +216,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final View child = parent.getChildAt(i);
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
-        final int right = left + drawable.getIntrinsicHeight();
+        final int right = left + drawable.getIntrinsicWidth();
         drawable.setBounds(left, top + startOffset, right, bottom - endOffset);
         drawable.draw(canvas);
       }
@@ -399,7 +399,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     if (orientation == Orientation.VERTICAL_LIST) {
       // if is first item && add FirsItem, first
-      if (showFirstDivider && itemPosition == 0) {
+      if (showFirstDivider && isFirstItem(parent, itemPosition)) {
         Drawable firstDrawable = getFirstItemDrawable();
         outRect.set(0, firstDrawable != null ? firstDrawable.getIntrinsicHeight() : 0, 0, drawable != null ? drawable.getIntrinsicHeight() : 0);
       } else {
