@@ -118,6 +118,7 @@ public abstract class RecyclerFragment<MODEL> extends com.kuaishou.merchant.core
             mRecyclerView = list instanceof RecyclerView ? (RecyclerView) list : findRecyclerView(root);
         } else {
             root = new RecyclerView(inflater.getContext());
+            mRecyclerView = (RecyclerView) root;
         }
         if (mRecyclerView == null && root instanceof RecyclerView) {
             mRecyclerView = (RecyclerView) root;
