@@ -101,6 +101,7 @@ public abstract class BaseVMFragment extends MerchantBaseFragment {
         { return (View) result; }
         // bindRootView runs before the view is returned, so subclasses can wire views before
         // onViewCreated.
+        activity = getActivity();
         rootView = ((DataBindingInflater) ProviderRegistry.get(-878156784)).inflate(getActivity(), inflater, getLayoutId(), container, false);
         bindRootView(rootView);
         return rootView;
