@@ -73,8 +73,14 @@ public abstract class BaseVMRecyclerAdapter<M, B extends ViewDataBinding> extend
             // with its new data.
             b.executePendingBindings();
         }
-        // Item and position are captured as of this bind.
-        holder.itemView.setOnClickListener(v -> dispatchItemClick(item, position, v));
+        // Item is captured as of this bind; position is read when the click happens, and a click
+        // on a row that has no adapter position (removed, or awaiting a full rebind) is dropped.
+        holder.itemView.setOnClickListener(v -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                dispatchItemClick(item, adapterPosition, v);
+            }
+        });
     }
 
     @Override
