@@ -186,9 +186,9 @@ class PopupManager private constructor() {
         val showTypeKey = controller.showTypeKey
 
         if (highestPriorityKeys.contains(showTypeKey)) {
-            // The configured list index replaces the priority, e.g. keys ["weekly", "honest"] give
-            // weekly 0 and honest 1.
-            controller.setPriority(highestPriorityKeys.indexOf(showTypeKey))
+            // The configured list index sets the priority from the top, e.g. keys ["weekly", "honest"]
+            // give weekly Int.MAX_VALUE and honest Int.MAX_VALUE - 1.
+            controller.setPriority(Int.MAX_VALUE - highestPriorityKeys.indexOf(showTypeKey))
         }
         if (canShowNotify(controller)) {
             // The flag is set before show, so a showNotify call made during show gets queued.
