@@ -58,7 +58,7 @@ public class VelsaDexHelper {
     public static final int TIP_STYLE_DEFAULT = TIP_STYLE_DOUBLE;
 
     /**
-     * Shared by every popup controller created in showNotify. It pauses the message bubble while a
+     * Delegated to by every popup controller created in showNotify. It pauses the message bubble while a
      * popup is visible and resumes it on dismiss, so the two callbacks must stay paired.
      */
     public static final OnVisibilityListener visibilityListener = new OnVisibilityListener() {
@@ -77,7 +77,7 @@ public class VelsaDexHelper {
             listener.onShow();
 
             // Reports whatever currentMessage holds when the popup becomes visible, which is the
-            // last message passed to showNotify.
+            // message of the popup being shown.
             if(getCurrentMessage() != null) {
                 reportPopupShow(getCurrentMessage());
             }
@@ -127,6 +127,26 @@ public class VelsaDexHelper {
             ShopErrorLog.logMessage(TAG, e.getMessage());
         }
 
+    }
+
+    private static OnVisibilityListener visibilityListenerFor(final VelsaDexInfo.MessageListBean message) {
+        return new OnVisibilityListener() {
+            @Override
+            public void onPending() {
+                visibilityListener.onPending();
+            }
+
+            @Override
+            public void onShow() {
+                currentMessage = message;
+                visibilityListener.onShow();
+            }
+
+            @Override
+            public void onDismiss() {
+                visibilityListener.onDismiss();
+            }
+        };
     }
 
     public static VelsaDexInfo.MessageListBean getCurrentMessage() {
@@ -348,7 +368,7 @@ public class VelsaDexHelper {
                 PopupNotifyController notifyController = new PopupNotifyController(new WeakReference<>(activity));
                 notifyController.setNotifyOption(new PopupNotifyOption(0, PopupNotifyOption.ViewType.NATIVE, PopupNotifyOption.ShowType.COVER_KIT));
                 notifyController.setDismissAction(() -> bindPureTextView(dialogBuilder, notifyController));
-                notifyController.setVisibilityListener(visibilityListener);
+                notifyController.setVisibilityListener(visibilityListenerFor(mMessageBean));
 
                 PopupManager.Companion.getInstance().showNotify(activity, notifyController);
 
@@ -360,7 +380,7 @@ public class VelsaDexHelper {
                 PopupNotifyController notifyController1 = new PopupNotifyController(new WeakReference<>(activity));
                 notifyController1.setNotifyOption(new PopupNotifyOption(0, PopupNotifyOption.ViewType.NATIVE, PopupNotifyOption.ShowType.COVER_KIT));
                 notifyController1.setDismissAction(() -> bindPureImageView(dialogBuilder, notifyController1));
-                notifyController1.setVisibilityListener(visibilityListener);
+                notifyController1.setVisibilityListener(visibilityListenerFor(mMessageBean));
 
                 PopupManager.Companion.getInstance().showNotify(activity, notifyController1);
                 break;
@@ -371,7 +391,7 @@ public class VelsaDexHelper {
                 PopupNotifyController notifyController2 = new PopupNotifyController(new WeakReference<>(activity));
                 notifyController2.setNotifyOption(new PopupNotifyOption(0, PopupNotifyOption.ViewType.NATIVE, PopupNotifyOption.ShowType.COVER_KIT));
                 notifyController2.setDismissAction(() -> bindMixView(dialogBuilder, notifyController2));
-                notifyController2.setVisibilityListener(visibilityListener);
+                notifyController2.setVisibilityListener(visibilityListenerFor(mMessageBean));
 
                 PopupManager.Companion.getInstance().showNotify(activity, notifyController2);
                 break;
