@@ -52,6 +52,7 @@ public class MerchantTipBarView extends LinearLayout {
     public TextView actionText;
     public ImageView badgeIcon;
     public VelsaDexInfo.MessageListBean messageInfo;
+    private boolean showEndTracked;
 
     public MerchantTipBarView(Context context) {
         this(context, null);
@@ -114,7 +115,10 @@ public class MerchantTipBarView extends LinearLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("clickType", "关闭");
         ((AnalyticsPlugin) ServiceRegistry.getService(1511925644)).trackEvent("seller_notify_tips_click", params, null);
-        ((AnalyticsPlugin) ServiceRegistry.getService(1511925644)).trackEvent("seller_notify_tips_show_end", null, null);
+        if (!showEndTracked) {
+            showEndTracked = true;
+            ((AnalyticsPlugin) ServiceRegistry.getService(1511925644)).trackEvent("seller_notify_tips_show_end", null, null);
+        }
     }
 
     /**
@@ -199,6 +203,7 @@ public class MerchantTipBarView extends LinearLayout {
         // show_start here pairs with show_end in onDetachedFromWindow. The listener is registered
         // only for as long as the view is attached.
         super.onAttachedToWindow();
+        showEndTracked = false;
         ((AnalyticsPlugin) ServiceRegistry.getService(1511925644)).trackEvent("seller_notify_tips_show_start", null, null);
 
         ((VelsaDexHelper) ProviderRegistry.getProvider(-395487385))
@@ -209,7 +214,10 @@ public class MerchantTipBarView extends LinearLayout {
     public void onDetachedFromWindow() {
         // Mirrors onAttachedToWindow: ends the show event and drops the listener registration.
         super.onDetachedFromWindow();
-        ((AnalyticsPlugin) ServiceRegistry.getService(1511925644)).trackEvent("seller_notify_tips_show_end", null, null);
+        if (!showEndTracked) {
+            showEndTracked = true;
+            ((AnalyticsPlugin) ServiceRegistry.getService(1511925644)).trackEvent("seller_notify_tips_show_end", null, null);
+        }
 
         ((VelsaDexHelper) ProviderRegistry.getProvider(-395487385)).unregisterTipBarListener(this);
     }
