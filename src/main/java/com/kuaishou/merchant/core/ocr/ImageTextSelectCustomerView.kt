@@ -84,6 +84,7 @@ class ImageTextSelectCustomerView @JvmOverloads constructor(
     /** Set custom rectangle style for highlighted areas. */
     fun setRectStyle(style: RectStyle) {
         this.rectStyle = style
+        paint.strokeWidth = style.borderWidth
         invalidate()
     }
 
