@@ -146,7 +146,7 @@ class PingAnWebChromeClient(
             return
         }
         val request = this.permissionRequest
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (SwitchConfigKeys.instance.getBooleanSwitch("pinganFixPermission", false)) {
                 if (request != null && request.origin != null) {
                     a_2.a(
