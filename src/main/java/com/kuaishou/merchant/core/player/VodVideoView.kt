@@ -33,6 +33,7 @@ class VodVideoView : FrameLayout, MediaController.MediaPlayerControl {
     private var surfaceHeight = 0
     private var videoSarNum = 0
     private var videoSarDen = 0
+    private var pausedByUser = false
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -84,6 +85,7 @@ class VodVideoView : FrameLayout, MediaController.MediaPlayerControl {
             val renderUIView = this.renderView?.view
             this.renderView?.removeRenderCallback(this.mSHCallback)
             this.renderView = null
+            this.surfaceHolder = null
             this.removeView(renderUIView)
         }
 
@@ -174,8 +176,8 @@ class VodVideoView : FrameLayout, MediaController.MediaPlayerControl {
             }
             surfaceWidth = width
             surfaceHeight = height
-            if (this@VodVideoView.player != null) {
-                // Every surface size change calls start again while a player exists.
+            if (this@VodVideoView.player != null && !this@VodVideoView.pausedByUser) {
+                // A surface size change calls start again while a player exists and was not paused.
                 this@VodVideoView.start()
             }
         }
@@ -236,9 +238,10 @@ class VodVideoView : FrameLayout, MediaController.MediaPlayerControl {
             videoUrls.add(videoUri.replace("origin.video.example", "mirror.video.example"))
             val buildData = WayneBuildData("VodVideoView")
             buildData.setDatasourceModule(CDNListDatasource(videoUrls, 1))
+            releasePlayer()
             try {
                 // If creation throws, the error is logged and no listeners are added or prepare
-                // started; player keeps whatever value it had before.
+                // started; player stays null.
                 player = WaynePlayerFactory.createPlayer(buildData)
             } catch (e: java.lang.Exception) {
                 ShopErrorLog.logException(TAG, e)
@@ -266,6 +269,11 @@ class VodVideoView : FrameLayout, MediaController.MediaPlayerControl {
         if (this.player != null) {
             this.player!!.stop()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        releasePlayer()
     }
 
     fun getKSVodPlayer(): IWaynePlayer? {
@@ -330,12 +338,14 @@ class VodVideoView : FrameLayout, MediaController.MediaPlayerControl {
 
 
     override fun start() {
+        pausedByUser = false
         if (player != null) {
             player?.start()
         }
     }
 
     override fun pause() {
+        pausedByUser = true
         if (player != null) {
             player?.pause()
         }
