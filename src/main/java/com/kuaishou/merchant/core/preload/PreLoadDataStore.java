@@ -70,8 +70,8 @@ public final class PreLoadDataStore {
     }
 
     /**
-     * Recording runs on a background thread; synchronized guards only the scheduling, not the
-     * recording itself.
+     * Recording runs on a background thread and is serialized with the other operations on this
+     * store.
      */
     synchronized public void recordTransitionAsync(String fromPageName, String toPageName) {
         if (PatchProxy.applyVoidTwoRefs(fromPageName, toPageName, this, PreLoadDataStore.class, "4")) {
@@ -105,7 +105,7 @@ public final class PreLoadDataStore {
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
-    private void emitInferPageName(String curPage,
+    private synchronized void emitInferPageName(String curPage,
                                    ObservableEmitter<String> emitter) throws Exception {
         dataBean = PreLoadPrefs.getPreLoadData(PreLoadDataBean.class);
         if (dataBean == null) {
@@ -124,7 +124,7 @@ public final class PreLoadDataStore {
         emitter.onNext(nextActivityName);
     }
 
-    private void recordTransition(String fromPageName, String pageName) {
+    private synchronized void recordTransition(String fromPageName, String pageName) {
         // An empty source means no previous page, so there is no transition to count.
         if (TextUtils.isEmpty(fromPageName)) {
             return;
@@ -150,7 +150,7 @@ public final class PreLoadDataStore {
         PreLoadPrefs.setPreLoadData(dataBean);
     }
 
-    private void recordLayout(String pageName, @LayoutRes int layoutId) {
+    private synchronized void recordLayout(String pageName, @LayoutRes int layoutId) {
         // Layouts with no page name are not recorded.
         if (TextUtils.isEmpty(pageName)) {
             return;
