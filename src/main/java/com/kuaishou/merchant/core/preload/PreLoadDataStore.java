@@ -102,6 +102,7 @@ public final class PreLoadDataStore {
         // data for the page.
         return Observable.<String>create(emitter -> {
             emitInferPageName(pageName, emitter);
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 

@@ -254,6 +254,7 @@ public class PreLoadViewHelper {
             );
         }
         emitter.onNext(inflater);
+        emitter.onComplete();
     }
 
     private void cacheInflatedView(@Nullable View view, @LayoutRes int layoutId, @Nullable ViewGroup parent) {
@@ -324,6 +325,7 @@ public class PreLoadViewHelper {
             if (view != null && !view.isAttachedToWindow() && view.getParent() == null) {
                 if (parent != null && attachToRoot) {
                     parent.addView(view);
+                    view = parent;
                 }
             } else {
                 view = originInflater.inflate(layoutId, parent, attachToRoot);
