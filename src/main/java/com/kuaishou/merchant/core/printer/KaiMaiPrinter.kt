@@ -54,12 +54,14 @@ object KaiMaiPrinter : BundleConfig {
                 connectedAddress = null
                 val latch = CountDownLatch(1)
                 var reason = "unknown"
+                var failed = false
                 Kmbluetooth.getInstance().connectByAddress(
                     address,
                     object : KmbluetoothListenerAdapter() {
                         override fun connectFailed(error: String) {
                             super.connectFailed(error)
                             reason = error
+                            failed = true
                             Event.dispatchGlobalEvent("connect_result", "-1")
 
                             ShopCodebaseLog.errorFormatted(
@@ -87,7 +89,7 @@ object KaiMaiPrinter : BundleConfig {
 
                 // 连接结果
                 if (connectedAddress.isNullOrEmpty()){
-                    Event.dispatchGlobalEvent("connect_result", "-1")
+                    if (!failed) Event.dispatchGlobalEvent("connect_result", "-1")
                 }else{
                     Event.dispatchGlobalEvent("connect_result", "0")
                 }
