@@ -282,18 +282,25 @@ object PrinterManager {
     private fun connectBluetoothPrinterAsyncInternal(context: Context, params: ConnectParams) {
         // Runs on the printer pool. The context is held until the driver call returns.
         printerScope.launch {
-            if (params.printLanguage == PrintLanguage.CPCL.value) {
-                val printer = CpclPrinterRegistry.findDriver(params.printerBrand)
-                printer?.connect(context, params.address)
-            } else if (params.printLanguage == PrintLanguage.TSPL.value) {
-                val printer = TsplPrinterRegistry.findDriver(params.printerBrand)
-                printer?.connect(context, params.address)
-            } else {
+            try {
+                if (params.printLanguage == PrintLanguage.CPCL.value) {
+                    val printer = CpclPrinterRegistry.findDriver(params.printerBrand)
+                    if (printer == null) SPB.Event.dispatchGlobalEvent("connect_result", "-1")
+                    printer?.connect(context, params.address)
+                } else if (params.printLanguage == PrintLanguage.TSPL.value) {
+                    val printer = TsplPrinterRegistry.findDriver(params.printerBrand)
+                    if (printer == null) SPB.Event.dispatchGlobalEvent("connect_result", "-1")
+                    printer?.connect(context, params.address)
+                } else {
+                    SPB.Event.dispatchGlobalEvent("connect_result", "-1")
+                    ShopCodebaseLog.errorFormatted(
+                        TAG,
+                        "connectBluetoothPrinterAsyncInternal: 打印编程语言类型不支持，入参==${params}"
+                    )
+                }
+            } catch (e: Exception) {
+                ShopCodebaseLog.error(TAG, "connectBluetoothPrinterAsyncInternal: 连接打印机失败", e)
                 SPB.Event.dispatchGlobalEvent("connect_result", "-1")
-                ShopCodebaseLog.errorFormatted(
-                    TAG,
-                    "connectBluetoothPrinterAsyncInternal: 打印编程语言类型不支持，入参==${params}"
-                )
             }
         }
     }
@@ -312,12 +319,17 @@ object PrinterManager {
             // All of these map to the same -1 result.
             var info: PrintResult? = null
 
-            if (param.printLanguage == PrintLanguage.CPCL.value) {
-                val printer = CpclPrinterRegistry.findDriver(param.printerBrand)
-                info = printer?.print(param.printData)
-            } else if (param.printLanguage == PrintLanguage.TSPL.value) {
-                val printer = TsplPrinterRegistry.findDriver(param.printerBrand)
-                info = printer?.print(param.printData)
+            try {
+                if (param.printLanguage == PrintLanguage.CPCL.value) {
+                    val printer = CpclPrinterRegistry.findDriver(param.printerBrand)
+                    info = printer?.print(param.printData)
+                } else if (param.printLanguage == PrintLanguage.TSPL.value) {
+                    val printer = TsplPrinterRegistry.findDriver(param.printerBrand)
+                    info = printer?.print(param.printData)
+                }
+            } catch (e: Exception) {
+                ShopCodebaseLog.error(TAG, "executeBluetoothPrintTask: 打印失败，入参=${param}", e)
+                info = PrintResult(-1, e.message ?: "")
             }
 
             future.complete(
@@ -356,10 +368,11 @@ object PrinterManager {
      */
     private fun requestBluetoothPermissions(activity: Activity) {
         // Before S, discovery needs fine location and BLUETOOTH_ADMIN. From S on it needs the scan
-        // and connect permissions.
+        // and connect permissions and fine location.
         val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             arrayOf(
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else {
             arrayOf(
@@ -539,8 +552,17 @@ object PrinterManager {
         val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
         ShopCodebaseLog.debug(TAG, "handleBluetoothBroadcastAction: 接收的Action=${intent.action}，${describeDevice(device)}")
 
-        // Broadcasts that carry no EXTRA_DEVICE end here.
+        // Adapter broadcasts carry no EXTRA_DEVICE and are handled here.
         if (device == null) {
+            when (intent.action) {
+                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> discovering = false
+                BluetoothAdapter.ACTION_STATE_CHANGED -> if (awaitingBluetoothEnable &&
+                    intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON
+                ) {
+                    awaitingBluetoothEnable = false
+                    startBluetoothPrinterDiscovery(ctx, DiscoveryParams(true))
+                }
+            }
             return
         }
         // Non-printers are dropped before dispatch, so their bond changes never reach
