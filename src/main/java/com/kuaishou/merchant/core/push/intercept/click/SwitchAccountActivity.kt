@@ -17,6 +17,13 @@ import app.service2.ServiceRegistry
 // 切换到推送接收账号后打开推送链接的中间页面
 class SwitchAccountActivity : AppCompatActivity() {
     private var progressFragment: ProgressFragment? = null
+    private var disposeSwitch: (() -> Unit)? = null
+
+    override fun onDestroy() {
+        disposeSwitch?.invoke()
+        disposeSwitch = null
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +44,7 @@ class SwitchAccountActivity : AppCompatActivity() {
             val setOtherAsDefault = true
             ShopCodebaseLog.info("SwitchAccountActivity", "receiverID: $receiverID")
             ShopCodebaseLog.info("SwitchAccountActivity", "pushUrl: $pushUrl")
-            (ServiceRegistry.getService(1005742908) as LoginPlugin)
+            val disposable = (ServiceRegistry.getService(1005742908) as LoginPlugin)
                 .updateSetting(receiverID, setOtherAsDefault)
                 .subscribeOn(SchedulerHolder.scheduler)
                 .subscribe(
@@ -54,6 +61,7 @@ class SwitchAccountActivity : AppCompatActivity() {
                             // Activity, which requires FLAG_ACTIVITY_NEW_TASK.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             App.getInstance().application?.startActivity(intent)
+                            finish()
                         }, 2000)
                     },
                     { throwable ->
@@ -73,6 +81,7 @@ class SwitchAccountActivity : AppCompatActivity() {
                         finish()
                     }
                 )
+            disposeSwitch = { disposable.dispose() }
         }
 
     }
