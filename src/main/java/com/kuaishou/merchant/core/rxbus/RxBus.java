@@ -16,6 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -82,7 +83,7 @@ public class RxBus {
         synchronized (subjectsByKey) {
             // Higher keys receive each event first. The lock stays held while POSTING observers
             // run synchronously inside accept.
-            for (Subject2<Object> s : subjectsByKey.descendingMap().values()) {
+            for (Subject2<Object> s : new ArrayList<>(subjectsByKey.descendingMap().values())) {
                 s.accept(event);
             }
         }
