@@ -189,7 +189,8 @@ public class MerchantVideoUploaderManager {
             return;
         }
 
-        // A new uploader is created per attempt and released in onComplete.
+        // A new uploader is created per attempt and released in onComplete, or in startUpload if
+        // starting fails.
         KSFileUploader uploader = new KSFileUploader(context, new TokenProvider() {
             @Override
             public TokenInfo fetchRickonToken() throws Exception {
@@ -289,6 +290,7 @@ public class MerchantVideoUploaderManager {
             // Exceptions from the thumbnail or the start call end up here. The task stays in
             // tasks, and onFail runs on the background thread.
             ShopErrorLog.logError(TAG, "startUploadFile fail", exception);
+            uploader.release();
 
             if (listener != null) {
                 listener.onFail(taskInfo, exception.getMessage());
