@@ -103,7 +103,11 @@ public class BitmapUtils2 {
                 }
                 // Exactly one bitmap is emitted, then completion; RxJava 2 turns a null onNext
                 // into a NullPointerException error.
-                emitter.onNext(bitmap);
+                // The pipeline releases its bitmap once this callback returns, so a copy is
+                // emitted.
+                emitter.onNext(bitmap == null ? null : bitmap.copy(
+                        bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888,
+                        false));
                 emitter.onComplete();
             }
 
