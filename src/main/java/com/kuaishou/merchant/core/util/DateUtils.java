@@ -117,7 +117,11 @@ public class DateUtils {
         synchronized (DATE_FORMAT_DISPLAY_24_EN) {
             if (MainThreadExecutor.isChineseLocale()) {
                 Date date = new Date(time);
-                return getYMDDataFormat().format(date) + " " + DATE_FORMAT_HM_24.format(date);
+                String ymd;
+                synchronized (DATE_FORMAT_YMD_EN) {
+                    ymd = getYMDDataFormat().format(date);
+                }
+                return ymd + " " + formatTimeToday24(time);
             }
             return DATE_FORMAT_DISPLAY_24_EN.format(new Date(time));
         }
@@ -373,9 +377,11 @@ public class DateUtils {
 
     public static boolean isSameDay(long thisTime) {
         // Compares calendar days in the default zone, not a 24 h window.
-        String timeDay = DATE_FORMAT_YMD_POINT.format(new Date(thisTime));
-        String curDay = getCurrentYearMonthDay();
-        return timeDay.equals(curDay);
+        synchronized (DATE_FORMAT_YMD_POINT) {
+            String timeDay = DATE_FORMAT_YMD_POINT.format(new Date(thisTime));
+            String curDay = getCurrentYearMonthDay();
+            return timeDay.equals(curDay);
+        }
     }
 
     /**
@@ -388,9 +394,11 @@ public class DateUtils {
     }
 
     public static boolean isSameDay(long time1, long time2) {
-        String time1Str = DATE_FORMAT_YMD_POINT.format(new Date(time1));
-        String time2Str = DATE_FORMAT_YMD_POINT.format(new Date(time2));
-        return time1Str.equals(time2Str);
+        synchronized (DATE_FORMAT_YMD_POINT) {
+            String time1Str = DATE_FORMAT_YMD_POINT.format(new Date(time1));
+            String time2Str = DATE_FORMAT_YMD_POINT.format(new Date(time2));
+            return time1Str.equals(time2Str);
+        }
     }
 
     /**
@@ -545,7 +553,8 @@ public class DateUtils {
                     : (TimeTextResIds.MINUTE_SUFFIX_PLURAL), minutes);
         } else if (timePast < ONE_DAY) {
             int hours = (int) (timePast / ONE_HOUR);
-            duration = resources.getString(TimeTextResIds.HOUR_SUFFIX_SINGULAR, hours);
+            duration = resources.getString((hours == 1) ? (TimeTextResIds.HOUR_SUFFIX_SINGULAR)
+                    : (TimeTextResIds.HOUR_SUFFIX_PLURAL), hours);
         } else {
             int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
             // Local midnight today, found without a Calendar: (rawOffset + now) % ONE_DAY is the
@@ -587,7 +596,8 @@ public class DateUtils {
         } else {
             if (timePast < ONE_DAY) {
                 int hours = (int) (timePast / ONE_HOUR);
-                duration = resources.getString(TimeTextResIds.HOUR_SUFFIX_SINGULAR, hours);
+                duration = resources.getString((hours == 1) ? (TimeTextResIds.HOUR_SUFFIX_SINGULAR)
+                        : (TimeTextResIds.HOUR_SUFFIX_PLURAL), hours);
             } else {
                 // Past one day only HH:mm is shown, with no date.
                 duration = formatTimeToday24(startTime);
@@ -839,11 +849,17 @@ public class DateUtils {
         if (time >= 3600000) {
             // GMT makes the millis read as elapsed time rather than a local clock time. 3,723,000
             // ms prints "01:02:03". The zone is set on the shared instance on every call.
-            DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-            return DATE_FORMAT_HMS.format(new Date(time));
+            synchronized (DATE_FORMAT_HMS) {
+                DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                String hms = DATE_FORMAT_HMS.format(new Date(time));
+                return String.format(Locale.US, "%02d", time / ONE_HOUR) + hms.substring(2);
+            }
         } else {
             // "m:ss" has no leading zero on minutes, unlike getMSDuration's "mm:ss".
-            return DATE_FORMAT_MS_SINGLE.format(new Date(time));
+            synchronized (DATE_FORMAT_MS_SINGLE) {
+                DATE_FORMAT_MS_SINGLE.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                return DATE_FORMAT_MS_SINGLE.format(new Date(time));
+            }
         }
     }
 
@@ -852,16 +868,24 @@ public class DateUtils {
      */
     public static String getMSDuration(long time) {
         if (time >= 3600000) {
-            DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-            return DATE_FORMAT_HMS.format(new Date(time));
+            synchronized (DATE_FORMAT_HMS) {
+                DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                String hms = DATE_FORMAT_HMS.format(new Date(time));
+                return String.format(Locale.US, "%02d", time / ONE_HOUR) + hms.substring(2);
+            }
         } else {
-            return DATE_FORMAT_MS.format(new Date(time));
+            synchronized (DATE_FORMAT_MS) {
+                DATE_FORMAT_MS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                return DATE_FORMAT_MS.format(new Date(time));
+            }
         }
     }
 
     // 不区分语言，始终使用 MM/dd HH:mm
     public static String getEngTimeDisplayWithTwoSpaces(long time) {
-        return DATE_FORMAT_DISPLAY_NOYEAR_24_EN.format(new Date(time));
+        synchronized (DATE_FORMAT_DISPLAY_NOYEAR_24_EN) {
+            return DATE_FORMAT_DISPLAY_NOYEAR_24_EN.format(new Date(time));
+        }
     }
 
     /**

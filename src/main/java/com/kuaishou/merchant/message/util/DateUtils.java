@@ -107,7 +107,11 @@ public class DateUtils {
         synchronized (DATE_FORMAT_DISPLAY_24_EN) {
             if (MainThreadExecutor.isEnabled()) {
                 Date date = new Date(time);
-                return getYMDDataFormat().format(date) + " " + DATE_FORMAT_HM_24.format(date);
+                String ymd;
+                synchronized (DATE_FORMAT_YMD_EN) {
+                    ymd = getYMDDataFormat().format(date);
+                }
+                return ymd + " " + formatTimeToday24(time);
             } else {
                 return DATE_FORMAT_DISPLAY_24_EN.format(new Date(time));
             }
@@ -262,12 +266,18 @@ public class DateUtils {
         // minutes 7 seconds prints 5:07.
         if (duration >= 3600 * 1000) {
             // The duration is formatted as a Date counted from the epoch, so the zone is set to
-            // GMT to make the fields read as elapsed time. HH is the hour of the day: 90 minutes
-            // prints 01:30:00, and 25 hours prints 01:00:00.
-            DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-            return DATE_FORMAT_HMS.format(new Date(duration));
+            // GMT to make the fields read as elapsed time. The hours are counted in full: 90
+            // minutes prints 01:30:00, and 25 hours prints 25:00:00.
+            synchronized (DATE_FORMAT_HMS) {
+                DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                String hms = DATE_FORMAT_HMS.format(new Date(duration));
+                return String.format(Locale.US, "%02d", duration / ONE_HOUR) + hms.substring(2);
+            }
         } else {
-            return DATE_FORMAT_MS_SINGLE.format(new Date(duration));
+            synchronized (DATE_FORMAT_MS_SINGLE) {
+                DATE_FORMAT_MS_SINGLE.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                return DATE_FORMAT_MS_SINGLE.format(new Date(duration));
+            }
         }
     }
 
@@ -275,10 +285,16 @@ public class DateUtils {
         // Same one-hour split as getDuration, but the short form keeps two minute digits, for
         // example 05:07.
         if (duration >= 3600 * 1000) {
-            DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-            return DATE_FORMAT_HMS.format(new Date(duration));
+            synchronized (DATE_FORMAT_HMS) {
+                DATE_FORMAT_HMS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                String hms = DATE_FORMAT_HMS.format(new Date(duration));
+                return String.format(Locale.US, "%02d", duration / ONE_HOUR) + hms.substring(2);
+            }
         } else {
-            return DATE_FORMAT_MS.format(new Date(duration));
+            synchronized (DATE_FORMAT_MS) {
+                DATE_FORMAT_MS.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                return DATE_FORMAT_MS.format(new Date(duration));
+            }
         }
     }
 
@@ -658,8 +674,7 @@ public class DateUtils {
             result = resources.getString(minNum == 1 ? ResIds.with_suffix_1min_ago : ResIds.with_suffix_mins_ago, minNum);
         } else if (duration < ONE_DAY) {
             int hourNum = (int) (duration / ONE_HOUR);
-            // The same string id is used for every hour count in this branch.
-            result = resources.getString(ResIds.with_suffix_1hour_ago, hourNum);
+            result = resources.getString(hourNum == 1 ? ResIds.with_suffix_1hour_ago : ResIds.with_suffix_hours_ago, hourNum);
         } else {
             long todayMs = now - (Calendar.getInstance().getTimeZone().getRawOffset() + now) % ONE_DAY;
             if (isInSameYear(now, time)) {
@@ -687,7 +702,7 @@ public class DateUtils {
             result = resources.getString(minNum == 1 ? ResIds.with_suffix_1min_ago : ResIds.with_suffix_mins_ago, minNum);
         } else if (duration < ONE_DAY) {
             int hourNum = (int) (duration / ONE_HOUR);
-            result = resources.getString(ResIds.with_suffix_1hour_ago, hourNum);
+            result = resources.getString(hourNum == 1 ? ResIds.with_suffix_1hour_ago : ResIds.with_suffix_hours_ago, hourNum);
         } else {
             // A day or more away shows only the HH:mm time, with no date.
             return formatTimeToday24(time);
@@ -743,7 +758,9 @@ public class DateUtils {
     public static boolean isSameDay(long timeMillis) {
         // Compares yyyy.MM.dd strings, so "same day" means the same calendar date in the default
         // zone.
-        return DATE_FORMAT_YMD_POINT.format(new Date(timeMillis)).equals(getCurrentYearMonthDay());
+        synchronized (DATE_FORMAT_YMD_POINT) {
+            return DATE_FORMAT_YMD_POINT.format(new Date(timeMillis)).equals(getCurrentYearMonthDay());
+        }
     }
 
     public static int getDetalDayCount(long startAt, long endAt) {
@@ -778,7 +795,9 @@ public class DateUtils {
     }
 
     public static String getEngTimeDisplayWithTwoSpaces(long time) {
-        return DATE_FORMAT_DISPLAY_NOYEAR_24_EN.format(new Date(time));
+        synchronized (DATE_FORMAT_DISPLAY_NOYEAR_24_EN) {
+            return DATE_FORMAT_DISPLAY_NOYEAR_24_EN.format(new Date(time));
+        }
     }
 
     public static String getTimeDisplayWithTwoSpaces(long time) {
@@ -800,6 +819,8 @@ public class DateUtils {
      * Same calendar date in the default zone, compared as yyyy.MM.dd strings.
      */
     public static boolean isSameDay(long time1, long time2) {
-        return DATE_FORMAT_YMD_POINT.format(new Date(time1)).equals(DATE_FORMAT_YMD_POINT.format(new Date(time2)));
+        synchronized (DATE_FORMAT_YMD_POINT) {
+            return DATE_FORMAT_YMD_POINT.format(new Date(time1)).equals(DATE_FORMAT_YMD_POINT.format(new Date(time2)));
+        }
     }
 }
