@@ -140,8 +140,8 @@ public class PermissionHelper {
                 .setCancelTextRes(TimeTextResIds.permissionDialogCancelText)
                 .addPopupListener(new DefaultDialogListener())
                 .addPopupListener(new dialoglisteners.DialogThemeListener())
-                .onCancel((dialog, iView) -> onCancelClick(emitter, dialog, iView))
-                .onConfirm((dialog, iView) -> onConfirmClick(onCancel, emitter, dialog, iView))
+                .onCancel((dialog, iView) -> onConfirmClick(onCancel, emitter, dialog, iView))
+                .onConfirm((dialog, iView) -> onCancelClick(emitter, dialog, iView))
                 .setCancelable(true)
                 .setResourceOption(new PopupInterface.ResourceOption(ResourceIds.popupResource))
                 .setOnVisibilityListener(new PopupInterface.OnVisibilityListener() {
