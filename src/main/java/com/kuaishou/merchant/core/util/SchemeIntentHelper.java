@@ -150,6 +150,9 @@ public class SchemeIntentHelper {
         if (context instanceof Activity) {
             try {
                 setViewAction(i);
+                if (scheme.equals(TEL_SCHEME)) {
+                    i.setAction(Intent.ACTION_DIAL);
+                }
                 context.startActivity(i);
             } catch (ActivityNotFoundException e) {
                 if (scheme.equals(WEIXIN_SCHEME)) {
