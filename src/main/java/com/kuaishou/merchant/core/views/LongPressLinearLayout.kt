@@ -51,6 +51,7 @@ class LongPressLinearLayout @JvmOverloads constructor(
         longPressTriggered = true
         performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         performLongClick()
+        longPressListener?.invoke()
         // 取消事件传递，避免后续点击
         val cancelEvent = MotionEvent.obtain(
             0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0
@@ -102,6 +103,17 @@ class LongPressLinearLayout @JvmOverloads constructor(
         handleTouch(event)
         // 如果长按已触发，拦截事件
         return longPressTriggered
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val handled = super.onTouchEvent(event)
+        if (event.actionMasked != MotionEvent.ACTION_DOWN) {
+            handleTouch(event)
+        } else if (!handled) {
+            // No further events of this gesture will arrive, so the pending check is dropped.
+            cancelLongPress()
+        }
+        return handled
     }
 
     fun setOnLongPressListener(listener: () -> Unit) {
