@@ -151,7 +151,7 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
         PermissionRequester.requestPermissions(
             activity,
             { MainThreadExecutor.runOnUiThread({ openAlbumWithPermissions(permissions, limitOption, fragmentOption, activityOption, uiOption, fileChooserCallback, filePathCallback) }) },
-            { onPermissionDenied(fileChooserCallback) }, *permissions)
+            { onPermissionDenied(fileChooserCallback); filePathCallback?.onReceiveValue(null) }, *permissions)
     }
 
     fun openSystemChooserActivity(
@@ -315,8 +315,9 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
             // to handleAlbumResult.
             this@MerchantWebChromeClient.startChooserForResult(activity, albumIntent, fileChooserCallback, filePathCallback)
         } else {
-            // Only the multi-file callback is answered on refusal.
+            // Both callbacks are answered with null on refusal.
             fileChooserCallback?.onReceiveValue(null)
+            filePathCallback?.onReceiveValue(null)
             ToastUtils.showToastText("授权后才可以使用功能")
         }
     }
@@ -404,7 +405,7 @@ open class MerchantWebChromeClient(activity: Activity, webView: YodaBaseWebView)
         // The descriptor's /proc/self/fd link is canonicalised to the real path the provider
         // opened. This catches content URIs that point into private storage.
         val fileDescriptor: ParcelFileDescriptor? = Azeroth.getInstance().getContext().contentResolver.openFileDescriptor(uri!!, "r")
-        val proFd = File("/proc/self/fd/" + fileDescriptor?.fd).canonicalPath
+        val proFd = fileDescriptor.use { File("/proc/self/fd/" + it?.fd).canonicalPath }
         val dataDir = Azeroth.getInstance().getContext().applicationInfo.dataDir
         // dataDir is checked both raw and canonicalised, since the same directory can be reached
         // through more than one path. Any path under /data/data or /data/user also counts as
