@@ -172,7 +172,7 @@ object ShopVideoCompressor {
     fun getOutputFile(inputPath: String): File {
         // The whole input path is appended. For example, "/sdcard/a.mp4" becomes cacheDir +
         // "/sdcard/a.mp4.mp4", so the same input always maps to the same output file.
-        return File(cacheDir, "$inputPath.mp4")
+        return File(cacheDir, "$inputPath.mp4").also { it.parentFile?.mkdirs() }
     }
 
     /**
