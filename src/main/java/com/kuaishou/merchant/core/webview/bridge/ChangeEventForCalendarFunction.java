@@ -79,7 +79,12 @@ public class ChangeEventForCalendarFunction extends b_2 {
             .subscribe(r ->
                     onCalendarPermissionResult(
                             jsCalendarParams, calendarUri, webview, oldPermissionMap, r),
-                            Functions.emptyConsumer());
+                    t -> {
+                      ShopErrorLog.logError("ChangeEventForCalendarFunction: ",
+                              "change calendar erro", t);
+                      JsCallbackInvoker.callJsCallback(webview, jsCalendarParams.mCallback,
+                              new JsErrorResult(412, ""));
+                    });
   }
 
   public static void onCalendarPermissionDenied(
