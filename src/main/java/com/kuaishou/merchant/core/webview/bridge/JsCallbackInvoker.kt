@@ -97,10 +97,9 @@ object JsCallbackInvoker {
                 // it must parse itself.
                 val json =
                     JSONObject.quote(JsonUtils.toJson(param))
-                // Turns the escaped newlines produced by quoting back into real ones
                 evaluateJsOnMain(
                     webView,
-                    buildCallback1Js(callback, json).replace("\\n", "\n")
+                    buildCallback1Js(callback, json)
                 )
             }
         }
