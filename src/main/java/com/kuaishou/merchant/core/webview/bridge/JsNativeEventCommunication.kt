@@ -87,6 +87,8 @@ class JsNativeEventCommunication(
         // background, which is reported as background instead of leave.
         if (!isTopOfTask(false)) {
             notifyLeave()
+        } else {
+            pendingResume = true
         }
     }
 
@@ -97,6 +99,7 @@ class JsNativeEventCommunication(
             notifyReentry()
         }
         hasResumed = true
+        pendingResume = false
     }
 
     @Synchronized
