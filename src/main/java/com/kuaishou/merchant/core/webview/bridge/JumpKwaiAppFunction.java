@@ -1,6 +1,7 @@
 package com.kuaishou.merchant.core.webview.bridge;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -107,10 +108,17 @@ public class JumpKwaiAppFunction extends BaseBridgeFunction {
 
 
   public final void openUri(String uri) {
+    if (TextUtils.isEmpty(uri)) {
+      return;
+    }
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(uri));
     if (activityRef.get() != null) {
-      activityRef.get().startActivity(intent);
+      try {
+        activityRef.get().startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        ShopCodebaseLog.info(logTag, "no activity to open uri");
+      }
     }
   }
 
