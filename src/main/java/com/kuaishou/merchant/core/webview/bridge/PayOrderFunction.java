@@ -48,6 +48,10 @@ public class PayOrderFunction extends b_2 {
             return;
         }
         JsKspayOrderParams params = JsonUtils.fromJson(content, JsKspayOrderParams.class);
+        if (params == null) {
+            h(yodaWebView, functionName, callbackId, -1, "", method);
+            return;
+        }
         if (TextUtils.k(params.mMerchantId) || TextUtils.k(params.mOutOrderNo)) {
             JsCallbackInvoker
                     .callJsCallback(yodaWebView, params.mCallback,
