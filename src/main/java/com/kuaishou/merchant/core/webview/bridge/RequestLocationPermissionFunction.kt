@@ -62,9 +62,8 @@ class RequestLocationPermissionFunction(activity: Activity?) : b_2() {
             command: String?,
             callbackId: String?
         ) {
-            // No error consumer is passed. An error from checkLocation goes to RxJava's global
-            // error handler and never reaches the page.
-            LocationChecker.checkLocation(activity, null).subscribe(LocationResultConsumer(function, webView, nameSpace, command, callbackId))
+            // An error from checkLocation is passed to the page with code 125002.
+            LocationChecker.checkLocation(activity, null).subscribe(LocationResultConsumer(function, webView, nameSpace, command, callbackId), Consumer<Throwable> { e -> reportError(function, webView, nameSpace, command, 125002, e?.message ?: "", callbackId) })
         }
 
         private fun onLocationDenied(
