@@ -59,7 +59,7 @@ class ShowBottomSheetFunction(activity: Activity?) : b_2() {
         builder.setClickListener { dialog, which -> onOptionSelected(params, webView, dialog, which) }
         builder.setCancelListener { dialog -> onSheetCancelled(webView, params, dialog) }
         // 显示底板
-        BackgroundExecutor.execute { showSheet(builder) }
+        activity.runOnUiThread { showSheet(builder) }
     }
 
     companion object {
