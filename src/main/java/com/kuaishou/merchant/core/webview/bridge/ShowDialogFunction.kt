@@ -124,6 +124,7 @@ class ShowDialogFunction(
         params.mPositiveButton?.let { buttons.add(it) }
         params.mNeutralButton?.let { buttons.add(it) }
         params.mNegativeButton?.let { buttons.add(it) }
+        val dialogButtons = ArrayList(buttons)
 
         if (buttons.size == 3) {
             builder.t0(
@@ -132,6 +133,8 @@ class ShowDialogFunction(
                 params.mNegativeButton.mText
             ).y0(0)
                 .r0 { dialog, v, itemIndex ->
+                    buttons.clear()
+                    buttons.addAll(dialogButtons)
                     onThreeButtonClick(
                         dialog,
                         v,
@@ -157,8 +160,16 @@ class ShowDialogFunction(
             if (negativeText != null) {
                 builder.v0(negativeText)
             }
-            builder.g0 { dialog, v -> onFirstButtonClick(dialog, v) }
-                .f0 { dialog, v -> onSecondButtonClick(dialog, v) }
+            builder.g0 { dialog, v ->
+                buttons.clear()
+                buttons.addAll(dialogButtons)
+                onFirstButtonClick(dialog, v)
+            }
+                .f0 { dialog, v ->
+                    buttons.clear()
+                    buttons.addAll(dialogButtons)
+                    onSecondButtonClick(dialog, v)
+                }
 
             // 显示弹窗
             BackgroundExecutor.execute {
