@@ -93,6 +93,7 @@ class WebViewBridgeModuleImpl : WebViewBridgeModule {
         runOnUiThread {
             // Slide-back gesture stays enabled only when the page explicitly asks for it
             FileChooserLauncher.setSlideBackBehavior(webView, if (params?.mEnabled == true) "default" else "none")
+            callback?.onSuccess(null)
         }
     }
 
