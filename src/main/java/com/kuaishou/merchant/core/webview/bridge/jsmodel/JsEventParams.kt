@@ -30,6 +30,10 @@ class JsEventParams : Serializable {
         }
     }
 
+    override fun hashCode(): Int {
+        return (mType ?: "").hashCode() * 31 + (mHandler ?: "").hashCode()
+    }
+
     companion object {
         private const val serialVersionUID = -7837410384734465429L
     }
