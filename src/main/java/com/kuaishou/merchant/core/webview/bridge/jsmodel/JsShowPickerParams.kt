@@ -43,6 +43,8 @@ class JsShowPickerParams : Serializable {
             return (other is JsShowPickerParams.PickerItem) && other.mValue == mValue
         }
 
+        override fun hashCode(): Int = mValue?.hashCode() ?: 0
+
         companion object {
             const val serialVersionUID: Long = -5763543892829662835L
         }
