@@ -24,6 +24,7 @@ import schedulers.SchedulerHolder
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlin.math.roundToInt
@@ -43,6 +44,7 @@ class ForwordPosterFragment: ForwardGridSectionFragment(), PosterGenerator {
     private val posterPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG
             or Paint.LINEAR_TEXT_FLAG or Paint.SUBPIXEL_TEXT_FLAG)
     private lateinit var jsParam: StartShareParam.JsShareParam
+    private var posterDisposable: Disposable? = null
 
     companion object {
         const val GRID_SPAN_COUNT = 7
@@ -90,7 +92,7 @@ class ForwordPosterFragment: ForwardGridSectionFragment(), PosterGenerator {
             }
 
             private fun loadPoster(friciFragment: ForwordPosterFragment) {
-                createPosterObservable(longPosterLayout.width, longPosterLayout.height)
+                posterDisposable = createPosterObservable(longPosterLayout.width, longPosterLayout.height)
                     .subscribe({
                         val newHeight = it.height
                         // The long layout is used only for a show type 0 poster taller than its
@@ -220,6 +222,8 @@ class ForwordPosterFragment: ForwardGridSectionFragment(), PosterGenerator {
     }
 
     override fun onDestroyView() {
+        posterDisposable?.dispose()
+        posterDisposable = null
         super.onDestroyView()
     }
 
