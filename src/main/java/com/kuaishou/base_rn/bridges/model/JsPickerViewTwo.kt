@@ -57,17 +57,17 @@ class JsPickerViewTwo (private val mSelectListener: OptionsSelectListener) {
         if (!param.mGroup) {
             when(param.mColumn) {
                 1 -> {
-                    // indexOf gives -1 when the default is not in that column.
-                    firstIndex = datas[0].indexOf(default[0])
+                    // A default that isn't in that column becomes 0.
+                    firstIndex = Math.max(0, datas[0].indexOf(default[0]))
                 }
                 2 -> {
-                    secondIndex = datas[1].indexOf(default[1])
-                    firstIndex = datas[0].indexOf(default[0])
+                    secondIndex = Math.max(0, datas[1].indexOf(default[1]))
+                    firstIndex = Math.max(0, datas[0].indexOf(default[0]))
                 }
                 3 -> {
-                    thirdIndex = datas[2].indexOf(default[2])
-                    secondIndex = datas[1].indexOf(default[1])
-                    firstIndex = datas[0].indexOf(default[0])
+                    thirdIndex = Math.max(0, datas[2].indexOf(default[2]))
+                    secondIndex = Math.max(0, datas[1].indexOf(default[1]))
+                    firstIndex = Math.max(0, datas[0].indexOf(default[0]))
                 }
             }
         } else {

@@ -80,16 +80,16 @@ class JsPickerView(private val mSelectListener: OptionsSelectListener) {
             // single select
             when (config.mColumn) {
                 1 -> {
-                    firstIndex = datas[0].indexOf(defaultValues[0])
+                    firstIndex = Math.max(0, datas[0].indexOf(defaultValues[0]))
                 }
                 2 -> {
-                    secondIndex = datas[1].indexOf(defaultValues[1])
-                    firstIndex = datas[0].indexOf(defaultValues[0])
+                    secondIndex = Math.max(0, datas[1].indexOf(defaultValues[1]))
+                    firstIndex = Math.max(0, datas[0].indexOf(defaultValues[0]))
                 }
                 3 -> {
-                    thirdIndex = datas[2].indexOf(defaultValues[2])
-                    secondIndex = datas[1].indexOf(defaultValues[1])
-                    firstIndex = datas[0].indexOf(defaultValues[0])
+                    thirdIndex = Math.max(0, datas[2].indexOf(defaultValues[2]))
+                    secondIndex = Math.max(0, datas[1].indexOf(defaultValues[1]))
+                    firstIndex = Math.max(0, datas[0].indexOf(defaultValues[0]))
                 }
             }
         } else {
