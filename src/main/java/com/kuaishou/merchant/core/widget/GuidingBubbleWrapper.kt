@@ -190,8 +190,10 @@ class GuidingBubbleWrapper(
         val tkEngine = engine as? com.kuaishou.render.engine.tk.b_2
         tkEngine?.P(object : TKViewContainerWrapView.d_2 {
             override fun m(v: TKViewContainerWrapView?, errorCode: Int, throwable: Throwable?, configs: BundleInfo?) {
-                // A failure is only logged, so the bubble is never queued for display.
+                // A failure releases the engine, and the bubble is never queued for display.
                 ShopCodebaseLog.info(logTag, "create TK failed")
+                renderEngine?.destroy()
+                renderEngine = null
             }
 
             override fun e(v: TKViewContainerWrapView?, configs: BundleInfo?) {
