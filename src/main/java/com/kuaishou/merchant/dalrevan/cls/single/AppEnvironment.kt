@@ -38,7 +38,7 @@ object AppEnvironment : JsHostObject {
         val product = productManager.commonParams
         val productName = product.kpn
         if (!TextUtils.isEmpty(productName)) {
-            internalState["productName"] = productName
+            env.setValue("productName", productName)
         }
         // Converted from px to dp so it matches the width and height values.
         env.setValue("statusBarHeight", NumberUtils.pxToDp(NumberUtils.getStatusBarHeight().toFloat()))
