@@ -242,11 +242,12 @@ public class TNTimer implements Handler.Callback {
                     if (callback == null) {
                         return;
                     }
-                    // Exceptions from the callback are swallowed and do not affect rescheduling.
+                    // Exceptions from the callback are logged and do not affect rescheduling.
                     try {
                         callback.run();
                         boolean repeat = timerInfo.repeat;
                     } catch (Throwable throwable) {
+                        AppLog.logError(TAG, throwable);
                     }
                 }
             });
