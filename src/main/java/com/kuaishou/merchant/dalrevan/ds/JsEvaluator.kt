@@ -274,7 +274,11 @@ class JsEvaluator(val dataSource: JsScope, val logger: DalreVanRenderer? = null)
             // Callbacks run after all filters, on the same posted task.
             frame?.frameCallbacks?.forEach { f ->
                 if (f.getFunction() != null) {
-                    this.callFunction(f.getFunction()!!, null, null, false)
+                    try {
+                        this.callFunction(f.getFunction()!!, null, null, false)
+                    } catch (ex: Exception) {
+                        AppLog.logError("eval ${f.getFunction()?.name} error", ex)
+                    }
                 }
             }
         })
