@@ -138,7 +138,7 @@ class DeclVarListNode : Node2(12), Executable {
                                 val variableName = objValue.left.name
                                 // A present, non-null member wins. Both a missing and a null
                                 // member fall back to the default, which is evaluated against the
-                                // stack frame and bound without unwrapping.
+                                // current scope and bound after unwrapping.
                                 if (valueObj.getMemberValue(objKey) != null) {
                                     val variableValue = valueObj.getMemberValue(objKey)
                                     frame.getJsStackFrame().addVariable(
@@ -150,10 +150,12 @@ class DeclVarListNode : Node2(12), Executable {
                                     )
                                 } else {
                                     // Missing member: fall back to the default expression
-                                    val variableValue = jsEvaluator.evaluateNode(
-                                        objValue.right,
-                                        frame,
-                                        frame.getJsStackFrame()
+                                    val variableValue = ValueConverter.unwrapValue(
+                                        jsEvaluator.evaluateNode(
+                                            objValue.right,
+                                            frame,
+                                            scope
+                                        )
                                     )
                                     frame.getJsStackFrame().addVariable(
                                         NamedVariable(
