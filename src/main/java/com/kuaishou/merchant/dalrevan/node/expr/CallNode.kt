@@ -75,7 +75,7 @@ class CallNode(type: Int) : Node2(type), Evaluable {
             is MemoSignal -> {
                 // A null first argument keeps the previous expression. The expression is then
                 // rerun and its result stored as the memo's value.
-                if (params[0] != null) {
+                if (params.getOrNull(0) != null) {
                     calleeEvaluated.expression = params[0] as FunctionDef
                 }
                 calleeEvaluated.expression?.run {
