@@ -114,6 +114,11 @@ public abstract class TNBaseView<T extends View> {
             }
             view = createNativeView(context);
             applyStyle();
+            for (String type : new String[]{"click", "tap"}) {
+                if (eventListeners.containsKey(type)) {
+                    view.setOnClickListener(v -> dispatchEvent(type, null));
+                }
+            }
         }
         return view;
     }
