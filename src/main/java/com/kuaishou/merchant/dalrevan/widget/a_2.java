@@ -91,6 +91,9 @@ public class a_2 extends TNBaseView<TextView> {
         if (maxLines > 0) {
             view.setMaxLines(maxLines);
             view.setEllipsize(TextUtils.TruncateAt.END);
+        } else {
+            view.setMaxLines(Integer.MAX_VALUE);
+            view.setEllipsize(null);
         }
     }
 
