@@ -256,6 +256,9 @@ public abstract class AbstractCustomerServiceFragment extends BaseRecyclerFragme
     }
 
     private void unregisterConversationListener() {
+        if (chatParams == null) {
+            return;
+        }
         ChatMessageManager.getInstance(chatParams.subBiz).removeInterceptor(conversationListener);
     }
 
