@@ -90,20 +90,24 @@ public class ChatMediaSender {
             }
             try {
                 FileUtils2.copyFile(new File(path), destinationFile);
+                path = destinationFile.getAbsolutePath();
             } catch (IOException e) {
                 ErrorUtil.logThrowable(e);
             }
-            path = destinationFile.getAbsolutePath();
         }
     
         // 宽高为 0 时从视频文件元数据中读取
         if (height == 0 || width == 0) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String widthText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String heightText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            width = TextUtils.isEmpty(widthText) ? 0 : Integer.valueOf(widthText);
-            height = TextUtils.isEmpty(heightText) ? 0 : Integer.valueOf(heightText);
+            try {
+                retriever.setDataSource(path);
+                String widthText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String heightText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                width = TextUtils.isEmpty(widthText) ? 0 : Integer.valueOf(widthText);
+                height = TextUtils.isEmpty(heightText) ? 0 : Integer.valueOf(heightText);
+            } finally {
+                retriever.release();
+            }
         }
     
         // The duration is narrowed to int, so values above Integer.MAX_VALUE wrap.
@@ -143,9 +147,10 @@ public class ChatMediaSender {
      * ignored, and failures with a message are reported against the last created activity.
      */
     public final void sendMessage(KwaiMsg message, WeakReference<AbstractCustomerServiceFragment> fragment) {
-        if (fragment.get() != null && fragment.get().getChatParams() != null && fragment.get().getChatParams().msgSender != null) {
+        AbstractCustomerServiceFragment current = fragment.get();
+        if (current != null && current.getChatParams() != null && current.getChatParams().msgSender != null) {
             MsgSendData data = new MsgSendData(4, message);
-            fragment.get().getChatParams().msgSender.onNext(data);
+            current.getChatParams().msgSender.onNext(data);
         } else {
             List<KwaiMsg> messages = new ArrayList<>();
             messages.add(message);
@@ -181,11 +186,11 @@ public class ChatMediaSender {
             }
             try {
                 FileUtils2.copyFile(new File(path), destinationFile);
+                path = destinationFile.getAbsolutePath();
+                needInsertToAlbum = true;
             } catch (IOException e) {
                 ErrorUtil.logThrowable(e);
             }
-            path = destinationFile.getAbsolutePath();
-            needInsertToAlbum = true;
         }
         KImageMsg image = new KImageMsg(targetCategory, subBiz, path, null);
         image.setAttachmentFilePath(path);
@@ -217,6 +222,6 @@ public class ChatMediaSender {
         // run on main. The weak reference keeps the fragment from being held alive while this is
         // in flight.
         Observable
-                .fromCallable(() -> buildVideoMsg(path, width, height, targetCategory, subBiz, targetId, duration)).subscribeOn(merchant.guide.SchedulerHolder.ioScheduler).observeOn(merchant.guide.SchedulerHolder.mainScheduler).subscribe(videoMsg -> saveAndSend(duration, fragment, videoMsg));
+                .fromCallable(() -> buildVideoMsg(path, width, height, targetCategory, subBiz, targetId, duration)).subscribeOn(merchant.guide.SchedulerHolder.ioScheduler).observeOn(merchant.guide.SchedulerHolder.mainScheduler).subscribe(videoMsg -> saveAndSend(duration, fragment, videoMsg), throwable -> ErrorUtil.logThrowable(throwable));
     }
 }
