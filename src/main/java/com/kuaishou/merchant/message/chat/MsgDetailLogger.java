@@ -120,7 +120,7 @@ public class MsgDetailLogger {
     public MsgDetailLogger(String pageName) {
         createTime = new Date();
         // formattedTime is computed once here. The operate_time in logConversationDetailEvent is
-        // therefore the logger's creation time, not the call time.
+        // formatted from the call time instead.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         formattedTime = dateFormat.format(createTime);
 
@@ -314,7 +314,7 @@ public class MsgDetailLogger {
         params.put("function", function);
         params.put("user_id", user_id);
         params.put("customer_id", customer_id);
-        params.put("operate_time", formattedTime);
+        params.put("operate_time", dateFormat.format(new Date()));
         StatLogger2.logEventWithMap("CONVERSATION_DETAIL", event, params);
     }
 
