@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.util.Locale;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -64,6 +66,7 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
      * fragment is created.
      */
     public String subBiz = "MERCHANT";
+    private Handler troubleShootingHandler;
 
     public static Context getAppContext() {
         // PatchProxyResult.class means no patch applies; any other value replaces this method's
@@ -307,7 +310,7 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
                         subBiz = "MERCHANT";
                     } else {
                         // 商家类型统一转大写
-                        subBiz = subBiz.toUpperCase();
+                        subBiz = subBiz.toUpperCase(Locale.ROOT);
                     }
                     bundle.putString("key_im_subbiz", subBiz);
                 } else if (TextUtils.equals("chat", uri.getHost())) {
@@ -318,7 +321,7 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
                     String subBizParam = UriParamUtils.getQueryParam(uri, "subbiz");
                     // Unlike the message host, a missing subbiz becomes "" rather than "MERCHANT"
                     // before normalizeSender.
-                    subBiz = subBizParam != null ? subBizParam.toUpperCase() : "";
+                    subBiz = subBizParam != null ? subBizParam.toUpperCase(Locale.ROOT) : "";
                     subBiz = MessageConverter.normalizeSender(subBiz);
                     bundle.putString("target_id", targetId);
                     bundle.putString("key_im_subbiz", subBiz);
@@ -425,7 +428,8 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
             if (FloatingPermissionChecker.canShowFloating(this)) {
                 // Created on the main thread in onCreate, so the overlay is added on it 5000 ms
                 // later, and only with floating-window permission.
-                new Handler().postDelayed(this::addTroubleShootingView, 5000);
+                troubleShootingHandler = new Handler();
+                troubleShootingHandler.postDelayed(this::addTroubleShootingView, 5000);
             }
         }
     }
@@ -434,6 +438,9 @@ public class MessageActivity extends BaseFragmentActivity implements MsgSendList
     public void onDestroy() {
         if (PatchProxy.applyVoid(null, this, MessageActivity.class, "8")) {
             return;
+        }
+        if (troubleShootingHandler != null) {
+            troubleShootingHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
