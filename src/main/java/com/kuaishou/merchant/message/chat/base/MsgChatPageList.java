@@ -184,7 +184,9 @@ public class MsgChatPageList extends RetrofitPageList<MessageListState, KwaiMsg>
                         && PatchProxy.applyVoidTwoRefs(errorCode, errorMsg, this, getClass(), "1")) {
                     return;
                 }
-                emitter.onError(new KwaiIMException(errorCode, errorMsg));
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new KwaiIMException(errorCode, errorMsg));
+                }
                 if (FeatureFlags.isFeatureEnabled()) {
                     ToastUtils.showDebugToast("msg load error:" + (System.currentTimeMillis() - startTime));
                 }
