@@ -75,6 +75,12 @@ class MsgChatAutoAssistPresenter : PresenterV2() {
         })
     }
 
+    override fun onUnbind() {
+        super.onUnbind()
+        cancelCountDown()
+        dismissBubble()
+    }
+
     private fun updateIcon(isOpen: Boolean) {
         icon?.let {
             val layoutParams = it.layoutParams
