@@ -28,6 +28,8 @@ import app.conversation.ConversationIdResolver;
 
 import drawable.DrawableUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import logging.ErrorLogger;
@@ -47,6 +49,7 @@ public class MsgChatGroupPresenter extends PresenterV2 {
     public String groupId;
     public MessageActionBar actionBar;
     public String subBiz;
+    private Disposable conversationDisposable;
 
     @Override
     public void doInject() {
@@ -85,10 +88,14 @@ public class MsgChatGroupPresenter extends PresenterV2 {
 
 
     public final void loadConversation() {
-        addToAutoDisposes(ConversationManager.getInstance(subBiz)
+        if (conversationDisposable != null) {
+            conversationDisposable.dispose();
+        }
+        conversationDisposable = ConversationManager.getInstance(subBiz)
                 .observeConversationChanges(new ConversationIdResolver(0, targetType, groupId))
                 .observeOn(SchedulerHolder.MAIN)
-                .subscribe(this::onConversationMuteChanged));
+                .subscribe(this::onConversationMuteChanged);
+        addToAutoDisposes(conversationDisposable);
     }
 
     private void onConversationMuteChanged(KwaiConversation conversation) throws Exception {
