@@ -240,7 +240,10 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
         String url = item.getActionUrl();
         // The buyer fields are appended with '&'. For example, "…?a=1" becomes
         // "…?a=1&buyerId=7&buyerName=x&buyerAvatar=y".
-        url += "&buyerId=" + buyerInfo.mId + "&buyerName=" + buyerInfo.mName + "&buyerAvatar=" + buyerInfo.mHeadUrl;
+        UserSimpleInfo info = buyerInfo != null ? buyerInfo : singleUserInfo.get();
+        if (info != null) {
+            url += "&buyerId=" + info.mId + "&buyerName=" + info.mName + "&buyerAvatar=" + info.mHeadUrl;
+        }
         UrlRouter.openUrl(url);
     }
 
