@@ -379,8 +379,13 @@ public class MsgChatMorePresenter extends PresenterV2 {
     /* 获取视频第一帧作为封面 */
     if (path.endsWith("mp4")) {
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-      retriever.setDataSource(path);
-      Bitmap bitmap = retriever.getFrameAtTime();
+      Bitmap bitmap;
+      try {
+        retriever.setDataSource(path);
+        bitmap = retriever.getFrameAtTime();
+      } finally {
+        retriever.release();
+      }
       String thumbnailPath = new File(getContext().getExternalFilesDir("image"), System.currentTimeMillis() + ".jpg").getAbsolutePath();
       BitmapUtils.save(bitmap, thumbnailPath);
       ChatMediaSender sender = (ChatMediaSender) ProviderRegistry.get(1693057022);
@@ -659,6 +664,11 @@ public class MsgChatMorePresenter extends PresenterV2 {
   public final void openValetRefund(String key) {
     // Same account parameters as the invite page. This opens the order-list sheet in the
     // after-sale mode, at 0.8 height.
+    if (imUserManager.getUserProfile(imUserManager.getUserId()) == null
+        || imUserManager.getUserProfile(imUserManager.getUserId()).mProfileInfo == null) {
+      ShopCodebaseLog.errorFormatted(TAG, "获取用户数据存在问题: userId" + imUserManager.getUserId());
+      return;
+    }
     String openUrl = ORDER_LIST_URL + "&targetId=" + targetId + "&subbiz=" + subbiz + "&folderId=" + folderId
         + "&accountType=" + (imUserManager.isExpired() ? 2 : 1)
         + "&masterAccountId=" + imUserManager.getUserProfile(imUserManager.getUserId()).mProfileInfo.mSellerId
