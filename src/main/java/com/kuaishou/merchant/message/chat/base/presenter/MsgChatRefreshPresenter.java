@@ -65,11 +65,13 @@ public class MsgChatRefreshPresenter extends PresenterV2 {
         }
         if (!isPullToRefreshAllowed()) {
             if (refreshLayout != null) {
-                refreshLayout.setEnabled(true);
+                refreshLayout.setEnabled(false);
             }
         }
         // The latest page is requested on every bind, before the refresh listeners are attached.
-        pageList.refreshLatest();
+        if (pageList != null) {
+            pageList.refreshLatest();
+        }
         if (refreshLayout != null) {
             refreshLayout.setNestedScrollingEnabled(true);
             refreshLayout.setOnRefreshListener(refreshListener);
