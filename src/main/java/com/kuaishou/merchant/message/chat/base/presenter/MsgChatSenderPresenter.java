@@ -322,7 +322,7 @@ public class MsgChatSenderPresenter extends PresenterV2 {
             pageLoadingAction.mHandlerMsg = 102;
             // While the page list is still loading, action 102 is posted 400 ms later instead of
             // right away.
-            if (pageList.isLoading()) {
+            if (pageList != null && pageList.isLoading()) {
                 new Handler().postDelayed(() -> postHandlerAction(pageLoadingAction), 400);
             } else {
                 handlerSubject.onNext(pageLoadingAction);
