@@ -104,9 +104,10 @@ public class MsgChatWaiterMenuPresenter extends PresenterV2 {
     }
 
     private void loadGroupMembers(KwaiGroupInfo groupInfo) throws Exception {
-        GroupUserInfoManager.getInstance(subBiz).getMemberList(targetId)
+        s(GroupUserInfoManager.getInstance(subBiz).getMemberList(targetId)
                 .observeOn(SchedulerHolder.mainThread).subscribe(
-                list -> notifyGroupMembers(groupInfo, list));
+                list -> notifyGroupMembers(groupInfo, list),
+                MsgChatWaiterMenuPresenter::logGroupDetailError));
     }
 
     private void notifyGroupMembers(KwaiGroupInfo groupInfo,
