@@ -136,7 +136,7 @@ public class MsgPictureQuickSendPresenter extends PresenterV2 {
     @Override
     public void Y() {
         // Any popup index other than this panel's id hides the panel.
-        floatPopShowSubject.subscribe(index -> onPanelSwitched(index));
+        s(floatPopShowSubject.subscribe(index -> onPanelSwitched(index)));
         s(panelSwitchSubject.subscribe(switchEvt -> onPanelStatus(switchEvt)));
     }
 
@@ -168,7 +168,8 @@ public class MsgPictureQuickSendPresenter extends PresenterV2 {
                 .getAllMedia(1, 1)
                 .filter(this::isRecent)
                 .filter(this::isNotSent)
-                .subscribeOn(SchedulerHolder.MAIN)
+                .subscribeOn(SchedulerHolder.IO)
+                .observeOn(SchedulerHolder.MAIN)
                 .subscribe(this::recordAndShow));
     }
 
