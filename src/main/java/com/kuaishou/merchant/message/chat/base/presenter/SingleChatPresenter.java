@@ -147,7 +147,7 @@ public class SingleChatPresenter extends PresenterV2 {
         applyTitleIcon();
         addToAutoDisposes(fragment.lifecycle()
                 .subscribe(this::onLifecycleEvent, this::onLifecycleError));
-        msgChanger.subscribe(this::onMessageChanged);
+        addToAutoDisposes(msgChanger.subscribe(this::onMessageChanged));
         fetchUserInfo();
         // The user info holder may be empty at bind time; the title and tag streams are only wired
         // up when it already holds a value.
@@ -172,10 +172,10 @@ public class SingleChatPresenter extends PresenterV2 {
 
         // Only a change in the mute flag reaches the icon; the first conversation always passes.
         // Handled on the main thread because it changes views.
-        conversationUpdater
+        addToAutoDisposes(conversationUpdater
                 .distinctUntilChanged(KwaiConversation::isMute)
                 .observeOn(SchedulerHolder.mainThread)
-                .subscribe(this::onMuteChanged, Functions.emptyConsumer());
+                .subscribe(this::onMuteChanged, Functions.emptyConsumer()));
     }
 
     @SuppressLint("RxJavaEmptyErrorConsumer")
@@ -492,6 +492,7 @@ public class SingleChatPresenter extends PresenterV2 {
     }
 
     public final void updateWaiterTags(UserSimpleInfo info) {
+        waiterContainer.removeAllViews();
         // A resigned waiter takes precedence over an exclusive waiter tag.
         if (IMUtils.isResignWaiter(info)) {
             waiterContainer.setVisibility(View.VISIBLE);
