@@ -153,6 +153,7 @@ public class AudioMsgPlayHelper {
         } catch (Exception e) {
             // Any failure during setup, such as a bad data source, is reported as onError on the
             // main thread.
+            currentUrl = null;
             MainThreadExecutor.run(listener::onError);
         }
     }
