@@ -72,8 +72,8 @@ public class EmotionAnimationHelper {
                 return (boolean)it;
             }
         }
-        // True when the cache holds a non-empty entry for this id.
-        return !CollectionUtils2.isEmpty(EmotionCache.get(String.valueOf(msgId)));
+        // True when the cache holds no entry, or an empty entry, for this id.
+        return CollectionUtils2.isEmpty(EmotionCache.get(String.valueOf(msgId)));
     }
 
     /**
