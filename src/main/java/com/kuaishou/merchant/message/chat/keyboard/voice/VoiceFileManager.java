@@ -253,7 +253,7 @@ public final class VoiceFileManager {
                 MainThreadExecutor.post(() -> {
                     notifySuccess(l, fileLength);
                 });
-                getStatusMap().remove(l);
+                getListenerMap().remove(url);
             }
 
             MediaMsgAPMMonitor.INSTANCE.finishDownload(url, fileLength);
@@ -270,7 +270,7 @@ public final class VoiceFileManager {
                 MainThreadExecutor.post(() -> {
                     notifyFailed(l);
                 });
-                getStatusMap().remove(l);
+                getListenerMap().remove(url);
             }
 
             // A message containing "401" refreshes the owner token, and the URL is now FAILED, so
