@@ -66,6 +66,7 @@ public class MediaDetailFragment extends MonitoredPage implements FragmentPresen
     public PublishSubject<Integer> dragStateSubject = PublishSubject.create();
     public PublishSubject<Integer> exitSubject = PublishSubject.create();
     public PublishSubject<AnimEvent> animSubject = PublishSubject.create();
+    private final Runnable loadInitialRunnable = this::loadInitialMessage;
 
     @Override
     @Nullable
@@ -94,6 +95,7 @@ public class MediaDetailFragment extends MonitoredPage implements FragmentPresen
     public void onDestroyView() {
         super.onDestroyView();
         // The adapter is created per view in setupPager, so it is released per view as well.
+        pager.removeCallbacks(loadInitialRunnable);
         adapter.release();
     }
 
@@ -168,7 +170,7 @@ public class MediaDetailFragment extends MonitoredPage implements FragmentPresen
             List<KwaiMsg> initialMsgs = new ArrayList<>();
             initialMsgs.add(initialMsg);
             adapter.setMsgs(initialMsgs);
-            pager.postDelayed(this::loadInitialMessage, 380);
+            pager.postDelayed(loadInitialRunnable, 380);
         } else {
             msgsLoader.loadLatest(initSeq);
         }
