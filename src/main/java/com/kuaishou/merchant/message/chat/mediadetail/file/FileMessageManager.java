@@ -90,7 +90,7 @@ public final class FileMessageManager {
             if (listener != null && listener.get() != null) {
                 OnFileDownloadListener finalListener = listener.get();
                 MainThreadExecutor.runOnUiThread(() -> notifySuccess(finalListener, size));
-                statusMap.remove(finalListener);
+                statusMap.remove(downloadUrl);
             }
         }
 
@@ -106,7 +106,7 @@ public final class FileMessageManager {
             if (listener != null && listener.get() != null) {
                 OnFileDownloadListener finalListener = listener.get();
                 MainThreadExecutor.runOnUiThread(() -> notifyFailed(finalListener));
-                statusMap.remove(finalListener);
+                statusMap.remove(downloadUrl);
             }
 
             // A 401 in the message triggers a token refresh. The failed download itself is not
