@@ -248,7 +248,7 @@ public class FileMsgDetailFragment extends MonitoredPage {
             fileSize = getArguments().getString("extra_file_size");
         }
         if (savedInstanceState != null) {
-            url = savedInstanceState.getString("extra_url");
+            url = savedInstanceState.getString("extra_url", url);
             fileType = getArguments().getString("extra_file_type");
             fileName = getArguments().getString("extra_file_name");
             fileSize = getArguments().getString("extra_file_size");
