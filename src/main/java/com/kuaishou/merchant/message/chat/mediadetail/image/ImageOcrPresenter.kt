@@ -134,9 +134,8 @@ class ImageOcrPresenter : PresenterV2() {
                 url,
                 object : ImageCallback {
                     override fun onBitmap(bitmap: Bitmap?) {
-                        // The callback runs only for a non-null bitmap. A failed load never
-                        // reaches the null branch in onOcrButtonClick.
-                        bitmap?.let(callback)
+                        // A failed load passes a null bitmap on to the callback.
+                        callback(bitmap)
                     }
                     override fun onProgress(progress: Float) {}
                     override fun onDrawable(drawable: android.graphics.drawable.Drawable?) {}
