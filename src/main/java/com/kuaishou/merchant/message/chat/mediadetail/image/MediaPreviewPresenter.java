@@ -190,7 +190,9 @@ public class MediaPreviewPresenter extends PresenterV2 {
     // The corner radius is scaled by whichever side limits the fit. For example, origin 200x100
     // (ratio 2) on a 1080x1920 screen (ratio 0.5625) with corner 8 gives 8*1080/200 = 43, using
     // integer division.
-    if (originRatio > screenRatio) {
+    if (originWidth == 0 || originHeight == 0) {
+      renderRadius = corner;
+    } else if (originRatio > screenRatio) {
       renderRadius = corner * screenWidth / originWidth;
     } else {
       renderRadius = corner * screenHeight / originHeight;
