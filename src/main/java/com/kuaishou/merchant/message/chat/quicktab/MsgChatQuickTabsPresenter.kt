@@ -133,9 +133,9 @@ class MsgChatQuickTabsPresenter:PresenterV2() {
         // With no targetId, the click does nothing.
         targetId?.let { 
              // Only members whose status is 1 end up in uidList.
-             GroupUserInfoManager.getInstance(subBiz).getMemberList(it)
+             addDisposable(GroupUserInfoManager.getInstance(subBiz).getMemberList(it)
                 .observeOn(SchedulerHolder.MAIN)
-                .subscribe { list ->
+                .subscribe({ list ->
                     var uidList = list
                         .filter { it.status == 1 }
                         .map { it.userId.toLong()}
@@ -147,7 +147,9 @@ class MsgChatQuickTabsPresenter:PresenterV2() {
                     // The encoded JSON is appended with no separator, so actionUrl must already
                     // end where the parameter value begins.
                     UrlRouter.openUrl("$actionUrl"+ URLEncoder.encode(GsonUtil.toJson(map), "UTF-8"))
-            }
+            }, { throwable ->
+                BusinessLogger.logException(TAG,throwable)
+            }))
         }
          
     }
