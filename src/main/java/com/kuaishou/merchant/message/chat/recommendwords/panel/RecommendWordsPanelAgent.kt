@@ -156,7 +156,7 @@ class RecommendWordsPanelAgent : TaggedObjectProvider {
                 rootView?.visibility = View.VISIBLE
                 // The content view is made visible together with the root.
                 rootView?.findViewById<View>(ViewIds.RECOMMEND_CONTENT)?.visibility = View.VISIBLE
-                // Logging happens on every accepted show. It uses the latest model's logParam,
+                // Logging happens on the first accepted show. It uses the latest model's logParam,
                 // which is null if no model has arrived yet.
                 reportRecommendShow()
             }
@@ -267,6 +267,7 @@ class RecommendWordsPanelAgent : TaggedObjectProvider {
                 "MERCHANT_CUSTOMER_SERVICE_RECOMMEND_WORD",
                 cmWordModel?.logParam
             )
+            hasShown = true
         }
     }
 
