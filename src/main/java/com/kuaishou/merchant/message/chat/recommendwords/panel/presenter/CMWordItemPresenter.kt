@@ -10,6 +10,7 @@ import com.kuaishou.merchant.message.chat.recommendwords.panel.model.CMWordModel
 import com.kwai.emotionsdk.widget.KEmojiEditText
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.velbeno.gifshow.widget.SafeClickListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Type
 import java.util.LinkedHashMap
@@ -28,6 +29,8 @@ class CMWordItemPresenter : PresenterV2() {
 
     var recommendTypeSubject: PublishSubject<Int>? = null
     var panelTextShowSubject: PublishSubject<Boolean>? = null
+
+    private var recommendTypeDisposable: Disposable? = null
 
     lateinit var textView: TextView
     lateinit var sendButton: View
@@ -54,9 +57,18 @@ class CMWordItemPresenter : PresenterV2() {
         textView = ViewBinder.findView<TextView>(view, ViewIds.tv_cm_word)
         sendButton = ViewBinder.findView(view, ViewIds.send_cm_btn)
 
-        recommendTypeSubject?.subscribe {
-            panelState = it
-        }
+        recommendTypeDisposable = subscribeRecommendType()
+        view?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (recommendTypeDisposable?.isDisposed != false) {
+                    recommendTypeDisposable = subscribeRecommendType()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                recommendTypeDisposable?.dispose()
+            }
+        })
 
         // 发送
         sendButton.setOnClickListener(object : SafeClickListener() {
@@ -104,6 +116,11 @@ class CMWordItemPresenter : PresenterV2() {
         // A missing answer clears the text rather than leaving a recycled value.
         textView.setText(answer?.answer ?: null)
     }
+
+    private fun subscribeRecommendType(): Disposable? =
+        recommendTypeSubject?.subscribe {
+            panelState = it
+        }
 
     fun reportClick(sendState: Int) {
         // Any value other than MODE_EDIT or MODE_SEND reports an empty event name.
