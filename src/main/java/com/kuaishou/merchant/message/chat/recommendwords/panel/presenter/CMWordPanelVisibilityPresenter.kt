@@ -66,7 +66,7 @@ class CMWordPanelVisibilityPresenter : PresenterV2() {
             } else {
                 cancelCountDownJob()
             }
-        }
+        }?.let { autoDispose(it) }
     }
 
     /**
