@@ -707,18 +707,26 @@ public class VideoMessagePreprocessManager {
     options.inJustDecodeBounds = false;
 
     Bitmap bitmap = BitmapFactory.decodeFile(file, options);
+    if (bitmap == null) {
+      throw newWrapException(-16404, "cannot decode cover '" + file + "'");
+    }
 
     final String coverKey = cacheKey + COVER_SUFFIX;
 
+    VideoDiskCache.Editor editor = null;
     try {
-      final VideoDiskCache.Editor editor = cache.edit(coverKey);
-      final OutputStream os = editor.newOutputStream(0);
+      editor = cache.edit(coverKey);
       // The cover shares the video's cache key plus COVER_SUFFIX, so both entries live in the same
       // cache. The bitmap is recycled in finally, after its size is read.
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+      try (OutputStream os = editor.newOutputStream(0)) {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+      }
       editor.commit();
       return new CoverResult(editor.getCommittedFile(), bitmap.getWidth(), bitmap.getHeight());
     } catch (IOException e) {
+      if (editor != null) {
+        releaseCacheEditor(editor);
+      }
       throw newWrapException(-16507, e.getLocalizedMessage());
     } finally {
       bitmap.recycle();
@@ -754,6 +762,10 @@ public class VideoMessagePreprocessManager {
       try { retriever.release(); } catch (IOException ignored) { }
     }
 
+    if (bitmap == null) {
+      throw newWrapException(-16415, "corrupted video file '" + file + "'");
+    }
+
     final CompressConfig sizer = new CompressConfig();
 
     // scale cover
@@ -769,13 +781,18 @@ public class VideoMessagePreprocessManager {
     }
 
     final String coverKey = cacheKey + COVER_SUFFIX;
+    VideoDiskCache.Editor editor = null;
     try {
-      final VideoDiskCache.Editor editor = cache.edit(coverKey);
-      final OutputStream os = editor.newOutputStream(0);
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+      editor = cache.edit(coverKey);
+      try (OutputStream os = editor.newOutputStream(0)) {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+      }
       editor.commit();
       return new CoverResult(editor.getCommittedFile(), bitmap.getWidth(), bitmap.getHeight());
     } catch (IOException e) {
+      if (editor != null) {
+        releaseCacheEditor(editor);
+      }
       throw newWrapException(-16507, e.getLocalizedMessage());
     } finally {
       bitmap.recycle();
@@ -830,8 +847,8 @@ public class VideoMessagePreprocessManager {
       return;
     }
 
-    // Every terminal callback releases the task and, except when commit fails on success, calls
-    // startNextExport so the queue keeps moving.
+    // Every terminal callback releases the task and calls startNextExport so the queue keeps
+    // moving.
     task.setExportEventListener(new ExportEventListener() {
       @Override
       public void onProgress(ExportTask task, double progress) {
@@ -890,7 +907,9 @@ public class VideoMessagePreprocessManager {
           c.commit();
           result = c.getCommittedFile();
         } catch (IOException e) {
+          releaseCacheEditor(c);
           emitter.onError(newWrapException(-16507, e.getLocalizedMessage()));
+          startNextExport();
           return;
         }
 
