@@ -38,6 +38,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -91,8 +96,19 @@ public class MessageVideoDownloadWorker {
         final File downloadFile = new File(task.getTargetFilePath());
         final long size = downloadFile.length();
         final String hex = MediaFileUtils.getFileHash(downloadFile);
+        copyFile(downloadFile, new File(getSaveDirectory(), downloadFile.getName()));
         FileUtils2.deleteRecursively(downloadFile);
         return Pair.create(TextUtils.defaultIfNull(hex, ""), size);
+    }
+
+    private static void copyFile(File src, File dst) throws IOException {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        }
     }
 
     private void onFileSaved(Pair<String, Long> fileInfo) throws Exception {
