@@ -87,6 +87,8 @@ public class ConversationCsStaffStatusPresenter extends PresenterV2 {
    */
   public final Subject<Boolean> statusSubject = BehaviorSubject.create();
   public Disposable statusDisposable;
+  private Disposable pageSelectDisposable;
+  private Disposable statusDataDisposable;
   public Consumer<Throwable> errorConsumer;
   public RecyclerFragment containerFragment;
 
@@ -141,8 +143,10 @@ public class ConversationCsStaffStatusPresenter extends PresenterV2 {
     LifecycleOwner processOwner = ProcessLifecycleOwner.get();
     Lifecycle lifecycle = processOwner.getLifecycle();
     lifecycle.addObserver(lifecycleObserver);
-    bind(containerFragment.observeLifecycleEvents().filter(ConversationCsStaffStatusPresenter::isPageSelectEvent).subscribe(this::onPageSelected));
-    bind(RxBus.INSTANCE.observe(CsStaffStatusDataEvent.class).filter(ConversationCsStaffStatusPresenter::hasStatusData).observeOn(SchedulerHolder.MAIN_THREAD).subscribe(this::onStatusDataEvent));
+    pageSelectDisposable = containerFragment.observeLifecycleEvents().filter(ConversationCsStaffStatusPresenter::isPageSelectEvent).subscribe(this::onPageSelected);
+    bind(pageSelectDisposable);
+    statusDataDisposable = RxBus.INSTANCE.observe(CsStaffStatusDataEvent.class).filter(ConversationCsStaffStatusPresenter::hasStatusData).observeOn(SchedulerHolder.MAIN_THREAD).subscribe(this::onStatusDataEvent);
+    bind(statusDataDisposable);
   }
 
   public final void doUnBind() {
@@ -150,6 +154,8 @@ public class ConversationCsStaffStatusPresenter extends PresenterV2 {
     KwaiSignalManager.getInstance().unregisterSignalListener(signalListener);
     ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
     DisposableUtils.dispose(statusDisposable);
+    DisposableUtils.dispose(pageSelectDisposable);
+    DisposableUtils.dispose(statusDataDisposable);
   }
 
   /**
