@@ -28,7 +28,8 @@ class ConversationTagList(val subBiz: String, private val tag: String) : Retrofi
         // The saved reference is the cursor only while hasMore is true; otherwise null is passed
         // and loading starts from the beginning.
         manager.loadMessagesAfter(tag, PAGE_SIZE, reference.takeIf { hasMore }).subscribe({ result ->
-            reference = result.second?.lastOrNull()
+            reference = result.second?.lastOrNull() ?: reference
+            hasMore = (result.second?.size ?: 0) >= PAGE_SIZE
             // Keeps the first entry per conversation id within this page before adding to the
             // shared set.
             result.second?.distinctBy { it.conversation.id }?.map { it.conversation }?.toList()?.let { conversations.addAll(it) }
