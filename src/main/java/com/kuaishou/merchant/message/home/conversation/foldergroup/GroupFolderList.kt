@@ -92,7 +92,8 @@ class GroupFolderList(
                     {
                         // The cursor moves to the last reference of this page. It becomes null if
                         // the page is null.
-                        folderReference = it.second?.last()
+                        folderReference = it.second?.lastOrNull()
+                        hasMore = !it.second.isNullOrEmpty()
                         it.second?.run {
                             val existIds = HashSet<Long>()
                             // Keeps only the first reference per conversation id within this page.
@@ -108,6 +109,7 @@ class GroupFolderList(
                     },
                     {
                         ErrorLogger.d(TAG, "loadPage Data Error: ${it.message}")
+                        emitter.onError(it)
                     }
                 )
         }
