@@ -59,7 +59,7 @@ class ReminderSlideHelper constructor(fragment: BaseFragment? = null) {
 
     @MainThread
     fun detachSlideView(slideView: ReminderSlideView) {
-        if (slideView != currentSlideView) {
+        if (slideView == currentSlideView) {
             dismiss(true)
         }
     }
