@@ -1,5 +1,6 @@
 package com.kuaishou.merchant.message.home.status;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,6 +101,8 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
 
     private Disposable clickDisposable;
 
+    private Disposable statusEventDisposable;
+
     /**
      * -1 means no status data has been applied yet. It is replaced by mStatus the first time
      * differing data arrives.
@@ -175,6 +178,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
         }
         super.onUnbind();
         unbindListeners();
+        DisposableUtils.disposeQuietly(clickDisposable);
     }
 
     /**
@@ -295,7 +299,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
                 int nonDispatchAccount = isNonDispatchAccount() ? 1 : 0;
                 String routerUrl = BOTTOM_SHEET_STATUS_URL
                         + "&currentStatus=" + getCurrentStatus()
-                        + "&nickName=" + getNickName()
+                        + "&nickName=" + Uri.encode(getNickName())
                         + "&nonDispatchAccount=" + nonDispatchAccount;
                 UrlRouter.openUrl(routerUrl);
             }
@@ -306,7 +310,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
                 int nonDispatchAccount = isNonDispatchAccount() ? 1 : 0;
                 String routerUrl = BOTTOM_SHEET_STATUS_URL
                         + "&currentStatus=" + getCurrentStatus()
-                        + "&nickName=" + getNickName()
+                        + "&nickName=" + Uri.encode(getNickName())
                         + "&nonDispatchAccount=" + nonDispatchAccount;
 
                 UrlRouter.openUrl(routerUrl);
@@ -326,6 +330,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
 
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(foregroundObserver);
         DisposableUtils.disposeQuietly(bindDisposable);
+        DisposableUtils.disposeQuietly(statusEventDisposable);
         EventCenter.getInstance().unregister("MerchantCustomBottomReceptionAction", bottomReceptionListener);
     }
 
@@ -340,7 +345,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
         // the first status fetch.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(foregroundObserver);
 
-        addDisposable(RxBus.INSTANCE.observe(CsStaffStatusDataEvent.class)
+        addDisposable(statusEventDisposable = RxBus.INSTANCE.observe(CsStaffStatusDataEvent.class)
                 .filter(csStaffStatusDataEvent -> csStaffStatusDataEvent.getCsStaffStatusData() != null)
                 .observeOn(SchedulerHolder.MAIN)
                 .subscribe(this::onStatusDataEvent));
@@ -500,6 +505,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
                 hideStatusView();
                 unbindListeners();
             } else {
+                unbindListeners();
                 bindListeners();
             }
         }
