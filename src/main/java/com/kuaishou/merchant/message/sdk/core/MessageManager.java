@@ -121,10 +121,10 @@ public class MessageManager {
 
             // Writes the entries queued while the log store was not yet available
             private void flushPending() {
-                for (LogInfo info : pendingLogs) {
+                LogInfo info;
+                while ((info = pendingLogs.poll()) != null) {
                     logStore.write(info);
                 }
-                pendingLogs.clear();
             }
 
             // Only the thread that wins the compareAndSet asks LoggerFactory for the store. Other
@@ -456,9 +456,10 @@ public class MessageManager {
                 ErrorLogger.debug(TAG, "init from switch");
                 initIMSDK();
                 // switchAccountLogin tears down the current session and calls login() again
-                // asynchronously. This call still continues to the loggedIn check below.
+                // asynchronously, so this call returns without fetching a token.
                 if (!manager.isTokenMissing()) {
                     switchAccountLogin(enableNative);
+                    return;
                 }
             }
         }
