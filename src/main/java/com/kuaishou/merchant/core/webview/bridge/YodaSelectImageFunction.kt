@@ -57,6 +57,8 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
      */
     private val activityRef: WeakReference<Activity?> = WeakReference(activity)
 
+    private val compressIndex = AtomicInteger(0)
+
     @Throws(YodaException::class)
     override fun handler(
         view: YodaBaseWebView,
@@ -183,9 +185,8 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
         result: JsSelectImageResult,
         map: SortedMap<Int, JsSelectImageResult.ImageData>
     ) {
-        // The counter is incremented before compression starts and that value becomes the image
-        // index; for three paths scheduled back to back, the indexes are 1, 2 and 3 and the
-        // counter stands at 3.
+        // compressIndex gives each image its own index, increasing in scheduling order; the
+        // counter of outstanding images is set before scheduling.
         ImageCompressor.getInstance().compressToSize(
             activity,
             ShopDirectories.getFilesDir(),
@@ -193,7 +194,7 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
             params.mMaxWidth,
             params.mMaxHeight,
             params.mMaxFileSize,
-            counter.incrementAndGet(),
+            compressIndex.incrementAndGet(),
             CompressCallback(map, counter, result, view, callbackId, this, nameSpace, command)
         )
     }
@@ -236,9 +237,9 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
         }
 
         override fun onCompressComplete(outputPath: String, index: Int) {
-            // Runs only when the last outstanding compression finishes; the counter was raised
-            // once per image in compressImage, so it reaches zero only after every scheduled image
-            // has completed or failed.
+            // Runs only when the last outstanding compression finishes; the counter was set to
+            // the number of images before scheduling, so it reaches zero only after every scheduled
+            // image has completed or failed.
             if (counter.decrementAndGet() == 0) {
 
                 // Each image is sent in its own JS callback holding a one-element list, in
@@ -396,9 +397,9 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
                         )
                     }
                 }
-                // Covers both no extra list and an empty data string; the error is reported with
+                // Covers no extra list, an empty data string and only blank paths; the error is reported with
                 // code 0.
-                if (ArrayUtil.isEmpty(paths)) {
+                if (ArrayUtil.isEmpty(paths) || paths!!.all { TextUtils.isEmpty(it) }) {
                     function.callbackError(
                         view,
                         nameSpace,
@@ -416,17 +417,11 @@ class YodaSelectImageFunction(activity: Activity?) : YodaBridgeFunction() {
                                 o1
                             )
                         })
-                    val counter = AtomicInteger(0)
-                    // Scheduling starts per path as the loop runs; an empty path stops the loop,
-                    // and images already handed to the compressor still complete.
+                    val counter = AtomicInteger(paths!!.count { !TextUtils.isEmpty(it) })
+                    // Scheduling starts per path as the loop runs; an empty path is skipped.
                     for (path in paths!!) {
                         if (TextUtils.isEmpty(path)) {
-                            // A blank first path means nothing was scheduled, so the error is
-                            // reported here.
-                            if (TextUtils.isEmpty(paths[0])) {
-                                function.callbackError(view, nameSpace, command, 0, ResourceUtils.getString(StringRes.NO_IMAGE_SELECTED), callbackId)
-                            }
-                            return
+                            continue
                         }
                         function.compressImage(
                             view,
