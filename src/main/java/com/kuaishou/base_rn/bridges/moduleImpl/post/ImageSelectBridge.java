@@ -45,7 +45,6 @@ import app.resource2.ResourceUtils;
 import activityresult.ActivityResultCallback;
 import activityresult.ActivityResultHelper;
 
-import common.ArrayUtil;
 import common.DateUtils2;
 import common.IntentUtils2;
 import common.MainThreadExecutor;
@@ -78,6 +77,7 @@ public class ImageSelectBridge {
     public static final int CODE_SIZE = 16;
     public static final int CODE_COUNT = 19;
     public static final String JSBRIDGE_DIR = "jsbridge";
+    private static final AtomicInteger sCompressIndex = new AtomicInteger(0);
     public static final String HEIC_EXTENSION = "heic";
     public static final String HEIF_EXTENSION = "heif";
 
@@ -277,21 +277,26 @@ public class ImageSelectBridge {
         }
 
         // 检查选取结果数量
-        if (!ArrayUtil.isEmpty(resultTagArray)) {
+        int pathCount = 0;
+        if (resultTagArray != null) {
+            for (String imagePath : resultTagArray) {
+                if (!TextUtils.isEmpty(imagePath)) {
+                    pathCount++;
+                }
+            }
+        }
+        if (pathCount > 0) {
             // Results are collected in a map ordered by block number, so they follow selection
             // order whichever compression finishes first.
             final JsSelectImageResult result = new JsSelectImageResult(1);
             final SortedMap<Integer, JsSelectImageResult.ImageData> resultMap = new TreeMap<>(ImageSelectBridge::compareIntegers);
-            // count supplies each image's block number through incrementAndGet. It also counts
-            // compressions still running, reaching zero once each has completed or failed.
-            final AtomicInteger count = new AtomicInteger(0);
+            // count starts at the number of images and reaches zero once each has completed or
+            // failed; sCompressIndex supplies each image's block number.
+            final AtomicInteger count = new AtomicInteger(pathCount);
             for (String imagePath : resultTagArray) {
-                // An empty path stops the loop. Compressions already started still run and report.
+                // An empty path is skipped; the other images still compress and report.
                 if (TextUtils.isEmpty(imagePath)) {
-                    if (TextUtils.isEmpty(resultTagArray[0])) {
-                        callback.onError(0, params.mCallback, null);
-                    }
-                    return;
+                    continue;
                 }
                 compressAndCollect(activity, imagePath, params, count, result, resultMap, callback);
             }
@@ -312,7 +317,7 @@ public class ImageSelectBridge {
 
     /**
      * Compresses one image into the cache directory within mMaxWidth x mMaxHeight and
-     * mMaxFileSize. The block number is drawn from count before compression starts and comes back
+     * mMaxFileSize. The block number is drawn from sCompressIndex before compression starts and comes back
      * in the listener callbacks.
      */
     public static void compressAndCollect(Activity activity, @NonNull String imagePath,
@@ -324,7 +329,7 @@ public class ImageSelectBridge {
         }
         // 5. 使用ImageCompressor进行图片压缩处理
         ImageCompressor.getInstance().compressToSize(activity, FileManager.getInstance().getCacheDir(),
-                imagePath, params.mMaxWidth, params.mMaxHeight, params.mMaxFileSize, count.incrementAndGet(), new ImageCompressor.OnCompressListener() {
+                imagePath, params.mMaxWidth, params.mMaxHeight, params.mMaxFileSize, sCompressIndex.incrementAndGet(), new ImageCompressor.OnCompressListener() {
                     @Override
                     public void onCompressStart() {
                     }

@@ -65,6 +65,7 @@ import resource.ResourceUtils;
  */
 public class SelectImageFun {
     public static final String LOG_TAG = "SelectImageFun";
+    private static final AtomicInteger sCompressIndex = new AtomicInteger(0);
     public static final int SELECT_CODE_3 = 3;
     public static final int SELECT_CODE_4 = 4;
     public static final int SELECT_CODE_6 = 6;
@@ -264,23 +265,26 @@ public class SelectImageFun {
                 final SortedMap<Integer, JsSelectImageResult.ImageData> resultList =
                         new TreeMap<>((a, b) -> compareIndex(a, b));
 
-                // Counts compressions still pending. compressImages increments it to obtain each
-                // index, and completion or error decrements it. Three paths submitted before any
-                // finishes get indexes 1, 2 and 3.
-                final AtomicInteger counter = new AtomicInteger(0);
-                boolean started = false;
+                // Counts compressions still pending: it starts at the number of non-empty paths, and
+                // completion or error decrements it. sCompressIndex gives each image its index.
+                int pending = 0;
+                for (String origin : pathsArray) {
+                    if (!TextUtils.isEmpty(origin)) {
+                        pending++;
+                    }
+                }
+                final AtomicInteger counter = new AtomicInteger(pending);
 
                 for (String origin : pathsArray) {
                     if (TextUtils.isEmpty(origin)) {
                         continue;
                     }
-                    started = true;
                     compressImages(activity, origin, mParams,
                             counter, result,
                             resultList, mResponder);
                 }
                 // With every path empty no compression runs, so nothing else would answer.
-                if (!started) {
+                if (pending == 0) {
                     mResponder.onError(0, mParams.mCallback, null);
                 }
             } else {
@@ -312,7 +316,7 @@ public class SelectImageFun {
                         mParams.mMaxWidth,
                         mParams.mMaxHeight,
                         mParams.mMaxFileSize,
-                        counter.incrementAndGet(),
+                        sCompressIndex.incrementAndGet(),
                         new ImageCompressor.OnCompressListener() {
 
                             @Override

@@ -62,6 +62,8 @@ class SelectImageFunction(
      */
     private val activityRef = WeakReference(activity)
 
+    private val compressIndex = AtomicInteger(0)
+
     private val fileBizName: String = "jsbridge"
 
     private val heicType: String = "heic"
@@ -180,8 +182,8 @@ class SelectImageFunction(
         result: JsSelectImageResult,
         resultMap: SortedMap<Int, ImageData>,
     ) {
-        // incrementAndGet both counts this file as outstanding and gives it its index, so a batch
-        // of three files gets indices 1, 2 and 3 in submission order.
+        // compressIndex gives each file its own index, increasing in submission order; the count
+        // of outstanding files is set before submission.
         ImageCompressor.getInstance().compressToSize(
             activity,
             ShopDirectories.getFilesDir(),
@@ -189,7 +191,7 @@ class SelectImageFunction(
             params.mMaxWidth,
             params.mMaxHeight,
             params.mMaxFileSize,
-            count.incrementAndGet(),
+            compressIndex.incrementAndGet(),
             CompressCallback(filePath, params, this@SelectImageFunction, resultMap, count, result, webView, callback)
         )
     }
@@ -431,26 +433,17 @@ class SelectImageFunction(
                         res = selectImageFunction.extractAlbumPaths(data, null)
                     }
                 }
-                if (!ArrayUtil.isEmpty(res)) {
+                if (!ArrayUtil.isEmpty(res) && res!!.any { !TextUtils.k(it) }) {
                     val result = JsSelectImageResult()
                     // Ascending by index, so values() yields images in selection order.
                     val resultMap: SortedMap<Int, ImageData> = TreeMap<Int, ImageData> { o1, o2 -> o1.compareTo(o2) }
-                    // Starts at zero for each selection; it rises by one for each submitted file
-                    // and falls as each one finishes.
-                    val count = AtomicInteger(0)
+                    // Starts at the number of non-blank paths in this selection and falls as
+                    // each one finishes.
+                    val count = AtomicInteger(res!!.count { !TextUtils.k(it) })
                     for (filePath in res!!) {
-                        // Processing stops at the first blank path; files already submitted still
-                        // compress and report.
+                        // Blank paths are skipped; the other files still compress and report.
                         if (TextUtils.k(filePath)) {
-                            // A blank first path means nothing was submitted, so the page gets the
-                            // failure result here.
-                            if (TextUtils.k(res[0])) {
-                                val resultParams = FunctionResultParams()
-                                resultParams.mResult = 0
-                                resultParams.mMessage = ResourceUtils.getString(MerchantStrings.selectImageFailed)
-                                JsCallbackInvoker.callJsCallback(webView, params.callback, resultParams)
-                            }
-                            return
+                            continue
                         }
                         selectImageFunction.compressImage(webView,
                             activity,
