@@ -66,6 +66,17 @@ public class H5RequestHandlerTest {
     }
 
     @Test
+    public void halfH5LinkWithADecimalCornerRadiusShowsTheFloatingPage() {
+        FreshApp.init(RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        RouterLauncher.launch(page, "kwaimerchant://openhalfh5?cornerRadius=12.5&webUrl=" + Uri.encode(WEB));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(halfH5Of(page) instanceof H5FloatingDialogFragment);
+    }
+
+    @Test
     public void useActivityOpensTheHalfH5PageWhichShowsTheFloatingDialog() {
         FreshApp.init(RuntimeEnvironment.getApplication());
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();

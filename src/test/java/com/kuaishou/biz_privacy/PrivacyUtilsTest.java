@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import app.privacy.PrivacyStrings;
@@ -14,6 +16,7 @@ import app.privacy.PrivacyStrings;
 import com.kuaishou.merchant.core.FreshApp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,5 +73,15 @@ public class PrivacyUtilsTest {
 
         assertEquals(Collections.singletonList(true), results);
         assertNull(activity.findViewById(PopupIds.title));
+    }
+
+    @Test
+    public void theUserAgreementLabelOfTheFirstTextsHasOnlyItsOwnLink() {
+        String label = app.getString(PrivacyStrings.firstPolicyLabel);
+        for (SpannableStringBuilder text : Arrays.asList(
+                PrivacyUtils.buildFirstDialogText(), PrivacyPromptUtils.buildFirstPromptText())) {
+            int at = text.toString().indexOf(label);
+            assertEquals(1, text.getSpans(at, at + 1, ClickableSpan.class).length);
+        }
     }
 }

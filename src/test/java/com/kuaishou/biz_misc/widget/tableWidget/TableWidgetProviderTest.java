@@ -13,6 +13,9 @@ import app.main.ViewIds;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.model.NotificationData;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,31 @@ public class TableWidgetProviderTest {
         assertEquals(View.VISIBLE, shown.findViewById(ViewIds.loginTipTitle).getVisibility());
         shown.findViewById(ViewIds.loginClickArea).performClick();
         assertEquals("ksshop://splash", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void eachSlotOfTwoWidgetsOpensItsOwnRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int first = widgets.createWidget(TableWidgetProvider.class, ComponentIcons.widgetTable);
+        int second = widgets.createWidget(TableWidgetProvider.class, ComponentIcons.widgetTable);
+        NotificationData data = new NotificationData();
+        data.navigationItems = new ArrayList<>();
+        for (String route : new String[] {"ksshop://order", "ksshop://goods"}) {
+            NotificationData.NavigationItem item = new NotificationData.NavigationItem();
+            item.title = route;
+            item.showCount = "1";
+            item.routePath = route;
+            data.navigationItems.add(item);
+        }
+
+        new TableWidgetProvider().onReceive(app, new Intent(TableWidgetProvider.actionUpdateData)
+                .putExtra(TableWidgetProvider.extraNotificationData, data));
+
+        widgets.getViewFor(first).findViewById(ViewIds.navItem2).performClick();
+        assertEquals("ksshop://goods", shadowOf(app).getNextStartedActivity().getStringExtra("widgetRoutePath"));
+        widgets.getViewFor(second).findViewById(ViewIds.navItem1).performClick();
+        assertEquals("ksshop://order", shadowOf(app).getNextStartedActivity().getStringExtra("widgetRoutePath"));
     }
 }

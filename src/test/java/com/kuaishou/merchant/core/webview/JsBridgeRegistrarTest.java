@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
 import org.junit.Test;
@@ -47,6 +48,27 @@ public class JsBridgeRegistrarTest {
         assertEquals("order 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onCopied(") && js.contains("\\\"result\\\":1"));
+    }
+
+    @Test
+    public void bottomSheetShowsItsOptionAndTheTappedOneReachesThePage() throws Exception {
+        FreshApp.init(RuntimeEnvironment.getApplication());
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.setupWebView(webView, page, null);
+
+        JsInjectKwai kwai = (JsInjectKwai) shadowOf(webView).getJavascriptInterface("Kwai");
+        kwai.invoke("Kwai", "showBottomSheet",
+                "{\"callback\":\"onSheet\",\"options\":[{\"text\":\"Copy\",\"value\":\"c\",\"type\":0}]}", "cb1");
+        ShadowLooper.idleMainLooper();
+
+        // the sheet's option, tapped as a touch does
+        ShopStart.tap(page, "Copy");
+        ShadowLooper.idleMainLooper();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onSheet(") && js.contains("\\\"value\\\":\\\"c\\\""));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.kuaishou.kxb.plugins.KwaiDownloadService;
+import com.kuaishou.kxb.test.KopRouterActivity;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.kxb.KxbManager;
 import com.kwai.kxb.PlatformType;
@@ -66,5 +67,18 @@ public class KopMockUpdateActivityTest {
         assertTrue(new File(installed, "index.android.bundle").isFile());
 
         assertTrue(open(app, url, "0123456789abcdef0123456789abcdef").startsWith("安装失败"));
+    }
+
+    @Test
+    public void routerLinkWithNestedDataOpensTheUpdatePageOfItsBundle() {
+        Application app = ShopStart.withConsent();
+        Uri link = Uri.parse("kop://router/react").buildUpon()
+                .appendQueryParameter("data", "{\"bundleId\":\"ShopCart\",\"versionCode\":\"4\",\"extra\":{\"a\":1}}").build();
+
+        KopRouterActivity router = Robolectric.buildActivity(KopRouterActivity.class, new Intent(Intent.ACTION_VIEW, link)).create().get();
+
+        Intent routed = shadowOf(router).getNextStartedActivity();
+        assertEquals("kop://update/react?bundleId=ShopCart&versionCode=4", routed.getDataString());
+        assertEquals(KopMockUpdateActivity.class.getName(), app.getPackageManager().resolveActivity(routed, 0).activityInfo.name);
     }
 }

@@ -61,6 +61,34 @@ public class AudioMsgPlayHelperTest {
         assertEquals(Arrays.asList("prepared", "stopped"), heard);
     }
 
+    @Test
+    public void aVoiceThatFailedToStartPlaysOnTheNextTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        String voice = "https://example.com/im/voice/21.aac";
+        List<String> heard = new CopyOnWriteArrayList<>();
+        AudioMsgPlayHelper.OnVoiceMsgPlayStateListener listener = new AudioMsgPlayHelper.OnVoiceMsgPlayStateListener() {
+            @Override public void onPrepared() { heard.add("prepared"); }
+            @Override public void onCompleted() { heard.add("completed"); }
+            @Override public void onError() { heard.add("error"); }
+            @Override public void onStopped() { heard.add("stopped"); }
+        };
+        AudioMsgPlayHelper player = (AudioMsgPlayHelper) ProviderRegistry.get(1280696336);
+        player.initialize(app);
+        drain(player);
+        // the host has no clip at that address yet: the player can't open it
+        player.play(voice, listener);
+        drain(player);
+        assertEquals(Arrays.asList("error"), heard);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        player.play(voice, listener);
+        drain(player);
+        assertEquals(Arrays.asList("error", "prepared"), heard);
+        assertEquals(AudioMsgPlayHelper.statePlaying, player.state);
+        assertTrue(player.mediaPlayer.isPlaying());
+    }
+
     /** Waits for the player thread's queued work, then runs what it handed to the main thread. */
     private static void drain(AudioMsgPlayHelper player) throws InterruptedException {
         for (int round = 0; round < 2; round++) {

@@ -1,16 +1,19 @@
 package com.kuaishou.merchant.message.chat.base.presenter;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.kuaishou.base_rn.init.page.KwaiRnFragment;
+import com.kuaishou.biz_account.login.LoginHelper;
 import com.kuaishou.merchant.core.base.BaseFragmentActivity;
 import com.kuaishou.merchant.message.sdk.message.KImageMsg;
 import com.kuaishou.merchantshop.ShopStart;
@@ -20,6 +23,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.velbeno.gifshow.album.AlbumActivity;
 import com.velbeno.gifshow.album.home.GalleryPicture;
 
+import app.account2.AccountHelper;
 import app.registry.ProviderRegistry;
 import config.ConfigSource;
 import im.chat.ChatMessageManager;
@@ -94,6 +98,24 @@ public class MsgChatMorePresenterTest {
         choose(chat, "代客退款");
         page = sheet(chat);
         assertTrue(page.contains("bizType=afterSale") && page.contains("targetId=" + partner));
+    }
+
+    @Test
+    public void valetRefundBeforeTheProfileIsLoadedKeepsTheChat() throws Exception {
+        String partner = ShopStart.signInElsewhere("13800175200");
+        ShopStart.signIn("13800175201");
+        ConfigSource config = (ConfigSource) ProviderRegistry.get(-459026006);
+        assertTrue(ShopStart.runUntil(() -> config.getCurrent().valetRefund));
+        // the shop's profile is not stored yet
+        String shop = AccountHelper.getUserId();
+        LoginHelper.setSharedProfileInfo(shop, "");
+        BaseFragmentActivity chat = (BaseFragmentActivity) ShopStart.openLink("ksshop://message?key_im_subbiz=merchant&key_target_category=0&target_id=" + partner);
+
+        choose(chat, "代客退款");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShopStart.fragment(chat.getSupportFragmentManager(), BottomKrnFloatingFragment.class));
+        assertTrue(ShadowLog.getLogsForTag(MsgChatMorePresenter.TAG).stream()
+                .anyMatch(log -> ("获取用户数据存在问题: userId" + shop).equals(log.msg)));
     }
 
     /** The page of the RN sheet that shows over the chat (its URL). */
