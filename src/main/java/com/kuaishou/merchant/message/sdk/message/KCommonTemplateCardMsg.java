@@ -65,8 +65,9 @@ public class KCommonTemplateCardMsg extends KwaiMsg implements ExtraInfoHolder, 
 
     @Override
     public String getSummary() {
-        // Returns the body's summary field directly. It is the same value written as "summary" in
-        // getDynJsonData.
+        // Returns the body's summary field, or an empty string without a parsed body. It is the same
+        // value written as "summary" in getDynJsonData.
+        if (null == mCommonTemplateCard) return "";
         return mCommonTemplateCard.summary;
     }
 
