@@ -3,6 +3,7 @@ package com.kuaishou.merchant.message.sdk.message;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -46,11 +47,12 @@ public class KHtmlTextMsg extends KwaiMsg implements ExtraInfoHolder {
         if (PatchProxy.applyVoidOneRefs(bytes, this, KHtmlTextMsg.class, "2")) {
             return;
         }
-        // A parse failure is ignored silently: mH5Text keeps its old value, which is possibly
+        // A parse failure is logged: mH5Text keeps its old value, which is possibly
         // null, and the extras are still parsed.
         try {
             mH5Text = KwaiMessageProto.SingleStringMessage.parseFrom(bytes);
-        } catch (InvalidProtocolBufferNanoException ignore) {
+        } catch (InvalidProtocolBufferNanoException e) {
+            Log.e("KHtmlTextMsg", "failed to parse html text content", e);
         }
         mMsgExtraInfoDelegate.parseExtra(getExtra());
     }
