@@ -133,6 +133,6 @@ public class KMerchantComponentMsg extends KwaiMsg implements ExtraInfoHolder {
 
   @Override
   public String getSummary() {
-    return mMerchantComponent.summary;
+    return mMerchantComponent != null ? mMerchantComponent.summary : "";
   }
 }
