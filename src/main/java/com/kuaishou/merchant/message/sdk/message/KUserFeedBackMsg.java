@@ -47,6 +47,7 @@ public class KUserFeedBackMsg extends KwaiMsg implements ExtraInfoHolder {
         try {
             mRichText = KwaiMessageProto.Caption.parseFrom(bArr);
         } catch (InvalidProtocolBufferNanoException e) {
+            e.printStackTrace();
         }
         mMsgExtraInfoDelegate.parseExtraInfo(getExtra());
     }
