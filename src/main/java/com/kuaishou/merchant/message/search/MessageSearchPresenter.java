@@ -74,6 +74,8 @@ public class MessageSearchPresenter extends PresenterV2 {
 
     public List<String> searchHistory = new ArrayList<>();
 
+    private Runnable searchCancel;
+
     @Override
     public void doBindView(View view) {
         if (PatchProxy.applyVoidOneRefs(view, this, MessageSearchPresenter.class, "1")) {
@@ -144,6 +146,11 @@ public class MessageSearchPresenter extends PresenterV2 {
             return;
         }
 
+        handler.removeCallbacksAndMessages(null);
+        if (searchCancel != null) {
+            searchCancel.run();
+            searchCancel = null;
+        }
         super.onDestroy();
     }
 
@@ -243,10 +250,13 @@ public class MessageSearchPresenter extends PresenterV2 {
         // and the cursor is null, so this always requests the first page. Errors are only logged,
         // and the list keeps its previous rows.
         MessageApi messageApi = (MessageApi) ProviderRegistry.getProvider(1785634953);
-        messageApi.searchSessions(searchString, 3, null)
+        if (searchCancel != null) {
+            searchCancel.run();
+        }
+        searchCancel = messageApi.searchSessions(searchString, 3, null)
                 .map(new ResponseConsumer<>())
                 .map(resp -> extractResponse(resp))
-                .subscribe(searchResponse -> updateList(searchString, searchResponse), error -> logError(error));
+                .subscribe(searchResponse -> updateList(searchString, searchResponse), error -> logError(error))::dispose;
     }
 
     private void clearAdapter() {
