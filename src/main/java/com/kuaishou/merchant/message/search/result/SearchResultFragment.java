@@ -280,14 +280,14 @@ public class SearchResultFragment extends BaseRecyclerFragment<TargetUser>
         }
         super.onCreate(savedInstanceState);
 
-        // The keyword comes from the arguments set by newInstance. When a saved state exists, it
-        // takes precedence.
+        // The keyword comes from the arguments set by newInstance. When a saved state holds a
+        // keyword, it takes precedence.
         if (getArguments() != null) {
             searchWord = getArguments().getString(EXTRA_SEARCH_WORD);
         }
 
         if (savedInstanceState != null) {
-            searchWord =  savedInstanceState.getString(EXTRA_SEARCH_WORD);
+            searchWord =  savedInstanceState.getString(EXTRA_SEARCH_WORD, searchWord);
         }
     }
 
