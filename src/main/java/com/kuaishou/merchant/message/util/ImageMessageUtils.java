@@ -191,7 +191,7 @@ public class ImageMessageUtils {
         }, null, requests);
         if (mode == MODE_THUMBNAIL) {
             ImageRequest request = buildThumbnailRequest(message, imageViewSize);
-            if (request != null) {
+            if (request != null && builder != null) {
                 //补设置中间图
                 builder.setLowResImageRequest(request);
             }
