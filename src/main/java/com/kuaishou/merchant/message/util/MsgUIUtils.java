@@ -283,8 +283,11 @@ public final class MsgUIUtils {
                     // Only http and https URLs get the routed span; any other scheme keeps its
                     // default URLSpan.
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        // The new span covers the original one's range; the original span is not
-                        // removed.
+                        // The new span covers the original one's range; the original span is
+                        // removed so only the routed span handles the click.
+                        int spanStart = spannable.getSpanStart(uRLSpan);
+                        int spanEnd = spannable.getSpanEnd(uRLSpan);
+                        spannable.removeSpan(uRLSpan);
                         spannable.setSpan(new URLSpan(url) {
                             @Override
                             public void onClick(View view) {
@@ -292,7 +295,7 @@ public final class MsgUIUtils {
                                     UrlRouter.openUrl(url);
                                 }
                             }
-                        }, spannable.getSpanStart(uRLSpan), spannable.getSpanEnd(uRLSpan), 33);
+                        }, spanStart, spanEnd, 33);
                     }
                 }
                 // With auto-link on, setText would run Linkify again, and Linkify drops existing
