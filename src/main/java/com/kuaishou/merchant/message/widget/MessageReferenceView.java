@@ -138,6 +138,7 @@ public class MessageReferenceView extends FrameLayout {
 
         } else if (msg instanceof KImageMsg) {
             KImageMsg imageMsg = (KImageMsg) msg;
+            imageView.setTag(null);
             imageView.setVisibility(VISIBLE);
             ImageMessageUtils.bindImage(imageMsg, imageView, null, new Point(), new WeakReference<>(null));
         } else {
