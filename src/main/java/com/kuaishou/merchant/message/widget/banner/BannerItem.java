@@ -50,4 +50,9 @@ public class BannerItem implements Serializable {
                && Objects.equals(mName, that.mName)
                && Objects.equals(mType, that.mType);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mIcon, mUrl, mName, mType);
+    }
 }
