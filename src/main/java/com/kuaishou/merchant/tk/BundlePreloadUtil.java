@@ -130,26 +130,27 @@ public class BundlePreloadUtil {
     }
 
     /**
-     * When TK is prepared and V8 is loaded, this preloads at once. In every case it also queues
+     * When TK is prepared and V8 is loaded, this preloads at once. Otherwise it queues
      * the entry for the next V8 load event.
      */
     public static void onBundleFetched(BundleLoadCallback callback, boolean preloadFlag, BundleInfo bundleInfo) throws Exception {
         if (bundleInfo == null) {
             callback.onLoadFailed(null, new Throwable("loadBundleError, bundleInfo is null"));
+            return;
         }
         // preload right away once TK is prepared and the V8 library is loaded
         TKInitUtils tkInitUtils = TKInitUtils.INSTANCE;
         if (tkInitUtils.isPrepared() && tkInitUtils.isV8SoLoaded()) {
             MediaSourceBinder.preloadBundle(bundleInfo, preloadFlag, callback);
+            return;
         }
         // keep the entry so it is preloaded when the V8 library finishes loading
         PreloadEntry entry = new PreloadEntry(bundleInfo, preloadFlag, callback);
         pendingEntries.add(entry);
         // subscribe only once
-        if (!subscribed) {
-            subscribed = true;
+        if (markSubscribed()) {
             // The subscribed flag makes this run once per process. Each V8 load event preloads
-            // every pending entry and then empties the list, so entries added later wait for
+            // every pending entry and removes it from the list, so entries added later wait for
             // another event.
             MediaSourceManager.INSTANCE.toObservable(TKV8SoLoadSuccessEvent.class).subscribe(new Consumer<TKV8SoLoadSuccessEvent>() {
                 @Override
@@ -160,11 +161,19 @@ public class BundlePreloadUtil {
                     // V8 loaded, preload all pending entries
                     for (PreloadEntry entry : (CopyOnWriteArrayList<PreloadEntry>) getPendingEntries()) {
                         MediaSourceBinder.preloadBundle(entry.bundleInfo, entry.preloadFlag, entry.callback);
+                        getPendingEntries().remove(entry);
                     }
-                    getPendingEntries().clear();
                 }
             });
         }
+    }
+
+    private static synchronized boolean markSubscribed() {
+        if (subscribed) {
+            return false;
+        }
+        subscribed = true;
+        return true;
     }
 
     /**
@@ -204,7 +213,7 @@ public class BundlePreloadUtil {
 
     public static void notifyLoadError(BundleLoadCallback callback, int errorType,
                                        String errorMsg, String jsonData) {
-        callback.onLoadFailed(null, new Throwable("loadBundleError, errorType: $errorType, errorMsg: $errorMsg"));
+        callback.onLoadFailed(null, new Throwable("loadBundleError, errorType: " + errorType + ", errorMsg: " + errorMsg));
     }
 
     public static void reportLoadError(BundleLoadCallback callback, int errorType,
