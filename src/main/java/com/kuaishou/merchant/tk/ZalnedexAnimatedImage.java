@@ -342,6 +342,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
                 return;
             }
             super.onFinalImageSet(id, imageInfo, animatable);
+            mImageView.setTag(ResourceIds.ITEM_LAYOUT_ID, animatable);
             // The loop count comes from the ROOT_LAYOUT_ID tag. An absent or non-Number tag means
             // 0, which keeps the drawable's own looping. The tag must hold an Integer, because the
             // cast to int unboxes through Integer and any other Number type throws here.
