@@ -126,11 +126,14 @@ public class TKKwaiBridge extends TKBaseNativeModule {
         result.mResult = 1;
         result.mData = data;
         try {
-            if (callback != null && FunctionChecker.isValid(callback.get())) {
-                callback.get().call(null, toJson(result));
+            try {
+                if (callback != null && FunctionChecker.isValid(callback.get())) {
+                    callback.get().call(null, toJson(result));
+                }
+            } finally {
+                // Released even when the callback was not invoked.
+                FunctionChecker.release(callback);
             }
-            // Released even when the callback was not invoked.
-            FunctionChecker.release(callback);
         } catch (Throwable throwable) {
             logging.CrashLogger.reportError(null, throwable);
         }
@@ -145,10 +148,13 @@ public class TKKwaiBridge extends TKBaseNativeModule {
         result.mResult = resultCode;
         result.mMessage = resultMsg;
         try {
-            if (callback != null && FunctionChecker.isValid(callback.get())) {
-                callback.get().call(null, toJson(result));
+            try {
+                if (callback != null && FunctionChecker.isValid(callback.get())) {
+                    callback.get().call(null, toJson(result));
+                }
+            } finally {
+                FunctionChecker.release(callback);
             }
-            FunctionChecker.release(callback);
         } catch (Throwable throwable) {
             logging.CrashLogger.reportError(null, throwable);
         }
