@@ -90,6 +90,7 @@ object TKInitUtils {
         }
         if(!configInited) {
             initZalnedex();
+            configInited = true
         }
         if(!runtimeLoaded) {
             loadGardaTro();
