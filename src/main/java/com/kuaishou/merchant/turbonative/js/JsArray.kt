@@ -55,7 +55,7 @@ class JsArray(val init: List<Any?>? = null) : ArrayList<Any?>(), JsValueHandler 
     }
 
     override fun hashCode(): Int {
-        return super.hashCode() + 31
+        return super.hashCode()
     }
 
     fun itemCount(): Int {
