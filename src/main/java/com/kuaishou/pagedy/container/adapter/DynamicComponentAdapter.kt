@@ -11,6 +11,8 @@ import app.render2.RenderParams
 import com.google.gson.JsonObject
 import com.kuaishou.bowl.core.component.Component
 import com.kuaishou.bowl.core.util.ComponentStateMachine
+import java.util.Collections
+import java.util.IdentityHashMap
 import componentutil.ComponentUtils
 import tabs.ExposureTracker
 
@@ -42,6 +44,10 @@ open class DynamicComponentAdapter(
     private var bindContainer: ViewGroup? = null
     private var exposureTracker: ExposureTracker? = null
     private var loadState = 0
+    private val viewTypeIds = IdentityHashMap<Component, Int>()
+    private val viewTypeComponents = HashMap<Int, Component>()
+    private var nextViewType = 0
+    private var recyclerView: RecyclerView? = null
 
     fun getActivity(): FragmentActivity = activity
 
@@ -198,6 +204,7 @@ open class DynamicComponentAdapter(
         loadingMore = false
         loadState = 0
         exposureTracker?.reset()
+        pruneViewTypes()
         notifyDataSetChanged()
     }
 
@@ -205,12 +212,14 @@ open class DynamicComponentAdapter(
     fun showEmpty() {
         components.clear()
         loadState = 2
+        pruneViewTypes()
         notifyDataSetChanged()
     }
 
     fun setComponents(list: List<Component>) {
         components.clear()
         components.addAll(list)
+        pruneViewTypes()
         notifyDataSetChanged()
     }
 
@@ -222,14 +231,48 @@ open class DynamicComponentAdapter(
         val copy = ArrayList(list)
         components.clear()
         components.addAll(copy)
+        pruneViewTypes()
     }
 
     override fun getItemCount(): Int = components.size
 
-    override fun getItemViewType(position: Int): Int = position
+    override fun getItemViewType(position: Int): Int {
+        val component = components[position]
+        return viewTypeIds.getOrPut(component) {
+            nextViewType++.also { viewTypeComponents[it] = component }
+        }
+    }
+
+    /**
+     * Forgets the view types of components that left the list (their numbers are not reused) and
+     * lets the pool keep no holder of them, since such a holder can never be asked for again.
+     */
+    private fun pruneViewTypes() {
+        val kept = Collections.newSetFromMap(IdentityHashMap<Component, Boolean>())
+        kept.addAll(components)
+        val iterator = viewTypeIds.entries.iterator()
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
+            if (entry.key !in kept) {
+                iterator.remove()
+                viewTypeComponents.remove(entry.value)
+                recyclerView?.recycledViewPool?.setMaxRecycledViews(entry.value, 0)
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        if (this.recyclerView === recyclerView) {
+            this.recyclerView = null
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val component = components[viewType]
+        val component = viewTypeComponents.getValue(viewType)
         val params = if (component.isTypeNative()) {
             null
         } else {
