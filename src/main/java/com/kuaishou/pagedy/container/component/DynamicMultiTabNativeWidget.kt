@@ -414,8 +414,8 @@ open class DynamicMultiTabNativeWidget : NativeComponent(), DispatchDrawSubjectH
             // one.
             val needAll = args?.get("allTab") as? Boolean == true
             if (needAll) {
-                return tabs.getAllChildViewHolder().map {
-                    (it.getComponent())!!
+                return tabs.getAllChildViewHolder().mapNotNull {
+                    it.getComponent()
                 }
             }
             val holder = tabs.getCurChildViewHolder()
@@ -685,6 +685,7 @@ open class DynamicMultiTabNativeWidget : NativeComponent(), DispatchDrawSubjectH
                 Logger.info("args is null")
             }
         })
+        tabs.getViewPager2().unregisterOnPageChangeCallback(getPageChangeCallback())
         tabs.getViewPager2().registerOnPageChangeCallback(getPageChangeCallback())
     }
 
