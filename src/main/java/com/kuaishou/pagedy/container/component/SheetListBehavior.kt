@@ -83,13 +83,11 @@ class SheetListBehavior<V : View>(
             if (sheetListener != null) {
                 notifyDragStarted()
 
-                callback?.onMoveStart()
-
                 startOffset = interpolatedTime
                 child.offsetTopAndBottom(dragOffset.toInt())
                 sheetListener?.onStateDragging(totalOffset)
                 callback?.onSheetHeightChanged(totalOffset)
-                if (dragOffset > peekHeight) {
+                if (totalOffset > peekHeight) {
                     callback?.onExtraOffsetChanged(totalOffset - peekHeight)
                 }
                 // On the last frame, mark the sheet as settling and queue the return to collapsed
