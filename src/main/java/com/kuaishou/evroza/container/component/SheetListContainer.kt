@@ -223,8 +223,9 @@ class SheetListContainer(context: Context, fragment: Fragment?, sheetListConfig:
                 expandTest2.text = sheetListConfig.getPullHint()
             }
         } else if (p >= 2.0f) {
-            // Past p = 2.0 the tips alpha is not set again, so it keeps its last value.
+            // Past p = 2.0 the tips are fully shown, even when a fast pull skipped the fade-in.
             refreshView!!.alpha = 0.0f
+            expandTips.alpha = 1.0f
             if (!TextUtils.h(expandTest1.text, sheetListConfig.getLoadMoreHint())) {
                 expandTest1.text = sheetListConfig.getLoadMoreHint()
             }

@@ -187,6 +187,7 @@ class SheetListContainer(
             // crossing.
             ratio >= 2f -> {
                 refreshView.setAlpha(0f)
+                expandTips.setAlpha(1f)
                 if (vibrate.not()) {
                     vibrateOnce()
                     vibrate = true
