@@ -15,6 +15,7 @@ class ScrollRelatedActionManager : RecyclerView.OnScrollListener() {
     private val actions = LinkedHashMap<String, Component>()
     private var keepSelf = false
     private var halfPage = false
+    private val leftOverTop = HashMap<Component, Boolean>()
 
     fun setupHalfPage(children: List<Component>?, container: DynamicRootListContainer) {
         halfPage = true
@@ -49,13 +50,19 @@ class ScrollRelatedActionManager : RecyclerView.OnScrollListener() {
                 return@forEach
             }
             val view: View? = source.rootView
-            val outOverTop = view != null && view.parent === recyclerView && view.bottom <= 0
+            val outOverTop = if (view != null && view.parent === recyclerView) {
+                leftOverTop[source] = view.top + view.bottom < recyclerView.height
+                view.bottom <= 0
+            } else {
+                leftOverTop[source] == true
+            }
             if (outOverTop) related.show() else related.hide()
         }
     }
 
     fun release() {
         actions.clear()
+        leftOverTop.clear()
         halfPage = false
     }
 
