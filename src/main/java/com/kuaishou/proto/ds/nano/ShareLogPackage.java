@@ -45,6 +45,28 @@ public final class ShareLogPackage extends MessageNano {
     }
 
     @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (shareContent != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(1, shareContent);
+        }
+        if (shareMethod != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(2, shareMethod);
+        }
+        size += stringSize(3, logParams);
+        size += stringSize(4, shareId);
+        size += stringSize(5, authorId);
+        size += stringSize(6, photoId);
+        size += stringSize(7, url);
+        size += stringSize(8, expTag);
+        size += stringSize(9, llsid);
+        if (h5Info != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(10, h5Info);
+        }
+        return size;
+    }
+
+    @Override
     public ShareLogPackage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
@@ -97,5 +119,12 @@ public final class ShareLogPackage extends MessageNano {
         if (value != null && !value.isEmpty()) {
             output.writeString(field, value);
         }
+    }
+
+    private static int stringSize(int field, String value) {
+        if (value != null && !value.isEmpty()) {
+            return CodedOutputByteBufferNano.computeStringSize(field, value);
+        }
+        return 0;
     }
 }
