@@ -78,9 +78,15 @@ public final class SPBEventCenter {
         synchronized (this) {
             mSubscriptions.add(new Subscription(listener, pageId, customPageId));
             if (sticky) {
-                collectSticky(GLOBAL_SCOPE, listener.action, pending);
-                collectSticky(listener.fragmentId, listener.action, pending);
-                collectSticky(customPageId, listener.action, pending);
+                if (!listener.ignoreGlobal) {
+                    collectSticky(GLOBAL_SCOPE, listener.action, pending);
+                }
+                // An empty page scope would be the global one, so it is skipped here.
+                for (String scope : new String[] {listener.fragmentId, pageId, customPageId}) {
+                    if (!TextUtils.isEmpty(scope)) {
+                        collectSticky(scope, listener.action, pending);
+                    }
+                }
             }
         }
         for (StickyEvent event : pending) {
