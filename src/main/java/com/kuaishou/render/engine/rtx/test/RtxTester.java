@@ -65,14 +65,15 @@ public class RtxTester {
         if (PatchProxy.applyVoidTwoRefs(call, response, this, getClass(), "2")) {
           return;
         }
-        String json = response.body().string();
-        InnerBundleInfo bundleInfo = new Gson().fromJson(json, InnerBundleInfo.class);
         try {
+          String json = response.body().string();
+          InnerBundleInfo bundleInfo = new Gson().fromJson(json, InnerBundleInfo.class);
           // clear bundle and load bundle
           clearBundle(bundleInfo);
           loadAndNotify(bundleInfo, listener);
         } catch (Exception e) {
           Log.d("RtxTester", "load bundle:" + e.toString());
+          runListener(listener);
         }
       }
     });
@@ -83,6 +84,7 @@ public class RtxTester {
       return;
     }
     if (bundleInfo == null) {
+      runListener(listener);
       return;
     }
     MockBundleInfo info =
