@@ -81,6 +81,7 @@ public class InstallUtils {
         }
         if (null != callback) {
             final String err = error;
+            final KwSdk.InstallCallback cb = callback;
             // Posted in both cases. With delay 0 it tells the caller at once that nothing started.
             // With delay timeout it acts as a watchdog while the optimize process runs. Whichever
             // of this and the process result reaches finishInstall first is delivered, because
@@ -90,7 +91,11 @@ public class InstallUtils {
                 public void run() {
                     // When optimizing started, err is null, so a timeout of 30000 gives the
                     // message "timeout:30000".
-                    InstallUtils.notifyInstallFinish(false, TextUtils.isEmpty(err) ? "timeout:" + timeout : err);
+                    synchronized (InstallUtils.lock) {
+                        if (InstallUtils.installCallback == cb) {
+                            InstallUtils.notifyInstallFinish(false, TextUtils.isEmpty(err) ? "timeout:" + timeout : err);
+                        }
+                    }
                 }
             }, delay);
         }
