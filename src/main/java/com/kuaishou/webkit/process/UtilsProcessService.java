@@ -60,7 +60,7 @@ public class UtilsProcessService extends IntentService {
     public static BroadcastReceiver sResultReceiver;
     public static Class<?> sServiceClass;
 
-    public boolean mFinished;
+    public volatile boolean mFinished;
 
     /**
      * The platform creates the service through the no-argument constructor. The String constructor
@@ -215,6 +215,7 @@ public class UtilsProcessService extends IntentService {
             }
 
             final long startTime = System.currentTimeMillis();
+            mFinished = false;
             InstallUtils.asyncCoreCheck(true, new InstallUtils.ResultCallback() {
                 @Override
                 public void onResult(InstallResult result) {
