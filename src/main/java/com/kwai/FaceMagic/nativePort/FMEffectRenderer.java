@@ -2,6 +2,7 @@ package com.kwai.FaceMagic.nativePort;
 
 import android.content.Context;
 import android.opengl.GLES20;
+import android.util.Log;
 import android.view.Surface;
 
 import com.kwai.FaceMagic.view.FMEffectRenderView;
@@ -58,6 +59,7 @@ public class FMEffectRenderer {
       } catch (Throwable t) {
         StringBuilder outInfo = new StringBuilder();
         outInfo.append("init effect renderer failed! \n").append(t.getMessage()).append(Arrays.toString(t.getStackTrace()));
+        Log.e("FMEffectRenderer", outInfo.toString());
         return null;
       }
     } else if (!callback.loadLibrary()) {
