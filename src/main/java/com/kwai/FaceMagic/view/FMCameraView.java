@@ -137,7 +137,7 @@ public class FMCameraView extends CameraGLSurfaceViewWithBuffer {
         }
         cameraData.width = s;
         cameraData.height = t;
-        cameraData.position = k ? FMEffectConfig.CameraPosition.BACK: FMEffectConfig.CameraPosition.FRONT;
+        cameraData.position = k ? FMEffectConfig.CameraPosition.FRONT: FMEffectConfig.CameraPosition.BACK;
         cameraData.yuv = u;
         return cameraData;
     }
