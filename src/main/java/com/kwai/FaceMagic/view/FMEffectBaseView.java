@@ -285,15 +285,18 @@ public class FMEffectBaseView extends GLTextureView implements GLTextureView.Ren
         if (PatchProxy.applyVoidOneRefs(gl, this, FMEffectBaseView.class, "16")) {
             return;
         }
-        // Nothing is drawn and queued tasks stay queued until a processor exists and an input
-        // image has been uploaded.
-        if (renderProcessor == null || inputTexture == 0) {
+        // Nothing is drawn and queued tasks stay queued until a processor exists.
+        if (renderProcessor == null) {
             return;
         }
         // Cleared before draining so that a queued task calling setInputImage sets it again;
         // onFrameDrawn then receives true only when this frame picked up a new image.
         frameDirty = false;
         drainPendingTasks();
+        // Nothing is drawn until an input image has been uploaded.
+        if (renderProcessor == null || inputTexture == 0) {
+            return;
+        }
         // The first pass renders at image size, for example 1080x1920, into the processor's own
         // targets; the second pass scales that result to the surface size.
         GLES20.glViewport(0, 0, renderWidth, renderHeight);
