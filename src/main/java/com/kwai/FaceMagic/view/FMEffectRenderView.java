@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -399,7 +400,12 @@ public class FMEffectRenderView extends GLTextureView implements GLTextureView.R
                                 sensorHelper = null;
                             }
                         } catch (JSONException e) {
-                            Objects.requireNonNull(e.getMessage());
+                            CGERegisterCallback.warn(logTag + " invalid effect description: " + e.getMessage());
+                            needSensorData = false;
+                            if (sensorHelper != null) {
+                                sensorHelper.unregisterSensors();
+                                sensorHelper = null;
+                            }
                         }
                     }
 
@@ -441,7 +447,7 @@ public class FMEffectRenderView extends GLTextureView implements GLTextureView.R
         // 时间戳无效时使用当前时间
         if (timestampNs <= 0){
             Date date = new Date();
-            timestampNs = date.getTime();
+            timestampNs = TimeUnit.MILLISECONDS.toNanos(date.getTime());
         }
         if (data.attitude != null && data.attitude.length == 4) {
             System.arraycopy(data.attitude, 0, attitude, 0, data.attitude.length);
