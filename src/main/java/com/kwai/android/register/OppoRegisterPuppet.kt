@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.annotation.VisibleForTesting
+import androidx.core.content.ContextCompat
 import com.kwai.android.common.bean.Channel
 import com.kwai.lib.interfacies.SpAdapter
 import com.kwai.robust.PatchProxy
@@ -47,9 +48,11 @@ class OppoRegisterPuppet @JvmOverloads @VisibleForTesting constructor(
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            context.registerReceiver(
+            ContextCompat.registerReceiver(
+                context,
                 refreshTokenReceiver,
-                IntentFilter("com.action.kwai.force.refreshToken.ON_TOKEN_GOT")
+                IntentFilter("com.action.kwai.force.refreshToken.ON_TOKEN_GOT"),
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
         refreshToken(false)
