@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.RemoteException
+import java.util.Collections
 import com.kwai.android.common.utils.ContextProvider
 import com.kwai.android.common.utils.PushLogcat
 import com.kwai.android.pushlog.PushLogger
@@ -53,15 +54,24 @@ abstract class BaseProcessProcessorManager : IMultiProcessProcessorInterface.Stu
 
             // The loop runs over a copy so a runnable that touches paddingList cannot break it.
             // Each runnable has its own runCatching, so one failure does not skip the rest.
-            // Anything added during the drain is discarded by the clear below.
-            paddingList.toList().forEach {
+            // The copy and the clear happen under one lock, so anything added during the drain stays queued.
+            val pending = synchronized(paddingList) { paddingList.toList().also { paddingList.clear() } }
+            pending.forEach {
                 runCatching {
                     it.run()
                 }.onFailure {
-                    it.printStackTrace()
+                    PushLogcat.e(
+                        "KwaiPushSDK",
+                        "MultiProcess aidl padding run error!! remote(${getServiceClass().name})",
+                        it
+                    )
+                    PushLogger.internalEvent.report(
+                        "tag_error_aidl_error",
+                        it.message ?: "",
+                        it, "method" to "onServiceConnected"
+                    )
                 }
             }
-            paddingList.clear()
             PushLogcat.i("KwaiPushSDK", "MultiProcessProcessor remote(${getServiceClass().name}) connected")
         }
 
@@ -102,7 +112,7 @@ abstract class BaseProcessProcessorManager : IMultiProcessProcessorInterface.Stu
     /**
      * 缓存的待执行列表
      */
-    private val paddingList = mutableListOf<Runnable>()
+    private val paddingList: MutableList<Runnable> = Collections.synchronizedList(mutableListOf())
 
     /**
      * 绑定远程
