@@ -41,8 +41,12 @@ class SuicideProcessorService : Service() {
                         "SuicideProcessorService it is dieing!! size:$size process will down")
                     if (size > 0) {
                         for (i in 0 until size) {
-                            val callback = remoteCallbackList.getBroadcastItem(i)
-                            callback.onSuicide()
+                            try {
+                                val callback = remoteCallbackList.getBroadcastItem(i)
+                                callback.onSuicide()
+                            } catch (e: Throwable) {
+                                PushLogcat.e("KwaiPushSDK", "SuicideProcessorService onSuicide error", e)
+                            }
                         }
                     }
                     remoteCallbackList.finishBroadcast()
