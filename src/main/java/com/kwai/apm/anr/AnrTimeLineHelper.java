@@ -387,7 +387,9 @@ public class AnrTimeLineHelper {
                         new StringBuilder().append("thread to wait by paused ").append(getName());
                         synchronized (this) {
                             try {
-                                this.wait();
+                                if (paused) {
+                                    this.wait();
+                                }
                             } catch (InterruptedException e) {
                                 // ignore
                             }
@@ -911,7 +913,9 @@ public class AnrTimeLineHelper {
                 if (!threadHolders.containsKey(key)) {
                     for (Pattern pattern : whitePatterns) {
                         if (pattern.matcher(name).matches()) {
-                            threadHolders.put(key, new ThreadHolder(thread));
+                            ThreadHolder holder = new ThreadHolder(thread);
+                            holder.focus = true;
+                            threadHolders.put(key, holder);
                             break;
                         }
                     }
@@ -947,7 +951,10 @@ public class AnrTimeLineHelper {
                 initPatterns();
             }
             if (!paused2) {
-                boolean updateThreadList = refreshAndCheck();
+                boolean updateThreadList;
+                synchronized (threadHolders) {
+                    updateThreadList = refreshAndCheck();
+                }
 
                 if (!updateThreadList
                         && advConfig.isEnableCpuSampling()
@@ -1117,15 +1124,17 @@ public class AnrTimeLineHelper {
                 return (Map<String, List<Long>>) result;
             }
             Map<String, List<Long>> ret = new HashMap<>();
-            for (String key : threadHolders.keySet()) {
-                ThreadHolder threadHolder = threadHolders.get(key);
-                if (threadHolder == null) {
-                    continue;
-                }
-                if (threadHolder.thread == null) {
-                    ret.put(threadHolder.info.name + "-c-" + threadHolder.info.tid, threadHolder.dataList);
-                } else {
-                    ret.put(threadHolder.thread.getName() + "-j-" + threadHolder.thread.getId(), threadHolder.dataList);
+            synchronized (threadHolders) {
+                for (String key : threadHolders.keySet()) {
+                    ThreadHolder threadHolder = threadHolders.get(key);
+                    if (threadHolder == null) {
+                        continue;
+                    }
+                    if (threadHolder.thread == null) {
+                        ret.put(threadHolder.info.name + "-c-" + threadHolder.info.tid, threadHolder.dataList);
+                    } else {
+                        ret.put(threadHolder.thread.getName() + "-j-" + threadHolder.thread.getId(), threadHolder.dataList);
+                    }
                 }
             }
             return ret;
@@ -1302,8 +1311,8 @@ public class AnrTimeLineHelper {
 
             long now = SystemClock.elapsedRealtime();
 
-            // Sorted in ascending order of utm + stm, and index is the rank after this sort.
-            Collections.sort(cpuInfoList, (o1, o2) -> compareCpu(o1, o2));
+            // Sorted in descending order of utm + stm, and index is the rank after this sort.
+            Collections.sort(cpuInfoList, (o1, o2) -> compareCpu(o2, o1));
             // For example, topCpuThreadNum 5 with only 3 entries gives top 3.
             int top = Math.min(advConfig.topCpuThreadNum, cpuInfoList.size());
 
@@ -1863,6 +1872,7 @@ public class AnrTimeLineHelper {
         if (otherSampler != null) {
             otherSampler.setPaused(true);
         }
+        try {
 
         long start = System.currentTimeMillis();
         long cursorBefore = recordQueue.getCursor();
@@ -1905,12 +1915,13 @@ public class AnrTimeLineHelper {
         dump.config = config;
 
         syncDumpToFile(dump, dumpFile, dumpCallback);
-
-        dumping = false;
-        if (otherSampler != null) {
-            otherSampler.setPaused(false);
+        } finally {
+            dumping = false;
+            if (otherSampler != null) {
+                otherSampler.setPaused(false);
+            }
+            recordQueue.setDumping(false);
         }
-        recordQueue.setDumping(false);
     }
 
     /**
@@ -2000,7 +2011,8 @@ public class AnrTimeLineHelper {
                     sumMaxWall = record.wall;
                     wallIndex = i;
                 }
-
+            }
+            if (record.wall > cpuMaxWallWithIdle) {
                 cpuMaxWallWithIdle = record.wall;
                 wallIndexWithIdle = i;
             }
@@ -2369,7 +2381,7 @@ public class AnrTimeLineHelper {
                 idleHandlers.addAll(sourceIdleHandlers);
                 idleHandlersField.set(messageQueue, idleHandlers);
             }
-        } catch (IllegalAccessException ex) {
+        } catch (IllegalAccessException | NullPointerException ex) {
             new StringBuilder().append("initIdleHandlerHook failure, ").append(ex);
         }
     }
