@@ -151,8 +151,8 @@ public class LogRecordQueue {
         extra.clear();
 
         if (isAnr) {
-            // copy() duplicates extra but shares the idleRecords map, so later merges into this
-            // ring record, or a clear of it, also show in lastRecord.
+            // copy() duplicates extra and the idleRecords map, so a later clear of this ring
+            // record leaves lastRecord as it was.
             lastRecord = currentRecord.copy();
         }
     }
@@ -414,7 +414,7 @@ public class LogRecordQueue {
             record.typeFlag = typeFlag;
             record.maxWall = maxWall;
             record.isSinglePack = isSinglePack;
-            record.idleRecords = idleRecords;
+            record.idleRecords = idleRecords != null ? new HashMap<>(idleRecords) : null;
             record.idleWall = idleWall;
             record.idleCpu = idleCpu;
             record.packType = packType;
@@ -442,16 +442,18 @@ public class LogRecordQueue {
             }
 
             StringBuilder sb = new StringBuilder();
-            // This is an else-if chain, so only the first matching type appears, in the order
-            // ActivityThread, AnrMsg, IdleMsg, WithIdleHandler. For example, 0x101 gives
-            // "ActivityThread". INIT_TASK or UNDEFINED alone give "Other".
+            // Every matching type appears, in the order ActivityThread, AnrMsg, IdleMsg,
+            // WithIdleHandler, joined by commas. INIT_TASK or UNDEFINED alone give "Other".
             if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_ACTIVITY_THREAD) != 0) {
                 sb.append(TYPE_ACTIVITY_THREAD).append(",");
-            } else if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_ANR_MSG) != 0) {
+            }
+            if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_ANR_MSG) != 0) {
                 sb.append(TYPE_ANR_MSG).append(",");
-            } else if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_IDLE_MSG) != 0) {
+            }
+            if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_IDLE_MSG) != 0) {
                 sb.append(TYPE_IDLE_MSG).append(",");
-            } else if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_WITH_IDLE_HANDLER) != 0) {
+            }
+            if ((typeFlag & LogRecordQueue.PackedRecord.FLAG_TYPE_WITH_IDLE_HANDLER) != 0) {
                 sb.append(TYPE_IDLE_HANDLER).append(",");
             }
 
@@ -976,7 +978,7 @@ public class LogRecordQueue {
             if (this.costCpu == -1L) {
                 this.costCpu = samplingCostCpu;
             } else {
-                this.costWall += samplingCostCpu;
+                this.costCpu += samplingCostCpu;
             }
 
             if (msg != null) {
