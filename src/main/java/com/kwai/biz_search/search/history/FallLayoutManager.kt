@@ -57,6 +57,7 @@ class FallLayoutManager : RecyclerView.LayoutManager(), IndexAccessor {
         var lineWidth = 0
         var lineHeight = 0
         var lineTop = 0
+        stopPosition = -1
         for (i in 0 until count) {
             // Reset on each item, so a pass that ends without a cut leaves -1.
             stopPosition = -1
