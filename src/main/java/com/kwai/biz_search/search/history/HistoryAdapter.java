@@ -50,6 +50,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.titleView.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(items.get(position).mSearchWord))
                 holder.titleView.setText(TextHelper.ellipsize(items.get(position).mSearchWord, MAX_LENGTH));
+            else
+                holder.titleView.setText("");
             // Alpha is set in both branches because recycled holders can move between word rows
             // and fold rows.
             holder.container.getBackground().setAlpha(255);
