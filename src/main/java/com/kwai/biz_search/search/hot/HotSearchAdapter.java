@@ -43,11 +43,13 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.HotS
     @Override
     public void onBindViewHolder(HotSearchViewHolder holder, final int position) {
         final HotSearchData.HotSearchItem item = items.get(position);
-        // A null entry binds nothing but still gets a click listener, which passes null to the
+        // A null entry clears the row but still gets a click listener, which passes null to the
         // callback.
         if (item != null) {
             if(!TextUtils.isEmpty(item.title))
                 holder.titleView.setText(TextHelper.ellipsize(item.title, 8));
+            else
+                holder.titleView.setText("");
             if(!TextUtils.isEmpty(item.icon)){
                 holder.iconView.setVisibility(View.VISIBLE);
                 // Asks the CDN for the image scaled to the icon size in pixels, used for both
@@ -59,6 +61,9 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.HotS
                 // icon.
                 holder.iconView.setVisibility(View.GONE);
             }
+        } else {
+            holder.titleView.setText("");
+            holder.iconView.setVisibility(View.GONE);
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {
