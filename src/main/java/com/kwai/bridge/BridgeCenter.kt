@@ -483,7 +483,7 @@ object BridgeCenter {
     val o: BridgeCenter = this
 
     /** The registered bridges, method names by namespace; [bridgeContext] is the asking page. */
-    fun g(bridgeContext: Any?): Map<String, List<String>> = bridgeRegistry.getAll()
+    fun g(bridgeContext: Any?): Map<String, List<String>> = getAllBridges(bridgeContext as? BridgeContext)
 
     /** The config given to [init], or null before. */
     fun f(): BridgeConfig? = config
