@@ -266,6 +266,17 @@ public class CaptureImageController {
     if (config.requireMultiImages) {
       // 双摄需要的是最后一帧
       mode = CaptureImageMode.kCaptureLastFrame;
+      // Drops any pairing state left by an earlier dual capture that did not complete.
+      if (mainBitmap != null) {
+        mainBitmap.recycle();
+      }
+      if (subBitmap != null) {
+        subBitmap.recycle();
+      }
+      mainCaptured = false;
+      subCaptured = false;
+      mainBitmap = null;
+      subBitmap = null;
       Log.i(TAG, "capturePreviewImage set captureImageMode" + mode);
     }
 
@@ -327,6 +338,9 @@ public class CaptureImageController {
             // Falls back to 1920 when the common page has no camera config.
             pictureLongSide = cameraConfig != null ? cameraConfig.mPictureHeight : 1920;
           }
+        } else if (strategy > 0 && firstBitmap != null) {
+          firstBitmap.recycle();
+          firstBitmap = null;
         }
 
         if (enablePreFlash && cameraRef != null) {
