@@ -117,6 +117,7 @@ public class Daenerys implements MediaDataSink {
   public StatsListener statsListener;
   public SessionStats sessionStats;
   public static FrameMonitor frameMonitor;
+  private FrameMonitor ownFrameMonitor;
   public static FrameMonitor getFrameMonitor() {
     return frameMonitor;
   }
@@ -321,6 +322,7 @@ public class Daenerys implements MediaDataSink {
       // frameMonitor is static, so each new instance replaces the monitor that getFrameMonitor
       // returns, including for older instances.
       frameMonitor = new FrameMonitor(nativeHandle, config.getEnableFrameMonitor());
+      ownFrameMonitor = frameMonitor;
       frameDumpManager = new FrameDumpManager(nativeHandle);
     }
     Log.i("daenerys", "xbuild_" + System.currentTimeMillis());
@@ -501,10 +503,10 @@ public class Daenerys implements MediaDataSink {
     Runnable runnable =
         new Runnable() {
           private void releaseAll() {
-            getStaticFrameMonitor().dispose();
+            ownFrameMonitor.dispose();
             getStatsHolder(Daenerys.this).dispose();
             getFrameDumpManager(Daenerys.this).dispose();
-            getFrameObserver(Daenerys.this).start();
+            getFrameObserver(Daenerys.this).stop();
             // The handle is zeroed only after destroy returns. Java-side helpers are disposed
             // before destroy, and the frame observer after the handle is cleared.
             destroyNative(Daenerys.this, getNativeHandleOf(Daenerys.this));
