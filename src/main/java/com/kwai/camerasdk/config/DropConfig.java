@@ -94,10 +94,10 @@ public class DropConfig implements Serializable, Cloneable {
       dropFlag = CameraConfigUtils.pickInt(dropFlag, defautltConfig.dropFlag);
       drainFrameCount = CameraConfigUtils.pickInt(drainFrameCount, defautltConfig.drainFrameCount);
       outputFrameNoWhile = CameraConfigUtils.pickInt(outputFrameNoWhile, defautltConfig.outputFrameNoWhile);
-      // The default's array replaces this one whenever it is non-null, even if this instance
-      // already had one. The same array object is then shared by both instances.
-      if (defautltConfig.supportSubBusiness != null) {
-        supportSubBusiness = defautltConfig.supportSubBusiness;
+      // The default's array is used only when this instance has none, and is copied so the two
+      // instances do not share the same array object.
+      if (supportSubBusiness == null && defautltConfig.supportSubBusiness != null) {
+        supportSubBusiness = defautltConfig.supportSubBusiness.clone();
       }
     }
     mergeLiveNeedExtendConfig(defautltConfig);
