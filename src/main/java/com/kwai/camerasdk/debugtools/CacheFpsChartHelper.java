@@ -147,6 +147,9 @@ public class CacheFpsChartHelper {
             // The chart is given a single placeholder point rather than an empty list. The same
             // emptySample instance is reused every time.
             samples.add(emptySample);
+            elapsedMs = 0;
+            axisScale = INITIAL_AXIS_SCALE;
+            chart.setAxisX(createXAxis());
             chart.setChartData(buildChartData(samples));
 
             chart.refresh();
