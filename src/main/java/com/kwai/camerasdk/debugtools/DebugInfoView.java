@@ -100,6 +100,7 @@ public class DebugInfoView extends FrameLayout {
         if (viewHolder != null) {
             viewHolder.setShown(false);
             infoPresenter.clear();
+            infoPresenter = null;
         }
     }
 
@@ -157,7 +158,7 @@ public class DebugInfoView extends FrameLayout {
             return;
         }
 
-        // Installs pageModel as presenter on the first render and syncs its shown state. Later
+        // Installs pageModel as presenter on the first render after a reset and syncs its shown state. Later
         // calls with the same instance change nothing.
         setViewHolder(pageModel);
 
