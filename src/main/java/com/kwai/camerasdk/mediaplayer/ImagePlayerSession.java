@@ -143,7 +143,8 @@ public class ImagePlayerSession implements PlayerSession {
           lastFrame.height, 0, 0L);
       // Without a listener, for example after release, the frame is dropped and frameNumberKey
       // does not advance.
-      if (null != mDataListener) {
+      PlayerDataListener listener = mDataListener;
+      if (null != listener) {
         videoFrame.attributes.setPlayerSourcePath(lastFrame.attributes.getPlayerSourcePath());
         videoFrame.attributes.setFov(lastFrame.attributes.getFov());
         videoFrame.attributes.setIsFirstFrame(isFirstFrame);
@@ -152,7 +153,7 @@ public class ImagePlayerSession implements PlayerSession {
         if (isFirstFrame) {
           isFirstFrame = false;
         }
-        mDataListener.onVideoFramePlay(videoFrame);
+        listener.onVideoFramePlay(videoFrame);
       }
     }
   }
