@@ -116,7 +116,7 @@ public class MediaRecorderImpl implements MediaRecorderStates {
             videoSynTsUs = Clock.nowMs() + pictureController.getStartTimeOffsetMs();
         }
         if (enableEncTypeMock) {
-            pictureController.setSoftwareEncoderEnabled(!mockEnableSoftwareEnc);
+            pictureController.setSoftwareEncoderEnabled(mockEnableSoftwareEnc);
         }
 
         // The argument order must match nativeStartRecording exactly, since JNI binds by position
