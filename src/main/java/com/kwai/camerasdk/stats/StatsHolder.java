@@ -418,11 +418,15 @@ public class StatsHolder {
   /**
    * 标记 StatsHolder 已销毁
    */
-  public synchronized  void dispose() {
+  public void dispose() {
     // Only raises the flag. Listeners stay assigned, native keeps the registered adapters, and the
     // native pointer is not released here. From now on every entry point returns early, and each
     // callback is dropped by its disposed check. There is no way to clear the flag again.
-    disposed = true;
+    synchronized (listenerLock) {
+      synchronized (this) {
+        disposed = true;
+      }
+    }
   }
 
   /**
