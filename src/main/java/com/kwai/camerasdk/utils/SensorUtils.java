@@ -86,9 +86,9 @@ public class SensorUtils implements SensorEventListener, DimenRes2 {
     }
 
     public SensorUtils(Context context, SensorUtils.SensorChangeListener listener) {
-        // This goes through the three-argument constructor, so sensors are registered at once even
-        // though true is passed. The native handle is 0, and once the listener is set every event
-        // goes to it.
+        // This goes through the three-argument constructor with deferResume true, so nothing is
+        // registered until onResume is called. The native handle is 0, and once the listener is set
+        // every event goes to it.
         this(context, 0, true);
         this.listener = listener;
     }
@@ -100,9 +100,9 @@ public class SensorUtils implements SensorEventListener, DimenRes2 {
         this.listener = listener;
     }
 
-    // deferResume is not forwarded: the sensors are always resumed here
+    // deferResume is forwarded, so the sensors are resumed here only when it is false
     public SensorUtils(Context context, long native_sensor_manager, boolean deferResume) {
-        this(context, native_sensor_manager, false, SENSOR_CONFIG_LINEAR_ACCELERATION | SENSOR_CONFIG_GYROSCOPE
+        this(context, native_sensor_manager, deferResume, SENSOR_CONFIG_LINEAR_ACCELERATION | SENSOR_CONFIG_GYROSCOPE
                 | SENSOR_CONFIG_GRAVITY | SENSOR_CONFIG_ROTATION_VECTOR);
     }
 
@@ -313,20 +313,14 @@ public class SensorUtils implements SensorEventListener, DimenRes2 {
                     event.values[2]);
         } else if (event.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
             float[] quaternion = new float[4];
-            // More than four values are copied into a 16-element buffer before conversion. At most
-            // the first 16 are kept and the rest are zero-filled.
+            // When there are more than four values, only the first four are copied into a
+            // 4-element buffer, which both conversions below then use.
+            float[] rotationVector = event.values;
             if (event.values.length > 4) {
-                float[] truncatedRotationVector = new float[16];
-                if (event.values.length > 16) {
-                    System.arraycopy(event.values, 0, truncatedRotationVector, 0,
-                            16);
-                } else {
-                    System.arraycopy(event.values, 0, truncatedRotationVector, 0, event.values.length);
-                }
-                SensorManager.getQuaternionFromVector(quaternion, truncatedRotationVector);
-            } else {
-                SensorManager.getQuaternionFromVector(quaternion, event.values);
+                rotationVector = new float[4];
+                System.arraycopy(event.values, 0, rotationVector, 0, 4);
             }
+            SensorManager.getQuaternionFromVector(quaternion, rotationVector);
             // getQuaternionFromVector fills w, x, y, z in that order, while native receives x, y,
             // z, w.
             nativeSensorUpdateQuaternion(native_sensor_manager, quaternion[1], quaternion[2],
@@ -335,7 +329,7 @@ public class SensorUtils implements SensorEventListener, DimenRes2 {
             float[] rotate = new float[16];
             // A 16-element array makes this a 4x4 row-major matrix. Index 6 is row 1 column 2, and
             // 10 is row 2 column 2.
-            SensorManager.getRotationMatrixFromVector(rotate, event.values);
+            SensorManager.getRotationMatrixFromVector(rotate, rotationVector);
             float yaw_ = (float) Math.atan2(rotate[6], rotate[10]);
             double yaw_rad = yaw_;
             float cos_yaw = (float) Math.cos(yaw_rad);
