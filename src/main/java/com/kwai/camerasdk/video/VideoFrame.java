@@ -224,26 +224,34 @@ public class VideoFrame extends MediaData {
         // YUV and RGBA frames get a deep copy of their pixels, while texture and bitmap frames
         // share the same texture id or Bitmap.
         if (this.type == YUV) {
-            return fromCpuFrame(data, width, height, yuv_format,
-                    timestamp, true).withAttributes(attributes);
+            return fromCpuFrame(copyData(), width, height, yuv_format,
+                    timestamp, false).withAttributes(attributes);
         } else if (this.type == TEXTURE) {
             return fromTexture(textureId, isOesTexture, width, height, timestamp)
                     .withAttributes(attributes);
         } else if (this.type == RGBA) {
             // Passing type as yuv_format works because RGBA's value 3 matches the yuv_format check
             // that yields RGBA.
-            return fromCpuFrame(data, width, height, type, timestamp, true)
+            return fromCpuFrame(copyData(), width, height, type, timestamp, false)
                     .withAttributes(attributes);
         } else if (this.type == BITMAP) {
             return fromBitmap(this.bitmap, width, height, timestamp).withAttributes(attributes);
         } else if (this.type == NATIVE) {
-            // The native clone keeps the same nativeContext and ownership flag and carries no
+            // The native clone keeps the same nativeContext without owning it and carries no
             // attributes.
-            return fromNative(nativeContext, nativeMemoryOwned);
+            return fromNative(nativeContext, false);
         } else {
             // A frame of type None has no clone.
             return null;
         }
+    }
+
+    private FrameBuffer copyData() {
+        ByteBuffer source = data.byteBuffer.duplicate();
+        source.position(0);
+        ByteBuffer copy = ByteBuffer.allocate(source.capacity()).put(source);
+        copy.position(0);
+        return new FrameBuffer(copy);
     }
 
     public boolean isYuv() {
