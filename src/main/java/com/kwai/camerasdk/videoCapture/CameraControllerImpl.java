@@ -2890,7 +2890,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
                 return;
             }
             Log.i(CameraControllerImpl.TAG, "create session successfully. ");
-            synchronized (CameraControllerImpl.class) {
+            synchronized (CameraControllerImpl.this) {
                 CameraControllerImpl.this.currentSession = session;
                 CameraControllerImpl.this.currentSession.setCameraFirstFrameUndroppable(CameraControllerImpl.this.cameraFirstFrameUndroppable);
                 CameraControllerImpl.this.currentSession.setCropFramePosition(CameraControllerImpl.this.cropFramePosition);
