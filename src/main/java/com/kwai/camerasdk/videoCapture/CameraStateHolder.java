@@ -213,7 +213,7 @@ public class CameraStateHolder {
             return ((Boolean) patchResult).booleanValue();
         }
         CameraState previousState;
-        synchronized (this.currentState) {
+        synchronized (this) {
             Log.i(TAG, "setState : currentState = " + this.currentState + " newState = " + cameraState);
             if (cameraState == this.currentState) {
                 return true;
