@@ -126,7 +126,7 @@ public class Ping {
         String remoteIp = parseRemoteIpFromResult(output);
         InetAddress host = null;
         try {
-            host = InetAddress.getByName(remoteIp);
+            host = remoteIp.isEmpty() ? null : InetAddress.getByName(remoteIp);
         } catch (UnknownHostException ignored) {
         }
 
