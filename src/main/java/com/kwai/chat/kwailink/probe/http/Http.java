@@ -83,7 +83,7 @@ public class Http {
                             httpStats.callEnd = SystemClock.elapsedRealtime();
                             // callEnd and callFailed set callCost first. The final callbacks only
                             // fill it while it is still 0.
-                            httpResult.callCost = (int) (httpStats.callEnd - httpStats.callStart);
+                            httpResult.callCost = (int) (httpStats.callEnd - httpResult.callStart);
                         }
 
                         @Override
@@ -92,7 +92,7 @@ public class Http {
                                 return;
                             }
                             httpStats.callFailed = SystemClock.elapsedRealtime();
-                            httpResult.callCost = (int) (httpStats.callFailed - httpStats.callStart);
+                            httpResult.callCost = (int) (httpStats.callFailed - httpResult.callStart);
                             httpResult.callFailLog = "callFailed, "
                                     + "request=" + call.request() + "\n"
                                     + "exception=" + ioe + "\n";
