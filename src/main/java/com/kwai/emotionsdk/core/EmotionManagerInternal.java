@@ -253,9 +253,14 @@ public class EmotionManagerInternal {
     private void notifyInitSuccess() {
         // Cleared references are skipped but stay in the list. Listeners are not removed after
         // notification, so every later success notifies them again.
-        for (WeakReference<OnEmotionInitListener> listener : listeners) {
-            if (listener == null || listener.get() == null)continue;
-            listener.get().onInitSuccess();
+        List<WeakReference<OnEmotionInitListener>> snapshot;
+        synchronized (listeners) {
+            snapshot = new ArrayList<>(listeners);
+        }
+        for (WeakReference<OnEmotionInitListener> listener : snapshot) {
+            OnEmotionInitListener target = listener == null ? null : listener.get();
+            if (target == null)continue;
+            target.onInitSuccess();
         }
     }
 
@@ -264,7 +269,9 @@ public class EmotionManagerInternal {
             return;
         }
         // Only a weak reference is kept, so the caller must hold the listener for it to be called.
-        this.listeners.add(new WeakReference<>(listener));
+        synchronized (listeners) {
+            this.listeners.add(new WeakReference<>(listener));
+        }
     }
 
     public interface OnEmotionInitListener {
