@@ -240,7 +240,7 @@ public class EmojiManager {
             this.stateLock.writeLock().unlock();
         }
 
-        this.mainHandler.post(new InitCallbackNotifier(callbacks, this.state, throwable));
+        this.mainHandler.post(new InitCallbackNotifier(callbacks, STATE_FAILED, throwable));
     }
 
     /**
@@ -266,7 +266,7 @@ public class EmojiManager {
             this.stateLock.writeLock().unlock();
         }
 
-        this.mainHandler.post(new InitCallbackNotifier(callbacks, this.state));
+        this.mainHandler.post(new InitCallbackNotifier(callbacks, STATE_SUCCESS));
     }
 
     /**
@@ -330,11 +330,14 @@ public class EmojiManager {
                 return ((Number) result).intValue();
             }
         }
-        if (EmojiManager.sPaint == null) {
-            EmojiManager.sPaint = new Paint();
+        Paint.FontMetrics fontMetrics;
+        synchronized (EmojiManager.class) {
+            if (EmojiManager.sPaint == null) {
+                EmojiManager.sPaint = new Paint();
+            }
+            EmojiManager.sPaint.setTextSize(textSize);
+            fontMetrics = EmojiManager.sPaint.getFontMetrics();
         }
-        EmojiManager.sPaint.setTextSize(textSize);
-        Paint.FontMetrics fontMetrics = EmojiManager.sPaint.getFontMetrics();
         // Rounding up keeps the whole glyph box. For example, top -20.3 and bottom 5.1 give 25.4,
         // which becomes 26.
         return (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
