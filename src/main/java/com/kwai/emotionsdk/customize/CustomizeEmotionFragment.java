@@ -32,6 +32,7 @@ import app.emotion.EmotionHttpService;
 
 import emotion.resource.ThreadSchedulers;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -64,6 +65,7 @@ public class CustomizeEmotionFragment extends Fragment {
 
     public EmotionAdapter adapter;
     public Disposable     queryDisposable;
+    private final CompositeDisposable actionDisposables = new CompositeDisposable();
 
     @Override
     @Nullable
@@ -87,6 +89,7 @@ public class CustomizeEmotionFragment extends Fragment {
         if (queryDisposable != null) {
             queryDisposable.dispose();
         }
+        actionDisposables.clear();
 
         if (adapter != null) {
             adapter.cancelUpload();
@@ -161,13 +164,13 @@ public class CustomizeEmotionFragment extends Fragment {
         LogDispatcher.debug("delSelectEmotion");
         // Requires adapter, which is set only once the first query result has arrived.
         List<String> ids = adapter.getSelectedIds();
-        EmotionHttpService.getInstance()
+        actionDisposables.add(EmotionHttpService.getInstance()
                 .getApi()
                 .removeEmotions(AppEnvironment.getConfig().getServerConfig().paths.deleteEmotion, ids)
                 .map(new ResponseConsumer<>())
                 .subscribeOn(ThreadSchedulers.NETWORK_SCHEDULER)
                 .observeOn(ThreadSchedulers.MAIN_THREAD)
-                .subscribe(response -> onDeleteSuccess(response), throwable -> logDeleteError(throwable));
+                .subscribe(response -> onDeleteSuccess(response), throwable -> logDeleteError(throwable)));
     }
 
     private void onDeleteSuccess(ActionResponse response) throws Exception {
@@ -186,13 +189,13 @@ public class CustomizeEmotionFragment extends Fragment {
         }
         LogDispatcher.debug("moveSelectEmotion");
         List<String> ids = adapter.getSelectedIds();
-        EmotionHttpService.getInstance()
+        actionDisposables.add(EmotionHttpService.getInstance()
                 .getApi()
                 .moveEmotions(AppEnvironment.getConfig().getServerConfig().paths.moveEmotion, ids)
                 .map(new ResponseConsumer<>())
                 .subscribeOn(ThreadSchedulers.NETWORK_SCHEDULER)
                 .observeOn(ThreadSchedulers.MAIN_THREAD)
-                .subscribe(response -> onMoveSuccess(response), throwable -> logMoveError(throwable));
+                .subscribe(response -> onMoveSuccess(response), throwable -> logMoveError(throwable)));
     }
 
     private void onMoveSuccess(ActionResponse response) throws Exception {
@@ -247,6 +250,9 @@ public class CustomizeEmotionFragment extends Fragment {
             return;
         }
 
+        // The argument means "nothing selected": EmotionAdapter.updateSelection passes whether the
+        // selection is empty, and the success handlers pass true because the refresh that follows
+        // clears the selection. So true turns the buttons off.
         moveButton.setEnabled(!enabled);
         deleteButton.setEnabled(!enabled);
     }
