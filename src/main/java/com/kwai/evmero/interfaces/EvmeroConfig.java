@@ -114,7 +114,15 @@ public abstract class EvmeroConfig {
 
         public abstract Builder setBackgroundInterval(@IntRange(from = 1000) long backgroundInterval);
 
-        public abstract Builder setMinReportInterval(@IntRange(from = 1000) long backgroundInterval);
+        public Builder setMinReportInterval(@IntRange(from = 1000) long backgroundInterval) {
+            return setFirstReportDelay(backgroundInterval);
+        }
+
+        public abstract Builder setFirstReportDelay(@IntRange(from = 1000) long firstReportDelay);
+
+        public abstract Builder setSessionTimeout(long sessionTimeout);
+
+        public abstract Builder setEventIdRequired(boolean eventIdRequired);
 
         public abstract Builder setHeartbeatInterval(@IntRange(from = 1000) long heartbeatInterval);
 

@@ -14,10 +14,10 @@ import app.evmero.api.Supplier2;
 /**
  * The value class behind {@link EvmeroConfig}, written out the way AutoValue would generate it
  * (the build runs no annotation processor). The builder's setMinReportInterval fills
- * getFirstReportDelay and setMaxCacheTime fills getSessionTimeout, the two properties whose
- * setters go by those names. Properties never set keep their Java defaults (null, 0, false);
- * EvmeroConfig.Builder.build() checks the ones that must be there. No setter turns the eventId
- * requirement on, so it stays off.
+ * getFirstReportDelay and setMaxCacheTime fills getSessionTimeout, as do setFirstReportDelay and
+ * setSessionTimeout. Properties never set keep their Java defaults (null, 0, false);
+ * EvmeroConfig.Builder.build() checks the ones that must be there. The eventId requirement stays
+ * off unless setEventIdRequired(true) is called.
  */
 final class EvmeroConfigImpl extends EvmeroConfig {
     private final Logger2 mLogListener;
@@ -550,6 +550,24 @@ final class EvmeroConfigImpl extends EvmeroConfig {
         @Override
         public EvmeroConfig.Builder setMinReportInterval(long backgroundInterval) {
             this.mFirstReportDelay = backgroundInterval;
+            return this;
+        }
+
+        @Override
+        public EvmeroConfig.Builder setFirstReportDelay(long firstReportDelay) {
+            this.mFirstReportDelay = firstReportDelay;
+            return this;
+        }
+
+        @Override
+        public EvmeroConfig.Builder setSessionTimeout(long sessionTimeout) {
+            this.mSessionTimeout = sessionTimeout;
+            return this;
+        }
+
+        @Override
+        public EvmeroConfig.Builder setEventIdRequired(boolean eventIdRequired) {
+            this.mEventIdRequired = eventIdRequired;
             return this;
         }
 
