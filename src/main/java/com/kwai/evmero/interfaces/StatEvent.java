@@ -69,16 +69,16 @@ public abstract class StatEvent {
         public abstract String getEventType();
 
         /**
-         * eventType is read through the builder getter before autoBuild, so an unset eventType
-         * fails at that read.
+         * When eventId is empty, eventType is read through the builder getter before autoBuild,
+         * so an unset eventType fails at that read.
          */
         public StatEvent build() {
             Object proxyResult = PatchProxy.apply(null, this, Builder.class, "2");
             if (proxyResult != PatchProxyResult.class) {
                 return (StatEvent) proxyResult;
             }
-            if (EventIdChecker.isEmpty(getEventType())) {
-                setEventId(getEventId());
+            if (EventIdChecker.isEmpty(getEventId())) {
+                setEventId(getEventType());
             }
             StatEvent event = autoBuild();
             // These fields are checked again after autoBuild; the defaults in builder() cover all
