@@ -86,7 +86,8 @@ final class AutoValue_TaskEvent2 extends TaskEvent2 {
 
     @Override
     public TaskEventBuilder toBuilder() {
-        return new Builder(this);
+        // extra is a plain field of TaskEvent2, not a property, so the copy sets it by hand.
+        return new Builder(this).setExtra(extra);
     }
 
     @Override

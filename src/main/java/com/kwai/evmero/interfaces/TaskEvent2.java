@@ -117,8 +117,8 @@ public abstract class TaskEvent2 {
     }
 
     /**
-     * The copy comes back through TaskEventBuilder, so building it again reruns the enabled check,
-     * the eventId check and the logging.
+     * The copy comes back through TaskEventBuilder, carrying extra as well, so building it again
+     * reruns the enabled check, the eventId check and the logging.
      */
     public abstract TaskEventBuilder toBuilder();
 }
