@@ -259,6 +259,7 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
         this.cover = PlayerUiProvider.getUiCallbacks().createImageView(context, this);
         this.perfTracer = PlayerUiProvider.createFrameController(this);
         addView(this.cover);
+        pendingCoverVisibility = this.cover.getVisibility();
         showCoverFlags.set(0);
         // By default flag 0, the general reason, shows the cover from the start. Flag 1, the pause
         // reason, is masked until setEnableUseCoverWhenPause(true).
@@ -731,7 +732,12 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
 
                 private void handleTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                     log("texture surface available " + surface + ", w:" + width + " , h:" + height);
-                    Surface texutureSurface = textureSurface.getSurface();
+                    // unbindContentSurface may have cleared the field before this posted task ran.
+                    TextureViewSurfaceUpdater updater = textureSurface;
+                    if (updater == null) {
+                        return;
+                    }
+                    Surface texutureSurface = updater.getSurface();
                     for (SurfaceCallback callback : listeners) {
                         callback.onSurfaceAttached(texutureSurface);
                     }
@@ -1231,13 +1237,14 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
     public final void unbindContentSurface(@Nullable View view) {
         if (view == null) return;
 
-        // Invalidating first shows the cover and clears surfaceReady, so nothing hides the cover
-        // while the view is torn down.
-        onSurfaceInvalid();
+        // The last snapshot is taken first. Invalidating then shows the cover and clears
+        // surfaceReady, so nothing hides the cover while the view is torn down.
         hideSurface(view, true);
+        onSurfaceInvalid();
         if (view instanceof TextureViewProxy) {
             ((TextureViewProxy) view).removeSurfaceTextureListener();
             releaseTextureSurface();
+            textureSurface = null;
         } else if (view instanceof SurfaceView) {
             SurfaceView surfaceView = (SurfaceView) view;
             // The callback is removed so a destroyed holder cannot reach this frame after the
@@ -1291,11 +1298,12 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
             }
         }
 
-        if (visibility != cover.getVisibility()) {
+        if (visibility != cover.getVisibility() || visibility != pendingCoverVisibility) {
             log("cover Visibility change " + visibility + " framecover: " + cover.hashCode() + " " + player + "show " + showCoverFlags + " disable " + disableCoverFlags);
             final int finalVisibility = visibility;
-            // The new visibility is applied in a posted task. The comparison above uses the
-            // cover's visibility at call time, not any change still queued.
+            // The new visibility is applied in a posted task. The comparison above also checks
+            // the last requested visibility, so a change still queued is taken into account.
+            pendingCoverVisibility = visibility;
             ThreadPoster.post(() -> setCoverVisibility(finalVisibility));
         }
     }
@@ -1304,6 +1312,8 @@ public class PlayerKitContentFrame extends FrameLayout implements PlaybackStateL
         log("releaseTextureForReuse");
         releaseTextureSurface();
     }
+
+    private int pendingCoverVisibility;
 
     private void setCoverVisibility(int visibility) {
         cover.setVisibility(visibility);
