@@ -166,6 +166,7 @@ class ScalerWorkerCustomRect(private val rect: Rect) : LayoutProvider {
                     rectToGen.height() <= 0
                 ) {
                     logInfo("the rectToGen is empty,abort crop, rectToGen = $rectToGen")
+                    rectToGen = rect
                 } else {
                     // Offsets are half the overflow imbalance, relative to the clipped size. (0 -
                     // 200) * 0.5 / 1000 = -0.1. Y takes top minus bottom, the opposite order to X.
