@@ -545,8 +545,8 @@ public class KwaiIMManager {
         // cancelUpload may throw. Anything thrown reaches ErrorCallbackConsumer, while a Boolean
         // result goes through BooleanConsumer into the anonymous callback below.
         Observable.fromCallable(() -> cancelUpload(msg))
-                .observeOn(KwaiSchedulers.IM)
-                .subscribeOn(KwaiSchedulers.MAIN)
+                .subscribeOn(KwaiSchedulers.IM)
+                .observeOn(KwaiSchedulers.MAIN)
                 .subscribe(new BooleanConsumer(new KwaiCallback() {
                     @Override
                     public void onSuccess() {
