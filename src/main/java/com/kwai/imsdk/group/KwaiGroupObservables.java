@@ -721,7 +721,7 @@ public class KwaiGroupObservables extends FunctionOperationObservable {
         }
         // Re-reads members from local storage for every requested id after the insert above. Each
         // group can then show the stored list, not only the slice that came back over the network.
-        List<KwaiGroupMember> localMemberList = KwaiGroupMemberBiz.getInstance().getMemberListByGroupIdList(groupIds);
+        List<KwaiGroupMember> localMemberList = KwaiGroupMemberBiz.getInstance(subBiz).getMemberListByGroupIdList(groupIds);
         if (allKwaiGroupGeneralInfo.size() > 0) {
             for (KwaiGroupMember member : localMemberList) {
                 if (member != null && !TextUtils.isEmpty(member.getGroupId())) {
