@@ -45,4 +45,9 @@ public class KwaiChatManager {
     public String getSubBiz() {
         return subBiz;
     }
+
+    @NonNull
+    public PendingCancelHolder getPendingCancelHolder() {
+        return pendingCancelHolder;
+    }
 }
