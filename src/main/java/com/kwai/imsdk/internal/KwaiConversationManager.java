@@ -425,6 +425,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
                     .getKwaiConversationCompatUnsupportedCategory(target, targetType);
             if (conversation != null) {
                 emitter.onNext(conversation);
+                emitter.onComplete();
             } else {
                 emitter.onError(new MessageException(1004, "请求的会话不存在,需要先创建.:" + target + " type:" + targetType));
             }
