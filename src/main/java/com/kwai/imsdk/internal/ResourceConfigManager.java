@@ -713,6 +713,9 @@ public class ResourceConfigManager {
         // happens before any field is assigned, so a JsonSyntaxException here leaves the version
         // and all rules unchanged.
         RulesData data = mGson.fromJson(config.mData, RulesData.class);
+        if (data == null) {
+            throw new JsonSyntaxException("missing rules data");
+        }
         mVersion = config.version;
         mDefaultRule = data.mDefaultRule;
         mRules = data.mRules;
