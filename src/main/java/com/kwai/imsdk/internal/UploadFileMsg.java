@@ -101,7 +101,7 @@ public class UploadFileMsg extends KwaiMsg {
     public Map<String, File> getUploadFiles() {
         Map<String, File> files = new HashMap<>();
         if (mUploadUri != null && ResourceConfigManager.isFile(mUploadUri)) {
-            files.put("", new File(mUploadUri));
+            files.put("", new File(localPath(mUploadUri)));
         }
         return files;
     }
