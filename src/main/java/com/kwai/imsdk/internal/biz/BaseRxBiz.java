@@ -314,9 +314,9 @@ public abstract class BaseRxBiz<T> {
         if (error == null && data != null) {
             emitter.onNext(data);
         } else {
-            // A null data wins over a caught error. Whenever data is null the -200 exception is
-            // emitted, so the original error reaches the subscriber only if data was non-null.
-            emitter.onError(data == null ? new MessageSDKException(-200, "no data found") : error);
+            // A caught error wins over a null data. The -200 exception is emitted only when data
+            // is null and no error was caught.
+            emitter.onError(error != null ? error : new MessageSDKException(-200, "no data found"));
         }
         emitter.onComplete();
     }
