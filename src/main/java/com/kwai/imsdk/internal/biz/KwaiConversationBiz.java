@@ -251,7 +251,9 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
             List<SortDescriptor> sortDescriptors) {
         QueryBuilder<KwaiConversation> builder = query().where(KwaiConversationDao.Properties.Category.eq(category));
         if (compareConversation != null) {
-            builder.where(KwaiConversationDao.Properties.UpdatedTime.lt(compareConversation.getUpdatedTime()));
+            builder.where(sortDescriptors == null || sortDescriptors.isEmpty()
+                    ? afterInShowOrder(builder, compareConversation)
+                    : KwaiConversationDao.Properties.UpdatedTime.lt(compareConversation.getUpdatedTime()));
         }
         applySort(builder, sortDescriptors);
         return queryDataList(builder.limit(Math.max(count, 0)));
@@ -261,7 +263,7 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
             int countLimit, Object filter) {
         QueryBuilder<KwaiConversation> builder = query().where(KwaiConversationDao.Properties.Category.eq(category));
         if (baseConversation != null) {
-            builder.where(KwaiConversationDao.Properties.UpdatedTime.lt(baseConversation.getUpdatedTime()));
+            builder.where(afterInShowOrder(builder, baseConversation));
         }
         // one row more than asked tells whether another page follows
         List<KwaiConversation> rows = queryDataList(builder.orderDesc(KwaiConversationDao.Properties.Priority,
@@ -273,6 +275,12 @@ public class KwaiConversationBiz extends BaseBiz<KwaiConversation> {
             page.offset = String.valueOf(page.data.get(page.data.size() - 1).getUpdatedTime());
         }
         return page;
+    }
+
+    private static WhereCondition afterInShowOrder(QueryBuilder<KwaiConversation> builder, KwaiConversation anchor) {
+        return builder.or(KwaiConversationDao.Properties.Priority.lt(anchor.getPriority()),
+                builder.and(KwaiConversationDao.Properties.Priority.eq(anchor.getPriority()),
+                        KwaiConversationDao.Properties.UpdatedTime.lt(anchor.getUpdatedTime())));
     }
 
     private static void applySort(QueryBuilder<KwaiConversation> builder, List<SortDescriptor> sortDescriptors) {
