@@ -231,6 +231,7 @@ public class KwaiIMConversationFolderReferenceBiz extends BaseRxBiz<Conversation
                 }
             } catch (Exception e) {
                 ImLogger.error(logContext.error(e), e);
+                throw e;
             }
             return conversationFolderReferenceList;
         });
@@ -309,6 +310,7 @@ public class KwaiIMConversationFolderReferenceBiz extends BaseRxBiz<Conversation
                 }
             } catch (Exception e) {
                 ImLogger.error(logContext.error(e), e);
+                throw e;
             }
             return conversationFolderReferenceList;
         });
