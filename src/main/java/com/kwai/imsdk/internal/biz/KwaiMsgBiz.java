@@ -159,7 +159,15 @@ public class KwaiMsgBiz extends BaseBiz<KwaiMsg> {
 
     public final void deleteMsgByThreadIdFromClearAction(String targetId, int targetType, long maxSeq) {
         try {
-            executeDeleteDataWithoutDetachingEntities(getTargetBuilder(targetId, targetType).where(KwaiMsgDao.Properties.Seq.le(maxSeq)).buildDelete());
+            List<KwaiMsg> boundary = queryDataList(getTargetBuilder(targetId, targetType)
+                    .where(KwaiMsgDao.Properties.Seq.le(maxSeq))
+                    .orderDesc(SEQ_ORDER_BY)
+                    .limit(1)
+                    .offset(THREAD_MAX_HOLD_MSG_WHEN_CLEAR_MESSAGE));
+            if (boundary.isEmpty()) {
+                return;
+            }
+            executeDeleteDataWithoutDetachingEntities(getTargetBuilder(targetId, targetType).where(KwaiMsgDao.Properties.Seq.le(boundary.get(0).getSeq())).buildDelete());
         } catch (Exception e) {
             Logger2.error(TAG, "fail on clear action", e);
         }
@@ -169,8 +177,8 @@ public class KwaiMsgBiz extends BaseBiz<KwaiMsg> {
         Cursor cursor = null;
         try {
             // Lists each target holding more than THREAD_MAX_HOLD_MSG_WHEN_CLEAR_MESSAGE rows,
-            // with its highest seq. Each such target then loses every row whose seq is at or below
-            // that value.
+            // with its highest seq. Each such target then keeps only its newest
+            // THREAD_MAX_HOLD_MSG_WHEN_CLEAR_MESSAGE rows.
             String sql =
                     "select target,targetType, maxSeq from (select target,targetType ,count(*) as msgCount ,max(seq) as maxSeq from  kwai_message  group by target ) where  msgCount>" + THREAD_MAX_HOLD_MSG_WHEN_CLEAR_MESSAGE + ";";
             cursor =
@@ -902,7 +910,7 @@ public class KwaiMsgBiz extends BaseBiz<KwaiMsg> {
      * Milliseconds times 10,000 plus a counter from 1 to 10,000. For example, 1,000 ms and counter
      * 1 give 10,000,001.
      */
-    public static long getNewClientSeqId() {
+    public static synchronized long getNewClientSeqId() {
         long curSec = System.currentTimeMillis();
         if (time.get() < curSec) {
             time.set(curSec);
