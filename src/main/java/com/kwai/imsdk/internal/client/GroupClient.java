@@ -1583,13 +1583,32 @@ public class GroupClient extends AbstractClient {
                 MessageNano.toByteArray(request)), groupread.MediaSourceManager.GroupMessageReadMemberListResponse.class);
     }
 
-    /** The members of the group; members are not cached here, so a forced refresh asks the server as well. */
+    /** The members of the group; members are not cached here, and a forced refresh asks the server from offset zero. */
     public final ImInternalResult<ImGroup.GroupMemberListGetResponse> getMemberList(@NonNull String groupId, boolean forceRefresh) {
+        if (forceRefresh) {
+            return getPacketDataResult(getMemberListFromOffset(groupId, 0), ImGroup.GroupMemberListGetResponse.class);
+        }
         return getMemberList(groupId);
     }
 
-    /** The user's groups; the list is always asked from the server here, forced or not. */
+    private PacketData getMemberListFromOffset(@NonNull String groupId, long syncOffset) {
+        try {
+            ImGroup.GroupMemberListGetRequest request = new ImGroup.GroupMemberListGetRequest();
+            request.groupId = groupId;
+            ImBasic.SyncCookie syncCookie = new ImBasic.SyncCookie();
+            syncCookie.syncOffset = syncOffset;
+            request.syncCookie = syncCookie;
+            return KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Group.MemberListGet", MessageNano.toByteArray(request), 10000);
+        } catch (Exception e) {
+            return buildMsgInvalidBodyExceptionPacketData(e);
+        }
+    }
+
+    /** The user's groups; the list is always asked from the server here, and a forced sync starts from offset zero. */
     public final ImInternalResult<ImGroup.UserGroupListResponse> getUserGroupList(boolean forceSync) {
+        if (forceSync) {
+            return getPacketDataResult(getUserGroupListCommand(0), ImGroup.UserGroupListResponse.class);
+        }
         return getUserGroupList();
     }
 
