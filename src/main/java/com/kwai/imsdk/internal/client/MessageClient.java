@@ -273,7 +273,7 @@ public class MessageClient extends AbstractClient {
                 emitter.onError(new Throwable("priority && updateTime is null"));
                 return;
             }
-            emitter.onNext(KwaiConversationBiz.get().getConversationByConditions(categoryId, countLimit,
+            emitter.onNext(KwaiConversationBiz.get(mSubBiz).getConversationByConditions(categoryId, countLimit,
                     priorityCondition, updateTimeCondition, descending));
             emitter.onComplete();
         }).subscribeOn(KwaiSchedulers.IM_DB);
@@ -1108,7 +1108,7 @@ public class MessageClient extends AbstractClient {
         }
         if (!CollectionUtils.isEmpty(notMsgTypes)) {
             if (queryWhere.length() > 0) {
-                queryWhere.append(" OR ");
+                queryWhere.append(" AND ");
             }
             queryWhere.append("(").append(
                     StringJoinUtil.join(
@@ -1287,7 +1287,7 @@ public class MessageClient extends AbstractClient {
                 get(mSubBiz).getLocalKwaiMsgOrderBySeqAsc(target.getTarget(), target.getTargetType
                         (), seq, count);
         Collections.reverse(oldSideList);
-        final boolean second = CollectionUtils.size(newSideList) >= count && consecutive(newSideList,
+        final boolean second = CollectionUtils.size(oldSideList) >= count && consecutive(oldSideList,
                 seq, true);
 
         // Only when both halves are full and consecutive is the result built purely from local
@@ -1905,10 +1905,10 @@ public class MessageClient extends AbstractClient {
                 KwaiMsg localMessage = indexedMessages.get(0);
                 message.setId(localMessage.getId());
                 message.setLocalSortSeq(localMessage.getLocalSortSeq());
-                // When the unread impact changes, the new value is recorded as the replaced
+                // When the unread impact changes, the stored row's value is recorded as the replaced
                 // message's impact so unread counts can be corrected.
                 if (localMessage.getImpactUnread() != message.getImpactUnread()) {
-                    message.setReplacedMsgImpactUnread(message.getImpactUnread());
+                    message.setReplacedMsgImpactUnread(localMessage.getImpactUnread());
                 }
                 KwaiMsgBiz.get(mSubBiz).updateKwaiMessageDataObj(message);
             }
