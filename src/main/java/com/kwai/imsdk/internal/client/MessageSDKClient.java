@@ -1422,8 +1422,8 @@ public class MessageSDKClient extends AbstractClient {
     loadClientConfigToMemory();
 
     SharedPreferences sharedPreferences = obtainClientConfigSp();
-    int sdkVersion = sharedPreferences.getInt("SDK_VERSION", 0);
-    int version = sharedPreferences.getInt("VERSION", 0);
+    int sdkVersion = sharedPreferences.getInt(String.format(Locale.US, "client_config_sdk_version_%s", mSubBiz), 0);
+    int version = sharedPreferences.getInt(String.format(Locale.US, "client_config_version_%s", mSubBiz), 0);
     // SDK 版本升级后需要重置 version
     if (11103002 > sdkVersion) {
       version = 0;
