@@ -132,7 +132,7 @@ public class ConversationResourceManager {
     }
   }
 
-  public final List<KwaiConversation> loadConversationsInDBSyncBySort(int count,
+  public final synchronized List<KwaiConversation> loadConversationsInDBSyncBySort(int count,
       List<SortDescriptor> sortDescriptors) {
     // With unchanged descriptors the query restarts from the top and fetches offset + count rows,
     // replacing the list. Example: 20 cached and count 10 ask for 30 rows.
@@ -279,6 +279,9 @@ public class ConversationResourceManager {
     mConversations.clear();
     mConversationList.clear();
     mToEnd = false;
+    mOldConversationUpdateTime = Long.MAX_VALUE;
+    mNewConversationUpdateTime = 0;
+    hasLoadHighPriorityConversation = false;
   }
 
   @CheckResult
