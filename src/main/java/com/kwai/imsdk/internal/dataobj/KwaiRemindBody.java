@@ -230,6 +230,11 @@ public class KwaiRemindBody implements JSONable, Parcelable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * mType + (int) (mMsgId ^ (mMsgId >>> 32));
+    }
+
+    @Override
     public JSONObject toJSONObject() {
         Object result = PatchProxy.apply(null, this, KwaiRemindBody.class, "2");
         if (result != PatchProxyResult.class) {
