@@ -159,6 +159,13 @@ public class IMSQLiteOpenHelper extends DaoMaster.DevOpenHelper {
             if (isUpdateMutedUnreadCount(oldVersion, newVersion)) {
                 String updateMutedUnreadCount = "ALTER TABLE " + "kwai_conversation" + " ADD COLUMN " + KwaiConversationDao.Properties.MutedUnreadCount.columnName + " INTEGER DEFAULT 0";
                 executeUpgradeDatabaseSql(db, oldVersion, newVersion, updateMutedUnreadCount);
+                try {
+                    // This runs once per upgrade, right after the step that adds mutedUnreadCount.
+                    // Its errors are logged and swallowed.
+                    updateAggregateConversationMutedUnreadCount(db, oldVersion, newVersion);
+                } catch (Exception e) {
+                    Logger2.logThrowable(e);
+                }
             }
             if (oldVersion <= 30 && newVersion >= 31) {
                 String addPreviousReplaceSeq = "ALTER TABLE " + "kwai_message" + " ADD COLUMN " + KwaiMsgDao.Properties.PreviousReplaceSeq.columnName + " INTEGER DEFAULT 0";
@@ -472,8 +479,7 @@ public class IMSQLiteOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     /**
-     * This is the single-statement form. An empty string is skipped with a warning, so the
-     * muted-count update does not run for it.
+     * This is the single-statement form. An empty string is skipped with a warning.
      */
     public final void executeUpgradeDatabaseSql(Database database, int oldVersion, int newVersion, String upgradeSql) {
         if (PatchProxy.isSupport(IMSQLiteOpenHelper.class) && PatchProxy.applyVoidFourRefs(database, Integer.valueOf(oldVersion), Integer.valueOf(newVersion), upgradeSql, this, IMSQLiteOpenHelper.class, "10")) {
@@ -487,8 +493,8 @@ public class IMSQLiteOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     /**
-     * Runs one upgrade step in its own transaction. A null or empty list is skipped with a warning
-     * and without the count update. Empty entries inside the list are skipped one by one.
+     * Runs one upgrade step in its own transaction. A null or empty list is skipped with a
+     * warning. Empty entries inside the list are skipped one by one.
      */
     public final void executeUpgradeDatabaseSql(Database database, int oldVersion, int newVersion, List<String> upgradeSqlList) {
         if (PatchProxy.isSupport(IMSQLiteOpenHelper.class) && PatchProxy.applyVoidFourRefs(database, Integer.valueOf(oldVersion), Integer.valueOf(newVersion), upgradeSqlList, this, IMSQLiteOpenHelper.class, "11")) {
@@ -506,14 +512,6 @@ public class IMSQLiteOpenHelper extends DaoMaster.DevOpenHelper {
                         Logger2.logDebug(TAG, LocaleUSUtil.format(UPGRADE_INFO_WITH_SQL_STRING_FORMAT, Integer.valueOf(oldVersion), Integer.valueOf(newVersion), sql));
                         database.execSQL(sql);
                     }
-                }
-                try {
-                    // This runs inside every step's transaction, not once per upgrade. It only
-                    // does work when the version range crosses 28. Its errors are logged and
-                    // swallowed, so they never undo the ALTERs of the step.
-                    updateAggregateConversationMutedUnreadCount(database, oldVersion, newVersion);
-                } catch (Exception e) {
-                    Logger2.logThrowable(e);
                 }
                 database.setTransactionSuccessful();
                 Logger2.logDebug(TAG, "onUpgrade, finish");
