@@ -120,7 +120,7 @@ public class KwaiIMDatabaseManager {
         }
         // detach all entities from this session (so that the next load operation for any entity will actually perform a load and not return a potentially cached entity object).
         getKeyValueDao().detachAll();
-        getKwaiIMAttachmentDao().deleteAll();
+        getKwaiIMAttachmentDao().detachAll();
         getConversationDao().detachAll();
         getMessageDao().detachAll();
         getRetryDao().detachAll();
