@@ -26,6 +26,14 @@ public class DatabaseChangedEvent<T> extends BizEvent {
         return mDatabaseName;
     }
 
+    public int getOperationType() {
+        return mOperationType;
+    }
+
+    public List<T> getChangedDataList() {
+        return mChangedDataList;
+    }
+
     public DatabaseChangedEvent<T> setChangedDataList(int operationType, List<T> changedDataList) {
         mOperationType = operationType;
         mChangedDataList = changedDataList != null ? changedDataList : Collections.<T>emptyList();
