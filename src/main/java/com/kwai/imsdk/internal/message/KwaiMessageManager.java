@@ -1239,6 +1239,7 @@ public class KwaiMessageManager {
         Logger2.info("KwaiMessageManager", "resetSearchableContent fts not available");
         emitter.onNext(new EmptyResponse());
         emitter.onComplete();
+        this.isResettingSearchableContent = false;
       } else {
         long startTime = StatUtils.elapsedRealtime();
         String cachedVersion = SharedPreferencesUtils.getString(context, FtsDatabaseUtil.getSharedPreferencesKey("SEARCHABLE_CONTENT_VERSION"), "");
