@@ -118,9 +118,8 @@ public class MsgSeqInfoCache {
             return;
         }
         String key = MsgSeqInfoBiz.getKey(new TargetInfo(this.mSubBiz, str, i));
-        if (this.mMsgSeqInfoMap.remove(key) != null) {
-            ThreadUtils2.runAsync(() -> KeyValueTypeBiz.getInstance().deleteKeyValue(2002, key));
-        }
+        this.mMsgSeqInfoMap.remove(key);
+        ThreadUtils2.runAsync(() -> KeyValueTypeBiz.getInstance().deleteKeyValue(2002, key));
     }
 
     public String getKey(String str, int i) {
