@@ -74,7 +74,7 @@ public class GroupReadInfoProcessor extends PacketCommandProcessor {
         }
         int size = list.size();
         if (size > 20) {
-            return "size: " + size + ",start: " + list.subList(0, 9) + ", end: " + list.subList(size - 10, size - 1);
+            return "size: " + size + ",start: " + list.subList(0, 10) + ", end: " + list.subList(size - 10, size);
         }
         return list.toString();
     }
