@@ -184,6 +184,7 @@ public class FileResourceHelper {
                 }
               } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onFailure(-105, e.getMessage());
               }
             }
           });
@@ -209,7 +210,11 @@ public class FileResourceHelper {
   public static void dispatchResource(String userId, String filePath, String resourceId) {
     // Watchers run in registration order on the caller's thread, which for uploads is the HTTP
     // callback thread.
-    for (UploadedResourceWatcher watcher : OUTER_WATCHERS) {
+    List<UploadedResourceWatcher> watchers;
+    synchronized (OUTER_WATCHERS) {
+      watchers = new ArrayList<>(OUTER_WATCHERS);
+    }
+    for (UploadedResourceWatcher watcher : watchers) {
       watcher.onResourceUploadSuccess(userId, filePath, resourceId);
     }
   }
@@ -219,11 +224,15 @@ public class FileResourceHelper {
    * unregister calls to be removed.
    */
   public static void registerResourceWatcher(@NonNull UploadedResourceWatcher watcher) {
-    OUTER_WATCHERS.add(watcher);
+    synchronized (OUTER_WATCHERS) {
+      OUTER_WATCHERS.add(watcher);
+    }
   }
 
   public static void unregisterResourceWatcher(@NonNull UploadedResourceWatcher watcher) {
-    OUTER_WATCHERS.remove(watcher);
+    synchronized (OUTER_WATCHERS) {
+      OUTER_WATCHERS.remove(watcher);
+    }
   }
 
   public static void addCustomLogEvent(String name, @Nullable Map<String, Object> params) {
@@ -256,8 +265,7 @@ public class FileResourceHelper {
 
       @Override
       public void writeTo(BufferedSink sink) throws IOException {
-        try {
-          Source source = Okio.source(file);
+        try (Source source = Okio.source(file)) {
           Buffer buf = new Buffer();
           long contentLength = contentLength();
           long currentCount = 0;
@@ -271,9 +279,9 @@ public class FileResourceHelper {
             // Progress is a percentage, e.g. 4096 of 8192 bytes gives 50.0.
             callback.onProgressChanged(currentCount * 100.0F / contentLength);
           }
-          source.close();
         } catch (Exception e) {
           e.printStackTrace();
+          throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
       }
     };
@@ -320,17 +328,14 @@ public class FileResourceHelper {
     // The extension is lowercased so "PNG" and "png" pick the same MIME type and the same
     // file-type header, e.g. ".png".
     String fileTypeStr = TextUtils.emptyIfNull(MediaSourceManager.getFileExtension(path)).toLowerCase();
+    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileTypeStr);
 
     return new Request.Builder()
         .url(url.url())
         .post(requestBody)
         .addHeader("Content-MD5", Base64.encodeToString(BundleConfig.getFileMd5(uploadFile), Base64.NO_WRAP))
         .addHeader("Content-Type",
-            Optional.of(
-                MimeTypeMap
-                    .getSingleton()
-                    .getMimeTypeFromExtension(fileTypeStr)
-            ).or("*/*"))
+            mimeType != null ? mimeType : "*/*")
         .addHeader("download-verify-type", String.valueOf(verifyType))
         .addHeader("target", target)
         .addHeader("file-type", "." + fileTypeStr)
@@ -472,6 +477,9 @@ public class FileResourceHelper {
                     callback.onUpdateResourceConfig(body.string());
                   } else {
                     if (!response.isSuccessful() ) {
+                      if (response.body() != null) {
+                        response.body().close();
+                      }
                       StatisticsManager.getInstance(sybBiz).reportDownloadRuleSyncError(
                           new KwaiIMException(response.code(), response.message()));
                     } else {
