@@ -99,8 +99,10 @@ public class GroupUtils {
         kwaiGroupInfo.setJoinPermission(groupInfo.basicInfo.joinNeedPermission);
         kwaiGroupInfo.setInvitePermission(groupInfo.basicInfo.invitePermissionType);
         // The admin's uid becomes the master id as a decimal string, e.g. 42 gives "42".
-        kwaiGroupInfo.setMasterId(String.valueOf(groupInfo.basicInfo.admin.uid));
-        kwaiGroupInfo.setAppId(groupInfo.basicInfo.admin.appId);
+        if (groupInfo.basicInfo.admin != null) {
+          kwaiGroupInfo.setMasterId(String.valueOf(groupInfo.basicInfo.admin.uid));
+          kwaiGroupInfo.setAppId(groupInfo.basicInfo.admin.appId);
+        }
         kwaiGroupInfo.setGroupType(groupInfo.basicInfo.groupType);
         kwaiGroupInfo.setCreateTime(groupInfo.basicInfo.createTime);
         kwaiGroupInfo.setForbiddenState(groupInfo.basicInfo.forbiddenState);
