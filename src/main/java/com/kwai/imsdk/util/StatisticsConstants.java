@@ -224,7 +224,7 @@ public class StatisticsConstants {
         String CONVERSATION_SUBBIZ_AGGREGATE = IM_SDK + ".Conversation.SubBizAggregate";
         String CONVERSATION_CREATE = IM_SDK + ".Conversation.Create";
         String CONVERSATION_SIGNIFICANT_SYNC = IM_SDK + ".Conversation.SignificantSync";
-        String IMSDK_CONVERSATION_VALIDATION = " IMSDK.Conversation.Validation";
+        String IMSDK_CONVERSATION_VALIDATION = "IMSDK.Conversation.Validation";
         String IMSDK_MESSAGE_DB_STORAGE = IM_SDK + ".Message.DBStorage";
         String IMSDK_CONFIG_ILLEGAL = IM_SDK + ".Config.Illegal";
         String IMSDK_BADCASE_UPLOAD_EMPTY = IM_SDK + ".BadCase.UploadEmpty";
@@ -244,7 +244,7 @@ public class StatisticsConstants {
         String IMSDK_LOCAL_SEARCH_DATA_MIGRATE = IM_SDK + ".LocalSearch.DataMigrate";
         String IMSDK_MSG_CACHE_SORT_ERROR = IM_SDK + ".MsgCache.SortError";
         String IMSDK_CHECK_CONVERSATION_CACHE_COUNT = IM_SDK + ".CheckConversationCache.Count";
-        String IMSDK_UNREADCOUNT_ILLEGAL = " IMSDK.UnreadCount.Illegal";
+        String IMSDK_UNREADCOUNT_ILLEGAL = "IMSDK.UnreadCount.Illegal";
         String IMSDK_MESSAGE_ATTACHMENT_SYNC = IM_SDK + ".MessageAttachment.Sync";
         String IMSDK_FALLBACK_SYNCSESSION = IM_SDK + ".Fallback.SyncSession";
         String IMSDK_FALLBACK_SYNCGROUP = IM_SDK + ".Fallback.SyncGroup";
