@@ -341,11 +341,11 @@ public class NoticeView extends FrameLayout {
 
         // Replacing while attached animates the old notice out first. On exit, the view is
         // removed, then onExit here rebinds and shows it again (which fires the registered
-        // onEnter), and only after that the registered onExit runs. If the container is shifted,
-        // hideAnimated returns at once, this onExit never runs, and the new content is not shown.
+        // onEnter), and only after that the registered onExit runs. The exit runs even when the
+        // container is shifted, so the new content is always shown.
         if (replace && getParent() == content2) {
             removeCallbacks(hideRunnable);
-            hideAnimated(true, new EventListener() {
+            hideAnimated(false, new EventListener() {
                 @Override
                 public void onEnter() {
 
