@@ -116,7 +116,9 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
         EvmeroLogger.getInstance().flushDatabaseAsync();
     }
 
-    private void reportPeriodicEvent(Long aLong) {
+    private synchronized void reportPeriodicEvent(Long aLong) {
+        // A tick that was already under way when the app went to the background is skipped.
+        if (lastReportTime <= backgroundStartTime) return;
         long currentTime = SystemClock.elapsedRealtime();
         // Runs on the io scheduler. With the last report at 10,000 ms, now at 40,000 ms and 5,000
         // ms pending in the cache, 35,000 ms is recorded.
@@ -518,15 +520,17 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
         if (EvmeroLogger.getInstance().getConfig().isCompressEnabled() && ConnectivityUtil.isConnected(Azeroth.get().getContext())) {
             // Periodic reporting stops before the final duration is taken, so no further tick adds
             // to the cache.
-            if (reportDisposable != null && !reportDisposable.isDisposed()) {
-                reportDisposable.dispose();
+            synchronized (this) {
+                if (reportDisposable != null && !reportDisposable.isDisposed()) {
+                    reportDisposable.dispose();
+                }
+                // Time since the last report plus durations still cached. The cache is cleared after
+                // reporting so that time is not counted twice.
+                long stayDurationInMs = backgroundStartTime - lastReportTime;
+                stayDurationInMs += ReportEventCache.getInstance().getPendingDuration();
+                EvmeroLogger.getInstance().reportAppUsage(stayDurationInMs, currentPage.getRecord());
+                ReportEventCache.getInstance().clear();
             }
-            // Time since the last report plus durations still cached. The cache is cleared after
-            // reporting so that time is not counted twice.
-            long stayDurationInMs = backgroundStartTime - lastReportTime;
-            stayDurationInMs += ReportEventCache.getInstance().getPendingDuration();
-            EvmeroLogger.getInstance().reportAppUsage(stayDurationInMs, currentPage.getRecord());
-            ReportEventCache.getInstance().clear();
         }
 
         inForeground = false;
