@@ -65,6 +65,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
     fun removeRange(position: Int, count: Int) {
         ArgChecker.check(position in 0..items.size, "Tank notifyRangeDelete error , position($position) is invalid size(${items.size})")
         ArgChecker.check(count != 0, "Tank notifyRangeDelete error , count->$count == 0")
+        val removedCount = minOf(count, items.size - position).coerceAtLeast(0)
         // Walks the range from its last index down, so removing one item never shifts an index
         // still to be visited. Indices at or past the end are skipped.
         for (index in position + count - 1 downTo position) {
@@ -82,7 +83,11 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
                 items.removeAt(index)
             }
         }
-        notifyItemRangeRemoved(position, count)
+        if (stickPosition >= position + removedCount) {
+            stickPosition -= removedCount
+        }
+        collectStickyPositions()
+        notifyItemRangeRemoved(position, removedCount)
         setNeedReload(true)
     }
 
@@ -120,6 +125,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
     fun updateItems(position: Int, data: ReadableArray?) {
         data?.let {
             val dataSize = data.toArrayList().size
+            val oldSize = items.size
             val dataList = data.toArrayList()
             for (index in 0 until dataSize) {
                 val targetIndex = position + index
@@ -133,7 +139,11 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
                 }
             }
             registerViewTypes()
-            notifyItemRangeChanged(position, dataSize)
+            val changedCount = (minOf(position + dataSize, oldSize) - position).coerceAtLeast(0)
+            notifyItemRangeChanged(position, changedCount)
+            if (dataSize > changedCount) {
+                notifyItemRangeInserted(oldSize, dataSize - changedCount)
+            }
             setNeedReload(true)
         } ?: let {
             EvtaLioRegistry.logError("Tank notifyRangeUpdate Error data is null")
@@ -292,6 +302,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
         bottomLoadingShown = false
         val index = items.indexOf(itemLoadingView)
         EvtaLioRegistry.logDebug("Tank [BL] hide Loading Bottom View $index")
+        if (index < 0) return
         items.removeAt(index)
         notifyItemRemoved(index)
         setNeedReload(true)
@@ -302,7 +313,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
     }
 
     fun getSpanSize(position: Int): Int {
-        val itemSize = if (position in 0..items.size) {
+        val itemSize = if (position in 0 until items.size) {
             // A span of 0 counts as 1. Positions outside the range use the full spanCount.
             items[position].spanCount.let { if (it == 0) 1 else it }
         } else {
@@ -329,7 +340,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
         if (position < 0) {
             stickPosition = -1
             layout.visibility = View.GONE
-            layout.removeAllViews()
+            releaseStickViews(layout)
             return true
         }
         return false
@@ -348,7 +359,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
     }
 
     fun isValidPosition(position: Int): Boolean {
-        return position in 0..items.size
+        return position in 0 until items.size
     }
 
     fun isListReady(): Boolean {
@@ -376,6 +387,15 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
         stickPosition = -1
         stickCellId = -1
         layout.visibility = View.GONE
+        releaseStickViews(layout)
+    }
+
+    private fun releaseStickViews(layout: FrameLayout) {
+        // Each header's React root is unmounted before its wrapper is removed, so no header
+        // application stays mounted after its view is gone.
+        for (i in layout.childCount - 1 downTo 0) {
+            ((layout.getChildAt(i) as? ListItemWrapperView)?.getChildAt(0) as? ListItemRootView)?.release()
+        }
         layout.removeAllViews()
     }
 
@@ -410,6 +430,7 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
                 View.MeasureSpec.makeMeasureSpec(stickItemWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(stickItemHeight, View.MeasureSpec.EXACTLY))
         wrapperView.layout(0, 0, stickItemWidth, stickItemHeight)
+        releaseStickViews(layout)
         // Inserted at index 0, so reuseVisibleStickView finds this wrapper through getChildAt(0).
         layout.addView(wrapperView, 0)
         layout.visibility = View.VISIBLE
@@ -532,8 +553,8 @@ class EvtaLioViewAdapter(reactContext: ReactContext, reactInstanceManager: React
 
     fun moveItem(fromPosition: Int, toPosition: Int) {
         val item = items[fromPosition]
-        items.add(toPosition, item)
         items.removeAt(fromPosition)
+        items.add(toPosition, item)
         notifyItemMoved(fromPosition, toPosition)
         setNeedReload(true)
     }
