@@ -269,18 +269,18 @@ class EvtaLioViewManager:
         ArgChecker.assertCondition(view is KdsRecycleListView, "expect KdsRecycleListView but got ${view.javaClass.simpleName}")
     }
 
-    // every command except these two requires arguments
+    // every command except reload and the pull refresh commands requires arguments
     fun checkArgsInvalid(commandId: String?, args: ReadableArray?) {
-        // Apart from these two ids, a null args array fails the assertion before any handler runs.
-        if (commandId != "scrollToTop" && commandId != "onScrollEnd") {
+        // Apart from these three ids, a null args array fails the assertion before any handler runs.
+        if (commandId != "reloadData" && commandId != "startPullRefresh" && commandId != "stopPullRefresh") {
             ArgChecker.assertNotNull(args, "receiveCommand commandId($commandId) args invalid")
         }
     }
 
-    // every command except scroll to top (4) and scroll to end (5) requires arguments
+    // every command except stopPullRefresh (12), startPullRefresh (13) and reloadData (14) requires arguments
     fun checkArgsInvalid(commandId: Int, args: ReadableArray?) {
-        // Ids 4 and 5 are exempt from the null check. Every other id needs a non-null args array.
-        if (commandId != 4 && commandId != 5) {
+        // Ids 12, 13 and 14 are exempt from the null check. Every other id needs a non-null args array.
+        if (commandId != 12 && commandId != 13 && commandId != 14) {
             ArgChecker.assertNotNull(args, "receiveCommand commandId($commandId) args invalid")
         }
     }
