@@ -44,6 +44,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
 
     private var mEvtaLioViewReactTag = -1
     var mEvtaLioViewId: Int = 0
+    private var lifecycleListener: LifecycleEventListener? = null
 
     init {
         val start = System.currentTimeMillis()
@@ -106,7 +107,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
 
         /**** 保证只让最顶层的 RCTSurfaceView 接收事件 */
         reactContext.catalystInstance.setMultiReactRootViewDispatcherFilter(true)
-        reactContext.addLifecycleEventListener(object : LifecycleEventListener {
+        lifecycleListener = object : LifecycleEventListener {
             override fun onHostResume() {
 
             }
@@ -136,9 +137,20 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
                 reactContext.catalystInstance.setMultiReactRootViewDispatcherFilter(false)
                 adapter.cancelScheduled()
             }
-        })
+        }
+        reactContext.addLifecycleEventListener(lifecycleListener)
         this.adjustMaxFlingVelocity()
         EvtaLioRegistry.logInfo("Tank KdsRecycleListView :: create cast " + (System.currentTimeMillis() - start))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleListener?.let { reactContext.addLifecycleEventListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        lifecycleListener?.let { reactContext.removeLifecycleEventListener(it) }
+        super.onDetachedFromWindow()
     }
 
     private val stopRefreshTask = Runnable {
@@ -147,9 +159,9 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
 
     fun releaseItemViews() {
         val childCount = headerViewLayout.childCount
-        // The loop starts at index 1, so child 0 of headerViewLayout is never released or removed.
+        // The loop stops at index 1, so child 0 of headerViewLayout is never released or removed.
         // A failure on one child is swallowed and the loop moves on.
-        for (i in 1 until childCount) {
+        for (i in childCount - 1 downTo 1) {
             try {
                 (headerViewLayout.getChildAt(i) as? ListItemWrapperView)?.also {
                     val cellView = it.getChildAt(0) as ListItemRootView
@@ -208,6 +220,8 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
         this.adapter.updateItem(position, data)
     }
 
+    // Despite its name, this is the range delete: EvtaLioViewManager.notifyItemRangeDelete passes
+    // (position, count). A JS move goes through updateItem to the adapter's moveItem.
     fun moveItem(fromPosition: Int, toPosition: Int) {
         this.adapter.removeRange(fromPosition, toPosition)
     }
