@@ -295,7 +295,7 @@ class KdsRecyclerScrollListener constructor(
         }
         mEvtaLioView?.recycleView?.layoutManager?.let {
             val firstItemPosition = findFirstVisibleItemPosition(it)
-            val lastItemPosition = findLastItemPosition(it)
+            val lastItemPosition = findLastVisibleItemPosition(it)
             val map = Arguments.createMap()
             map.putInt("first", firstItemPosition)
             map.putInt("last", lastItemPosition)
