@@ -10,6 +10,7 @@ import com.kwai.kop.debug.base.KopDebugBaseActivity
 import com.kwai.kop.debug.uicomponents.SearchBox
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kopbundle.BundleInfo
 import kopdebug.R
@@ -42,6 +43,8 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
      * Assigned in setupRecyclerView, which must run before doSearch reads the adapter.
      */
     private lateinit var mRecyclerView: RecyclerView
+
+    private val mDisposables = CompositeDisposable()
 
     @SuppressLint("CheckResult")
     fun setupRecyclerView() {
@@ -90,7 +93,7 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
 
     @SuppressLint("CheckResult")
     fun doSearch() {
-        queryBundles()
+        mDisposables.add(queryBundles()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { bundles: List<BundleInfo> ->
                 val adapter = mRecyclerView.adapter as BundleListAdapter
@@ -104,7 +107,7 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
                 }.sortedWith(Comparator { i1, i2 ->
                     i1.name().lowercase(Locale.ENGLISH).compareTo(i2.name().lowercase(Locale.ENGLISH))
                 }))
-            }, ErrorConsumer )
+            }, ErrorConsumer ))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,6 +117,11 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
         // Must come first, since it creates the adapter and runs the first search.
         setupRecyclerView()
         setupSearch()
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        super.onDestroy()
     }
 
 }
