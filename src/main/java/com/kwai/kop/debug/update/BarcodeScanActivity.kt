@@ -96,7 +96,7 @@ class BarcodeScanActivity : AppCompatActivity() {
       val element = item.value
       if (element is JsonNull) continue
       // JsonNull values are dropped. Arrays are joined with commas, so ["a","b"] becomes "a,b".
-      builder.appendQueryParameter(item.key, if (element is JsonArray) element.joinToString(",") else element.asString)
+      builder.appendQueryParameter(item.key, if (element is JsonArray) element.joinToString(",") { it.asString } else element.asString)
     }
     builder.appendQueryParameter("originalScheme", dataUri.scheme) // 用户区分二维码来源
     val resultUri = builder.build()
