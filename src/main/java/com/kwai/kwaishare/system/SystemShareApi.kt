@@ -79,10 +79,11 @@ class SystemShareApi : ShareHandler {
         shareRequest.activity.startActivityForResult(cbIntent, REQUEST_CODE)
       }
     } catch (e: Exception) {
-      Log.getStackTraceString(e)
+      Log.e("SystemShareApi", Log.getStackTraceString(e))
       // The launch threw, so the receiver is released here and not left registered.
       receiver?.unregister()
       receiver = null
+      shareRequest.listener?.onError(null, null)
     }
   }
 
