@@ -29,15 +29,15 @@ internal object ForcePreloadTaskScheduler {
      * A null type cancels every task; otherwise only tasks for that platform are cancelled.
      */
     fun cancel(type: PlatformType?) {
-        tasks.removeAll {
+        tasks.removeAll(tasks.filter {
             if (type == null || type == it.platformType) {
                 PreloadLogger.log(type, "remove preload task: $it")
                 // Also takes the task off the main-thread queue if it was posted there.
                 MainThreadExecutor.removeCallbacks(it)
-                return@removeAll true
+                return@filter true
             }
-            return@removeAll false
-        }
+            return@filter false
+        })
     }
 
     /**
