@@ -79,11 +79,11 @@ class LocalResDataSource @JvmOverloads constructor(
             return try {
                 if (buffer != null) {
                     // Forward seeks skip only the gap, e.g. at 100, a request for 250 skips 150.
-                    if (this.position < position) {
+                    if (this.position <= position) {
                         val skip = position - this.position
                         inputStream.skip(skip)
                     } else {
-                        // Backward or same-position requests rewind to the stream's mark and then
+                        // Backward requests rewind to the stream's mark and then
                         // skip from there. A stream without reset support lands in the catch and
                         // yields -1.
                         inputStream.reset()
