@@ -42,8 +42,10 @@ abstract class AbrGothamTraceImpl : GothamTrace {
             extra = extras,
         )
         onTraceStart(traceRecord)
-        ChatParams.addListener(mAnrListener)
-        getTraceStack().push(traceRecord)
+        synchronized(this) {
+            ChatParams.addListener(mAnrListener)
+            getTraceStack().push(traceRecord)
+        }
     }
 
     override fun endTrace(extras: JSONObject?) {
@@ -66,7 +68,7 @@ abstract class AbrGothamTraceImpl : GothamTrace {
     // Traces are kept per thread as a stack; the newest one is closed first.
     private fun doTraceEnd(thread: Long, forceClose: Boolean = false, extras: JSONObject? = null) {
         // push adds at the head, so pollFirst ends the newest trace; an empty stack logs nothing.
-        getTraceStack(thread).pollFirst()?.run {
+        synchronized(this) { getTraceStack(thread).pollFirst() }?.run {
             forceClosed = forceClose
             // For example, a start at 1000 ms and an end at 1250 ms give a costTime of 250.
             costTime = SystemClock.elapsedRealtime() - this.startTime
@@ -88,8 +90,10 @@ abstract class AbrGothamTraceImpl : GothamTrace {
                 GothamLogging.logger.log(traceResult)
             }
         }
-        if (!hasTraceStack(thread)) {
-            ChatParams.removeListener(mAnrListener)
+        synchronized(this) {
+            if (traceStacks.values.all { it.isEmpty() }) {
+                ChatParams.removeListener(mAnrListener)
+            }
         }
     }
 
