@@ -98,9 +98,9 @@ public class FingerClipView extends SurfaceView implements SurfaceHolder.Callbac
     maskEraserPaint = new Paint(eraserPaint);
 
     previewPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
-    // DST_OUT clears image pixels wherever the mask is opaque and keeps them where the mask is
+    // DST_IN keeps image pixels wherever the mask is opaque and clears them where the mask is
     // transparent.
-    previewPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+    previewPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
     // The surface sits above the window with a transparent format, so cleared pixels show whatever
     // lies beneath.
