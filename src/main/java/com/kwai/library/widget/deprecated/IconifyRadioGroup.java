@@ -114,9 +114,9 @@ public class IconifyRadioGroup extends RadioGroup {
                 // Pins the button to its current width so later layouts do not measure it
                 // narrower.
                 button.setMinimumWidth(button.getWidth());
-                // Both paddings are subtracted twice: width 200 with 10 on each side gives 200 -
-                // 40 = 160.
-                int maxWidth = button.getWidth() - button.getPaddingLeft() - button.getPaddingRight() - button.getPaddingLeft() - button.getPaddingRight();
+                // Both paddings are subtracted once: width 200 with 10 on each side gives 200 -
+                // 20 = 180.
+                int maxWidth = button.getWidth() - button.getPaddingLeft() - button.getPaddingRight();
                 float maxTextSize = textSizeCalculator
                         .setMinTextSize(button.getMinTextSize())
                         .setMaxTextSize(button.getMaxTextSize())
