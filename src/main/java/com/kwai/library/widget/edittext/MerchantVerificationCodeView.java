@@ -88,6 +88,7 @@ public class MerchantVerificationCodeView extends LinearLayout
         this, MerchantVerificationCodeView.class, "6")) {
       return;
     }
+    super.setEnabled(enabled);
     int childCount = getChildCount();
     for (int i = 0; i < childCount; i++) {
       getChildAt(i).setEnabled(enabled);
@@ -188,13 +189,13 @@ public class MerchantVerificationCodeView extends LinearLayout
         box.setInputType(InputType.TYPE_CLASS_NUMBER);
         break;
       case NUMBERPASSWORD:
-        box.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        box.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         break;
       case TEXT:
         box.setInputType(InputType.TYPE_CLASS_TEXT);
         break;
       case TEXTPASSWORD:
-        box.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        box.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         break;
       default:
         box.setInputType(InputType.TYPE_CLASS_NUMBER);
