@@ -38,7 +38,7 @@ public class PasteTextEditText extends AppCompatEditText {
         }
         // With a listener set, paste, cut and copy are fully handled by the listener, and the
         // box's own text is left unchanged. Every other id, and every id when there is no
-        // listener, returns false without calling super.
+        // listener, is passed to super.
         switch (id){
             case android.R.id.paste:
                 if(actionListener != null){
@@ -63,7 +63,7 @@ public class PasteTextEditText extends AppCompatEditText {
                 break;
         }
 
-        return false;
+        return super.onTextContextMenuItem(id);
     }
 
 
