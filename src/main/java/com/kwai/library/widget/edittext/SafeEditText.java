@@ -88,7 +88,8 @@ public class SafeEditText extends AppCompatEditText {
     }
 
     this.hintText = hintText;
-    adjustHintSize(getWidth(), getHeight());
+    adjustHintSize(getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight(),
+        getHeight() - getCompoundPaddingBottom() - getCompoundPaddingTop());
   }
 
   @Override
