@@ -93,6 +93,9 @@ public class SettingPasswordEdit extends RelativeLayout {
     }
 
     this.passwordType = passwordType;
+    if (textViews == null) {
+      return;
+    }
     for (TextView text : textViews) {
       // INVISIBLE (0) and any other value leave each cell's current transformation unchanged.
       // SHOW_PLACE_HOLDER masks characters; SHOW_CLEAR_TEXT shows them.
