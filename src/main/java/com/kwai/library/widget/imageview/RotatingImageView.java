@@ -77,6 +77,14 @@ public class RotatingImageView extends ImageView {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (getVisibility() == VISIBLE) {
+      startAnimator();
+    }
+  }
+
+  @Override
   public void onDetachedFromWindow() {
     if (PatchProxy.applyVoid(null, this, RotatingImageView.class, "9")) {
       return;
@@ -127,6 +135,8 @@ public class RotatingImageView extends ImageView {
     }
     // Passes straight to ImageView. This class adds no wrapper or animator on this path, and none
     // on setImageURI.
+    cancelAnimator();
+    animator = null;
     super.setImageResource(resId);
   }
 
@@ -135,6 +145,8 @@ public class RotatingImageView extends ImageView {
     if (PatchProxy.applyVoidOneRefs(uri, this, RotatingImageView.class, "6")) {
       return;
     }
+    cancelAnimator();
+    animator = null;
     super.setImageURI(uri);
   }
 
