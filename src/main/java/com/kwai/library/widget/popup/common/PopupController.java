@@ -1,6 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,6 +30,7 @@ public abstract class PopupController {
 
     private static final List<PopupController> SHOWING = new ArrayList<>();
     private static final List<PopupController> PENDING = new ArrayList<>();
+    private static boolean watching;
 
     @NonNull
     public final Builder builder;
@@ -118,6 +121,10 @@ public abstract class PopupController {
         if (showing || activity.isFinishing()) {
             return;
         }
+        if (builder.popupType != null && "popup_type_popup".equals(builder.type)) {
+            builder.type = builder.popupType;
+        }
+        watchActivity(activity);
         if (builder.excluded == PopupInterface.Excluded.SAME_TYPE && findShowing(activity, builder.type) != null) {
             PENDING.add(this);
             listener().onPending();
@@ -139,7 +146,8 @@ public abstract class PopupController {
         view.setClickable(true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 view.getLayoutParams() != null ? view.getLayoutParams().width : ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, builder.gravity);
+                view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT,
+                builder.gravity);
         frame.addView(view, params);
         // Over the whole window (status bar area included) when asked, else over the content.
         ViewGroup content = builder.addToWindow
@@ -217,6 +225,54 @@ public abstract class PopupController {
                 return;
             }
         }
+    }
+
+    private static void watchActivity(Activity activity) {
+        if (watching) {
+            return;
+        }
+        watching = true;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@NonNull Activity a, @Nullable Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(@NonNull Activity destroyed) {
+                for (Iterator<PopupController> it = SHOWING.iterator(); it.hasNext(); ) {
+                    PopupController popup = it.next();
+                    if (popup.getActivity() == destroyed) {
+                        popup.showing = false;
+                        it.remove();
+                    }
+                }
+                for (Iterator<PopupController> it = PENDING.iterator(); it.hasNext(); ) {
+                    if (it.next().getActivity() == destroyed) {
+                        it.remove();
+                    }
+                }
+            }
+        });
     }
 
     private static boolean equal(@Nullable String a, @Nullable String b) {
