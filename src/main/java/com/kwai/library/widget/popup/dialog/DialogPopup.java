@@ -499,7 +499,7 @@ public class DialogPopup extends PopupController
         if (builder.inputType != -1) {
             editText.setInputType(builder.inputType);
             // 除可见密码外，带有密码变体的输入类型以密码形式显示
-            if (builder.inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD && ((builder.inputType & 0x80)
+            if ((builder.inputType & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD && ((builder.inputType & 0x80)
                     == InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
@@ -523,7 +523,9 @@ public class DialogPopup extends PopupController
                 onInputText(DialogPopup.this, s);
                 if (builder.inputChangeEnabled) {
                     InputChangeListener listener = builder.inputChangeListener;
-                    listener.onInputChanged(DialogPopup.this, editText, s);
+                    if (listener != null) {
+                        listener.onInputChanged(DialogPopup.this, editText, s);
+                    }
                 }
                 if (clearVisible) {
                     if (TextUtils.isEmpty(s)) {
