@@ -76,6 +76,7 @@ public class KSToast {
     public static ToastBuilder defaultBuilder;
     public static TopFragmentExcludedListener topFragmentExcludedListener;
     public static WeakReference<Runnable> topFragmentUnregisterRef;
+    private static Runnable topFragmentUnregisterAction;
     public static long minShowInterval = 1000L;
     // 未初始化时的重试次数
     public static int initRetryCount = 0;
@@ -505,14 +506,14 @@ public class KSToast {
         if (topFragmentUnregisterRef == null) {
             return;
         }
-        // The runnable is weakly held and may already be gone. In that case nothing is
-        // unregistered, but the slot is still cleared.
+        // If no runnable is present, nothing is unregistered, but the slot is still cleared.
         Runnable runnable = topFragmentUnregisterRef.get();
         if (runnable != null) {
             runnable.run();
         }
         topFragmentUnregisterRef.clear();
         topFragmentUnregisterRef = null;
+        topFragmentUnregisterAction = null;
         Log.g(TAG, "clearTopFragmentUnregisterRef");
     }
 
@@ -1038,9 +1039,10 @@ public class KSToast {
                     ViewRestoreCallback finalCallback = callback;
                     // This is a single static slot, so a newer toast hosted in a fragment replaces
                     // the unregister action of an older one.
-                    topFragmentUnregisterRef = new WeakReference<Runnable>(
-                            () -> unregisterFragmentCallback(finalFragmentManager, finalCallback)
-                    );
+                    Runnable unregisterAction =
+                            () -> unregisterFragmentCallback(finalFragmentManager, finalCallback);
+                    topFragmentUnregisterAction = unregisterAction;
+                    topFragmentUnregisterRef = new WeakReference<Runnable>(unregisterAction);
                 }
             }
             parent.addView(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1225,9 +1227,13 @@ public class KSToast {
                 return (ToastBuilder) applied;
             }
             try {
-                // Object.clone makes a shallow copy. The decorators list, listeners, drawables,
-                // activity and windowActivity are shared with the source builder.
-                return (ToastBuilder) super.clone();
+                // Object.clone makes a shallow copy. The decorators list is copied; listeners,
+                // drawables, activity and windowActivity are shared with the source builder.
+                ToastBuilder copy = (ToastBuilder) super.clone();
+                if (copy.decorators != null) {
+                    copy.decorators = new ArrayList<>(copy.decorators);
+                }
+                return copy;
             } catch (Exception ignored) {
             }
             // This fallback is reached only if cloning throws, and then all settings are lost.
