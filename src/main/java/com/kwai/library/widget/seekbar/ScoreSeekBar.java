@@ -114,6 +114,13 @@ public class ScoreSeekBar extends View {
                 activeColor = typedArray.getColor(BundleConfig.ScoreSeekBar_activeColor, DEFAULT_ACTIVE_COLOR);
             }
             typedArray.recycle();
+        } else {
+            barSpacing = DEFAULT_SPACING;
+            inactiveColor = DEFAULT_INACTIVE_COLOR;
+            barCount = DEFAULT_COUNT;
+            textSize = context.getResources().getDimensionPixelSize(DimenResIds.SPACE_XLARGE);
+            textColor = Color.WHITE;
+            activeColor = DEFAULT_ACTIVE_COLOR;
         }
         // Runs after the attributes are read, because the text and stroke paints take textColor,
         // textSize and inactiveColor from them.
