@@ -40,5 +40,11 @@ public class VariableForegroundColorSpan extends ForegroundColorSpan {
         tp.setColor(mColor);
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(mColor);
+    }
+
 
 }
