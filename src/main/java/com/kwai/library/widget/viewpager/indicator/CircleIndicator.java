@@ -78,7 +78,7 @@ public class CircleIndicator extends PagerIndicator {
                 }
                 // Looks up the wrapper that addListener registered. A listener that was never
                 // added gives a null lookup.
-                viewPager.removeOnPageChangeListener(listenerMap.get(listener));
+                viewPager.removeOnPageChangeListener(listenerMap.remove(listener));
             }
 
             @Override
