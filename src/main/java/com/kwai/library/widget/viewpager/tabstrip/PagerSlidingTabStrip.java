@@ -153,7 +153,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tabView = new TextView(getContext());
             tabView.setGravity(Gravity.CENTER);
             tabView.setText(title);
-            tabView.setTag(title);
+            tabView.setTag(title == null ? "" : title);
             if (textColor != null) {
                 tabView.setTextColor(textColor);
             }
