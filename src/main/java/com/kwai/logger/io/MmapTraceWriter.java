@@ -318,6 +318,9 @@ public class MmapTraceWriter extends MmapTraceLogger {
                     recycleRecord(logInfo);
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                buffer.addRecord(logInfo);
+                recycleRecord(logInfo);
             }
         }
     }
@@ -364,9 +367,7 @@ public class MmapTraceWriter extends MmapTraceLogger {
                     }
 
                     if (source == null) {
-                        if (!config2.singleThread) {
-                            lock.lock();
-                        }
+                        lock.lock();
 
                         try {
                             if (currentBatch != null && currentBatch.size() > 0) {
@@ -376,9 +377,7 @@ public class MmapTraceWriter extends MmapTraceLogger {
                                 currentBatch = ListPool.getInstance().obtain();
                             }
                         } finally {
-                            if (!config2.singleThread) {
-                                lock.unlock();
-                            }
+                            lock.unlock();
                         }
 
                         if (stopped2) {
