@@ -68,9 +68,10 @@ public abstract class EntryTagData {
         return (EntryTagDataBuilder) result;
       }
 
-      // Appends in place; entries set earlier are kept.
-      List<Map<String, JsonElement>> entries = getOrCreateEntries();
+      // Appends to a copy of the list; entries set earlier are kept.
+      List<Map<String, JsonElement>> entries = new ArrayList<>(getOrCreateEntries());
       entries.add(entryItem);
+      setEntries(entries);
       return this;
     }
 
