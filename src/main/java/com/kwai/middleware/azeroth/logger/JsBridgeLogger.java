@@ -436,10 +436,11 @@ public class JsBridgeLogger implements PictureController {
     // Returns null for null data or data without urlPage, and callers pass that null on as the
     // event's context.
     if (data != null && data.has(URL_PAGE)) {
-      JsonObject urlPagePackage = data.getAsJsonObject(URL_PAGE);
-      if (urlPagePackage == null) {
+      JsonElement urlPageElement = data.get(URL_PAGE);
+      if (urlPageElement == null || !urlPageElement.isJsonObject()) {
         return null;
       }
+      JsonObject urlPagePackage = urlPageElement.getAsJsonObject();
       // The scene becomes the entry tag. Inside build, an empty identity is replaced by pageType,
       // so urlPage {"pageType":"X"} with no identity gives identity "X".
       return LogContext.builder()
