@@ -107,8 +107,8 @@ internal class SDKHandler(config: RequestConfig) {
                     // A missing extra, or one that is not a map, leaves the current values in
                     // place, but listeners are still notified.
                     response?.let { config ->
-                        getConfigMap().clear()
                         getConfigMap().putAll(config)
+                        getConfigMap().keys.retainAll(config.keys)
                     }
                     (Azeroth.get().bridge as SDKConfigBridge).onConfigUpdated()
 
@@ -144,10 +144,10 @@ internal class SDKHandler(config: RequestConfig) {
                 JsonUtils.forEach(response) { key, element ->
                     configMapResult[key] = element.toString()
                 }
-                // Clear and putAll are two separate steps. A reader between them sees an empty map
-                // and gets "".
-                getConfigMap().clear()
+                // New values are written first, then keys absent from the response are dropped, so
+                // a reader never sees an empty map.
                 getConfigMap().putAll(configMapResult)
+                getConfigMap().keys.retainAll(configMapResult.keys)
                 ThreadUtils2.execute {
                     Azeroth2.getConfigCache().saveConfigs(configMapResult)
                 }
