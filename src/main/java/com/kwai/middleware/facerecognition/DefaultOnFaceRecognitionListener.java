@@ -88,10 +88,16 @@ public class DefaultOnFaceRecognitionListener implements OnFaceRecognitionListen
     public void onKwaiCloudFaceVerify(@NonNull Activity activity, WebView webView, @NonNull String uca2Token,
                                       @NonNull String bizParameters,
                                       @NonNull OnCloudFaceVerifyResultListener onCloudFaceVerifyResultListener) {
-        // Unlike the Webank and Aliyun flows, there is no finishing or null check here. The token
-        // JSON must carry mInputData.mKSFaceInfo.
+        // Unlike the Webank and Aliyun flows, there is no finishing check here. The token
+        // JSON must carry mInputData.mKSFaceInfo; otherwise the error is logged and the call returns.
         JsVerifyRealNameInfoParams jsVerifyRealNameInfoParams =
             JsonUtil.fromJson(uca2Token, JsVerifyRealNameInfoParams.class);
+        if (jsVerifyRealNameInfoParams == null || jsVerifyRealNameInfoParams.mInputData == null
+            || jsVerifyRealNameInfoParams.mInputData.mKSFaceInfo == null) {
+            FaceLogger.logError("DefaultOnFaceRecognitionListener, kwai onCloudFaceVerify error : "
+                + "jsVerifyRealNameInfoParams or its face info = null");
+            return;
+        }
         JsVerifyRealNameInfoParams.InputData.KSFaceInfo ksFaceInfo = jsVerifyRealNameInfoParams.mInputData.mKSFaceInfo;
         // Argument order is bizName, verifyId, verifyToken, serverDomain.
         VerifyParams verifyParams = new VerifyParams(ksFaceInfo.bizName, ksFaceInfo.verifyId,
