@@ -140,6 +140,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
     public boolean fileChooserCapture;
 
     public String faceUniqueId;
+    private OnFaceRecognitionListener launchFaceListener;
 
     /**
      * Per-permission storage key, e.g.
@@ -228,6 +229,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         // Must be set before any getFaceRecognitionListener call, or the lookup falls back to the
         // static listener.
         faceUniqueId = IntentUtils2.getStringExtra(getIntent(), FACE_UNIQUE_ID);
+        launchFaceListener = sOnFaceRecognitionListener;
 
         super.onCreate(savedInstanceState);
 
@@ -635,6 +637,14 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = createImageFile();
+        if (photoFile == null) {
+            FaceLogger.logInfo("open camera failed: no image file");
+            // Answered as a cancelled capture, so the page's pending file input gets no files.
+            if (activityCallback != null) {
+                activityCallback.onActivityResult(REQUESTCODE_START_CAMERA, RESULT_CANCELED, null);
+            }
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, getPackageName() + FILEPROVIDER_POSTFIX, photoFile);
         } else {
@@ -717,11 +727,17 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
                 }
             }
         }
-        // Only the face listener and result listener are cleared here; sOnVerifyResultListener and
-        // sBridgeContextCallBack stay set.
-        sOnFaceRecognitionListener = null;
+        // Only the face listener (when still this page's) and result listener are cleared here;
+        // sOnVerifyResultListener and sBridgeContextCallBack stay set.
+        if (sOnFaceRecognitionListener == launchFaceListener) {
+            sOnFaceRecognitionListener = null;
+        }
         activityResultListener = null;
         // 防止待执行弹窗在页面销毁后触发
         cancelPendingRationale();
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+            permissionDialog = null;
+        }
     }
 }
