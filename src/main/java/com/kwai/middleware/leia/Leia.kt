@@ -359,15 +359,15 @@ class Leia(
                 .client(client)
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gsonBuilder))
                 .addCallAdapterFactory(NetworkCallAdapterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
-            // Retrofit asks converter factories in the order added, so these are consulted only
-            // after the scalar and Gson factories.
+            // Retrofit asks converter factories in the order added, so these are consulted after
+            // the scalar factory and before the Gson factory, which accepts every type.
             converterFactories?.forEach {
                 retrofitBuilder.addConverterFactory(it)
             }
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder))
 
             // Call adapter factories are also tried in order. These come after
             // NetworkCallAdapterFactory and RxJava2.
