@@ -93,15 +93,20 @@ public final class ShareHelper {
             return (File) applyOneRefs;
         }
         String absolutePath = file.getAbsolutePath();
-        if (!absolutePath.startsWith("/data/data")) {
+        if (!absolutePath.startsWith("/data/data") && !absolutePath.startsWith("/data/user")) {
             return file;
         }
         if (file.exists()) {
-            // Copy the private file into the cache directory and share the copy instead
+            // Copy the private file into the external cache directory, where share images are
+            // saved, and share the copy instead
             try {
+                File dir = Azeroth.get().getContext().getExternalCacheDir();
+                if (dir == null) {
+                    return file;
+                }
                 // The copy keeps only the file name, so two sources with the same name map to one
                 // cache file.
-                File file2 = new File(Azeroth.get().getContext().getCacheDir(), file.getName());
+                File file2 = new File(dir, file.getName());
                 if (file2.exists()) {
                     // Any earlier cache file with this name is removed before copying.
                     file2.delete();
