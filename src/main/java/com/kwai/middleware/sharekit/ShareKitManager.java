@@ -195,7 +195,7 @@ public class ShareKitManager {
     }
 
     /**
-     * onStart always fires first. After it comes a system-platform share, a registered handler, or
+     * Unless the activity is null, onStart fires first. After it comes a system-platform share, a registered handler, or
      * onFailed. The return value is true once a share was handed off, even if it then failed.
      */
     public boolean share(FragmentActivity fragmentActivity, final int i, @NonNull final ShareRequestBase shareRequestBase, @Nullable final ShareCallback shareCallback) {
@@ -206,7 +206,10 @@ public class ShareKitManager {
             }
         }
         if (fragmentActivity == null) {
-            shareCallback.onFailed(new Throwable("activity must not be null"));
+            if (shareCallback != null) {
+                shareCallback.onFailed(new Throwable("activity must not be null"));
+            }
+            return false;
         }
         if (Azeroth.get().isDebugMode()) {
             Preconditions.checkNotNull(shareRequestBase);
@@ -258,7 +261,7 @@ public class ShareKitManager {
                 }
             }
         };
-        // Fired before any check, so a rejected request still reports start followed by failed.
+        // Fired before the request checks, so a rejected request still reports start followed by failed.
         wrappedCallback.onStart();
         if (isSystemPlatform(i)) {
             // System platforms skip isValidRequest and checkShareEnable.
