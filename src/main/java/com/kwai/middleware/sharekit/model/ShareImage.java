@@ -16,6 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ public class ShareImage implements Serializable {
 
     // 对于本地的文件，存储本地文件路径
     public File mFile;
-    public Uri mFileUri;
+    public transient Uri mFileUri;
     // 远程图片地址
     public String mUrl;
     /**
@@ -48,6 +50,13 @@ public class ShareImage implements Serializable {
 
     public ShareImage(boolean isLocalImage) {
         mIsLocalImage = isLocalImage;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (mFile != null) {
+            mFileUri = Uri.fromFile(mFile);
+        }
     }
 
     /**
