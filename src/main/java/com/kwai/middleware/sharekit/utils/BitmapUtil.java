@@ -424,6 +424,10 @@ public final class BitmapUtil {
             src = ShareKitManager.getInstance().getHost().loadBitmap(imageFile);
         }
 
+        if (src == null) {
+            return null;
+        }
+
         // Shrink by 10% each round and overwrite the file until the JPEG fits
         while (compressToDefaultJpegBytes(src).length > maxBytes) {
             // Each round decodes the file again at 90% of the current size, e.g. 1000x800, then
