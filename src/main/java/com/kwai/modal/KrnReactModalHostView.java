@@ -196,9 +196,9 @@ public class KrnReactModalHostView extends ReactModalHostView {
       modalFragment.setHardwareAccelerated(hardwareAccelerated);
 
       FragmentTransaction transaction = beginAnimatedTransaction((FragmentActivity) currentActivity);
-      // replace() removes any fragments already in the content container. commitAllowingStateLoss
+      // add() keeps any fragments already in the content container. commitAllowingStateLoss
       // permits committing after state save, at the cost of the change not surviving a restore.
-      transaction.replace(android.R.id.content, modalFragment, FRAGMENT_TAG)
+      transaction.add(android.R.id.content, modalFragment, FRAGMENT_TAG)
           .commitAllowingStateLoss();
 
       if (showListener != null) {

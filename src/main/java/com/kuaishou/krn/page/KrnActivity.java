@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.react.modules.core.PermissionListener;
 import com.kuaishou.krn.base.KrnBaseActivity;
 import com.kuaishou.krn.model.LaunchModel;
@@ -103,8 +105,14 @@ public class KrnActivity extends KrnBaseActivity implements SwipeBackable, KrnKe
         if (apply != PatchProxyResult.class) {
             return (KrnFragment) apply;
         }
-        // Returns null until the transaction from replaceFragment has executed.
-        return (KrnFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // Returns null until the transaction from replaceFragment has executed. A modal fragment
+        // added over android.R.id.content is skipped.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof KrnFragment) {
+                return (KrnFragment) fragment;
+            }
+        }
+        return null;
     }
 
     @Override
