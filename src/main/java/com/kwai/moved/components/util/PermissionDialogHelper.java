@@ -1,5 +1,6 @@
 package com.kwai.moved.components.util;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -77,7 +78,7 @@ public class PermissionDialogHelper {
     // No system prompt runs on this path, so KsAlbumPermissionUtils logs nothing and never marks a
     // permanent denial.
     return Observable.just(new Permission(
-        "permissionString",
+        TextUtils.join(", ", permissions),
         false /* denied */));
   }
 
