@@ -90,6 +90,7 @@ public class DragScrollContainerLayout extends RelativeLayout implements NestedS
         // A unit of 1000 gives pixels per second, the same unit as MIN_FLING_VELOCITY.
         tracker.computeCurrentVelocity(1000);
         float velocity = tracker.getYVelocity();
+        tracker.recycle();
         boolean fast = Math.abs(velocity) > MIN_FLING_VELOCITY;
         return fast;
     }
@@ -219,11 +220,11 @@ public class DragScrollContainerLayout extends RelativeLayout implements NestedS
         }
 
         // 未被排除的目标处于顶部且向下拖拽时,不处理
-        if (!isNestedTargetExcluded() && !target.canScrollVertically(-1) && dy < 0) {
+        if (target != this && !isNestedTargetExcluded() && !target.canScrollVertically(-1) && dy < 0) {
             return;
         }
 
-        // Reached for a downward pull at the top only when the target is excluded. The layout
+        // Reached for a downward pull at the top only when the target is excluded or is this layout. The layout
         // takes the whole dy and moves down by -dy.
         if (!target.canScrollVertically(-1) && dy < 0) {
             // 当处于顶部时,自己消费嵌套滚动事件
@@ -238,7 +239,7 @@ public class DragScrollContainerLayout extends RelativeLayout implements NestedS
             if (dy - getCurrentOffset() > 0 && getCurrentOffset() != 0) {
                 consumed[1] += getCurrentOffset();
                 translateBy(-getCurrentOffset());
-            } else if (dy - getCurrentOffset() < 0) {
+            } else if (dy - getCurrentOffset() <= 0) {
                 translateBy(-dy);
                 consumed[1] += dy;
             }
@@ -364,7 +365,7 @@ public class DragScrollContainerLayout extends RelativeLayout implements NestedS
             }
         }
         // Returning true while dragging keeps the rest of the gesture coming to this view.
-        return dragging || super.onTouchEvent(event);
+        return dragging || super.onTouchEvent(event) || event.getAction() == MotionEvent.ACTION_DOWN;
     }
 
     public void setCurrentOffset(int currentOffset) {
