@@ -142,7 +142,7 @@ public class KsAlbumHorizontalItemTouchHelperCallback extends ItemTouchHelper.Ca
             if (dy < 0) {
                 int diff = target.itemView.getTop();
                 if (centerAligned) {
-                    diff /= 2;
+                    diff += selected.itemView.getHeight() / 2;
                 }
                 diff -= curY;
                 if (diff > 0 && target.itemView.getTop() < selected.itemView.getTop()) {
@@ -157,7 +157,7 @@ public class KsAlbumHorizontalItemTouchHelperCallback extends ItemTouchHelper.Ca
             if (dy > 0) {
                 int diff = target.itemView.getBottom();
                 if (centerAligned) {
-                    diff *= 2;
+                    diff -= selected.itemView.getHeight() / 2;
                 }
                 diff -= bottom;
                 if (diff < 0 && target.itemView.getBottom() > selected.itemView.getBottom()) {
