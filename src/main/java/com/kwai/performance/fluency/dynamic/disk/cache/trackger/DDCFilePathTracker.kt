@@ -25,6 +25,7 @@ object DDCFilePathTracker {
     @PathType
     var pathType: Int = PathType.TYPE_UNINITIALIZED
 
+    @Synchronized
     fun updatePathType(@PathType type: Int) {
         // Before the monitor is initialized, or while the tracker is disabled by config, pathType
         // is left unchanged and nothing is recorded.
