@@ -56,14 +56,19 @@ object SafeModeManager {
         val inst = sConfig ?: return
         val getter = inst.primary ?: return
         try {
-            // The caller blocks on await until the async block has stored solutions. The latch
-            // also makes that write visible on this thread.
+            // The caller blocks on await until the async block has finished. The latch
+            // also makes any stored solutions visible on this thread.
             val waiter = CountDownLatch(1)
             var solutions: List<SolutionsConfig.Solution>? = null
             // 在异步线程获取修复方案，并等待其返回
             runAsync {
-                solutions = getter.invoke().solutions
-                waiter.countDown()
+                try {
+                    solutions = getter.invoke().solutions
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                } finally {
+                    waiter.countDown()
+                }
             }
             waiter.await()
 
