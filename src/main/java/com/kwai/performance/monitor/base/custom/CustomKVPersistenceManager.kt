@@ -147,10 +147,10 @@ object CustomKVPersistenceManager {
             if (domain.isNotBlank()) {
                 return config.preferencesAccessor.getDefaultPreferences().
                     getStringSet(PREFERENCES_KEY, null)?.let {
-                        // This is a substring match on the domain; mutable entries are dropped
-                        // below.
+                        // This matches keys ending with the domain part; mutable entries are
+                        // dropped below.
                         val filterSet = it.filter { k ->
-                            k.contains(domain)
+                            k.endsWith("__${domain}__")
                         }.toMutableList()
 
                         val persistenceList = ArrayList<ICustomKVPersistence>()
@@ -237,6 +237,7 @@ object CustomKVPersistenceManager {
             if (synchronized(persistenceMap) {
                     persistenceMap.remove(key) != null
                 }) {
+                synchronized(persistenceMap) {
                 val defaultPreferences = config.preferencesAccessor.getDefaultPreferences()
                 val preferencesSet = defaultPreferences.getStringSet(PREFERENCES_KEY, null)?.let {
                     HashSet(it)
@@ -246,6 +247,7 @@ object CustomKVPersistenceManager {
                     defaultPreferences.edit().
                             putStringSet(PREFERENCES_KEY, preferencesSet).
                             apply()
+                }
                 }
                 config.preferencesAccessor.remove(key)
             }
