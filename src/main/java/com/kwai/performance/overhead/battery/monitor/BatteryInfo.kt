@@ -186,7 +186,7 @@ class BatteryInfo {
             // The delta is written only when both readings exist. Otherwise the earlier
             // gpuTimeDelta, initially 0, is kept.
             if (before != null && after != null) {
-                gpuTimeDelta = before.timestamp - after.timestamp
+                gpuTimeDelta = after.timestamp - before.timestamp
             }
         }
 
@@ -333,13 +333,12 @@ class BatteryInfo {
                     Logger2.w(TAG, "init() | not support by sp")
                     return
                 }
-                if (!hasSpData && params.useSpData()) {
+                if (hasSpData && params.useSpData()) {
                     initFromSp()
                 } else if (!initByCpuInfo()) {
-                    // supported is false when probing found the device unsupported. If it is still
-                    // true, the failure came from the core count, and that result is saved to
-                    // params.
-                    if (!supported) {
+                    // With at least 8 cores, probing found the device unsupported. With fewer, the
+                    // failure came from the core count, and that result is saved to params.
+                    if (cpuCount >= 8) {
                         EventReporter.d("battery_monitor_disable", JSONObject().apply {
                             put("reason", "CPU_MONITOR_NOT_SUPPORT")
                             put("device_type", deviceType)
@@ -362,7 +361,7 @@ class BatteryInfo {
                             params.setIsolationCpus(isolationCpus.toString())
                             params.setCpuCapacities(cpuCapacities.toString())
                             params.setPowerScale(powerScale)
-                            params.setIsolationFilePath(isolationFilePath!!)
+                            isolationFilePath?.let { params.setIsolationFilePath(it) }
                             params.setSupported(supported)
                             params.setTimeFileExist(timeFileExist)
                             params.setBatteryScale(batteryScale)
