@@ -655,8 +655,9 @@ public class CpuExceptionStrategy implements Runnable {
         // discarded: both states are cleared and nothing is posted or reported.
         boolean noIgnore = isWindowFull || config.isEnableNotWindowReport();
         if (!noIgnore) {
+            handler.removeCallbacks(this);
             resetThresholdState();
-            resetSampledData();
+            handler.post(this::resetSampledData);
             return;
         }
 
