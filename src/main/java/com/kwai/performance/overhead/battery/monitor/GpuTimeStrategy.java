@@ -88,6 +88,12 @@ public class GpuTimeStrategy {
 
     public Handler workerHandler;
 
+    /**
+     * Set by startMonitor and cleared by stopMonitor, so a stop's posted cleanup keeps a later
+     * start.
+     */
+    public volatile boolean monitoring;
+
     public final Map<String, Long> lastDumpTimes = new HashMap<>();
     public final FrameStats frameStats = new FrameStats();
 
@@ -211,6 +217,7 @@ public class GpuTimeStrategy {
         Logger2.info(TAG, "startGpuTimeMonitor() | initGfxDump = " + initGfxDump);
 
         if (initGfxDump) {
+            monitoring = true;
             // Removing first keeps a single collection chain when this is called repeatedly.
             workerHandler.removeCallbacks(collectTask);
             workerHandler.post(collectTask);
@@ -225,11 +232,19 @@ public class GpuTimeStrategy {
         Logger2.info(TAG, "stopGpuTimeMonitor() | initGfxDump = " + initGfxDump);
 
         if (initGfxDump) {
+            monitoring = false;
             workerHandler.removeCallbacks(collectTask);
-            // Posted so deletion runs on the worker thread after the message in progress, never
-            // during a dump.
-            workerHandler.post(this::deleteDumpFile);
-            resetStats();
+            // Posted so removal, deletion and reset run on the worker thread after the message in
+            // progress, never during a dump. A startMonitor call made since then gets one chain
+            // back.
+            workerHandler.post(() -> {
+                workerHandler.removeCallbacks(collectTask);
+                deleteDumpFile();
+                resetStats();
+                if (monitoring) {
+                    workerHandler.post(collectTask);
+                }
+            });
         }
     }
 
@@ -505,6 +520,7 @@ public class GpuTimeStrategy {
         }
 
         if (initGfxDump) {
+            synchronized (frameStats) {
             if (gpuEnabled) {
                 // gpuFrameUsage and gpuSwapUsage take the gpu and cpu percentages. frameTotal
                 // takes the combined frame rate, swapTotal the mean view count, and threadTime the
@@ -518,6 +534,7 @@ public class GpuTimeStrategy {
                 busyInfo.threadTime = frameStats.gpuBusyTotal;
             }
             busyInfo.sampleFlag = frameStats.invalidCount;
+            }
         }
 
         // This is the calling thread's CPU time in ms, not wall-clock time.
@@ -806,7 +823,7 @@ public class GpuTimeStrategy {
                                 break;
                             }
                         }
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         logInvalidData(
                                 "viewSizeInvalid",
                                 "viewSize = "
@@ -870,7 +887,7 @@ public class GpuTimeStrategy {
         public float lastFrameTime;
         public float lastSwapTime;
 
-        public void accumulate(FrameSample sample) {
+        public synchronized void accumulate(FrameSample sample) {
             if (PatchProxy.applyVoidOneRefs(sample, this, FrameStats.class, "1")) {
                 return;
             }
@@ -931,7 +948,7 @@ public class GpuTimeStrategy {
             invalidCount = 0;
         }
 
-        public void reset() {
+        public synchronized void reset() {
             if (PatchProxy.applyVoid(null, this, FrameStats.class, "2")) {
                 return;
             }
