@@ -314,7 +314,7 @@ public class LogRecordQueue {
             result.typeFlag = typeFlag;
             result.maxWall = maxWall;
             result.isSinglePack = isSinglePack;
-            result.idleRecords = idleRecords;
+            result.idleRecords = idleRecords != null ? new HashMap<>(idleRecords) : null;
             result.idleWall = idleWall;
             result.idleCpu = idleCpu;
             result.packType = packType;
@@ -419,11 +419,14 @@ public class LogRecordQueue {
             StringBuilder builder = new StringBuilder();
             if ((flag & FLAG_TYPE_ACTIVITY_THREAD) != 0) {
                 builder.append(TYPE_ACTIVITY_THREAD).append(",");
-            } else if ((flag & FLAG_TYPE_ANR_MSG) != 0) {
+            }
+            if ((flag & FLAG_TYPE_ANR_MSG) != 0) {
                 builder.append(TYPE_ANR_MSG).append(",");
-            } else if ((flag & FLAG_TYPE_IDLE_MSG) != 0) {
+            }
+            if ((flag & FLAG_TYPE_IDLE_MSG) != 0) {
                 builder.append(TYPE_IDLE_MSG).append(",");
-            } else if ((flag & FLAG_TYPE_WITH_IDLE_HANDLER) != 0) {
+            }
+            if ((flag & FLAG_TYPE_WITH_IDLE_HANDLER) != 0) {
                 builder.append(TYPE_IDLE_HANDLER).append(",");
             }
             if (builder.length() == 0) {
@@ -1071,6 +1074,7 @@ public class LogRecordQueue {
         }
         if (dumping) {
             new StringBuilder().append("addLog() | Dumping to ignore, Wall = ").append(wall).append(", Msg = ").append(msg);
+            return;
         }
 
         if (queue.size() < 200) {
