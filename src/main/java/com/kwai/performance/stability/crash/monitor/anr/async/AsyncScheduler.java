@@ -529,7 +529,7 @@ public class AsyncScheduler implements Runnable {
             // IllegalStateException with exactly this message.
             if (mScheduler.mConfig.tempCatchRegistryRecycleException
                     && tr instanceof IllegalStateException
-                    && "LifecycleOwner of this LifecycleRegistry is already" +
+                    && "LifecycleOwner of this LifecycleRegistry is already " +
                     "garbage collected. It is too late to change lifecycle state.".equals(trMsg)) {
                 recordExclusion("AsyncSchedule.Excluded.RegistryRecycleException", tr);
                 Logger2.e(TAG, "dispatchMessage(Checker) | scene = " + purpose + ", Excluded exception " + trMsg + " for message " + message);
@@ -597,7 +597,7 @@ public class AsyncScheduler implements Runnable {
                 }
             } else if (MessageUtils.isReceiverMessage(msg)) {
                 isBroadcastMessage = true;
-                isMainHandler = Looper.getMainLooper() != mScheduler.mMainHandler.getLooper();
+                isMainHandler = Looper.getMainLooper() == mScheduler.mMainHandler.getLooper();
                 extraSb.append(", isBroadcastMessage=").append(isBroadcastMessage).append(", isMainHandler=").append(isMainHandler);
                 // Receiver errors go to the main thread only when tempReceiverErrorToMain is set
                 // and isMainHandler is true. The exception is still reported before the retry.
