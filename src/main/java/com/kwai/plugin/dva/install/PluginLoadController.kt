@@ -135,10 +135,9 @@ class PluginLoadController(
     }
 
     private fun start() {
-        if (started.get()) {
+        if (!started.compareAndSet(false, true)) {
             return
         }
-        started.set(true)
         loadChannel.trySend(0)
         GlobalScope.launch(WorkExecutors.cpuDispatcher) {
             while (true) {
