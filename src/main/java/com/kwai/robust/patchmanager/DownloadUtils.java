@@ -79,6 +79,9 @@ public final class DownloadUtils {
                 outputStream.flush();
                 downloadListener.onSuccess(destinationFile);
             } else {
+                if (body != null) {
+                    body.close();
+                }
                 RuntimeException throwable =
                         new RuntimeException("response code = " + response.code());
                 FileUtils.deleteFile(destinationFile);
