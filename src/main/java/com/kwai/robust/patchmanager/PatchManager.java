@@ -710,14 +710,16 @@ public final class PatchManager {
                         setCurrentState(downloadState);
                         sendEvent(PatchManager.this, Event.DOWNLOAD_SUCCESS);
                     } else {
+                        retryCount = 0;
                         setCurrentState(idleState);
                     }
-                    return enabledFlag;
+                    return true;
                 case LOAD_SUCCESS:
+                    retryCount = 0;
                     setCurrentState(idleState);
-                    return enabledFlag;
+                    return true;
                 default:
-                    return disabledFlag;
+                    return false;
             }
         }
     }
