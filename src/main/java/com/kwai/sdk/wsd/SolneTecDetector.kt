@@ -57,7 +57,11 @@ class SolneTecDetector(
     private val mDetectorConfig: DeviceLimits = mInitParams.deviceLimits
     private val mLogger: WsdLogger = mInitParams.logger
     private val mStorage: WsdReporter = mInitParams.reporter.apply {
-        logger = logger
+        logger = object : detector.WsdLogger {
+            override fun i(tag: String?, msg: String, throwable: Throwable?) = mLogger.logInfo(msg)
+            override fun w(tag: String?, msg: String, throwable: Throwable?) = mLogger.log(msg)
+            override fun e(tag: String?, msg: String, throwable: Throwable?) = mLogger.logError(msg, throwable)
+        }
     }
 
     //防重: 记录已发起截图后检测的页面
@@ -675,7 +679,7 @@ class SolneTecDetector(
         bitmap?.let {
             val pageId = pageIdModel.pageId
             saveBitmapToFile(pageIdModel.rootView.context, it, pageId, null, saveCallback)
-        }
+        } ?: callback?.onDetectResult(true, "", solneTec)
     }
 
 
