@@ -190,10 +190,12 @@ class ViewShotTask(
             try {
                 PixelCopy.request(surfaceView, bitmap, object : PixelCopy.OnPixelCopyFinishedListener {
                     override fun onPixelCopyFinished(copyResult: Int) {
-                        val saved = canvas.save()
-                        computeMatrix(canvas, rootView, surfaceView)
-                        canvas.drawBitmap(bitmap, 0f, 0f, paint)
-                        canvas.restoreToCount(saved)
+                        if (copyResult == PixelCopy.SUCCESS) {
+                            val saved = canvas.save()
+                            computeMatrix(canvas, rootView, surfaceView)
+                            canvas.drawBitmap(bitmap, 0f, 0f, paint)
+                            canvas.restoreToCount(saved)
+                        }
                         recycleBitmap(bitmap)
                         latch.countDown()
                     }
@@ -202,7 +204,7 @@ class ViewShotTask(
                 // AWAIT_TIMEOUT_SECONDS, whichever comes first.
                 latch.await(AWAIT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             } catch (e: Throwable) {
-                logger?.d("TAG processSurfaceView: failed for ${e.localizedMessage}")
+                logger?.d("$TAG processSurfaceView: failed for ${e.localizedMessage}")
             }
         }
     }
@@ -224,10 +226,10 @@ class ViewShotTask(
         viewHierarchy.reverse()
         for (target in viewHierarchy) {
             canvas.save()
-            // Ancestors add their padding but the snapshot view does not. For example, left 10,
-            // padding 4 and translationX 2 give a shift of 16.
-            val x = (target.left + (if (target === snapshotView) 0 else target.paddingLeft) + target.translationX).toFloat()
-            val y = (target.top + (if (target === snapshotView) 0 else target.paddingTop) + target.translationY).toFloat()
+            // A child's left and top already include its parent's padding. For example, left 10
+            // and translationX 2 give a shift of 12.
+            val x = (target.left + target.translationX).toFloat()
+            val y = (target.top + target.translationY).toFloat()
             canvas.translate(x, y)
             canvas.rotate(target.rotation, target.pivotX, target.pivotY)
             canvas.scale(target.scaleX, target.scaleY)
