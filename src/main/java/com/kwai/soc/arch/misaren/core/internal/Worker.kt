@@ -44,7 +44,7 @@ class Worker(private val name: String) : TaskRunner {
         if (started) {
             // Messages carry the task lambda as obj (see dispatchDelayed), so this removes every
             // pending message posted with the same task.
-            handler!!.removeCallbacksAndMessages(task)
+            handler?.removeCallbacksAndMessages(task)
         } else {
             if ((pendingTasks?.size ?: 0) > 0) {
                 // Before start, only the first queued entry with this task is removed.
@@ -77,8 +77,14 @@ class Worker(private val name: String) : TaskRunner {
         if (started) {
             dispatchDelayed(dt)
         } else {
-            (pendingTasks ?: ConcurrentLinkedQueue<DelayedTask>().also { pendingTasks = it })
-                .add(dt)
+            synchronized(this) {
+                if (started) {
+                    dispatchDelayed(dt)
+                    return
+                }
+                (pendingTasks ?: ConcurrentLinkedQueue<DelayedTask>().also { pendingTasks = it })
+                    .add(dt)
+            }
 
             LogUtil.a(TAG) { "lazy start worker" }
             startHandler()
