@@ -23,7 +23,7 @@ class ExternalRuleParserManager(manager: MisarenEventHandler) {
 
             val javaClass = parser.javaClass
 
-            if (javaClass.isLocalClass || MisarenSettings::class.java.isAnonymousClass) {
+            if (javaClass.isLocalClass || javaClass.isAnonymousClass) {
                 LogUtil.b(TAG) {
                     "External parse should not be local or anonymous class, plz fix it $javaClass"
                 }
@@ -34,7 +34,7 @@ class ExternalRuleParserManager(manager: MisarenEventHandler) {
                 }
             }
 
-            parserMap.putIfNotExist(MisarenSettings::class.java.name) { parser }
+            parserMap.putIfNotExist(javaClass.name) { parser }
         }
     }
 
