@@ -155,7 +155,7 @@ public class DateUtils {
                 Date date = new Date(time);
                 // Chinese order is the localized date, then the period word from getAMPM, then
                 // h:mm.
-                return getYMDDataFormat().format(date) + " " + getAMPM(time) + " " + DATE_FORMAT_HM_12.format(date);
+                return getYMDDataFormat().format(date) + " " + getAMPM(time) + " " + formatTimeToday12(time);
             }
             return DATE_FORMAT_DISPLAY_12_EN.format(new Date(time));
         }
@@ -165,7 +165,7 @@ public class DateUtils {
         synchronized (DATE_FORMAT_DISPLAY_NOYEAR_12_EN) {
             if (MainThreadExecutor.isChineseLocale()) {
                 Date date = new Date(time);
-                return getMDDataFormat().format(date) + " " + getAMPM(time) + " " + DATE_FORMAT_HM_12.format(date);
+                return getMDDataFormat().format(date) + " " + getAMPM(time) + " " + formatTimeToday12(time);
             }
             return DATE_FORMAT_DISPLAY_NOYEAR_12_EN.format(new Date(time));
         }
@@ -177,7 +177,7 @@ public class DateUtils {
                 Date date = new Date(time);
                 // No space is inserted between the date and the time here, unlike
                 // formatTimeDisplay24.
-                return getMDDataFormat().format(date) + DATE_FORMAT_HM_24.format(date);
+                return getMDDataFormat().format(date) + formatTimeToday24(time);
             }
             return DATE_FORMAT_DISPLAY_NOYEAR_24_EN.format(new Date(time));
         }
@@ -209,7 +209,7 @@ public class DateUtils {
         synchronized (DATE_FORMAT_WEEK_TIME_EN) {
             if (MainThreadExecutor.isChineseLocale()) {
                 Date date = new Date(time);
-                return DATE_FORMAT_WEEK_TIME.format(date) + " " + getAMPM(time) + " " + DATE_FORMAT_HM_12.format(date);
+                return DATE_FORMAT_WEEK_TIME.format(date) + " " + getAMPM(time) + " " + formatTimeToday12(time);
             }
             return DATE_FORMAT_WEEK_TIME_EN.format(new Date(time));
         }
@@ -460,6 +460,9 @@ public class DateUtils {
                     days += 365;
                 }
             }
+            for (; endYear < startYear; endYear++) {
+                days -= (endYear % 4 == 0 && endYear % 100 != 0 || endYear % 400 == 0) ? 366 : 365;
+            }
             return days + (endDay - startDay);
         }
         return endDay - startDay;
@@ -556,11 +559,11 @@ public class DateUtils {
             duration = resources.getString((hours == 1) ? (TimeTextResIds.HOUR_SUFFIX_SINGULAR)
                     : (TimeTextResIds.HOUR_SUFFIX_PLURAL), hours);
         } else {
-            int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+            int rawOffset = Calendar.getInstance().getTimeZone().getOffset(curentTime);
             // Local midnight today, found without a Calendar: (rawOffset + now) % ONE_DAY is the
             // local time of day in ms. With an offset of 8 h and a local time of 02:00, the
-            // remainder is 7,200,000, and subtracting it lands on 00:00. Only the raw offset is
-            // added, so this is midnight in the zone's standard time.
+            // remainder is 7,200,000, and subtracting it lands on 00:00. The offset in force now
+            // is added, so summer time is counted.
             long todayStartTime = curentTime - (rawOffset + curentTime) % ONE_DAY;
             if (isInSameYear(curentTime, startTime)) {
                 // Past one day, a start after yesterday's midnight shows as "yesterday HH:mm".
@@ -618,7 +621,7 @@ public class DateUtils {
 
         String duration;
         // 获取当前时间的0点
-        int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+        int rawOffset = Calendar.getInstance().getTimeZone().getOffset(curentTime);
         long todayStartTime = curentTime - (rawOffset + curentTime) % ONE_DAY;
         // 同一年需要显示到日
         if (isInSameYear(curentTime, time)) {
@@ -748,7 +751,7 @@ public class DateUtils {
         Resources resources = context.getResources();
         long curentTime = System.currentTimeMillis();
         long timePast = Math.abs(curentTime - time);
-        int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+        int rawOffset = Calendar.getInstance().getTimeZone().getOffset(curentTime);
 
         long endTimeStamp = curentTime - (rawOffset + curentTime) % ONE_DAY;   // 当天 0点
         long yesterdayTimeStamp = endTimeStamp - ONE_DAY;    //昨天0点

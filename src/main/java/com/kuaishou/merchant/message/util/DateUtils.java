@@ -122,7 +122,7 @@ public class DateUtils {
         synchronized (DATE_FORMAT_DISPLAY_12_EN) {
             if (MainThreadExecutor.isEnabled()) {
                 Date date = new Date(time);
-                return getYMDDataFormat().format(date) + " " + getAMPM(time) + " " + DATE_FORMAT_HM_12.format(date);
+                return getYMDDataFormat().format(date) + " " + getAMPM(time) + " " + formatTimeToday12(time);
             } else {
                 return DATE_FORMAT_DISPLAY_12_EN.format(new Date(time));
             }
@@ -136,7 +136,7 @@ public class DateUtils {
         synchronized (DATE_FORMAT_DISPLAY_NOYEAR_12_EN) {
             if (MainThreadExecutor.isEnabled()) {
                 Date date = new Date(time);
-                return getMDDataFormat().format(date) + " " + getAMPM(time) + " " + DATE_FORMAT_HM_12.format(date);
+                return getMDDataFormat().format(date) + " " + getAMPM(time) + " " + formatTimeToday12(time);
             } else {
                 return DATE_FORMAT_DISPLAY_NOYEAR_12_EN.format(new Date(time));
             }
@@ -190,7 +190,7 @@ public class DateUtils {
         synchronized (DATE_FORMAT_WEEK_TIME_EN) {
             if (MainThreadExecutor.isEnabled()) {
                 Date date = new Date(time);
-                return DATE_FORMAT_WEEK_TIME.format(date) + " " + getAMPM(time) + " " + DATE_FORMAT_HM_12.format(date);
+                return DATE_FORMAT_WEEK_TIME.format(date) + " " + getAMPM(time) + " " + formatTimeToday12(time);
             } else {
                 return DATE_FORMAT_WEEK_TIME_EN.format(new Date(time));
             }
@@ -545,10 +545,10 @@ public class DateUtils {
         long curTime = System.currentTimeMillis();
         long duration = Math.abs(curTime - time);
         String result;
-        // Local midnight today: (raw offset + now) % ONE_DAY is the number of milliseconds since
-        // local midnight, so subtracting it gives today's 00:00. In a UTC+8 zone the raw offset is
+        // Local midnight today: (zone offset + now) % ONE_DAY is the number of milliseconds since
+        // local midnight, so subtracting it gives today's 00:00. In a UTC+8 zone the zone offset is
         // 28,800,000, and at 10:30 local the remainder is 37,800,000, which is 10.5 hours.
-        long todayMs = curTime - (Calendar.getInstance().getTimeZone().getRawOffset() + curTime) % ONE_DAY;
+        long todayMs = curTime - (Calendar.getInstance().getTimeZone().getOffset(curTime) + curTime) % ONE_DAY;
         long yesterdayMs = todayMs - ONE_DAY;
         // Unlike getPastTimeDurationWithSuffix, this tests the absolute difference, so a time up
         // to a minute in the future is also "just now".
@@ -584,7 +584,7 @@ public class DateUtils {
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
         // Same local-midnight calculation as in getPastTimeDurationWithSuffixV2, with 24 * 3600 *
         // 1000 equal to ONE_DAY.
-        long todayTime = now - (timeZone.getRawOffset() + now) % (24 * 3600 * 1000);
+        long todayTime = now - (timeZone.getOffset(now) + now) % (24 * 3600 * 1000);
         if (isInSameYear(now, time)) {
             Resources resources = context.getResources();
             long tomorrowTime = todayTime + ONE_DAY;
@@ -676,7 +676,7 @@ public class DateUtils {
             int hourNum = (int) (duration / ONE_HOUR);
             result = resources.getString(hourNum == 1 ? ResIds.with_suffix_1hour_ago : ResIds.with_suffix_hours_ago, hourNum);
         } else {
-            long todayMs = now - (Calendar.getInstance().getTimeZone().getRawOffset() + now) % ONE_DAY;
+            long todayMs = now - (Calendar.getInstance().getTimeZone().getOffset(now) + now) % ONE_DAY;
             if (isInSameYear(now, time)) {
                 // 24 * 3600 * 1000 is ONE_DAY, 86,400,000, and fits in an int.
                 if (time > todayMs - (24 * 3600 * 1000)) {
@@ -776,8 +776,8 @@ public class DateUtils {
         int yearRight = calendarRight.get(Calendar.YEAR);
 
         // Adds the length of every whole year from yearLeft up to, but not including, yearRight,
-        // then adds the day-of-year difference. From day 365 of a non-leap year to day 1 of the
-        // next, this gives 365 + (1 - 365) = 1.
+        // then adds the day-of-year difference (a later start subtracts the years back to it).
+        // From day 365 of a non-leap year to day 1 of the next, this gives 365 + (1 - 365) = 1.
         if (yearLeft != yearRight) {
             int result = 0;
             for (int i = yearLeft; i < yearRight; ++i) {
@@ -787,6 +787,9 @@ public class DateUtils {
                 } else {
                     result += 365;
                 }
+            }
+            for (int i = yearRight; i < yearLeft; ++i) {
+                result -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
             }
             return result + (dayRight - dayLeft);
         } else {
