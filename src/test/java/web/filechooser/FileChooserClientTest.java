@@ -2,6 +2,7 @@ package web.filechooser;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.WebChromeClient;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.facerecognition.FaceVerifyConfig;
@@ -64,16 +67,47 @@ public class FileChooserClientTest {
         assertArrayEquals(new Uri[]{file}, picked.get());
     }
 
+    /** Job 72: when no photo file can be made for the face check page's camera input, the input gets an empty answer. */
+    @Test
+    public void aCameraInputOfTheFaceCheckPageGetsNoFilesWhenNoPhotoFileCanBeMade() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        YodaInitializer.init(app);
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FaceVerifyLauncher.getInstance().startWebView(new FaceVerifyConfig.Builder().activity(caller)
+                .bizName("https://verify.example/id-card").listener(new DefaultOnFaceRecognitionListener()).build());
+        FaceRecognitionActivity face = Robolectric.buildActivity(FaceRecognitionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // a plain file stands where the pictures directory should be, so no photo file can be created there
+        File pictures = new File(face.getExternalFilesDir(null), Environment.DIRECTORY_PICTURES);
+        pictures.delete();
+        assertTrue(pictures.createNewFile());
+        YodaBaseWebView faceView = face.getYodaController().getWebView();
+
+        AtomicReference<Uri[]> picked = new AtomicReference<>();
+        shadowOf(faceView).getWebChromeClient().onShowFileChooser(faceView, picked::set, new Params("image/*", true));
+        ShadowLooper.idleMainLooper();
+
+        assertArrayEquals(new Uri[0], picked.get());
+    }
+
     private static final class Params extends WebChromeClient.FileChooserParams {
         private final String type;
+        private final boolean capture;
 
         Params(String type) {
+            this(type, false);
+        }
+
+        Params(String type, boolean capture) {
             this.type = type;
+            this.capture = capture;
         }
 
         @Override public int getMode() { return MODE_OPEN; }
         @Override public String[] getAcceptTypes() { return new String[]{type}; }
-        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public boolean isCaptureEnabled() { return capture; }
         @Override public CharSequence getTitle() { return null; }
         @Override public String getFilenameHint() { return null; }
         @Override public Intent createIntent() { return null; }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import share2.ShareListener;
@@ -58,5 +59,27 @@ public class SysShareClickReceiverTest {
 
         assertFalse(events.toString(), events.contains("cancel"));
         assertEquals(1, events.size());
+    }
+
+    /** Job 83: a direct share to an app that is not installed fails to launch, and the listener hears an error. */
+    @Test
+    public void aShareThatCannotLaunchReportsAnError() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareKitConfig.INSTANCE.setContext(app);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(app).checkActivities(true);
+        List<String> events = new ArrayList<>();
+        SystemShareRequest request = new SystemShareRequest(page, 0, 0, 1, SysContentType.TEXT, "see my shop",
+                null, 1, "com.other.chat", "com.other.chat.Send", false, null, null);
+        request.setListener(new ShareListener() {
+            @Override public void onError(Integer errCode, String errMsg) { events.add("error"); }
+            @Override public void onStart() { events.add("start"); }
+            @Override public void onCancel() { events.add("cancel"); }
+            @Override public void onComplete(Object result) { events.add("complete"); }
+        });
+
+        new SystemShareApi().handle(request);
+
+        assertEquals(Collections.singletonList("error"), events);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job 98: kop://update/react installs a bundle published to the download server; one with a wrong md5 is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +82,20 @@ public class KopMockUpdateActivityTest {
         Intent routed = shadowOf(router).getNextStartedActivity();
         assertEquals("kop://update/react?bundleId=ShopCart&versionCode=4", routed.getDataString());
         assertEquals(KopMockUpdateActivity.class.getName(), app.getPackageManager().resolveActivity(routed, 0).activityInfo.name);
+    }
+
+    /** Job 98: a scanned kds code whose data lists several bundles opens the update page with the ids joined by commas. */
+    @Test
+    public void scannedCodeWithABundleListOpensTheUpdateOfThoseBundles() {
+        Application app = ShopStart.withConsent();
+        BarcodeScanActivity scan = Robolectric.buildActivity(BarcodeScanActivity.class).setup().get();
+        ShadowActivity.IntentForResult scanner = shadowOf(scan).getNextStartedActivityForResult();
+        String code = "ksshop://kds/react?data=" + Uri.encode("{\"bundleIds\":[\"a\",\"b\"]}");
+
+        shadowOf(scan).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+
+        Intent opened = shadowOf(scan).getNextStartedActivity();
+        assertEquals("a,b", opened.getData().getQueryParameter("bundleIds"));
+        assertEquals(KopMockUpdateActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
     }
 }
