@@ -14,7 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.merchant.core.FreshApp;
-import com.kuaishou.merchant.core.init.ImageManagerInitModule;
+import com.kuaishou.merchantshop.ShopStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.init.MerchantShopInit;
 import app.search.WholeSearchFragment;
 
 import com.kwai.biz_search.search.hot.HotSearchAdapter;
@@ -64,11 +63,8 @@ public class SearchActivityTest {
 
     @Test
     public void aHotWordRowRefreshedToAnUntitledWordShowsNoOldTitle() {
-        Application app = RuntimeEnvironment.getApplication();
-        FreshApp.init(app);
-        // the start's services and images, which the rows' icon views need
-        MerchantShopInit.initServices(app);
-        ImageManagerInitModule.initImageManager(app);
+        // the app starts as the start does; its images are what the rows' icon views need
+        Application app = ShopStart.withConsent();
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class,
             new Intent(app, SearchActivity.class)).setup().get();
         WholeSearchFragment search = null;
