@@ -56,23 +56,31 @@ object SharedChoreographer {
   private val compositePostCallback: Runnable by lazy {
     object : Runnable {
       override fun run() {
+        postCallbackPending = false
         for (callback in callbacks) {
           callback.onRecoveryFailed()
         }
-        if (callbacks.isNotEmpty()) {
+        if (callbacks.isNotEmpty() && !postCallbackPending) {
           val choreographer = choreographer ?: return
           ChoreographerCompat.postCallback(choreographer, this)
+          postCallbackPending = true
         }
       }
     }
   }
+
+  /** True while compositePostCallback is queued; it cannot be removed once posted. */
+  private var postCallbackPending = false
 
   @JvmStatic
   @VisibleForTesting
   fun registerFrameCallbacks() {
     val choreographer = choreographer ?: return
     choreographer.postFrameCallback(compositePreCallback)
-    ChoreographerCompat.postCallback(choreographer, compositePostCallback)
+    if (!postCallbackPending) {
+      ChoreographerCompat.postCallback(choreographer, compositePostCallback)
+      postCallbackPending = true
+    }
   }
 
   @JvmStatic
