@@ -153,10 +153,10 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
                     endSessionInternal(event, it)
                     tokenSessions.remove(it)
                 }
-            }
-            // Empty lists are removed so that isRunning reports false once no session is left.
-            if (tokenSessions.isEmpty()) {
-                sessions.remove(token)
+                // Empty lists are removed so that isRunning reports false once no session is left.
+                if (tokenSessions.isEmpty()) {
+                    sessions.remove(token, tokenSessions)
+                }
             }
             LogUtil.d(TAG) { "sessions end, count -> ${tobeEnd.size}" }
         }
@@ -187,7 +187,12 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
         lock.readLock().withLock { sessions.values.firstOrNull { it.contains(task) } }?.let {
             LogUtil.d(TAG) { "Session found, [$task][$reason]." }
             task.handleResult(null, reason)
-            lock.write { it.remove(task) }
+            lock.write {
+                it.remove(task)
+                if (it.isEmpty()) {
+                    sessions.values.removeAll { l -> l === it }
+                }
+            }
         }
     }
 
@@ -196,7 +201,7 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
      */
     override fun beginSession(token: Any, event: RubasEvent) {
         // 以当前计数作为 session id，随后计数器加一
-        SessionImpl(this, rule, sessionIdCounter++, rule.strategy).run {
+        SessionImpl(this, rule, synchronized(lock) { sessionIdCounter++ }, rule.strategy).run {
             // The starting event is handled before the session is registered, so notifyListeners
             // cannot reach it before that.
             handleEvent(event)
@@ -295,11 +300,11 @@ internal class HandlerImpl(override val rule: MisarenRule, @JvmField val parent:
     private fun dropAllSessions() {
         LogUtil.d(TAG) { "end all sessions" }
         sessions.also { map ->
-            lock.readLock().withLock {
+            lock.write {
                 // Dropped sessions get reason 2, while a normal end passes 1.
                 map.values.forEach { vl -> vl.forEach { ss -> ss.handleResult(null, 2) } }
+                map.clear()
             }
-            map.clear()
         }
     }
 
