@@ -167,6 +167,7 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
         }
 
         recursiveTag.set(Thread.currentThread())
+        try {
         interested.forEach {
             it.dispatch(event)
         }
@@ -182,7 +183,9 @@ internal open class RuleManagerImpl(override val incubator: MisarenIncubator) : 
             // 清空重复发布检查
             recursiveWorkerTag.set(null)
         })
-        recursiveTag.set(null)
+        } finally {
+            recursiveTag.set(null)
+        }
     }
 
     override fun onIncubate() {
