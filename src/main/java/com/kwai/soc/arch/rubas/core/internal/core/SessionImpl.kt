@@ -310,10 +310,10 @@ class SessionImpl(
               null
             }
             if (action != null) {
-              if (MisarenAction::class.java.isLocalClass || MisarenAction::class.java.isAnonymousClass) {
+              if (action.javaClass.isLocalClass || action.javaClass.isAnonymousClass) {
                 LogUtil.b(TAG) { "External data factory should not be local or anonymous class, plz fix it ${action::class.java}" }
                 if (parent.eventHandler.incubator.debug) {
-                  throw IllegalArgumentException("外置DataFactory必须是静态非匿名类，请修正：${MisarenAction::class.java}")
+                  throw IllegalArgumentException("外置DataFactory必须是静态非匿名类，请修正：${action.javaClass}")
                 }
               } else {
                 val key = action.actionName
