@@ -23,7 +23,7 @@ class FunnelFactory(parent: MisarenEventTask) :
     companion object {
         const val TAG = "FunnelFactory"
 
-        // Event names whose delayed log is still pending
+        // Factory, rule and event name keys whose delayed log is still pending
         private val onTheWay: MutableSet<String> by lazy {
             Collections.synchronizedSet(HashSet<String>())
         }
@@ -45,12 +45,11 @@ class FunnelFactory(parent: MisarenEventTask) :
         if (funnelUsage.mode > 0) {
             // While a name is pending, later events with it are dropped, so only the first event's
             // payload in the window is logged.
-            if (onTheWay.contains(event.name)) {
+            val key = "${System.identityHashCode(this)}:${System.identityHashCode(oe)}:$name"
+            if (!onTheWay.add(key)) {
                 LogUtil.debug(TAG) { "[${event.name}] on the way, avoid duplicate log!" }
                 return
             }
-
-            onTheWay.add(event.name)
             LogUtil.debug(TAG) { "avoid duplicate, [${event.name}] on the way in [${funnelUsage.mode}]secs." }
 
             // mode 为 seconds
@@ -59,7 +58,7 @@ class FunnelFactory(parent: MisarenEventTask) :
                     logImmediately(funnelUsage, name, payload)
                     // Removed only after logging, so duplicates that arrive before the delayed log
                     // runs are still dropped.
-                    onTheWay.remove(name)
+                    onTheWay.remove(key)
                 }, null, delayMillis = funnelUsage.mode * 1000L
             )
         } else {
