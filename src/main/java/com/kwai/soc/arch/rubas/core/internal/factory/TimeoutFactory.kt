@@ -47,6 +47,7 @@ internal class TimeoutFactory(
                 LogUtil.log(TAG) { "timeout task has been canceled" }
                 worker.cancel(it)
                 Scanner.debug("超时监控：超时任务已被成功取消，将不会引发上报")
+                pendingTask = null
             }
         } else if (timeoutUsage.enabled) {
             val passed = System.currentTimeMillis() - event.timestamp
