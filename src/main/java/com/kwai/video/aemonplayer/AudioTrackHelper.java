@@ -419,10 +419,10 @@ public class AudioTrackHelper {
                 // back into this one.
                 mAudioTrack.setPlaybackPositionUpdateListener(null);
                 mAudioTrack.setPositionNotificationPeriod(0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && mRoutingChangedListener != null) {
+                    mAudioTrack.removeOnRoutingChangedListener(mRoutingChangedListener);
+                }
                 if (mEnableSharedHandlerThread) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        mAudioTrack.removeOnRoutingChangedListener(mRoutingChangedListener);
-                    }
                     releaseSharedHandler();
                 }
 
