@@ -223,8 +223,9 @@ public class AudioTrackPool {
                 return (String) result;
             }
         }
-        // Unrecognized stream, channel, encoding or mode values collapse to UNKNOWN and can share
-        // a key. Sample rate and buffer size keep their exact values. For example, STREAM_MUSIC,
+        // Unrecognized stream, channel or mode values collapse to UNKNOWN and can share a key;
+        // an unrecognized encoding keeps its numeric value. Sample rate and buffer size keep their
+        // exact values. For example, STREAM_MUSIC,
         // stereo, 16-bit PCM, MODE_STREAM, 44100 and 8192 give
         // "STREAM_MUSIC-STEREO-PCM_16BIT-MODE_STREAM-44100-8192KB".
         StringBuilder stringBuilder = new StringBuilder();
@@ -247,7 +248,7 @@ public class AudioTrackPool {
         } else if (pcmFmt == AudioFormat.ENCODING_PCM_8BIT) {
             stringBuilder.append("-PCM_8BIT");
         } else {
-            stringBuilder.append("-AUDIO_FORMAT_UNKNOWN");
+            stringBuilder.append("-AUDIO_FORMAT_").append(pcmFmt);
         }
 
         if (mode == AudioTrack.MODE_STATIC) {
