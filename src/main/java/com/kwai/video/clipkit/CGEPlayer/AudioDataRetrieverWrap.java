@@ -123,7 +123,7 @@ public class AudioDataRetrieverWrap implements AudioDataRetriever.EventListener 
         mCurrentPosition = second;
         mRingBuffer.setHeadTime(second, true);
         mRetriever.seek(second);
-        boolean finished = mState == STATE_FINISHED;
+        boolean finished = mState == STATE_FINISHED || mDecoderFinished;
         mState = STATE_PLAYING;
         if (finished) {
             mDecoderStarted = false;
