@@ -153,6 +153,7 @@ public class AudioDataRetrieversController {
             if (audioDataRetrieverWrap != null && audioDataRetrieverWrap.getState() == 6) {
                 mCache.removeByKey(key);
                 resumeInternal(audioDataRetrieverWrap);
+                return true;
             }
             else {
                 KSClipLog.i(TAG, "key " + key + " not found, resume failed");
@@ -240,11 +241,11 @@ public class AudioDataRetrieversController {
                     break;
             }
 
-            // A retriever found in the decoding list is already counted, so only add it when no
-            // entry has this key.
+            // A retriever found in the decoding list is already counted, so only add it when it
+            // is not already in the list.
             boolean needAdd = true;
             for (AudioDataRetrieverWrap item : mDecodingRetrievers) {
-                if (item.getKey().equals(key)) {
+                if (item == audioDataRetrieverWrap) {
                     needAdd = false;
                     break;
                 }
@@ -416,7 +417,7 @@ public class AudioDataRetrieversController {
 
             // Unlike play, prepare does not grow the capacity; it gives up when the cache is full.
             if (!mCache.hasCapacity()) {
-                String.format("prepare failed, cache no capacity");
+                KSClipLog.i(TAG, String.format("prepare failed, cache no capacity"));
                 return;
             }
 
