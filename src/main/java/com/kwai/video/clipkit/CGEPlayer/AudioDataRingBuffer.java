@@ -152,14 +152,14 @@ public class AudioDataRingBuffer {
     }
 
     /**
-     * Callers are expected to be a single writer. Input larger than the whole buffer is dropped.
+     * Callers are expected to be a single writer. Input that cannot fit in the buffer is dropped.
      * Otherwise the call blocks until there is room, or until release or a forced seek.
      */
     public void put(ByteBuffer inputBuffer) {
         int changeCount = mHeadChangeCount.get();
         int rest = inputBuffer.remaining();
 
-        if (rest > mCapacity) {
+        if (rest >= mCapacity) {
             KSClipLog.e("CGEAudioPlayer", "Input ByteBuffer size > RingBuffer capacity");
             return;
         }
@@ -175,7 +175,7 @@ public class AudioDataRingBuffer {
             size = tail >= head ? tail - head : mCapacity + tail - head;
 
             // 等待读端腾出空间
-            while (size + rest > mCapacity && !mIsReleased) {
+            while (size + rest >= mCapacity && !mIsReleased) {
                 condition.await();
                 head = mHead;
                 size = tail >= head ? tail - head : mCapacity + tail - head;
