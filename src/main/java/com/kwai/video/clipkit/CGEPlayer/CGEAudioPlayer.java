@@ -71,20 +71,22 @@ public class CGEAudioPlayer implements CGEAudioPlayerInterface {
 
     @Override
     public double getCurrentPosition(String identifier) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "getCurrentPosition failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return -1;
         }
-        return mRetrieversController.getCurrentPosition(identifier);
+        return retrieversController.getCurrentPosition(identifier);
     }
 
     @Override
     public double getDuration(String identifier) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "getDuration failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return -1;
         }
-        return mRetrieversController.getDuration(identifier);
+        return retrieversController.getDuration(identifier);
     }
 
     // 我们这里是在单独一条线程中，每隔一段时间（mBufferSize/(mChannelCount * mSampleRate) 秒）获取一次PCM
@@ -102,11 +104,12 @@ public class CGEAudioPlayer implements CGEAudioPlayerInterface {
 
     @Override
     public boolean isPlaying(String identifier) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "isPlaying failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return false;
         }
-        return mRetrieversController.isPlaying(identifier);
+        return retrieversController.isPlaying(identifier);
     }
 
     /**
@@ -167,92 +170,102 @@ public class CGEAudioPlayer implements CGEAudioPlayerInterface {
 
     @Override
     public boolean pause(String identifier) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "pause failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return false;
         }
-        return mRetrieversController.pause(identifier);
+        return retrieversController.pause(identifier);
     }
 
     @Override
     public void pauseAll() {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "pauseAl failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.pauseAll();
+        retrieversController.pauseAll();
     }
 
     @Override
     public boolean play(String identifier, CGEAudioPlayerConfig playerConfig) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "play failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return false;
         }
-        return mRetrieversController.play(identifier, playerConfig);
+        return retrieversController.play(identifier, playerConfig);
     }
 
     @Override
     public void prepare(CGEAudioPlayerConfig playerConfig) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "prepare failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.prepare(playerConfig);
+        retrieversController.prepare(playerConfig);
     }
 
     @Override
     public void release(String identifier) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "release failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.release(identifier);
+        retrieversController.release(identifier);
     }
 
     @Override
     public void releaseAll() {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "releaseAll failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.releaseAll(false);
+        retrieversController.releaseAll(false);
     }
 
     @Override
     public boolean resume(String identifier) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "resume failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return false;
         }
-        return mRetrieversController.resume(identifier);
+        return retrieversController.resume(identifier);
     }
 
     @Override
     public void resumeAll() {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "resumeAll failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.resumeAll();
+        retrieversController.resumeAll();
     }
 
     @Override
     public void seekTo(String identifier, float timestamp) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "seekTo failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.seekTo(identifier, timestamp);
+        retrieversController.seekTo(identifier, timestamp);
     }
 
     @Override
     public void setMaxCacheCount(int maxCount) {
-        if (mStop) {
+        AudioDataRetrieversController retrieversController = mRetrieversController;
+        if (mStop || retrieversController == null) {
             KSClipLog.i(CGEAudioPlayerConstant.TAG, "setMaxCacheCount failed, CGEAudioPlayer is stopped, maybe destroyed.");
             return;
         }
-        mRetrieversController.setMaxCacheCount(maxCount);
+        retrieversController.setMaxCacheCount(maxCount);
     }
 
     @Override
