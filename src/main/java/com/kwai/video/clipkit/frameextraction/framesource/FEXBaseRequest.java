@@ -364,7 +364,9 @@ public class FEXBaseRequest {
         // This reports an error if any invalid frame arrived or errCode is non-zero. In the isFail
         // case the error passed on may be null.
         if (isFail || (error != null && error.errCode != 0)) {
-            mFrameReceiverListener.onError(error);
+            if (mFrameReceiverListener != null) {
+                mFrameReceiverListener.onError(error);
+            }
         } else {
             if (mFrameReceiverListener != null) {
                 mFrameReceiverListener.onFinished();
@@ -379,7 +381,9 @@ public class FEXBaseRequest {
         // The pending time runs from the last onBecomePending() to now. If the request never
         // became pending, mStartPendingTime is 0 and the result is the whole elapsedRealtime.
         finishRecordQos();
-        mFrameReceiverListener.onRequestStart();
+        if (mFrameReceiverListener != null) {
+            mFrameReceiverListener.onRequestStart();
+        }
     }
 
     public void startRecordQos() {
