@@ -170,7 +170,7 @@ public class FrameExtractionManager {
             return frameInfo;
         }
         KSClipLog.i(TAG, "rxGetImageThumbnail:" + currentRequest.mPath + " w=" + bitmap.getWidth() + " h=" + bitmap.getHeight());
-        frameInfo.setBitmap(bitmap, true, null);
+        frameInfo.setBitmap(bitmap, false, null);
         return frameInfo;
     }
 
@@ -398,7 +398,7 @@ public class FrameExtractionManager {
                         }
                     }
                 }
-                if (index > 0) {
+                if (index >= 0) {
                     KSClipLog.i(TAG, "addRequest: insert at " + index);
                     mRequests.add(index, request);
                 } else {
@@ -770,8 +770,8 @@ public class FrameExtractionManager {
             }
         }
 
-        fetchNextRequest(); // 一个任务结束再进下一帧
         mFetchTaskDisposable = null;
+        fetchNextRequest(); // 一个任务结束再进下一帧
     }
 
     public final void handleForceUseCacheRequests(FEXFrameInfo frameInfo) {
