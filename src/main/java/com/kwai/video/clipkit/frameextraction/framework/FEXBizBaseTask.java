@@ -295,6 +295,7 @@ public abstract class FEXBizBaseTask implements FEXFrameReceiverInterface, FEXCa
                 KSClipLog.e(TAG, "mConsumerWorkFlow init fail, handler error and cancel");
                 handleError(mConsumerWorkFlow.getFirstError());
                 cancel();
+                return;
             }
         }
         KSClipLog.i(TAG, "start handle frame for index " + frameInfo.key.frameIndex);
