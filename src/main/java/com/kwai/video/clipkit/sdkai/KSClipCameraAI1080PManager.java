@@ -635,8 +635,14 @@ public class KSClipCameraAI1080PManager {
       mStopped = true;
       if (!mIsRunning) {
           KSClipLog.i(TAG, "clipsdkai CameraManager stop not inited");
-          // If run never happened, the native side is not stopped and nativeAddress is left as it
-          // was.
+          // If run never happened, a native instance that was already created is still stopped and
+          // nativeAddress is cleared.
+          synchronized (this) {
+              if (nativeAddress != 0) {
+                  nativeStop(nativeAddress);
+                  nativeAddress = 0;
+              }
+          }
           return;
       }
       synchronized (this) {
