@@ -181,7 +181,7 @@ public class CameraVideoQualityEvaluateTaskHandler {
     }
 
     KSClipLog.d(TAG, "initFrameDumpManager, mCurrentExportDir:" + mCurrentExportDir);
-    FrameDumpManager frameDumpManager = mWesteros.getDaenerys().getFrameDumpManager();
+    FrameDumpManager frameDumpManager = mWesteros != null ? mWesteros.getDaenerys().getFrameDumpManager() : null;
     if (frameDumpManager == null) {
       KSClipLog.e(TAG, "initFrameDumpManager failed, frameDumpManager is null");
       return;
@@ -241,8 +241,14 @@ public class CameraVideoQualityEvaluateTaskHandler {
       return ErrorCode.Result.kInvalidArgument;
     }
 
-    // isValid above guarantees at least one node, so getEnumDumpNodes does not return null here.
-    ArrayList<FrameDumpNode> dumpNodeArrayList = new ArrayList<>(Arrays.asList(config.getEnumDumpNodes()));
+    // isValid above guarantees at least one node, so getEnumDumpNodes returns null here only for an
+    // unknown node number.
+    FrameDumpNode[] enumDumpNodes = config.getEnumDumpNodes();
+    if (enumDumpNodes == null) {
+      KSClipLog.e(TAG, "prepareFrameDump failed, dump nodes invalid, config:" + config);
+      return ErrorCode.Result.kInvalidArgument;
+    }
+    ArrayList<FrameDumpNode> dumpNodeArrayList = new ArrayList<>(Arrays.asList(enumDumpNodes));
     ErrorCode.Result ret = mFrameDumpManager.setTargetNodeList(dumpNodeArrayList);
     if (ret != ErrorCode.Result.kOk) {
       KSClipLog.e(TAG, "prepareFrameDump failed, set dump target node list failed, ret:" + ret.getName());
@@ -281,9 +287,11 @@ public class CameraVideoQualityEvaluateTaskHandler {
     PerfLimitConfig config = new PerfLimitConfig();
     if (mSceneConfig != null) {
       FrameDumpConfig dumpConfig = isFaceMagic ? mSceneConfig.faceMagicScene : mSceneConfig.normalScene;
-      config.maxCpu = dumpConfig.maxCpu;
-      config.minMemory = dumpConfig.minMemory;
-      config.minDisk = dumpConfig.minDisk;
+      if (dumpConfig != null) {
+        config.maxCpu = dumpConfig.maxCpu;
+        config.minMemory = dumpConfig.minMemory;
+        config.minDisk = dumpConfig.minDisk;
+      }
     }
 
     return config;
@@ -401,6 +409,10 @@ public class CameraVideoQualityEvaluateTaskHandler {
         return;
       }
       FrameDumpConfig dumpConfig = isFaceMagic ? mSceneConfig.faceMagicScene : mSceneConfig.normalScene;
+      if (dumpConfig == null) {
+        KSClipLog.e(TAG, "startFrameDump, frame dump config missing, skip");
+        return;
+      }
       Objects.requireNonNull(dumpConfig);
       if (!dumpConfig.isValid()) {
         KSClipLog.e(TAG, "startFrameDump, frame dump config invalid, skip");
@@ -476,6 +488,7 @@ public class CameraVideoQualityEvaluateTaskHandler {
       MediaSourceBinder.deleteDir(mCurrentExportDir);
       KSClipLog.i(TAG, "clearExportDir ret:" + !ClipKitUtils.fileExists(mCurrentExportDir));
       mDumpFrameCountTotal = 0;
+      mDumpFrameInfoMap.clear();
     });
   }
 
@@ -487,7 +500,9 @@ public class CameraVideoQualityEvaluateTaskHandler {
     KSClipLog.i(TAG, "start release");
 
     synchronized (mutex) {
+      mFrameDumpTaskRunning.set(false);
       if (mFrameDumpManager != null) {
+        mFrameDumpManager.setEnable(false);
         mFrameDumpManager = null;
       }
       if (mWesteros != null) {
@@ -819,13 +834,13 @@ public class CameraVideoQualityEvaluateTaskHandler {
     }
 
     synchronized (mutex) {
-      if (mUploadRequestInfo == null || mUploadRequestInfo.mRequestData == null) {
+      if (mUploadRequestInfo == null || mUploadRequestInfo.mRequestData == null || mUploadedTokens == null) {
         KSClipLog.e(TAG, "getTaskRequestInfo failed! return null");
         return null;
       }
+      // These are the tokens the uploader returned per file, not the request tokens.
+      return new VideoQualityEvaluateRequestInfo(mSessionId, mBusiness, mUploadedTokens.toArray(new String[mUploadedTokens.size()]));
     }
-    // These are the tokens the uploader returned per file, not the request tokens.
-    return new VideoQualityEvaluateRequestInfo(mSessionId, mBusiness, mUploadedTokens.toArray(new String[mUploadedTokens.size()]));
   }
 
   public final int errorTypeWithTask(CameraTaskType taskType) {
@@ -1055,8 +1070,11 @@ public class CameraVideoQualityEvaluateTaskHandler {
       }
       FrameDumpNode[] enumDumpArray = new FrameDumpNode[dumpNodes.length];
       for (int i = 0; i < dumpNodes.length; i++) {
-        // Config integers are used as FrameDumpNode ordinals. A value outside the enum's range
-        // throws ArrayIndexOutOfBoundsException.
+        // Config integers are used as FrameDumpNode ordinals. A value outside the known nodes,
+        // UNRECOGNIZED included, makes the whole result null.
+        if (dumpNodes[i] < 0 || dumpNodes[i] >= FrameDumpNode.UNRECOGNIZED.ordinal()) {
+          return null;
+        }
         enumDumpArray[i] = FrameDumpNode.values() [dumpNodes[i]];
       }
       return enumDumpArray;
