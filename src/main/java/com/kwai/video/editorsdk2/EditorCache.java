@@ -180,8 +180,8 @@ public class EditorCache {
 
             for (Map.Entry<String, CaptureData> entry : captureDataCache.entrySet()) {
                 // A match needs the query path to contain a cached key, not to equal it. The first
-                // match in iteration order wins, and null keys are skipped.
-                if (entry.getKey() != null && dcimPath.contains(entry.getKey())) {
+                // match in iteration order wins, and null or empty keys are skipped.
+                if (entry.getKey() != null && !entry.getKey().isEmpty() && dcimPath.contains(entry.getKey())) {
                     captureData = entry.getValue();
                     break;
                 }
@@ -219,7 +219,7 @@ public class EditorCache {
             }
 
             for (Map.Entry<String, EditorSdk2.ProbedFile> entry : editorSDKDataCache.entrySet()) {
-                if (entry.getKey() != null && dcimPath.contains(entry.getKey())) {
+                if (entry.getKey() != null && !entry.getKey().isEmpty() && dcimPath.contains(entry.getKey())) {
                     probedFile = entry.getValue();
                     break;
                 }
