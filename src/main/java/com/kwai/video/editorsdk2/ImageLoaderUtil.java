@@ -34,13 +34,13 @@ public class ImageLoaderUtil {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             if (options.outWidth > 0 && options.outHeight > 0) {
-                int nativeBitmapMaxWidthOrHeight = Math.min(options.outWidth, options.outHeight);
-                int nativeBitmapMinWidthOrHeight = Math.max(options.outWidth, options.outHeight);
+                int nativeBitmapMaxWidthOrHeight = options.outWidth;
+                int nativeBitmapMinWidthOrHeight = options.outHeight;
                 EditorSdk2UtilsV2.limitBitmapOptionsWidthAndHeight(options, width, height, keepAspectRatio);
                 BitmapFactory.Options parms = new BitmapFactory.Options();
                 if (nativeBitmapMaxWidthOrHeight > width || nativeBitmapMinWidthOrHeight > height) {
-                    // Example: a 4000x3000 file with width=height=1000 gives max(3000/1000,
-                    // 4000/1000) = 4. Subsampling only shrinks, so the exact size comes from the
+                    // Example: a 4000x3000 file with width=height=1000 gives max(4000/1000,
+                    // 3000/1000) = 4. Subsampling only shrinks, so the exact size comes from the
                     // resize below.
                     parms.inSampleSize = Math.max(nativeBitmapMaxWidthOrHeight / width, nativeBitmapMinWidthOrHeight / height);
                 }
