@@ -47,9 +47,11 @@ public class MREffectStageOneTask {
         if (PatchProxy.applyVoid(null, this, MREffectStageOneTask.class, "1")) {
             return;
         }
-        long handle = this.taskHandle;
-        if (handle != 0) {
-            nativeStart(handle);
+        synchronized (this) {
+            long handle = this.taskHandle;
+            if (handle != 0) {
+                nativeStart(handle);
+            }
         }
     }
 
@@ -75,8 +77,10 @@ public class MREffectStageOneTask {
             return ((Boolean) apply).booleanValue();
         }
         // Reads the handle once into a local, so the check and the native call use the same value.
-        long handle = this.taskHandle;
-        return (handle != 0 && nativeCanSkip(handle)) || false;
+        synchronized (this) {
+            long handle = this.taskHandle;
+            return (handle != 0 && nativeCanSkip(handle)) || false;
+        }
     }
 
     @Keep
