@@ -125,6 +125,7 @@ public class Mp4Remuxer {
                 this.listener = listener2;
             }
             if (remuxParams == null || remuxParams.getInputParams().size() < 1) {
+                releaseNativeRemuxer();
                 if (listener2 != null) {
                     listener2.onError(new Mp4RemuxerException("invalid params"));
                     return;
