@@ -437,8 +437,8 @@ public class PreviewEGLView {
     }
 
     /**
-     * An invalid surface throws. Errors after wrapping are logged and swallowed, so initGL still
-     * returns 0 in that case.
+     * An invalid surface throws. Errors after wrapping are logged and rethrown, so initGL returns
+     * -80002 in that case.
      */
     public void createEGLSurfaceFromSurface(Surface surface) {
         if (PatchProxy.applyVoidOneRefs(surface, this, PreviewEGLView.class, "13")) {
@@ -453,6 +453,7 @@ public class PreviewEGLView {
             createEGLSurface(surfaceHolder);
         } catch (Exception e) {
             EditorSdkLogger.e("PreviewEGLView", "new FakeSurfaceHolder error: ", e);
+            throw new RuntimeException("create egl surface from surface error", e);
         }
     }
 
