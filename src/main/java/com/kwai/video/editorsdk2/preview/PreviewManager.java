@@ -29,6 +29,7 @@ public class PreviewManager implements TextureView.SurfaceTextureListener {
 
     public final long nativeHandle;
     public Listerner listener;
+    private volatile boolean released;
 
     public final native long newNativePreviewManager(boolean isRealPreview);
     public final native void deleteNativePreviewManager(long nativeHandle);
@@ -57,9 +58,11 @@ public class PreviewManager implements TextureView.SurfaceTextureListener {
             return;
         }
         EditorSdkLogger.i("PreviewManager", "PreviewManagerJava finalize start");
-        onDetachedFromWindow();
-        EditorSdkLogger.i("PreviewManager", "PreviewManagerJava finalize detached from window end");
-        deleteNativePreviewManager(nativeHandle);
+        if (!released) {
+            onDetachedFromWindow();
+            EditorSdkLogger.i("PreviewManager", "PreviewManagerJava finalize detached from window end");
+            deleteNativePreviewManager(nativeHandle);
+        }
         super.finalize();
         EditorSdkLogger.i("PreviewManager", "PreviewManagerJava finalize finish");
     }
@@ -160,6 +163,7 @@ public class PreviewManager implements TextureView.SurfaceTextureListener {
             return;
         }
         deleteNativePreviewManager(nativeHandle);
+        released = true;
     }
 
     public void requestRenderUpdate() {
@@ -217,10 +221,6 @@ public class PreviewManager implements TextureView.SurfaceTextureListener {
         }
         SurfaceTexture tex = textureView.getSurfaceTexture();
         if (textureView.isAvailable() && tex != null) {
-            if (listener != null) {
-                EditorSdkLogger.i("PreviewManager", "PreviewManagerListern didOnSurfaceTextureAvailable SetTexture");
-                listener.didOnSurfaceTextureAvailable();
-            }
             onSurfaceTextureAvailable(tex, textureView.getWidth(), textureView.getHeight());
         }
         textureView.setSurfaceTextureListener(this);
