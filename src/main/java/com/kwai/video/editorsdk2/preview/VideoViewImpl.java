@@ -25,7 +25,7 @@ public class VideoViewImpl implements IVideoView {
    */
   public static final Object LOCK = new Object();
   /**
-   * Set once finalize has deleted the native manager. Later finalize calls then skip the delete.
+   * Set once onRelease or finalize has deleted the native manager. Later calls then skip the delete.
    */
   public boolean released = false;
 
@@ -198,7 +198,12 @@ public class VideoViewImpl implements IVideoView {
       return;
     }
     EditorSdkLogger.i(TAG, "VideoViewImpl release");
-    this.deleteNativePreviewManager(this.nativeHandle);
+    synchronized (LOCK) {
+      if (!released) {
+        this.deleteNativePreviewManager(this.nativeHandle);
+        released = true;
+      }
+    }
   }
 
   @Override
