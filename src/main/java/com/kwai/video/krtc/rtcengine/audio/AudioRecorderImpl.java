@@ -190,6 +190,9 @@ public class AudioRecorderImpl implements KAudioRecorder {
         // Monotonic clock, so the reported duration ignores wall-clock changes.
         firstRecordTimeInMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime());
         postLog(TAG, "firstRecordTimeInMs ： " + firstRecordTimeInMs);
+        recordedBytes = 0;
+        frameCount = 0;
+        energySum = 0;
         recordThread = new RecordThread(TAG);
         recordThread.start();
         return true;
@@ -563,7 +566,7 @@ public class AudioRecorderImpl implements KAudioRecorder {
                 if (readLength > 0) {
                     // Code below uses actualSize rather than readLength for the byte count, the
                     // direct buffer size and the encoder input size.
-                    int actualSize = Math.max(readLength, bufferSize);
+                    int actualSize = Math.min(readLength, bufferSize);
                     int shortSize = actualSize / 2;
                     int averageAmp = computeAverageAmplitude(buffer, shortSize);
                     recordedBytes += actualSize;
@@ -572,7 +575,7 @@ public class AudioRecorderImpl implements KAudioRecorder {
                     currentEnergy = averageAmp;
                     // post Pre encode buffer async
                     ByteBuffer byteBuffer = ByteBuffer.allocateDirect(actualSize);
-                    byteBuffer.put(buffer);
+                    byteBuffer.put(buffer, 0, actualSize);
                     byteBuffer.order(ByteOrder.nativeOrder());
                     // put() advanced the position to the end, so it is rewound for the readers.
                     byteBuffer.position(0);
