@@ -122,11 +122,13 @@ public class MediaRecorderImpl2 implements KAudioRecorder {
                     recorder.setOutputFile(outputFilePath);
                 }else {
                     log("[KMediaRecorderImpl]", "audioFilePath  isEmpty");
+                    release();
                     return false;
                 }
             } catch (Exception e) {
                 reportError(25, e.toString());
                 log("[KMediaRecorderImpl]", "mediaRecorder create : " + e.toString());
+                release();
                 return false;
             }
         }
@@ -144,6 +146,8 @@ public class MediaRecorderImpl2 implements KAudioRecorder {
         } catch (Exception e) {
             reportError(24, e.toString());
             log("[KMediaRecorderImpl]", "start : " + e.toString());
+            recording = false;
+            release();
             return false;
         }
         return true;
@@ -169,8 +173,10 @@ public class MediaRecorderImpl2 implements KAudioRecorder {
             } catch (Exception e) {
                 reportError(23, e.toString());
                 log("[KMediaRecorderImpl]", "parseConfig : " + e.toString());
+                release();
             }
         }
+        recording = false;
         // Returns true even when stop throws; failure shows up only as error 23.
         return true;
     }
