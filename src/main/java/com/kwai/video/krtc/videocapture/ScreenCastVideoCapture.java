@@ -424,7 +424,7 @@ public class ScreenCastVideoCapture implements VideoCapturer {
             for (int i = 0; i < planes.length; i++) {
                 // Chroma planes have half the rows, rounded up: 721 rows give 361.
                 int planeHeight = (i == 0 ? height : (height + 1) / 2);
-                int planeWidth = (frameFormat == ImageFormat.YUV_420_888 && i > 0 ? (width + 1) / 2 : width);
+                int planeWidth = ((frameFormat == ImageFormat.YUV_420_888 || frameFormat == ImageFormat.YV12) && i > 0 ? (width + 1) / 2 : width);
                 Image.Plane plane = planes[i];
                 int rowStride = plane.getRowStride();
                 ByteBuffer buffer = plane.getBuffer();
