@@ -281,10 +281,8 @@ public final class VideoContext_JsonUtils {
 
         }
         try {
-            // Whatever the nested toJson returns is stored as a string value, not as a nested
-            // object. fromJson reads "adaptive" with optJSONObject, so output from this method
-            // does not restore mAdaptive.
-            json.put("adaptive", KSVodAdaptiveContext_JsonUtils.toJson(item.mAdaptive));
+            // Stored as a nested object, which fromJson can read back through optJSONObject.
+            json.put("adaptive", KSVodAdaptiveContext_JsonUtils.toJsonObject(item.mAdaptive));
         } catch (Exception ignore) {
 
         }
