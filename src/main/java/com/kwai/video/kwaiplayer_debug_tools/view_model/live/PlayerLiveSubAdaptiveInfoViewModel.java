@@ -39,6 +39,9 @@ public class PlayerLiveSubAdaptiveInfoViewModel extends PlayerViewModel {
     if (PatchProxy.applyVoidOneRefs(liveMediaSourceManager, this, PlayerLiveSubAdaptiveInfoViewModel.class, "2")) {
       return;
     }
+    if (liveMediaSourceManager.liveQosDebugInfo == null) {
+      return;
+    }
     StringBuilder info = new StringBuilder();
     String adaptiveInfo = liveMediaSourceManager.liveQosDebugInfo.adaptiveInfo;
     // A null adaptiveInfo shows empty text, not the "--" that reset writes.

@@ -39,7 +39,10 @@ public class PlayerLiveSubTrafficInfoViewModel extends PlayerViewModel {
       return;
     }
     AppLiveQosDebugInfoNew liveQosDebugInfo = liveMediaSourceManager.liveQosDebugInfo;
-    // Both fields are overwritten on every render.
+    if (liveQosDebugInfo == null) {
+      return;
+    }
+    // Both fields are overwritten on every render that has debug info.
     mTvTaskDetails.setText(liveQosDebugInfo.taskDetails);
     mTvUpstreamType.setText(liveQosDebugInfo.upstreamType);
   }
