@@ -46,14 +46,15 @@ public class LivePlayRecordHistoryInfo {
         }
         try {
             livePlayRecordHistoryInfo.timestamp = System.currentTimeMillis();
-            // If video_stat is absent, getJSONObject throws here. The catch then leaves every
-            // field except timestamp at 0, including top-level keys such as retry_cnt.
-            livePlayRecordHistoryInfo.alive_dur = json.getJSONObject("video_stat").optInt("alive_dur", 0);
-            livePlayRecordHistoryInfo.first_screen = json.getJSONObject("video_stat").optInt("first_screen", 0);
+            // If video_stat is absent, its fields stay 0 and top-level keys such as retry_cnt
+            // are still read.
+            JSONObject videoStat = json.has("video_stat") ? json.getJSONObject("video_stat") : new JSONObject();
+            livePlayRecordHistoryInfo.alive_dur = videoStat.optInt("alive_dur", 0);
+            livePlayRecordHistoryInfo.first_screen = videoStat.optInt("first_screen", 0);
             livePlayRecordHistoryInfo.retry_cnt = json.optInt("retry_cnt", 0);
-            livePlayRecordHistoryInfo.total_block_count = json.getJSONObject("video_stat").optInt("total_block_count", 0);
+            livePlayRecordHistoryInfo.total_block_count = videoStat.optInt("total_block_count", 0);
             livePlayRecordHistoryInfo.error_code = json.optInt("error_code", 0);
-            livePlayRecordHistoryInfo.actual_played_dur = json.getJSONObject("video_stat").optInt("actual_played_dur", 0);
+            livePlayRecordHistoryInfo.actual_played_dur = videoStat.optInt("actual_played_dur", 0);
             livePlayRecordHistoryInfo.acu = json.optInt("acu", 0);
             livePlayRecordHistoryInfo.prepull = json.optInt("prepull", 0);
             livePlayRecordHistoryInfo.prepull_cnt = json.optInt("prepull_cnt", 0);
