@@ -80,7 +80,7 @@ class KAudioWaynePlayer {
     }
 
     /**
-     * This only logs. Focus changes act on the players through handleAudioFocusChange.
+     * This logs each change and passes it to handleAudioFocusChange, which acts on the players.
      */
     private val audioFocusChangeListener = object : AudioManager.OnAudioFocusChangeListener {
         override fun onAudioFocusChange(focusChange: Int) {
@@ -88,6 +88,7 @@ class KAudioWaynePlayer {
                 return
             }
             DebugLog.d("KAudioWaynePlayer", "AudioFocus changed: $focusChange")
+            handleAudioFocusChange(focusChange)
         }
     }
 
