@@ -46,6 +46,7 @@ class LiveThreadPool private constructor() {
         DebugLog.i(TAG, "Pre-created $count threads")
     }
 
+    @Synchronized
     fun acquireThread(): HandlerThread? {
         var thread = idleThreads.poll()
         // A dead thread polled here is dropped, not requeued.
