@@ -288,8 +288,9 @@ public class LocalAIManager {
         // With no render or handle this reports busy, so callers stop offering frames.
         boolean ret = true;
         if (mLocalAIRender != SDKLocalAIRenderInvalid) {
-            if (mSurfaceTextureHandle != null) {
-                ret = mSurfaceTextureHandle.isBusy();
+            LiveLocalAISurfaceTextureHandle handle = mSurfaceTextureHandle;
+            if (handle != null) {
+                ret = handle.isBusy();
             }
         }
         return ret;
@@ -300,14 +301,15 @@ public class LocalAIManager {
     public void postSurfaceTextureItem(LiveLocalAISurfaceTextureHandle.LiveLocalAISurfaceTextureItem item, String traceInfo) {
         if (mLocalAIRender == SDKLocalAIRenderInvalid)
             return;
-        if (mSurfaceTextureHandle != null) {
+        LiveLocalAISurfaceTextureHandle handle = mSurfaceTextureHandle;
+        if (handle != null) {
             // The capture time is stamped only if the caller left it at 0, e.g. nanoTime
             // 5000000000 gives 5000 ms. traceInfo is set only in that case.
             if (item.videoFrameTime == 0) {
                 item.videoFrameTime = System.nanoTime() / 1000000;
                 item.traceInfo = traceInfo;
             }
-            mSurfaceTextureHandle.receivedSurfaceTextureItem(item);
+            handle.receivedSurfaceTextureItem(item);
         }
     }
 
