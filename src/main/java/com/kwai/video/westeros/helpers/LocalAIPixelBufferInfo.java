@@ -29,7 +29,7 @@ public class LocalAIPixelBufferInfo {
 
     /**
      * The direct buffer is reused across frames and reallocated only when its capacity differs
-     * from width*height*4. For example, 720x1280 needs 3686400 bytes.
+     * from rowBytes*height. For example, 720x1280 with 2880 row bytes needs 3686400 bytes.
      */
     public void refreshBitmap(Bitmap bitmap, String userId, long videoFrameTime) {
         this.userId = userId;
@@ -43,7 +43,7 @@ public class LocalAIPixelBufferInfo {
             needAllocBitmap = true;
         } else {
             int bytesPerPixel = 4;
-            if (rgbaData.capacity() != pixelWidth * pixelHeight * bytesPerPixel) {
+            if (rgbaData.capacity() != perRowBytes * pixelHeight) {
                 needAllocBitmap = true;
             }
         }
@@ -51,7 +51,7 @@ public class LocalAIPixelBufferInfo {
         if (needAllocBitmap) {
             int bytesPerPixel = 4;
 
-            rgbaData = ByteBuffer.allocateDirect(pixelWidth * pixelHeight * bytesPerPixel);
+            rgbaData = ByteBuffer.allocateDirect(perRowBytes * pixelHeight);
             // Direct storage in native byte order lets the native side read the pixels without a
             // copy.
             rgbaData.order(ByteOrder.nativeOrder());
