@@ -95,7 +95,7 @@ public class LocalAIThread extends Thread {
         CGERegisterCallback.warn("LocalAIThread post");
 
         synchronized (mLock) {
-            if (mExited || mRunning) {
+            if (mHandler != null) {
                 if (mHandler != null) {
                     mHandler.post(task);
                 }
