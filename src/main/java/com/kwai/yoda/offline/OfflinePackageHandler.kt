@@ -167,7 +167,7 @@ open class OfflinePackageHandler {
             if (!isPackageValid(hyId)) {
                 Logger.debug("The $hyId package is invalid.")
                 // 在删除离线包之前，先判断一下 zip 离线包是否存在
-                if (getZipFile(hyId).exists()) {
+                if (hasZipFile(hyId)) {
                     hybridKeyList.add(HybridKey(hyId, matchInfo.version))
                 } else {
                     if (YodaSwitchHelper.isNotPatchMsgEnabled()) {
