@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
 import androidx.annotation.RequiresApi
+import com.google.common.io.ByteStreams
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -77,6 +78,15 @@ open class PreloadMediaFileMatcher : UrlInterceptorBase() {
           if (contentRange != null) {
             statusCode = 206
             mapHeader["Content-Range"] = contentRange
+            // Content-Range is "bytes start-end/total": the body starts at start and spans end - start + 1 bytes.
+            val bounds = contentRange.substringAfter(' ').substringBefore('/').split('-').map { it.trim().toLongOrNull() }
+            val start = bounds.getOrNull(0)
+            val end = bounds.getOrNull(1)
+            if (start != null && end != null) {
+              inputStream.skip(start)
+              pathMedia.data = ByteStreams.limit(inputStream, end - start + 1)
+              mapHeader["Content-Length"] = (end - start + 1).toString()
+            }
           } else {
             statusCode = 200
           }
