@@ -21,7 +21,8 @@ data class RangeInfo(
             val split = rangeHeader.substringAfter("bytes=").split("-")
             if (split.isEmpty()) return null
 
-            val begin = split.getOrNull(0)?.toLongOrNull() ?: 0L
+            val suffix = if (split.getOrNull(0).isNullOrEmpty()) split.getOrNull(1)?.toLongOrNull() else null
+            val begin = if (suffix != null) maxOf(0L, file.length() - suffix) else split.getOrNull(0)?.toLongOrNull() ?: 0L
             // A begin past the last byte falls back to 0 instead of failing.
             val validBegin =
                 if (begin > (file.length() - 1)) {
@@ -30,7 +31,7 @@ data class RangeInfo(
                     begin
                 }
 
-            var end = split.getOrNull(1)?.toLongOrNull() ?: (file.length() - 1)
+            var end = if (suffix != null) file.length() - 1 else split.getOrNull(1)?.toLongOrNull() ?: (file.length() - 1)
             // end is clamped to the last byte of the file.
             end = if (end > (file.length() - 1)) {
                 file.length() - 1
