@@ -41,7 +41,9 @@ public class ManualReviewPrepareBinder extends CompositeBinder {
                         if (presenter.getModel().isMock() || presenter.getModel().getFaceInfo() == null || presenter.getModel().getPhotoPath() == null) {
                             return;
                         }
-                        dialog.show();
+                        if (ManualReviewPrepareBinder.this.dialog != null) {
+                            ManualReviewPrepareBinder.this.dialog.show();
+                        }
                         startManualReview();
                     }
                 });
