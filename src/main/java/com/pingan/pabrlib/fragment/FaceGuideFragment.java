@@ -24,6 +24,9 @@ public class FaceGuideFragment extends BindingFragment implements OnActivityBack
     public AuthAgreementFragment authAgreementFragment;
     public Activity activity;
 
+    public FaceGuideFragment() {
+    }
+
     /**
      * Only stores the intent; nothing is read from it until init runs.
      */
