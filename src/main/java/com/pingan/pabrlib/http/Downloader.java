@@ -81,6 +81,7 @@ public class Downloader {
                 Log.v(TAG, "response code : %s", response.code());
                 // Any code other than 200 is reported as a failure, including other 2xx codes.
                 if(response.code()!= 200){
+                    response.body().close();
                     listener.onDownloadFailed();
                     return;
                 }
