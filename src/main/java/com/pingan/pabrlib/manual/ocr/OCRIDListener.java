@@ -52,7 +52,7 @@ public abstract class OCRIDListener implements OCRCallBackListener {
             idCardInfo.setEthnic(resultJson.optString("nation"));
 
             idCardInfo.setPhoto1(resultJson.optString("image")); // 正面照
-            idCardInfo.setSelfImg("faceImage");
+            idCardInfo.setSelfImg(resultJson.optString("faceImage"));
         } else if (type == 2) { //反面
             EventManager.getInstance().onEvent("OCRSuccess", "OCR结果成功-反面");
             idCardInfo.setIssuedBy(resultJson.optString("issue"));
