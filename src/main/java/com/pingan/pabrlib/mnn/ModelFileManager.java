@@ -95,8 +95,8 @@ public class ModelFileManager {
                 // A file whose MD5 differs from model.sign is reported, deleted from disk and has
                 // its path cleared.
                 String fileMD5 = MD5.getFileMD5(new File(model.path));
-                signPass = TextUtils.equals(fileMD5, model.sign);
-                if (!signPass) {
+                if (!TextUtils.equals(fileMD5, model.sign)) {
+                    signPass = false;
                     EventManager.getInstance().onEvent("%sSignFailed", UpdateModelEventHelper.getEventMsg(model),
                             UpdateModelEventHelper.getEventIdArg(model));
                     FileUtils.deleteFile(model.path);
