@@ -19,6 +19,11 @@ public class FileEncryptionUtils {
             byte[] bcBytes = EncryptUtil.encrypt(fileToBytes(filePath), randomString.getBytes("utf-8"));
             String uri = FileUtils.generateEncryptFileUri(context);
             bytesToFile(bcBytes, uri);
+            File out = new File(uri);
+            if (!out.isFile() || out.length() != bcBytes.length) {
+                out.delete();
+                return null;
+            }
             return new Pair<>(uri, randomString);
         } catch (Exception e) {
             Log.d(filePath);
