@@ -276,11 +276,11 @@ public class FileUtils {
             String[] fileList = file.list();
             // 空目录只写入目录条目
             if (fileList.length <= 0) {
-                zipOutputStream.putNextEntry(new ZipEntry(fileName + File.separator));
+                zipOutputStream.putNextEntry(new ZipEntry(parentName + "/" + fileName + File.separator));
                 zipOutputStream.closeEntry();
             }
             for (int i = 0; i < fileList.length; i++) {
-                zipFiles(folderPath + fileName + "/", fileList[i], fileName, zipOutputStream);
+                zipFiles(folderPath + fileName + "/", fileList[i], parentName + "/" + fileName, zipOutputStream);
             }
         }
     }
@@ -311,6 +311,7 @@ public class FileUtils {
     }
 
     public static void zipFolder(File inputFolder, File zipFile, boolean includeFolder) {
+        ZipOutputStream out = null;
         try {
             List<File> fileList = new ArrayList<File>();
             ArrayList<String> listOfEntries = new ArrayList<String>();
@@ -319,9 +320,12 @@ public class FileUtils {
                 listOfEntries.add(inputFolder.getName() + "/");
             }
             fileList = generateFileList(inputFolder, "", fileList);
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+            out = new ZipOutputStream(new FileOutputStream(zipFile));
 
             for (File file : fileList) {
+                if (!file.isFile()) {
+                    continue;
+                }
                 ZipEntry ze;
                 if (includeFolder) {
                     ze = new ZipEntry(inputFolder.getName() + "/" + file.getName());
@@ -350,6 +354,14 @@ public class FileUtils {
             out.close();
         } catch (Exception ex) {
             Log.e("zipFolder", ex.toString());
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.d(e.toString());
+                }
+            }
         }
 
     }
