@@ -43,7 +43,7 @@ public class ThreadPoolManager {
         public int threadNum = 0;
 
         @Override
-        public Thread newThread(Runnable r) {
+        public synchronized Thread newThread(Runnable r) {
             return new Thread(r, "pabr-thread-" + ++threadNum);
         }
     }
