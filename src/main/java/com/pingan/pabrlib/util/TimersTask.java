@@ -11,6 +11,7 @@ public class TimersTask {
     private static final String TAG = "PabrTimerTask";
 
     private TimerCallback callback;
+    private final TimerCallback savedCallback;
     private long times[];
     HandlerThread handlerThread = new HandlerThread("pabrTimerTask");
     Handler timerHandler;
@@ -26,6 +27,7 @@ public class TimersTask {
     public TimersTask(long[] times, final TimerCallback callback) {
         this.times = times;
         this.callback = callback;
+        this.savedCallback = callback;
     }
 
     public void start() {
@@ -36,6 +38,7 @@ public class TimersTask {
         if (!handlerThread.isAlive()) {
             handlerThread.start();
         }
+        callback = savedCallback;
         timerHandler = new Handler(handlerThread.getLooper());
         if (times == null || callback == null) {
             return;
@@ -65,5 +68,6 @@ public class TimersTask {
             timerHandler.removeCallbacksAndMessages(null);
         }
         handlerThread.quit();
+        handlerThread = new HandlerThread("pabrTimerTask");
     }
 }
