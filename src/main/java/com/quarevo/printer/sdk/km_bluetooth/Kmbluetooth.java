@@ -68,7 +68,7 @@ public class Kmbluetooth {
     public void closeConnection() {
         System.out.println("关闭连接--");
         try {
-            if (socket != null && socket.isConnected()) {
+            if (socket != null) {
                 socket.close();
                 socket = null;
             }
@@ -135,6 +135,11 @@ public class Kmbluetooth {
                         LogUtil.error(TAG,"捕捉异常2---");
                         LogUtil.error(TAG,e.getMessage());
                         try {
+                            socket.close();
+                        } catch (IOException closeError) {
+                            LogUtil.error(TAG, closeError.toString());
+                        }
+                        try {
                             // 反射创建
                             Method method = Kmbluetooth.this.device.getClass().getMethod("createRfcommSocket",int.class);
                             socket = (BluetoothSocket)method.invoke(Kmbluetooth.this.device,1);
@@ -149,6 +154,7 @@ public class Kmbluetooth {
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                                 listener.connectFailed(""+t);
+                                return;
                             }
                         }
                     }
@@ -172,7 +178,7 @@ public class Kmbluetooth {
      * This call blocks. It sends the query and then waits up to 3 seconds for the reply.
      */
     public String getPrinterStatus() {
-        if(!socket.isConnected()) return "打印机已经断开连接";
+        if(socket == null || !socket.isConnected()) return "打印机已经断开连接";
         byte[] bytes = ui.HexUtil.hexToBytes("1F1A1B1D00");
         try{
 
@@ -229,8 +235,14 @@ public class Kmbluetooth {
         }
         try{
             if (socket == null) {
-                socket = device.createRfcommSocketToServiceRecord(sppUuid);
-                socket.connect();
+                BluetoothSocket newSocket = device.createRfcommSocketToServiceRecord(sppUuid);
+                try {
+                    newSocket.connect();
+                } catch (IOException e) {
+                    newSocket.close();
+                    throw e;
+                }
+                socket = newSocket;
             }
             if ( socket.getOutputStream() != null){
                 System.out.println("写入------");
