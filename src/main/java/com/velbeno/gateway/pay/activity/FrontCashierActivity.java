@@ -106,6 +106,9 @@ public class FrontCashierActivity extends BaseActivity implements MediaSourceBin
         ImmersiveHelper.apply(this, Color.TRANSPARENT, true, true);
         initParams();
         super.onCreate(savedInstanceState);
+        if (mPayFinished) {
+            return;
+        }
 
         setContentView(CashierLayout.LAYOUT);
         if (!isLandScape()
@@ -416,6 +419,9 @@ public class FrontCashierActivity extends BaseActivity implements MediaSourceBin
                 .retryWhen(policy)
                 .subscribe(
                         response -> {
+                            if (mPayFinished) {
+                                return;
+                            }
                             mLoadingView.hide();
                             int resultCode;
                             if (TextUtils.equals(response.mOrderState, "SUCCESS")
@@ -429,6 +435,9 @@ public class FrontCashierActivity extends BaseActivity implements MediaSourceBin
                             }
                             handlePayFinish(resultCode);
                         }, throwable -> {
+                            if (mPayFinished) {
+                                return;
+                            }
                             mLoadingView.hide();
                             ToastUtils.alertText(!TextUtils.isEmpty(throwable.getMessage())
                                     ? throwable.getMessage() : getString(CashierStrings.ERROR_UNKNOWN));
