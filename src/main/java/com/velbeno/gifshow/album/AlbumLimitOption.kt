@@ -105,7 +105,7 @@ class AlbumLimitOption(maxSelectableCount: Int,
         }
 
     private val mediaUiLimitFilter =
-        MediaUiLimitFilter(singleSelect, getMaxCount(), maxCountAlert, minDurationPerVideo, minDurationPerVideoAlert, maxDurationPerVideo,
+        MediaUiLimitFilter(singleSelect, if (singleSelect) 1 else maxSelectableCount, maxCountAlert, minDurationPerVideo, minDurationPerVideoAlert, maxDurationPerVideo,
             maxDurationPerVideoAlert, maxTotalVideoDuration, maxTotalVideoDurationAlert, minSize, minSizeAlert, maxSize, maxSizeAlert, minHeight, minWidth, minHeightWidthAlert, maxImageRatio, maxImageRatioTipAlert)
     private val mediaPicMinDurationLimitFilter =
         MediaPicMinDurationLimitFilter( minDurationPerVideo, minDurationPerVideoAlert)
@@ -213,13 +213,12 @@ class AlbumLimitOption(maxSelectableCount: Int,
             if (bundle.containsKey("max_count")) {
                 // Goes through the setter, so mediaUiLimitFilter.maxCount is updated too.
                 option.maxSelectableCount = bundle.getInt("max_count")
-                // The default alert text is formatted from getMaxCount() at this point.
-                // single_select is read further down, so with max_count = 9 the text carries "9"
-                // even if the bundle later turns single select on. An explicit
+                // The default alert text already counts single_select from the bundle, although
+                // that key is applied further down. An explicit
                 // album_reach_max_count_str below replaces this text because it is applied
                 // afterwards.
                 option.maxCountAlert = CommonUtil.string(R.string.ksalbum_album_max_select_count,
-                    option.getMaxCount().toString()
+                    (if (bundle.getBoolean("single_select", option.singleSelect)) 1 else option.maxSelectableCount).toString()
                 )
             }
             if (bundle.containsKey("album_reach_max_count_str")) {
@@ -558,6 +557,9 @@ class AlbumLimitOption(maxSelectableCount: Int,
             bundle.putString("ALBUM_MIN_SELECTED_COUNT_ALERT", minSelectedCountAlert)
         }
 
+        if (!bundle.containsKey("ALBUM_SINGLE_MULTI_SELECT")) {
+            bundle.putBoolean("ALBUM_SINGLE_MULTI_SELECT", enableSingleMultiSelectSwitch)
+        }
         if (!bundle.containsKey("ALBUM_INTERCEPT_PREVIEW")) {
             // Stored through putSerializable; fromBundle reads this key with getBoolean.
             bundle.putSerializable("ALBUM_INTERCEPT_PREVIEW", isInterceptPreviewClick)
