@@ -33,16 +33,19 @@ interface ICameraConfig {
     ): Single<Intent> {
         // getCameraIntent runs right here, on the calling thread, when this method is called
         // rather than when the Single is subscribed.
-        return Single.just(
-            getCameraIntent(
-                activity,
-                cameraType,
-                secondTabType,
-                bundle,
-                bizType,
-                statKey,
-                scene
-            )
+        val intent = getCameraIntent(
+            activity,
+            cameraType,
+            secondTabType,
+            bundle,
+            bizType,
+            statKey,
+            scene
         )
+        return if (intent != null) {
+            Single.just(intent)
+        } else {
+            Single.error(NullPointerException("getCameraIntent returned null"))
+        }
     }
 }
