@@ -65,10 +65,10 @@ object KSAlbumLimitConfig {
             .disallowPatterns(getDisabledDirPatterns())
     }
 
-    // 每次返回新的空列表
+    // 每次返回已保存列表的新副本
     @JvmStatic
     fun getDisabledDirPatterns(): ArrayList<Pattern> {
-        return ArrayList<Pattern>()
+        return ArrayList<Pattern>(sDisabledDirPatterns ?: ArrayList<Pattern>())
     }
 
     @JvmStatic
