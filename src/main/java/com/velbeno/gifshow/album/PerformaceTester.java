@@ -49,13 +49,15 @@ public final class PerformaceTester {
                 PerformaceTester.class, "3")) {
             return;
         }
-        // The task reads both fields when it runs after delayMs, not when toast is called.
+        // The start time is taken when toast is called; the finish time is read when the task
+        // runs after delayMs.
+        final long begin = startTime;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (PatchProxy.applyVoid(null, null, PerformaceTester.class, "4")) {
                 return;
             }
-            KLogger.info("PerformaceTester", "data: " + (uiFinishTime - startTime));
-            ToastUtils.show("data: " + (uiFinishTime - startTime));
+            KLogger.info("PerformaceTester", "data: " + (uiFinishTime - begin));
+            ToastUtils.show("data: " + (uiFinishTime - begin));
             startTime = 0;
         }, delayMs);
     }

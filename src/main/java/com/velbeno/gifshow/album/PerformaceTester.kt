@@ -18,8 +18,8 @@ object PerformaceTester {
   }
 
   /**
-   * Runs on the main looper because showing a toast is UI work; the difference is computed when
-   * the runnable fires, not when it is posted.
+   * Runs on the main looper because showing a toast is UI work; the start time is taken when the
+   * runnable is posted, the finish time when it fires.
    */
   fun toast(delay: Long) {
     if (PatchProxy.isSupport(PerformaceTester::class.java) &&
@@ -27,10 +27,11 @@ object PerformaceTester {
     ) {
       return
     }
+    val begin = startTime
     Handler(Looper.getMainLooper()).postDelayed(
       {
-        "data: ${uiFinishTime - startTime}"
-        ToastUtil.show("data: ${uiFinishTime - startTime}")
+        "data: ${uiFinishTime - begin}"
+        ToastUtil.show("data: ${uiFinishTime - begin}")
         startTime = 0L
       }, delay
     )
