@@ -42,6 +42,10 @@ import app.album.ui.AlbumAssetView;
 public class AlbumFragment extends Fragment implements IAlbumMainFragment {
 
     private static final String PREVIEW_BACK_STACK = "album_preview";
+    private static final String KEY_CONTAINER_ID = "album_container_id";
+
+    /** The id given to a root view that has none, kept so restored child pages find their container. */
+    private int mContainerId = View.NO_ID;
 
     /** This page as a plain fragment, for Kotlin callers that read it as a property. */
     public final Fragment fragment = this;
@@ -107,6 +111,9 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
         Bundle args = getArguments();
         if (args != null) {
             mUiOption = AlbumUiOption.Companion.fromBundle(args);
@@ -123,9 +130,18 @@ public class AlbumFragment extends Fragment implements IAlbumMainFragment {
             @Nullable Bundle savedInstanceState) {
         View root = getViewBinder().getBindView(inflater, container, savedInstanceState);
         if (root.getId() == View.NO_ID) {
-            root.setId(View.generateViewId());
+            if (mContainerId == View.NO_ID) {
+                mContainerId = View.generateViewId();
+            }
+            root.setId(mContainerId);
         }
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
     }
 
     @Override
