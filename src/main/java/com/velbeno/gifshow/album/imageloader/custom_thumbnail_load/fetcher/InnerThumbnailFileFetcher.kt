@@ -15,14 +15,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Disk cache of small decoded thumbnails under cacheDir, keyed by scale type, needed size and
- * source file name.
+ * a hash of the source path plus the source file name.
  */
 abstract class InnerThumbnailFileFetcher(thumbnailLoadContext: ThumbnailLoadContext) :
         AbsBitmapFetcher(thumbnailLoadContext) {
 
     /**
-     * For example: cacheDir + "/ksalbum/.thumbnail/" + "CENTER_CROP-200-200-IMG_1.jpg". Only the
-     * file name goes into the key, not its folder.
+     * For example: cacheDir + "/ksalbum/.thumbnail/" + "CENTER_CROP-200-200-1a2b3c4d-IMG_1.jpg". A
+     * hash of the absolute path goes into the key, so its folder counts too.
      */
     @JvmField
     val subDir = "/ksalbum/.thumbnail/"
@@ -61,7 +61,7 @@ abstract class InnerThumbnailFileFetcher(thumbnailLoadContext: ThumbnailLoadCont
         val height = thumbnailLoadContext.needImageHeight
         val scaleType = thumbnailLoadContext.scaleType
         val file = thumbnailLoadContext.imageRequest.sourceFile
-        val fileName = file.name
+        val fileName = Integer.toHexString(file.absolutePath.hashCode()) + "-" + file.name
         val context = thumbnailLoadContext.context.get()
 
         return context?.cacheDir?.absolutePath + subDir + scaleType +
