@@ -50,7 +50,11 @@ class SampleFileRegionBitmapFetcher(thumbnailLoadContext: ThumbnailLoadContext) 
       return null
     }
     val regionDecoder = BitmapRegionDecoder.newInstance(absolutePath, true)
-    return regionDecoder.decodeRegion(region, options)
+    try {
+      return regionDecoder.decodeRegion(region, options)
+    } finally {
+      regionDecoder.recycle()
+    }
   }
 
   companion object {
