@@ -57,6 +57,19 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
     var bitmapFetcher: AbsBitmapFetcher? = null
 
     var currentFetchType: Int = UNKNOWN
+
+    // Keeps the region slot from being released twice if the fetcher reports more than once or
+    // reports after close.
+    private var hasRememberUnSelectRegionDecode = false
+
+    private fun releaseRegionSlotOnce(type: Int) {
+        if (type != FILE_REGION_DECODE) return
+        synchronized(RegionDecodeState) {
+            if (hasRememberUnSelectRegionDecode) return
+            hasRememberUnSelectRegionDecode = true
+        }
+        rememberUnSelectRegionDecode(type)
+    }
     /**
      * If an image's longer side is at most this many pixels, region decode is never tried.
      */
@@ -152,6 +165,7 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
         // their result.
         val close = super.close()
         this.bitmapFetcher?.onDetach()
+        releaseRegionSlotOnce(currentFetchType)
         notifyRequestListenerCancel()
         return close
     }
@@ -186,8 +200,6 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
         val decodeType = currentFetchType
         val imageCallBack = thumbnailLoadContext.imageCallBack
         val startTime = SystemClock.elapsedRealtime()
-        // Keeps the region slot from being released twice if the fetcher reports more than once.
-        var hasRememberUnSelectRegionDecode = false
         thumbnailLoadContext.imageCallBack = object : ICustomLoadCallBack {
             override fun onImageLoadFailed(e: Throwable?) {
                 if (PatchProxy.applyVoidOneRefs(e, this, javaClass, "1")) {
@@ -198,6 +210,7 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
                         if (PatchProxy.applyVoid(null, this, javaClass, "1")) {
                             return
                         }
+                        releaseRegionSlotOnce(decodeType)
                         // Checked inside the queued task, so a close between posting and running
                         // drops the result.
                         if (isClosed) {
@@ -206,10 +219,6 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
                         this@SimpleBitmapFetcherDataSource.setFailure(e ?: Throwable("thumbnail fetch failed"))
                         notifyRequestListenerFailed(e)
                         imageCallBack?.onImageLoadFailed(e)
-                        if (!hasRememberUnSelectRegionDecode) {
-                            hasRememberUnSelectRegionDecode = true
-                            rememberUnSelectRegionDecode(decodeType)
-                        }
                     }
                 })
             }
@@ -223,6 +232,7 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
                         if (PatchProxy.applyVoid(null, this, javaClass, "1")) {
                             return
                         }
+                        releaseRegionSlotOnce(decodeType)
                         if (isClosed) {
                             return
                         }
@@ -237,10 +247,6 @@ class SimpleBitmapFetcherDataSource(val thumbnailLoadContext: ThumbnailLoadConte
                         setResult(cloneImage, true)
                         imageCallBack?.onImageLoadSuccess(bitmap)
                         notifyRequestListenerSuccess()
-                        if (!hasRememberUnSelectRegionDecode) {
-                            hasRememberUnSelectRegionDecode = true
-                            rememberUnSelectRegionDecode(decodeType)
-                        }
                     }
                 })
             }
