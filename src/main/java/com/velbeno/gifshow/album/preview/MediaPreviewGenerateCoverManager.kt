@@ -45,10 +45,14 @@ class MediaPreviewGenerateCoverManager {
                 ?: return false
             return try {
                 cover.parentFile?.mkdirs()
-                FileOutputStream(cover).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-                true
+                val written = FileOutputStream(cover).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                if (!written) {
+                    cover.delete()
+                }
+                written
             } catch (e: Exception) {
                 KLogger.d(TAG, "generate cover failed, index=$mIndex", e)
+                cover.delete()
                 false
             } finally {
                 bitmap.recycle()
