@@ -152,9 +152,9 @@ class MediaPreviewSwipeViewStub(
                 }
                 // 如果点击预览区域，出现/隐藏上面的返回标题和底部的封面预览图，
                 // 那么如果此时上面的标题条和下面组件是不可见的，选中需要让组件可见
-                if (mManager.albumUiOption.previewAreaClearModeStayButton && clearScreen) {
-                    // This is always false, because the branch requires clearScreen. Both calls
-                    // below then reset clearScreen to false.
+                if (mManager.albumUiOption.previewAreaClearModeStayButton && !clearScreen) {
+                    // This is always true, because the branch requires clearScreen to be false.
+                    // Both calls below then set clearScreen to true.
                     val show = !clearScreen
                     animToShowStatusIcon(show)
                     animToShowSeekBar(show)
