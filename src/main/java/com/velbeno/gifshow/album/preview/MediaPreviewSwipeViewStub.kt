@@ -54,7 +54,7 @@ class MediaPreviewSwipeViewStub(
         // index ±1.
         viewBinder.getViewPager()?.offscreenPageLimit = VIEWPAGER_LIMIT
         initPlayerView()
-        (if (mHost.activity is RxFragmentActivity?) mHost.activity as RxFragmentActivity else null)?.let {
+        (if (mHost.activity is RxFragmentActivity) mHost.activity as RxFragmentActivity else null)?.let {
             // This subscription is disposed in unBind.
             mAutoDisposables.add(it.lifecycle().subscribe({ activityEvent ->
                 when (activityEvent) {

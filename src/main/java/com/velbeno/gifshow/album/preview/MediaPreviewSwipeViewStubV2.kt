@@ -47,7 +47,7 @@ class MediaPreviewSwipeViewStubV2(val mManager: MediaPreviewViewModel, host: Med
     initPlayerView()
 
     val rxFragmentActivity: RxFragmentActivity? =
-      if (mHost.activity is RxFragmentActivity?) mHost.activity as RxFragmentActivity else null
+      if (mHost.activity is RxFragmentActivity) mHost.activity as RxFragmentActivity else null
     if (rxFragmentActivity != null) {
       mAutoDisposables.add(rxFragmentActivity.lifecycle().subscribe(object : Consumer<ActivityEvent> {
         override fun accept(event: ActivityEvent?) {
