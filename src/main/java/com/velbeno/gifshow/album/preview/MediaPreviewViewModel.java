@@ -660,10 +660,10 @@ public class MediaPreviewViewModel extends ViewModel {
                     .map(deleted -> {
                         if (deleted) {
                             // Removing at the current position shifts later items down. The item
-                            // now at that position is re-read as the current media.
+                            // now at that position, or the new last item, is re-read as the current media.
                             mPreviewMediaList.removeAt(mCurrentSelectIndex.getValue());
                             if (mPreviewMediaList.getSize() > 0) {
-                                updateCurrentMedia(mCurrentSelectIndex.getValue());
+                                updateCurrentMedia(Math.min(mCurrentSelectIndex.getValue(), mPreviewMediaList.getSize() - 1));
                                 return mPreviewMediaList.getSize();
                             } else {
                                 // When the list becomes empty, mCurrentMedia still refers to the
