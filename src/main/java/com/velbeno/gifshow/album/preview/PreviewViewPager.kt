@@ -156,6 +156,8 @@ class PreviewViewPager(context: Context, attrs: AttributeSet?) : AlbumViewPager(
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (currentStatus != STATUS_MOVING) {
+                    mVelocityTracker?.recycle()
+                    mVelocityTracker = null
                     return super.onTouchEvent(ev)
                 }
                 val upX = ev.rawX
@@ -265,6 +267,12 @@ class PreviewViewPager(context: Context, attrs: AttributeSet?) : AlbumViewPager(
                 }
             }
             reverseAnimator.start()
+        } else {
+            moveView(x, y)
+            mDownY = 0f
+            mDownX = 0f
+            currentStatus = STATUS_NORMAL
+            attachmentDismissListener?.onAttachmentDismiss(1f, false)
         }
     }
 
