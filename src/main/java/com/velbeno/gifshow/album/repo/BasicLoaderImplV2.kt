@@ -312,6 +312,7 @@ abstract class BasicLoaderImplV2(
             + ", endPos=" + endPos
             + ", cost=" + TimeCostUtils.elapsedSince(loadStart))
 
+        try {
         val costMap = mutableMapOf<String,Long>()
         for (i in startPos..endPos) {
             val start = System.currentTimeMillis()
@@ -409,12 +410,13 @@ abstract class BasicLoaderImplV2(
             + ", costMap=" + costMap
             + ", remain=" + tempList.size
             + ", cost=" + TimeCostUtils.elapsedSince(loadStart))
-        // This closes only the local cursor made for this pass. The shared cursor field is
-        // untouched.
-        closeQuietly(assetCursor)
-
         //返回剩余未回调的数据
         return tempList
+        } finally {
+            // This closes only the local cursor made for this pass. The shared cursor field is
+            // untouched.
+            closeQuietly(assetCursor)
+        }
     }
 
     /**
@@ -702,7 +704,9 @@ abstract class BasicLoaderImplV2(
                 .doOnComplete(Action {
                     // After a full load the shared cursor is replaced asynchronously. Until the
                     // new cursor arrives, the field still refers to the closed one.
-                    closeQuietly(cursor)
+                    synchronized(mLock) {
+                        closeQuietly(cursor)
+                    }
                     //init cursor
                     val observable = createTypeCursorAsync()
                     val disposable = observable
@@ -711,7 +715,12 @@ abstract class BasicLoaderImplV2(
                         .subscribe(
                             Consumer<Cursor> { typeCursor: Cursor ->
                                 KLogger.info(TAG, "createTypeCursorAsync onNext: " + typeCursor)
-                                cursor = typeCursor
+                                synchronized(mLock) {
+                                    if (cursor !== typeCursor) {
+                                        closeQuietly(cursor)
+                                    }
+                                    cursor = typeCursor
+                                }
                             },
                             Consumer<Throwable> { e: Throwable ->
                                 KLogger.info(TAG, "createTypeCursorAsync onError: " + e)
@@ -902,6 +911,7 @@ abstract class BasicLoaderImplV2(
                     )
 
                 //loop
+                try {
                 for (i in 0 until assetCount) {
                     val media = loadTypeMedia(cursor, getAssetModule())
                     val isEmptyVideo = media != null && MediaStoreLoadHelper.isEmptyVideo(media)
@@ -921,8 +931,10 @@ abstract class BasicLoaderImplV2(
                     + ", cost=" + TimeCostUtils.elapsedSince(start))
                 emitter.onNext(list)
                 emitter.onComplete()
-                // This cursor is created and closed here, apart from the shared field.
-                cursor?.close()
+                } finally {
+                    // This cursor is created and closed here, apart from the shared field.
+                    cursor?.close()
+                }
             })
             .subscribeOn(AlbumSdkInner.schedulers.io())
             .observeOn(AlbumSdkInner.schedulers.main())
@@ -958,7 +970,7 @@ abstract class BasicLoaderImplV2(
                 true
             } else {
                 val file = File(item.path)
-                (!skipEmptyVideo && filter.isDisplay(item) != 0) || !file.exists() || file.length() <= 0
+                skipEmptyVideo || filter.isDisplay(item) != 0 || !file.exists() || file.length() <= 0
             }
         }
     }
