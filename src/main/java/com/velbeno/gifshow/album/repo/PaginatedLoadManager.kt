@@ -102,7 +102,7 @@ class PaginatedLoadManager(
 
   fun loadInternal(head: Int, tail: Int): Int {
     // An empty or reversed range returns 0, which callers treat as all loaded.
-    if (head >= tail) return 0
+    if (head > tail) return 0
     loader?.syncLoadMediaList(head, tail)?.let {
       assetAdapter.addQMediaList(it.filterIsInstance(QMedia::class.java))
       // The raw list size is returned, including items that aren't QMedia.
