@@ -54,7 +54,8 @@ class MediaUiLimitFilter(
       if (checked > maxDurationPerVideo) {
         return fail(-9, maxDurationPerVideoAlert)
       }
-      val total = selected.filter { it.isVideoType }.sumOf { it.duration } + media.duration
+      val total = selected.filter { it.isVideoType }
+        .sumOf { if (maxDurationUseSdk && it.clipDuration > 0) it.clipDuration else it.duration } + checked
       if (total > maxTotalVideoDuration) {
         return fail(-7, maxTotalVideoDurationAlert)
       }
