@@ -599,7 +599,9 @@ class TransitionHelper {
                 }
             })
             interpolator = CubicBezierInterpolator.newInstance()
-            duration = ANIMATOR_EXIT_DURATION
+            listOf(objectAnimatorX, objectAnimatorY, animatorValueEnter, bgAlphaAnimator).forEach {
+                it.setDuration(ANIMATOR_EXIT_DURATION)
+            }
         }
         exitAnimator?.start()
 
