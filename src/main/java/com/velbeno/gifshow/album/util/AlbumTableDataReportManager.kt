@@ -97,6 +97,7 @@ class AlbumTableDataReportManager {
         albumTableData = null
         enterPreviewTimeCostList.clear()
         leavePreviewTimeCostList.clear()
+        firstScreenItemCostMap.clear()
     }
 
     /**
