@@ -43,7 +43,7 @@ public class AlbumAnimHelper {
 
         // An interpolator set on the AnimatorSet applies to every child it plays.
         animatorSet.setInterpolator(new BundleConfig());
-        animatorSet.playTogether(scaleX, scaleY);
+        animatorSet.playTogether(scaleX, scaleY, alpha);
 
         //设置tag
         view.setTag(R.id.ksa_item_select_count, animatorSet);
