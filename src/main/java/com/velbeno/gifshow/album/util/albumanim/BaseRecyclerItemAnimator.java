@@ -62,6 +62,10 @@ public abstract class BaseRecyclerItemAnimator extends SimpleItemAnimator {
     private final ArrayList<MoveInfo> mPendingMoves = new ArrayList<>();
     private final ArrayList<ChangeInfo> mPendingChanges = new ArrayList<>();
 
+    private final ArrayList<ArrayList<RecyclerView.ViewHolder>> mAdditionsList = new ArrayList<>();
+    private final ArrayList<ArrayList<MoveInfo>> mMovesList = new ArrayList<>();
+    private final ArrayList<ArrayList<ChangeInfo>> mChangesList = new ArrayList<>();
+
     protected final ArrayList<RecyclerView.ViewHolder> mAddAnimations = new ArrayList<>();
     protected final ArrayList<RecyclerView.ViewHolder> mRemoveAnimations = new ArrayList<>();
     protected final ArrayList<RecyclerView.ViewHolder> mMoveAnimations = new ArrayList<>();
@@ -214,6 +218,8 @@ public abstract class BaseRecyclerItemAnimator extends SimpleItemAnimator {
         mPendingChanges.clear();
         final ArrayList<RecyclerView.ViewHolder> addList = new ArrayList<>(mPendingAdditions);
         mPendingAdditions.clear();
+        mMovesList.add(moveList);
+        mChangesList.add(changeList);
 
         Runnable movesAndChanges = () -> {
             for (MoveInfo info : moveList) {
@@ -222,6 +228,8 @@ public abstract class BaseRecyclerItemAnimator extends SimpleItemAnimator {
             for (ChangeInfo info : changeList) {
                 animateChangeImpl(info);
             }
+            mMovesList.remove(moveList);
+            mChangesList.remove(changeList);
         };
         Runnable adds = () -> {
             for (RecyclerView.ViewHolder holder : addList) {
@@ -229,15 +237,18 @@ public abstract class BaseRecyclerItemAnimator extends SimpleItemAnimator {
                 mAddAnimations.add(holder);
                 addItemAnimatorImpl(holder, view, view.animate(), mAddAnimations).start();
             }
+            mAdditionsList.remove(addList);
         };
         long removeDuration = removals ? getRemoveDuration() : 0;
         if (removals && (moves || changes)) {
-            View view = (!moveList.isEmpty() ? moveList.get(0).holder : changeList.get(0).oldHolder).itemView;
+            View view = (!moveList.isEmpty() ? moveList.get(0).holder : changeList.get(0).oldHolder != null
+                    ? changeList.get(0).oldHolder : changeList.get(0).newHolder).itemView;
             view.postOnAnimationDelayed(movesAndChanges, removeDuration);
         } else {
             movesAndChanges.run();
         }
         if (additions) {
+            mAdditionsList.add(addList);
             if (removals || moves || changes) {
                 long moveDuration = moves ? getMoveDuration() : 0;
                 long changeDuration = changes ? getChangeDuration() : 0;
@@ -359,9 +370,17 @@ public abstract class BaseRecyclerItemAnimator extends SimpleItemAnimator {
         for (int i = mPendingChanges.size() - 1; i >= 0; i--) {
             ChangeInfo info = mPendingChanges.get(i);
             if (info.oldHolder == item || info.newHolder == item) {
+                boolean oldItem = info.oldHolder == item;
                 endAnimationItemState(view);
-                dispatchChangeFinished(item, info.oldHolder == item);
-                mPendingChanges.remove(i);
+                dispatchChangeFinished(item, oldItem);
+                if (oldItem) {
+                    info.oldHolder = null;
+                } else {
+                    info.newHolder = null;
+                }
+                if (info.oldHolder == null && info.newHolder == null) {
+                    mPendingChanges.remove(i);
+                }
             }
         }
         if (mPendingRemovals.remove(item)) {
@@ -383,11 +402,27 @@ public abstract class BaseRecyclerItemAnimator extends SimpleItemAnimator {
     public boolean isRunning() {
         return !mPendingAdditions.isEmpty() || !mPendingChanges.isEmpty() || !mPendingMoves.isEmpty()
                 || !mPendingRemovals.isEmpty() || !mMoveAnimations.isEmpty() || !mRemoveAnimations.isEmpty()
-                || !mAddAnimations.isEmpty() || !mChangeAnimations.isEmpty();
+                || !mAddAnimations.isEmpty() || !mChangeAnimations.isEmpty() || !mMovesList.isEmpty()
+                || !mChangesList.isEmpty() || !mAdditionsList.isEmpty();
     }
 
     @Override
     public void endAnimations() {
+        for (ArrayList<MoveInfo> moves : mMovesList) {
+            mPendingMoves.addAll(moves);
+            moves.clear();
+        }
+        mMovesList.clear();
+        for (ArrayList<ChangeInfo> changes : mChangesList) {
+            mPendingChanges.addAll(changes);
+            changes.clear();
+        }
+        mChangesList.clear();
+        for (ArrayList<RecyclerView.ViewHolder> additions : mAdditionsList) {
+            mPendingAdditions.addAll(additions);
+            additions.clear();
+        }
+        mAdditionsList.clear();
         for (int i = mPendingMoves.size() - 1; i >= 0; i--) {
             MoveInfo info = mPendingMoves.get(i);
             info.holder.itemView.setTranslationX(0f);
