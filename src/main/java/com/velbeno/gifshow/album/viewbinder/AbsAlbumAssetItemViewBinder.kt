@@ -193,7 +193,7 @@ abstract class AbsAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) : 
       if (it == null) offset - offset else it - offset
     }
     // Positions past the end of the media list do nothing.
-    if (index >= qMedias.size) return
+    if (index < 0 || index >= qMedias.size) return
     val appClickMedia = qMedias[index]
     val transitionHelper = TransitionHelper()
     // The shared view is looked up by adapter position, index + offset, because the recycler
