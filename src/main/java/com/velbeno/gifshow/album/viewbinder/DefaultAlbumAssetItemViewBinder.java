@@ -80,7 +80,8 @@ public class DefaultAlbumAssetItemViewBinder extends AbsAlbumAssetItemViewBinder
         setMPickNum(null);
         setMSelectedMaskView(null);
         setMBottomRightTag(null);
-        setMPickNum(null);
+        setMPickNumArea(null);
+        setMTopLeftDes(null);
         setMLivePControlIcon(null);
         setMLivePControlDesc(null);
         setMLivePControlContainer(null);
