@@ -702,6 +702,10 @@ class AlbumAssetViewModel(
     assetsLoader?.unregisterAssetChangedObserver(assetChangedObserver)
     preloadAllDisposable?.dispose()
     preloadAllDisposable = null
+    mPermissionDisposable?.dispose()
+    mPermissionDisposable = null
+    absentFileNameDisposable?.dispose()
+    absentFileNameDisposable = null
   }
 
   fun clearSelf() {
