@@ -404,6 +404,7 @@ public class LivePhotoSdkPlayerPreviewItem(
         // dialog and reports a Throwable even when none is given. If a different preview was
         // loading, it falls back to the selected media through setPreviewData(null, true), which
         // refreshes and calls initPlayer again.
+        mVideoLoadDisposable?.dispose()
         mVideoLoadDisposable = playerView.loadLivePhoto(
           sdkVideo,
           {
@@ -568,11 +569,12 @@ public class LivePhotoSdkPlayerPreviewItem(
         + ", preview=" + previewData
     )
     setKeepScreenOn(false)
+    val playerView = mVideoPlayerView
     Observable
       .fromCallable {
-        mVideoPlayerView?.pause(false)
-        mVideoPlayerView?.playerController?.setPreviewEventListener(TAG, null)
-        mVideoPlayerView?.release()
+        playerView?.pause(false)
+        playerView?.playerController?.setPreviewEventListener(TAG, null)
+        playerView?.release()
         true
       }
       .subscribeOn(AlbumSdkInner.getSchedulers().videoLoader())
