@@ -32,7 +32,7 @@ class ShowCoverImageCallBack(
         // preview is not left waiting.
         AlbumSdkInner.getErrorReporter().report(
             "LivePhotoSdkPlayerPreviewItemLoadImageError",
-            "showCover loadImage error", Throwable(), 1
+            "showCover loadImage error", e ?: Throwable(), 1
         )
         if (hasRunFinishAction.compareAndSet(false, true)) {
             finishAction.run()
