@@ -12,7 +12,6 @@ import com.velbeno.gifshow.album.vm.viewdata.ISelectableData
 import com.velbeno.gifshow.album.vm.viewdata.ISelectableVideo
 import com.velbeno.utility.KLogger
 import media.ImageSize
-import java.io.File
 
 /**
  * Preview page of a video (item type 2): the page's player view gets a controller from the host's
@@ -158,7 +157,7 @@ class VideoSdkPlayerPreviewItem(
         mPlayerView?.release()
     }
 
-    override fun isCoverExist(): Boolean = mPreviewMedia.path?.let { File(it).exists() } == true
+    override fun isCoverExist(): Boolean = Util.getCoverFile(mPreviewMedia).exists()
 
     override fun previewPause() {
         mPlayerView?.pause()
