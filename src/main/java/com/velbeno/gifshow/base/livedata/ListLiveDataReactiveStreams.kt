@@ -62,7 +62,7 @@ object ListLiveDataReactiveStreams {
 
             override fun onNext(item: ChangeTrackingList<T>) {
                 if (PatchProxy.applyVoidOneRefs(item, this, LiveDataSubscriber::class.java, "2")) return
-                bindHolder(item)
+                ArchTaskExecutor.getInstance().executeOnMainThread { bindHolder(item) }
             }
 
             override fun onError(ex: Throwable) {
