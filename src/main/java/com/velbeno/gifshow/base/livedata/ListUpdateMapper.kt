@@ -25,12 +25,13 @@ internal class ListUpdateMapper<T, U>(
             UpdateType.REMOVE_AT -> result.removeAt(update.changePosition)
             UpdateType.CHANGE_ALL -> result.setAll(update.collection.map(mapFunction))
             UpdateType.SWAP -> result.move(update.changePosition, update.swapTo)
-            // Appends only the new slice. For example, position 3 and count 2 map source indices 3
-            // and 4; a slice past the end throws.
+            // Inserts only the new slice, at the same position. For example, position 3 and count 2
+            // map source indices 3 and 4; a slice past the end throws.
             UpdateType.ADD_ALL ->
                 result.addAll(
                     update.collection.subList(update.changePosition, update.changePosition + update.changeCount)
-                        .map(mapFunction)
+                        .map(mapFunction),
+                    update.changePosition
                 )
             UpdateType.STATE_CHANGE -> {
                 if (update is StateChangeList) {
