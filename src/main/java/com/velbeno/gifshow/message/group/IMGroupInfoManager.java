@@ -298,7 +298,7 @@ public class IMGroupInfoManager {
                 }
             }
             if (!CollectionUtils2.isEmpty(mOutListeners)) {
-                for (KwaiGroupChangeListener outListener : mOutListeners) {
+                for (KwaiGroupChangeListener outListener : new ArrayList<>(mOutListeners)) {
                     outListener.onGroupInfoChanged(list);
                 }
             }
@@ -307,7 +307,7 @@ public class IMGroupInfoManager {
         @Override
         public void onGroupMemberListChanged(String s, List<KwaiGroupMember> list) {
             if (!CollectionUtils2.isEmpty(mOutListeners)) {
-                for (KwaiGroupChangeListener outListener : mOutListeners) {
+                for (KwaiGroupChangeListener outListener : new ArrayList<>(mOutListeners)) {
                     outListener.onGroupMemberListChanged(s, list);
                 }
             }
