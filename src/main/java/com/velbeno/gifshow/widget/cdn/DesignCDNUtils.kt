@@ -349,9 +349,9 @@ object DesignCDNUtils {
             // Called without a token, so any cached rule for this resType is accepted.
             getCDNInfo(context, it, resType)?.also { cdnInfo ->
                 if (cdnInfo.path.isNotEmpty()) {
-                    // Drops the first character, matching the leading-slash strip in
+                    // Drops a leading slash, matching the leading-slash strip in
                     // composeCDNPath. "/kid/" becomes "kid/".
-                    return cdnInfo.path.substring(1)
+                    return cdnInfo.path.removePrefix("/")
                 }
             }
         }
@@ -387,7 +387,7 @@ object DesignCDNUtils {
         val error = kotlin.runCatching<Unit> {
             provider.getConfigJsonMap()[resType]?.let { jsonResId ->
                 context.getString(jsonResId)?.let { json ->
-                    SplitAssetHelper.open(context.assets, json).let {
+                    SplitAssetHelper.open(context.assets, json).use {
                         parseCDNInfo(Gson().fromJson(IoUtils.readStreamToString(it),
                             object : TypeReference<Map<String, Any>>() {}.type))?.let { cdnConfig ->
                             if (cache.containsKey(key)) {
