@@ -64,7 +64,7 @@ public class ImageCacheManager implements ImageCacheRegistry {
     /**
      * The fields must be assigned before the loop, because getOrCreate and buildDiskCacheConfig
      * read context, cacheConfig, the trimmers and the executors. Each name-to-MB entry from
-     * getSizes yields one cache. Calling init again replaces any cache under the same name.
+     * getSizes yields one cache. Calling init again keeps any cache already under the same name.
      */
     @Override
     public void init(Context context, PipelineConfig cacheConfig, com.facebook.common.memory.b_2 memoryTrimmableRegistry, com.facebook.common.memory.c_2 memoryTrimmer, Executor ioExecutor, Executor uiExecutor, CacheFactory cacheFactory) {
@@ -92,9 +92,9 @@ public class ImageCacheManager implements ImageCacheRegistry {
         if (patchProxyResult != PatchProxyResult.class) {
             return (com.facebook.imagepipeline.cache.c_2)patchProxyResult;
         }
-        // Always builds a new cache and puts it under cacheName. The return value is whatever was
-        // stored under that name before, or null when the name was new.
-        return this.caches.put(cacheName, new com.facebook.imagepipeline.cache.c_2(this.createDiskStorage(diskCacheConfig), this.memoryTrimmableRegistry, this.memoryTrimmer, this.ioExecutor, this.uiExecutor, this.cacheFactory));
+        // Returns the cache already stored under cacheName, or builds a new one, stores it under
+        // that name and returns it when the name was new.
+        return this.caches.computeIfAbsent(cacheName, (name) -> new com.facebook.imagepipeline.cache.c_2(this.createDiskStorage(diskCacheConfig), this.memoryTrimmableRegistry, this.memoryTrimmer, this.ioExecutor, this.uiExecutor, this.cacheFactory));
     }
 
     @Override
