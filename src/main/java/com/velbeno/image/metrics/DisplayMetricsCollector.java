@@ -52,7 +52,7 @@ public class DisplayMetricsCollector implements ImagePerfDataListener {
 
     public final ThreadChecker throttle = new ThreadChecker();
 
-    public final ImageMetrics metrics = new ImageMetrics();
+    public ImageMetrics metrics = new ImageMetrics();
 
     @Override
     public void onImageLoadStatusUpdated(ImageLoadInfo imageLoadInfo, int listenerStatus) {
@@ -113,6 +113,7 @@ public class DisplayMetricsCollector implements ImagePerfDataListener {
         if (null == imageLoadInfo || imageLoadInfo.shouldSkipMetrics()) {
             return;
         }
+        metrics = new ImageMetrics();
 
         Object callerContext = imageLoadInfo.getCallerContext();
         final ImageRequest request;
@@ -328,7 +329,7 @@ public class DisplayMetricsCollector implements ImagePerfDataListener {
 
         // Filled only when a network cost is present. The fetch start time comes from the first
         // statistics entry.
-        if (metrics.network.cost >= 0 && imageLoadInfo.getHttpStatistics() != null) {
+        if (metrics.network.cost >= 0 && imageLoadInfo.getHttpStatistics() != null && !imageLoadInfo.getHttpStatistics().isEmpty()) {
             metrics.extraMessage.addNumber("start_fetch_time", imageLoadInfo.getHttpStatistics().get(0).mHodorTimeStampInfo.mStartFetchTime);
         }
 
@@ -419,7 +420,7 @@ public class DisplayMetricsCollector implements ImagePerfDataListener {
                 }
                 metrics.options.urls = uriList.toArray(new String[0]);
 
-                request = requestArray[0];
+                request = requestArray.length > 0 ? requestArray[0] : null;
             }
         }
         // This collector always marks the view as present and uses request type 0.
