@@ -179,6 +179,7 @@ class ImageCacheStatsTracker : RequestListener2, ImageCacheStatsSupplier {
       return
     }
     postToExecutor {
+      trackedRequestIds.add(request.id)
       cacheStats.requestCount = cacheStats.requestCount + 1
       // A prefetch is counted in both requestCount and prefetchRequestCount.
       if (request.isPrefetch) {
