@@ -107,7 +107,7 @@ public class ImageDisplayListener extends BaseControllerListener2<ImageResult> {
         ImageDisplayMetrics metrics = mEvents.remove(id);
         if (metrics != null) {
             metrics.displayResult = ImageDisplayMetrics.DisplayResult.FINISHED;
-            if (imageResult instanceof StaticImageResult) {
+            if (imageResult != null && !(imageResult instanceof StaticImageResult)) {
                 metrics.animated = true;
             }
             reportLog(metrics, imageResult, extraData);
