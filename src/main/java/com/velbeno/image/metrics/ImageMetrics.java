@@ -458,7 +458,7 @@ public class ImageMetrics {
             if (hodorBeforeNetDur  > UNSET_INT) {
                 networkJson.addProperty("hodor_before_net_dur", hodorBeforeNetDur);
             }
-            if (hodorBeforeNetDur > UNSET_INT) {
+            if (hodorDlNetDur > UNSET_INT) {
                 networkJson.addProperty("hoodr_dl_net_dur", hodorDlNetDur);
             }
             if (hodorAfterNetDur > UNSET_INT) {
@@ -566,7 +566,7 @@ public class ImageMetrics {
                 if (hodorBeforeNetDur  > UNSET_INT) {
                     requestInfoJson.addProperty("hodor_before_net_dur", hodorBeforeNetDur);
                 }
-                if (hodorBeforeNetDur > UNSET_INT) {
+                if (hodorDlNetDur > UNSET_INT) {
                     requestInfoJson.addProperty("hoodr_dl_net_dur", hodorDlNetDur);
                 }
                 if (hodorAfterNetDur > UNSET_INT) {
