@@ -1106,18 +1106,18 @@ public class ImageMetricsUtils {
     // as the stage.
     if (imageRequest.s() != null) {
       imageMetrics.postProcess.status = f_2.m(reqType);
-      imageMetrics.postProcess.cost = timeStart - timeEnd;
+      imageMetrics.postProcess.cost = timeEnd - timeStart;
       List<ProcessorInfo> processorList = new ArrayList<>();
       ProcessorInfo processorInfo = new ProcessorInfo();
       processorInfo.name = imageRequest.s().getName();
-      processorInfo.cost = timeStart - timeEnd;
+      processorInfo.cost = timeEnd - timeStart;
       processorList.add(processorInfo);
       imageMetrics.postProcess.processors = processorList.toArray(new ProcessorInfo[0]);
     }
   }
 
   public static void fillCallerTimes(ImageMetrics imageMetrics, CallerTimeInfo checkInfo) {
-    if (checkInfo.endTime == CallerTimeInfo.INVALID_TIME || checkInfo.endTime == CallerTimeInfo.INVALID_TIME) {
+    if (checkInfo.startTime == CallerTimeInfo.INVALID_TIME || checkInfo.endTime == CallerTimeInfo.INVALID_TIME) {
       return;
     }
     imageMetrics.queue.cost = checkInfo.endTime - checkInfo.startTime;
