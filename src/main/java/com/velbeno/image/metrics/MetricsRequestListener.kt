@@ -68,7 +68,7 @@ class MetricsRequestListener(
           "BitmapMemoryCacheGetProducer" to { _, procedure, status, extraMap ->
             procedure.apply {
               this as MemoryProcedure
-              decodeCost = mCost
+              memoryCost = mCost
               // The cost is moved into the step-specific field and mCost is cleared, so the same
               // value is not reported twice.
               mCost = null
@@ -87,7 +87,7 @@ class MetricsRequestListener(
           "BitmapMemoryCacheProducer" to { _, procedure, status, extraMap ->
             procedure.apply {
               this as MemoryProcedure
-              decodeCost = mCost
+              memoryCost = mCost
               mCost = null
               if (status == SUCCESS) {
                 mHit = hitCache(extraMap)
@@ -211,17 +211,17 @@ class MetricsRequestListener(
   override fun onRequestCancellation(producerContext: ProducerContext) {
     // Finished requests move from the live map into the stash so they can still be looked up after
     // completion.
-    val requestMetrics = metrics?.remove(producerContext.id)!!
+    val requestMetrics = metrics?.remove(producerContext.id) ?: return
     stashedMetrics?.put(producerContext.id, requestMetrics)
   }
 
   override fun onRequestFailure(producerContext: ProducerContext, throwable: Throwable?) {
-    val requestMetrics = metrics?.remove(producerContext.id)!!
+    val requestMetrics = metrics?.remove(producerContext.id) ?: return
     stashedMetrics?.put(producerContext.id, requestMetrics)
   }
 
   override fun onRequestSuccess(producerContext: ProducerContext) {
-    val requestMetrics = metrics?.remove(producerContext.id)!!
+    val requestMetrics = metrics?.remove(producerContext.id) ?: return
     stashedMetrics?.put(producerContext.id, requestMetrics)
   }
 
