@@ -127,7 +127,7 @@ public class PassportProvider extends ContentProvider {
             return (int) fix;
         }
 
-        if (key != null) {
+        if (key == null) {
             key = uri.getQueryParameter(KEY_NAME);
         }
         if (!TextUtils.isEmpty(key)) {
