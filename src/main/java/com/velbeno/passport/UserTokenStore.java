@@ -205,10 +205,10 @@ public class UserTokenStore {
                 if (next == null || TextUtils.isEmpty(next.getPassToken())) {
                     continue;
                 }
-                sb.append(next.getPassToken());
-                if (iterator.hasNext()) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(next.getPassToken());
             }
             return sb.toString();
         }
