@@ -85,7 +85,7 @@ public final class KwaiAmapLocationManager extends BaseLocationManager<BaseAMapL
         if (PatchProxy.applyVoidOneRefs(context, this, KwaiAmapLocationManager.class, "1")) {
             return;
         }
-        if (this.locationClient != null && this.clientOption != null && this.normalListener == null) {
+        if (this.locationClient != null && this.clientOption != null && this.normalListener != null) {
             return;
         }
         try {
