@@ -35,7 +35,7 @@ public class ZendeTecConfig {
   public boolean enabled = true;
   public boolean visible = true;
   /**
-   * Static and shared by all configs. Each constructed config appends the stored list to it again.
+   * Static and shared by all configs. Each constructed config adds stored IDs not already present.
    */
   public static final List<String> blockedShareIds = Collections.synchronizedList(new ArrayList<>());
   /**
@@ -80,7 +80,13 @@ public class ZendeTecConfig {
       }
     }
     if (blockIdList != null && !blockIdList.isEmpty()) {
-      blockedShareIds.addAll(blockIdList);
+      synchronized (blockedShareIds) {
+        for (String id : blockIdList) {
+          if (!blockedShareIds.contains(id)) {
+            blockedShareIds.add(id);
+          }
+        }
+      }
     }
   }
 
