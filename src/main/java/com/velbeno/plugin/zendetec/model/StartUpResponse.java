@@ -69,7 +69,8 @@ public class StartUpResponse implements Serializable {
                 return false;
             }
             Config config = (Config) o;
-            if (mShareTokenRegex == null || !mShareTokenRegex.equals(config.mShareTokenRegex) ||
+            if ((mShareTokenRegex == null ? config.mShareTokenRegex != null
+                    : !mShareTokenRegex.equals(config.mShareTokenRegex)) ||
                     mShareTokenToastInterval != config.mShareTokenToastInterval ||
                     mTokenMaxLength != config.mTokenMaxLength) {
                 return false;
