@@ -303,6 +303,10 @@ public class FaceLoadingActivity extends FaceBaseActivity {
     }
 
     public final void initSdkFlow() {
+        if (mLoadingFragment == null) {
+            finishWithResult(MvvmComponentFragment.DEFAULT_ERROR);
+            return;
+        }
         mLoadingFragment.setCloseCallBack(new IDTFragment.ICloseCallBack() {
 
             @Override
@@ -653,7 +657,7 @@ public class FaceLoadingActivity extends FaceBaseActivity {
             public String getCurrentFlow() {
                 ProtocolContent content = Companion.instance().getProtocolContent();
                 if (content != null) {
-                    content.getCurrentProtocolName();
+                    return content.getCurrentProtocolName();
                 }
 
                 return null;
@@ -1185,7 +1189,9 @@ public class FaceLoadingActivity extends FaceBaseActivity {
 
     public void showLocalGuide() {
         RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "guidPage", "action", "load local page");
-        createAuthWebView();
+        if (mAuthWebView == null) {
+            createAuthWebView();
+        }
         if (mAuthWebView != null) {
             String loadingUrl = mAuthWebView.getUrl();
             // The local page is loaded only when something is already loaded and it is not already
