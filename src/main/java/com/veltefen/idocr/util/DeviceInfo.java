@@ -97,7 +97,7 @@ public class DeviceInfo {
      */
     public static String getDeviceId(Context context) {
         // Layout: vendor hex code, model code, "00000" when reserved outside random mode, then the
-        // id part. splitRequestId cuts at SdkParams.getPrefixLength(), plus 5 when reserved.
+        // id part. splitRequestId cuts at SdkParams.getPrefixLength(), plus 5 when the zeros are inserted.
         StringBuilder deviceId = new StringBuilder();
         // 厂商编码
         String vendorId = getVendorCode();
@@ -213,6 +213,9 @@ public class DeviceInfo {
                     SdkParams.idSource = 0;
                 }
             }
+            if (systemSerial.length() > 17) {
+                systemSerial = systemSerial.substring(systemSerial.length() - 17);
+            }
             deviceId.append(systemSerial);
             deviceId.append(StringUtil.padding(17 - systemSerial.length()));
         } else {
@@ -248,7 +251,7 @@ public class DeviceInfo {
         String result = "";
         int idx = SdkParams.getPrefixLength();
         try {
-            if (SdkParams.reserved) {
+            if (SdkParams.reserved && !SdkParams.randomIdMode) {
                 idx += 5;
             }
             int mimeiLen = 17;
