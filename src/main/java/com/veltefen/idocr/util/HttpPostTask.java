@@ -1,6 +1,8 @@
 package com.veltefen.idocr.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
@@ -32,16 +34,19 @@ public class HttpPostTask implements Runnable {
      */
     public void execute(){
         String result = "";
+        HttpURLConnection conn = null;
+        OutputStream os = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection conn = (HttpURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             // Connect and read timeouts are 20 seconds each.
             conn.setConnectTimeout(20000);
             conn.setReadTimeout(20000);
-            OutputStream os = conn.getOutputStream();
+            os = conn.getOutputStream();
             // The body is sent as UTF-8, but the response is decoded with the platform default
             // charset.
             os.write(body.getBytes("UTF-8"));
@@ -49,7 +54,7 @@ public class HttpPostTask implements Runnable {
             os.close();
             conn.connect();
             // HttpURLConnection throws here on HTTP error statuses, so those also reach onError.
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buff = new byte[4096];
             int len;
@@ -66,6 +71,12 @@ public class HttpPostTask implements Runnable {
             callback.onError("-20001");
         }catch (Exception e) {
             callback.onError("-20001");
+        }finally {
+            closeQuietly(os);
+            closeQuietly(inputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // A null requestId is reported as ""; callback is null-checked only when requestId is
         // non-null.
@@ -75,6 +86,15 @@ public class HttpPostTask implements Runnable {
             }
         } else {
             callback.onResult("", result);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
