@@ -33,9 +33,15 @@ public class Logger {
             }
         }
         if (fileLogging) {
-            // leading 1994-char chunks are skipped; only the remainder is written
+            // leading 1994-char chunks are written one by one, then the remainder
             while (msg.length() > 1994) {
-                msg.substring(0, 1994);
+                try {
+                    if (SdkParams.logToFile) {
+                        writeLogFile(msg.substring(0, 1994));
+                    }
+                } catch (Exception e) {
+
+                }
                 msg = msg.substring(1994);
             }
             try {
@@ -62,11 +68,12 @@ public class Logger {
         String filePath = "/sdcard/veltefen";
         ensureDirectory(filePath);
         filePath = filePath + "/" + "veltefenLog" + ".txt";
+        FileWriter fileWriter = null;
         try {
             // hh is the 12-hour clock with no AM/PM marker.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS");
             String logTime = format.format(new Date());
-            FileWriter fileWriter = new FileWriter(filePath, true);
+            fileWriter = new FileWriter(filePath, true);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
             String logText = logTime + "[]" + msg;
             // Each entry ends with "\n" plus newLine(), leaving a blank line between entries.
@@ -77,6 +84,13 @@ public class Logger {
             fileWriter.close();
         } catch (IOException e) {
 
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
