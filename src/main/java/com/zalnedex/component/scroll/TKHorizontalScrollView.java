@@ -275,7 +275,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView
 
         int targetPage = targetX > currentPage * pageWidth + pageWidth / 2F ? currentPage + 1 : currentPage;
 
-        this.smoothScrollTo(targetPage * pageWidth, getScrollX());
+        this.smoothScrollTo(targetPage * pageWidth, getScrollY());
     }
 
     @Override
