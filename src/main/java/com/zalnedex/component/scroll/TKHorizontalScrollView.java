@@ -611,7 +611,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView
     public boolean onTouchEvent(final MotionEvent ev) {
         boolean result = false;
         final int actionMasked = ev.getActionMasked();
-        if (!touching && actionMasked == MotionEvent.ACTION_DOWN) {
+        if (this.scrollable && !touching && actionMasked == MotionEvent.ACTION_DOWN) {
             touching = true;
             scrollDispatcher.dispatchBeginDrag(this, contentWidth, contentHeight);
             setScrollState(1);

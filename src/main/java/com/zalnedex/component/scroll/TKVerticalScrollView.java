@@ -601,7 +601,7 @@ public class TKVerticalScrollView extends ScrollView implements ScrollViewDelega
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         final int action = ev.getActionMasked();
-        if (!touching && action == MotionEvent.ACTION_DOWN) {
+        if (scrollEnabled && !touching && action == MotionEvent.ACTION_DOWN) {
             touching = true;
             scrollDispatcher.dispatchScrollBeginDrag(this, childWidth, childHeight);
             setScrollState(1);
