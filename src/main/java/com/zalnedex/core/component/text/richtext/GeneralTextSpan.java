@@ -127,7 +127,7 @@ public class GeneralTextSpan extends SuperscriptSpan {
 
     public final void applyLetterSpacing(TextPaint tp) {
         // 字间距
-        if (mRichText.letterSpacing != 0 && !hasText()) {
+        if (mRichText.letterSpacing != 0 && hasText()) {
             // The zero check avoids dividing by zero. setLetterSpacing exists from API 21 and
             // takes ems; for example, 2 over a standard size of 20 gives 0.1.
             if (mRichText.standardFontSize != 0) {
