@@ -77,10 +77,12 @@ public class TKDalleVoManager {
                     case "DOM.request":
                         try {
                             JSONObject result = new JSONObject();
-                            // A key with no registered objects throws here. The catch below
-                            // swallows the error, so no response is sent.
+                            // A key with no registered objects gets an empty result.
                             Map<String, V8Object> jsObjects = TKDalleVoManager
                                     .this.jsObjects.get(key);
+                            if (jsObjects == null) {
+                                jsObjects = new HashMap<>();
+                            }
                             for (String viewKey : jsObjects.keySet()) {
                                 // Rebuilding the tree also refills the node id index that
                                 // DOM.detail and DOM.highlightNode look up.
@@ -110,7 +112,7 @@ public class TKDalleVoManager {
                         // changes nothing.
                         TKBaseView highlightedView = highlightedViews.get(highlightViewKey);
                         // 高亮新的 view 同时还原旧的 view
-                        if (elveLia != highlightedView) {
+                        if (elveLia != null && elveLia != highlightedView) {
                             if (highlightedView != null) {
                                 String originalBorderColor = originalBorderColors.get(highlightViewKey);
                                 highlightedView.setBorderColor(originalBorderColor);
@@ -209,6 +211,9 @@ public class TKDalleVoManager {
 
     public final TKBaseView findView(String viewKey, String viewId) {
         Map<String, TKBaseView> viewIdMap = viewsByKey.get(viewKey);
+        if (viewIdMap == null) {
+            return null;
+        }
         Set<String> viewIds = viewIdMap.keySet();
         for (String id : viewIds) {
             if (id.equals(viewId)) {
