@@ -93,12 +93,14 @@ public class TKJSTraceManager {
         if (!MonitorConfig.getInstance().isEnabled()) {
             return;
         }
-        Map<String, TKBridgeSession> bundleSessionsMap = sessionsByBundle.get(bundleId);
-        if(bundleSessionsMap == null) {
-            bundleSessionsMap = new HashMap<>();
-            sessionsByBundle.put(bundleId, bundleSessionsMap);
+        synchronized (sessionsByBundle) {
+            Map<String, TKBridgeSession> bundleSessionsMap = sessionsByBundle.get(bundleId);
+            if(bundleSessionsMap == null) {
+                bundleSessionsMap = new HashMap<>();
+                sessionsByBundle.put(bundleId, bundleSessionsMap);
+            }
+            bundleSessionsMap.put(sessionId, session);
         }
-        bundleSessionsMap.put(sessionId, session);
         // The first session opens the socket, and onOpen then reports the sessions. With a socket
         // already open, the tool is re-sent the full session list so it sees the new one.
         if(!connected) {
@@ -113,7 +115,7 @@ public class TKJSTraceManager {
             return;
         }
         Logger.log("Engine", TAG, "connect");
-        if(connected && connecting) {
+        if(connected || connecting) {
             return;
         }
         // Generate a connection request
@@ -177,8 +179,9 @@ public class TKJSTraceManager {
         // reconnect.
         closedByUser = true;
         if(webSocket != null){
-            webSocket.cancel();
-            webSocket.close(NORMAL_CLOSE_CODE, "\u7528\u6237\u4e3b\u52a8\u5173\u95ed");
+            if (!webSocket.close(NORMAL_CLOSE_CODE, "\u7528\u6237\u4e3b\u52a8\u5173\u95ed")) {
+                webSocket.cancel();
+            }
             webSocket =null;
         }
         if(httpClient != null){
@@ -218,17 +221,19 @@ public class TKJSTraceManager {
         if (!MonitorConfig.getInstance().isEnabled()) {
             return;
         }
-        Map<String, TKBridgeSession> bundleSessionMap = sessionsByBundle.get(bundleId);
-        if(bundleSessionMap == null){
-            return;
-        }
-        bundleSessionMap.remove(sessionId);
-        // An empty bundle entry is removed. When the last bundle goes, the socket is closed and
-        // reconnects stop.
-        if(bundleSessionMap.isEmpty()){
-            sessionsByBundle.remove(bundleId);
-            if(sessionsByBundle.isEmpty()){
-                disconnect();
+        synchronized (sessionsByBundle) {
+            Map<String, TKBridgeSession> bundleSessionMap = sessionsByBundle.get(bundleId);
+            if(bundleSessionMap == null){
+                return;
+            }
+            bundleSessionMap.remove(sessionId);
+            // An empty bundle entry is removed. When the last bundle goes, the socket is closed and
+            // reconnects stop.
+            if(bundleSessionMap.isEmpty()){
+                sessionsByBundle.remove(bundleId);
+                if(sessionsByBundle.isEmpty()){
+                    disconnect();
+                }
             }
         }
     }
@@ -275,12 +280,15 @@ public class TKJSTraceManager {
                         // catch swallows it and the message is ignored.
                         String bundleId = params.optString("bundleId");
                         String sessionId = params.optString("sessionId");
-                        Map<String, TKBridgeSession> bundleSession = sessionsByBundle.get(bundleId);
-                        if(bundleSession == null){
-                            // An unknown bundle ends handling of this message.
-                            return;
+                        TKBridgeSession session;
+                        synchronized (sessionsByBundle) {
+                            Map<String, TKBridgeSession> bundleSession = sessionsByBundle.get(bundleId);
+                            if(bundleSession == null){
+                                // An unknown bundle ends handling of this message.
+                                return;
+                            }
+                            session = bundleSession.get(sessionId);
                         }
-                        TKBridgeSession session = bundleSession.get(sessionId);
                         if(session != null && !session.isDestroyed()){
                             String traceFilePath = session.getTracePath();
                             try {
@@ -366,22 +374,24 @@ public class TKJSTraceManager {
             data.put("deviceName", Build.MANUFACTURER);
             // "container" is present only when at least one session is registered. It holds one
             // entry per bundleId and sessionId pair.
-            if(sessionsByBundle.size() > 0){
-                JSONArray container = new JSONArray();
-                Iterator<String> iterator = sessionsByBundle.keySet().iterator();
-                while (iterator.hasNext()) {
-                    String bundleId = iterator.next();
-                    Map <String, TKBridgeSession> bundleSessionMap = sessionsByBundle.get(bundleId);
-                    Iterator<String> sessionsIterator = bundleSessionMap.keySet().iterator();
-                    while (sessionsIterator.hasNext()) {
-                        String sessionId = sessionsIterator.next();
-                        JSONObject section = new JSONObject();
-                        section.put("bundleId", bundleId);
-                        section.put("sessionId", sessionId);
-                        container.put(section);
+            synchronized (sessionsByBundle) {
+                if(sessionsByBundle.size() > 0){
+                    JSONArray container = new JSONArray();
+                    Iterator<String> iterator = sessionsByBundle.keySet().iterator();
+                    while (iterator.hasNext()) {
+                        String bundleId = iterator.next();
+                        Map <String, TKBridgeSession> bundleSessionMap = sessionsByBundle.get(bundleId);
+                        Iterator<String> sessionsIterator = bundleSessionMap.keySet().iterator();
+                        while (sessionsIterator.hasNext()) {
+                            String sessionId = sessionsIterator.next();
+                            JSONObject section = new JSONObject();
+                            section.put("bundleId", bundleId);
+                            section.put("sessionId", sessionId);
+                            container.put(section);
+                        }
                     }
+                    data.put("container", container);
                 }
-                data.put("container", container);
             }
             Logger.log("Engine", TAG, "sendDeviceInfo: " + message);
             webSocket.send(message.toString());
@@ -409,27 +419,29 @@ public class TKJSTraceManager {
             message.put("data", data);
             File fileDict = new File(filePath);
             // A new stop discards any files still queued from the previous upload chain.
-            pendingFiles.clear();
-            if (fileDict.exists() && fileDict.isDirectory()) {
-                // list() can return null if the directory cannot be read. Arrays.asList then
-                // throws, the catch swallows it, and nothing is sent.
-                String[] files = fileDict.list();
-                List<String> filesList = Arrays.asList(files);
-                // Files are uploaded in ascending name order.
-                Collections.sort(filesList);
-                for (String s : filesList) {
-                    // 构建文件路径
-                    File traceFile = new File(fileDict, s);
-                    // 文件太小，跳过
-                    if (traceFile.length() < 1024 * 3) {
-                        continue;
+            synchronized (pendingFiles) {
+                pendingFiles.clear();
+                if (fileDict.exists() && fileDict.isDirectory()) {
+                    // list() can return null if the directory cannot be read. Arrays.asList then
+                    // throws, the catch swallows it, and nothing is sent.
+                    String[] files = fileDict.list();
+                    List<String> filesList = Arrays.asList(files);
+                    // Files are uploaded in ascending name order.
+                    Collections.sort(filesList);
+                    for (String s : filesList) {
+                        // 构建文件路径
+                        File traceFile = new File(fileDict, s);
+                        // 文件太小，跳过
+                        if (traceFile.length() < 1024 * 3) {
+                            continue;
+                        }
+                        pendingFiles.add(traceFile);
                     }
-                    pendingFiles.add(traceFile);
                 }
+                // The count announced to the tool covers only the files queued above. It is sent
+                // before any upload starts.
+                data.put("fileCount", pendingFiles.size());
             }
-            // The count announced to the tool covers only the files queued above. It is sent
-            // before any upload starts.
-            data.put("fileCount", pendingFiles.size());
             Logger.log("Engine", TAG, "sendFiles: " + message);
             // The announcement goes out even when no file qualifies. In that case fileCount is 0
             // and no upload follows.
@@ -503,23 +515,27 @@ public class TKJSTraceManager {
                     public void onResponse(Call call, Response response) throws IOException {
                         Logger.log("Engine", TAG, "sendTraceFile onResponse: " + response.body().string());
                         // 上一份已经传送完毕
-                        if (!pendingFiles.isEmpty()) {
-                            // Takes files from the front, keeping the sorted order.
-                            File nextFile = pendingFiles.remove(0);
-                            // 发送下一份文件
-                            sendTraceFile(nextFile, uploadCallback);
-                        } else {
-                            Logger.log("Engine", TAG, "sendTraceFiles: end");
+                        synchronized (pendingFiles) {
+                            if (!pendingFiles.isEmpty()) {
+                                // Takes files from the front, keeping the sorted order.
+                                File nextFile = pendingFiles.remove(0);
+                                // 发送下一份文件
+                                sendTraceFile(nextFile, uploadCallback);
+                            } else {
+                                Logger.log("Engine", TAG, "sendTraceFiles: end");
+                            }
                         }
                     }
                 };
             }
             // Starts the chain with the first file. The callback then uploads the rest one after
             // another.
-            if (!pendingFiles.isEmpty()) {
-                Logger.log("Engine", TAG, "sendTraceFile: begin");
-                // 发送第一份文件
-                sendTraceFile(pendingFiles.remove(0), uploadCallback);
+            synchronized (pendingFiles) {
+                if (!pendingFiles.isEmpty()) {
+                    Logger.log("Engine", TAG, "sendTraceFile: begin");
+                    // 发送第一份文件
+                    sendTraceFile(pendingFiles.remove(0), uploadCallback);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
