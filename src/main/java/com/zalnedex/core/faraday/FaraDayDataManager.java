@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import records.BaseRecord;
 import records.BridgeCenterRecord;
@@ -84,7 +85,7 @@ public class FaraDayDataManager {
     /**
      * Records started by recordBegin, keyed by id, waiting for their matching record call.
      */
-    public Map<Long, BaseRecord> map = new HashMap<>();
+    public Map<Long, BaseRecord> map = new ConcurrentHashMap<>();
     public boolean mIsRecordEnable;
     public DataProvider provider;
     public FaradayReporter faradayReporter;
@@ -456,7 +457,7 @@ public class FaraDayDataManager {
                     // filename still queued behind this task is then dropped by
                     // isContainerDestroyed.
                     mContainerReport.remove(filename);
-                    Map<String, JSONObject> configMap = mConfigMap.get(filename);
+                    Map<String, JSONObject> configMap = mConfigMap.remove(filename);
                     if (configMap != null && !configMap.isEmpty()) {
                         for (String key : configMap.keySet()) {
                             JSONObject jsonObject = configMap.get(key);
@@ -470,11 +471,11 @@ public class FaraDayDataManager {
                                 jsonObject.put("minBundleVersionCode", minBundleVersion);
                             }
                             jsonObject.put("bundleVersionCode", record.bundleVersion);
-                            // Every config key needs a count in mViewReport here. A missing one
-                            // throws on unboxing, and the catch below then drops the whole destroy
-                            // report.
-                            int viewCnt = mViewReport.get(key);
-                            mViewReport.remove(key);
+                            // A config key without a count in mViewReport counts as zero views.
+                            Integer viewCnt = mViewReport.remove(key);
+                            if (viewCnt == null) {
+                                viewCnt = 0;
+                            }
                             // Each view's total adds the container-level count. For example, 5
                             // view reports plus a reportCnt of 4 gives 9.
                             jsonObject.put("reportCnt", viewCnt + reportCnt);
