@@ -953,7 +953,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             List<Boolean> results = new ArrayList<>();
 
             Observable.fromIterable(uriList)
-                    .flatMap(uri -> createPrefetchSource(param, uri))
+                    .flatMap(uri -> Observable.defer(() -> createPrefetchSource(param, uri)).onErrorReturnItem(false))
                     .subscribe(
                             result -> onPrefetchSuccess(param, results, uriList, result),
                             throwable -> onPrefetchFailure(param, results, uriList, throwable)
@@ -1065,7 +1065,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         }
 
         Observable.fromIterable(uriList)
-                .flatMap(uri -> createResizePrefetchSource(size, view, param, uri))
+                .flatMap(uri -> Observable.defer(() -> createResizePrefetchSource(size, view, param, uri)).onErrorReturnItem(false))
                 .subscribe(
                         result -> onResizePrefetchSuccess(param, results, uriList, result),
                         throwable -> onResizePrefetchFailure(param, results, uriList, throwable)
@@ -1193,6 +1193,8 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                             if (imageRef != null && isControllerActive(DefaultImageLoadPlugin.this, param) && startTime == param.controller.loadId) {
                                 //切换到主线程执行控件操作
                                 BackgroundChecker.runOnUiThread(() -> deliverResult(param, imageRef, startTime, view, imageRequest, controllerListener));
+                            } else if (imageRef != null) {
+                                imageRef.close();
                             }
                         }
                     }
@@ -1200,7 +1202,11 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                     private void deliverResult(TKImageLoadParam param, CloseableReference<CloseableImage> imageRef, long startTime, KwaiImageView view, ImageRequest imageRequest, BaseControllerListener<ImageInfo> controllerListener) {
                         // Runs on the UI thread. Load success is reported before the controller is
                         // attached.
-                        notifyLoadSuccessStatic(DefaultImageLoadPlugin.this, param, imageRef.s().getWidth(), imageRef.s().getHeight(), startTime);
+                        try {
+                            notifyLoadSuccessStatic(DefaultImageLoadPlugin.this, param, imageRef.s().getWidth(), imageRef.s().getHeight(), startTime);
+                        } finally {
+                            imageRef.close();
+                        }
                         buildControllerStatic(DefaultImageLoadPlugin.this, view, imageRequest, param, controllerListener, startTime);
                     }
 
