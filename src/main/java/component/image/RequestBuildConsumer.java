@@ -29,7 +29,7 @@ public class RequestBuildConsumer implements BiConsumer<ImageRequest, Throwable>
             plugin.fetchAndSetImage(view, imageRequest, this.param, new RequestFailureListener(this), this.startTime);
         } else {
             plugin.showFallbackImage(view, param);
-            plugin.logLoadFailure(param, "build image request failed", null, startTime);
+            plugin.logLoadFailure(param, "build image request failed", throwable, startTime);
         }
     }
 }
