@@ -153,9 +153,10 @@ class FolderListAdapter : BaseListAdapter<ConversationFolder, FolderListAdapter.
         } ?: return
         if (index != -1) {
             folders!!.set(index, currentFolder)
+            val row = itemCount - 1 - index
             // The list changes now, but the row refresh is posted to the main thread 200 ms later.
             MainThreadHandler.get().postDelayed(Runnable {
-                notifyItemChanged(index)
+                notifyItemChanged(row)
             }, 200)
         }
     }
