@@ -165,8 +165,11 @@ public final class Companion {
     /** Ends the session with {@code code}; the caller's listener hears it once. */
     public void recordResult(String code, String subCode) {
         resultCode = code;
-        ResultListener listener = resultListener;
-        resultListener = null;
+        ResultListener listener;
+        synchronized (this) {
+            listener = resultListener;
+            resultListener = null;
+        }
         if (listener != null) {
             listener.onResult(code, subCode);
         }
