@@ -27,7 +27,7 @@ class BoundedQueue<E> constructor(
   }
 
   override val size get() = delegate.size
-  override fun addAll(elements: Collection<E>) = delegate.addAll(elements)
+  override fun addAll(elements: Collection<E>) = elements.fold(false) { changed, e -> add(e) || changed }
   override fun clear() = delegate.clear()
   override fun contains(element: E) = delegate.contains(element)
   override fun containsAll(elements: Collection<E>) = delegate.containsAll(elements)
