@@ -304,7 +304,7 @@ public class CrashLogManager {
                 File m = new File(f, "message");
                 result[curIndex] = h.parseMessage(dump, m, f);
                 fillVersion(result[curIndex++]);
-                if (curIndex >= maxMessages - 1) {
+                if (curIndex >= maxMessages) {
                     break;
                 }
             }
@@ -809,7 +809,7 @@ public class CrashLogManager {
             }
             int curIndex = -1;
             if (logUUID.contains("-")) {
-                curIndex = Integer.parseInt(logUUID.substring(logUUID.lastIndexOf('-')));
+                curIndex = Integer.parseInt(logUUID.substring(logUUID.lastIndexOf('-') + 1));
             }
             return curIndex;
         }
@@ -891,6 +891,7 @@ public class CrashLogManager {
                         }
                         info = new ThreadInfo();
                         java = new Backtrace();
+                        jni = new Backtrace();
                         inThread = false;
                         continue;
                     }
