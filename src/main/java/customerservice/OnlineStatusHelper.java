@@ -124,7 +124,8 @@ public class OnlineStatusHelper {
         API.updateAssistantStatus(1).map(new com.velbeno.retrofit.consumer.c_2<>())
                 .observeOn(SchedulerHolder.UI_SCHEDULER)
                 .filter(response -> isResponseValid(response))
-                .subscribe(response -> handleStaffStatus(msg, response));
+                .subscribe(response -> handleStaffStatus(msg, response),
+                        throwable -> ErrorLogger.logWarn("OnlineStatusHelper", "update status catch err: " + throwable.getMessage()));
     }
 
     public static void pullSession() {

@@ -139,7 +139,8 @@ public class OnlineStatusHelper {
                 .map(new com.velbeno.retrofit.consumer.c_2<>())
                 .observeOn(Schedulers2.UI)
                 .filter(response -> isValidResponse(response))
-                .subscribe(response -> handleStatusResponse(message, response));
+                .subscribe(response -> handleStatusResponse(message, response),
+                        throwable -> Logger2.logError(LOG_TAG, "update status catch err: " + throwable.getMessage()));
     }
 
     public static void sendOfflineNotice(KwaiMsg msg) {
