@@ -165,7 +165,7 @@ public class LayoutManager extends a_2 {
             TKBaseView rootView = (TKBaseView) element.getNativeObject();
 
             List<TKBaseView> children = rootView.getChildren();
-            if (children.size() > 0) {
+            if (children != null && children.size() > 0) {
                 for (TKBaseView child : children) {
                     int childDepth = computeDepth((V8ObjectProxy) child.getJsObj()) + 1;
                     if (childDepth > depth) {
@@ -719,7 +719,11 @@ public class LayoutManager extends a_2 {
                 }
                 break;
             case "DOM.detail":
-                f(bundleId, messageId, getNodeAttributes(bundleId, data.optString("viewKey"), data.optString("id")));
+                try {
+                    f(bundleId, messageId, getNodeAttributes(bundleId, data.optString("viewKey"), data.optString("id")));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             case "DOM.update":
                 try {
@@ -739,30 +743,34 @@ public class LayoutManager extends a_2 {
             case "DOM.highlightNode":
                 String viewKey = data.optString("viewKey");
                 String id = data.optString("id");
-                TKBaseView view = findViewInWrapper(bundleId, viewKey, id);
-                boolean isWrapperView = true;
-                if (null == view) {
-                    isWrapperView = false;
-                    view = findViewByKey(viewKey, id);
-                }
-                // Highlighting the same node again toggles the highlight off.
-                if (view == highlightedViews.get(viewKey)) {
-                    highlightedViews.remove(viewKey);
-                    removeWindowOverlay(view);
-                    removeHighlightOverlay(bundleId, viewKey);
-                } else {
-                    highlightedViews.put(viewKey, view);
-                    // Wrapper views get a window overlay and other views an overlay inside the
-                    // parent. The other kind is removed first so only one is visible.
-                    if (isWrapperView) {
-                        removeHighlightOverlay(bundleId, viewKey);
-                        showWindowOverlay(bundleId, viewKey, view);
-                    }else {
-                        removeWindowOverlay(view);
-                        showHighlightOverlay(bundleId, viewKey, view);
+                try {
+                    TKBaseView view = findViewInWrapper(bundleId, viewKey, id);
+                    boolean isWrapperView = true;
+                    if (null == view) {
+                        isWrapperView = false;
+                        view = findViewByKey(viewKey, id);
                     }
+                    // Highlighting the same node again toggles the highlight off.
+                    if (view == highlightedViews.get(viewKey)) {
+                        highlightedViews.remove(viewKey);
+                        removeWindowOverlay(view);
+                        removeHighlightOverlay(bundleId, viewKey);
+                    } else {
+                        highlightedViews.put(viewKey, view);
+                        // Wrapper views get a window overlay and other views an overlay inside the
+                        // parent. The other kind is removed first so only one is visible.
+                        if (isWrapperView) {
+                            removeHighlightOverlay(bundleId, viewKey);
+                            showWindowOverlay(bundleId, viewKey, view);
+                        }else {
+                            removeWindowOverlay(view);
+                            showHighlightOverlay(bundleId, viewKey, view);
+                        }
+                    }
+                    f(bundleId, messageId, new JSONObject());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                f(bundleId, messageId, new JSONObject());
                 break;
             case "DOM.componentActions":
                 try {
@@ -1075,14 +1083,13 @@ public class LayoutManager extends a_2 {
         if (index < 0) {
             return counts;
         }
-        // Here index is a position in the whole list for viewKey, across all bundles, while
-        // getRootJsObj counts only the given bundle's proxies.
+        // As in getRootJsObj, index counts only the given bundle's proxies for viewKey.
         ArrayList<V8ObjectProxy> proxies = proxiesByViewKey.get(viewKey);
         if (null == proxies || index >= proxies.size()) {
             return counts;
         }
 
-        V8ObjectProxy root = proxies.get(index);
+        V8ObjectProxy root = getRootJsObj(bundleId, viewKey, index);
         if (root == null) return counts;
         TKBaseView rootView = (TKBaseView) root.getNativeObject();
         Deque<TKBaseView> queue = new LinkedList<>();
