@@ -47,9 +47,10 @@ public class ShadowComponent extends DrawComponent {
         float x = ScreenInfo.toPixels((int) NumberUtils.parseNumber(params[0], 0.0F));
         float y = ScreenInfo.toPixels((int) NumberUtils.parseNumber(params[1], 0.0F));
         float blur = ScreenInfo.toPixels((int) NumberUtils.parseNumber(params[2], 0.0F));
+        int saveCount = -1;
         try {
             int color = NoOpScalerWorker.parseColor(params[3], null);
-            canvas.save();
+            saveCount = canvas.save();
             paint.setShadowLayer(blur, x, y, color);
             if (path != null) {
                 // Clip out the shape so the shadow shows only outside the path.
@@ -59,11 +60,14 @@ public class ShadowComponent extends DrawComponent {
                     canvas.clipPath(path, Region.Op.DIFFERENCE);
                 }
                 canvas.drawPath(path, paint);
-                canvas.restore();
             }
         } catch (Exception e) {
             // A bad color or drawing failure is logged and the shadow is skipped.
             DebugLog2.log("Component", "Shadow", "");
+        } finally {
+            if (saveCount != -1) {
+                canvas.restoreToCount(saveCount);
+            }
         }
     }
 
