@@ -27,7 +27,10 @@ public final class EmotionImageDownloader {
         String str3 = ".png";
         if (str2 != null) {
             String substring = str2.substring(str2.lastIndexOf("/") + 1);
-            str3 = substring.substring(substring.lastIndexOf("."));
+            int dot = substring.lastIndexOf(".");
+            if (dot >= 0) {
+                str3 = substring.substring(dot);
+            }
         }
         return str + str3;
     }
