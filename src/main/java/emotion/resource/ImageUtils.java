@@ -183,7 +183,7 @@ public class ImageUtils {
     if (FileUtils2.isJpgFile(extension) || FileUtils2.isPngFile(extension)
         || TextUtils.endsWithAny(path, ".heic", "heif")) {
       int degree = getRotationDegrees(path);
-      if (degree != 0) {
+      if (degree != 0 && bitmap != null) {
         Matrix matrix = new Matrix();
         matrix.setRotate(degree);
 
@@ -478,6 +478,9 @@ public class ImageUtils {
     // other.
     File file = new File(dir, new File(path).getName());
     Bitmap bitmap = decodeOrientedBitmap(path, THUMBNAIL_SIZE, THUMBNAIL_SIZE);
+    if (bitmap == null) {
+      return new File(path);
+    }
     // The output is JPEG at quality 85 whatever the source extension.
     return saveBitmapToFile(bitmap, file.getAbsolutePath(), 85);
   }
