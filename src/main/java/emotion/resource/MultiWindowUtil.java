@@ -66,16 +66,16 @@ public final class MultiWindowUtil {
         }
 
         int deviceWidth = ScreenUtils.getDeviceWidth(activity);
+        int deviceHeight = ScreenUtils.getDeviceHeight(activity);
         if (isInMultiWindow(activity)) {
             // Despite the name heightDiff, this is the gap between the screen width and the device
             // width.
             int heightDiff = ScreenUtils.getScreenWidth(activity) - deviceWidth;
             // Up-down split screen, take the normal height.
             if (heightDiff < SPLIT_THRESHOLD_PX) {
-                deviceWidth = ScreenUtils.getScreenHeight(activity);
+                deviceHeight = ScreenUtils.getScreenHeight(activity);
             }
         }
-        int deviceHeight = ScreenUtils.getDeviceHeight(activity);
         // A zero height gives an infinite or NaN ratio, and both compare as not small.
         float aspectRatio = (float) deviceWidth / deviceHeight;
 
