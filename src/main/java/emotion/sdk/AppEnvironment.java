@@ -56,5 +56,9 @@ public final class AppEnvironment {
         public ImagePicker getImagePicker() {
             return imagePicker;
         }
+
+        public void setImagePicker(@Nullable ImagePicker imagePicker) {
+            this.imagePicker = imagePicker;
+        }
     }
 }

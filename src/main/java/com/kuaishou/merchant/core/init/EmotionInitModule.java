@@ -152,6 +152,7 @@ public class EmotionInitModule {
 
         AppEnvironment.getInstance().init(application, downloadConfig);
         AppEnvironment.getInstance().setUpdateEnabled(observe);
+        emotion.sdk.AppEnvironment.getInstance().getConfig().setImagePicker(callback -> pickImage(callback::onPicked));
     }
 
     private static void pickImage(DownloadConfig2.PickCallback callback) {
