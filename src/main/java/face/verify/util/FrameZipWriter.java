@@ -113,6 +113,7 @@ public class FrameZipWriter {
     public static void writeFramesZip(ArrayList<ByteBuffer> frames, File file, int previewWidth, int previewHeight, int rotate) throws IOException {
         // FileOutputStream overwrites any existing file at this path.
         ZipOutputStream stream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
+        try {
         for (int i = 0; i < frames.size(); i++) {
             // Names follow the list index, so skipped null or undecodable frames leave gaps, e.g.
             // frame_0 then frame_2.
@@ -125,6 +126,8 @@ public class FrameZipWriter {
                 }
             }
         }
-        stream.close();
+        } finally {
+            stream.close();
+        }
     }
 }
