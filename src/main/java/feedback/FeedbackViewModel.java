@@ -140,7 +140,7 @@ public class FeedbackViewModel extends BaseViewModel {
             }
         }
         // Reached only when no item matched, and the selection is left unchanged.
-        ShopCodebaseLog.info("FeedBackV2", "data " + detailBean.toString());
+        ShopCodebaseLog.info("FeedBackV2", "data " + String.valueOf(detailBean));
     }
 
     private void handleLabelResponse(BaseDataBean baseDataBean) throws Exception {
