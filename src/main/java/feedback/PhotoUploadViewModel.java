@@ -64,6 +64,7 @@ public class PhotoUploadViewModel extends BaseViewModel {
         // second request made.
         if (result == null || 0 != result.getCode() || TextUtils.isEmpty(result.getToken())) {
             ToastUtils.showError("图片上传失败");
+            uploadSuccess.setValue(false);
             ShopCodebaseLog.info("UploadImageRequest", "uploadFile 图片上传失败，" + result);
         } else {
             // The token list always holds exactly one entry here.
