@@ -1,5 +1,6 @@
 package home.ceiling
 
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -216,7 +217,7 @@ class CeilingPresenter : PresenterV2(), TaggedObjectProvider {
                 }
                 (ServiceRegistry.getService(RouterPlugin::class.java) as RouterPlugin).openPage(
                     fragment.activity,
-                    "merchant/seller/search?recommend=" + searchShadingBean.mData.underPainting
+                    "merchant/seller/search?recommend=" + Uri.encode(searchShadingBean.mData.underPainting)
                 )
                 return
             }

@@ -1303,7 +1303,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
                     HashMap params = new HashMap();
                     params.put("search_shading", getActivity().getResources().getString(R.string.seller_homepage_search_default));
                 } else {
-                    ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(getActivity(), "merchant/seller/search?recommend=" + searchShadingBean.mData.underPainting);
+                    ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(getActivity(), "merchant/seller/search?recommend=" + Uri.encode(searchShadingBean.mData.underPainting));
                     trackSearchDialog(searchShadingBean.mData.underPainting);
 
                 }

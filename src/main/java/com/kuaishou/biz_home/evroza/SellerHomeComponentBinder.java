@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -600,7 +601,7 @@ public class SellerHomeComponentBinder {
                 // The recommend query is underPainting when present, otherwise the default hint
                 // string.
                 if (profileRef != null && !TextUtils.isEmpty(profileRef.underPainting)) {
-                    ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(component.getCurActivity(), "merchant/seller/search?recommend=" + profileRef.underPainting);
+                    ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(component.getCurActivity(), "merchant/seller/search?recommend=" + Uri.encode(profileRef.underPainting));
                     trackSearchShading(profileRef.underPainting);
                 } else {
                     ((RouterPlugin) ServiceRegistry.getService(316833690)).openPage(component.getCurActivity(), "merchant/seller/search?recommend=" + component.getCurActivity().getResources().getString(StringIds.search_default_hint));
@@ -1929,7 +1930,7 @@ public class SellerHomeComponentBinder {
                     SearchShadingBean bean = (SearchShadingBean) data;
                     if (bean.mData != null && !TextUtils.isEmpty(bean.mData.underPainting)) {
                         ((RouterPlugin) ServiceRegistry.getService(316833690)).
-                                openPage(component.getCurActivity(), "merchant/seller/search?recommend=" + bean.mData.underPainting);
+                                openPage(component.getCurActivity(), "merchant/seller/search?recommend=" + Uri.encode(bean.mData.underPainting));
                     }
                     return;
                 }
