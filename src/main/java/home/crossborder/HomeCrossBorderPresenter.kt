@@ -162,8 +162,8 @@ class HomeCrossBorderPresenter : PresenterV2() {
                         }
                         // Role type 1 gets the role_one background; every other case gets the
                         // default. Both the activity and this view use the same drawable.
-                        if (homeViewModel.userInfoBean.mData.mCurrentRoleInfo != null &&
-                            homeViewModel.userInfoBean.mData.mCurrentRoleInfo.mCurrentRoleType == 1
+                        if (homeViewModel.userInfoBean?.mData?.mCurrentRoleInfo != null &&
+                            homeViewModel.userInfoBean?.mData?.mCurrentRoleInfo?.mCurrentRoleType == 1
                         ) {
                             // Context.getDrawable(int) exists from API 21, so older devices keep
                             // their current images.
