@@ -12,7 +12,7 @@ import java.util.Set;
 
 public class HotReloadManager {
     public static final String TAG = "HotReloadManager";
-    public static HotReloadManager instance;
+    public static volatile HotReloadManager instance;
 
     public Map<String, Set<WeakReference<ReloadHandler>>> listenersByKey = new HashMap<>();
 
