@@ -19,7 +19,6 @@ import com.kwai.robust.PatchProxyResult;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -129,7 +128,7 @@ public class MessageTracer {
      * Live prepareMessage subscriptions keyed by client sequence; stopTrace removes and disposes
      * them.
      */
-    public static Map<Long, Disposable> disposables = new HashMap<>();
+    public static Map<Long, Disposable> disposables = new ConcurrentHashMap<>();
 
     public static TraceRecord getRecord(@NonNull KwaiMsg msg) {
         // PatchProxy hook: a patch registered for this method's id supplies the result instead.
@@ -201,7 +200,9 @@ public class MessageTracer {
     public static void traceBeforeInsert(@NonNull KwaiMsg msg) {
         if (PatchProxy.applyVoidOneRefs(msg, null, MessageTracer.class, "6")) return;
         TraceRecord record = getOrCreateRecord(msg);
-        TraceRecord.getLog(record).append("\nBEFORE_INSERT type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nBEFORE_INSERT type=" + msg.getMsgType());
+        }
     }
 
     public static void traceInsertStart(@NonNull KwaiMsg msg) {
@@ -209,7 +210,9 @@ public class MessageTracer {
         long now = System.currentTimeMillis();
         TraceRecord record = getOrCreateRecord(msg);
         TraceRecord.setInsertStartTime(record, now);
-        TraceRecord.getLog(record).append("\nSTART_INSERT type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nSTART_INSERT type=" + msg.getMsgType());
+        }
     }
 
     public static void traceCompressStart(@NonNull KwaiMsg msg) {
@@ -217,7 +220,9 @@ public class MessageTracer {
         long now = System.currentTimeMillis();
         TraceRecord record = getOrCreateRecord(msg);
         TraceRecord.setCompressStartTime(record, now);
-        TraceRecord.getLog(record).append("\nSTART_COMPRESS type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nSTART_COMPRESS type=" + msg.getMsgType());
+        }
     }
 
     public static void traceCompressEnd(@NonNull KwaiMsg msg) {
@@ -225,7 +230,9 @@ public class MessageTracer {
         long now = System.currentTimeMillis();
         TraceRecord record = getOrCreateRecord(msg);
         TraceRecord.setCompressEndTime(record, now);
-        TraceRecord.getLog(record).append("\nEND_COMPRESS type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nEND_COMPRESS type=" + msg.getMsgType());
+        }
     }
 
     public static void traceUploadStart(@NonNull KwaiMsg msg) {
@@ -233,7 +240,9 @@ public class MessageTracer {
         long now = System.currentTimeMillis();
         TraceRecord record = getOrCreateRecord(msg);
         TraceRecord.setUploadStartTime(record, now);
-        TraceRecord.getLog(record).append("\nSTART_UPLOAD type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nSTART_UPLOAD type=" + msg.getMsgType());
+        }
     }
 
     public static void traceUploadEnd(@NonNull KwaiMsg msg) {
@@ -241,7 +250,9 @@ public class MessageTracer {
         long now = System.currentTimeMillis();
         TraceRecord record = getOrCreateRecord(msg);
         TraceRecord.setUploadEndTime(record, now);
-        TraceRecord.getLog(record).append("\nEND_UPLOAD type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nEND_UPLOAD type=" + msg.getMsgType());
+        }
     }
 
     public static void traceSendStart(@NonNull KwaiMsg msg) {
@@ -249,7 +260,9 @@ public class MessageTracer {
         long now = System.currentTimeMillis();
         TraceRecord record = getOrCreateRecord(msg);
         TraceRecord.setSendStartTime(record, now);
-        TraceRecord.getLog(record).append("\nSTART_SEND type=" + msg.getMsgType());
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nSTART_SEND type=" + msg.getMsgType());
+        }
     }
 
     public static void traceVideoDuration(@NonNull VideoMsg msg) {
@@ -283,7 +296,9 @@ public class MessageTracer {
     public static void traceCancel(@NonNull KwaiMsg msg) {
         if (PatchProxy.applyVoidOneRefs(msg, null, MessageTracer.class, "17")) return;
         TraceRecord record = getOrCreateRecord(msg);
-        TraceRecord.getLog(record).append("\nUSER_CALLED_CANCEL");
+        synchronized (TraceRecord.getLog(record)) {
+            TraceRecord.getLog(record).append("\nUSER_CALLED_CANCEL");
+        }
     }
 
     /**
