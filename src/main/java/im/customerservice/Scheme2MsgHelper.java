@@ -109,7 +109,7 @@ public class Scheme2MsgHelper {
         // default charset.
         String text = new String(Base64.decode(texts.get(0), Base64.NO_WRAP));
         KTextMsg msg = new KTextMsg(0, targetId, text);
-        msg.setSubBiz(subBiz);
+        msg.setSubBiz(TextUtils.isEmpty(subBiz) ? "MERCHANT" : subBiz);
         return msg;
     }
 }
