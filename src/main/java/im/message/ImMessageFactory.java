@@ -115,12 +115,11 @@ public class ImMessageFactory implements IMessageFactory {
             case 1011:
                 return new KTypeRichTextMsg(data);
             case 1014:
-            // 1014 and 1008 both become KEmotionMsg. This is the only place the type is
-            // overwritten with msgCategory, so the returned message's type can differ from the
-            // stored one.
+            // 1014 and 1008 both become KEmotionMsg. The stored type is set again on the
+            // returned message so it keeps 1008 or 1014.
             case 1008:
                 KwaiMsg msg = new KEmotionMsg(data);
-                msg.setMsgType(msgCategory);
+                msg.setMsgType(data.getMsgType());
                 return msg;
             case 12:
                 return new KReferenceMsg(data);
