@@ -202,9 +202,9 @@ public class PassThroughManager {
      */
     @MainThread
     public final void sendForConversations(@NonNull List<KwaiConversation> convList) {
-        // Returns early after a successful send or after MAX_SEND_FAILURES failures, until
-        // resetCounters runs again through register.
-        if (isSending()) {
+        // Returns early while a send is in flight, and after a successful send or after
+        // MAX_SEND_FAILURES failures, until resetCounters runs again through register.
+        if (isSending() || (sendDisposable != null && !sendDisposable.isDisposed())) {
             return;
         }
 
