@@ -82,9 +82,11 @@ public class ImageExecutor extends DefaultExecutorSupplier implements ExecutorPr
 
     public ImageExecutor() {
         super(Runtime.getRuntime().availableProcessors());
-        // Core size 0 means no thread is kept alive: idle threads end after 60 seconds. Threads
+        // Core threads may time out, so no thread is kept alive: idle threads end after 60 seconds. Threads
         // are named "kwai-image-cached-pool-<pool>-<n>".
-        this.cachedExecutor = new ThreadPoolExecutor(0, MAX_POOL_SIZE, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NamedThreadFactory("kwai-image-cached-pool"));
+        ThreadPoolExecutor cachedPool = new ThreadPoolExecutor(MAX_POOL_SIZE, MAX_POOL_SIZE, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), new NamedThreadFactory("kwai-image-cached-pool"));
+        cachedPool.allowCoreThreadTimeOut(true);
+        this.cachedExecutor = cachedPool;
         // One thread runs lightweight tasks, so they run one at a time in submission order.
         this.lightweightExecutor = Executors.newSingleThreadExecutor(new PriorityThreadFactory(10, "KwaiImageLightWeightBackgroundExecutor", true));
     }
