@@ -87,7 +87,7 @@ public class ImagePreviewPresenter extends PresenterV2 {
                 boundParams,
                 imageView,
                 container,
-                new Point(boundParams.getImageStyle().getWidth(), boundParams.getImageStyle().getWidth()),
+                new Point(boundParams.getImageStyle().getWidth(), boundParams.getImageStyle().getHeight()),
                 1,
                 new WeakReference<>(downloadListener)
         );
