@@ -103,6 +103,9 @@ public class PreviewAnimPresenter extends PresenterV2 {
     }
 
     private void onTap(View view, float x, float y) {
+        if (runningAnimator != null && runningAnimator.isRunning()) {
+            runningAnimator.cancel();
+        }
         playExitAnimation();
     }
 
