@@ -53,11 +53,18 @@ public class StreamReader {
             throw new IndexOutOfBoundsException("invalid read params");
         }
 
-        // skip may skip fewer bytes than asked. Any shortfall is treated as failure and is not
-        // retried.
-        final long skipOffset = is.skip(start);
-        if (skipOffset != start) {
-            throw new IOException("skip failed");
+        // skip may skip fewer bytes than asked, so this loops until start bytes are skipped. When
+        // skip makes no progress, a single read tells a stalled skip from the end of the stream.
+        long remaining = start;
+        while (remaining > 0) {
+            final long skipOffset = is.skip(remaining);
+            if (skipOffset > 0) {
+                remaining -= skipOffset;
+            } else if (is.read() == -1) {
+                throw new IOException("skip failed");
+            } else {
+                remaining--;
+            }
         }
     }
 }
