@@ -50,8 +50,8 @@ public class ListPresenter extends PresenterV2 {
             if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidOneRefs(isFullFilling, this, getClass(), "4")) {
                 return;
             }
-            if (pageList.isEmpty()) {
-                pageView.showNetworkError();
+            if (!pageList.isEmpty()) {
+                MainThreadExecutor.removeCallbacks(refreshTask);
                 pageView.showContent();
             } else {
                 pageView.showLoading();
