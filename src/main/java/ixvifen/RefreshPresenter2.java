@@ -82,7 +82,7 @@ public class RefreshPresenter2 extends PresenterV2 {
                     refreshLayout.setRefreshing(true);
                 }
             }
-            if (needsRefresh) {
+            if (needsRefresh && pageList != null) {
                 pageList.refresh();
             }
             // This is set after the check, so a cache-backed first pass is skipped once and every
