@@ -3,6 +3,7 @@ package json.bind;
 import org.json.alipay.b_2;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -99,7 +100,8 @@ public final class BeanConverter implements Deserializer2, Serializer
                         // this$0 is the hidden reference a non-static inner class holds to its
                         // enclosing instance. Skipping it keeps the outer object out of the
                         // output.
-                        if (field != null && !("this$0".equals(field.getName())))
+                        if (field != null && !Modifier.isStatic(field.getModifiers())
+                            && !("this$0".equals(field.getName())))
                         {
                             boolean oldIsAccessible = field.isAccessible();
                             field.setAccessible(true);
