@@ -16,7 +16,7 @@ interface KopLogger {
     fun e(tag: String, msg: String, tr: Throwable? = null)
 
     fun logFatal(msg: String, tr: Throwable?) {
-        i(TAG, msg, tr)
+        e(TAG, msg, tr)
     }
 
     fun logAssert(msg: String, tr: Throwable?) {
