@@ -131,7 +131,12 @@ public class KrnComponentRegistry {
                 if (arrBackupHosts != null && arrBackupHosts.length > 0) {
                     for (String backupHost : arrBackupHosts) {
                         try {
-                            String newUri = new URI(uri.getScheme(), uri.getUserInfo(), backupHost, uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment()).toString();
+                            // The multi-argument constructor quotes every '%', so the raw path,
+                            // query and fragment are appended as they are.
+                            String newUri = new URI(uri.getScheme(), uri.getUserInfo(), backupHost, uri.getPort(), null, null, null)
+                                    + uri.getRawPath()
+                                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery())
+                                    + (uri.getRawFragment() == null ? "" : "#" + uri.getRawFragment());
                             backupUris.add(new BackupUri(newUri, backupHost));
                         } catch (URISyntaxException e) {
                             Logger2.error(LOG_TAG, "BackupURI generated failed.");
