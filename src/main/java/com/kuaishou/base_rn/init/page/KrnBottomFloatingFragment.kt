@@ -141,7 +141,7 @@ class KrnBottomFloatingFragment : KrnFloatingFragment() {
                 SystemClock.elapsedRealtime()
             )
             val backgroundColor: String =
-                if (TextUtils.isEmpty(config.launchModel.rnBackgroundColor)) KrnBridge2.get().getContext()
+                if (TextUtils.isEmpty(config.launchModel?.rnBackgroundColor)) KrnBridge2.get().getContext()
                     .getResources().getString(ColorRes.color_white) else config.launchModel.rnBackgroundColor
             extra?.putString(
                 "bgColor",
