@@ -32,7 +32,7 @@ class CenterKrnFloatingFragment : KrnFloatingFragment() {
             launchOptionBundle?.putLong("startTimeNodeSinceBoot", SystemClock.elapsedRealtime())
             val bgd: String
             // An empty or null background colour falls back to the string of R.color.color_white.
-            if (TextUtils.isEmpty(config.launchModel.backgroundColor)) {
+            if (TextUtils.isEmpty(config.launchModel?.backgroundColor)) {
                 bgd = KrnBridge.getInstance().getApplication().resources.getString(R.color.color_white)
             } else {
                 bgd = config.launchModel.backgroundColor
