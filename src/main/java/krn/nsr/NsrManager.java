@@ -195,7 +195,7 @@ public class NsrManager {
             }
         }
         if (type == NsrType.NSR_TYPE_TEMPLATE) {
-            if (uiManagers != null) {
+            if (templateManagers != null) {
                 nsrManager = templateManagers.get(cacheKey);
                 templateManagers.remove(cacheKey);
             }
