@@ -44,12 +44,28 @@ public final class KrnNetworkManager {
     }
 
     public void postRequest(String url, ReadableMap params, final Callback callback) {
-        Request request = buildRequest("POST", url, params == null ? null : params.toHashMap(), null);
+        final Request request;
+        try {
+            request = buildRequest("POST", url, params == null ? null : params.toHashMap(), null);
+        } catch (IllegalArgumentException e) {
+            if (callback != null) {
+                callback.invoke(e.getMessage(), null);
+            }
+            return;
+        }
         enqueue(request, callback);
     }
 
     public void getRequest(String url, ReadableMap params, final Callback callback) {
-        Request request = buildRequest("GET", url, params == null ? null : params.toHashMap(), null);
+        final Request request;
+        try {
+            request = buildRequest("GET", url, params == null ? null : params.toHashMap(), null);
+        } catch (IllegalArgumentException e) {
+            if (callback != null) {
+                callback.invoke(e.getMessage(), null);
+            }
+            return;
+        }
         enqueue(request, callback);
     }
 
@@ -83,7 +99,13 @@ public final class KrnNetworkManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = readBody(response);
+                String body;
+                try {
+                    body = readBody(response);
+                } catch (IOException e) {
+                    promise.reject("NETWORK_ERROR", e);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     promise.resolve(body);
                 } else {
@@ -104,7 +126,15 @@ public final class KrnNetworkManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = readBody(response);
+                String body;
+                try {
+                    body = readBody(response);
+                } catch (IOException e) {
+                    if (callback != null) {
+                        callback.invoke(e.getMessage(), null);
+                    }
+                    return;
+                }
                 if (callback == null) {
                     return;
                 }
