@@ -242,7 +242,7 @@ public class KybBridgeFunction extends b_2 implements Application.ActivityLifecy
             return;
         }
         KybStatusPush kybStatusPush = JsonUtils.fromJson(data, KybStatusPush.class);
-        if (kybStatusPush.isSuccess()) {
+        if (kybStatusPush != null && kybStatusPush.isSuccess()) {
             i(webView, command, callbackId, sessionId);
         } else {
             i(webView, command, callbackId, sessionId);
