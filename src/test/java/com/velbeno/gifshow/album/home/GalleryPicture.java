@@ -11,27 +11,41 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
 /**
- * Test support: the device's media store (authority "media") holding one picture, a small PNG in
- * the app's pictures folder, as a phone's gallery holds a photo taken earlier. Videos: none.
+ * Test support: the device's media store (authority "media") holding pictures, small PNGs in the
+ * app's pictures folder, as a phone's gallery holds photos taken earlier. Videos: none.
  */
 public class GalleryPicture extends ContentProvider {
 
-    private static File picture;
+    /** The pictures, oldest first (IMG_0001 is the oldest). */
+    private static final List<File> pictures = new ArrayList<>();
 
     /** Puts a 40x30 picture on the device and its entry in the media store; answers the file. */
     public static File add(Context context) throws Exception {
+        return add(context, 1).get(0);
+    }
+
+    /** The same with [count] pictures, taken a second apart; answers the files, oldest first. */
+    public static List<File> add(Context context, int count) throws Exception {
         File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        picture = new File(dir, "IMG_0001.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        pictures.clear();
+        long taken = System.currentTimeMillis() / 1000 * 1000 - count * 1000L;
+        for (int i = 1; i <= count; i++) {
+            File picture = new File(dir, String.format("IMG_%04d.png", i));
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picture.setLastModified(taken + i * 1000L);
+            pictures.add(picture);
         }
         Robolectric.setupContentProvider(GalleryPicture.class, "media");
-        return picture;
+        return new ArrayList<>(pictures);
     }
 
     @Override
@@ -43,12 +57,14 @@ public class GalleryPicture extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] columns = projection != null ? projection : new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
         MatrixCursor cursor = new MatrixCursor(columns);
-        if (picture != null && uri.getPath() != null && uri.getPath().contains("/images/")) {
+        // newest first, as the album asks for them
+        for (int n = pictures.size(); n >= 1 && uri.getPath() != null && uri.getPath().contains("/images/"); n--) {
+            File picture = pictures.get(n - 1);
             Object[] row = new Object[columns.length];
             long seconds = picture.lastModified() / 1000;
             for (int i = 0; i < columns.length; i++) {
                 switch (columns[i]) {
-                    case MediaStore.MediaColumns._ID: row[i] = 1L; break;
+                    case MediaStore.MediaColumns._ID: row[i] = (long) n; break;
                     case MediaStore.MediaColumns.DATA: row[i] = picture.getPath(); break;
                     case MediaStore.MediaColumns.DATE_ADDED:
                     case MediaStore.MediaColumns.DATE_MODIFIED: row[i] = seconds; break;
