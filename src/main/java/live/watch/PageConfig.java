@@ -636,7 +636,10 @@ public class PageConfig {
                 .setComponentEventListener(componentEventListener).setFlagU(flagU)
                 .setSessionController(sessionController).setLogicManager(logicManager)
                 .setCacheFlag(cacheFlag).setFlagB0(flagB0).setExtraMap(extraMap)
-                .setPageState(pageState).build();
+                .setPageState(pageState).setFlagG(enableRetry).setFlagT(flagT)
+                .setRequestPath(requestPath).requestParams(requestParams).enableRefresh(enableRefresh)
+                .setDebugMode(debugMode).setIgnoreCache(ignoreCache).setPartRefresh(partRefresh)
+                .setSilentRefresh(silentRefresh).build();
     }
 
     /**
