@@ -12,8 +12,8 @@ fun LoginInfo.getKshopApiToken(): String {
 }
 
 fun LoginInfo.setKshopApiToken(multiToken: String) {
-    // Replaces the whole map, so other tokens such as the commercial one are dropped.
-    multiTokenMap = mapOf("kshop.api.mt" to multiToken)
+    // Adds to the existing map, so other tokens such as the commercial one are kept.
+    multiTokenMap = multiTokenMap.orEmpty() + ("kshop.api.mt" to multiToken)
 }
 
 fun LoginInfo.getCommercialAtToken(): String {
