@@ -262,7 +262,7 @@ public class LottieViewProps {
       this.pendingUrl = null;
     }
 
-    if (ReactNativeLottiePackage.isDebugLogging()) {
+    if (this.imageAssets != null) {
       view.setImageAssetDelegate(
               new ImageAssetDelegate(view.getContext(), view.getImageAssetsFolder(), this.imageAssets));
     }
@@ -448,7 +448,7 @@ public class LottieViewProps {
   }
 
   /**
-   * Only keypaths are compared, index by index. While attached, a list that differs only in colors
+   * Keypaths and colors are compared, index by index. While attached, a list that matches in both
    * counts as unchanged.
    */
   public void setColorFilters(ReadableArray filters) {
@@ -460,7 +460,8 @@ public class LottieViewProps {
         ReadableMap map2 = this.colorFilters.getMap(i);
         String keypath1 = map1.getString("keypath");
         String keypath2 = map2.getString("keypath");
-        if (!keypath2.equals(keypath1)) {
+        if (!keypath2.equals(keypath1)
+                || !TextUtils.equals(map1.getString("color"), map2.getString("color"))) {
           any = true;
           break;
         }
