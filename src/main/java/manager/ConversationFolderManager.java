@@ -469,6 +469,7 @@ public class ConversationFolderManager {
     if (syncing) {
       return Observable.just(new EmptyResponse());
     }
+    syncing = true;
     LogContext log = new LogContext(TAG_PREFIX + "syncFolders");
     Logger2.info(log.begin());
     // Start is announced when syncFolders is called, not when the returned Observable is
@@ -1473,10 +1474,11 @@ public class ConversationFolderManager {
     Logger2.info(log.message("changeType: " + changeType + ", conversations: " + conversations));
 
     // Maps a folder id to the updated conversations in that folder. One map is shared by all
-    // lookups and is passed on each time a conversation's lookup finishes.
+    // lookups, which run one after another, and is passed on once after the last lookup finishes.
     Map<String, List<KwaiConversation>> map = new HashMap<>();
     return Observable.fromIterable(conversations)
-        .flatMap(conversation -> collectFolderIdsForConversation(map, conversation))
+        .concatMap(conversation -> collectFolderIdsForConversation(map, conversation))
+        .lastElement().toObservable()
         .flatMap(folderMap -> dealFolderReferences(log, changeType, conversations, folderMap))
         .doOnError(e -> logUpdateFolderError(log, e));
   }
@@ -1918,7 +1920,8 @@ public class ConversationFolderManager {
         folderBiz.cleanConversationFolderOffset(),
         folderBiz.deleteAll(),
         referenceBiz.deleteAll()
-    ).onErrorReturn(e -> onErrorEmptyResult(log, e));
+    ).onErrorReturn(e -> onErrorEmptyResult(log, e))
+        .last(new EmptyResponse()).toObservable();
   }
 
   public static EmptyResponse onBasicError(LogContext log, Throwable e) {
