@@ -55,7 +55,7 @@ public class CsIntelligenceAuxiliaryStatusManager {
         return InstanceHolder.getInstance();
     }
 
-    private void onSignal(String key, String signal, byte[] extra) {
+    private synchronized void onSignal(String key, String signal, byte[] extra) {
         try {
             // Any failure here, such as a null extra, malformed JSON or a null parse result, is
             // logged and nothing is emitted, so the previous status stays.
@@ -70,7 +70,7 @@ public class CsIntelligenceAuxiliaryStatusManager {
         }
     }
 
-    private void onStatusResponse(CsStaffStatusResponse response) throws Exception {
+    private synchronized void onStatusResponse(CsStaffStatusResponse response) throws Exception {
         // Emits even when the response has no subsidiary status, re-publishing the previous values
         // unchanged.
         CsIaInfo info = status.getValue() != null ? status.getValue() : new CsIaInfo();
