@@ -127,7 +127,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This is the daily limit read by shouldShowGuide. It starts at 2 and is overwritten by the
-     * remote mMaxGuideCount each time the guide dialog is shown.
+     * remote mMaxGuideCount on each tap, before the check, when the config exists.
      */
     public int maxShowCount = 2;
     @Provider("key_fragment")
@@ -267,6 +267,9 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         }
 
         // The returned id is kept so onDestroy can remove this subscriber.
+        if (openShopSubscriber != null) {
+            SPB.Event.removeSubscriber(openShopSubscriber);
+        }
         openShopSubscriber = SPB.Event.addSubscriber(getActivity(), "openShopUrl", new RenderEventListener(this));
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "list_limit_component", 1, null);
         ((EvroZaLoader) ServiceRegistry.getService(-700424443)).openPage(this, "merchant_account_info_component", 1, ShopProfile.class);
@@ -298,7 +301,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
             // wrapper or null data is ignored. The try only covers building and subscribing the
             // chain, and an error emitted later has no onError consumer, so it goes to RxJava's
             // global error handler.
-            MerchantNetworkClient.get().getSocialWechat()
+            disposables.add(MerchantNetworkClient.get().getSocialWechat()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ResultWrapper<BaseResponseAdapter<ComponentState>>>() {
@@ -315,13 +318,13 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
 
                             socialView.setData(stringResultWrapper.getData().mData);
                         }
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            MerchantNetworkClient.get().getSocialWechat()
+            disposables.add(MerchantNetworkClient.get().getSocialWechat()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ResultWrapper<BaseResponseAdapter<ComponentState>>>() {
@@ -338,7 +341,7 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
 
                             socialView.setData(stringResultWrapper.getData().mData);
                         }
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -965,13 +968,14 @@ public class FormBFragment extends BaseLoadingFragment implements BowlContext {
         int GuideTextType = AbTestManager.getInstance().getInt("MerchantCsGuideToAppType", 0);
         CsGuideBean csGuideBean = SwitchConfigManagerImpl.getInstance().getValue("merchant_cs_guide_to_app", CsGuideBean.class, null);
         CsGuideCountBean csGuideCountBean = CsGuideConfigHelper.getCsGuideCountBean(CsGuideCountBean.class);
+        // maxShowCount is set from the configured mMaxGuideCount before shouldShowGuide runs,
+        // so every tap is checked against the configured limit.
+        if (csGuideBean != null) {
+            maxShowCount = csGuideBean.mMaxGuideCount;
+        }
         if (GuideTextType > 0 && csGuideBean != null
                 && shouldShowGuide(csGuideCountBean)) {
             String contentText = "";
-            // maxShowCount is only updated here, after shouldShowGuide has already run. The first
-            // tap in a fragment's life is therefore checked against the default of 2, and the
-            // configured mMaxGuideCount only applies from the next tap on.
-            maxShowCount = csGuideBean.mMaxGuideCount;
             switch (GuideTextType) {
                 case 1:
                     contentText = TextUtils.isEmpty(csGuideBean.mContentA) ? ResourceUtils.getString(R.string.cs_guide_dialog_content_a) : csGuideBean.mContentA;

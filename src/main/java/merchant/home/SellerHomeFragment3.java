@@ -169,8 +169,8 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
     public final String bannerUrl = "https://static.example/pkg/merchant-ops/activity-banner.png";
     public final String fromSidebarKey = "fromSidebar";
     /**
-     * Daily cap for the customer-service guide. It starts at 2 and is replaced from config each
-     * time the guide is shown.
+     * Daily cap for the customer-service guide. It starts at 2 and is replaced from config on
+     * each tap, before the check.
      */
     public int maxShowCount = 2;
     @Provider("key_fragment")
@@ -497,13 +497,13 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
         CsGuideBean csGuideBean = SwitchConfigManagerImpl.getInstance().getValue("merchant_cs_guide_to_app", CsGuideBean.class, null);
         CsGuideCountBean csGuideCountBean = CsGuideConfigHelper.getCsGuideCountBean(CsGuideCountBean.class);
         // The guide needs a positive experiment type, a config bean and room under the daily cap.
-        // Otherwise the tap opens customer service directly.
+        // Otherwise the tap opens customer service directly. maxShowCount is taken from config
+        // first, so the check uses the configured cap.
+        if (csGuideBean != null) {
+            maxShowCount = csGuideBean.mMaxGuideCount;
+        }
         boolean guideToApp = type > 0 && csGuideBean != null && shouldShowGuide(csGuideCountBean);
         if (guideToApp) {
-            // maxShowCount is taken from config only after shouldShowGuide has run. The check
-            // above therefore used the value from the previous guide in this instance, or 2 on the
-            // first tap.
-            maxShowCount = csGuideBean.mMaxGuideCount;
             String content = "";
             // Type 1 uses text A and type 2 uses text B, each falling back to a string resource
             // when the config text is empty. Any other positive type shows empty content.
