@@ -235,11 +235,14 @@ public class HomeEntryFragment extends BaseLoadingFragment {
                         if (SwitchConfigManagerImpl.getInstance().getBooleanValue("startMerchantDetectSolneTecTob", false)) {
                             // Runs before childFragment is reassigned below, so on the first
                             // response the tag passed here is "".
+                            if (HomeEntryFragment.this.disposable != null) {
+                                HomeEntryFragment.this.disposable.dispose();
+                            }
                             HomeEntryFragment.this.disposable = ((FragmentScheduler) ServiceRegistry.getService(848329332)).scheduleTask(HomeEntryFragment.this.getPageTag(), HomeEntryFragment.this.getPageTag(), HomeEntryFragment.this, 1500L);
                         }
 
                         // A child found under "holder" is reused, and no new one is built.
-                        HomeEntryFragment.this.childFragment = HomeEntryFragment.this.getFragmentManager().findFragmentByTag("holder");
+                        HomeEntryFragment.this.childFragment = HomeEntryFragment.this.getChildFragmentManager().findFragmentByTag("holder");
                         if (HomeEntryFragment.this.userInfo != null && HomeEntryFragment.this.userInfo.mData != null) {
                             try {
                                 // An empty URL still writes "", so a value saved earlier is
@@ -344,6 +347,9 @@ public class HomeEntryFragment extends BaseLoadingFragment {
                 ErrorUtil.logErrorWithMessage("BlankFragment", "requestUserInfo", throwable);
                 ShopCodebaseLog.error("BlankFragment", "requestUserInfoError", throwable);
                 if (SwitchConfigManagerImpl.getInstance().getBooleanValue("startMerchantDetectSolneTecTob", false)) {
+                    if (HomeEntryFragment.this.disposable != null) {
+                        HomeEntryFragment.this.disposable.dispose();
+                    }
                     HomeEntryFragment.this.disposable = ((FragmentScheduler) ServiceRegistry.getService(848329332)).scheduleTask(HomeEntryFragment.this.getPageTag(), HomeEntryFragment.this.getPageTag(), HomeEntryFragment.this, 1500L);
                 }
 
