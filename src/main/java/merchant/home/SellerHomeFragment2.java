@@ -936,8 +936,11 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
         int toAppType = AbTestManager.getInstance().getInt("MerchantCsGuideToAppType", 0);
         CsGuideBean guideBean = SwitchConfigManagerImpl.getInstance().getValue("merchant_cs_guide_to_app", CsGuideBean.class, null);
         CsGuideCountBean countBean = CsGuideConfigHelper.getCsGuideCountBean(CsGuideCountBean.class);
-        // shouldShowGuide reads maxGuideCount before the assignment below. It therefore compares
-        // against the value stored by the previous call, or 2 before any call.
+        // shouldShowGuide reads maxGuideCount, so it is taken from the switch config first when
+        // the config is present.
+        if (guideBean != null) {
+            maxGuideCount = guideBean.mMaxGuideCount;
+        }
         if (toAppType <= 0 || guideBean == null || !shouldShowGuide(countBean)) {
             // This fallback runs when the AB value is 0 or less, when the switch config is
             // missing, or when today's cap is reached. The suffix is joined with '&', so the
@@ -947,7 +950,6 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
             return;
         }
 
-        maxGuideCount = guideBean.mMaxGuideCount;
         String guideContent;
         // Only 1 and 2 pick a text. Any other positive value opens the dialog with an empty
         // message, yet still logs as text type "B".

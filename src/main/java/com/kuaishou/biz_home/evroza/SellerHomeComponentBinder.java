@@ -165,8 +165,7 @@ public class SellerHomeComponentBinder {
     public static final int MODE_TWO = 2;
     /**
      * The default cap is two guide dialogs per day. onMessageButtonClick overwrites it from remote
-     * config, but only after shouldShowGuide has run, so each check uses the value from the
-     * previous call or this default.
+     * config before shouldShowGuide runs.
      */
     public static int maxGuideCount = 2; // 默认最多引导2次
     /**
@@ -1621,9 +1620,11 @@ public class SellerHomeComponentBinder {
         int guideType = AbTestManager.getInstance().getInt("MerchantCsGuideToAppType", 0);
         CsGuideBean guideBean = SwitchConfigManagerImpl.getInstance().getValue("merchant_cs_guide_to_app", CsGuideBean.class, null);
         CsGuideCountBean countBean = CsGuideConfigHelper.getCsGuideCountBean(CsGuideCountBean.class);
-        // The count is checked before maxGuideCount is updated from this config below.
-        if (guideType > 0 && guideBean != null && shouldShowGuide(countBean)) {
+        // maxGuideCount is updated from this config before the count is checked.
+        if (guideBean != null) {
             maxGuideCount = guideBean.mMaxGuideCount;
+        }
+        if (guideType > 0 && guideBean != null && shouldShowGuide(countBean)) {
             String content = guideType != 1
                     ? guideType != 2 ? "" : TextUtils.isEmpty(guideBean.mContentB) ? ResourceUtils.getString(StringIds.cs_guide_content_b) : guideBean.mContentB
                     : TextUtils.isEmpty(guideBean.mContentA) ? ResourceUtils.getString(StringIds.cs_guide_content_a) : guideBean.mContentA;
