@@ -1161,7 +1161,7 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
                     if (userInfo.mData.mCurrentRoleInfo != null && userInfo.mData.mCurrentRoleInfo.mCurrentRoleType == 1) {
                         EvroZaCacheUtil.saveAppIsEvroZaCacheData("ERA");
                         FormBFragment shopHomeTimeLineEvrozaFragment = new FormBFragment();
-                        FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_c_evroza");
+                        FormBFragment.setFromSource(shopHomeTimeLineEvrozaFragment, "form_b_evroza");
                         getParentFragment().getChildFragmentManager()
                                 .beginTransaction()
                                 .replace(res.ViewIds.child_fragment_container, shopHomeTimeLineEvrozaFragment, "holder").commitAllowingStateLoss();
@@ -1331,12 +1331,12 @@ public class SellerHomeFragment3  extends BaseLoadingFragment implements BowlCon
         // thread, so whichever response arrives last sets the data.
         SocialWechatView socialWechatLayout = rootView4.findViewById(R.id.seller_community);
         try {
-            MerchantNetworkClient.getInstance().getComponentState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SocialWechatConsumer(socialWechatLayout));
+            disposables.add(MerchantNetworkClient.getInstance().getComponentState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SocialWechatConsumer(socialWechatLayout)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            MerchantNetworkClient.getInstance().getComponentState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SecondSocialWechatConsumer(socialWechatLayout));
+            disposables.add(MerchantNetworkClient.getInstance().getComponentState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SecondSocialWechatConsumer(socialWechatLayout)));
         } catch (Exception e) {
             e.printStackTrace();
         }
