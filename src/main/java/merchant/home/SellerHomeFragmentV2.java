@@ -216,6 +216,7 @@ public class SellerHomeFragmentV2 extends BaseMerchantFragment implements Tagged
     this.hidden = hidden;
     // 告知页面当前可见与否
     if (hidden) {
+      mainHandler.removeCallbacksAndMessages(null);
       NativePageNotifier.INSTANCE.notifyNativePageExit(getPageName());
     } else {
       NativePageNotifier.INSTANCE.notifyNativePageEnter(getPageName());
@@ -230,6 +231,7 @@ public class SellerHomeFragmentV2 extends BaseMerchantFragment implements Tagged
       return;
     }
     super.onPause();
+    mainHandler.removeCallbacksAndMessages(null);
     // While hidden, onHiddenChanged has already reported exit, so pause does not report it again.
     if (!hidden) {
       NativePageNotifier.INSTANCE.notifyNativePageExit(getPageName());
