@@ -38,11 +38,11 @@ object TsplPrinter : BaseHanYinPrinter() {
             // Only -1 (disconnected) and -2 (timed out) create a new printer; any other status
             // keeps the current one.
             if (status.status == -1 || status.status == -2) {
+                runCatching { printer?.portClose() }
                 printer = TsplPrinterHelper.createPrinter(address)
                 ShopCodebaseLog.i(tag, "connectPrinter: 连接打印机，SDK返回值$printer，打印机地址=$address")
             } else {
                 ShopCodebaseLog.i(tag, "connectPrinter: 打印机已处于连接状态，打印机地址=$address")
-                Event.dispatchGlobalEvent("connect_result", "0")
             }
             // connect_result here depends only on whether a printer instance exists.
             if (printer != null) {
