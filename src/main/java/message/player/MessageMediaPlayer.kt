@@ -112,22 +112,24 @@ class MessageMediaPlayer(
 
     private val surfaceTextureListener = object : TextureView.SurfaceTextureListener {
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-            // A re-delivered texture is ignored, and a new one is adopted only while none is held.
+            // A re-delivered texture is ignored, and a new one is adopted.
             if (surfaceTexture == surface) {
                 return
             }
-            if (surfaceTexture == null) {
-                surfaceTexture = surface
-                attachSurface()
-            }
+            surfaceTexture = surface
+            attachSurface()
         }
 
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            // This returns false for the held texture, so TextureView leaves it unreleased. It
-            // returns true only for a different texture while one is held.
-            return surfaceTexture != null && surfaceTexture != surface
+            // The held texture is dropped and its Surface released, and TextureView releases the
+            // texture itself.
+            if (surfaceTexture == surface) {
+                releaseSurface()
+                surfaceTexture = null
+            }
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
