@@ -83,7 +83,7 @@ public class RequestEntry extends LogItem {
             remoteEndpoint = extraInfoObj.getString("remote_endpoint");
 
             JSONObject debugInfo = new JSONObject(info.debugInfo);
-            brokenUntil = debugInfo.getString("broken_until");
+            brokenUntil = debugInfo.optString("broken_until", null);
 
             quicStatsObj = extraInfoObj.getJSONObject("quic");
         } catch (JSONException e) {
