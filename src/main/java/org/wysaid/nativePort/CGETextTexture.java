@@ -26,6 +26,7 @@ public class CGETextTexture extends CGETextTextureInterface {
         // Only deletes when a texture was actually created.
         if (mTextureID != 0) {
             GLES20.glDeleteTextures(1, new int[]{mTextureID}, 0);
+            mTextureID = 0;
         }
     }
 
