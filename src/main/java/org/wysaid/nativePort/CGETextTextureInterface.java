@@ -142,6 +142,7 @@ public class CGETextTextureInterface {
 
         if (text == null || text.length() == 0) {
             mText = " ";
+            mShouldGenTexture = true;
         } else {
             if (text.equals(mText)) {
                 return;
@@ -440,7 +441,7 @@ public class CGETextTextureInterface {
             width = Math.max(mTextView.getMeasuredWidth(), textRect.width());
         }
 
-        int height = mTextView.getMeasuredHeight();
+        int height = mTextView.getMeasuredHeight() + topPadding;
         if (mTextFormat.presetWidth > 0) {
             width = mTextFormat.presetWidth;
         }
@@ -449,8 +450,9 @@ public class CGETextTextureInterface {
             height = mTextFormat.presetHeight;
         }
 
-        // layout takes right and bottom coordinates, so width and height are passed as edges.
-        mTextView.layout(leftPadding, topPadding, width, height);
+        // layout takes right and bottom coordinates; the bottom edge is offset by topPadding so
+        // the padded text keeps its full height.
+        mTextView.layout(leftPadding, topPadding, width, topPadding + height);
 
         mTextView.setDrawingCacheEnabled(true);
 
@@ -485,6 +487,8 @@ public class CGETextTextureInterface {
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(Color.parseColor(mTextFormat.strokeColor));
             mPaint.setStrokeWidth(mTextFormat.strokeWidth);
+        } else {
+            mPaint.setStyle(Paint.Style.FILL);
         }
 
 
