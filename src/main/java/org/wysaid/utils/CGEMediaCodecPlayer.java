@@ -416,11 +416,14 @@ public class CGEMediaCodecPlayer implements CGEMediaPlayerInterface {
         try {
             float duration;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(mPath);
-            // This is the container's duration in milliseconds. A missing or non-numeric value
-            // ends in the parseFloat exception, rethrown unchecked.
-            duration = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            try {
+                retriever.setDataSource(mPath);
+                // This is the container's duration in milliseconds. A missing or non-numeric value
+                // ends in the parseFloat exception, rethrown unchecked.
+                duration = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
             return duration;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -1396,6 +1399,8 @@ public class CGEMediaCodecPlayer implements CGEMediaPlayerInterface {
 
     public final void handleCompleteResume() {
         // Restarts from 0 with no seek target: every frame from the rewound position is shown.
+        mVideoComplete = mVideoTrackIndex < 0;
+        mAudioComplete = mAudioTrackIndex < 0;
         seekToAndStartCodec(0, false);
         synchronized (mSync) {
             mState = STATE_PLAYING;
@@ -1484,7 +1489,7 @@ public class CGEMediaCodecPlayer implements CGEMediaPlayerInterface {
             internalStopVideo();
             mVideoTrackIndex = -1;
         }
-        if (mAudioDecodeHandler != null) {
+        if (mAudioDecodeHandler != null || mAudioTrack != null) {
             internalStopAudio();
             mAudioTrackIndex = -1;
         }
