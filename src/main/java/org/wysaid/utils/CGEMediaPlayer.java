@@ -163,13 +163,21 @@ public class CGEMediaPlayer extends CGEMediaPlayerImp implements SurfaceTexture.
         try {
             if (CGENativeLibrary.isAndroidAsset(mPath)) {
                 AssetManager am = CGENativeLibraryLoader.appContext().getAssets();
-                AssetFileDescriptor afd;
+                AssetFileDescriptor afd = null;
                 try {
                     afd = SplitAssetHelper.openFd(am, CGENativeLibrary.unwrapPathWithAndroidAsset(mPath));
                     mVideoPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
+                } finally {
+                    if (afd != null) {
+                        try {
+                            afd.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 mVideoPlayer.setDataSource(mPath);
@@ -177,6 +185,7 @@ public class CGEMediaPlayer extends CGEMediaPlayerImp implements SurfaceTexture.
         } catch (Exception e) {
             e.printStackTrace();
             LogError("failed to setDataSource");
+            mVideoPlayer.release();
             mVideoPlayer = null;
             return false;
         }
@@ -250,6 +259,7 @@ public class CGEMediaPlayer extends CGEMediaPlayerImp implements SurfaceTexture.
         } catch (Exception e) {
             e.printStackTrace();
             LogError("failed to prepareAsync");
+            mVideoPlayer.release();
             mVideoPlayer = null;
             return false;
         }
