@@ -140,10 +140,13 @@ public abstract class CGEMediaPlayerImp implements CGEMediaPlayerInterface {
         try {
             if (mVideoPlayer != null) {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                metaRetriever.setDataSource(mPath);
-                float duration = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
-                return duration;
+                try {
+                    metaRetriever.setDataSource(mPath);
+                    float duration = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    return duration;
+                } finally {
+                    try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
+                }
             }
         } catch (Throwable throwable) {
             throw throwable;
@@ -235,8 +238,12 @@ public abstract class CGEMediaPlayerImp implements CGEMediaPlayerInterface {
     public void release() {
 
         if (mVideoPlayer != null) {
-            // reset failures are swallowed so that release and the null assignment always happen.
-            mVideoPlayer.stop();
+            // stop and reset failures are swallowed so that release and the null assignment always happen.
+            try {
+                mVideoPlayer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             try {
                 mVideoPlayer.reset();
