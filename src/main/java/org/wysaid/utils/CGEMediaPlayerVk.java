@@ -22,6 +22,7 @@ public class CGEMediaPlayerVk extends CGEMediaPlayerImp {
     public CGEMediaPlayerVk(String path, boolean loop) {
         this.mPath = path;
         mVideoPlayer = new MediaPlayer();
+        mVideoPlayer.setLooping(loop);
     }
 
     @Override
@@ -62,7 +63,11 @@ public class CGEMediaPlayerVk extends CGEMediaPlayerImp {
                 AssetManager am = context.getAssets();
                 try {
                     AssetFileDescriptor afd = SplitAssetHelper.openFd(am, CGENativeLibrary.unwrapPathWithAndroidAsset(mPath));
-                    mVideoPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    try {
+                        mVideoPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
@@ -73,7 +78,8 @@ public class CGEMediaPlayerVk extends CGEMediaPlayerImp {
         } catch (Exception e) {
             e.printStackTrace();
             LogError("failed to setDataSource");
-            // After a setDataSource failure the player is dropped and init reports false.
+            // After a setDataSource failure the player is released and dropped, and init reports false.
+            mVideoPlayer.release();
             mVideoPlayer = null;
             return false;
         }
@@ -134,6 +140,7 @@ public class CGEMediaPlayerVk extends CGEMediaPlayerImp {
         } catch (Exception e) {
             e.printStackTrace();
             LogError("failed to prepareAsync");
+            mVideoPlayer.release();
             mVideoPlayer = null;
             return false;
         }
