@@ -94,15 +94,28 @@ public class CGESoundPlayer implements CGEMediaPlayerInterface
      * returning 0 if both fail.
      */
     public static int getSoundDuration(String path) {
+        MediaPlayer mp = null;
         try {
-            MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(path);
+            mp = new MediaPlayer();
+            if (CGENativeLibrary.isAndroidAsset(path)) {
+                AssetFileDescriptor afd = SplitAssetHelper.openFd(CGENativeLibraryLoader.appContext().getAssets(), CGENativeLibrary.unwrapPathWithAndroidAsset(path));
+                try {
+                    mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
+            } else {
+                mp.setDataSource(path);
+            }
             mp.prepare();
             int duration = mp.getDuration();
             mp.release();
             return duration;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mp != null) {
+                mp.release();
+            }
         }
 
         try {
@@ -144,7 +157,7 @@ public class CGESoundPlayer implements CGEMediaPlayerInterface
                             }
                             // The prepared callback fires only once both the duration and the
                             // sample id are known.
-                            if (mCbPrepared != null) mCbPrepared.onPrepared();
+                            if (mCbPrepared != null && mSoundId != 0) mCbPrepared.onPrepared();
                             break;
                         case MSG_PLAY:
                             // mVolumeRate scales both channels. For example, left 0.8 with the
@@ -157,7 +170,7 @@ public class CGESoundPlayer implements CGEMediaPlayerInterface
                             // play() sends an empty message whose arg1 is 0, so a completion is
                             // always scheduled mSoundDuration ms later.
                             if (msg.arg1 >= 0) {
-                                mHandler.sendMessageDelayed(Message.obtain(null, MSG_COMPLETE, stream), mSoundDuration);
+                                mHandler.sendMessageDelayed(Message.obtain(null, MSG_COMPLETE, stream, 0), mSoundDuration);
                             }
                             break;
                         case MSG_COMPLETE:
@@ -221,7 +234,7 @@ public class CGESoundPlayer implements CGEMediaPlayerInterface
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
                 // The sample id is stored before the flag is raised, so the handler reads it after
                 // waking.
-                mSoundId = i;
+                mSoundId = i1 == 0 ? i : 0;
                 mHasLoad.set(true);
                 synchronized (mLoadLock) {
                     mLoadLock.notify();
@@ -236,8 +249,13 @@ public class CGESoundPlayer implements CGEMediaPlayerInterface
             try {
                 AssetFileDescriptor afd = SplitAssetHelper.openFd(am, CGENativeLibrary.unwrapPathWithAndroidAsset(mPath));
                 mSoundPool.load(afd, 1);
+                afd.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                synchronized (mLoadLock) {
+                    mHasLoad.set(true);
+                    mLoadLock.notify();
+                }
                 return false;
             }
         } else {
@@ -336,6 +354,11 @@ public class CGESoundPlayer implements CGEMediaPlayerInterface
         // and the pool is released.
         mHandler.removeCallbacksAndMessages(null);
         mHandlerThread.quit();
+        // A load still waited on never completes once released, so the wait is ended here.
+        synchronized (mLoadLock) {
+            mHasLoad.set(true);
+            mLoadLock.notify();
+        }
         mSoundPool.release();
     }
 
