@@ -39,6 +39,9 @@ public class SchemeAction {
 
         String name = json.optString("name","");
         String[] actionNames = splitEntries(name);
+        if (actionNames == null) {
+            return actions;
+        }
         for (int i = 0; i < actionNames.length; i++) {
             com.alipay.sdk.m.r.a_2 action = com.alipay.sdk.m.r.a_2.a(actionNames[i]);
             if (action != com.alipay.sdk.m.r.a_2.None) {
@@ -67,7 +70,7 @@ public class SchemeAction {
     public static void applyTid(SchemeAction action) {
 
         String []parts = action.getParts();
-        if (parts.length != 3) {
+        if (parts == null || parts.length != 3) {
             return;
         }
 
