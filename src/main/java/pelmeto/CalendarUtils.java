@@ -33,8 +33,14 @@ public final class CalendarUtils {
         if (calendarId < 0) {
             return null;
         }
-        long start = Long.parseLong(event.mStartDay);
-        long end = TextUtils.isEmpty(event.mEndDay) ? start : Long.parseLong(event.mEndDay);
+        long start;
+        long end;
+        try {
+            start = Long.parseLong(event.mStartDay);
+            end = TextUtils.isEmpty(event.mEndDay) ? start : Long.parseLong(event.mEndDay);
+        } catch (NumberFormatException e) {
+            return null;
+        }
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
         values.put(CalendarContract.Events.TITLE, event.mTitle);
