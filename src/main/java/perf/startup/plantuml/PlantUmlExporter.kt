@@ -283,7 +283,7 @@ class PlantUmlExporter : PlantUmlWriter {
 
         codes.append(commentLine("add child thread tasks", "\n"))
         copy.forEach {
-            if (!it.task.runOnMainThread()) {
+            if (!it.task.runOnMainThread() && it.task !is BarrierTask) {
                 // A priority of 0 adds a suggestion line above the task.
                 if (it.task.threadPriority() == 0) {
                     codes.append(suggestLine("${it.task.name()}#runOnMainThread() return true"))
