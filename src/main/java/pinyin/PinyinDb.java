@@ -71,8 +71,9 @@ public class PinyinDb {
             // The table is assigned before the asset is opened, so a failed open leaves it empty
             // rather than null.
             pinyinTable = new Properties();
-            InputStream is = SplitAssetHelper.open(am, "pinyindb/unicode_to_hanyu_pinyin.txt");
-            pinyinTable.load(is);
+            try (InputStream is = SplitAssetHelper.open(am, "pinyindb/unicode_to_hanyu_pinyin.txt")) {
+                pinyinTable.load(is);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
