@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PlayerGlobalSwitchProvider implements KwaiSwitchProvider {
     public final String TAG = "PlayerGlobalSwitchProvider";
-    public static PlayerGlobalSwitchProvider instance;
+    public static volatile PlayerGlobalSwitchProvider instance;
     public final Map<String, String> stringCache = new ConcurrentHashMap<>();
     /**
      * Boolean, int and long reads share this map, so one key read as two types yields the same
