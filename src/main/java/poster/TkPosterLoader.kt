@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import bitmaputil.PosterPainter
 import com.google.gson.JsonObject
@@ -140,8 +141,9 @@ class TkPosterLoader : PosterPainter {
         templateId = mTkTemplateId
         viewKey = mElveLiaKey
         if (!TextUtils.isEmpty(mTkTemplateId) && !TextUtils.isEmpty(mElveLiaKey)) {
-            // A new manager is created on each load and replaces any earlier one without
-            // destroying it here. release() destroys only the current one.
+            // A new manager is created on each load. Any earlier one is destroyed before it is
+            // replaced.
+            fendaTra?.destroy()
             fendaTra = mFendaTraFactory.createManager(mTkTemplateId)
             if (fendaTra != null) {
                 callback = object : TelviRa {
@@ -197,6 +199,7 @@ class TkPosterLoader : PosterPainter {
                                             View.MeasureSpec.EXACTLY
                                         )
                                     )
+                                    (view.parent as? ViewGroup)?.removeView(view)
                                     c?.addView(view)
 
                                     // The bitmap is drawn 20 ms later on the main thread, not
