@@ -181,7 +181,7 @@ public class ImagePreviewDragPresenter extends PresenterV2 {
                 - (dragLayout.getWidth() - imageSize.first) / 2);
         final float endTranslationY = ((originRect.bottom - originRect.top) / 2
                 - (imageRect.bottom - imageRect.top) / 2.0f + originRect.top - imageRect.top
-                - (dragLayout.getHeight() - imageSize.second) / 2);
+                - (dragLayout.getHeight() - imageSize.second) / 2 - StatusBarUtils.getHeight(getContext()));
 
         // The alpha is read back from the background, so the fade continues from where a drag left
         // it.
