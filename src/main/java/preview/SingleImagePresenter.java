@@ -120,6 +120,7 @@ public class SingleImagePresenter extends PresenterV2 {
     private void onRetryClick(View view) {
         // Re-requests the same URI with the same bounds and listener, so a second failure shows
         // the retry view again.
+        loadingView.setVisibility(View.GONE);
         loadImage();
     }
 
