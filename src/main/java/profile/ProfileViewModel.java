@@ -55,6 +55,9 @@ public class ProfileViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     UserInfoDataBean body = response.body();
+                    if (body == null) {
+                        return;
+                    }
                     List<UserInfoDataBean.Entrance> entrances =
                             body != null && body.mData != null ? body.mData.entrance : null;
                     firstEntrance.setValue(entrances != null && entrances.size() > 0 ? entrances.get(0) : null);
