@@ -104,6 +104,7 @@ public class FeedBackEditBinding extends FeedbackFormBinding implements OnClickL
      * narrows it to 0x10.
      */
     public long dirtyFlags = -1L;
+    private TextWatcher boundContentTextwatcher;
 
     public FeedBackEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight views are tracked, at indices 0 to 7, matching the casts in the next constructor.
@@ -385,7 +386,13 @@ public class FeedBackEditBinding extends FeedbackFormBinding implements OnClickL
             TextViewBindingAdapter.setText(this.titleView, countText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.etContent.addTextChangedListener(contentTextwatcher);
+            if (boundContentTextwatcher != null) {
+                this.etContent.removeTextChangedListener(boundContentTextwatcher);
+            }
+            boundContentTextwatcher = contentTextwatcher;
+            if (contentTextwatcher != null) {
+                this.etContent.addTextChangedListener(contentTextwatcher);
+            }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.etTelephone, content);
