@@ -64,6 +64,9 @@ public class FeedbackFormImpl extends FeedbackFormBinding2 implements OnClickLis
      */
     public long dirtyFlags = -1L;
 
+    @Nullable
+    private TextWatcher attachedContentFilter;
+
     static {
 
         // Views without binding expressions take slots 6 to 12, after the six tagged views in
@@ -402,7 +405,13 @@ public class FeedbackFormImpl extends FeedbackFormBinding2 implements OnClickLis
         if ((dirtyFlags & 48L) != 0) {
 
 
-            this.inputEdit.addTextChangedListener(itemContentFilter);
+            if (attachedContentFilter != null) {
+                this.inputEdit.removeTextChangedListener(attachedContentFilter);
+            }
+            attachedContentFilter = itemContentFilter;
+            if (itemContentFilter != null) {
+                this.inputEdit.addTextChangedListener(itemContentFilter);
+            }
         }
         if ((dirtyFlags & 49L) != 0) {
 
