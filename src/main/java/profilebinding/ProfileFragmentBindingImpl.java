@@ -503,8 +503,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                 if (userBusinessData != null) {
                     // The first two business items fill the four text views below. Item 0 gives
                     // one title and value pair, item 1 the other.
-                    firstItem = userBusinessData.get(0);
-                    secondItem = userBusinessData.get(1);
+                    firstItem = userBusinessData.size() > 0 ? userBusinessData.get(0) : null;
+                    secondItem = userBusinessData.size() > 1 ? userBusinessData.get(1) : null;
                 } else {
                     secondItem = null;
                     firstItem = null;
@@ -706,7 +706,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                             KSMUserProfileInfo.KSMUserProfileBaseInfo profileInfo = userInfo.mProfileInfo;
                             if (profileInfo != null) {
                                 List<UserBusinessModel> userBusinessData = profileInfo.userBusinessData;
-                                if (userBusinessData != null) {
+                                if (userBusinessData != null && userBusinessData.size() > 0) {
                                     UserBusinessModel businessItem = userBusinessData.get(0);
                                     if (businessItem != null) {
                                         profileViewModel.sendLog(businessItem.getUrl());
@@ -729,7 +729,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                             KSMUserProfileInfo.KSMUserProfileBaseInfo profileInfo = userInfo.mProfileInfo;
                             if (profileInfo != null) {
                                 List<UserBusinessModel> userBusinessData = profileInfo.userBusinessData;
-                                if (userBusinessData != null) {
+                                if (userBusinessData != null && userBusinessData.size() > 1) {
                                     UserBusinessModel businessItem = userBusinessData.get(1);
                                     if (businessItem != null) {
                                         profileViewModel.sendLog(businessItem.getUrl());
