@@ -689,7 +689,7 @@ public interface MediaSourceManager {
             int size = super.computeSerializedSize();
             if (count != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, count);
             if (timeout != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, timeout);
-            if (size != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, size);
+            if (this.size != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, this.size);
             if (interval != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, interval);
             return size;
         }
