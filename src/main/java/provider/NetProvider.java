@@ -31,9 +31,11 @@ public class NetProvider {
             }
             return;
         }
-        RequestBody requestBody = body == null || "GET".equalsIgnoreCase(method) ? null
-                : RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        Request request = new Request.Builder().url(target).method(method == null ? "GET" : method.toUpperCase(), requestBody).build();
+        String verb = method == null ? "GET" : method.toUpperCase();
+        boolean needsBody = "POST".equals(verb) || "PUT".equals(verb) || "PATCH".equals(verb);
+        RequestBody requestBody = "GET".equals(verb) || (body == null && !needsBody) ? null
+                : RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body == null ? "" : body);
+        Request request = new Request.Builder().url(target).method(verb, requestBody).build();
         CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -45,7 +47,15 @@ public class NetProvider {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (Response r = response) {
-                    String text = r.body() != null ? r.body().string() : null;
+                    String text;
+                    try {
+                        text = r.body() != null ? r.body().string() : null;
+                    } catch (IOException e) {
+                        if (callback != null) {
+                            callback.onResult(-1, null, e);
+                        }
+                        return;
+                    }
                     if (callback != null) {
                         callback.onResult(r.code(), text, null);
                     }
