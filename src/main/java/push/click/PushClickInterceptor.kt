@@ -37,6 +37,7 @@ class PushClickInterceptor : Interceptor<ClickChain> {
         var pushUriString = chain.pushData.uri
         ShopCodebaseLog.info("kwai_push", kwaiPushMsgData.toJson())
         var intent: Intent? = null
+        var skipNormalPush = false
         val voipInfoStr = kwaiPushMsgData.voipInfo
         val voipInfo: VoipInfo? = if (voipInfoStr == null) {
             null
@@ -91,12 +92,13 @@ class PushClickInterceptor : Interceptor<ClickChain> {
                     // popup.
                     VoipFloatingPopupManager.registerPendingIncoming(voipInfo)
                     pushUriString = null // voip push 且无法展示浮窗，不走普通push的处理逻辑
+                    skipNormalPush = true
                 }
             }
         }
 
         // uri为空，就用url
-        if (TextUtils.isEmpty(pushUriString)) {
+        if (TextUtils.isEmpty(pushUriString) && !skipNormalPush) {
             pushUriString = kwaiPushMsgData.mUrl
         }
         var params: Uri? = null
@@ -169,7 +171,7 @@ class PushClickInterceptor : Interceptor<ClickChain> {
             if (!TextUtils.isEmpty(receiver_id) && receiver_id != currentUserId) {
                 intent = SchemeIntentHelper.parseIntent("ksshop://switchuser")
                 pushUriString = if (pushUriString?.contains("targetId") == false) {
-                    pushUriString + "&targetId=" + device_push_id
+                    pushUriString + (if (pushUriString?.contains("?") == true) "&" else "?") + "targetId=" + device_push_id
                 } else {
                     pushUriString
                 }
