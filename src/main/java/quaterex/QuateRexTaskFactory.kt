@@ -154,7 +154,7 @@ class QuateRexTaskFactory(
     if (data !is JsonObject) {
       return null
     }
-    val syncObj = data.C("syncData")
+    val syncObj = data.get("syncData")
     if (syncObj is JsonObject) {
       return syncObj
     } else {
