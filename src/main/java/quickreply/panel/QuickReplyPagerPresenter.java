@@ -127,8 +127,9 @@ public class QuickReplyPagerPresenter extends PresenterV2 {
     }
 
     public final void resetToFirstPage() {
-        // Sets the state and notifies the tabs and the callback. The viewPager's current item is
-        // not changed here.
+        // Sets the state and notifies the tabs and the callback. The viewPager is moved back to
+        // the first page as well.
+        viewPager.setCurrentItem(0, false);
         currentPage = 0;
         tabSubject.onNext(currentPage + 1);
         if (interactCallback != null) {
