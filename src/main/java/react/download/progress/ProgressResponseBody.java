@@ -75,7 +75,7 @@ public class ProgressResponseBody extends ResponseBody {
 
             // No event is sent when no progress config is registered for taskId or the length is
             // zero. The zero check also avoids dividing by zero.
-            if(config != null && contentLength != 0 && config.a(this.bytesRead / ProgressResponseBody.this.contentLength())) {
+            if(config != null && contentLength != 0 && config.a((float) this.bytesRead / ProgressResponseBody.this.contentLength())) {
                 WritableMap args = Arguments.createMap();
                 args.putString("taskId", taskId);
                 args.putString("written", String.valueOf(this.bytesRead));
@@ -84,7 +84,10 @@ public class ProgressResponseBody extends ResponseBody {
                 // The event always carries a chunk field, which is an empty string unless
                 // includeChunk is set.
                 if(includeChunk) {
-                    args.putString("chunk", sink.readString(Charset.defaultCharset()));
+                    // Only the bytes just read are copied out; the sink keeps them for the reader.
+                    Buffer chunk = new Buffer();
+                    if (bytesRead > 0) sink.copyTo(chunk, sink.size() - bytesRead, bytesRead);
+                    args.putString("chunk", chunk.readString(Charset.defaultCharset()));
                 } else {
                     args.putString("chunk", "");
                 }
@@ -106,7 +109,7 @@ public class ProgressResponseBody extends ResponseBody {
 
         @Override
         public void close() throws IOException {
-
+            source.close();
         }
     }
 }
