@@ -27,11 +27,13 @@ public class ListRenderTask extends RenderTask {
     }
 
     /**
-     * Lets the listeners resume the queue. Unlike render, it runs without holding this task's
-     * monitor.
+     * Lets the listeners resume the queue. Like render, it holds this task's monitor while it
+     * works on the queue.
      */
     public static void continueQueue(ListRenderTask listRenderTask) {
-        listRenderTask.renderNextItem();
+        synchronized (listRenderTask) {
+            listRenderTask.renderNextItem();
+        }
     }
 
     @Override
