@@ -25,7 +25,8 @@ public class DataReportClient implements DataReportApi {
     public w_2 rpcFactory = null;
     public BugTrackMessageService bugTrackService = null;
     public DataReportService dataReportService = null;
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
+    private static final Object REPORT_LOCK = new Object();
 
     public DataReportClient(Context context, String gateway) {
         aa_2 rpcParams = new aa_2();
@@ -57,7 +58,7 @@ public class DataReportClient implements DataReportApi {
     public DataReportResult reportData(DataReportRequest request) throws InterruptedException {
         if (request == null) {
             return null;
-        } else {
+        } else synchronized (REPORT_LOCK) {
             if (this.dataReportService != null) {
                 // Cleared first so the loop waits for this call's result, not an earlier one.
                 lastResult = null;
