@@ -8,7 +8,7 @@ import com.kwai.performance.fluency.startup.scheduler.task.base.DependencyTask
 internal class DependencyValidator : TaskValidator {
     override fun validate(tasks: List<DependencyTask>) {
         for (instance in tasks) {
-            if (instance.dependencies().isEmpty()) {
+            if (instance.dependencies().isEmpty() && instance.barriers().isEmpty()) {
                 continue
             }
 
