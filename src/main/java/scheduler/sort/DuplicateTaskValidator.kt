@@ -19,7 +19,7 @@ internal class DuplicateTaskValidator : TaskValidator {
 
         // 检查任务的依赖列表和屏障列表中是否存在重复任务
         for (instance in tasks) {
-            if (instance.dependencies().isEmpty()) {
+            if (instance.dependencies().isEmpty() && instance.barriers().isEmpty()) {
                 continue
             }
             findDuplicates(tasks = instance.dependencies()).let {
