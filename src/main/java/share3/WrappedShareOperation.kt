@@ -21,7 +21,8 @@ open class WrappedShareOperation(
    * equal.
    */
   override fun equals(other: Any?): Boolean {
-    return op.equals(other)
+    val target = if (other is WrappedShareOperation) other.op else other
+    return op.equals(target)
   }
 
   override fun hashCode(): Int {
