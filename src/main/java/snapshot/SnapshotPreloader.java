@@ -172,6 +172,6 @@ public final class SnapshotPreloader {
                         type,
                         bundle,
                         appInfo))
-                .subscribe();
+                .subscribe(runtimeState -> { }, throwable -> { });
     }
 }
