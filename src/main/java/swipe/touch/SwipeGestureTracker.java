@@ -106,7 +106,7 @@ public class SwipeGestureTracker {
         if (Math.hypot(x - lastX, y - lastY) < 1) {
             lastX = (lastX * pointerCount + x) / (pointerCount + 1.0f);
             lastY = (lastY * pointerCount + y) / (pointerCount + 1.0f);
-            lastTime = (long) (lastTime * ((pointerCount) / (pointerCount + 1.0f)) + eventTime / (pointerCount + 1.0f));
+            lastTime = lastTime + (long) ((eventTime - lastTime) / (pointerCount + 1.0f));
             pointerCount++;
             return;
         }
