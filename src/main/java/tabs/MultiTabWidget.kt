@@ -54,8 +54,8 @@ open class MultiTabWidget : DynamicMultiTabNativeWidget() {
                     if (adapter !is ComponentListAdapter) {
                         return
                     }
-                    // This is skipped only when the target and the current item are both 0.
-                    if (targetTabIndex != 0 || targetTabIndex != multiTabView.viewPager2.currentItem) {
+                    // This is skipped when the target is 0 or already the current item.
+                    if (targetTabIndex != 0 && targetTabIndex != multiTabView.viewPager2.currentItem) {
                         multiTabView.viewPager2.setCurrentItem(targetTabIndex, false)
                         adapter.setSelectedPosition(targetTabIndex)
                         TabController.get().onTabSelected(
@@ -78,7 +78,7 @@ open class MultiTabWidget : DynamicMultiTabNativeWidget() {
                     val currentItem = multiTabView.viewPager2.currentItem
                     val targetTabIndex = getTargetTabIndex(component)
 
-                    val adapter = multiTabView.viewPager2.adapter as? ComponentListAdapter
+                    val adapter = multiTabView.viewPager2.adapter
                     // A negative current item skips the jump.
                     if (currentItem >= 0) {
                         if (targetTabIndex != currentItem) {
@@ -89,7 +89,7 @@ open class MultiTabWidget : DynamicMultiTabNativeWidget() {
                     // 先置空再重新设置adapter，强制ViewPager重新绑定页面
                     multiTabView.viewPager2.setAdapter(null)
                     multiTabView.viewPager2.setAdapter(adapter)
-                    adapter?.setSelectedPosition(targetTabIndex)
+                    (adapter as? ComponentListAdapter)?.setSelectedPosition(targetTabIndex)
                     // Rebinding gets the index captured before the jump.
                     rebindTabs(multiTabView, component, currentItem)
                 }
