@@ -104,6 +104,9 @@ public abstract class BaseTask<S extends BaseTask.BaseTaskState, R extends BaseT
 
     /** Ends the step with a cancellation error as its result. */
     public void cancel(String reason) {
+        if (finished) {
+            return;
+        }
         canceled = true;
         R cancelled = createResult();
         cancelled.error = new CancellationException(reason);
