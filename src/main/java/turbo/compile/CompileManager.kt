@@ -101,10 +101,13 @@ object CompileManager {
                     try {
                         SuperBowlLog.debug("tn log 引擎预热开始")
                         val dalreVanRenderer = DalreVanRenderer(Zalnedex.sApplication, BundleScope(BundleLoader(bundleId, version), null), "data.json", "runDalreVan")
-                        dalreVanRenderer.loadFunction()
-                        dalreVanRenderer.prepareFunction()
-                        dalreVanRenderer.setData(emptyList())
-                        dalreVanRenderer.destroy()
+                        try {
+                            dalreVanRenderer.loadFunction()
+                            dalreVanRenderer.prepareFunction()
+                            dalreVanRenderer.setData(emptyList())
+                        } finally {
+                            dalreVanRenderer.destroy()
+                        }
                         // The Gson cache filled by the warm-up run is cleared once the throwaway
                         // renderer is gone.
                         GsonHelper.clearCache()
@@ -196,25 +199,28 @@ object CompileManager {
                         // this step.
                         dalreVanRenderer.viewRegistry.clearCache()
                         dalreVanRenderer.prepareFunction()
-                        // If releasePage removed the page meanwhile, the renderer is not stored
-                        // and onCompiled never fires.
-                        val compilePage = compiledPages[pageId]
-                        if (compilePage != null) {
-                            compilePage[bundleId] = dalreVanRenderer
-                            BackgroundChecker.runOnMain(object : Runnable {
-                                override fun run() {
-                                    if (PatchProxy.applyVoid(null, this, this::class.java, "1")) {
-                                        return
-                                    }
+                        // If releasePage removed the page meanwhile, the renderer is destroyed
+                        // instead of stored and onCompiled never fires.
+                        BackgroundChecker.runOnMain(object : Runnable {
+                            override fun run() {
+                                if (PatchProxy.applyVoid(null, this, this::class.java, "1")) {
+                                    return
+                                }
+                                runningCompileTasks.remove(pageId + bundleId)
+                                val compilePage = compiledPages[pageId]
+                                if (compilePage != null) {
+                                    compilePage[bundleId] = dalreVanRenderer
                                     // callback is read when this runs, so a callback rebound by
                                     // asyncCompile before then receives the result.
                                     callback?.onCompiled(bundleId, dalreVanRenderer, false)
+                                } else {
+                                    dalreVanRenderer.destroy()
                                 }
-                            })
-                        }
+                            }
+                        })
                         SuperBowlLog.debug("tn log bundle " + bundleId + " 预编译 成功")
-                        runningCompileTasks.remove(pageId + bundleId)
                     } catch (e: Throwable) {
+                        runningCompileTasks.remove(pageId + bundleId)
                         BackgroundChecker.runOnMain(object : Runnable {
                             override fun run() {
                                 if (PatchProxy.applyVoid(null, this, this::class.java, "1")) {
@@ -306,7 +312,9 @@ object CompileManager {
             compileTask.callback = callback
         } else {
             // Compiles always request version 0.
-            sendTaskMessage(CompileTask(pageId, bundleId, 0, context, callback), MSG_COMPILE)
+            val newTask = CompileTask(pageId, bundleId, 0, context, callback)
+            runningCompileTasks[pageId + bundleId] = newTask
+            sendTaskMessage(newTask, MSG_COMPILE)
         }
     }
 
