@@ -43,6 +43,8 @@ class BundleViewFactory(private val bundleName: String) : ViewPool<TNBaseView<*>
         val realViewName = when (viewName){
             "Show", "View", "show", "view" -> "view"
             "For", "for" -> "view"
+            "Text", "text" -> "text"
+            "Image", "image" -> "image"
             else -> viewName
         }
         val viewFromPool = viewCache.take(realViewName)
