@@ -86,6 +86,7 @@ public final class SelectorInflater {
             return view;
         } finally {
             states.recycle();
+            statesExt.recycle();
             extStates.recycle();
             textColor.recycle();
             if (shapeInFlow != null) {
