@@ -21,6 +21,7 @@ public class ViewUtils {
             layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.setLayoutParams(layoutParams);
         }
 
         // Any fixed size, such as 200 px, is replaced by MATCH_PARENT. MATCH_PARENT and
