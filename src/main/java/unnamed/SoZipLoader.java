@@ -248,6 +248,8 @@ public final class SoZipLoader {
                                     .append(cause != null ? cause.getMessage() : null);
                             throw e;
                         }
+                    } else {
+                        System.loadLibrary(libName);
                     }
                 } else {
                     System.loadLibrary(libName);
