@@ -2,6 +2,8 @@ package upload;
 
 import util.IoUtils;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
@@ -12,13 +14,12 @@ public class BufferedResponseBody extends ResponseBody {
     public BufferedSource bufferedSource;
     public long contentLength;
 
-    public BufferedResponseBody(ResponseBody responseBody) {
+    public BufferedResponseBody(ResponseBody responseBody) throws IOException {
         mediaType = responseBody.contentType();
         try {
             okio.Buffer buffer = new okio.Buffer();
             bufferedSource = buffer.readFrom(responseBody.byteStream());
             contentLength = buffer.size();
-        } catch (Exception e) {
         } finally {
             IoUtils.closeQuietly(responseBody);
         }
