@@ -75,6 +75,10 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
    */
   public WeakReference<VideoFrame> savedFrame;
   /**
+   * savedFrame 所指视频帧的强引用，直到 renderSavedFrame 取出. 使用 frameLock 保证线程安全.
+   */
+  private VideoFrame savedFrameRef;
+  /**
    * 保护 listener、renderThread的listener绑定 以及 preview size.
    */
   public Object listenerLock = new Object();
@@ -89,13 +93,13 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
     if (PatchProxy.applyVoid(null, this, VideoViewImpl.class, "5")) {
       return;
     }
-    // The fields are cleared only when a render thread exists. Otherwise they stay set and are
-    // replayed by setRenderThread.
+    // The fields are cleared whether or not a render thread exists, so setRenderThread does not
+    // replay a released surface.
     if (renderThread != null) {
       renderThread.releaseEglSurface();
-      surfaceTexture = null;
-      surface = null;
     }
+    surfaceTexture = null;
+    surface = null;
   }
 
   /**
@@ -190,12 +194,14 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
           // earlier saved frame.
           VideoFrame frame = videoFrame;
           if (frame != null) {
-            // Being weakly held, the clone can be collected before renderSavedFrame runs, and then
-            // nothing is drawn.
-            savedFrame = new WeakReference<>(frame.clone());
+            // The clone is also held strongly, so it stays available until renderSavedFrame runs.
+            VideoFrame clone = frame.clone();
+            savedFrameRef = clone;
+            savedFrame = new WeakReference<>(clone);
             Log.d(TAG, "saveVideoFrameForSurfaceCreated onCaptureOneVideoFrame");
           } else {
             savedFrame = null;
+            savedFrameRef = null;
             Log.e(TAG, "saveVideoFrameForSurfaceCreated onCaptureOneVideoFrame null");
           }
         }
@@ -352,7 +358,7 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
   }
 
   @Override
-  public void setRenderThread(RenderThread renderThread) {
+  public synchronized void setRenderThread(RenderThread renderThread) {
     if (PatchProxy.applyVoidOneRefs(renderThread, this, VideoViewImpl.class, "12")) {
       return;
     }
@@ -412,9 +418,11 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
       return;
     }
     // The first media data creates a default thread when none has been set.
-    if (renderThread == null) {
-      // 尚未设置渲染线程时使用默认渲染线程
-      setRenderThread(new DefaultRenderThread());
+    synchronized (this) {
+      if (renderThread == null) {
+        // 尚未设置渲染线程时使用默认渲染线程
+        setRenderThread(new DefaultRenderThread());
+      }
     }
     // mediaType 0 为视频帧
     if (mediaData.mediaType() == 0) {
@@ -541,7 +549,7 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
       if (widthFirst) {
         // 宽度填充.
         double viewY = (1.f - 1.f / viewRatio) / 2;
-        builder.setY((float) ((point.getY() - viewY) / viewRatio));
+        builder.setY((float) ((point.getY() - viewY) * viewRatio));
       } else {
         // 高度填充.
         double viewX = (1.f - 1.f / viewRatio) / 2;
@@ -555,7 +563,7 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
       } else {
         // 高度填充
         double viewX = (1.f - viewRatio) / 2;
-        builder.setX((float) ((point.getX() - viewX) * viewRatio));
+        builder.setX((float) ((point.getX() - viewX) / viewRatio));
       }
     }
     return builder.build();
@@ -593,6 +601,7 @@ public class VideoViewImpl implements PreviewView, MediaDataSink, RenderThreadLi
       if (savedFrame != null) {
         videoFrame = savedFrame.get();
         savedFrame = null;
+        savedFrameRef = null;
       }
     }
     if (renderThread != null && videoFrame != null) {
