@@ -14,6 +14,7 @@ class TaskLauncher private constructor() {
     var started = false
         private set
 
+    @Synchronized
     fun add(task: Runnable) {
         if (started) {
             task.run()
