@@ -143,6 +143,9 @@ public class FileChooserClient extends YodaWebChromeClient implements FileChoose
             FaceRecognitionActivity activity = this.mActivity;
             if (activity != null) {
                 activity.openCameraActivityWithRequestPermission();
+            } else {
+                valueCallback.onReceiveValue(new Uri[0]);
+                this.filePathCallback = null;
             }
             return true;
         }
