@@ -36,7 +36,7 @@ public class WindowHelper {
                 // Leaving full screen clears the window flag set in the other branch.
                 window.clearFlags(1024);
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-                window.getDecorView().setSystemUiVisibility(systemUiVisibility | 0);
+                window.getDecorView().setSystemUiVisibility(systemUiVisibility & ~5380);
             }
         }
     }
