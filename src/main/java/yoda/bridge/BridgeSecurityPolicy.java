@@ -60,13 +60,15 @@ public final class BridgeSecurityPolicy {
             return false;
         }
         // TextUtils.equals treats two nulls as equal, so a null url before any parse leaves
-        // lastUri null and the call is allowed. If parsing throws, both cache fields keep their
-        // previous values.
+        // lastUri null and the call is allowed. If parsing throws, lastUri is cleared and the
+        // call is allowed.
         if (!TextUtils.equals(url, this.lastUrl)) {
             try {
                 this.lastUri = Uri.parse(url);
                 this.lastUrl = url;
             } catch (Exception e) {
+                this.lastUri = null;
+                this.lastUrl = url;
                 Logger2.log(TAG, "isBridgeForbidden, parse url error, " + e.getMessage());
             }
         }
@@ -148,7 +150,8 @@ public final class BridgeSecurityPolicy {
         if (patchResult != PatchProxyResult.class) {
             return (Boolean) patchResult;
         }
-        // A missing map, uri or host counts as a match, so the caller does not block on it.
+        // A missing map or uri counts as a match, so the caller does not block on it; a missing
+        // host does not.
         if (hostPaths == null || hostPaths.isEmpty()) {
             return true;
         }
@@ -158,7 +161,7 @@ public final class BridgeSecurityPolicy {
         String host = uri.getHost();
         String path = uri.getPath();
         if (host == null || host.length() == 0) {
-            return true;
+            return false;
         }
         for (Map.Entry entry : hostPaths.entrySet()) {
             // Example: key ".example.com" matches host "m.example.com" but not "example.com",
