@@ -70,8 +70,8 @@ public class UrlParams {
         String[] pairs;
         try {
             String decodeUrl = URLDecoder.decode(url, "UTF-8");
-            // the offset of '?' is taken from the undecoded url
-            String query = decodeUrl.substring(url.indexOf('?') + 1);
+            // the offset of '?' is taken from the decoded url
+            String query = decodeUrl.substring(decodeUrl.indexOf('?') + 1);
             pairs = query.split("&");
         } catch (Exception e) {
             pairs = new String[0];
