@@ -240,6 +240,9 @@ public class DomNode<T extends View> {
             // Climbing continues through non-Yoga ancestors, so a Yoga host higher up still wins
             // over a nearer one.
             currentDomNode = parentElveLiaElveLia.getDomNode();
+            if (currentDomNode == null) {
+                break;
+            }
         }
         if (lastRootNode == null) {
             return;
