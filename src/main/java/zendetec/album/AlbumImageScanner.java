@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -78,7 +80,7 @@ public class AlbumImageScanner {
       }
       ImageEntry entry1 = (ImageEntry) imageEntry1;
       ImageEntry entry2 = (ImageEntry) imageEntry2;
-      return entry1.getDateAdded() > entry2.getDateAdded() ? 1 : 0;
+      return Long.compare(entry2.getDateAdded(), entry1.getDateAdded());
     }
   }
 
@@ -180,7 +182,7 @@ public class AlbumImageScanner {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        if (result.size() > maxCount) {
+        if (result.size() >= maxCount) {
           break;
         }
       }
@@ -221,23 +223,32 @@ public class AlbumImageScanner {
 
     try {
       if (isExternalMemAvailable) {
-        cursor = cr
-            .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, SELECTION,
-                selectionArgs,
-                SORT_ORDER + maxCount);
+        cursor = queryImages(cr, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selectionArgs,
+            maxCount);
         cursorList.add(cursor);
       }
 
-      cursor = cr
-          .query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, PROJECTION, SELECTION,
-              selectionArgs,
-              SORT_ORDER + maxCount);
+      cursor = queryImages(cr, MediaStore.Images.Media.INTERNAL_CONTENT_URI, selectionArgs,
+          maxCount);
       cursorList.add(cursor);
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     return cursorList;
+  }
+
+  private Cursor queryImages(ContentResolver cr, Uri uri, String[] selectionArgs, int maxCount) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+      Bundle args = new Bundle();
+      args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, SELECTION);
+      args.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+      args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
+          MediaStore.Images.Media.DATE_ADDED + " desc");
+      args.putInt(ContentResolver.QUERY_ARG_LIMIT, maxCount);
+      return cr.query(uri, PROJECTION, args, null);
+    }
+    return cr.query(uri, PROJECTION, SELECTION, selectionArgs, SORT_ORDER + maxCount);
   }
 
   public List<String> recognizeQrCodes(List<String> opendLivePaths) {
