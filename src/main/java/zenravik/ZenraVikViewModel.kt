@@ -1,6 +1,8 @@
 package zenravik
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModel
@@ -14,6 +16,7 @@ class ZenraVikViewModel : ViewModel() {
     private var floatingView: View? = null
     private var container: FrameLayout? = null
     private var liveTabSelected = false
+    private var destroyCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     /** Attaches the floating window to the container, above the anchor (the live tab's view). */
     fun showFloatingView(activity: Activity, container: FrameLayout?, anchor: View?) {
@@ -31,6 +34,29 @@ class ZenraVikViewModel : ViewModel() {
         container.addView(view, params)
         this.container = container
         floatingView = view
+        watchDestroy(activity)
+    }
+
+    private fun watchDestroy(activity: Activity) {
+        val app = activity.application
+        destroyCallbacks?.let { app.unregisterActivityLifecycleCallbacks(it) }
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                removeFloatingView()
+                container = null
+                app.unregisterActivityLifecycleCallbacks(this)
+                destroyCallbacks = null
+            }
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        }
+        destroyCallbacks = callbacks
+        app.registerActivityLifecycleCallbacks(callbacks)
     }
 
     /** The live tab shows the assistant itself, so the floating window hides while it is selected. */
