@@ -1,5 +1,6 @@
 package merchant.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +114,24 @@ public class HomeEntryFragmentTest {
         // the page's presenters are bound: its card list is in place
         RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);
         assertNotNull(cards.getAdapter());
+    }
+
+    @Test
+    public void homeTabLoadedAgainKeepsOneHomePage() {
+        Fragment page = openHomeTab();
+        Fragment home = page.getParentFragment();
+
+        // the home tab loads again, as after its error page's retry: the user info answers again
+        ((HomeEntryFragment) home).onPageReady();
+        ShadowLooper.idleMainLooper();
+
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment child : home.getChildFragmentManager().getFragments()) {
+            if (HomeEntryFragment.HOLDER_TAG.equals(child.getTag())) {
+                pages.add(child);
+            }
+        }
+        assertEquals(Arrays.asList(page), pages);
     }
 
     @Test

@@ -62,6 +62,35 @@ public class HomeFormsThroughBackEndTest {
         assertEquals(null, ShopStart.fragment(main.getSupportFragmentManager(), FormBFragment.class));
     }
 
+    @Test
+    public void sellerHome3SwapsForFormBOfTheBModeThatTheUserInfoNamesAfterAnError() throws Exception {
+        System.setProperty("shop.server.renderWay", "13800175600:ERA_NORMAL_MERCHANT");
+        MainActivity main = ShopStart.signIn("13800175600");
+        ShopStart.runUntil(() -> ShopStart.fragment(main.getSupportFragmentManager(), SellerHomeFragment3.class) != null);
+        SellerHomeFragment3 page = ShopStart.fragment(main.getSupportFragmentManager(), SellerHomeFragment3.class);
+        Fragment holderPage = page.getParentFragment();
+        // the first load's error: the user info still names this form
+        int[] ticks = {0};
+        ShopStart.runUntil(() -> ++ticks[0] > 40);
+
+        // the account's home page is now form B; the page loads again (as its error page's
+        // retry does) and the page engine's load fails
+        System.setProperty("shop.server.renderWay", "13800175600:ERA");
+        page.onPageReady();
+        ShopStart.runUntil(() -> holderPage.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG) instanceof FormBFragment);
+
+        Fragment holder = holderPage.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG);
+        assertEquals(FormBFragment.class, holder.getClass());
+        // the B mode of the form, as the home tab opens it for this account
+        assertEquals(FormBFragment.FORM_B_EVROZA, holder.getArguments().getString("from"));
+
+        // and back: form B's error swaps for the normal merchant's form again
+        System.setProperty("shop.server.renderWay", "13800175600:ERA_NORMAL_MERCHANT");
+        ((FormBFragment) holder).onReload();
+        ShopStart.runUntil(() -> holderPage.getChildFragmentManager().findFragmentByTag(HomeEntryFragment.HOLDER_TAG) instanceof SellerHomeFragment3);
+        assertEquals(null, ShopStart.fragment(main.getSupportFragmentManager(), FormBFragment.class));
+    }
+
     private static void shownAndClosed(String phone, String renderWay, Class<? extends BaseLoadingFragment> form) throws Exception {
         System.setProperty("shop.server.renderWay", phone + ":" + renderWay);
         Start.type(ShopStart.askForCode(phone), "verification_code", LocalServer.lastSms());

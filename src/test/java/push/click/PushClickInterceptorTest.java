@@ -59,4 +59,16 @@ public class PushClickInterceptorTest {
         assertEquals("other-account-42", opened.getStringExtra("receiver_id"));
         assertEquals("ksshop://message?target_id=7&targetId=d1", opened.getStringExtra("push_url"));
     }
+
+    @Test
+    public void pushForAnotherAccountWithoutQueryStartsTheQueryWithTargetId() {
+        Application app = ShopStart.withConsent();
+
+        Processor.clickNotification("{\"pushId\":\"p4\",\"uri\":\"ksshop://message\","
+            + "\"receiver_id\":\"other-account-42\",\"device_push_id\":\"d1\"}", Channel.OPPO);
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("ksshop://switchuser", opened.getDataString());
+        assertEquals("ksshop://message?targetId=d1", opened.getStringExtra("push_url"));
+    }
 }

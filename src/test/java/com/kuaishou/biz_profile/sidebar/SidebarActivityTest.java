@@ -11,11 +11,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.LoginPlugin;
 import app.account2.AccountHelper;
 import app.init.MerchantShopInit;
+import app.service2.ServiceRegistry;
+import app.storage.UserBusinessModel;
 
 import com.kuaishou.biz_account.passport.MerchantPassportManager;
 import com.kuaishou.merchant.core.FreshApp;
+import com.kuaishou.merchant.core.model.KSMUserProfileInfo;
 import com.kuaishou.merchant.core.util.SchemeIntentHelper;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kwai.middleware.login.model.TokenInfo;
@@ -23,6 +27,7 @@ import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -85,5 +90,28 @@ public class SidebarActivityTest {
         ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("ksshop://feedbackv2", opened.getDataString());
+    }
+
+    @Test
+    public void sidebarProfileShowsAOneItemBusinessList() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        MerchantShopInit.initServices(app);
+        MerchantPassportManager.INSTANCE.initTokenCallbacks();
+        ImageManager.init(app, new ImageInitParams("{}"));
+        TokenInfo token = new TokenInfo();
+        token.mUserID = "24002";
+        AccountHelper.getCurrentUser().setTokenInfo(token);
+        // the server's business list may hold a single item
+        KSMUserProfileInfo info = new KSMUserProfileInfo();
+        info.mProfileInfo = new KSMUserProfileInfo.KSMUserProfileBaseInfo();
+        info.mProfileInfo.userBusinessData = Collections.singletonList(new UserBusinessModel("今日成交", "128", "ksshop://business"));
+        ((LoginPlugin) ServiceRegistry.getService(1005742908)).updateProfile("24002", info);
+
+        SidebarActivity page = Robolectric.buildActivity(SidebarActivity.class, SchemeIntentHelper.parseIntent("ksshop://sidebar")).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        SidebarProfileFragment profile = ShopStart.fragment(page.getSupportFragmentManager(), SidebarProfileFragment.class);
+        assertEquals("今日成交 128", profile.mBinding.followCountText.getText() + " " + profile.mBinding.fansCountText.getText());
     }
 }
