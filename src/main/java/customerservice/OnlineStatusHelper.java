@@ -196,7 +196,7 @@ public class OnlineStatusHelper {
         // Failures while building or showing the dialog are logged and not rethrown. The caller
         // gets no signal.
         try {
-            DialogHelper.applyStyle((com.kwai.library.widget.popup.dialog.e_2.c_2) new com.kwai.library.widget.popup.dialog.e_2.c_2(activity)
+            DialogHelper.applyStyle(new com.kwai.library.widget.popup.dialog.e_2.c_2(activity)
                     .k0(ResIds.offlineDialogMessage)
                     .w0(ResIds.offlineDialogPositiveText)
                     .u0(ResIds.offlineDialogNegativeText)

@@ -83,7 +83,7 @@ public final class Functions2 {
   public static <T, R, V> R applyCompose(final Function2<T, R> self,
                                          Function2<? super V, ? extends T> before, V v) {
     // before runs first, and its result, typed as a subtype of T, is passed to self.
-    return (R) self.apply(before.apply(v));
+    return self.apply(before.apply(v));
   }
 
   /**

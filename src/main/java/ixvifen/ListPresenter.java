@@ -81,7 +81,7 @@ public class ListPresenter extends PresenterV2 {
             return;
         }
         pageList = (PageList) K("PAGE_LIST");
-        pageView = (PageStateView) J(PageStateView.class);
+        pageView = J(PageStateView.class);
     }
 
     @Override

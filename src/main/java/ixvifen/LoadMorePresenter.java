@@ -73,7 +73,7 @@ public class LoadMorePresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, LoadMorePresenter.class, "1")) {
             return;
         }
-        recyclerView = (RecyclerView) J(RecyclerView.class);
+        recyclerView = J(RecyclerView.class);
         loadMoreHelper = (LoadMoreHelper) O("LOAD_MORE_HELPER");
         loadMoreOffset = P("LOAD_MORE_OFFSET", Integer.class);
     }

@@ -100,7 +100,7 @@ public class RefreshPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, RefreshPresenter.class, "1")) {
             return;
         }
-        refreshLayout = (RefreshLayout) J(RefreshLayout.class);
+        refreshLayout = J(RefreshLayout.class);
         adapter = (RecyclerAdapter<?>) K("ADAPTER");
     }
 

@@ -52,7 +52,7 @@ public class RefreshPresenter2 extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, RefreshPresenter2.class, "1")) {
             return;
         }
-        this.refreshLayout = (RefreshLayout) M(RefreshLayout.class);
+        this.refreshLayout = M(RefreshLayout.class);
         this.pageList = (PageList) O("PAGE_LIST");
     }
 

@@ -31,7 +31,7 @@ public class SearchResultPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, SearchResultPresenter.class, "1")) {
             return;
         }
-        item = (SearchItem) inject(SearchItem.class);
+        item = inject(SearchItem.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SearchTitlePresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, SearchTitlePresenter.class, "1")) {
             return;
         }
-        item = (SearchItem) inject(SearchItem.class);
+        item = inject(SearchItem.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SearchUserPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, SearchUserPresenter.class, "1")) {
             return;
         }
-        item = (SearchItem) inject(SearchItem.class);
+        item = inject(SearchItem.class);
     }
 
     @Override

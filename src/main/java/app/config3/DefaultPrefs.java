@@ -16,7 +16,7 @@ import preference.PreferenceFactory;
 @KwaiAptGenerated("com.smile.gifshow.annotation.preference.processing.PreferenceProcessorV2")
 public final class DefaultPrefs {
   // Every key is prefixed with the current user's scope.
-  public static final SharedPreferences prefs = (SharedPreferences) PreferenceFactory.getPreferences("DefaultPreferenceHelper");
+  public static final SharedPreferences prefs = PreferenceFactory.getPreferences("DefaultPreferenceHelper");
 
   public static boolean isEnableDeleteMsg() {
     return prefs.getBoolean(PreferenceFactory.getPrefix("user") + "enable_delete_msg", false);

@@ -13,7 +13,7 @@ import preference.PreferenceFactory;
 @KwaiAptGenerated("com.smile.gifshow.annotation.preference.processing.PreferenceProcessorV2")
 public final class MerchantCsPrefs {
   // Every key is prefixed with the current user's scope.
-  public static final SharedPreferences prefs = (SharedPreferences) PreferenceFactory.getPreferences("CsConfigDataHelper");
+  public static final SharedPreferences prefs = PreferenceFactory.getPreferences("CsConfigDataHelper");
 
   /**
    * An absent key reads as false here and in the other boolean getters, so an unset flag and an

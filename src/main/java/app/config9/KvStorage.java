@@ -52,6 +52,6 @@ public class KvStorage {
   }
 
   public SharedPreferences getPrefs(String name) {
-    return (SharedPreferences) PreferenceFactory.obtain(name);
+    return PreferenceFactory.obtain(name);
   }
 }

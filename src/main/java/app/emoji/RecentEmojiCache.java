@@ -223,7 +223,7 @@ public class RecentEmojiCache {
             }
             if (!CollectionUtils2.isEmpty(emojiItem.urls)) {
                 List<CDNUrl> list2 = emojiItem.urls;
-                jSONObject.put(this.URL_KEY, CDNUrl.toJsonArray((CDNUrl[]) list2.toArray(new CDNUrl[list2.size()])));
+                jSONObject.put(this.URL_KEY, CDNUrl.toJsonArray(list2.toArray(new CDNUrl[list2.size()])));
             }
             jSONArray.put(jSONObject);
         }

@@ -98,8 +98,8 @@ public class ConfigProvider implements ConfigService {
             }
         }
         if (com.velbeno.utility.TextUtils.isEmpty(name)) {
-            return (SharedPreferences) PreferenceFactory.getPreferences("DefaultPreferenceHelper");
+            return PreferenceFactory.getPreferences("DefaultPreferenceHelper");
         }
-        return (SharedPreferences) PreferenceFactory.getPreferencesWithMode(name, mode);
+        return PreferenceFactory.getPreferencesWithMode(name, mode);
     }
 }

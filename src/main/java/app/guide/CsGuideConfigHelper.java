@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 @KwaiAptGenerated("com.smile.gifshow.annotation.preference.processing.PreferenceProcessorV2")
 public final class CsGuideConfigHelper {
-  public static final SharedPreferences prefs = (SharedPreferences) preference.PreferenceFactory.getPreferences("CsGuideConfigHelper");
+  public static final SharedPreferences prefs = preference.PreferenceFactory.getPreferences("CsGuideConfigHelper");
 
   /**
    * Reads the bean stored by saveCsGuideCountBean under the same key; type_ is what deserialize

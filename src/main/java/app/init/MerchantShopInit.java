@@ -121,7 +121,7 @@ public class MerchantShopInit {
                 if (preferences == null) {
                     synchronized (MerchantShopInit.class) {
                         if (preferences == null) {
-                            preferences = (SharedPreferences) PreferenceFactory.getPreferences(shopName, Context.MODE_MULTI_PROCESS);
+                            preferences = PreferenceFactory.getPreferences(shopName, Context.MODE_MULTI_PROCESS);
                         }
                     }
                 }

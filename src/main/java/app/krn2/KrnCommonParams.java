@@ -113,9 +113,9 @@ public class KrnCommonParams extends CommonParamsBase {
         // A name for which TextUtils.k is true maps to the shared "DefaultPreferenceHelper" store,
         // and the mode i is ignored.
         if (TextUtils.k(str)) {
-            return (SharedPreferences) PreferenceFactory.getNamed("DefaultPreferenceHelper");
+            return PreferenceFactory.getNamed("DefaultPreferenceHelper");
         }
-        return (SharedPreferences) PreferenceFactory.create(str, i);
+        return PreferenceFactory.create(str, i);
     }
 
     @Override

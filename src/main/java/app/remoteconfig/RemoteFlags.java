@@ -250,7 +250,7 @@ public class RemoteFlags {
     }
 
     public static RctOnlineProfileConfig loadOnlineProfileConfig() {
-        return (RctOnlineProfileConfig) RemoteSwitchManager.getInstance().getValue("kdsOnlineProfileConfig", new TypeReference<RctOnlineProfileConfig>() {
+        return RemoteSwitchManager.getInstance().getValue("kdsOnlineProfileConfig", new TypeReference<RctOnlineProfileConfig>() {
         }.getType(), new RctOnlineProfileConfig(false, null, 8));
     }
 

@@ -43,7 +43,7 @@ public class RemoteSwitchManager {
 
     public boolean getBooleanValue(String str, String str2, boolean z) {
         // Unboxes the delegate's result, so a null from the delegate throws NullPointerException.
-        return ((Boolean) fetchValue(str, str2, Boolean.TYPE, Boolean.valueOf(z))).booleanValue();
+        return fetchValue(str, str2, Boolean.TYPE, Boolean.valueOf(z)).booleanValue();
     }
 
     public boolean getBoolean(String str, boolean z) {
@@ -56,7 +56,7 @@ public class RemoteSwitchManager {
     }
 
     public long getLongValue(String str, String str2, long j) {
-        return ((Long) fetchValue(str, str2, Long.TYPE, Long.valueOf(j))).longValue();
+        return fetchValue(str, str2, Long.TYPE, Long.valueOf(j)).longValue();
     }
 
     public <T> T fetchValue(String str, String str2, Type type, T t) {
@@ -65,11 +65,11 @@ public class RemoteSwitchManager {
             Logger2.warn("ReactNative", "ReactSwitchManager has no delegate when fetching " + str2);
             return t;
         }
-        return (T) configDelegate.fetchValue(str, str2, type, t);
+        return configDelegate.fetchValue(str, str2, type, t);
     }
 
     public <T> T getValue(String str, Type type, T t) {
-        return (T) fetchValue(null, str, type, t);
+        return fetchValue(null, str, type, t);
     }
 
     /**

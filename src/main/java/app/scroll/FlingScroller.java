@@ -274,7 +274,7 @@ public final class FlingScroller {
             }
             // With friction·physicalCoeff ≈ 1556.7 (friction 0.015 at density 2) and v = 4000, l =
             // ln(1400/1556.7) ≈ -0.106.
-            return Math.log((float) (CURVE_INFLEXION * Math.abs(velocity)) / (friction * physicalCoeff));
+            return Math.log((CURVE_INFLEXION * Math.abs(velocity)) / (friction * physicalCoeff));
         }
 
         public final double getSplineFlingDistance(int velocity) {

@@ -53,8 +53,8 @@ public class SearchHistoryStore {
             return;
         }
         userId = ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId();
-        SharedPreferences shared = (SharedPreferences) PreferenceFactory.getPreferences(TAG);
-        Set<String> shareKeys = PreferenceStore.getAllKeys((SharedPreferences) PreferenceFactory.getPreferences(TAG));
+        SharedPreferences shared = PreferenceFactory.getPreferences(TAG);
+        Set<String> shareKeys = PreferenceStore.getAllKeys(PreferenceFactory.getPreferences(TAG));
         if (!CollectionUtils2.isEmpty(shareKeys)) {
             SharedPreferences.Editor editor = shared.edit();
             for (String key : shareKeys) {
@@ -101,7 +101,7 @@ public class SearchHistoryStore {
         if (userId == null) {
             userId = "";
         }
-        Set<String> shareKeys = PreferenceStore.getAllKeys((SharedPreferences) PreferenceFactory.getPreferences(TAG));
+        Set<String> shareKeys = PreferenceStore.getAllKeys(PreferenceFactory.getPreferences(TAG));
         List<String> searchList = new ArrayList<>();
         if (!CollectionUtils2.isEmpty(shareKeys)) {
             for (String key : shareKeys) {

@@ -79,7 +79,7 @@ public class CoverImageStyle implements DialogInitializer<DialogPopup> {
 
                     // Clicks are passed on only when the builder is a DialogBuilder with an image
                     // listener. The dialog is not dismissed here.
-                    DialogBuilder dialogBuilder = (builder instanceof DialogBuilder) ? (DialogBuilder) builder : null;
+                    DialogBuilder dialogBuilder = (builder instanceof DialogBuilder) ? builder : null;
                     if (dialogBuilder == null || dialogBuilder.getImageClickListener() == null) {
                         return;
                     }

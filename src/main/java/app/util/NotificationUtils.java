@@ -127,8 +127,8 @@ public final class NotificationUtils {
 
         // Config numbers arrive as Double, and any other or missing value falls back to
         // REMINDER_INTERVAL_MS. Example: 3600000.0 rounds to 3,600,000 ms, one hour.
-        long systemNotificationAlertInterval = systemNotification instanceof Double ? (long) Math.round((Double)systemNotification) : REMINDER_INTERVAL_MS;
-        long messageSettingAlertInterval = messageSetting instanceof Double ? (long) Math.round((Double)messageSetting) : REMINDER_INTERVAL_MS;
+        long systemNotificationAlertInterval = systemNotification instanceof Double ? Math.round((Double)systemNotification) : REMINDER_INTERVAL_MS;
+        long messageSettingAlertInterval = messageSetting instanceof Double ? Math.round((Double)messageSetting) : REMINDER_INTERVAL_MS;
         long now = System.currentTimeMillis();
 
         // The two prompts are exclusive. The system prompt shows only while notifications are

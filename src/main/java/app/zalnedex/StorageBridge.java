@@ -87,7 +87,7 @@ public class StorageBridge implements NativeBridge {
         if (this.activityRef == null || this.activityRef.get() == null) {
             return null;
         }
-        ((Activity) this.activityRef.get()).finish();
+        this.activityRef.get().finish();
         return null;
     }
 
@@ -97,7 +97,7 @@ public class StorageBridge implements NativeBridge {
             return applyOneRefs;
         }
         try {
-            Map<String, Object> map = (Map) JsonUtils.fromJson(data, Map.class);
+            Map<String, Object> map = JsonUtils.fromJson(data, Map.class);
             if (!map.containsKey("level") || !map.containsKey("key") || TextUtils.isEmpty(this.storageKey)) {
                 return null;
             }
@@ -116,7 +116,7 @@ public class StorageBridge implements NativeBridge {
             return applyOneRefs;
         }
         try {
-            Map map = (Map) JsonUtils.fromJson(data, Map.class);
+            Map map = JsonUtils.fromJson(data, Map.class);
             if (map.containsKey("actionType") && map.containsKey("action")) {
                 String type = (String) map.get("actionType");
                 String actionJ2 = (String) map.get("action");
@@ -142,7 +142,7 @@ public class StorageBridge implements NativeBridge {
             return applyOneRefs;
         }
         try {
-            Map<String, Object> map = (Map) JsonUtils.fromJson(data, Map.class);
+            Map<String, Object> map = JsonUtils.fromJson(data, Map.class);
             if (!map.containsKey("level") || !map.containsKey("key") || TextUtils.isEmpty(this.storageKey)) {
                 return null;
             }
@@ -161,7 +161,7 @@ public class StorageBridge implements NativeBridge {
             return applyOneRefs;
         }
         try {
-            Map<String, Object> map = (Map) JsonUtils.fromJson(data, Map.class);
+            Map<String, Object> map = JsonUtils.fromJson(data, Map.class);
             if (!map.containsKey("level") || !map.containsKey("key") || TextUtils.isEmpty(this.storageKey)) {
                 return null;
             }

@@ -143,7 +143,7 @@ public class KrnComponentRegistry {
                         }
                     }
                 }
-                return (BackupUri[]) backupUris.toArray(new BackupUri[0]);
+                return backupUris.toArray(new BackupUri[0]);
             } catch (URISyntaxException e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Parameter uri ");

@@ -31,11 +31,11 @@ public final class Annotation2 extends t_2 implements TextElement {
          default:
             if (arg0 == null) {
                byte notInitialized = 0;
-               this.initialized = (byte)notInitialized;
+               this.initialized = notInitialized;
                return null;
             } else {
                byte isInitialized = 1;
-               this.initialized = (byte)isInitialized;
+               this.initialized = isInitialized;
                return null;
             }
          case 2:

@@ -124,16 +124,16 @@ public final class DebugStringBuilder {
                 i++;
             } else {
                 for (Map.Entry<String, Method> entry : getters.entrySet()) {
-                    name = ((String) entry.getKey()).substring(3);
+                    name = entry.getKey().substring(3);
                     Method getter;
                     if (name.endsWith("List") && !name.endsWith("OrBuilderList") && !name.equals("List")) {
-                        getter = (Method) entry.getValue();
+                        getter = entry.getValue();
                         if (getter != null && getter.getReturnType().equals(List.class)) {
                             appendField(builder, indent, name.substring(0, name.length() - 4), com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.y(getter, message));
                             continue;
                         }
                     } else if (!(!name.endsWith("Map") || name.equals("Map"))) {
-                        getter = (Method) entry.getValue();
+                        getter = entry.getValue();
                         if (getter != null && getter.getReturnType().equals(Map.class) && !getter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(getter.getModifiers())) {
                             appendField(builder, indent, name.substring(0, name.length() - 3), com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.y(getter, message));
                             continue;
@@ -141,8 +141,8 @@ public final class DebugStringBuilder {
                     }
                     if (setters.contains("set" + name)) {
                         if (!(name.endsWith("Bytes") && getters.containsKey("get" + name.substring(0, name.length() - 5)))) {
-                            Method getter2 = (Method) entry.getValue();
-                            Method hasMethod = (Method) hasMethods.get("has" + name);
+                            Method getter2 = entry.getValue();
+                            Method hasMethod = hasMethods.get("has" + name);
                             if (getter2 != null) {
                                 Object value = com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.y(getter2, message);
                                 // Without a has-method, fields holding their default value are skipped.

@@ -15,7 +15,7 @@ public final class ProtoFlagMessage extends MutableFieldHolder {
         switch (n10 - 1) {
             default: {
                 object = object == null ? Byte.valueOf((byte)0) : Byte.valueOf((byte)1);
-                this.memoizedIsInitialized = (byte)((Byte)object).byteValue();
+                this.memoizedIsInitialized = ((Byte)object).byteValue();
                 return null;
             }
             case 4: {

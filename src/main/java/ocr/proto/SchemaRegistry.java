@@ -16,11 +16,11 @@ public final class SchemaRegistry {
 
     public final com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2 getSchema(Class<?> cls) {
         ProtoUtil.checkNotNull(cls, "messageType");
-        com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2 schema = (com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2) this.schemaCache.get(cls);
+        com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2 schema = this.schemaCache.get(cls);
         if (schema == null) {
             com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2 createSchema = this.schemaFactory.getSchema(cls);
             ProtoUtil.checkNotNull(cls, "messageType");
-            com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2 putIfAbsent = (com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2) this.schemaCache.putIfAbsent(cls, createSchema);
+            com.google.android.gms.internal.mlkit_vision_text_bundled_common.y_2 putIfAbsent = this.schemaCache.putIfAbsent(cls, createSchema);
             return putIfAbsent == null ? createSchema : putIfAbsent;
         }
         return schema;

@@ -20,7 +20,7 @@ public class PrefEntry {
   /**
    * The preferences are fetched once for each instance, when it is constructed.
    */
-  public SharedPreferences preferences = (SharedPreferences) PreferenceFactory.get("DefaultPreferenceHelper");
+  public SharedPreferences preferences = PreferenceFactory.get("DefaultPreferenceHelper");
 
   public boolean isStringType() {
     // If a patch supplies a result it is returned. PatchProxyResult.class means no patch, so the

@@ -62,7 +62,7 @@ public class MsgChatMainPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, MsgChatMainPresenter.class, "1")) {
             return;
         }
-        this.recyclerView = (RecyclerView) injectByClass(RecyclerView.class);
+        this.recyclerView = injectByClass(RecyclerView.class);
         this.presenterBridge = (Subject) inject("PRESENTER_BRIDGE");
         this.adapter = (ChatMessageAdapter) inject("ADAPTER");
         this.tipsHelper = (MsgChatAdapterHelper) inject("TIPS_HELPER");
@@ -74,7 +74,7 @@ public class MsgChatMainPresenter extends PresenterV2 {
         this.targetId = (String) inject("TARGET_ID");
         this.subBiz = (String) injectOptional("SUBBIZ");
         this.msgChanger = (Subject) inject("MSG_CHANGER");
-        this.chatInputHelper = (ChatMessageListModel) injectByClass(ChatMessageListModel.class);
+        this.chatInputHelper = injectByClass(ChatMessageListModel.class);
         this.sendSubject = (Subject) inject("MSG_SENDER");
         this.keyboardSubject = (PublishSubject) inject("CHAT_KEYBOARD_ACTION");
         this.handlerSubject = (Subject) inject("HANDLER_BRIDGE");

@@ -75,8 +75,8 @@ public class AdaptiveMemoryCacheParamsSupplier implements Supplier<MemoryCachePa
     final int textureMemory = Bitmap.Config.ARGB_8888.ordinal() * 4 * 1024 * 1024;
     // getMemoryClass() is in MB, so 128 becomes 134217728 bytes.
     int memoryClass = this.activityManager.getMemoryClass() * 1024 * 1024;//memoryClass 单位是M,映射成字节单位
-    if (memoryClass > (int)Integer.MAX_VALUE) {//防止超过int类型的范围
-      memoryClass = (int)Integer.MAX_VALUE;
+    if (memoryClass > Integer.MAX_VALUE) {//防止超过int类型的范围
+      memoryClass = Integer.MAX_VALUE;
     }
     // The override applies only when the flag is set and ImageManager.R() is positive. The cap is
     // then min(memoryClass, R()), e.g. min(256MB, 100MB) = 100MB.

@@ -78,7 +78,7 @@ public class DownsampleUtil {
 
     public static int determineSampleSize(@NonNull RotationOptions rotationOptions,
             @Nullable ResizeOptions resizeOptions, @NonNull EncodedImage encodedImage, int maxBitmapSize) {
-        return (Integer) determineSampleSizeResult(rotationOptions, resizeOptions, encodedImage, maxBitmapSize).first;
+        return determineSampleSizeResult(rotationOptions, resizeOptions, encodedImage, maxBitmapSize).first;
     }
 
     /**

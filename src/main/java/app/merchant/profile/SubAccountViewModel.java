@@ -102,7 +102,7 @@ public class SubAccountViewModel extends BaseViewModel {
             int i;
             if (roles != null && roles.size() > 0) {
                 for(i = 0; i < roles.size(); ++i) {
-                    KSMUserProfileInfo.AccountRole item = (KSMUserProfileInfo.AccountRole)roles.get(i);
+                    KSMUserProfileInfo.AccountRole item = roles.get(i);
                     roleNames = roleNames + item.mName;
                     // No separator is added after the last name.
                     if (i != roles.size() - 1) {

@@ -46,7 +46,7 @@ public final class QuickTabPresenter extends PresenterV2 {
         }
         // The tab is injected by type and the listener by key. Either may be null, and every use
         // checks.
-        this.quickTab = (QuickTab) inject(QuickTab.class);
+        this.quickTab = inject(QuickTab.class);
         this.tabClickListener = (ChatQuickTabAdapter.OnTabClickListener) inject("CHAT_QUICK_TAB_CLICK_LISTENER");
     }
 

@@ -24,7 +24,7 @@ public class ConversationDebugPresenter extends PresenterV2 {
 
     @Override
     public void onBind() {
-        conversation = (KwaiConversation) injectByType(KwaiConversation.class);
+        conversation = injectByType(KwaiConversation.class);
         rebindChecker = (MessageRebindChecker) inject("MESSAGE_REBIND_CHECKER");
     }
 

@@ -305,7 +305,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
     @Override
     public void onPairChanged(Pair<Long, Integer> pair) {
         // 如果操作的 pair 不是当前 message，跳过消费
-        if (((KwaiMsg)listMessage).getId() != pair.first) {
+        if (listMessage.getId() != pair.first) {
             return;
         }
         // Code 5 copies the quoted message's text. The operation is logged even when nothing was
@@ -338,7 +338,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
         // The tab at this slot depends on the message state being 1 and the sent time being within
         // the limit. Contact is always first and the configurable tab always last.
         if (listMessage.getMessageState() == 1
-            && TimeLimitChecker.isWithinLimit(((KwaiMsg) listMessage).getSentTime())){
+            && TimeLimitChecker.isWithinLimit(listMessage.getSentTime())){
                 list.add(new MineTab());
         } else {
             list.add(new DiscoverTab());
@@ -354,7 +354,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
 
         // This looks the message up by seq in the conversation of the item being bound, and the
         // remote search is enabled.
-        Maybe<KwaiMsg> originMessageMaybe = getOriginMessageMaybe(kwaiMsg.getSubBiz(), new KwaiConversation(((KwaiMsg) listMessage).getTargetType(), ((KwaiMsg) listMessage).getTarget()), kwaiMsg.getSeq(), true);
+        Maybe<KwaiMsg> originMessageMaybe = getOriginMessageMaybe(kwaiMsg.getSubBiz(), new KwaiConversation(listMessage.getTargetType(), listMessage.getTarget()), kwaiMsg.getSeq(), true);
 
         // A message found as a valid placeholder counts as missing. Any lookup error, including an
         // empty result, turns into FALSE and shows the unavailable toast.

@@ -324,13 +324,13 @@ public class VideoMessagePresenter2 extends PresenterV2 implements MessageCardHo
         }
         super.onCreate();
         // Sizes are read once here, and bindVideoCover relies on onCreate having run first.
-        coverMaxWidth = (int) getResources().getDimensionPixelSize(
+        coverMaxWidth = getResources().getDimensionPixelSize(
                 R.dimen.coverMaxWidth);
 
         screenWidth = MsgUIUtils.getMaxBubbleWidth(getContext());
-        coverMinWidth = (int) getResources()
+        coverMinWidth = getResources()
                 .getDimensionPixelSize(R.dimen.coverMinWidth);
-        coverMinHeight = (int) getResources()
+        coverMinHeight = getResources()
                 .getDimensionPixelSize(R.dimen.coverMinHeight);
     }
 

@@ -284,12 +284,12 @@ public class TimeSliceSet {
      * Long.MAX_VALUE sorts after every finite time, so open ends print last.
      */
     public static int compareByTime(Pair<Long, String> left, Pair<Long, String> right) {
-        if ((Long) left.first == Long.MAX_VALUE) {
-            return (Long) right.first == Long.MAX_VALUE ? 0 : 1;
-        } else if ((Long) right.first == Long.MAX_VALUE) {
+        if (left.first == Long.MAX_VALUE) {
+            return right.first == Long.MAX_VALUE ? 0 : 1;
+        } else if (right.first == Long.MAX_VALUE) {
             return -1;
         } else {
-            long difference = (Long) left.first - (Long) right.first;
+            long difference = left.first - right.first;
             return (int) difference;
         }
     }

@@ -13,7 +13,7 @@ public final class HomeStatusPrefs {
    * Every accessor here uses this one store; changing its name leaves values saved under the old
    * name unread.
    */
-  public static final SharedPreferences prefs = (SharedPreferences) PreferenceFactory.getPreferences("BaseComponentPreferenceDataHelper");
+  public static final SharedPreferences prefs = PreferenceFactory.getPreferences("BaseComponentPreferenceDataHelper");
 
   /**
    * Returns the int value of "otherMessage"

@@ -15,7 +15,7 @@ public final class ProfilePrefs {
    * Values for this class live in their own named store; renaming it orphans what was saved
    * before.
    */
-  public static final SharedPreferences prefs = (SharedPreferences) PreferenceFactory.getPreferences("ProfileDataHelper");
+  public static final SharedPreferences prefs = PreferenceFactory.getPreferences("ProfileDataHelper");
 
   /**
    * Sets the List&lt;Entrance&gt; value of "entrance" to "value"

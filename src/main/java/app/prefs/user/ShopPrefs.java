@@ -12,7 +12,7 @@ public final class ShopPrefs {
    * This class has its own store name, so its keys live apart from those of the other preference
    * classes.
    */
-  public static final SharedPreferences prefs = (SharedPreferences) PreferenceFactory.getPreferences("KSMUserCheckerWrapperPreferenceDataHelper");
+  public static final SharedPreferences prefs = PreferenceFactory.getPreferences("KSMUserCheckerWrapperPreferenceDataHelper");
 
   /**
    * Returns the boolean value of "mCanOpenShop"

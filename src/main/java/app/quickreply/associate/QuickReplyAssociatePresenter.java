@@ -78,7 +78,7 @@ public class QuickReplyAssociatePresenter extends PresenterV2 {
         this.callback = (QuickReplyAssociateAdapter.ItemCallback) K("QUICK_REPLY_ASSOCIATE_ITEM_CALLBACK");
         this.editText = (KEmojiEditText) K("QUICK_REPLY_ASSOCIATE_EDIT_VIEW");
         this.textChangeSubject = (BehaviorSubject) K("QUICK_REPLY_ASSOCIATE_TEXT_CHANGE");
-        this.quickReply = (QuickReply) J(QuickReply.class);
+        this.quickReply = J(QuickReply.class);
     }
 
     @Override // com.smile.gifmaker.mvps.presenter.PresenterV2

@@ -15,7 +15,7 @@ public final class LineBuilder extends s<LineOptions, LineBuilder> implements Te
 
     public final LineBuilder addLevel(int i) {
         j();
-        LineOptions.setLevel((LineOptions) this.c, 2);
+        LineOptions.setLevel(this.c, 2);
         return this;
     }
 

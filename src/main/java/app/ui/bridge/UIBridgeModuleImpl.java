@@ -122,7 +122,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
                           break;
                         }
 
-                        item = (JsPickerInfoParams.PickerItem) datas.get(0).get(firstIndex).mSubGroup.get(secondIndex).mSubGroup.get(thirdIndex);
+                        item = datas.get(0).get(firstIndex).mSubGroup.get(secondIndex).mSubGroup.get(thirdIndex);
                       }
 
                       data.mValue = item.mValue;

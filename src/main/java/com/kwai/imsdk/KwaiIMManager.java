@@ -513,7 +513,7 @@ public class KwaiIMManager {
         // fallback value.
         KwaiIMManagerInternal.getInstance(this.subBizName).sendMessage(
                 msg,
-                (KwaiSendMessageCallback) Optional.of(sendMessageCallback).or(new LogSendMessageCallback())
+                Optional.of(sendMessageCallback).or(new LogSendMessageCallback())
         );
     }
 
@@ -593,7 +593,7 @@ public class KwaiIMManager {
         KwaiIMManagerInternal.getInstance(this.subBizName).sendMessages(
                 kwaiMsgs,
                 false,
-                (KwaiSendMessageCallback) Optional.of(sendMessageCallback).or(new LogSendMessageCallback()));
+                Optional.of(sendMessageCallback).or(new LogSendMessageCallback()));
     }
 
     /**
@@ -607,7 +607,7 @@ public class KwaiIMManager {
         KwaiIMManagerInternal.getInstance(this.subBizName).sendMessages(
                 kwaiMsgs,
                 true,
-                (KwaiSendMessageCallback) Optional.of(sendMessageCallback).or(new LogSendMessageCallback()));
+                Optional.of(sendMessageCallback).or(new LogSendMessageCallback()));
     }
 
     /**

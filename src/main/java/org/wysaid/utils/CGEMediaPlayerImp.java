@@ -121,7 +121,7 @@ public abstract class CGEMediaPlayerImp implements CGEMediaPlayerInterface {
                     if (mCbSeekComplete != null) {
                         // Position is in milliseconds and is reported in seconds, so 2500 becomes
                         // 2.5.
-                        mCbSeekComplete.onSeekComplete((float) getCurrentPosition() / 1000.0f);
+                        mCbSeekComplete.onSeekComplete(getCurrentPosition() / 1000.0f);
                     }
 
                     // Runs any seek or play that was queued while this seek was in flight.

@@ -439,7 +439,7 @@ public class SerializerImp {
             }
 
             tag = 29;
-            index = (int) mStringsIndex;
+            index = mStringsIndex;
             mStrings[mStringsIndex++] = paramString;
         }
         writeTag(tag);
@@ -475,7 +475,7 @@ public class SerializerImp {
             mDirectBufferWriter.writeLong(v8Value.getHandle());
         } else if (v8Value instanceof V8Object) {
             V8Object v8Object = (V8Object) v8Value;
-            return writeMap((Map<String, Object>) v8Object.getAll());
+            return writeMap(v8Object.getAll());
         } else {
             writeTag(18);
             mDirectBufferWriter.writeLong(v8Value.getHandle());

@@ -160,7 +160,7 @@ public class NormalApplication implements ApplicationDelegate {
             return;
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = (SharedPreferences) PreferenceFactory.getSharedPreferences("merchant_privacy_state", 0);
+        SharedPreferences preferences = PreferenceFactory.getSharedPreferences("merchant_privacy_state", 0);
         String json = preferences.getString("privacyEventInfo", null);
 
         // With no stored entry, json is null, Gson returns null, and nothing is reported.

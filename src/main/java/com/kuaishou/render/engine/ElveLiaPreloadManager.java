@@ -247,7 +247,7 @@ public class ElveLiaPreloadManager {
       return; 
     Iterator<PreloadTask> iterator = this.taskQueue.iterator();
     while (iterator.hasNext()) {
-      if (bundleId.equals(((PreloadTask)iterator.next()).bundleId)) {
+      if (bundleId.equals(iterator.next().bundleId)) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("hhd removePreloadTask bundleId is ");
         stringBuilder.append(bundleId);

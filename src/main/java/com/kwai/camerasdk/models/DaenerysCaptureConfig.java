@@ -1435,15 +1435,15 @@ public final class DaenerysCaptureConfig extends GeneratedMessageLite<DaenerysCa
     }
 
     public static Builder newBuilder(DaenerysCaptureConfig daenerysCaptureConfig) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(daenerysCaptureConfig);
+        return DEFAULT_INSTANCE.createBuilder(daenerysCaptureConfig);
     }
 
     public static DaenerysCaptureConfig parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DaenerysCaptureConfig parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static Parser<DaenerysCaptureConfig> parser() {
@@ -1457,1574 +1457,1574 @@ public final class DaenerysCaptureConfig extends GeneratedMessageLite<DaenerysCa
 
         public Builder clearAspectRatio() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearAspectRatio();
+            this.instance.clearAspectRatio();
             return this;
         }
 
         public Builder clearAspectRatioDen() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearAspectRatioDen();
+            this.instance.clearAspectRatioDen();
             return this;
         }
 
         public Builder clearAspectRatioNum() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearAspectRatioNum();
+            this.instance.clearAspectRatioNum();
             return this;
         }
 
         public Builder clearAutomaticallyManagerStabilizationMode() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearAutomaticallyManagerStabilizationMode();
+            this.instance.clearAutomaticallyManagerStabilizationMode();
             return this;
         }
 
         public Builder clearBackCaptureDeviceType() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearBackCaptureDeviceType();
+            this.instance.clearBackCaptureDeviceType();
             return this;
         }
 
         public Builder clearBytesPerSample() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearBytesPerSample();
+            this.instance.clearBytesPerSample();
             return this;
         }
 
         public Builder clearCamera1UseSurfaceTimestamp() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCamera1UseSurfaceTimestamp();
+            this.instance.clearCamera1UseSurfaceTimestamp();
             return this;
         }
 
         public Builder clearCamera2StabilizationPreferOisOrEis() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCamera2StabilizationPreferOisOrEis();
+            this.instance.clearCamera2StabilizationPreferOisOrEis();
             return this;
         }
 
         public Builder clearCamera2StabilizationResetImagerReader() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCamera2StabilizationResetImagerReader();
+            this.instance.clearCamera2StabilizationResetImagerReader();
             return this;
         }
 
         public Builder clearCameraApiVersion() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCameraApiVersion();
+            this.instance.clearCameraApiVersion();
             return this;
         }
 
         public Builder clearCameraEnablePboReader() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCameraEnablePboReader();
+            this.instance.clearCameraEnablePboReader();
             return this;
         }
 
         public Builder clearCameraOutputDataType() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCameraOutputDataType();
+            this.instance.clearCameraOutputDataType();
             return this;
         }
 
         public Builder clearCameraPtsVersion() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCameraPtsVersion();
+            this.instance.clearCameraPtsVersion();
             return this;
         }
 
         public Builder clearCameraStreamTypeForBackCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCameraStreamTypeForBackCamera();
+            this.instance.clearCameraStreamTypeForBackCamera();
             return this;
         }
 
         public Builder clearCameraStreamTypeForFrontCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCameraStreamTypeForFrontCamera();
+            this.instance.clearCameraStreamTypeForFrontCamera();
             return this;
         }
 
         public Builder clearCapturePictureHeight() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCapturePictureHeight();
+            this.instance.clearCapturePictureHeight();
             return this;
         }
 
         public Builder clearCapturePictureWidth() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCapturePictureWidth();
+            this.instance.clearCapturePictureWidth();
             return this;
         }
 
         public Builder clearCaptureStabilizationModeForBackCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCaptureStabilizationModeForBackCamera();
+            this.instance.clearCaptureStabilizationModeForBackCamera();
             return this;
         }
 
         public Builder clearCaptureStabilizationModeForFrontCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearCaptureStabilizationModeForFrontCamera();
+            this.instance.clearCaptureStabilizationModeForFrontCamera();
             return this;
         }
 
         public Builder clearChangeFocusModeToContinuousVideoWhenManuallyFocusDone() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearChangeFocusModeToContinuousVideoWhenManuallyFocusDone();
+            this.instance.clearChangeFocusModeToContinuousVideoWhenManuallyFocusDone();
             return this;
         }
 
         public Builder clearChannelCount() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearChannelCount();
+            this.instance.clearChannelCount();
             return this;
         }
 
         public Builder clearConfigIsDefault() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearConfigIsDefault();
+            this.instance.clearConfigIsDefault();
             return this;
         }
 
         public Builder clearDisableAddPhotoOutput() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearDisableAddPhotoOutput();
+            this.instance.clearDisableAddPhotoOutput();
             return this;
         }
 
         public Builder clearDisableCamera2MetadataClean() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearDisableCamera2MetadataClean();
+            this.instance.clearDisableCamera2MetadataClean();
             return this;
         }
 
         public Builder clearDisableDropBlackFramesWhenSwitchHdr() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearDisableDropBlackFramesWhenSwitchHdr();
+            this.instance.clearDisableDropBlackFramesWhenSwitchHdr();
             return this;
         }
 
         public Builder clearDisableSessionPreset() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearDisableSessionPreset();
+            this.instance.clearDisableSessionPreset();
             return this;
         }
 
         public Builder clearDisableSetAdaptedCameraFps() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearDisableSetAdaptedCameraFps();
+            this.instance.clearDisableSetAdaptedCameraFps();
             return this;
         }
 
         public Builder clearDisableStabilization() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearDisableStabilization();
+            this.instance.clearDisableStabilization();
             return this;
         }
 
         public Builder clearEdgeMode() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEdgeMode();
+            this.instance.clearEdgeMode();
             return this;
         }
 
         public Builder clearEnableCameraFallback1V2() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableCameraFallback1V2();
+            this.instance.clearEnableCameraFallback1V2();
             return this;
         }
 
         public Builder clearEnableCaptureImageUseZeroShutterLagIfSupport() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableCaptureImageUseZeroShutterLagIfSupport();
+            this.instance.clearEnableCaptureImageUseZeroShutterLagIfSupport();
             return this;
         }
 
         public Builder clearEnableCopyCameraPixelbuffer() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableCopyCameraPixelbuffer();
+            this.instance.clearEnableCopyCameraPixelbuffer();
             return this;
         }
 
         public Builder clearEnableDelayPhotoOutput() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableDelayPhotoOutput();
+            this.instance.clearEnableDelayPhotoOutput();
             return this;
         }
 
         public Builder clearEnableDolbyVision() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableDolbyVision();
+            this.instance.clearEnableDolbyVision();
             return this;
         }
 
         public Builder clearEnableFaceDetectAutoExposure() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableFaceDetectAutoExposure();
+            this.instance.clearEnableFaceDetectAutoExposure();
             return this;
         }
 
         public Builder clearEnableFreePoolobject() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableFreePoolobject();
+            this.instance.clearEnableFreePoolobject();
             return this;
         }
 
         public Builder clearEnableHdr() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableHdr();
+            this.instance.clearEnableHdr();
             return this;
         }
 
         public Builder clearEnableIosFaceMetadataOutput() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableIosFaceMetadataOutput();
+            this.instance.clearEnableIosFaceMetadataOutput();
             return this;
         }
 
         public Builder clearEnableMacroAbility() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableMacroAbility();
+            this.instance.clearEnableMacroAbility();
             return this;
         }
 
         public Builder clearEnablePreRenderFlip() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnablePreRenderFlip();
+            this.instance.clearEnablePreRenderFlip();
             return this;
         }
 
         public Builder clearEnableRecordingHintForBackCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableRecordingHintForBackCamera();
+            this.instance.clearEnableRecordingHintForBackCamera();
             return this;
         }
 
         public Builder clearEnableRecordingHintForFrontCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableRecordingHintForFrontCamera();
+            this.instance.clearEnableRecordingHintForFrontCamera();
             return this;
         }
 
         public Builder clearEnableRunningSessionStats() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableRunningSessionStats();
+            this.instance.clearEnableRunningSessionStats();
             return this;
         }
 
         public Builder clearEnableSatCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableSatCamera();
+            this.instance.clearEnableSatCamera();
             return this;
         }
 
         public Builder clearEnableSmoothAutoFocus() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableSmoothAutoFocus();
+            this.instance.clearEnableSmoothAutoFocus();
             return this;
         }
 
         public Builder clearEnableSystemTakePicture() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableSystemTakePicture();
+            this.instance.clearEnableSystemTakePicture();
             return this;
         }
 
         public Builder clearEnableTimeStampCorrect() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableTimeStampCorrect();
+            this.instance.clearEnableTimeStampCorrect();
             return this;
         }
 
         public Builder clearEnableUseNativebuffer() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearEnableUseNativebuffer();
+            this.instance.clearEnableUseNativebuffer();
             return this;
         }
 
         public Builder clearForbidSystemTakePicture() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearForbidSystemTakePicture();
+            this.instance.clearForbidSystemTakePicture();
             return this;
         }
 
         public Builder clearForceOppoVideoMode() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearForceOppoVideoMode();
+            this.instance.clearForceOppoVideoMode();
             return this;
         }
 
         public Builder clearFrontCameraUsePhotoOutputOnIOS() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearFrontCameraUsePhotoOutputOnIOS();
+            this.instance.clearFrontCameraUsePhotoOutputOnIOS();
             return this;
         }
 
         public Builder clearFrontCaptureDeviceType() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearFrontCaptureDeviceType();
+            this.instance.clearFrontCaptureDeviceType();
             return this;
         }
 
         public Builder clearLowLightDetectThreshold() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearLowLightDetectThreshold();
+            this.instance.clearLowLightDetectThreshold();
             return this;
         }
 
         public Builder clearMaxSensorTimestampDiffMs() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearMaxSensorTimestampDiffMs();
+            this.instance.clearMaxSensorTimestampDiffMs();
             return this;
         }
 
         public Builder clearMaxSystemTakePictureTimeMs() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearMaxSystemTakePictureTimeMs();
+            this.instance.clearMaxSystemTakePictureTimeMs();
             return this;
         }
 
         public Builder clearMirrorFrontCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearMirrorFrontCamera();
+            this.instance.clearMirrorFrontCamera();
             return this;
         }
 
         public Builder clearNeedInitPhotoOutput() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearNeedInitPhotoOutput();
+            this.instance.clearNeedInitPhotoOutput();
             return this;
         }
 
         public Builder clearNotificationUseQueue() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearNotificationUseQueue();
+            this.instance.clearNotificationUseQueue();
             return this;
         }
 
         public Builder clearOpenSubCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearOpenSubCamera();
+            this.instance.clearOpenSubCamera();
             return this;
         }
 
         public Builder clearOppoStartPreviewWaitTimeMs() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearOppoStartPreviewWaitTimeMs();
+            this.instance.clearOppoStartPreviewWaitTimeMs();
             return this;
         }
 
         public Builder clearPreferBackZoomFactor() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearPreferBackZoomFactor();
+            this.instance.clearPreferBackZoomFactor();
             return this;
         }
 
         public Builder clearPreferFrontZoomFactor() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearPreferFrontZoomFactor();
+            this.instance.clearPreferFrontZoomFactor();
             return this;
         }
 
         public Builder clearPreferPhotoPreset() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearPreferPhotoPreset();
+            this.instance.clearPreferPhotoPreset();
             return this;
         }
 
         public Builder clearPresetConfig() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearPresetConfig();
+            this.instance.clearPresetConfig();
             return this;
         }
 
         public Builder clearResolutionCaptureHeight() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResolutionCaptureHeight();
+            this.instance.clearResolutionCaptureHeight();
             return this;
         }
 
         public Builder clearResolutionCaptureWidth() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResolutionCaptureWidth();
+            this.instance.clearResolutionCaptureWidth();
             return this;
         }
 
         public Builder clearResolutionHeight() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResolutionHeight();
+            this.instance.clearResolutionHeight();
             return this;
         }
 
         public Builder clearResolutionMaxPreviewSize() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResolutionMaxPreviewSize();
+            this.instance.clearResolutionMaxPreviewSize();
             return this;
         }
 
         public Builder clearResolutionMinPreviewSize() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResolutionMinPreviewSize();
+            this.instance.clearResolutionMinPreviewSize();
             return this;
         }
 
         public Builder clearResolutionWidth() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResolutionWidth();
+            this.instance.clearResolutionWidth();
             return this;
         }
 
         public Builder clearResumeAutoFocusDelayMs() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResumeAutoFocusDelayMs();
+            this.instance.clearResumeAutoFocusDelayMs();
             return this;
         }
 
         public Builder clearResumeAutoFocusSensorThreshold() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearResumeAutoFocusSensorThreshold();
+            this.instance.clearResumeAutoFocusSensorThreshold();
             return this;
         }
 
         public Builder clearSampleRate() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearSampleRate();
+            this.instance.clearSampleRate();
             return this;
         }
 
         public Builder clearSystemTakePictureFallbackThresholdTimeMs() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearSystemTakePictureFallbackThresholdTimeMs();
+            this.instance.clearSystemTakePictureFallbackThresholdTimeMs();
             return this;
         }
 
         public Builder clearTakePictureWithoutExif() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearTakePictureWithoutExif();
+            this.instance.clearTakePictureWithoutExif();
             return this;
         }
 
         public Builder clearTargetFps() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearTargetFps();
+            this.instance.clearTargetFps();
             return this;
         }
 
         public Builder clearTargetFpsForFrameFilter() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearTargetFpsForFrameFilter();
+            this.instance.clearTargetFpsForFrameFilter();
             return this;
         }
 
         public Builder clearTargetMinFps() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearTargetMinFps();
+            this.instance.clearTargetMinFps();
             return this;
         }
 
         public Builder clearUseAspectRatioForTakePicture() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearUseAspectRatioForTakePicture();
+            this.instance.clearUseAspectRatioForTakePicture();
             return this;
         }
 
         public Builder clearUseFrontCamera() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearUseFrontCamera();
+            this.instance.clearUseFrontCamera();
             return this;
         }
 
         public Builder clearUseMaxCaptureSizeForTakePicture() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearUseMaxCaptureSizeForTakePicture();
+            this.instance.clearUseMaxCaptureSizeForTakePicture();
             return this;
         }
 
         public Builder clearUseYuvOutputForCamera2TakePicture() {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).clearUseYuvOutputForCamera2TakePicture();
+            this.instance.clearUseYuvOutputForCamera2TakePicture();
             return this;
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public AspectRatio getAspectRatio() {
-            return ((DaenerysCaptureConfig) this.instance).getAspectRatio();
+            return this.instance.getAspectRatio();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getAspectRatioDen() {
-            return ((DaenerysCaptureConfig) this.instance).getAspectRatioDen();
+            return this.instance.getAspectRatioDen();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getAspectRatioNum() {
-            return ((DaenerysCaptureConfig) this.instance).getAspectRatioNum();
+            return this.instance.getAspectRatioNum();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getAspectRatioValue() {
-            return ((DaenerysCaptureConfig) this.instance).getAspectRatioValue();
+            return this.instance.getAspectRatioValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getAutomaticallyManagerStabilizationMode() {
-            return ((DaenerysCaptureConfig) this.instance).getAutomaticallyManagerStabilizationMode();
+            return this.instance.getAutomaticallyManagerStabilizationMode();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public CaptureDeviceType getBackCaptureDeviceType() {
-            return ((DaenerysCaptureConfig) this.instance).getBackCaptureDeviceType();
+            return this.instance.getBackCaptureDeviceType();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getBackCaptureDeviceTypeValue() {
-            return ((DaenerysCaptureConfig) this.instance).getBackCaptureDeviceTypeValue();
+            return this.instance.getBackCaptureDeviceTypeValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getBytesPerSample() {
-            return ((DaenerysCaptureConfig) this.instance).getBytesPerSample();
+            return this.instance.getBytesPerSample();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getCamera1UseSurfaceTimestamp() {
-            return ((DaenerysCaptureConfig) this.instance).getCamera1UseSurfaceTimestamp();
+            return this.instance.getCamera1UseSurfaceTimestamp();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public DaenerysCaptureStabilizationType getCamera2StabilizationPreferOisOrEis() {
-            return ((DaenerysCaptureConfig) this.instance).getCamera2StabilizationPreferOisOrEis();
+            return this.instance.getCamera2StabilizationPreferOisOrEis();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCamera2StabilizationPreferOisOrEisValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCamera2StabilizationPreferOisOrEisValue();
+            return this.instance.getCamera2StabilizationPreferOisOrEisValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getCamera2StabilizationResetImagerReader() {
-            return ((DaenerysCaptureConfig) this.instance).getCamera2StabilizationResetImagerReader();
+            return this.instance.getCamera2StabilizationResetImagerReader();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public CameraApiVersion getCameraApiVersion() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraApiVersion();
+            return this.instance.getCameraApiVersion();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCameraApiVersionValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraApiVersionValue();
+            return this.instance.getCameraApiVersionValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getCameraEnablePboReader() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraEnablePboReader();
+            return this.instance.getCameraEnablePboReader();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public CameraOutputDataType getCameraOutputDataType() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraOutputDataType();
+            return this.instance.getCameraOutputDataType();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCameraOutputDataTypeValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraOutputDataTypeValue();
+            return this.instance.getCameraOutputDataTypeValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCameraPtsVersion() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraPtsVersion();
+            return this.instance.getCameraPtsVersion();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public CameraStreamType getCameraStreamTypeForBackCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraStreamTypeForBackCamera();
+            return this.instance.getCameraStreamTypeForBackCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCameraStreamTypeForBackCameraValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraStreamTypeForBackCameraValue();
+            return this.instance.getCameraStreamTypeForBackCameraValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public CameraStreamType getCameraStreamTypeForFrontCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraStreamTypeForFrontCamera();
+            return this.instance.getCameraStreamTypeForFrontCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCameraStreamTypeForFrontCameraValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCameraStreamTypeForFrontCameraValue();
+            return this.instance.getCameraStreamTypeForFrontCameraValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCapturePictureHeight() {
-            return ((DaenerysCaptureConfig) this.instance).getCapturePictureHeight();
+            return this.instance.getCapturePictureHeight();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCapturePictureWidth() {
-            return ((DaenerysCaptureConfig) this.instance).getCapturePictureWidth();
+            return this.instance.getCapturePictureWidth();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public DaenerysCaptureStabilizationMode getCaptureStabilizationModeForBackCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getCaptureStabilizationModeForBackCamera();
+            return this.instance.getCaptureStabilizationModeForBackCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCaptureStabilizationModeForBackCameraValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCaptureStabilizationModeForBackCameraValue();
+            return this.instance.getCaptureStabilizationModeForBackCameraValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public DaenerysCaptureStabilizationMode getCaptureStabilizationModeForFrontCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getCaptureStabilizationModeForFrontCamera();
+            return this.instance.getCaptureStabilizationModeForFrontCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getCaptureStabilizationModeForFrontCameraValue() {
-            return ((DaenerysCaptureConfig) this.instance).getCaptureStabilizationModeForFrontCameraValue();
+            return this.instance.getCaptureStabilizationModeForFrontCameraValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getChangeFocusModeToContinuousVideoWhenManuallyFocusDone() {
-            return ((DaenerysCaptureConfig) this.instance).getChangeFocusModeToContinuousVideoWhenManuallyFocusDone();
+            return this.instance.getChangeFocusModeToContinuousVideoWhenManuallyFocusDone();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getChannelCount() {
-            return ((DaenerysCaptureConfig) this.instance).getChannelCount();
+            return this.instance.getChannelCount();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getConfigIsDefault() {
-            return ((DaenerysCaptureConfig) this.instance).getConfigIsDefault();
+            return this.instance.getConfigIsDefault();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getDisableAddPhotoOutput() {
-            return ((DaenerysCaptureConfig) this.instance).getDisableAddPhotoOutput();
+            return this.instance.getDisableAddPhotoOutput();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getDisableCamera2MetadataClean() {
-            return ((DaenerysCaptureConfig) this.instance).getDisableCamera2MetadataClean();
+            return this.instance.getDisableCamera2MetadataClean();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getDisableDropBlackFramesWhenSwitchHdr() {
-            return ((DaenerysCaptureConfig) this.instance).getDisableDropBlackFramesWhenSwitchHdr();
+            return this.instance.getDisableDropBlackFramesWhenSwitchHdr();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getDisableSessionPreset() {
-            return ((DaenerysCaptureConfig) this.instance).getDisableSessionPreset();
+            return this.instance.getDisableSessionPreset();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getDisableSetAdaptedCameraFps() {
-            return ((DaenerysCaptureConfig) this.instance).getDisableSetAdaptedCameraFps();
+            return this.instance.getDisableSetAdaptedCameraFps();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getDisableStabilization() {
-            return ((DaenerysCaptureConfig) this.instance).getDisableStabilization();
+            return this.instance.getDisableStabilization();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public DaenerysCaptureEdgeMode getEdgeMode() {
-            return ((DaenerysCaptureConfig) this.instance).getEdgeMode();
+            return this.instance.getEdgeMode();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getEdgeModeValue() {
-            return ((DaenerysCaptureConfig) this.instance).getEdgeModeValue();
+            return this.instance.getEdgeModeValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableCameraFallback1V2() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableCameraFallback1V2();
+            return this.instance.getEnableCameraFallback1V2();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableCaptureImageUseZeroShutterLagIfSupport() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableCaptureImageUseZeroShutterLagIfSupport();
+            return this.instance.getEnableCaptureImageUseZeroShutterLagIfSupport();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableCopyCameraPixelbuffer() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableCopyCameraPixelbuffer();
+            return this.instance.getEnableCopyCameraPixelbuffer();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableDelayPhotoOutput() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableDelayPhotoOutput();
+            return this.instance.getEnableDelayPhotoOutput();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableDolbyVision() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableDolbyVision();
+            return this.instance.getEnableDolbyVision();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableFaceDetectAutoExposure() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableFaceDetectAutoExposure();
+            return this.instance.getEnableFaceDetectAutoExposure();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableFreePoolobject() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableFreePoolobject();
+            return this.instance.getEnableFreePoolobject();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableHdr() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableHdr();
+            return this.instance.getEnableHdr();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableIosFaceMetadataOutput() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableIosFaceMetadataOutput();
+            return this.instance.getEnableIosFaceMetadataOutput();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableMacroAbility() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableMacroAbility();
+            return this.instance.getEnableMacroAbility();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnablePreRenderFlip() {
-            return ((DaenerysCaptureConfig) this.instance).getEnablePreRenderFlip();
+            return this.instance.getEnablePreRenderFlip();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableRecordingHintForBackCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableRecordingHintForBackCamera();
+            return this.instance.getEnableRecordingHintForBackCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableRecordingHintForFrontCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableRecordingHintForFrontCamera();
+            return this.instance.getEnableRecordingHintForFrontCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableRunningSessionStats() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableRunningSessionStats();
+            return this.instance.getEnableRunningSessionStats();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableSatCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableSatCamera();
+            return this.instance.getEnableSatCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableSmoothAutoFocus() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableSmoothAutoFocus();
+            return this.instance.getEnableSmoothAutoFocus();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableSystemTakePicture() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableSystemTakePicture();
+            return this.instance.getEnableSystemTakePicture();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableTimeStampCorrect() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableTimeStampCorrect();
+            return this.instance.getEnableTimeStampCorrect();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getEnableUseNativebuffer() {
-            return ((DaenerysCaptureConfig) this.instance).getEnableUseNativebuffer();
+            return this.instance.getEnableUseNativebuffer();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getForbidSystemTakePicture() {
-            return ((DaenerysCaptureConfig) this.instance).getForbidSystemTakePicture();
+            return this.instance.getForbidSystemTakePicture();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getForceOppoVideoMode() {
-            return ((DaenerysCaptureConfig) this.instance).getForceOppoVideoMode();
+            return this.instance.getForceOppoVideoMode();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getFrontCameraUsePhotoOutputOnIOS() {
-            return ((DaenerysCaptureConfig) this.instance).getFrontCameraUsePhotoOutputOnIOS();
+            return this.instance.getFrontCameraUsePhotoOutputOnIOS();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public CaptureDeviceType getFrontCaptureDeviceType() {
-            return ((DaenerysCaptureConfig) this.instance).getFrontCaptureDeviceType();
+            return this.instance.getFrontCaptureDeviceType();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getFrontCaptureDeviceTypeValue() {
-            return ((DaenerysCaptureConfig) this.instance).getFrontCaptureDeviceTypeValue();
+            return this.instance.getFrontCaptureDeviceTypeValue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public float getLowLightDetectThreshold() {
-            return ((DaenerysCaptureConfig) this.instance).getLowLightDetectThreshold();
+            return this.instance.getLowLightDetectThreshold();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getMaxSensorTimestampDiffMs() {
-            return ((DaenerysCaptureConfig) this.instance).getMaxSensorTimestampDiffMs();
+            return this.instance.getMaxSensorTimestampDiffMs();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getMaxSystemTakePictureTimeMs() {
-            return ((DaenerysCaptureConfig) this.instance).getMaxSystemTakePictureTimeMs();
+            return this.instance.getMaxSystemTakePictureTimeMs();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getMirrorFrontCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getMirrorFrontCamera();
+            return this.instance.getMirrorFrontCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getNeedInitPhotoOutput() {
-            return ((DaenerysCaptureConfig) this.instance).getNeedInitPhotoOutput();
+            return this.instance.getNeedInitPhotoOutput();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getNotificationUseQueue() {
-            return ((DaenerysCaptureConfig) this.instance).getNotificationUseQueue();
+            return this.instance.getNotificationUseQueue();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getOpenSubCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getOpenSubCamera();
+            return this.instance.getOpenSubCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getOppoStartPreviewWaitTimeMs() {
-            return ((DaenerysCaptureConfig) this.instance).getOppoStartPreviewWaitTimeMs();
+            return this.instance.getOppoStartPreviewWaitTimeMs();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public float getPreferBackZoomFactor() {
-            return ((DaenerysCaptureConfig) this.instance).getPreferBackZoomFactor();
+            return this.instance.getPreferBackZoomFactor();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public float getPreferFrontZoomFactor() {
-            return ((DaenerysCaptureConfig) this.instance).getPreferFrontZoomFactor();
+            return this.instance.getPreferFrontZoomFactor();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getPreferPhotoPreset() {
-            return ((DaenerysCaptureConfig) this.instance).getPreferPhotoPreset();
+            return this.instance.getPreferPhotoPreset();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public DaenerysCapturePresetConfig getPresetConfig() {
-            return ((DaenerysCaptureConfig) this.instance).getPresetConfig();
+            return this.instance.getPresetConfig();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResolutionCaptureHeight() {
-            return ((DaenerysCaptureConfig) this.instance).getResolutionCaptureHeight();
+            return this.instance.getResolutionCaptureHeight();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResolutionCaptureWidth() {
-            return ((DaenerysCaptureConfig) this.instance).getResolutionCaptureWidth();
+            return this.instance.getResolutionCaptureWidth();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResolutionHeight() {
-            return ((DaenerysCaptureConfig) this.instance).getResolutionHeight();
+            return this.instance.getResolutionHeight();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResolutionMaxPreviewSize() {
-            return ((DaenerysCaptureConfig) this.instance).getResolutionMaxPreviewSize();
+            return this.instance.getResolutionMaxPreviewSize();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResolutionMinPreviewSize() {
-            return ((DaenerysCaptureConfig) this.instance).getResolutionMinPreviewSize();
+            return this.instance.getResolutionMinPreviewSize();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResolutionWidth() {
-            return ((DaenerysCaptureConfig) this.instance).getResolutionWidth();
+            return this.instance.getResolutionWidth();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResumeAutoFocusDelayMs() {
-            return ((DaenerysCaptureConfig) this.instance).getResumeAutoFocusDelayMs();
+            return this.instance.getResumeAutoFocusDelayMs();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getResumeAutoFocusSensorThreshold() {
-            return ((DaenerysCaptureConfig) this.instance).getResumeAutoFocusSensorThreshold();
+            return this.instance.getResumeAutoFocusSensorThreshold();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getSampleRate() {
-            return ((DaenerysCaptureConfig) this.instance).getSampleRate();
+            return this.instance.getSampleRate();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getSystemTakePictureFallbackThresholdTimeMs() {
-            return ((DaenerysCaptureConfig) this.instance).getSystemTakePictureFallbackThresholdTimeMs();
+            return this.instance.getSystemTakePictureFallbackThresholdTimeMs();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getTakePictureWithoutExif() {
-            return ((DaenerysCaptureConfig) this.instance).getTakePictureWithoutExif();
+            return this.instance.getTakePictureWithoutExif();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getTargetFps() {
-            return ((DaenerysCaptureConfig) this.instance).getTargetFps();
+            return this.instance.getTargetFps();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getTargetFpsForFrameFilter() {
-            return ((DaenerysCaptureConfig) this.instance).getTargetFpsForFrameFilter();
+            return this.instance.getTargetFpsForFrameFilter();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public int getTargetMinFps() {
-            return ((DaenerysCaptureConfig) this.instance).getTargetMinFps();
+            return this.instance.getTargetMinFps();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getUseAspectRatioForTakePicture() {
-            return ((DaenerysCaptureConfig) this.instance).getUseAspectRatioForTakePicture();
+            return this.instance.getUseAspectRatioForTakePicture();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getUseFrontCamera() {
-            return ((DaenerysCaptureConfig) this.instance).getUseFrontCamera();
+            return this.instance.getUseFrontCamera();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getUseMaxCaptureSizeForTakePicture() {
-            return ((DaenerysCaptureConfig) this.instance).getUseMaxCaptureSizeForTakePicture();
+            return this.instance.getUseMaxCaptureSizeForTakePicture();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean getUseYuvOutputForCamera2TakePicture() {
-            return ((DaenerysCaptureConfig) this.instance).getUseYuvOutputForCamera2TakePicture();
+            return this.instance.getUseYuvOutputForCamera2TakePicture();
         }
 
         @Override // com.kwai.camerasdk.models.DaenerysCaptureConfigOrBuilder
         public boolean hasPresetConfig() {
-            return ((DaenerysCaptureConfig) this.instance).hasPresetConfig();
+            return this.instance.hasPresetConfig();
         }
 
         public Builder mergePresetConfig(DaenerysCapturePresetConfig daenerysCapturePresetConfig) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).mergePresetConfig(daenerysCapturePresetConfig);
+            this.instance.mergePresetConfig(daenerysCapturePresetConfig);
             return this;
         }
 
         public Builder setAspectRatio(AspectRatio aspectRatio) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setAspectRatio(aspectRatio);
+            this.instance.setAspectRatio(aspectRatio);
             return this;
         }
 
         public Builder setAspectRatioDen(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setAspectRatioDen(value);
+            this.instance.setAspectRatioDen(value);
             return this;
         }
 
         public Builder setAspectRatioNum(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setAspectRatioNum(value);
+            this.instance.setAspectRatioNum(value);
             return this;
         }
 
         public Builder setAspectRatioValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setAspectRatioValue(value);
+            this.instance.setAspectRatioValue(value);
             return this;
         }
 
         public Builder setAutomaticallyManagerStabilizationMode(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setAutomaticallyManagerStabilizationMode(value);
+            this.instance.setAutomaticallyManagerStabilizationMode(value);
             return this;
         }
 
         public Builder setBackCaptureDeviceType(CaptureDeviceType captureDeviceType) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setBackCaptureDeviceType(captureDeviceType);
+            this.instance.setBackCaptureDeviceType(captureDeviceType);
             return this;
         }
 
         public Builder setBackCaptureDeviceTypeValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setBackCaptureDeviceTypeValue(value);
+            this.instance.setBackCaptureDeviceTypeValue(value);
             return this;
         }
 
         public Builder setBytesPerSample(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setBytesPerSample(value);
+            this.instance.setBytesPerSample(value);
             return this;
         }
 
         public Builder setCamera1UseSurfaceTimestamp(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCamera1UseSurfaceTimestamp(value);
+            this.instance.setCamera1UseSurfaceTimestamp(value);
             return this;
         }
 
         public Builder setCamera2StabilizationPreferOisOrEis(DaenerysCaptureStabilizationType daenerysCaptureStabilizationType) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCamera2StabilizationPreferOisOrEis(daenerysCaptureStabilizationType);
+            this.instance.setCamera2StabilizationPreferOisOrEis(daenerysCaptureStabilizationType);
             return this;
         }
 
         public Builder setCamera2StabilizationPreferOisOrEisValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCamera2StabilizationPreferOisOrEisValue(value);
+            this.instance.setCamera2StabilizationPreferOisOrEisValue(value);
             return this;
         }
 
         public Builder setCamera2StabilizationResetImagerReader(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCamera2StabilizationResetImagerReader(value);
+            this.instance.setCamera2StabilizationResetImagerReader(value);
             return this;
         }
 
         public Builder setCameraApiVersion(CameraApiVersion cameraApiVersion) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraApiVersion(cameraApiVersion);
+            this.instance.setCameraApiVersion(cameraApiVersion);
             return this;
         }
 
         public Builder setCameraApiVersionValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraApiVersionValue(value);
+            this.instance.setCameraApiVersionValue(value);
             return this;
         }
 
         public Builder setCameraEnablePboReader(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraEnablePboReader(value);
+            this.instance.setCameraEnablePboReader(value);
             return this;
         }
 
         public Builder setCameraOutputDataType(CameraOutputDataType cameraOutputDataType) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraOutputDataType(cameraOutputDataType);
+            this.instance.setCameraOutputDataType(cameraOutputDataType);
             return this;
         }
 
         public Builder setCameraOutputDataTypeValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraOutputDataTypeValue(value);
+            this.instance.setCameraOutputDataTypeValue(value);
             return this;
         }
 
         public Builder setCameraPtsVersion(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraPtsVersion(value);
+            this.instance.setCameraPtsVersion(value);
             return this;
         }
 
         public Builder setCameraStreamTypeForBackCamera(CameraStreamType cameraStreamType) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraStreamTypeForBackCamera(cameraStreamType);
+            this.instance.setCameraStreamTypeForBackCamera(cameraStreamType);
             return this;
         }
 
         public Builder setCameraStreamTypeForBackCameraValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraStreamTypeForBackCameraValue(value);
+            this.instance.setCameraStreamTypeForBackCameraValue(value);
             return this;
         }
 
         public Builder setCameraStreamTypeForFrontCamera(CameraStreamType cameraStreamType) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraStreamTypeForFrontCamera(cameraStreamType);
+            this.instance.setCameraStreamTypeForFrontCamera(cameraStreamType);
             return this;
         }
 
         public Builder setCameraStreamTypeForFrontCameraValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCameraStreamTypeForFrontCameraValue(value);
+            this.instance.setCameraStreamTypeForFrontCameraValue(value);
             return this;
         }
 
         public Builder setCapturePictureHeight(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCapturePictureHeight(value);
+            this.instance.setCapturePictureHeight(value);
             return this;
         }
 
         public Builder setCapturePictureWidth(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCapturePictureWidth(value);
+            this.instance.setCapturePictureWidth(value);
             return this;
         }
 
         public Builder setCaptureStabilizationModeForBackCamera(DaenerysCaptureStabilizationMode daenerysCaptureStabilizationMode) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCaptureStabilizationModeForBackCamera(daenerysCaptureStabilizationMode);
+            this.instance.setCaptureStabilizationModeForBackCamera(daenerysCaptureStabilizationMode);
             return this;
         }
 
         public Builder setCaptureStabilizationModeForBackCameraValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCaptureStabilizationModeForBackCameraValue(value);
+            this.instance.setCaptureStabilizationModeForBackCameraValue(value);
             return this;
         }
 
         public Builder setCaptureStabilizationModeForFrontCamera(DaenerysCaptureStabilizationMode daenerysCaptureStabilizationMode) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCaptureStabilizationModeForFrontCamera(daenerysCaptureStabilizationMode);
+            this.instance.setCaptureStabilizationModeForFrontCamera(daenerysCaptureStabilizationMode);
             return this;
         }
 
         public Builder setCaptureStabilizationModeForFrontCameraValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setCaptureStabilizationModeForFrontCameraValue(value);
+            this.instance.setCaptureStabilizationModeForFrontCameraValue(value);
             return this;
         }
 
         public Builder setChangeFocusModeToContinuousVideoWhenManuallyFocusDone(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setChangeFocusModeToContinuousVideoWhenManuallyFocusDone(value);
+            this.instance.setChangeFocusModeToContinuousVideoWhenManuallyFocusDone(value);
             return this;
         }
 
         public Builder setChannelCount(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setChannelCount(value);
+            this.instance.setChannelCount(value);
             return this;
         }
 
         public Builder setConfigIsDefault(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setConfigIsDefault(value);
+            this.instance.setConfigIsDefault(value);
             return this;
         }
 
         public Builder setDisableAddPhotoOutput(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setDisableAddPhotoOutput(value);
+            this.instance.setDisableAddPhotoOutput(value);
             return this;
         }
 
         public Builder setDisableCamera2MetadataClean(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setDisableCamera2MetadataClean(value);
+            this.instance.setDisableCamera2MetadataClean(value);
             return this;
         }
 
         public Builder setDisableDropBlackFramesWhenSwitchHdr(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setDisableDropBlackFramesWhenSwitchHdr(value);
+            this.instance.setDisableDropBlackFramesWhenSwitchHdr(value);
             return this;
         }
 
         public Builder setDisableSessionPreset(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setDisableSessionPreset(value);
+            this.instance.setDisableSessionPreset(value);
             return this;
         }
 
         public Builder setDisableSetAdaptedCameraFps(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setDisableSetAdaptedCameraFps(value);
+            this.instance.setDisableSetAdaptedCameraFps(value);
             return this;
         }
 
         public Builder setDisableStabilization(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setDisableStabilization(value);
+            this.instance.setDisableStabilization(value);
             return this;
         }
 
         public Builder setEdgeMode(DaenerysCaptureEdgeMode daenerysCaptureEdgeMode) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEdgeMode(daenerysCaptureEdgeMode);
+            this.instance.setEdgeMode(daenerysCaptureEdgeMode);
             return this;
         }
 
         public Builder setEdgeModeValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEdgeModeValue(value);
+            this.instance.setEdgeModeValue(value);
             return this;
         }
 
         public Builder setEnableCameraFallback1V2(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableCameraFallback1V2(value);
+            this.instance.setEnableCameraFallback1V2(value);
             return this;
         }
 
         public Builder setEnableCaptureImageUseZeroShutterLagIfSupport(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableCaptureImageUseZeroShutterLagIfSupport(value);
+            this.instance.setEnableCaptureImageUseZeroShutterLagIfSupport(value);
             return this;
         }
 
         public Builder setEnableCopyCameraPixelbuffer(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableCopyCameraPixelbuffer(value);
+            this.instance.setEnableCopyCameraPixelbuffer(value);
             return this;
         }
 
         public Builder setEnableDelayPhotoOutput(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableDelayPhotoOutput(value);
+            this.instance.setEnableDelayPhotoOutput(value);
             return this;
         }
 
         public Builder setEnableDolbyVision(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableDolbyVision(value);
+            this.instance.setEnableDolbyVision(value);
             return this;
         }
 
         public Builder setEnableFaceDetectAutoExposure(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableFaceDetectAutoExposure(value);
+            this.instance.setEnableFaceDetectAutoExposure(value);
             return this;
         }
 
         public Builder setEnableFreePoolobject(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableFreePoolobject(value);
+            this.instance.setEnableFreePoolobject(value);
             return this;
         }
 
         public Builder setEnableHdr(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableHdr(value);
+            this.instance.setEnableHdr(value);
             return this;
         }
 
         public Builder setEnableIosFaceMetadataOutput(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableIosFaceMetadataOutput(value);
+            this.instance.setEnableIosFaceMetadataOutput(value);
             return this;
         }
 
         public Builder setEnableMacroAbility(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableMacroAbility(value);
+            this.instance.setEnableMacroAbility(value);
             return this;
         }
 
         public Builder setEnablePreRenderFlip(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnablePreRenderFlip(value);
+            this.instance.setEnablePreRenderFlip(value);
             return this;
         }
 
         public Builder setEnableRecordingHintForBackCamera(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableRecordingHintForBackCamera(value);
+            this.instance.setEnableRecordingHintForBackCamera(value);
             return this;
         }
 
         public Builder setEnableRecordingHintForFrontCamera(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableRecordingHintForFrontCamera(value);
+            this.instance.setEnableRecordingHintForFrontCamera(value);
             return this;
         }
 
         public Builder setEnableRunningSessionStats(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableRunningSessionStats(value);
+            this.instance.setEnableRunningSessionStats(value);
             return this;
         }
 
         public Builder setEnableSatCamera(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableSatCamera(value);
+            this.instance.setEnableSatCamera(value);
             return this;
         }
 
         public Builder setEnableSmoothAutoFocus(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableSmoothAutoFocus(value);
+            this.instance.setEnableSmoothAutoFocus(value);
             return this;
         }
 
         public Builder setEnableSystemTakePicture(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableSystemTakePicture(value);
+            this.instance.setEnableSystemTakePicture(value);
             return this;
         }
 
         public Builder setEnableTimeStampCorrect(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableTimeStampCorrect(value);
+            this.instance.setEnableTimeStampCorrect(value);
             return this;
         }
 
         public Builder setEnableUseNativebuffer(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setEnableUseNativebuffer(value);
+            this.instance.setEnableUseNativebuffer(value);
             return this;
         }
 
         public Builder setForbidSystemTakePicture(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setForbidSystemTakePicture(value);
+            this.instance.setForbidSystemTakePicture(value);
             return this;
         }
 
         public Builder setForceOppoVideoMode(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setForceOppoVideoMode(value);
+            this.instance.setForceOppoVideoMode(value);
             return this;
         }
 
         public Builder setFrontCameraUsePhotoOutputOnIOS(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setFrontCameraUsePhotoOutputOnIOS(value);
+            this.instance.setFrontCameraUsePhotoOutputOnIOS(value);
             return this;
         }
 
         public Builder setFrontCaptureDeviceType(CaptureDeviceType captureDeviceType) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setFrontCaptureDeviceType(captureDeviceType);
+            this.instance.setFrontCaptureDeviceType(captureDeviceType);
             return this;
         }
 
         public Builder setFrontCaptureDeviceTypeValue(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setFrontCaptureDeviceTypeValue(value);
+            this.instance.setFrontCaptureDeviceTypeValue(value);
             return this;
         }
 
         public Builder setLowLightDetectThreshold(float value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setLowLightDetectThreshold(value);
+            this.instance.setLowLightDetectThreshold(value);
             return this;
         }
 
         public Builder setMaxSensorTimestampDiffMs(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setMaxSensorTimestampDiffMs(value);
+            this.instance.setMaxSensorTimestampDiffMs(value);
             return this;
         }
 
         public Builder setMaxSystemTakePictureTimeMs(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setMaxSystemTakePictureTimeMs(value);
+            this.instance.setMaxSystemTakePictureTimeMs(value);
             return this;
         }
 
         public Builder setMirrorFrontCamera(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setMirrorFrontCamera(value);
+            this.instance.setMirrorFrontCamera(value);
             return this;
         }
 
         public Builder setNeedInitPhotoOutput(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setNeedInitPhotoOutput(value);
+            this.instance.setNeedInitPhotoOutput(value);
             return this;
         }
 
         public Builder setNotificationUseQueue(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setNotificationUseQueue(value);
+            this.instance.setNotificationUseQueue(value);
             return this;
         }
 
         public Builder setOpenSubCamera(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setOpenSubCamera(value);
+            this.instance.setOpenSubCamera(value);
             return this;
         }
 
         public Builder setOppoStartPreviewWaitTimeMs(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setOppoStartPreviewWaitTimeMs(value);
+            this.instance.setOppoStartPreviewWaitTimeMs(value);
             return this;
         }
 
         public Builder setPreferBackZoomFactor(float value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setPreferBackZoomFactor(value);
+            this.instance.setPreferBackZoomFactor(value);
             return this;
         }
 
         public Builder setPreferFrontZoomFactor(float value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setPreferFrontZoomFactor(value);
+            this.instance.setPreferFrontZoomFactor(value);
             return this;
         }
 
         public Builder setPreferPhotoPreset(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setPreferPhotoPreset(value);
+            this.instance.setPreferPhotoPreset(value);
             return this;
         }
 
         public Builder setPresetConfig(DaenerysCapturePresetConfig daenerysCapturePresetConfig) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setPresetConfig(daenerysCapturePresetConfig);
+            this.instance.setPresetConfig(daenerysCapturePresetConfig);
             return this;
         }
 
         public Builder setResolutionCaptureHeight(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResolutionCaptureHeight(value);
+            this.instance.setResolutionCaptureHeight(value);
             return this;
         }
 
         public Builder setResolutionCaptureWidth(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResolutionCaptureWidth(value);
+            this.instance.setResolutionCaptureWidth(value);
             return this;
         }
 
         public Builder setResolutionHeight(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResolutionHeight(value);
+            this.instance.setResolutionHeight(value);
             return this;
         }
 
         public Builder setResolutionMaxPreviewSize(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResolutionMaxPreviewSize(value);
+            this.instance.setResolutionMaxPreviewSize(value);
             return this;
         }
 
         public Builder setResolutionMinPreviewSize(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResolutionMinPreviewSize(value);
+            this.instance.setResolutionMinPreviewSize(value);
             return this;
         }
 
         public Builder setResolutionWidth(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResolutionWidth(value);
+            this.instance.setResolutionWidth(value);
             return this;
         }
 
         public Builder setResumeAutoFocusDelayMs(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResumeAutoFocusDelayMs(value);
+            this.instance.setResumeAutoFocusDelayMs(value);
             return this;
         }
 
         public Builder setResumeAutoFocusSensorThreshold(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setResumeAutoFocusSensorThreshold(value);
+            this.instance.setResumeAutoFocusSensorThreshold(value);
             return this;
         }
 
         public Builder setSampleRate(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setSampleRate(value);
+            this.instance.setSampleRate(value);
             return this;
         }
 
         public Builder setSystemTakePictureFallbackThresholdTimeMs(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setSystemTakePictureFallbackThresholdTimeMs(value);
+            this.instance.setSystemTakePictureFallbackThresholdTimeMs(value);
             return this;
         }
 
         public Builder setTakePictureWithoutExif(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setTakePictureWithoutExif(value);
+            this.instance.setTakePictureWithoutExif(value);
             return this;
         }
 
         public Builder setTargetFps(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setTargetFps(value);
+            this.instance.setTargetFps(value);
             return this;
         }
 
         public Builder setTargetFpsForFrameFilter(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setTargetFpsForFrameFilter(value);
+            this.instance.setTargetFpsForFrameFilter(value);
             return this;
         }
 
         public Builder setTargetMinFps(int value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setTargetMinFps(value);
+            this.instance.setTargetMinFps(value);
             return this;
         }
 
         public Builder setUseAspectRatioForTakePicture(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setUseAspectRatioForTakePicture(value);
+            this.instance.setUseAspectRatioForTakePicture(value);
             return this;
         }
 
         public Builder setUseFrontCamera(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setUseFrontCamera(value);
+            this.instance.setUseFrontCamera(value);
             return this;
         }
 
         public Builder setUseMaxCaptureSizeForTakePicture(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setUseMaxCaptureSizeForTakePicture(value);
+            this.instance.setUseMaxCaptureSizeForTakePicture(value);
             return this;
         }
 
         public Builder setUseYuvOutputForCamera2TakePicture(boolean value) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setUseYuvOutputForCamera2TakePicture(value);
+            this.instance.setUseYuvOutputForCamera2TakePicture(value);
             return this;
         }
 
         public Builder setPresetConfig(DaenerysCapturePresetConfig.Builder builder) {
             copyOnWrite();
-            ((DaenerysCaptureConfig) this.instance).setPresetConfig(builder);
+            this.instance.setPresetConfig(builder);
             return this;
         }
     }
 
     public static DaenerysCaptureConfig parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static DaenerysCaptureConfig parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static DaenerysCaptureConfig parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static DaenerysCaptureConfig parseFrom(InputStream inputStream) throws IOException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DaenerysCaptureConfig parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static DaenerysCaptureConfig parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static DaenerysCaptureConfig parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static DaenerysCaptureConfig parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static DaenerysCaptureConfig parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static DaenerysCaptureConfig parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DaenerysCaptureConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 }

@@ -246,1865 +246,1865 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
 
         public final Builder addAllDropSupportSubBusiness(Iterable<? extends Integer> iterable) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).addAllDropSupportSubBusiness(iterable);
+            this.instance.addAllDropSupportSubBusiness(iterable);
             return this;
         }
 
         public final Builder addDropSupportSubBusiness(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).addDropSupportSubBusiness(i);
+            this.instance.addDropSupportSubBusiness(i);
             return this;
         }
 
         public final Builder clearAudioBitrateKbps() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioBitrateKbps();
+            this.instance.clearAudioBitrateKbps();
             return this;
         }
 
         public final Builder clearAudioBytesPerSample() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioBytesPerSample();
+            this.instance.clearAudioBytesPerSample();
             return this;
         }
 
         public final Builder clearAudioChannelCount() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioChannelCount();
+            this.instance.clearAudioChannelCount();
             return this;
         }
 
         public final Builder clearAudioCodec() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioCodec();
+            this.instance.clearAudioCodec();
             return this;
         }
 
         public final Builder clearAudioCutoff() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioCutoff();
+            this.instance.clearAudioCutoff();
             return this;
         }
 
         public final Builder clearAudioProfile() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioProfile();
+            this.instance.clearAudioProfile();
             return this;
         }
 
         public final Builder clearAudioSampleRate() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearAudioSampleRate();
+            this.instance.clearAudioSampleRate();
             return this;
         }
 
         public final Builder clearBackgroundSyncGlFinish() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearBackgroundSyncGlFinish();
+            this.instance.clearBackgroundSyncGlFinish();
             return this;
         }
 
         public final Builder clearBackgroundSyncGlFinishTimeoutMs() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearBackgroundSyncGlFinishTimeoutMs();
+            this.instance.clearBackgroundSyncGlFinishTimeoutMs();
             return this;
         }
 
         public final Builder clearBugfixMetricNoReset() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearBugfixMetricNoReset();
+            this.instance.clearBugfixMetricNoReset();
             return this;
         }
 
         public final Builder clearBusiness() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearBusiness();
+            this.instance.clearBusiness();
             return this;
         }
 
         public final Builder clearCaptureThreadMaxParallelDegree() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearCaptureThreadMaxParallelDegree();
+            this.instance.clearCaptureThreadMaxParallelDegree();
             return this;
         }
 
         public final Builder clearColorSpace() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearColorSpace();
+            this.instance.clearColorSpace();
             return this;
         }
 
         public final Builder clearConfigIsDefault() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearConfigIsDefault();
+            this.instance.clearConfigIsDefault();
             return this;
         }
 
         public final Builder clearCpuThreadMaxParallelDegree() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearCpuThreadMaxParallelDegree();
+            this.instance.clearCpuThreadMaxParallelDegree();
             return this;
         }
 
         public final Builder clearCpuThreadPriority() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearCpuThreadPriority();
+            this.instance.clearCpuThreadPriority();
             return this;
         }
 
         public final Builder clearDisableAdapterLimitResolution() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDisableAdapterLimitResolution();
+            this.instance.clearDisableAdapterLimitResolution();
             return this;
         }
 
         public final Builder clearDisableAddPhotoOutput() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDisableAddPhotoOutput();
+            this.instance.clearDisableAddPhotoOutput();
             return this;
         }
 
         public final Builder clearDisableDeviceMonitor() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDisableDeviceMonitor();
+            this.instance.clearDisableDeviceMonitor();
             return this;
         }
 
         public final Builder clearDisableMediaRecorder() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDisableMediaRecorder();
+            this.instance.clearDisableMediaRecorder();
             return this;
         }
 
         public final Builder clearDisableRecorderInLiveBiz() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDisableRecorderInLiveBiz();
+            this.instance.clearDisableRecorderInLiveBiz();
             return this;
         }
 
         public final Builder clearDisableSurfaceViewSaveVideoFrame() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDisableSurfaceViewSaveVideoFrame();
+            this.instance.clearDisableSurfaceViewSaveVideoFrame();
             return this;
         }
 
         public final Builder clearDownSamplerGlprocessorApplyStage() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDownSamplerGlprocessorApplyStage();
+            this.instance.clearDownSamplerGlprocessorApplyStage();
             return this;
         }
 
         public final Builder clearDownSamplerTypeForGlprocessor() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDownSamplerTypeForGlprocessor();
+            this.instance.clearDownSamplerTypeForGlprocessor();
             return this;
         }
 
         public final Builder clearDrainFrameCount() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDrainFrameCount();
+            this.instance.clearDrainFrameCount();
             return this;
         }
 
         public final Builder clearDropFlag() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDropFlag();
+            this.instance.clearDropFlag();
             return this;
         }
 
         public final Builder clearDropOutputFrameNoWhile() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDropOutputFrameNoWhile();
+            this.instance.clearDropOutputFrameNoWhile();
             return this;
         }
 
         public final Builder clearDropResolutionLimitRatio() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDropResolutionLimitRatio();
+            this.instance.clearDropResolutionLimitRatio();
             return this;
         }
 
         public final Builder clearDropSupportSubBusiness() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDropSupportSubBusiness();
+            this.instance.clearDropSupportSubBusiness();
             return this;
         }
 
         public final Builder clearDropType() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearDropType();
+            this.instance.clearDropType();
             return this;
         }
 
         public final Builder clearEnableAdaptiveResolution() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableAdaptiveResolution();
+            this.instance.clearEnableAdaptiveResolution();
             return this;
         }
 
         public final Builder clearEnableAlternateInverseToneMapping() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableAlternateInverseToneMapping();
+            this.instance.clearEnableAlternateInverseToneMapping();
             return this;
         }
 
         public final Builder clearEnableAudioVideoMuxerInterval() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableAudioVideoMuxerInterval();
+            this.instance.clearEnableAudioVideoMuxerInterval();
             return this;
         }
 
         public final Builder clearEnableBlackImageChecker() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableBlackImageChecker();
+            this.instance.clearEnableBlackImageChecker();
             return this;
         }
 
         public final Builder clearEnableCaptureImageTimeout() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableCaptureImageTimeout();
+            this.instance.clearEnableCaptureImageTimeout();
             return this;
         }
 
         public final Builder clearEnableCpuShareCaptureThread() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableCpuShareCaptureThread();
+            this.instance.clearEnableCpuShareCaptureThread();
             return this;
         }
 
         public final Builder clearEnableDelayEncodeFrame() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableDelayEncodeFrame();
+            this.instance.clearEnableDelayEncodeFrame();
             return this;
         }
 
         public final Builder clearEnableDelayPhotoOutput() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableDelayPhotoOutput();
+            this.instance.clearEnableDelayPhotoOutput();
             return this;
         }
 
         public final Builder clearEnableEncodeH265() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableEncodeH265();
+            this.instance.clearEnableEncodeH265();
             return this;
         }
 
         public final Builder clearEnableEncoderFallback() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableEncoderFallback();
+            this.instance.clearEnableEncoderFallback();
             return this;
         }
 
         public final Builder clearEnableFaceDetectContextThread() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableFaceDetectContextThread();
+            this.instance.clearEnableFaceDetectContextThread();
             return this;
         }
 
         public final Builder clearEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
+            this.instance.clearEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
             return this;
         }
 
         public final Builder clearEnableFragmentedMp4() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableFragmentedMp4();
+            this.instance.clearEnableFragmentedMp4();
             return this;
         }
 
         public final Builder clearEnableFrameAdapter() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableFrameAdapter();
+            this.instance.clearEnableFrameAdapter();
             return this;
         }
 
         public final Builder clearEnableFrameMonitor() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableFrameMonitor();
+            this.instance.clearEnableFrameMonitor();
             return this;
         }
 
         public final Builder clearEnableGlErrorCheck() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableGlErrorCheck();
+            this.instance.clearEnableGlErrorCheck();
             return this;
         }
 
         public final Builder clearEnableHardwareEncoderColorSpaceSetting() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableHardwareEncoderColorSpaceSetting();
+            this.instance.clearEnableHardwareEncoderColorSpaceSetting();
             return this;
         }
 
         public final Builder clearEnableHdr() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableHdr();
+            this.instance.clearEnableHdr();
             return this;
         }
 
         public final Builder clearEnableKgpu() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableKgpu();
+            this.instance.clearEnableKgpu();
             return this;
         }
 
         public final Builder clearEnableLiveSteadyBugfix() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableLiveSteadyBugfix();
+            this.instance.clearEnableLiveSteadyBugfix();
             return this;
         }
 
         public final Builder clearEnableLogLock() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableLogLock();
+            this.instance.clearEnableLogLock();
             return this;
         }
 
         public final Builder clearEnableMacroAbility() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableMacroAbility();
+            this.instance.clearEnableMacroAbility();
             return this;
         }
 
         public final Builder clearEnableMediaCodecBitrateModeCbr() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableMediaCodecBitrateModeCbr();
+            this.instance.clearEnableMediaCodecBitrateModeCbr();
             return this;
         }
 
         public final Builder clearEnableMultiPublishFrameObserver() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableMultiPublishFrameObserver();
+            this.instance.clearEnableMultiPublishFrameObserver();
             return this;
         }
 
         public final Builder clearEnableOpengles3() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableOpengles3();
+            this.instance.clearEnableOpengles3();
             return this;
         }
 
         public final Builder clearEnablePostSteadyBugfix() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnablePostSteadyBugfix();
+            this.instance.clearEnablePostSteadyBugfix();
             return this;
         }
 
         public final Builder clearEnablePreRenderFlip() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnablePreRenderFlip();
+            this.instance.clearEnablePreRenderFlip();
             return this;
         }
 
         public final Builder clearEnableProcessorReport() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableProcessorReport();
+            this.instance.clearEnableProcessorReport();
             return this;
         }
 
         public final Builder clearEnableRecordMultiCamera() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableRecordMultiCamera();
+            this.instance.clearEnableRecordMultiCamera();
             return this;
         }
 
         public final Builder clearEnableRecordRawVideo() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableRecordRawVideo();
+            this.instance.clearEnableRecordRawVideo();
             return this;
         }
 
         public final Builder clearEnableRenderTaskCheckGlEnv() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableRenderTaskCheckGlEnv();
+            this.instance.clearEnableRenderTaskCheckGlEnv();
             return this;
         }
 
         public final Builder clearEnableRenderThread2() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableRenderThread2();
+            this.instance.clearEnableRenderThread2();
             return this;
         }
 
         public final Builder clearEnableRenderThreadUltraPriority() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableRenderThreadUltraPriority();
+            this.instance.clearEnableRenderThreadUltraPriority();
             return this;
         }
 
         public final Builder clearEnableRunningSessionStats() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableRunningSessionStats();
+            this.instance.clearEnableRunningSessionStats();
             return this;
         }
 
         public final Builder clearEnableSetDisplayContextOptimization() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableSetDisplayContextOptimization();
+            this.instance.clearEnableSetDisplayContextOptimization();
             return this;
         }
 
         public final Builder clearEnableSingleThreadRenderThread() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableSingleThreadRenderThread();
+            this.instance.clearEnableSingleThreadRenderThread();
             return this;
         }
 
         public final Builder clearEnableSmartlyAdjustThreadPriority() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableSmartlyAdjustThreadPriority();
+            this.instance.clearEnableSmartlyAdjustThreadPriority();
             return this;
         }
 
         public final Builder clearEnableTetris() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableTetris();
+            this.instance.clearEnableTetris();
             return this;
         }
 
         public final Builder clearEnableTraceManager() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableTraceManager();
+            this.instance.clearEnableTraceManager();
             return this;
         }
 
         public final Builder clearEnableUnlockProcessor() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableUnlockProcessor();
+            this.instance.clearEnableUnlockProcessor();
             return this;
         }
 
         public final Builder clearEnableUpdateDegradeRenderInfo() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableUpdateDegradeRenderInfo();
+            this.instance.clearEnableUpdateDegradeRenderInfo();
             return this;
         }
 
         public final Builder clearEnableVideoUtilCropSubSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearEnableVideoUtilCropSubSize();
+            this.instance.clearEnableVideoUtilCropSubSize();
             return this;
         }
 
         public final Builder clearFaceDetectorMinFaceSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearFaceDetectorMinFaceSize();
+            this.instance.clearFaceDetectorMinFaceSize();
             return this;
         }
 
         public final Builder clearGlsyncTestResult() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearGlsyncTestResult();
+            this.instance.clearGlsyncTestResult();
             return this;
         }
 
         public final Builder clearHardwareEncoderAlignSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearHardwareEncoderAlignSize();
+            this.instance.clearHardwareEncoderAlignSize();
             return this;
         }
 
         public final Builder clearHardwareEncoderRecordingTargetFps() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearHardwareEncoderRecordingTargetFps();
+            this.instance.clearHardwareEncoderRecordingTargetFps();
             return this;
         }
 
         public final Builder clearHardwareRecordMaxPixels() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearHardwareRecordMaxPixels();
+            this.instance.clearHardwareRecordMaxPixels();
             return this;
         }
 
         public final Builder clearLockResolutionWhileRecording() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearLockResolutionWhileRecording();
+            this.instance.clearLockResolutionWhileRecording();
             return this;
         }
 
         public final Builder clearMaxPreviewDelayTime() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearMaxPreviewDelayTime();
+            this.instance.clearMaxPreviewDelayTime();
             return this;
         }
 
         public final Builder clearMinAdaptiveResolution() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearMinAdaptiveResolution();
+            this.instance.clearMinAdaptiveResolution();
             return this;
         }
 
         public final Builder clearMultiThreadProcess() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearMultiThreadProcess();
+            this.instance.clearMultiThreadProcess();
             return this;
         }
 
         public final Builder clearPrepareMediaRecorder() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearPrepareMediaRecorder();
+            this.instance.clearPrepareMediaRecorder();
             return this;
         }
 
         public final Builder clearRecorderAllowDropQueueSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRecorderAllowDropQueueSize();
+            this.instance.clearRecorderAllowDropQueueSize();
             return this;
         }
 
         public final Builder clearRecorderMaxDropAllQueueSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRecorderMaxDropAllQueueSize();
+            this.instance.clearRecorderMaxDropAllQueueSize();
             return this;
         }
 
         public final Builder clearRecorderThreadPriority() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRecorderThreadPriority();
+            this.instance.clearRecorderThreadPriority();
             return this;
         }
 
         public final Builder clearRenderAllowDropQueueSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRenderAllowDropQueueSize();
+            this.instance.clearRenderAllowDropQueueSize();
             return this;
         }
 
         public final Builder clearRenderMaxDropAllQueueSize() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRenderMaxDropAllQueueSize();
+            this.instance.clearRenderMaxDropAllQueueSize();
             return this;
         }
 
         public final Builder clearRenderThreadInitPriority() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRenderThreadInitPriority();
+            this.instance.clearRenderThreadInitPriority();
             return this;
         }
 
         public final Builder clearRenderThreadPriority() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearRenderThreadPriority();
+            this.instance.clearRenderThreadPriority();
             return this;
         }
 
         public final Builder clearReportMaxIntervalMs() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearReportMaxIntervalMs();
+            this.instance.clearReportMaxIntervalMs();
             return this;
         }
 
         public final Builder clearResetEncodeTimeoutMs() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearResetEncodeTimeoutMs();
+            this.instance.clearResetEncodeTimeoutMs();
             return this;
         }
 
         public final Builder clearSensorRate() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSensorRate();
+            this.instance.clearSensorRate();
             return this;
         }
 
         public final Builder clearSharePipelineCpuThread() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSharePipelineCpuThread();
+            this.instance.clearSharePipelineCpuThread();
             return this;
         }
 
         public final Builder clearSharePipelineGpuThread() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSharePipelineGpuThread();
+            this.instance.clearSharePipelineGpuThread();
             return this;
         }
 
         public final Builder clearSoftwareEncoderRecordingTargetFps() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSoftwareEncoderRecordingTargetFps();
+            this.instance.clearSoftwareEncoderRecordingTargetFps();
             return this;
         }
 
         public final Builder clearSoftwareRecordMaxPixels() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSoftwareRecordMaxPixels();
+            this.instance.clearSoftwareRecordMaxPixels();
             return this;
         }
 
         public final Builder clearStatsSessionId() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearStatsSessionId();
+            this.instance.clearStatsSessionId();
             return this;
         }
 
         public final Builder clearSteadyContinueDuration() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSteadyContinueDuration();
+            this.instance.clearSteadyContinueDuration();
             return this;
         }
 
         public final Builder clearSteadyPtsGapMs() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSteadyPtsGapMs();
+            this.instance.clearSteadyPtsGapMs();
             return this;
         }
 
         public final Builder clearSubBusiness() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSubBusiness();
+            this.instance.clearSubBusiness();
             return this;
         }
 
         public final Builder clearSubPipelineCount() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSubPipelineCount();
+            this.instance.clearSubPipelineCount();
             return this;
         }
 
         public final Builder clearSyncRenderThread() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearSyncRenderThread();
+            this.instance.clearSyncRenderThread();
             return this;
         }
 
         public final Builder clearTargetFps() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearTargetFps();
+            this.instance.clearTargetFps();
             return this;
         }
 
         public final Builder clearTetrisEditMode() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearTetrisEditMode();
+            this.instance.clearTetrisEditMode();
             return this;
         }
 
         public final Builder clearUseArkit() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearUseArkit();
+            this.instance.clearUseArkit();
             return this;
         }
 
         public final Builder clearUseEglimageTextureReader() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearUseEglimageTextureReader();
+            this.instance.clearUseEglimageTextureReader();
             return this;
         }
 
         public final Builder clearUseHardwareEncoder() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearUseHardwareEncoder();
+            this.instance.clearUseHardwareEncoder();
             return this;
         }
 
         public final Builder clearVideoBitrateKbps() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearVideoBitrateKbps();
+            this.instance.clearVideoBitrateKbps();
             return this;
         }
 
         public final Builder clearVideoCodecConfig() {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).clearVideoCodecConfig();
+            this.instance.clearVideoCodecConfig();
             return this;
         }
 
         public final int getAudioBitrateKbps() {
-            return ((DaenerysConfig) this.instance).getAudioBitrateKbps();
+            return this.instance.getAudioBitrateKbps();
         }
 
         public final int getAudioBytesPerSample() {
-            return ((DaenerysConfig) this.instance).getAudioBytesPerSample();
+            return this.instance.getAudioBytesPerSample();
         }
 
         public final int getAudioChannelCount() {
-            return ((DaenerysConfig) this.instance).getAudioChannelCount();
+            return this.instance.getAudioChannelCount();
         }
 
         public final AudioCodecType getAudioCodec() {
-            return ((DaenerysConfig) this.instance).getAudioCodec();
+            return this.instance.getAudioCodec();
         }
 
         public final int getAudioCodecValue() {
-            return ((DaenerysConfig) this.instance).getAudioCodecValue();
+            return this.instance.getAudioCodecValue();
         }
 
         public final int getAudioCutoff() {
-            return ((DaenerysConfig) this.instance).getAudioCutoff();
+            return this.instance.getAudioCutoff();
         }
 
         public final AudioProfile getAudioProfile() {
-            return ((DaenerysConfig) this.instance).getAudioProfile();
+            return this.instance.getAudioProfile();
         }
 
         public final int getAudioProfileValue() {
-            return ((DaenerysConfig) this.instance).getAudioProfileValue();
+            return this.instance.getAudioProfileValue();
         }
 
         public final int getAudioSampleRate() {
-            return ((DaenerysConfig) this.instance).getAudioSampleRate();
+            return this.instance.getAudioSampleRate();
         }
 
         public final boolean getBackgroundSyncGlFinish() {
-            return ((DaenerysConfig) this.instance).getBackgroundSyncGlFinish();
+            return this.instance.getBackgroundSyncGlFinish();
         }
 
         public final int getBackgroundSyncGlFinishTimeoutMs() {
-            return ((DaenerysConfig) this.instance).getBackgroundSyncGlFinishTimeoutMs();
+            return this.instance.getBackgroundSyncGlFinishTimeoutMs();
         }
 
         public final boolean getBugfixMetricNoReset() {
-            return ((DaenerysConfig) this.instance).getBugfixMetricNoReset();
+            return this.instance.getBugfixMetricNoReset();
         }
 
         public final Business getBusiness() {
-            return ((DaenerysConfig) this.instance).getBusiness();
+            return this.instance.getBusiness();
         }
 
         public final int getBusinessValue() {
-            return ((DaenerysConfig) this.instance).getBusinessValue();
+            return this.instance.getBusinessValue();
         }
 
         public final int getCaptureThreadMaxParallelDegree() {
-            return ((DaenerysConfig) this.instance).getCaptureThreadMaxParallelDegree();
+            return this.instance.getCaptureThreadMaxParallelDegree();
         }
 
         public final ColorSpace getColorSpace() {
-            return ((DaenerysConfig) this.instance).getColorSpace();
+            return this.instance.getColorSpace();
         }
 
         public final int getColorSpaceValue() {
-            return ((DaenerysConfig) this.instance).getColorSpaceValue();
+            return this.instance.getColorSpaceValue();
         }
 
         public final boolean getConfigIsDefault() {
-            return ((DaenerysConfig) this.instance).getConfigIsDefault();
+            return this.instance.getConfigIsDefault();
         }
 
         public final int getCpuThreadMaxParallelDegree() {
-            return ((DaenerysConfig) this.instance).getCpuThreadMaxParallelDegree();
+            return this.instance.getCpuThreadMaxParallelDegree();
         }
 
         public final int getCpuThreadPriority() {
-            return ((DaenerysConfig) this.instance).getCpuThreadPriority();
+            return this.instance.getCpuThreadPriority();
         }
 
         public final boolean getDisableAdapterLimitResolution() {
-            return ((DaenerysConfig) this.instance).getDisableAdapterLimitResolution();
+            return this.instance.getDisableAdapterLimitResolution();
         }
 
         public final boolean getDisableAddPhotoOutput() {
-            return ((DaenerysConfig) this.instance).getDisableAddPhotoOutput();
+            return this.instance.getDisableAddPhotoOutput();
         }
 
         public final boolean getDisableDeviceMonitor() {
-            return ((DaenerysConfig) this.instance).getDisableDeviceMonitor();
+            return this.instance.getDisableDeviceMonitor();
         }
 
         public final boolean getDisableMediaRecorder() {
-            return ((DaenerysConfig) this.instance).getDisableMediaRecorder();
+            return this.instance.getDisableMediaRecorder();
         }
 
         public final boolean getDisableRecorderInLiveBiz() {
-            return ((DaenerysConfig) this.instance).getDisableRecorderInLiveBiz();
+            return this.instance.getDisableRecorderInLiveBiz();
         }
 
         public final boolean getDisableSurfaceViewSaveVideoFrame() {
-            return ((DaenerysConfig) this.instance).getDisableSurfaceViewSaveVideoFrame();
+            return this.instance.getDisableSurfaceViewSaveVideoFrame();
         }
 
         public final DownSamplerGLProcessorApplyStage getDownSamplerGlprocessorApplyStage() {
-            return ((DaenerysConfig) this.instance).getDownSamplerGlprocessorApplyStage();
+            return this.instance.getDownSamplerGlprocessorApplyStage();
         }
 
         public final int getDownSamplerGlprocessorApplyStageValue() {
-            return ((DaenerysConfig) this.instance).getDownSamplerGlprocessorApplyStageValue();
+            return this.instance.getDownSamplerGlprocessorApplyStageValue();
         }
 
         public final DownSamplerType getDownSamplerTypeForGlprocessor() {
-            return ((DaenerysConfig) this.instance).getDownSamplerTypeForGlprocessor();
+            return this.instance.getDownSamplerTypeForGlprocessor();
         }
 
         public final int getDownSamplerTypeForGlprocessorValue() {
-            return ((DaenerysConfig) this.instance).getDownSamplerTypeForGlprocessorValue();
+            return this.instance.getDownSamplerTypeForGlprocessorValue();
         }
 
         public final int getDrainFrameCount() {
-            return ((DaenerysConfig) this.instance).getDrainFrameCount();
+            return this.instance.getDrainFrameCount();
         }
 
         public final int getDropFlag() {
-            return ((DaenerysConfig) this.instance).getDropFlag();
+            return this.instance.getDropFlag();
         }
 
         public final boolean getDropOutputFrameNoWhile() {
-            return ((DaenerysConfig) this.instance).getDropOutputFrameNoWhile();
+            return this.instance.getDropOutputFrameNoWhile();
         }
 
         public final float getDropResolutionLimitRatio() {
-            return ((DaenerysConfig) this.instance).getDropResolutionLimitRatio();
+            return this.instance.getDropResolutionLimitRatio();
         }
 
         public final int getDropSupportSubBusiness(int i) {
-            return ((DaenerysConfig) this.instance).getDropSupportSubBusiness(i);
+            return this.instance.getDropSupportSubBusiness(i);
         }
 
         public final int getDropSupportSubBusinessCount() {
-            return ((DaenerysConfig) this.instance).getDropSupportSubBusinessCount();
+            return this.instance.getDropSupportSubBusinessCount();
         }
 
         public final List<Integer> getDropSupportSubBusinessList() {
-            return Collections.unmodifiableList(((DaenerysConfig) this.instance).getDropSupportSubBusinessList());
+            return Collections.unmodifiableList(this.instance.getDropSupportSubBusinessList());
         }
 
         public final int getDropType() {
-            return ((DaenerysConfig) this.instance).getDropType();
+            return this.instance.getDropType();
         }
 
         public final boolean getEnableAdaptiveResolution() {
-            return ((DaenerysConfig) this.instance).getEnableAdaptiveResolution();
+            return this.instance.getEnableAdaptiveResolution();
         }
 
         public final boolean getEnableAlternateInverseToneMapping() {
-            return ((DaenerysConfig) this.instance).getEnableAlternateInverseToneMapping();
+            return this.instance.getEnableAlternateInverseToneMapping();
         }
 
         public final boolean getEnableAudioVideoMuxerInterval() {
-            return ((DaenerysConfig) this.instance).getEnableAudioVideoMuxerInterval();
+            return this.instance.getEnableAudioVideoMuxerInterval();
         }
 
         public final boolean getEnableBlackImageChecker() {
-            return ((DaenerysConfig) this.instance).getEnableBlackImageChecker();
+            return this.instance.getEnableBlackImageChecker();
         }
 
         public final boolean getEnableCaptureImageTimeout() {
-            return ((DaenerysConfig) this.instance).getEnableCaptureImageTimeout();
+            return this.instance.getEnableCaptureImageTimeout();
         }
 
         public final boolean getEnableCpuShareCaptureThread() {
-            return ((DaenerysConfig) this.instance).getEnableCpuShareCaptureThread();
+            return this.instance.getEnableCpuShareCaptureThread();
         }
 
         public final boolean getEnableDelayEncodeFrame() {
-            return ((DaenerysConfig) this.instance).getEnableDelayEncodeFrame();
+            return this.instance.getEnableDelayEncodeFrame();
         }
 
         public final boolean getEnableDelayPhotoOutput() {
-            return ((DaenerysConfig) this.instance).getEnableDelayPhotoOutput();
+            return this.instance.getEnableDelayPhotoOutput();
         }
 
         public final boolean getEnableEncodeH265() {
-            return ((DaenerysConfig) this.instance).getEnableEncodeH265();
+            return this.instance.getEnableEncodeH265();
         }
 
         public final boolean getEnableEncoderFallback() {
-            return ((DaenerysConfig) this.instance).getEnableEncoderFallback();
+            return this.instance.getEnableEncoderFallback();
         }
 
         public final boolean getEnableFaceDetectContextThread() {
-            return ((DaenerysConfig) this.instance).getEnableFaceDetectContextThread();
+            return this.instance.getEnableFaceDetectContextThread();
         }
 
         public final boolean getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail() {
-            return ((DaenerysConfig) this.instance).getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
+            return this.instance.getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
         }
 
         public final boolean getEnableFragmentedMp4() {
-            return ((DaenerysConfig) this.instance).getEnableFragmentedMp4();
+            return this.instance.getEnableFragmentedMp4();
         }
 
         public final boolean getEnableFrameAdapter() {
-            return ((DaenerysConfig) this.instance).getEnableFrameAdapter();
+            return this.instance.getEnableFrameAdapter();
         }
 
         public final boolean getEnableFrameMonitor() {
-            return ((DaenerysConfig) this.instance).getEnableFrameMonitor();
+            return this.instance.getEnableFrameMonitor();
         }
 
         public final boolean getEnableGlErrorCheck() {
-            return ((DaenerysConfig) this.instance).getEnableGlErrorCheck();
+            return this.instance.getEnableGlErrorCheck();
         }
 
         public final boolean getEnableHardwareEncoderColorSpaceSetting() {
-            return ((DaenerysConfig) this.instance).getEnableHardwareEncoderColorSpaceSetting();
+            return this.instance.getEnableHardwareEncoderColorSpaceSetting();
         }
 
         public final boolean getEnableHdr() {
-            return ((DaenerysConfig) this.instance).getEnableHdr();
+            return this.instance.getEnableHdr();
         }
 
         public final boolean getEnableKgpu() {
-            return ((DaenerysConfig) this.instance).getEnableKgpu();
+            return this.instance.getEnableKgpu();
         }
 
         public final boolean getEnableLiveSteadyBugfix() {
-            return ((DaenerysConfig) this.instance).getEnableLiveSteadyBugfix();
+            return this.instance.getEnableLiveSteadyBugfix();
         }
 
         public final boolean getEnableLogLock() {
-            return ((DaenerysConfig) this.instance).getEnableLogLock();
+            return this.instance.getEnableLogLock();
         }
 
         public final boolean getEnableMacroAbility() {
-            return ((DaenerysConfig) this.instance).getEnableMacroAbility();
+            return this.instance.getEnableMacroAbility();
         }
 
         public final boolean getEnableMediaCodecBitrateModeCbr() {
-            return ((DaenerysConfig) this.instance).getEnableMediaCodecBitrateModeCbr();
+            return this.instance.getEnableMediaCodecBitrateModeCbr();
         }
 
         public final boolean getEnableMultiPublishFrameObserver() {
-            return ((DaenerysConfig) this.instance).getEnableMultiPublishFrameObserver();
+            return this.instance.getEnableMultiPublishFrameObserver();
         }
 
         public final boolean getEnableOpengles3() {
-            return ((DaenerysConfig) this.instance).getEnableOpengles3();
+            return this.instance.getEnableOpengles3();
         }
 
         public final boolean getEnablePostSteadyBugfix() {
-            return ((DaenerysConfig) this.instance).getEnablePostSteadyBugfix();
+            return this.instance.getEnablePostSteadyBugfix();
         }
 
         public final boolean getEnablePreRenderFlip() {
-            return ((DaenerysConfig) this.instance).getEnablePreRenderFlip();
+            return this.instance.getEnablePreRenderFlip();
         }
 
         public final boolean getEnableProcessorReport() {
-            return ((DaenerysConfig) this.instance).getEnableProcessorReport();
+            return this.instance.getEnableProcessorReport();
         }
 
         public final boolean getEnableRecordMultiCamera() {
-            return ((DaenerysConfig) this.instance).getEnableRecordMultiCamera();
+            return this.instance.getEnableRecordMultiCamera();
         }
 
         public final boolean getEnableRecordRawVideo() {
-            return ((DaenerysConfig) this.instance).getEnableRecordRawVideo();
+            return this.instance.getEnableRecordRawVideo();
         }
 
         public final boolean getEnableRenderTaskCheckGlEnv() {
-            return ((DaenerysConfig) this.instance).getEnableRenderTaskCheckGlEnv();
+            return this.instance.getEnableRenderTaskCheckGlEnv();
         }
 
         public final boolean getEnableRenderThread2() {
-            return ((DaenerysConfig) this.instance).getEnableRenderThread2();
+            return this.instance.getEnableRenderThread2();
         }
 
         public final boolean getEnableRenderThreadUltraPriority() {
-            return ((DaenerysConfig) this.instance).getEnableRenderThreadUltraPriority();
+            return this.instance.getEnableRenderThreadUltraPriority();
         }
 
         public final boolean getEnableRunningSessionStats() {
-            return ((DaenerysConfig) this.instance).getEnableRunningSessionStats();
+            return this.instance.getEnableRunningSessionStats();
         }
 
         public final boolean getEnableSetDisplayContextOptimization() {
-            return ((DaenerysConfig) this.instance).getEnableSetDisplayContextOptimization();
+            return this.instance.getEnableSetDisplayContextOptimization();
         }
 
         public final boolean getEnableSingleThreadRenderThread() {
-            return ((DaenerysConfig) this.instance).getEnableSingleThreadRenderThread();
+            return this.instance.getEnableSingleThreadRenderThread();
         }
 
         public final boolean getEnableSmartlyAdjustThreadPriority() {
-            return ((DaenerysConfig) this.instance).getEnableSmartlyAdjustThreadPriority();
+            return this.instance.getEnableSmartlyAdjustThreadPriority();
         }
 
         public final boolean getEnableTetris() {
-            return ((DaenerysConfig) this.instance).getEnableTetris();
+            return this.instance.getEnableTetris();
         }
 
         public final boolean getEnableTraceManager() {
-            return ((DaenerysConfig) this.instance).getEnableTraceManager();
+            return this.instance.getEnableTraceManager();
         }
 
         public final boolean getEnableUnlockProcessor() {
-            return ((DaenerysConfig) this.instance).getEnableUnlockProcessor();
+            return this.instance.getEnableUnlockProcessor();
         }
 
         public final boolean getEnableUpdateDegradeRenderInfo() {
-            return ((DaenerysConfig) this.instance).getEnableUpdateDegradeRenderInfo();
+            return this.instance.getEnableUpdateDegradeRenderInfo();
         }
 
         public final boolean getEnableVideoUtilCropSubSize() {
-            return ((DaenerysConfig) this.instance).getEnableVideoUtilCropSubSize();
+            return this.instance.getEnableVideoUtilCropSubSize();
         }
 
         public final int getFaceDetectorMinFaceSize() {
-            return ((DaenerysConfig) this.instance).getFaceDetectorMinFaceSize();
+            return this.instance.getFaceDetectorMinFaceSize();
         }
 
         public final GLSyncTestResult getGlsyncTestResult() {
-            return ((DaenerysConfig) this.instance).getGlsyncTestResult();
+            return this.instance.getGlsyncTestResult();
         }
 
         public final int getGlsyncTestResultValue() {
-            return ((DaenerysConfig) this.instance).getGlsyncTestResultValue();
+            return this.instance.getGlsyncTestResultValue();
         }
 
         public final int getHardwareEncoderAlignSize() {
-            return ((DaenerysConfig) this.instance).getHardwareEncoderAlignSize();
+            return this.instance.getHardwareEncoderAlignSize();
         }
 
         public final int getHardwareEncoderRecordingTargetFps() {
-            return ((DaenerysConfig) this.instance).getHardwareEncoderRecordingTargetFps();
+            return this.instance.getHardwareEncoderRecordingTargetFps();
         }
 
         public final int getHardwareRecordMaxPixels() {
-            return ((DaenerysConfig) this.instance).getHardwareRecordMaxPixels();
+            return this.instance.getHardwareRecordMaxPixels();
         }
 
         public final boolean getLockResolutionWhileRecording() {
-            return ((DaenerysConfig) this.instance).getLockResolutionWhileRecording();
+            return this.instance.getLockResolutionWhileRecording();
         }
 
         public final int getMaxPreviewDelayTime() {
-            return ((DaenerysConfig) this.instance).getMaxPreviewDelayTime();
+            return this.instance.getMaxPreviewDelayTime();
         }
 
         public final AdaptiveResolution getMinAdaptiveResolution() {
-            return ((DaenerysConfig) this.instance).getMinAdaptiveResolution();
+            return this.instance.getMinAdaptiveResolution();
         }
 
         public final int getMinAdaptiveResolutionValue() {
-            return ((DaenerysConfig) this.instance).getMinAdaptiveResolutionValue();
+            return this.instance.getMinAdaptiveResolutionValue();
         }
 
         public final boolean getMultiThreadProcess() {
-            return ((DaenerysConfig) this.instance).getMultiThreadProcess();
+            return this.instance.getMultiThreadProcess();
         }
 
         public final boolean getPrepareMediaRecorder() {
-            return ((DaenerysConfig) this.instance).getPrepareMediaRecorder();
+            return this.instance.getPrepareMediaRecorder();
         }
 
         public final int getRecorderAllowDropQueueSize() {
-            return ((DaenerysConfig) this.instance).getRecorderAllowDropQueueSize();
+            return this.instance.getRecorderAllowDropQueueSize();
         }
 
         public final int getRecorderMaxDropAllQueueSize() {
-            return ((DaenerysConfig) this.instance).getRecorderMaxDropAllQueueSize();
+            return this.instance.getRecorderMaxDropAllQueueSize();
         }
 
         public final int getRecorderThreadPriority() {
-            return ((DaenerysConfig) this.instance).getRecorderThreadPriority();
+            return this.instance.getRecorderThreadPriority();
         }
 
         public final int getRenderAllowDropQueueSize() {
-            return ((DaenerysConfig) this.instance).getRenderAllowDropQueueSize();
+            return this.instance.getRenderAllowDropQueueSize();
         }
 
         public final int getRenderMaxDropAllQueueSize() {
-            return ((DaenerysConfig) this.instance).getRenderMaxDropAllQueueSize();
+            return this.instance.getRenderMaxDropAllQueueSize();
         }
 
         public final int getRenderThreadInitPriority() {
-            return ((DaenerysConfig) this.instance).getRenderThreadInitPriority();
+            return this.instance.getRenderThreadInitPriority();
         }
 
         public final int getRenderThreadPriority() {
-            return ((DaenerysConfig) this.instance).getRenderThreadPriority();
+            return this.instance.getRenderThreadPriority();
         }
 
         public final int getReportMaxIntervalMs() {
-            return ((DaenerysConfig) this.instance).getReportMaxIntervalMs();
+            return this.instance.getReportMaxIntervalMs();
         }
 
         public final int getResetEncodeTimeoutMs() {
-            return ((DaenerysConfig) this.instance).getResetEncodeTimeoutMs();
+            return this.instance.getResetEncodeTimeoutMs();
         }
 
         public final int getSensorRate() {
-            return ((DaenerysConfig) this.instance).getSensorRate();
+            return this.instance.getSensorRate();
         }
 
         public final boolean getSharePipelineCpuThread() {
-            return ((DaenerysConfig) this.instance).getSharePipelineCpuThread();
+            return this.instance.getSharePipelineCpuThread();
         }
 
         public final boolean getSharePipelineGpuThread() {
-            return ((DaenerysConfig) this.instance).getSharePipelineGpuThread();
+            return this.instance.getSharePipelineGpuThread();
         }
 
         public final int getSoftwareEncoderRecordingTargetFps() {
-            return ((DaenerysConfig) this.instance).getSoftwareEncoderRecordingTargetFps();
+            return this.instance.getSoftwareEncoderRecordingTargetFps();
         }
 
         public final int getSoftwareRecordMaxPixels() {
-            return ((DaenerysConfig) this.instance).getSoftwareRecordMaxPixels();
+            return this.instance.getSoftwareRecordMaxPixels();
         }
 
         public final String getStatsSessionId() {
-            return ((DaenerysConfig) this.instance).getStatsSessionId();
+            return this.instance.getStatsSessionId();
         }
 
         public final ByteString getStatsSessionIdBytes() {
-            return ((DaenerysConfig) this.instance).getStatsSessionIdBytes();
+            return this.instance.getStatsSessionIdBytes();
         }
 
         public final int getSteadyContinueDuration() {
-            return ((DaenerysConfig) this.instance).getSteadyContinueDuration();
+            return this.instance.getSteadyContinueDuration();
         }
 
         public final int getSteadyPtsGapMs() {
-            return ((DaenerysConfig) this.instance).getSteadyPtsGapMs();
+            return this.instance.getSteadyPtsGapMs();
         }
 
         public final int getSubBusiness() {
-            return ((DaenerysConfig) this.instance).getSubBusiness();
+            return this.instance.getSubBusiness();
         }
 
         public final int getSubPipelineCount() {
-            return ((DaenerysConfig) this.instance).getSubPipelineCount();
+            return this.instance.getSubPipelineCount();
         }
 
         public final boolean getSyncRenderThread() {
-            return ((DaenerysConfig) this.instance).getSyncRenderThread();
+            return this.instance.getSyncRenderThread();
         }
 
         public final int getTargetFps() {
-            return ((DaenerysConfig) this.instance).getTargetFps();
+            return this.instance.getTargetFps();
         }
 
         public final boolean getTetrisEditMode() {
-            return ((DaenerysConfig) this.instance).getTetrisEditMode();
+            return this.instance.getTetrisEditMode();
         }
 
         public final boolean getUseArkit() {
-            return ((DaenerysConfig) this.instance).getUseArkit();
+            return this.instance.getUseArkit();
         }
 
         public final boolean getUseEglimageTextureReader() {
-            return ((DaenerysConfig) this.instance).getUseEglimageTextureReader();
+            return this.instance.getUseEglimageTextureReader();
         }
 
         public final boolean getUseHardwareEncoder() {
-            return ((DaenerysConfig) this.instance).getUseHardwareEncoder();
+            return this.instance.getUseHardwareEncoder();
         }
 
         public final int getVideoBitrateKbps() {
-            return ((DaenerysConfig) this.instance).getVideoBitrateKbps();
+            return this.instance.getVideoBitrateKbps();
         }
 
         public final String getVideoCodecConfig() {
-            return ((DaenerysConfig) this.instance).getVideoCodecConfig();
+            return this.instance.getVideoCodecConfig();
         }
 
         public final ByteString getVideoCodecConfigBytes() {
-            return ((DaenerysConfig) this.instance).getVideoCodecConfigBytes();
+            return this.instance.getVideoCodecConfigBytes();
         }
 
         public final Builder setAudioBitrateKbps(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioBitrateKbps(i);
+            this.instance.setAudioBitrateKbps(i);
             return this;
         }
 
         public final Builder setAudioBytesPerSample(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioBytesPerSample(i);
+            this.instance.setAudioBytesPerSample(i);
             return this;
         }
 
         public final Builder setAudioChannelCount(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioChannelCount(i);
+            this.instance.setAudioChannelCount(i);
             return this;
         }
 
         public final Builder setAudioCodec(AudioCodecType audioCodecType) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioCodec(audioCodecType);
+            this.instance.setAudioCodec(audioCodecType);
             return this;
         }
 
         public final Builder setAudioCodecValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioCodecValue(i);
+            this.instance.setAudioCodecValue(i);
             return this;
         }
 
         public final Builder setAudioCutoff(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioCutoff(i);
+            this.instance.setAudioCutoff(i);
             return this;
         }
 
         public final Builder setAudioProfile(AudioProfile audioProfile) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioProfile(audioProfile);
+            this.instance.setAudioProfile(audioProfile);
             return this;
         }
 
         public final Builder setAudioProfileValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioProfileValue(i);
+            this.instance.setAudioProfileValue(i);
             return this;
         }
 
         public final Builder setAudioSampleRate(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setAudioSampleRate(i);
+            this.instance.setAudioSampleRate(i);
             return this;
         }
 
         public final Builder setBackgroundSyncGlFinish(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setBackgroundSyncGlFinish(z);
+            this.instance.setBackgroundSyncGlFinish(z);
             return this;
         }
 
         public final Builder setBackgroundSyncGlFinishTimeoutMs(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setBackgroundSyncGlFinishTimeoutMs(i);
+            this.instance.setBackgroundSyncGlFinishTimeoutMs(i);
             return this;
         }
 
         public final Builder setBugfixMetricNoReset(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setBugfixMetricNoReset(z);
+            this.instance.setBugfixMetricNoReset(z);
             return this;
         }
 
         public final Builder setBusiness(Business business) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setBusiness(business);
+            this.instance.setBusiness(business);
             return this;
         }
 
         public final Builder setBusinessValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setBusinessValue(i);
+            this.instance.setBusinessValue(i);
             return this;
         }
 
         public final Builder setCaptureThreadMaxParallelDegree(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setCaptureThreadMaxParallelDegree(i);
+            this.instance.setCaptureThreadMaxParallelDegree(i);
             return this;
         }
 
         public final Builder setColorSpace(ColorSpace colorSpace) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setColorSpace(colorSpace);
+            this.instance.setColorSpace(colorSpace);
             return this;
         }
 
         public final Builder setColorSpaceValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setColorSpaceValue(i);
+            this.instance.setColorSpaceValue(i);
             return this;
         }
 
         public final Builder setConfigIsDefault(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setConfigIsDefault(z);
+            this.instance.setConfigIsDefault(z);
             return this;
         }
 
         public final Builder setCpuThreadMaxParallelDegree(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setCpuThreadMaxParallelDegree(i);
+            this.instance.setCpuThreadMaxParallelDegree(i);
             return this;
         }
 
         public final Builder setCpuThreadPriority(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setCpuThreadPriority(i);
+            this.instance.setCpuThreadPriority(i);
             return this;
         }
 
         public final Builder setDisableAdapterLimitResolution(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDisableAdapterLimitResolution(z);
+            this.instance.setDisableAdapterLimitResolution(z);
             return this;
         }
 
         public final Builder setDisableAddPhotoOutput(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDisableAddPhotoOutput(z);
+            this.instance.setDisableAddPhotoOutput(z);
             return this;
         }
 
         public final Builder setDisableDeviceMonitor(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDisableDeviceMonitor(z);
+            this.instance.setDisableDeviceMonitor(z);
             return this;
         }
 
         public final Builder setDisableMediaRecorder(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDisableMediaRecorder(z);
+            this.instance.setDisableMediaRecorder(z);
             return this;
         }
 
         public final Builder setDisableRecorderInLiveBiz(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDisableRecorderInLiveBiz(z);
+            this.instance.setDisableRecorderInLiveBiz(z);
             return this;
         }
 
         public final Builder setDisableSurfaceViewSaveVideoFrame(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDisableSurfaceViewSaveVideoFrame(z);
+            this.instance.setDisableSurfaceViewSaveVideoFrame(z);
             return this;
         }
 
         public final Builder setDownSamplerGlprocessorApplyStage(DownSamplerGLProcessorApplyStage downSamplerGLProcessorApplyStage) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDownSamplerGlprocessorApplyStage(downSamplerGLProcessorApplyStage);
+            this.instance.setDownSamplerGlprocessorApplyStage(downSamplerGLProcessorApplyStage);
             return this;
         }
 
         public final Builder setDownSamplerGlprocessorApplyStageValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDownSamplerGlprocessorApplyStageValue(i);
+            this.instance.setDownSamplerGlprocessorApplyStageValue(i);
             return this;
         }
 
         public final Builder setDownSamplerTypeForGlprocessor(DownSamplerType downSamplerType) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDownSamplerTypeForGlprocessor(downSamplerType);
+            this.instance.setDownSamplerTypeForGlprocessor(downSamplerType);
             return this;
         }
 
         public final Builder setDownSamplerTypeForGlprocessorValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDownSamplerTypeForGlprocessorValue(i);
+            this.instance.setDownSamplerTypeForGlprocessorValue(i);
             return this;
         }
 
         public final Builder setDrainFrameCount(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDrainFrameCount(i);
+            this.instance.setDrainFrameCount(i);
             return this;
         }
 
         public final Builder setDropFlag(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDropFlag(i);
+            this.instance.setDropFlag(i);
             return this;
         }
 
         public final Builder setDropOutputFrameNoWhile(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDropOutputFrameNoWhile(z);
+            this.instance.setDropOutputFrameNoWhile(z);
             return this;
         }
 
         public final Builder setDropResolutionLimitRatio(float f) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDropResolutionLimitRatio(f);
+            this.instance.setDropResolutionLimitRatio(f);
             return this;
         }
 
         public final Builder setDropSupportSubBusiness(int i, int i2) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDropSupportSubBusiness(i, i2);
+            this.instance.setDropSupportSubBusiness(i, i2);
             return this;
         }
 
         public final Builder setDropType(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setDropType(i);
+            this.instance.setDropType(i);
             return this;
         }
 
         public final Builder setEnableAdaptiveResolution(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableAdaptiveResolution(z);
+            this.instance.setEnableAdaptiveResolution(z);
             return this;
         }
 
         public final Builder setEnableAlternateInverseToneMapping(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableAlternateInverseToneMapping(z);
+            this.instance.setEnableAlternateInverseToneMapping(z);
             return this;
         }
 
         public final Builder setEnableAudioVideoMuxerInterval(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableAudioVideoMuxerInterval(z);
+            this.instance.setEnableAudioVideoMuxerInterval(z);
             return this;
         }
 
         public final Builder setEnableBlackImageChecker(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableBlackImageChecker(z);
+            this.instance.setEnableBlackImageChecker(z);
             return this;
         }
 
         public final Builder setEnableCaptureImageTimeout(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableCaptureImageTimeout(z);
+            this.instance.setEnableCaptureImageTimeout(z);
             return this;
         }
 
         public final Builder setEnableCpuShareCaptureThread(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableCpuShareCaptureThread(z);
+            this.instance.setEnableCpuShareCaptureThread(z);
             return this;
         }
 
         public final Builder setEnableDelayEncodeFrame(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableDelayEncodeFrame(z);
+            this.instance.setEnableDelayEncodeFrame(z);
             return this;
         }
 
         public final Builder setEnableDelayPhotoOutput(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableDelayPhotoOutput(z);
+            this.instance.setEnableDelayPhotoOutput(z);
             return this;
         }
 
         public final Builder setEnableEncodeH265(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableEncodeH265(z);
+            this.instance.setEnableEncodeH265(z);
             return this;
         }
 
         public final Builder setEnableEncoderFallback(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableEncoderFallback(z);
+            this.instance.setEnableEncoderFallback(z);
             return this;
         }
 
         public final Builder setEnableFaceDetectContextThread(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableFaceDetectContextThread(z);
+            this.instance.setEnableFaceDetectContextThread(z);
             return this;
         }
 
         public final Builder setEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail(z);
+            this.instance.setEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail(z);
             return this;
         }
 
         public final Builder setEnableFragmentedMp4(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableFragmentedMp4(z);
+            this.instance.setEnableFragmentedMp4(z);
             return this;
         }
 
         public final Builder setEnableFrameAdapter(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableFrameAdapter(z);
+            this.instance.setEnableFrameAdapter(z);
             return this;
         }
 
         public final Builder setEnableFrameMonitor(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableFrameMonitor(z);
+            this.instance.setEnableFrameMonitor(z);
             return this;
         }
 
         public final Builder setEnableGlErrorCheck(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableGlErrorCheck(z);
+            this.instance.setEnableGlErrorCheck(z);
             return this;
         }
 
         public final Builder setEnableHardwareEncoderColorSpaceSetting(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableHardwareEncoderColorSpaceSetting(z);
+            this.instance.setEnableHardwareEncoderColorSpaceSetting(z);
             return this;
         }
 
         public final Builder setEnableHdr(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableHdr(z);
+            this.instance.setEnableHdr(z);
             return this;
         }
 
         public final Builder setEnableKgpu(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableKgpu(z);
+            this.instance.setEnableKgpu(z);
             return this;
         }
 
         public final Builder setEnableLiveSteadyBugfix(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableLiveSteadyBugfix(z);
+            this.instance.setEnableLiveSteadyBugfix(z);
             return this;
         }
 
         public final Builder setEnableLogLock(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableLogLock(z);
+            this.instance.setEnableLogLock(z);
             return this;
         }
 
         public final Builder setEnableMacroAbility(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableMacroAbility(z);
+            this.instance.setEnableMacroAbility(z);
             return this;
         }
 
         public final Builder setEnableMediaCodecBitrateModeCbr(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableMediaCodecBitrateModeCbr(z);
+            this.instance.setEnableMediaCodecBitrateModeCbr(z);
             return this;
         }
 
         public final Builder setEnableMultiPublishFrameObserver(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableMultiPublishFrameObserver(z);
+            this.instance.setEnableMultiPublishFrameObserver(z);
             return this;
         }
 
         public final Builder setEnableOpengles3(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableOpengles3(z);
+            this.instance.setEnableOpengles3(z);
             return this;
         }
 
         public final Builder setEnablePostSteadyBugfix(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnablePostSteadyBugfix(z);
+            this.instance.setEnablePostSteadyBugfix(z);
             return this;
         }
 
         public final Builder setEnablePreRenderFlip(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnablePreRenderFlip(z);
+            this.instance.setEnablePreRenderFlip(z);
             return this;
         }
 
         public final Builder setEnableProcessorReport(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableProcessorReport(z);
+            this.instance.setEnableProcessorReport(z);
             return this;
         }
 
         public final Builder setEnableRecordMultiCamera(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableRecordMultiCamera(z);
+            this.instance.setEnableRecordMultiCamera(z);
             return this;
         }
 
         public final Builder setEnableRecordRawVideo(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableRecordRawVideo(z);
+            this.instance.setEnableRecordRawVideo(z);
             return this;
         }
 
         public final Builder setEnableRenderTaskCheckGlEnv(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableRenderTaskCheckGlEnv(z);
+            this.instance.setEnableRenderTaskCheckGlEnv(z);
             return this;
         }
 
         public final Builder setEnableRenderThread2(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableRenderThread2(z);
+            this.instance.setEnableRenderThread2(z);
             return this;
         }
 
         public final Builder setEnableRenderThreadUltraPriority(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableRenderThreadUltraPriority(z);
+            this.instance.setEnableRenderThreadUltraPriority(z);
             return this;
         }
 
         public final Builder setEnableRunningSessionStats(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableRunningSessionStats(z);
+            this.instance.setEnableRunningSessionStats(z);
             return this;
         }
 
         public final Builder setEnableSetDisplayContextOptimization(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableSetDisplayContextOptimization(z);
+            this.instance.setEnableSetDisplayContextOptimization(z);
             return this;
         }
 
         public final Builder setEnableSingleThreadRenderThread(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableSingleThreadRenderThread(z);
+            this.instance.setEnableSingleThreadRenderThread(z);
             return this;
         }
 
         public final Builder setEnableSmartlyAdjustThreadPriority(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableSmartlyAdjustThreadPriority(z);
+            this.instance.setEnableSmartlyAdjustThreadPriority(z);
             return this;
         }
 
         public final Builder setEnableTetris(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableTetris(z);
+            this.instance.setEnableTetris(z);
             return this;
         }
 
         public final Builder setEnableTraceManager(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableTraceManager(z);
+            this.instance.setEnableTraceManager(z);
             return this;
         }
 
         public final Builder setEnableUnlockProcessor(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableUnlockProcessor(z);
+            this.instance.setEnableUnlockProcessor(z);
             return this;
         }
 
         public final Builder setEnableUpdateDegradeRenderInfo(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableUpdateDegradeRenderInfo(z);
+            this.instance.setEnableUpdateDegradeRenderInfo(z);
             return this;
         }
 
         public final Builder setEnableVideoUtilCropSubSize(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setEnableVideoUtilCropSubSize(z);
+            this.instance.setEnableVideoUtilCropSubSize(z);
             return this;
         }
 
         public final Builder setFaceDetectorMinFaceSize(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setFaceDetectorMinFaceSize(i);
+            this.instance.setFaceDetectorMinFaceSize(i);
             return this;
         }
 
         public final Builder setGlsyncTestResult(GLSyncTestResult gLSyncTestResult) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setGlsyncTestResult(gLSyncTestResult);
+            this.instance.setGlsyncTestResult(gLSyncTestResult);
             return this;
         }
 
         public final Builder setGlsyncTestResultValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setGlsyncTestResultValue(i);
+            this.instance.setGlsyncTestResultValue(i);
             return this;
         }
 
         public final Builder setHardwareEncoderAlignSize(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setHardwareEncoderAlignSize(i);
+            this.instance.setHardwareEncoderAlignSize(i);
             return this;
         }
 
         public final Builder setHardwareEncoderRecordingTargetFps(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setHardwareEncoderRecordingTargetFps(i);
+            this.instance.setHardwareEncoderRecordingTargetFps(i);
             return this;
         }
 
         public final Builder setHardwareRecordMaxPixels(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setHardwareRecordMaxPixels(i);
+            this.instance.setHardwareRecordMaxPixels(i);
             return this;
         }
 
         public final Builder setLockResolutionWhileRecording(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setLockResolutionWhileRecording(z);
+            this.instance.setLockResolutionWhileRecording(z);
             return this;
         }
 
         public final Builder setMaxPreviewDelayTime(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setMaxPreviewDelayTime(i);
+            this.instance.setMaxPreviewDelayTime(i);
             return this;
         }
 
         public final Builder setMinAdaptiveResolution(AdaptiveResolution adaptiveResolution) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setMinAdaptiveResolution(adaptiveResolution);
+            this.instance.setMinAdaptiveResolution(adaptiveResolution);
             return this;
         }
 
         public final Builder setMinAdaptiveResolutionValue(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setMinAdaptiveResolutionValue(i);
+            this.instance.setMinAdaptiveResolutionValue(i);
             return this;
         }
 
         public final Builder setMultiThreadProcess(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setMultiThreadProcess(z);
+            this.instance.setMultiThreadProcess(z);
             return this;
         }
 
         public final Builder setPrepareMediaRecorder(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setPrepareMediaRecorder(z);
+            this.instance.setPrepareMediaRecorder(z);
             return this;
         }
 
         public final Builder setRecorderAllowDropQueueSize(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRecorderAllowDropQueueSize(i);
+            this.instance.setRecorderAllowDropQueueSize(i);
             return this;
         }
 
         public final Builder setRecorderMaxDropAllQueueSize(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRecorderMaxDropAllQueueSize(i);
+            this.instance.setRecorderMaxDropAllQueueSize(i);
             return this;
         }
 
         public final Builder setRecorderThreadPriority(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRecorderThreadPriority(i);
+            this.instance.setRecorderThreadPriority(i);
             return this;
         }
 
         public final Builder setRenderAllowDropQueueSize(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRenderAllowDropQueueSize(i);
+            this.instance.setRenderAllowDropQueueSize(i);
             return this;
         }
 
         public final Builder setRenderMaxDropAllQueueSize(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRenderMaxDropAllQueueSize(i);
+            this.instance.setRenderMaxDropAllQueueSize(i);
             return this;
         }
 
         public final Builder setRenderThreadInitPriority(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRenderThreadInitPriority(i);
+            this.instance.setRenderThreadInitPriority(i);
             return this;
         }
 
         public final Builder setRenderThreadPriority(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setRenderThreadPriority(i);
+            this.instance.setRenderThreadPriority(i);
             return this;
         }
 
         public final Builder setReportMaxIntervalMs(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setReportMaxIntervalMs(i);
+            this.instance.setReportMaxIntervalMs(i);
             return this;
         }
 
         public final Builder setResetEncodeTimeoutMs(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setResetEncodeTimeoutMs(i);
+            this.instance.setResetEncodeTimeoutMs(i);
             return this;
         }
 
         public final Builder setSensorRate(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSensorRate(i);
+            this.instance.setSensorRate(i);
             return this;
         }
 
         public final Builder setSharePipelineCpuThread(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSharePipelineCpuThread(z);
+            this.instance.setSharePipelineCpuThread(z);
             return this;
         }
 
         public final Builder setSharePipelineGpuThread(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSharePipelineGpuThread(z);
+            this.instance.setSharePipelineGpuThread(z);
             return this;
         }
 
         public final Builder setSoftwareEncoderRecordingTargetFps(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSoftwareEncoderRecordingTargetFps(i);
+            this.instance.setSoftwareEncoderRecordingTargetFps(i);
             return this;
         }
 
         public final Builder setSoftwareRecordMaxPixels(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSoftwareRecordMaxPixels(i);
+            this.instance.setSoftwareRecordMaxPixels(i);
             return this;
         }
 
         public final Builder setStatsSessionId(String str) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setStatsSessionId(str);
+            this.instance.setStatsSessionId(str);
             return this;
         }
 
         public final Builder setStatsSessionIdBytes(ByteString byteString) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setStatsSessionIdBytes(byteString);
+            this.instance.setStatsSessionIdBytes(byteString);
             return this;
         }
 
         public final Builder setSteadyContinueDuration(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSteadyContinueDuration(i);
+            this.instance.setSteadyContinueDuration(i);
             return this;
         }
 
         public final Builder setSteadyPtsGapMs(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSteadyPtsGapMs(i);
+            this.instance.setSteadyPtsGapMs(i);
             return this;
         }
 
         public final Builder setSubBusiness(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSubBusiness(i);
+            this.instance.setSubBusiness(i);
             return this;
         }
 
         public final Builder setSubPipelineCount(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSubPipelineCount(i);
+            this.instance.setSubPipelineCount(i);
             return this;
         }
 
         public final Builder setSyncRenderThread(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setSyncRenderThread(z);
+            this.instance.setSyncRenderThread(z);
             return this;
         }
 
         public final Builder setTargetFps(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setTargetFps(i);
+            this.instance.setTargetFps(i);
             return this;
         }
 
         public final Builder setTetrisEditMode(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setTetrisEditMode(z);
+            this.instance.setTetrisEditMode(z);
             return this;
         }
 
         public final Builder setUseArkit(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setUseArkit(z);
+            this.instance.setUseArkit(z);
             return this;
         }
 
         public final Builder setUseEglimageTextureReader(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setUseEglimageTextureReader(z);
+            this.instance.setUseEglimageTextureReader(z);
             return this;
         }
 
         public final Builder setUseHardwareEncoder(boolean z) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setUseHardwareEncoder(z);
+            this.instance.setUseHardwareEncoder(z);
             return this;
         }
 
         public final Builder setVideoBitrateKbps(int i) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setVideoBitrateKbps(i);
+            this.instance.setVideoBitrateKbps(i);
             return this;
         }
 
         public final Builder setVideoCodecConfig(String str) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setVideoCodecConfig(str);
+            this.instance.setVideoCodecConfig(str);
             return this;
         }
 
         public final Builder setVideoCodecConfigBytes(ByteString byteString) {
             copyOnWrite();
-            ((DaenerysConfig) this.instance).setVideoCodecConfigBytes(byteString);
+            this.instance.setVideoCodecConfigBytes(byteString);
             return this;
         }
     }
@@ -2124,11 +2124,11 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
     }
 
     public static DaenerysConfig parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (DaenerysConfig) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DaenerysConfig parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<DaenerysConfig> parser() {
@@ -3606,46 +3606,46 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
     }
 
     public static Builder newBuilder(DaenerysConfig daenerysConfig) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(daenerysConfig);
+        return DEFAULT_INSTANCE.createBuilder(daenerysConfig);
     }
 
     public static DaenerysConfig parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DaenerysConfig) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static DaenerysConfig parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static DaenerysConfig parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static DaenerysConfig parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static DaenerysConfig parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static DaenerysConfig parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static DaenerysConfig parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static DaenerysConfig parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static DaenerysConfig parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static DaenerysConfig parseFrom(InputStream inputStream) throws IOException {
-        return (DaenerysConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 }

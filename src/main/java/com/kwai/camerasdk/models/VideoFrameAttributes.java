@@ -115,317 +115,317 @@ public final class VideoFrameAttributes extends GeneratedMessageLite<VideoFrameA
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public Transform getTransform() {
-            return ((VideoFrameAttributes) this.instance).getTransform();
+            return this.instance.getTransform();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean hasTransform() {
-            return ((VideoFrameAttributes) this.instance).hasTransform();
+            return this.instance.hasTransform();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public List<FaceData> getFacesList() {
-            return Collections.unmodifiableList(((VideoFrameAttributes) this.instance).getFacesList());
+            return Collections.unmodifiableList(this.instance.getFacesList());
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getFacesCount() {
-            return ((VideoFrameAttributes) this.instance).getFacesCount();
+            return this.instance.getFacesCount();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public FaceData getFaces(int index) {
-            return ((VideoFrameAttributes) this.instance).getFaces(index);
+            return this.instance.getFaces(index);
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public MetaData getMetadata() {
-            return ((VideoFrameAttributes) this.instance).getMetadata();
+            return this.instance.getMetadata();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean hasMetadata() {
-            return ((VideoFrameAttributes) this.instance).hasMetadata();
+            return this.instance.hasMetadata();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getColorSpaceValue() {
-            return ((VideoFrameAttributes) this.instance).getColorSpaceValue();
+            return this.instance.getColorSpaceValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public ColorSpace getColorSpace() {
-            return ((VideoFrameAttributes) this.instance).getColorSpace();
+            return this.instance.getColorSpace();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getFromFrontCamera() {
-            return ((VideoFrameAttributes) this.instance).getFromFrontCamera();
+            return this.instance.getFromFrontCamera();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getDisplayLayoutOverrideValue() {
-            return ((VideoFrameAttributes) this.instance).getDisplayLayoutOverrideValue();
+            return this.instance.getDisplayLayoutOverrideValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public DisplayLayout getDisplayLayoutOverride() {
-            return ((VideoFrameAttributes) this.instance).getDisplayLayoutOverride();
+            return this.instance.getDisplayLayoutOverride();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsCaptured() {
-            return ((VideoFrameAttributes) this.instance).getIsCaptured();
+            return this.instance.getIsCaptured();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public float getFov() {
-            return ((VideoFrameAttributes) this.instance).getFov();
+            return this.instance.getFov();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsArFrame() {
-            return ((VideoFrameAttributes) this.instance).getIsArFrame();
+            return this.instance.getIsArFrame();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean hasSystemArData() {
-            return ((VideoFrameAttributes) this.instance).hasSystemArData();
+            return this.instance.hasSystemArData();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public SystemARData getSystemArData() {
-            return ((VideoFrameAttributes) this.instance).getSystemArData();
+            return this.instance.getSystemArData();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public long getUserInfo() {
-            return ((VideoFrameAttributes) this.instance).getUserInfo();
+            return this.instance.getUserInfo();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsFirstFrame() {
-            return ((VideoFrameAttributes) this.instance).getIsFirstFrame();
+            return this.instance.getIsFirstFrame();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getImageKey() {
-            return ((VideoFrameAttributes) this.instance).getImageKey();
+            return this.instance.getImageKey();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getFrameSourceValue() {
-            return ((VideoFrameAttributes) this.instance).getFrameSourceValue();
+            return this.instance.getFrameSourceValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public VideoFrameSource getFrameSource() {
-            return ((VideoFrameAttributes) this.instance).getFrameSource();
+            return this.instance.getFrameSource();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean hasBracketImageContext() {
-            return ((VideoFrameAttributes) this.instance).hasBracketImageContext();
+            return this.instance.hasBracketImageContext();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public BracketImageContext getBracketImageContext() {
-            return ((VideoFrameAttributes) this.instance).getBracketImageContext();
+            return this.instance.getBracketImageContext();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getSourceId() {
-            return ((VideoFrameAttributes) this.instance).getSourceId();
+            return this.instance.getSourceId();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public long getCameraSessionId() {
-            return ((VideoFrameAttributes) this.instance).getCameraSessionId();
+            return this.instance.getCameraSessionId();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getShouldExtractFrame() {
-            return ((VideoFrameAttributes) this.instance).getShouldExtractFrame();
+            return this.instance.getShouldExtractFrame();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public String getExtractFrameCharacteristic() {
-            return ((VideoFrameAttributes) this.instance).getExtractFrameCharacteristic();
+            return this.instance.getExtractFrameCharacteristic();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public ByteString getExtractFrameCharacteristicBytes() {
-            return ((VideoFrameAttributes) this.instance).getExtractFrameCharacteristicBytes();
+            return this.instance.getExtractFrameCharacteristicBytes();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getExtractFrameType() {
-            return ((VideoFrameAttributes) this.instance).getExtractFrameType();
+            return this.instance.getExtractFrameType();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getFrameNumberKey() {
-            return ((VideoFrameAttributes) this.instance).getFrameNumberKey();
+            return this.instance.getFrameNumberKey();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getUndroppable() {
-            return ((VideoFrameAttributes) this.instance).getUndroppable();
+            return this.instance.getUndroppable();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public ColorPrimaries getColorPrimaries() {
-            return ((VideoFrameAttributes) this.instance).getColorPrimaries();
+            return this.instance.getColorPrimaries();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getColorPrimariesValue() {
-            return ((VideoFrameAttributes) this.instance).getColorPrimariesValue();
+            return this.instance.getColorPrimariesValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public ColorTransferFunction getColorTransferFunction() {
-            return ((VideoFrameAttributes) this.instance).getColorTransferFunction();
+            return this.instance.getColorTransferFunction();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getColorTransferFunctionValue() {
-            return ((VideoFrameAttributes) this.instance).getColorTransferFunctionValue();
+            return this.instance.getColorTransferFunctionValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getGoThroughReverseToneMapping() {
-            return ((VideoFrameAttributes) this.instance).getGoThroughReverseToneMapping();
+            return this.instance.getGoThroughReverseToneMapping();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getSkipFaceDetect() {
-            return ((VideoFrameAttributes) this.instance).getSkipFaceDetect();
+            return this.instance.getSkipFaceDetect();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getEnableAlpha() {
-            return ((VideoFrameAttributes) this.instance).getEnableAlpha();
+            return this.instance.getEnableAlpha();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getDump() {
-            return ((VideoFrameAttributes) this.instance).getDump();
+            return this.instance.getDump();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public List<FaceActionData> getFaceActionList() {
-            return Collections.unmodifiableList(((VideoFrameAttributes) this.instance).getFaceActionList());
+            return Collections.unmodifiableList(this.instance.getFaceActionList());
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getFaceActionCount() {
-            return ((VideoFrameAttributes) this.instance).getFaceActionCount();
+            return this.instance.getFaceActionCount();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public FaceActionData getFaceAction(int index) {
-            return ((VideoFrameAttributes) this.instance).getFaceAction(index);
+            return this.instance.getFaceAction(index);
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsDetected() {
-            return ((VideoFrameAttributes) this.instance).getIsDetected();
+            return this.instance.getIsDetected();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsCameraFirstFrame() {
-            return ((VideoFrameAttributes) this.instance).getIsCameraFirstFrame();
+            return this.instance.getIsCameraFirstFrame();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getThreadSite() {
-            return ((VideoFrameAttributes) this.instance).getThreadSite();
+            return this.instance.getThreadSite();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsDumpFrame() {
-            return ((VideoFrameAttributes) this.instance).getIsDumpFrame();
+            return this.instance.getIsDumpFrame();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public List<Integer> getFrameDumpNodesValueList() {
-            return Collections.unmodifiableList(((VideoFrameAttributes) this.instance).getFrameDumpNodesValueList());
+            return Collections.unmodifiableList(this.instance.getFrameDumpNodesValueList());
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getFrameDumpNodesValue(int index) {
-            return ((VideoFrameAttributes) this.instance).getFrameDumpNodesValue(index);
+            return this.instance.getFrameDumpNodesValue(index);
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public List<FrameDumpNode> getFrameDumpNodesList() {
-            return ((VideoFrameAttributes) this.instance).getFrameDumpNodesList();
+            return this.instance.getFrameDumpNodesList();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getFrameDumpNodesCount() {
-            return ((VideoFrameAttributes) this.instance).getFrameDumpNodesCount();
+            return this.instance.getFrameDumpNodesCount();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public FrameDumpNode getFrameDumpNodes(int index) {
-            return ((VideoFrameAttributes) this.instance).getFrameDumpNodes(index);
+            return this.instance.getFrameDumpNodes(index);
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getCropFramePositionValue() {
-            return ((VideoFrameAttributes) this.instance).getCropFramePositionValue();
+            return this.instance.getCropFramePositionValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public CropFramePosition getCropFramePosition() {
-            return ((VideoFrameAttributes) this.instance).getCropFramePosition();
+            return this.instance.getCropFramePosition();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getRecordingFrameStateValue() {
-            return ((VideoFrameAttributes) this.instance).getRecordingFrameStateValue();
+            return this.instance.getRecordingFrameStateValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public RecordingFrameState getRecordingFrameState() {
-            return ((VideoFrameAttributes) this.instance).getRecordingFrameState();
+            return this.instance.getRecordingFrameState();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getLivePhotoStatusId() {
-            return ((VideoFrameAttributes) this.instance).getLivePhotoStatusId();
+            return this.instance.getLivePhotoStatusId();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getEffectStatusId() {
-            return ((VideoFrameAttributes) this.instance).getEffectStatusId();
+            return this.instance.getEffectStatusId();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public boolean getIsLivePhotoCaptured() {
-            return ((VideoFrameAttributes) this.instance).getIsLivePhotoCaptured();
+            return this.instance.getIsLivePhotoCaptured();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public int getWorkingSourceTypeValue() {
-            return ((VideoFrameAttributes) this.instance).getWorkingSourceTypeValue();
+            return this.instance.getWorkingSourceTypeValue();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public WorkingSourceType getWorkingSourceType() {
-            return ((VideoFrameAttributes) this.instance).getWorkingSourceType();
+            return this.instance.getWorkingSourceType();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public String getPlayerSourcePath() {
-            return ((VideoFrameAttributes) this.instance).getPlayerSourcePath();
+            return this.instance.getPlayerSourcePath();
         }
 
         @Override // com.kwai.camerasdk.models.VideoFrameAttributesOrBuilder
         public ByteString getPlayerSourcePathBytes() {
-            return ((VideoFrameAttributes) this.instance).getPlayerSourcePathBytes();
+            return this.instance.getPlayerSourcePathBytes();
         }
 
         public Builder() {
@@ -434,715 +434,715 @@ public final class VideoFrameAttributes extends GeneratedMessageLite<VideoFrameA
 
         public Builder setTransform(Transform value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setTransform(value);
+            this.instance.setTransform(value);
             return this;
         }
 
         public Builder setTransform(Transform.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setTransform(builderForValue);
+            this.instance.setTransform(builderForValue);
             return this;
         }
 
         public Builder mergeTransform(Transform value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).mergeTransform(value);
+            this.instance.mergeTransform(value);
             return this;
         }
 
         public Builder clearTransform() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearTransform();
+            this.instance.clearTransform();
             return this;
         }
 
         public Builder setFaces(int index, FaceData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFaces(index, value);
+            this.instance.setFaces(index, value);
             return this;
         }
 
         public Builder setFaces(int index, FaceData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFaces(index, builderForValue);
+            this.instance.setFaces(index, builderForValue);
             return this;
         }
 
         public Builder addFaces(FaceData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaces(value);
+            this.instance.addFaces(value);
             return this;
         }
 
         public Builder addFaces(int index, FaceData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaces(index, value);
+            this.instance.addFaces(index, value);
             return this;
         }
 
         public Builder addFaces(FaceData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaces(builderForValue);
+            this.instance.addFaces(builderForValue);
             return this;
         }
 
         public Builder addFaces(int index, FaceData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaces(index, builderForValue);
+            this.instance.addFaces(index, builderForValue);
             return this;
         }
 
         public Builder addAllFaces(Iterable<? extends FaceData> values) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addAllFaces(values);
+            this.instance.addAllFaces(values);
             return this;
         }
 
         public Builder clearFaces() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFaces();
+            this.instance.clearFaces();
             return this;
         }
 
         public Builder removeFaces(int index) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).removeFaces(index);
+            this.instance.removeFaces(index);
             return this;
         }
 
         public Builder setMetadata(MetaData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setMetadata(value);
+            this.instance.setMetadata(value);
             return this;
         }
 
         public Builder setMetadata(MetaData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setMetadata(builderForValue);
+            this.instance.setMetadata(builderForValue);
             return this;
         }
 
         public Builder mergeMetadata(MetaData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).mergeMetadata(value);
+            this.instance.mergeMetadata(value);
             return this;
         }
 
         public Builder clearMetadata() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearMetadata();
+            this.instance.clearMetadata();
             return this;
         }
 
         public Builder setColorSpaceValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setColorSpaceValue(value);
+            this.instance.setColorSpaceValue(value);
             return this;
         }
 
         public Builder setColorSpace(ColorSpace value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setColorSpace(value);
+            this.instance.setColorSpace(value);
             return this;
         }
 
         public Builder clearColorSpace() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearColorSpace();
+            this.instance.clearColorSpace();
             return this;
         }
 
         public Builder setFromFrontCamera(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFromFrontCamera(value);
+            this.instance.setFromFrontCamera(value);
             return this;
         }
 
         public Builder clearFromFrontCamera() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFromFrontCamera();
+            this.instance.clearFromFrontCamera();
             return this;
         }
 
         public Builder setDisplayLayoutOverrideValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setDisplayLayoutOverrideValue(value);
+            this.instance.setDisplayLayoutOverrideValue(value);
             return this;
         }
 
         public Builder setDisplayLayoutOverride(DisplayLayout value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setDisplayLayoutOverride(value);
+            this.instance.setDisplayLayoutOverride(value);
             return this;
         }
 
         public Builder clearDisplayLayoutOverride() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearDisplayLayoutOverride();
+            this.instance.clearDisplayLayoutOverride();
             return this;
         }
 
         public Builder setIsCaptured(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsCaptured(value);
+            this.instance.setIsCaptured(value);
             return this;
         }
 
         public Builder clearIsCaptured() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsCaptured();
+            this.instance.clearIsCaptured();
             return this;
         }
 
         public Builder setFov(float value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFov(value);
+            this.instance.setFov(value);
             return this;
         }
 
         public Builder clearFov() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFov();
+            this.instance.clearFov();
             return this;
         }
 
         public Builder setIsArFrame(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsArFrame(value);
+            this.instance.setIsArFrame(value);
             return this;
         }
 
         public Builder clearIsArFrame() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsArFrame();
+            this.instance.clearIsArFrame();
             return this;
         }
 
         public Builder setSystemArData(SystemARData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setSystemArData(value);
+            this.instance.setSystemArData(value);
             return this;
         }
 
         public Builder setSystemArData(SystemARData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setSystemArData(builderForValue);
+            this.instance.setSystemArData(builderForValue);
             return this;
         }
 
         public Builder mergeSystemArData(SystemARData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).mergeSystemArData(value);
+            this.instance.mergeSystemArData(value);
             return this;
         }
 
         public Builder clearSystemArData() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearSystemArData();
+            this.instance.clearSystemArData();
             return this;
         }
 
         public Builder setUserInfo(long value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setUserInfo(value);
+            this.instance.setUserInfo(value);
             return this;
         }
 
         public Builder clearUserInfo() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearUserInfo();
+            this.instance.clearUserInfo();
             return this;
         }
 
         public Builder setIsFirstFrame(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsFirstFrame(value);
+            this.instance.setIsFirstFrame(value);
             return this;
         }
 
         public Builder clearIsFirstFrame() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsFirstFrame();
+            this.instance.clearIsFirstFrame();
             return this;
         }
 
         public Builder setImageKey(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setImageKey(value);
+            this.instance.setImageKey(value);
             return this;
         }
 
         public Builder clearImageKey() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearImageKey();
+            this.instance.clearImageKey();
             return this;
         }
 
         public Builder setFrameSourceValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFrameSourceValue(value);
+            this.instance.setFrameSourceValue(value);
             return this;
         }
 
         public Builder setFrameSource(VideoFrameSource value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFrameSource(value);
+            this.instance.setFrameSource(value);
             return this;
         }
 
         public Builder clearFrameSource() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFrameSource();
+            this.instance.clearFrameSource();
             return this;
         }
 
         public Builder setBracketImageContext(BracketImageContext value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setBracketImageContext(value);
+            this.instance.setBracketImageContext(value);
             return this;
         }
 
         public Builder setBracketImageContext(BracketImageContext.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setBracketImageContext(builderForValue);
+            this.instance.setBracketImageContext(builderForValue);
             return this;
         }
 
         public Builder mergeBracketImageContext(BracketImageContext value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).mergeBracketImageContext(value);
+            this.instance.mergeBracketImageContext(value);
             return this;
         }
 
         public Builder clearBracketImageContext() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearBracketImageContext();
+            this.instance.clearBracketImageContext();
             return this;
         }
 
         public Builder setSourceId(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setSourceId(value);
+            this.instance.setSourceId(value);
             return this;
         }
 
         public Builder clearSourceId() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearSourceId();
+            this.instance.clearSourceId();
             return this;
         }
 
         public Builder setCameraSessionId(long value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setCameraSessionId(value);
+            this.instance.setCameraSessionId(value);
             return this;
         }
 
         public Builder clearCameraSessionId() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearCameraSessionId();
+            this.instance.clearCameraSessionId();
             return this;
         }
 
         public Builder setShouldExtractFrame(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setShouldExtractFrame(value);
+            this.instance.setShouldExtractFrame(value);
             return this;
         }
 
         public Builder clearShouldExtractFrame() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearShouldExtractFrame();
+            this.instance.clearShouldExtractFrame();
             return this;
         }
 
         public Builder setExtractFrameCharacteristic(String value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setExtractFrameCharacteristic(value);
+            this.instance.setExtractFrameCharacteristic(value);
             return this;
         }
 
         public Builder setExtractFrameCharacteristicBytes(ByteString value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setExtractFrameCharacteristicBytes(value);
+            this.instance.setExtractFrameCharacteristicBytes(value);
             return this;
         }
 
         public Builder clearExtractFrameCharacteristic() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearExtractFrameCharacteristic();
+            this.instance.clearExtractFrameCharacteristic();
             return this;
         }
 
         public Builder setExtractFrameType(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setExtractFrameType(value);
+            this.instance.setExtractFrameType(value);
             return this;
         }
 
         public Builder clearExtractFrameType() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearExtractFrameType();
+            this.instance.clearExtractFrameType();
             return this;
         }
 
         public Builder setFrameNumberKey(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFrameNumberKey(value);
+            this.instance.setFrameNumberKey(value);
             return this;
         }
 
         public Builder clearFrameNumberKey() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFrameNumberKey();
+            this.instance.clearFrameNumberKey();
             return this;
         }
 
         public Builder setUndroppable(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setUndroppable(value);
+            this.instance.setUndroppable(value);
             return this;
         }
 
         public Builder clearUndroppable() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearUndroppable();
+            this.instance.clearUndroppable();
             return this;
         }
 
         public Builder setColorPrimariesValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setColorPrimariesValue(value);
+            this.instance.setColorPrimariesValue(value);
             return this;
         }
 
         public Builder setColorPrimaries(ColorPrimaries value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setColorPrimaries(value);
+            this.instance.setColorPrimaries(value);
             return this;
         }
 
         public Builder clearColorPrimaries() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearColorPrimaries();
+            this.instance.clearColorPrimaries();
             return this;
         }
 
         public Builder setColorTransferFunctionValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setColorTransferFunctionValue(value);
+            this.instance.setColorTransferFunctionValue(value);
             return this;
         }
 
         public Builder setColorTransferFunction(ColorTransferFunction value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setColorTransferFunction(value);
+            this.instance.setColorTransferFunction(value);
             return this;
         }
 
         public Builder clearColorTransferFunction() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearColorTransferFunction();
+            this.instance.clearColorTransferFunction();
             return this;
         }
 
         public Builder setGoThroughReverseToneMapping(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setGoThroughReverseToneMapping(value);
+            this.instance.setGoThroughReverseToneMapping(value);
             return this;
         }
 
         public Builder clearGoThroughReverseToneMapping() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearGoThroughReverseToneMapping();
+            this.instance.clearGoThroughReverseToneMapping();
             return this;
         }
 
         public Builder setSkipFaceDetect(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setSkipFaceDetect(value);
+            this.instance.setSkipFaceDetect(value);
             return this;
         }
 
         public Builder clearSkipFaceDetect() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearSkipFaceDetect();
+            this.instance.clearSkipFaceDetect();
             return this;
         }
 
         public Builder setEnableAlpha(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setEnableAlpha(value);
+            this.instance.setEnableAlpha(value);
             return this;
         }
 
         public Builder clearEnableAlpha() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearEnableAlpha();
+            this.instance.clearEnableAlpha();
             return this;
         }
 
         public Builder setDump(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setDump(value);
+            this.instance.setDump(value);
             return this;
         }
 
         public Builder clearDump() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearDump();
+            this.instance.clearDump();
             return this;
         }
 
         public Builder setFaceAction(int index, FaceActionData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFaceAction(index, value);
+            this.instance.setFaceAction(index, value);
             return this;
         }
 
         public Builder setFaceAction(int index, FaceActionData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFaceAction(index, builderForValue);
+            this.instance.setFaceAction(index, builderForValue);
             return this;
         }
 
         public Builder addFaceAction(FaceActionData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaceAction(value);
+            this.instance.addFaceAction(value);
             return this;
         }
 
         public Builder addFaceAction(int index, FaceActionData value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaceAction(index, value);
+            this.instance.addFaceAction(index, value);
             return this;
         }
 
         public Builder addFaceAction(FaceActionData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaceAction(builderForValue);
+            this.instance.addFaceAction(builderForValue);
             return this;
         }
 
         public Builder addFaceAction(int index, FaceActionData.Builder builderForValue) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFaceAction(index, builderForValue);
+            this.instance.addFaceAction(index, builderForValue);
             return this;
         }
 
         public Builder addAllFaceAction(Iterable<? extends FaceActionData> values) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addAllFaceAction(values);
+            this.instance.addAllFaceAction(values);
             return this;
         }
 
         public Builder clearFaceAction() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFaceAction();
+            this.instance.clearFaceAction();
             return this;
         }
 
         public Builder removeFaceAction(int index) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).removeFaceAction(index);
+            this.instance.removeFaceAction(index);
             return this;
         }
 
         public Builder setIsDetected(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsDetected(value);
+            this.instance.setIsDetected(value);
             return this;
         }
 
         public Builder clearIsDetected() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsDetected();
+            this.instance.clearIsDetected();
             return this;
         }
 
         public Builder setIsCameraFirstFrame(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsCameraFirstFrame(value);
+            this.instance.setIsCameraFirstFrame(value);
             return this;
         }
 
         public Builder clearIsCameraFirstFrame() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsCameraFirstFrame();
+            this.instance.clearIsCameraFirstFrame();
             return this;
         }
 
         public Builder setThreadSite(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setThreadSite(value);
+            this.instance.setThreadSite(value);
             return this;
         }
 
         public Builder clearThreadSite() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearThreadSite();
+            this.instance.clearThreadSite();
             return this;
         }
 
         public Builder setIsDumpFrame(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsDumpFrame(value);
+            this.instance.setIsDumpFrame(value);
             return this;
         }
 
         public Builder clearIsDumpFrame() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsDumpFrame();
+            this.instance.clearIsDumpFrame();
             return this;
         }
 
         public Builder addAllFrameDumpNodesValue(Iterable<Integer> values) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addAllFrameDumpNodesValue(values);
+            this.instance.addAllFrameDumpNodesValue(values);
             return this;
         }
 
         public Builder setFrameDumpNodesValue(int index, int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFrameDumpNodesValue(index, value);
+            this.instance.setFrameDumpNodesValue(index, value);
             return this;
         }
 
         public Builder addFrameDumpNodesValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFrameDumpNodesValue(value);
+            this.instance.addFrameDumpNodesValue(value);
             return this;
         }
 
         public Builder addAllFrameDumpNodes(Iterable<? extends FrameDumpNode> values) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addAllFrameDumpNodes(values);
+            this.instance.addAllFrameDumpNodes(values);
             return this;
         }
 
         public Builder setFrameDumpNodes(int index, FrameDumpNode value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setFrameDumpNodes(index, value);
+            this.instance.setFrameDumpNodes(index, value);
             return this;
         }
 
         public Builder addFrameDumpNodes(FrameDumpNode value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).addFrameDumpNodes(value);
+            this.instance.addFrameDumpNodes(value);
             return this;
         }
 
         public Builder clearFrameDumpNodes() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearFrameDumpNodes();
+            this.instance.clearFrameDumpNodes();
             return this;
         }
 
         public Builder setCropFramePositionValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setCropFramePositionValue(value);
+            this.instance.setCropFramePositionValue(value);
             return this;
         }
 
         public Builder setCropFramePosition(CropFramePosition value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setCropFramePosition(value);
+            this.instance.setCropFramePosition(value);
             return this;
         }
 
         public Builder clearCropFramePosition() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearCropFramePosition();
+            this.instance.clearCropFramePosition();
             return this;
         }
 
         public Builder setRecordingFrameStateValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setRecordingFrameStateValue(value);
+            this.instance.setRecordingFrameStateValue(value);
             return this;
         }
 
         public Builder setRecordingFrameState(RecordingFrameState value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setRecordingFrameState(value);
+            this.instance.setRecordingFrameState(value);
             return this;
         }
 
         public Builder clearRecordingFrameState() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearRecordingFrameState();
+            this.instance.clearRecordingFrameState();
             return this;
         }
 
         public Builder setLivePhotoStatusId(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setLivePhotoStatusId(value);
+            this.instance.setLivePhotoStatusId(value);
             return this;
         }
 
         public Builder clearLivePhotoStatusId() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearLivePhotoStatusId();
+            this.instance.clearLivePhotoStatusId();
             return this;
         }
 
         public Builder setEffectStatusId(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setEffectStatusId(value);
+            this.instance.setEffectStatusId(value);
             return this;
         }
 
         public Builder clearEffectStatusId() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearEffectStatusId();
+            this.instance.clearEffectStatusId();
             return this;
         }
 
         public Builder setIsLivePhotoCaptured(boolean value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setIsLivePhotoCaptured(value);
+            this.instance.setIsLivePhotoCaptured(value);
             return this;
         }
 
         public Builder clearIsLivePhotoCaptured() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearIsLivePhotoCaptured();
+            this.instance.clearIsLivePhotoCaptured();
             return this;
         }
 
         public Builder setWorkingSourceTypeValue(int value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setWorkingSourceTypeValue(value);
+            this.instance.setWorkingSourceTypeValue(value);
             return this;
         }
 
         public Builder setWorkingSourceType(WorkingSourceType value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setWorkingSourceType(value);
+            this.instance.setWorkingSourceType(value);
             return this;
         }
 
         public Builder clearWorkingSourceType() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearWorkingSourceType();
+            this.instance.clearWorkingSourceType();
             return this;
         }
 
         public Builder setPlayerSourcePath(String value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setPlayerSourcePath(value);
+            this.instance.setPlayerSourcePath(value);
             return this;
         }
 
         public Builder setPlayerSourcePathBytes(ByteString value) {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).setPlayerSourcePathBytes(value);
+            this.instance.setPlayerSourcePathBytes(value);
             return this;
         }
 
         public Builder clearPlayerSourcePath() {
             copyOnWrite();
-            ((VideoFrameAttributes) this.instance).clearPlayerSourcePath();
+            this.instance.clearPlayerSourcePath();
             return this;
         }
     }

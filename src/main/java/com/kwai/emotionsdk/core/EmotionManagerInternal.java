@@ -163,7 +163,7 @@ public class EmotionManagerInternal {
         EmotionPackageGroup emojiGroup = pair.second.get(Integer.valueOf(1));
         if (emojiGroup != null && !CollectionHelper.isEmpty(emojiGroup.getPackages())) {
             // Only the first package and its first download URL are used.
-            EmotionPackage emotionPackage = (EmotionPackage) emojiGroup.getPackages().get(0);
+            EmotionPackage emotionPackage = emojiGroup.getPackages().get(0);
 
             DownloadManager.getInstance().download(emotionPackage.mPackageDownloadUrl.get(0).mUrl
                     , EmotionResourcePaths.getEmojiRootDir()

@@ -221,7 +221,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
         fillApiCostEvent(this.apiCostDetail.request == null ? call.request() : this.apiCostDetail.request);
         // httpCode 0 means no response headers arrived, and the event keeps its previous code.
         if (this.apiCostDetail.httpCode != 0) {
-            this.apiCostEvent.httpCode = (int) this.apiCostDetail.httpCode;
+            this.apiCostEvent.httpCode = this.apiCostDetail.httpCode;
         }
         // After delayLogToResponseParsed, reporting waits for responseParseEnded.
         if (!this.delayed) {
@@ -281,7 +281,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
         // headers or, failing that, from retrofit2.HttpException.code().
         this.apiCostEvent.httpCode = 0;
         if (this.apiCostDetail.httpCode != 0) {
-            this.apiCostEvent.httpCode = (int) this.apiCostDetail.httpCode;
+            this.apiCostEvent.httpCode = this.apiCostDetail.httpCode;
         } else {
             try {
                 Class<?> httpExceptionClass = Class.forName("retrofit2.HttpException");

@@ -60,18 +60,18 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
      */
     public final void jumpToCaptchaPage() {
         if (!PatchProxy.applyVoid(null, this, CaptchaLoginTask.class, "3")) {
-            if (getInput() == null || ((CaptchaParams) getInput()).activityRef == null) {
+            if (getInput() == null || getInput().activityRef == null) {
                 ShopErrorLog.logMessage(getTaskName(), "onJump2CaptchaPage activity recycled");
                 fail("onJump2CaptchaPage activity recycled");
                 return;
             }
-            Activity activity = (Activity) ((CaptchaParams) getInput()).activityRef.get();
+            Activity activity = getInput().activityRef.get();
             if (activity == null) {
                 ShopErrorLog.logMessage(getTaskName(), "onJump2CaptchaPage activity recycled");
                 fail("onJump2CaptchaPage activity recycled");
                 return;
             }
-            if (TextUtils.isEmpty(((CaptchaParams) getInput()).captchaUrl)) {
+            if (TextUtils.isEmpty(getInput().captchaUrl)) {
                 ShopErrorLog.logMessage(getTaskName(), "illegal mCaptchaViewUrl");
                 fail("illegal mCaptchaViewUrl");
                 return;
@@ -79,7 +79,7 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
             // captchaUrl goes into the verify config as its bizName.
             AntispamUtil.INSTANCE.startVerify(new FaceVerifyConfig.Builder()
                     .activity(activity)
-                    .bizName(((CaptchaParams) getInput()).captchaUrl)
+                    .bizName(getInput().captchaUrl)
                     .listener(new AntispamOnRecognitionListener() {
                         @Override
                         public void onFailed(int errorCode, String str) {
@@ -122,13 +122,13 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
                                 // branch, no next task is set and the result carries only
                                 // validatedParams.
                                 if (previous instanceof SmsCodeLoginTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).accountParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().accountParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
                                     SmsCodeLoginTask.SmsCodeLoginParams smsCodeLoginParams = new SmsCodeLoginTask.SmsCodeLoginParams();
-                                    smsCodeLoginParams.activityRef = ((CaptchaParams) CaptchaLoginTask.this.getInput()).activityRef;
-                                    smsCodeLoginParams.phone = ((CaptchaParams) CaptchaLoginTask.this.getInput()).accountParams.phone;
-                                    smsCodeLoginParams.smsCode = ((CaptchaParams) CaptchaLoginTask.this.getInput()).accountParams.smsCode;
+                                    smsCodeLoginParams.activityRef = CaptchaLoginTask.this.getInput().activityRef;
+                                    smsCodeLoginParams.phone = CaptchaLoginTask.this.getInput().accountParams.phone;
+                                    smsCodeLoginParams.smsCode = CaptchaLoginTask.this.getInput().accountParams.smsCode;
                                     // Extras are merged only when the captcha returned at least
                                     // one value.
                                     if (hashMap.size() > 0) {
@@ -136,10 +136,10 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
                                     }
                                     CaptchaLoginTask.this.setNextTask(new SmsCodeLoginTask(smsCodeLoginParams));
                                 } else if (previous instanceof SmsCodeLoginBidTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).tokenParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().tokenParams == null) {
                                         throw new IllegalStateException("some thing went wrong");
                                     }
-                                    SmsCodeLoginBidTask.InputData inputData = new SmsCodeLoginBidTask.InputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).tokenParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).tokenParams.getSmsCode(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).activityRef, ((CaptchaParams) CaptchaLoginTask.this.getInput()).tokenParams.isRegisterMode());
+                                    SmsCodeLoginBidTask.InputData inputData = new SmsCodeLoginBidTask.InputData(CaptchaLoginTask.this.getInput().tokenParams.getPhone(), CaptchaLoginTask.this.getInput().tokenParams.getSmsCode(), CaptchaLoginTask.this.getInput().activityRef, CaptchaLoginTask.this.getInput().tokenParams.isRegisterMode());
                                     if (hashMap.size() > 0) {
                                         inputData.extras.putAll(hashMap);
                                     }
@@ -147,69 +147,69 @@ public class CaptchaLoginTask extends BaseTask<CaptchaLoginTask.CaptchaParams, C
                                 } else if (previous instanceof SnsLoginTask) {
                                     // This branch checks verifyCodeParams but carries over only
                                     // activityRef and the validated map.
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).verifyCodeParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().verifyCodeParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
                                     SnsLoginTask.SnsLoginParams snsLoginParams = new SnsLoginTask.SnsLoginParams();
-                                    snsLoginParams.activityRef = ((CaptchaParams) CaptchaLoginTask.this.getInput()).activityRef;
+                                    snsLoginParams.activityRef = CaptchaLoginTask.this.getInput().activityRef;
                                     // There is no size check here; putAll with an empty map
                                     // changes nothing.
                                     snsLoginParams.extras.putAll(hashMap);
                                     CaptchaLoginTask.this.setNextTask(new SnsLoginTask(snsLoginParams));
                                 } else if (previous instanceof PasswordLoginTask) {
                                     // The password step is rebuilt from oneKeyParams.
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).oneKeyParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().oneKeyParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
                                     PasswordLoginTask.PasswordLoginParams passwordLoginParams = new PasswordLoginTask.PasswordLoginParams();
-                                    passwordLoginParams.activityRef = ((CaptchaParams) CaptchaLoginTask.this.getInput()).activityRef;
-                                    passwordLoginParams.phone = ((CaptchaParams) CaptchaLoginTask.this.getInput()).oneKeyParams.phone;
-                                    passwordLoginParams.password = ((CaptchaParams) CaptchaLoginTask.this.getInput()).oneKeyParams.password;
+                                    passwordLoginParams.activityRef = CaptchaLoginTask.this.getInput().activityRef;
+                                    passwordLoginParams.phone = CaptchaLoginTask.this.getInput().oneKeyParams.phone;
+                                    passwordLoginParams.password = CaptchaLoginTask.this.getInput().oneKeyParams.password;
                                     if (hashMap.size() > 0) {
                                         passwordLoginParams.extras.putAll(hashMap);
                                     }
                                     CaptchaLoginTask.this.setNextTask(new PasswordLoginTask(passwordLoginParams));
                                 } else if (previous instanceof PasswordLoginBidTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).faceParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().faceParams == null) {
                                         throw new IllegalStateException("some thing went wrong");
                                     }
-                                    PasswordLoginBidTask.PasswordLoginInput passwordLoginInput = new PasswordLoginBidTask.PasswordLoginInput(((CaptchaParams) CaptchaLoginTask.this.getInput()).faceParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).faceParams.getPassword(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).faceParams.getActivityRef(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).faceParams.getRememberMe());
+                                    PasswordLoginBidTask.PasswordLoginInput passwordLoginInput = new PasswordLoginBidTask.PasswordLoginInput(CaptchaLoginTask.this.getInput().faceParams.getPhone(), CaptchaLoginTask.this.getInput().faceParams.getPassword(), CaptchaLoginTask.this.getInput().faceParams.getActivityRef(), CaptchaLoginTask.this.getInput().faceParams.getRememberMe());
                                     if (hashMap.size() > 0) {
                                         passwordLoginInput.extras.putAll(hashMap);
                                     }
                                     CaptchaLoginTask.this.setNextTask(new PasswordLoginBidTask(passwordLoginInput));
                                 } else if (previous instanceof TargetUserLoginTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().authParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    LoginUserTaskBase.LoginInputData loginInputData = new LoginUserTaskBase.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
+                                    LoginUserTaskBase.LoginInputData loginInputData = new LoginUserTaskBase.LoginInputData(CaptchaLoginTask.this.getInput().authParams.getPhone(), CaptchaLoginTask.this.getInput().authParams.getUid(), CaptchaLoginTask.this.getInput().authParams.getUserToken(), CaptchaLoginTask.this.getInput().authParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         loginInputData.extras.putAll(hashMap);
                                     }
                                     CaptchaLoginTask.this.setNextTask(new TargetUserLoginTask(loginInputData));
                                 } else if (previous instanceof LoginSelectTargetUserTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().authParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    LoginUserTaskBase.LoginInputData loginInputData2 = new LoginUserTaskBase.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
+                                    LoginUserTaskBase.LoginInputData loginInputData2 = new LoginUserTaskBase.LoginInputData(CaptchaLoginTask.this.getInput().authParams.getPhone(), CaptchaLoginTask.this.getInput().authParams.getUid(), CaptchaLoginTask.this.getInput().authParams.getUserToken(), CaptchaLoginTask.this.getInput().authParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         loginInputData2.extras.putAll(hashMap);
                                     }
                                     CaptchaLoginTask.this.setNextTask(new LoginSelectTargetUserTask(loginInputData2));
                                 } else if (previous instanceof SelectTargetUserTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().authParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    LoginUserTaskBase.LoginInputData loginInputData3 = new LoginUserTaskBase.LoginInputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getPhone(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUid(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getUserToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).authParams.getActivityRef());
+                                    LoginUserTaskBase.LoginInputData loginInputData3 = new LoginUserTaskBase.LoginInputData(CaptchaLoginTask.this.getInput().authParams.getPhone(), CaptchaLoginTask.this.getInput().authParams.getUid(), CaptchaLoginTask.this.getInput().authParams.getUserToken(), CaptchaLoginTask.this.getInput().authParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         loginInputData3.extras.putAll(hashMap);
                                     }
                                     CaptchaLoginTask.this.setNextTask(new SelectTargetUserTask(loginInputData3));
                                 } else if (previous instanceof QuickLoginByKsAuthTask) {
-                                    if (MerchantAppConfig.isDebugBuild() && ((CaptchaParams) CaptchaLoginTask.this.getInput()).thirdPartyParams == null) {
+                                    if (MerchantAppConfig.isDebugBuild() && CaptchaLoginTask.this.getInput().thirdPartyParams == null) {
                                         throw new IllegalStateException("some thing went wrong!");
                                     }
-                                    QuickLoginByKsAuthTask.InputData inputData2 = new QuickLoginByKsAuthTask.InputData(((CaptchaParams) CaptchaLoginTask.this.getInput()).thirdPartyParams.getQuickLoginToken(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).thirdPartyParams.getSnsType(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).thirdPartyParams.getMultiUserInfos(), ((CaptchaParams) CaptchaLoginTask.this.getInput()).thirdPartyParams.getActivityRef());
+                                    QuickLoginByKsAuthTask.InputData inputData2 = new QuickLoginByKsAuthTask.InputData(CaptchaLoginTask.this.getInput().thirdPartyParams.getQuickLoginToken(), CaptchaLoginTask.this.getInput().thirdPartyParams.getSnsType(), CaptchaLoginTask.this.getInput().thirdPartyParams.getMultiUserInfos(), CaptchaLoginTask.this.getInput().thirdPartyParams.getActivityRef());
                                     if (hashMap.size() > 0) {
                                         inputData2.extras.putAll(hashMap);
                                     }

@@ -115,7 +115,7 @@ public abstract class LoginBaseTask<T extends LoginBaseTask.LoginParams> extends
             }
             String deviceId = DeviceIdUtil.getDeviceId();
             String str2 = !TextUtils.isEmpty(deviceId) ? deviceId : null;
-            AdReportApi adReportApi = (AdReportApi) ApiServiceFactory.create(AdReportApi.class);
+            AdReportApi adReportApi = ApiServiceFactory.create(AdReportApi.class);
             adReportApi.report(str, str2).subscribe(
                     resultWrapper -> reportFingerprintSuccess(resultWrapper),
                     error -> reportFingerprintFailure(error));
@@ -137,7 +137,7 @@ public abstract class LoginBaseTask<T extends LoginBaseTask.LoginParams> extends
             // Avatar and name come only from the first entry of the multi-user list. A null or
             // empty list leaves them unset, and an empty name falls back to the user ID.
             if (loginInfo.getMultiUserInfos() != null && loginInfo.getMultiUserInfos().size() > 0) {
-                UserInfo userInfo = (UserInfo) loginInfo.getMultiUserInfos().get(0);
+                UserInfo userInfo = loginInfo.getMultiUserInfos().get(0);
                 if (userInfo != null) {
                     kSUserInfoBean.mHeadUrl = userInfo.mHeadUrl;
                     kSUserInfoBean.mUserName = userInfo.mName;

@@ -84,8 +84,8 @@ public class PasswordLoginTask extends LoginBaseTask<PasswordLoginTask.PasswordL
         result.loginMethod = "PHONE";
         onResult(result);
         // The login method is copied so the follow-up step carries the same method as this one.
-        LoginUserTaskBase.LoginInputData loginInputData = new LoginUserTaskBase.LoginInputData(((PasswordLoginParams) getInput()).phone, "", loginInfo.getMultiUserToken(), ((PasswordLoginParams) getInput()).activityRef);
-        loginInputData.loginMethod = ((PasswordLoginParams) getInput()).loginMethod;
+        LoginUserTaskBase.LoginInputData loginInputData = new LoginUserTaskBase.LoginInputData(getInput().phone, "", loginInfo.getMultiUserToken(), getInput().activityRef);
+        loginInputData.loginMethod = getInput().loginMethod;
         bindTo(new TargetUserLoginTask(loginInputData));
         notifyResult();
     }
@@ -174,7 +174,7 @@ public class PasswordLoginTask extends LoginBaseTask<PasswordLoginTask.PasswordL
             return (CaptchaLoginTask) proxyResult;
         }
         CaptchaLoginTask.CaptchaParams captchaParams = new CaptchaLoginTask.CaptchaParams();
-        captchaParams.activityRef = ((PasswordLoginParams) getInput()).activityRef;
+        captchaParams.activityRef = getInput().activityRef;
         captchaParams.oneKeyParams = getInput();
         captchaParams.captchaUrl = str;
         return new CaptchaLoginTask(captchaParams);

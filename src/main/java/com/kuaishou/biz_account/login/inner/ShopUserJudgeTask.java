@@ -407,7 +407,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
   public final void fetchProfileInfo() {
     NetworkUtils2.createApi(CustomerServiceApi.class)
       .getProfileInfo()
-      .map(response -> (KSMUserProfileInfo) ((BaseResponseAdapter) response.body()).mData)
+      .map(response -> (KSMUserProfileInfo) response.body().mData)
       .subscribe(profileInfo -> saveProfileInfo(profileInfo),
         throwable -> logProfileInfoFailure(throwable));
   }
@@ -431,7 +431,7 @@ public class ShopUserJudgeTask extends BaseTask<ShopUserJudgeTask.JudgeParams, S
       return;
     }
     DialogPopupHelper.create(
-      (DialogPopup.DialogBuilder) new DialogPopup.DialogBuilder(currentActivity)
+      new DialogPopup.DialogBuilder(currentActivity)
         .setTitle(
           ResourceUtils.getString(ResourceStrings.OPEN_SHOP_TITLE))
         .setMessage(ResourceUtils.getString(ResourceStrings.OPEN_SHOP_MESSAGE))

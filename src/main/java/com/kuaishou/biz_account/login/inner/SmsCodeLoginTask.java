@@ -84,7 +84,7 @@ public class SmsCodeLoginTask extends LoginBaseTask<SmsCodeLoginTask.SmsCodeLogi
         // onResult with a multi-user LoginInfo sends no status report. The bound
         // TargetUserLoginTask reports the final outcome. Keep bindTo ahead of notifyResult.
         onResult(result);
-        bindTo(new TargetUserLoginTask(new LoginUserTaskBase.LoginInputData(((SmsCodeLoginParams) getInput()).phone, "", loginInfo.getMultiUserToken(), ((SmsCodeLoginParams) getInput()).activityRef)));
+        bindTo(new TargetUserLoginTask(new LoginUserTaskBase.LoginInputData(getInput().phone, "", loginInfo.getMultiUserToken(), getInput().activityRef)));
         notifyResult();
     }
 
@@ -169,7 +169,7 @@ public class SmsCodeLoginTask extends LoginBaseTask<SmsCodeLoginTask.SmsCodeLogi
             return (CaptchaLoginTask) proxyResult;
         }
         CaptchaLoginTask.CaptchaParams captchaParams = new CaptchaLoginTask.CaptchaParams();
-        captchaParams.activityRef = ((SmsCodeLoginParams) getInput()).activityRef;
+        captchaParams.activityRef = getInput().activityRef;
         captchaParams.accountParams = getInput();
         captchaParams.captchaUrl = str;
         return new CaptchaLoginTask(captchaParams);

@@ -78,12 +78,12 @@ public class SnsLoginTask extends LoginBaseTask<SnsLoginTask.SnsLoginParams> {
         if (!PatchProxy.applyVoid(null, this, SnsLoginTask.class, "2")) {
             // Fails at once if the input, its activity reference or the referenced activity is
             // missing.
-            if (getInput() == null || ((SnsLoginParams) getInput()).activityRef == null) {
+            if (getInput() == null || getInput().activityRef == null) {
                 ShopErrorLog.logMessage(getTaskName() + "loginBySns", "activity is recycled,return");
                 fail("activity is recycled");
                 return;
             }
-            Activity activity = (Activity) ((SnsLoginParams) getInput()).activityRef.get();
+            Activity activity = getInput().activityRef.get();
             if (activity == null) {
                 ShopErrorLog.logMessage(getTaskName() + "loginBySns", "activity is recycled,return");
                 fail("activity is recycled");
@@ -137,7 +137,7 @@ public class SnsLoginTask extends LoginBaseTask<SnsLoginTask.SnsLoginParams> {
                         SnsLoginTask.this.onLoginFailed(error);
                     }
                 }
-            }, LoginHelper.mapToJson(((SnsLoginParams) getInput()).extras));
+            }, LoginHelper.mapToJson(getInput().extras));
         }
     }
 
@@ -150,8 +150,8 @@ public class SnsLoginTask extends LoginBaseTask<SnsLoginTask.SnsLoginParams> {
         // The whole input is passed as verifyCodeParams, which CaptchaLoginTask checks before
         // rebuilding this task.
         CaptchaLoginTask.CaptchaParams captchaParams = new CaptchaLoginTask.CaptchaParams();
-        captchaParams.activityRef = ((SnsLoginParams) getInput()).activityRef;
-        captchaParams.verifyCodeParams = (SnsLoginParams) getInput();
+        captchaParams.activityRef = getInput().activityRef;
+        captchaParams.verifyCodeParams = getInput();
         captchaParams.captchaUrl = captchaUrl;
         return new CaptchaLoginTask(captchaParams);
     }

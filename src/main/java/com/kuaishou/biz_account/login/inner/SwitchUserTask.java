@@ -92,8 +92,8 @@ public class SwitchUserTask extends LoginBaseTask<SwitchUserTask.SwitchUserParam
                     } else {
                         // Both the target and the source token must be stored. If either is
                         // missing, the switch fails.
-                        TokenInfo tokenInfo = map.get(((SwitchUserParams) SwitchUserTask.this.getInput()).targetUserId);
-                        final TokenInfo tokenInfo2 = map.get(((SwitchUserParams) SwitchUserTask.this.getInput()).sourceUserId);
+                        TokenInfo tokenInfo = map.get(SwitchUserTask.this.getInput().targetUserId);
+                        final TokenInfo tokenInfo2 = map.get(SwitchUserTask.this.getInput().sourceUserId);
                         if (tokenInfo == null || tokenInfo2 == null) {
                             SwitchUserTask.this.fail("can not find oldTokenInfo or newTokenInfo!");
                         } else {
@@ -182,10 +182,10 @@ public class SwitchUserTask extends LoginBaseTask<SwitchUserTask.SwitchUserParam
         // When notifyKuaishou is set, a ShopUserJudgeTask with source "KUAI_SHOU" follows, and
         // canJump comes from kuaishouAutoLogin. Otherwise setNext(null) clears any earlier next
         // task.
-        if (((SwitchUserParams) getInput()).notifyKuaishou) {
+        if (getInput().notifyKuaishou) {
             ShopUserJudgeTask.JudgeParams judgeParams = new ShopUserJudgeTask.JudgeParams();
             judgeParams.loginInfo = loginInfo;
-            judgeParams.canJump = ((SwitchUserParams) getInput()).kuaishouAutoLogin;
+            judgeParams.canJump = getInput().kuaishouAutoLogin;
             judgeParams.source = "KUAI_SHOU";
             setNext(new ShopUserJudgeTask(judgeParams));
         } else {

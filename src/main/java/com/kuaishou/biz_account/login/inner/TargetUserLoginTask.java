@@ -44,7 +44,7 @@ public class TargetUserLoginTask extends LoginUserTaskBase<LoginUserTaskBase.Log
         }
         CaptchaLoginTask.CaptchaParams captchaParams = new CaptchaLoginTask.CaptchaParams();
         captchaParams.captchaUrl = str;
-        captchaParams.activityRef = ((LoginInputData) getInput()).getActivityRef();
+        captchaParams.activityRef = getInput().getActivityRef();
         captchaParams.authParams = getInput();
         return new CaptchaLoginTask(captchaParams);
     }
@@ -84,7 +84,7 @@ public class TargetUserLoginTask extends LoginUserTaskBase<LoginUserTaskBase.Log
         // uid must parse as a decimal long. Otherwise Long.parseLong throws NumberFormatException
         // before any callback runs. isSpecialUserType on the uid picks the passport manager, and
         // extras are passed as they are, not as JSON.
-        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginHelper.isSpecialUserType(getInput().getUid())).loginWithExtras("+86", getInput().getPhone(), getInput().getUserToken(), Long.parseLong(getInput().getUid()), ((LoginInputData) getInput()).extras, new LoginCallback<LoginInfo>() {
+        MerchantPassportManager.INSTANCE.getPassportManagerByFlag(LoginHelper.isSpecialUserType(getInput().getUid())).loginWithExtras("+86", getInput().getPhone(), getInput().getUserToken(), Long.parseLong(getInput().getUid()), getInput().extras, new LoginCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 if (PatchProxy.applyVoidOneRefs(loginInfo, this, getClass(), "1")) {

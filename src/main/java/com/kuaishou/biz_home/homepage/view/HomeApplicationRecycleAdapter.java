@@ -178,7 +178,7 @@ public class HomeApplicationRecycleAdapter extends RecyclerView.Adapter<HomeAppl
 
       dlg.setClickListener((dialog1, which) -> {
         if (!CollectionUtils2.isEmpty(shownLinks) && which >= 0 && which < shownLinks.size()) {
-          HomeAppListBean.LinkItem ent = (HomeAppListBean.LinkItem)shownLinks.get(which);
+          HomeAppListBean.LinkItem ent = shownLinks.get(which);
           // Same trimmed-URL rule as for app items; the link is reported before opening and the
           // app entry is reported after.
           if (ent != null && !android.text.TextUtils.isEmpty(ent.jumpUrl) && !android.text.TextUtils.isEmpty(ent.jumpUrl.trim())) {

@@ -196,7 +196,7 @@ public class FeedBackHistoryFragment extends BaseRecyclerFragment<FeedBackListBe
       // Uses cursor "0" on a refresh or before any page has loaded. Otherwise it uses the cursor
       // of the last page, so the next 10 items follow it.
       String cursor = !isRefreshNeeded() && getPage() != null ? getPage().getCursor() : "0";
-      return ((FeedbackApi) NetworkUtils2.createApiService(FeedbackApi.class))
+      return (NetworkUtils2.createApiService(FeedbackApi.class))
                 .getFeedbackList(10, cursor)
                 .compose(FeedBackHistoryFragment.this.bindToLifecycle())
                 .map(baseDataBean -> parseHistory(baseDataBean));

@@ -38,7 +38,7 @@ public class SideBarRepository {
     // The request runs on the io scheduler and results arrive on the main thread. The result code
     // is not checked. A null data object fails the stream, since RxJava 2 rejects null values from
     // map.
-    return ((MerchantApi) NetworkUtils2.createApi(MerchantApi.class))
+    return (NetworkUtils2.createApi(MerchantApi.class))
               .queryContactLink(request)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -50,7 +50,7 @@ public class SideBarRepository {
     if (result != PatchProxyResult.class) {
       return (Observable) result;
     }
-    return ((MerchantApi) NetworkUtils2.createApi(MerchantApi.class))
+    return (NetworkUtils2.createApi(MerchantApi.class))
               .generateWeChatSchema(request)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())

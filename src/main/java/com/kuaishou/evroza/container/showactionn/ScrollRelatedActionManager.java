@@ -169,12 +169,12 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
     // beginScroll runs in reverse insertion order, then endScroll in insertion order, matching the
     // stack order of shown bars.
     for (int i = handlerList.size() - 1; i >= 0; --i) {
-      CeilingActionHandler2 handler = (CeilingActionHandler2) handlers.get(i);
+      CeilingActionHandler2 handler = handlers.get(i);
       handler.pause();
     }
 
     for (int i = 0; i < handlerList.size(); ++i) {
-      CeilingActionHandler2 handler = (CeilingActionHandler2) handlers.get(i);
+      CeilingActionHandler2 handler = handlers.get(i);
       handler.resume();
     }
   }
@@ -186,13 +186,13 @@ public class ScrollRelatedActionManager extends RecyclerView.OnScrollListener {
     // The restore pass runs in reverse order before the show pass runs in forward order.
     if (!isForce) {
       for (int i = handlerList.size() - 1; i >= 0; --i) {
-        SelfCeilingHelper handler = (SelfCeilingHelper) handlers.get(i);
+        SelfCeilingHelper handler = handlers.get(i);
         handler.tryRestoreCeiling();
       }
     }
 
     for (int i = 0; i < handlerList.size(); ++i) {
-      SelfCeilingHelper handler = (SelfCeilingHelper) handlers.get(i);
+      SelfCeilingHelper handler = handlers.get(i);
       handler.tryShowCeiling();
     }
   }

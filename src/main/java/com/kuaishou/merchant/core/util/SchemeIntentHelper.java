@@ -480,7 +480,7 @@ public class SchemeIntentHelper {
             return;
         }
         final e_2.c_2 b =
-                (e_2.c_2) new e_2.c_2(activity)
+                new e_2.c_2(activity)
                         .B0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(boolParam ? MerchantStrings.merchant_seller_home_dialog_jump_title_warning
                                 : MerchantStrings.merchant_seller_home_dialog_jump_title))
                         .v0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(MerchantStrings.merchant_seller_home_dialog_error_cancel))
@@ -511,7 +511,7 @@ public class SchemeIntentHelper {
         }
 
         e_2.c_2 b =
-                (e_2.c_2) new e_2.c_2(activity)
+                new e_2.c_2(activity)
                         .B0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(boolParam ? MerchantStrings.merchant_seller_home_dialog_title_warning
                                 : MerchantStrings.merchant_seller_home_dialog_title))
                         .x0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(MerchantStrings.merchant_seller_home_dialog_confirm))

@@ -108,7 +108,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
         }
 
         try {
-            e_2.c_2 builder = (e_2.c_2) new e_2.c_2(getActivity())
+            e_2.c_2 builder = new e_2.c_2(getActivity())
                     .f0(StringIds2.permission_guide_title)
                     .p0(StringIds2.permission_guide_positive)
                     .n0(StringIds2.permission_guide_negative)

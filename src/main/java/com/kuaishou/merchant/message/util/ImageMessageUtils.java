@@ -196,7 +196,7 @@ public class ImageMessageUtils {
                 builder.setLowResImageRequest(request);
             }
         }
-        imageView.setController(builder == null ? null : (AbstractDraweeController) builder.build());
+        imageView.setController(builder == null ? null : builder.build());
     }
 
     private static void noOp() {

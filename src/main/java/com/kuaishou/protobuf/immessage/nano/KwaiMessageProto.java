@@ -52,7 +52,7 @@ public interface KwaiMessageProto {
       // that value is returned instead; the same pattern guards the other methods below. Malformed
       // bytes throw InvalidProtocolBufferNanoException.
       Object applyOneRefs = PatchProxy.applyOneRefs(data, null, SyncSessionInteractiveAreaEvent.class, "5");
-      return (SyncSessionInteractiveAreaEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : (SyncSessionInteractiveAreaEvent) MessageNano
+      return (SyncSessionInteractiveAreaEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : MessageNano
           .mergeFrom(new SyncSessionInteractiveAreaEvent(), data));
     }
 
@@ -129,7 +129,7 @@ public interface KwaiMessageProto {
     public static SyncSessionInteractiveAreaEvent parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       Object applyOneRefs = PatchProxy.applyOneRefs(input, null, SyncSessionInteractiveAreaEvent.class, "6");
-      return (SyncSessionInteractiveAreaEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : (SyncSessionInteractiveAreaEvent) new SyncSessionInteractiveAreaEvent()
+      return (SyncSessionInteractiveAreaEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : new SyncSessionInteractiveAreaEvent()
           .mergeFrom(input));
     }
 
@@ -309,7 +309,7 @@ public interface KwaiMessageProto {
     public static SessionInteractiveInfoUpdateEvent parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
       Object applyOneRefs = PatchProxy.applyOneRefs(data, null, SessionInteractiveInfoUpdateEvent.class, "6");
-      return (SessionInteractiveInfoUpdateEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : (SessionInteractiveInfoUpdateEvent) MessageNano
+      return (SessionInteractiveInfoUpdateEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : MessageNano
           .mergeFrom(new SessionInteractiveInfoUpdateEvent(), data));
     }
 
@@ -386,7 +386,7 @@ public interface KwaiMessageProto {
     public static SessionInteractiveInfoUpdateEvent parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       Object applyOneRefs = PatchProxy.applyOneRefs(input, null, SessionInteractiveInfoUpdateEvent.class, "7");
-      return (SessionInteractiveInfoUpdateEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : (SessionInteractiveInfoUpdateEvent) new SessionInteractiveInfoUpdateEvent()
+      return (SessionInteractiveInfoUpdateEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : new SessionInteractiveInfoUpdateEvent()
           .mergeFrom(input));
     }
 
@@ -446,7 +446,7 @@ public interface KwaiMessageProto {
     public static WhatsUpUpdateEvent parseFrom(byte[] data)
         throws InvalidProtocolBufferNanoException {
       Object applyOneRefs = PatchProxy.applyOneRefs(data, null, WhatsUpUpdateEvent.class, "4");
-      return (WhatsUpUpdateEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : (WhatsUpUpdateEvent) MessageNano.mergeFrom(new WhatsUpUpdateEvent(), data));
+      return (WhatsUpUpdateEvent) (applyOneRefs != PatchProxyResult.class ? applyOneRefs : MessageNano.mergeFrom(new WhatsUpUpdateEvent(), data));
     }
 
     public WhatsUpUpdateEvent clear() {
@@ -1436,7 +1436,7 @@ public interface KwaiMessageProto {
       // the result, and the size calculation below is skipped.
       Object patchRet1 = PatchProxy.apply(null, this, StringPair.class, "2");
       if (patchRet1 != PatchProxyResult.class) {
-        return (int)((Number)patchRet1).intValue();
+        return ((Number)patchRet1).intValue();
       }
 int size = super.computeSerializedSize();
       // A field equal to its default ("" or 0) is left off the wire, so an empty string and an
@@ -1592,7 +1592,7 @@ return new GroupHonoraryUpdateEvent().mergeFrom(input);
     public int computeSerializedSize() {
       Object patchRet1 = PatchProxy.apply(null, this, GroupHonoraryUpdateEvent.class, "2");
       if (patchRet1 != PatchProxyResult.class) {
-        return (int)((Number)patchRet1).intValue();
+        return ((Number)patchRet1).intValue();
       }
 int size = super.computeSerializedSize();
       if (this.userId != 0L) {
@@ -1754,7 +1754,7 @@ if (this.userId != 0L) {
     public int computeSerializedSize() {
       Object patchRet1 = PatchProxy.apply(null, this, GroupImprintInfo.class, "2");
       if (patchRet1 != PatchProxyResult.class) {
-        return (int)((Number)patchRet1).intValue();
+        return ((Number)patchRet1).intValue();
       }
 int size = super.computeSerializedSize();
       if (!this.title.equals("")) {
@@ -1897,7 +1897,7 @@ return new GroupImprintUpdateEvent().mergeFrom(input);
     public int computeSerializedSize() {
       Object patchRet1 = PatchProxy.apply(null, this, GroupImprintUpdateEvent.class, "2");
       if (patchRet1 != PatchProxyResult.class) {
-        return (int)((Number)patchRet1).intValue();
+        return ((Number)patchRet1).intValue();
       }
 int size = super.computeSerializedSize();
       // A null imprint is left off the wire. A non-null one is written even when all of its fields
@@ -2013,7 +2013,7 @@ if (this.imprint != null) {
     public int computeSerializedSize() {
       Object patchRet1 = PatchProxy.apply(null, this, AdventureInfo.class, "2");
       if (patchRet1 != PatchProxyResult.class) {
-        return (int)((Number)patchRet1).intValue();
+        return ((Number)patchRet1).intValue();
       }
 int size = super.computeSerializedSize();
       if (this.status != 0) {
@@ -9501,7 +9501,7 @@ if (this.status != 0) {
             if (apply != PatchProxyResult.class) {
                 return (ItemDetail) apply;
             }
-            return (ItemDetail) MessageNano.mergeFrom(new ItemDetail(), data);
+            return MessageNano.mergeFrom(new ItemDetail(), data);
         }
 
         public ItemDetail clear() {
@@ -9790,7 +9790,7 @@ if (this.status != 0) {
             if (apply != PatchProxyResult.class) {
                 return (ExtraInfo) apply;
             }
-            return (ExtraInfo) MessageNano.mergeFrom(new ExtraInfo(), data);
+            return MessageNano.mergeFrom(new ExtraInfo(), data);
         }
 
         /**

@@ -325,20 +325,20 @@ public class KrnRenderEngine extends PageContainer {
                     } else if (entry.getValue() instanceof Float) {
                         builder.putFloat(entry.getKey(), (Float) entry.getValue());
                     } else if (entry.getValue() instanceof LinkedTreeMap && isMapEncodeOptEnabled) {
-                        builder.putBundle((String) entry.getKey(), BundleConfig.toBundle((Serializable) entry.getValue()));
+                        builder.putBundle(entry.getKey(), BundleConfig.toBundle((Serializable) entry.getValue()));
                     } else if (entry.getValue() instanceof HashMap && hasMapEncodeOpt) {
-                        builder.putBundle((String) entry.getKey(), BundleConfig.toBundle((Serializable) entry.getValue()));
+                        builder.putBundle(entry.getKey(), BundleConfig.toBundle((Serializable) entry.getValue()));
                     } else if (entry.getValue() instanceof JsonElement && isMapEncodeOptEnabled) {
                         Map jsonMap1 = GsonHelper.fromJson((JsonElement) entry.getValue(), Map.class);
                         if (jsonMap1 instanceof LinkedTreeMap) {
-                            builder.putBundle((String) entry.getKey(), BundleConfig.toBundle((Serializable) jsonMap1));
+                            builder.putBundle(entry.getKey(), BundleConfig.toBundle((Serializable) jsonMap1));
                         } else {
                             builder.putString(entry.getKey(), GsonHelper.toJson(entry.getValue()));
                         }
                     } else if (entry.getValue() instanceof ArrayList && isMapEncodeOptEnabled) {
                         JsonObject jsonObj = new JsonObject();
                         jsonObj.add("temp", GsonHelper.toJsonTree((ArrayList<?>) entry.getValue()));
-                        builder.putList((String) entry.getKey(), (List<Serializable>) BundleConfig.jsonToBundle(jsonObj).getSerializable("temp"));
+                        builder.putList(entry.getKey(), (List<Serializable>) BundleConfig.jsonToBundle(jsonObj).getSerializable("temp"));
                     } else {
                         builder.putString(entry.getKey(), GsonHelper.toJson(entry.getValue()));
                     }

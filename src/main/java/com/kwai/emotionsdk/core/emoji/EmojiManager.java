@@ -422,14 +422,14 @@ public class EmojiManager {
             switch (this.state) {
                 case STATE_SUCCESS:
                     for (int index = 0; index < size; ++index) {
-                        ((InitCallback) this.callbacks.get(index)).onSuccess();
+                        this.callbacks.get(index).onSuccess();
                     }
                     break;
                 // Every state other than STATE_SUCCESS, including STATE_FAILED, goes to onError.
                 // The error may be null.
                 default:
                     for (int index = 0; index < size; ++index) {
-                        ((InitCallback) this.callbacks.get(index)).onError(this.error);
+                        this.callbacks.get(index).onError(this.error);
                     }
             }
         }

@@ -63,7 +63,7 @@ public class KwaiGroupBiz extends BaseBiz<KwaiGroupInfo> {
     if (obj != PatchProxyResult.class) {
       return (KwaiGroupBiz) obj;
     }
-    return (KwaiGroupBiz) mDispatcher.get(subBiz);
+    return mDispatcher.get(subBiz);
   }
 
   /**

@@ -79,7 +79,7 @@ public class GroupClient extends AbstractClient {
         if (obj != PatchProxyResult.class) {
             return (GroupClient) obj;
         }
-        return (GroupClient) mDispatcher.get(subBiz);
+        return mDispatcher.get(subBiz);
     }
 
     /**
@@ -226,7 +226,7 @@ public class GroupClient extends AbstractClient {
                 user.appId = KwaiSignalManager.getInstance().getClientAppInfo().getAppId();
                 users.add(user);
             }
-            groupInviteRequest.members = (ImBasic.User[]) users.toArray(new ImBasic.User[0]);
+            groupInviteRequest.members = users.toArray(new ImBasic.User[0]);
             // An empty description is left unset rather than sent as "".
             if (!StringUtils2.isEmpty(descContent)) {
                 groupInviteRequest.descContent = descContent;
@@ -310,7 +310,7 @@ public class GroupClient extends AbstractClient {
             // members is assigned only when at least one id survived. Otherwise the field keeps
             // its default.
             if (CollectionUtils.size(users) > 0) {
-                createRequest.members = (ImBasic.User[]) users.toArray(new ImBasic.User[CollectionUtils.size(users)]);
+                createRequest.members = users.toArray(new ImBasic.User[CollectionUtils.size(users)]);
             }
             if (!CollectionUtils.isEmpty(groupLabel)) {
                 // labelList has the same length and indexes as groupLabel. A null label id is sent
@@ -373,7 +373,7 @@ public class GroupClient extends AbstractClient {
                     }
                 }
             }
-            createRequest.members = (ImBasic.User[]) users.toArray(new ImBasic.User[CollectionUtils.size(users)]);
+            createRequest.members = users.toArray(new ImBasic.User[CollectionUtils.size(users)]);
             if (!StringUtils2.isEmpty(originalTarget)) {
                 createRequest.originalTarget = originalTarget;
             }
@@ -730,7 +730,7 @@ public class GroupClient extends AbstractClient {
         PacketData response = null;
         try {
             ImProfile.BatchGetGroupOnlineStatusRequest request = new ImProfile.BatchGetGroupOnlineStatusRequest();
-            request.groupId = (String[]) groupList.toArray(new String[0]);
+            request.groupId = groupList.toArray(new String[0]);
             response = KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Group.BatchOnlineStatus", MessageNano.toByteArray(request), 10000);
         } catch (Exception e) {
             response = buildMsgInvalidBodyExceptionPacketData(e);
@@ -1212,7 +1212,7 @@ public class GroupClient extends AbstractClient {
                 groupMember.appId = KwaiSignalManager.getInstance().getClientAppInfo().getAppId();
                 users.add(groupMember);
             }
-            kickRequest.target = (ImBasic.User[]) users.toArray(new ImBasic.User[0]);
+            kickRequest.target = users.toArray(new ImBasic.User[0]);
             kickRequest.ignoreFutureJoinRequest = ignoreFutureJoinRequest;
             sync = KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Group.Kick", MessageNano.toByteArray(kickRequest), 10000);
             return sync;
@@ -1442,7 +1442,7 @@ public class GroupClient extends AbstractClient {
         }
         try {
             ImGroup.UserGroupGetRequest request = new ImGroup.UserGroupGetRequest();
-            request.groupId = (String[]) groupIds.toArray(new String[0]);
+            request.groupId = groupIds.toArray(new String[0]);
             for (String groupId : groupIds) {
                 if (StringUtils2.isEmpty(groupId)) {
                     StatisticsManager.getInstance(this.mSubBiz).reportGroupIdBadCase();

@@ -163,7 +163,7 @@ public class KwaiMessageManager {
     if (result != PatchProxyResult.class) {
       return (KwaiMessageManager) result;
     }
-    return (KwaiMessageManager) mDispatcher.get(subBiz);
+    return mDispatcher.get(subBiz);
   }
 
   private KwaiMessageManager(String subBiz) {
@@ -1889,7 +1889,7 @@ public class KwaiMessageManager {
     }).flatMap((result) -> {
       if (result.isSuccess() && result.getResponse() != null) {
         MediaSourceManager.GroupMessageReadMemberListResponse response =
-            (MediaSourceManager.GroupMessageReadMemberListResponse) result.getResponse();
+            result.getResponse();
         (new GroupReadInfoProcessor()).setDataSource("Message.Group.ReadMemberList").handleGroupMessageReadInfo(response.readInfo);
         ImBasic.User[] readMembers = response.readMembers;
         List<String> memberIds = new ArrayList<>();

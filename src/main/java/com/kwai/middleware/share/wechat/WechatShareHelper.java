@@ -222,7 +222,7 @@ public final class WechatShareHelper {
       // This checks the message's own content type, not the platform shareType. Conversation (4)
       // and timeline (5) both accept text 1, webpage 2, image 3, video 4 and music 6, but only
       // conversation also accepts mini program 7.
-      checkPlatformSupported(shareType, shareInfo, (Integer[]) supportList.toArray(new Integer[0]));
+      checkPlatformSupported(shareType, shareInfo, supportList.toArray(new Integer[0]));
       SendMessageToWX.Req req = new SendMessageToWX.Req();
       // The current time in milliseconds serves as the transaction, which the registered listener
       // is keyed on.

@@ -87,51 +87,51 @@ public final class GuideUserToTakePhotoInfo extends GeneratedMessageLite<GuideUs
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(InputStream inputStream) throws IOException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static GuideUserToTakePhotoInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static GuideUserToTakePhotoInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static GuideUserToTakePhotoInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (GuideUserToTakePhotoInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -139,7 +139,7 @@ public final class GuideUserToTakePhotoInfo extends GeneratedMessageLite<GuideUs
     }
 
     public static Builder newBuilder(GuideUserToTakePhotoInfo info) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(info);
+        return DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GuideUserToTakePhotoInfo, Builder> implements GuideUserToTakePhotoInfoOrBuilder {
@@ -149,74 +149,74 @@ public final class GuideUserToTakePhotoInfo extends GeneratedMessageLite<GuideUs
 
         @Override // com.kwai.video.westeros.models.GuideUserToTakePhotoInfoOrBuilder
         public String getResPath() {
-            return ((GuideUserToTakePhotoInfo) this.instance).getResPath();
+            return this.instance.getResPath();
         }
 
         @Override // com.kwai.video.westeros.models.GuideUserToTakePhotoInfoOrBuilder
         public ByteString getResPathBytes() {
-            return ((GuideUserToTakePhotoInfo) this.instance).getResPathBytes();
+            return this.instance.getResPathBytes();
         }
 
         public Builder setResPath(String str) {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).setResPath(str);
+            this.instance.setResPath(str);
             return this;
         }
 
         public Builder setResPathBytes(ByteString byteString) {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).setResPathBytes(byteString);
+            this.instance.setResPathBytes(byteString);
             return this;
         }
 
         public Builder clearResPath() {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).clearResPath();
+            this.instance.clearResPath();
             return this;
         }
 
         @Override // com.kwai.video.westeros.models.GuideUserToTakePhotoInfoOrBuilder
         public String getPoseInfo() {
-            return ((GuideUserToTakePhotoInfo) this.instance).getPoseInfo();
+            return this.instance.getPoseInfo();
         }
 
         @Override // com.kwai.video.westeros.models.GuideUserToTakePhotoInfoOrBuilder
         public ByteString getPoseInfoBytes() {
-            return ((GuideUserToTakePhotoInfo) this.instance).getPoseInfoBytes();
+            return this.instance.getPoseInfoBytes();
         }
 
         public Builder setPoseInfo(String str) {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).setPoseInfo(str);
+            this.instance.setPoseInfo(str);
             return this;
         }
 
         public Builder setPoseInfoBytes(ByteString byteString) {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).setPoseInfoBytes(byteString);
+            this.instance.setPoseInfoBytes(byteString);
             return this;
         }
 
         public Builder clearPoseInfo() {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).clearPoseInfo();
+            this.instance.clearPoseInfo();
             return this;
         }
 
         @Override // com.kwai.video.westeros.models.GuideUserToTakePhotoInfoOrBuilder
         public float getRatio() {
-            return ((GuideUserToTakePhotoInfo) this.instance).getRatio();
+            return this.instance.getRatio();
         }
 
         public Builder setRatio(float f) {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).setRatio(f);
+            this.instance.setRatio(f);
             return this;
         }
 
         public Builder clearRatio() {
             copyOnWrite();
-            ((GuideUserToTakePhotoInfo) this.instance).clearRatio();
+            this.instance.clearRatio();
             return this;
         }
     }

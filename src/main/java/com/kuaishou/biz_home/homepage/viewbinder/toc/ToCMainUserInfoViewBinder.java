@@ -321,7 +321,7 @@ public class ToCMainUserInfoViewBinder extends MainUserInfoViewBinder {
             params.height = ScreenUtils.dip2px(this.context, 34.0F);
             fIcon.setLayoutParams(params);
         } else {
-            ((UserInfoViewModel) getModel()).userInfoData.observe(fragment.getViewLifecycleOwner(),
+            getModel().userInfoData.observe(fragment.getViewLifecycleOwner(),
                     (userInfoDataBean) -> {
                         bindUserInfo(view, name, userInfoDataBean);
                     });

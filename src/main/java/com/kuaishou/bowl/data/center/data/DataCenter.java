@@ -337,7 +337,7 @@ public class DataCenter {
             // carry no page data.
             if (this.bowlData == null && context != null) {
                 try {
-                    this.bowlData = (BowlData) JsonUtils.fromJson(BowlPreferences.getSavedProtocol(context), BowlData.class);
+                    this.bowlData = JsonUtils.fromJson(BowlPreferences.getSavedProtocol(context), BowlData.class);
                 } catch (Exception e) {
                 }
             }
@@ -445,7 +445,7 @@ public class DataCenter {
             SuperBowlLog.info("requestCache");
             if (this.bowlData == null) {
                 try {
-                    this.bowlData = (BowlData) JsonUtils.fromJson(BowlPreferences.getSavedProtocol(context), BowlData.class);
+                    this.bowlData = JsonUtils.fromJson(BowlPreferences.getSavedProtocol(context), BowlData.class);
                     initComponentCenter(iAgreementCallback);
                 } catch (Exception e) {
                     SuperBowlLog.info("requestCache failed" + (e.getMessage() != null ? e.getMessage() : ""));

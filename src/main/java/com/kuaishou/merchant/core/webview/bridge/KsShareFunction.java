@@ -104,7 +104,7 @@ public class KsShareFunction extends com.kwai.yoda.function.b_2 {
                 shareResultCallback = new ShareConfigurationHolder();
                 kSharePageBuilder = new KsShareBuilder((FragmentActivity) this.activityRef.get(), shareParam.mParam.mSubBiz, shareParam.mParam.mShareObjectId, null).withConfigurationHolder(shareResultCallback);
             }
-            ShareConfiguration shareConfiguration = ((KsShareBuilder) kSharePageBuilder.withResourceType(TextUtils.o(shareParam.mParam.mShareResourceType)).withJsShareParam(shareParam.mParam).withShareContent(TextUtils.o(shareParam.mParam.mShareContent)).withDataMiddleware(shareModelHelper.responseProcessor).withResultConsumer(new DefaultResultConsumer())).build();
+            ShareConfiguration shareConfiguration = kSharePageBuilder.withResourceType(TextUtils.o(shareParam.mParam.mShareResourceType)).withJsShareParam(shareParam.mParam).withShareContent(TextUtils.o(shareParam.mParam.mShareContent)).withDataMiddleware(shareModelHelper.responseProcessor).withResultConsumer(new DefaultResultConsumer()).build();
             KsShareManager ksShareManagerBuilders = new KsShareManager<>(shareConfiguration, shareModelHelper).x("jsEvent", new JsBridgeCustomShareServiceFactory<>());
             // Only the paths that made a ShareResultCallback get the configuration. The callback
             // keeps a weak reference to it, so it does not keep the configuration alive.

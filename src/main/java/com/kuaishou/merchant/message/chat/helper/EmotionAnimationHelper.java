@@ -92,7 +92,7 @@ public class EmotionAnimationHelper {
 
     public static void onCacheChecked(KEmotionMsg msg, ImageView view, AnimationDrawable animationDrawable, Resources resources, Boolean isNotCached) throws Exception {
         //校验是否展示的是自身，设置展示drawable，处理播放逻辑
-        if (msg.getId() != (long)(long)view.getTag()) {
+        if (msg.getId() != (long)view.getTag()) {
             // The view was rebound to a different message while the check ran, so this result is
             // discarded.
             return;

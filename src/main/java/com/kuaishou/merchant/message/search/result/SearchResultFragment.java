@@ -349,7 +349,7 @@ public class SearchResultFragment extends BaseRecyclerFragment<TargetUser>
             // A refresh starts from a null cursor, which is the first page. Loading more continues
             // from the cursor of the latest page.
             if (!isRefreshNeeded() && getPage() != null) {
-                pCursor = ((SearchResponse) getPage()).getCursor();
+                pCursor = getPage().getCursor();
             }
 
             MessageApi messageApi = (MessageApi) ProviderRegistry.getProvider(1785634953);

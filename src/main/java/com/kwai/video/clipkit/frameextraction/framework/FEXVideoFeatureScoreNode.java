@@ -44,7 +44,7 @@ public class FEXVideoFeatureScoreNode extends FEXWorkflowNode<FEXFrameInfoContai
             return;
         }
         if (this.mInputContainer != null) {
-            Bitmap bitmap = ((FEXFrameInfoContainer) this.mInputContainer).getFrameInfo().bitmap;
+            Bitmap bitmap = this.mInputContainer.getFrameInfo().bitmap;
             // A missing bitmap returns with no error and no score, so the workflow carries on.
             if (bitmap == null) {
                 return;

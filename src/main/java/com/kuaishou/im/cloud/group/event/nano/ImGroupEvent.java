@@ -5930,7 +5930,7 @@ public interface ImGroupEvent {
             // PatchProxy can replace any method body: any result other than the
             // PatchProxyResult.class sentinel is returned as is and the code below is skipped.
             Object applyOneRefs = PatchProxy.applyOneRefs(data, null, GroupCreatedEvent.class, "5");
-            return applyOneRefs != PatchProxyResult.class ? (GroupCreatedEvent) applyOneRefs : (GroupCreatedEvent) MessageNano.mergeFrom(new GroupCreatedEvent(), data);
+            return applyOneRefs != PatchProxyResult.class ? (GroupCreatedEvent) applyOneRefs : MessageNano.mergeFrom(new GroupCreatedEvent(), data);
         }
 
         /**

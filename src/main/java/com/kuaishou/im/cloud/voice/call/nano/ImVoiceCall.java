@@ -841,7 +841,7 @@ public interface ImVoiceCall {
             // A patched size comes back as a Number and is narrowed to int.
             Object objectValue = PatchProxy.apply(null, this, VoiceCallReportJoinChannel.class, "2");
             if (objectValue != PatchProxyResult.class) {
-                return (int) ((Number) objectValue).intValue();
+                return ((Number) objectValue).intValue();
             }
 
             int size = super.computeSerializedSize();
@@ -965,7 +965,7 @@ public interface ImVoiceCall {
         public int computeSerializedSize() {
             Object objectValue = PatchProxy.apply(null, this, VoiceCallReportRequest.class, "7");
             if (objectValue != PatchProxyResult.class) {
-                return (int) ((Number) objectValue).intValue();
+                return ((Number) objectValue).intValue();
             }
 
 
@@ -1369,7 +1369,7 @@ public interface ImVoiceCall {
         public int computeSerializedSize() {
             Object objectValue = PatchProxy.apply(null, this, VoiceCallManagementChatToWatchTogether.class, "3");
             if (objectValue != PatchProxyResult.class) {
-                return (int) ((Number) objectValue).intValue();
+                return ((Number) objectValue).intValue();
             }
 
             int size = super.computeSerializedSize();
@@ -2765,7 +2765,7 @@ public interface ImVoiceCall {
             // Must test exactly the same conditions as writeTo. If the two disagree, the length
             // prefix an enclosing message writes for this one no longer matches the bytes that
             // follow it.
-            Object applyResult = PatchProxy.apply(null, this, VoiceCallDetail.class, "3"); if (applyResult != PatchProxyResult.class) { return (int)((Number)applyResult).intValue(); }
+            Object applyResult = PatchProxy.apply(null, this, VoiceCallDetail.class, "3"); if (applyResult != PatchProxyResult.class) { return ((Number)applyResult).intValue(); }
             int size = super.computeSerializedSize();
             // Default values (empty string, 0, false, null, empty bytes) are left off the wire. A
             // zero startTimeMs therefore reads back the same as one never set.
@@ -3149,7 +3149,7 @@ public interface ImVoiceCall {
 
         @Override
         public int computeSerializedSize() {
-            Object applyResult = PatchProxy.apply(null, this, GetVoiceCallDetailResponse.class, "3"); if (applyResult != PatchProxyResult.class) { return (int)((Number)applyResult).intValue(); }
+            Object applyResult = PatchProxy.apply(null, this, GetVoiceCallDetailResponse.class, "3"); if (applyResult != PatchProxyResult.class) { return ((Number)applyResult).intValue(); }
             int size = super.computeSerializedSize();
             // Same rule as VoiceCallDetail: conditions here must match writeTo exactly.
             if (this.voiceCallDetail != null) {
@@ -3939,7 +3939,7 @@ public interface ImVoiceCall {
             if(obj != PatchProxyResult.class)
                 return (CloseVoiceCallResponse)obj;
             else
-                return (CloseVoiceCallResponse)MessageNano.mergeFrom(new CloseVoiceCallResponse(), data);
+                return MessageNano.mergeFrom(new CloseVoiceCallResponse(), data);
         }
 
         public static CloseVoiceCallResponse parseFrom(CodedInputByteBufferNano input)
@@ -4056,7 +4056,7 @@ public interface ImVoiceCall {
             if(obj != PatchProxyResult.class)
                 return (CloseVoiceCallRequest)obj;
             else
-                return (CloseVoiceCallRequest)MessageNano.mergeFrom(new CloseVoiceCallRequest(), data);
+                return MessageNano.mergeFrom(new CloseVoiceCallRequest(), data);
         }
 
         public static CloseVoiceCallRequest parseFrom(CodedInputByteBufferNano input)
@@ -4218,7 +4218,7 @@ public interface ImVoiceCall {
             if(obj != PatchProxyResult.class)
                 return (RejectVoiceCallResponse)obj;
             else
-                return (RejectVoiceCallResponse)MessageNano.mergeFrom(new RejectVoiceCallResponse(), data);
+                return MessageNano.mergeFrom(new RejectVoiceCallResponse(), data);
         }
 
         public static RejectVoiceCallResponse parseFrom(CodedInputByteBufferNano input)
@@ -4322,7 +4322,7 @@ public interface ImVoiceCall {
             if(obj != PatchProxyResult.class)
                 return (RejectVoiceCallRequest)obj;
             else
-                return (RejectVoiceCallRequest)MessageNano.mergeFrom(new RejectVoiceCallRequest(), data);
+                return MessageNano.mergeFrom(new RejectVoiceCallRequest(), data);
         }
 
         public static RejectVoiceCallRequest parseFrom(CodedInputByteBufferNano input)
@@ -4427,7 +4427,7 @@ public interface ImVoiceCall {
             if(obj != PatchProxyResult.class)
                 return (AcceptVoiceCallResponse)obj;
             else
-                return (AcceptVoiceCallResponse)MessageNano.mergeFrom(new AcceptVoiceCallResponse(), data);
+                return MessageNano.mergeFrom(new AcceptVoiceCallResponse(), data);
         }
 
         public static AcceptVoiceCallResponse parseFrom(CodedInputByteBufferNano input)

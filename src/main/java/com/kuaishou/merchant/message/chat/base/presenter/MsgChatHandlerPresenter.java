@@ -58,7 +58,7 @@ public class MsgChatHandlerPresenter extends PresenterV2 {
     public void D() {
         presenterBridge = (Subject<MsgListAction>) K("PRESENTER_BRIDGE");
         fragment = (AbstractCustomerServiceFragment) K("FRAGMENT");
-        recyclerView = (RecyclerView) J(RecyclerView.class);
+        recyclerView = J(RecyclerView.class);
         pageList = (MsgChatPageList) O("PAGE_LIST");
         handlerBridge = (Subject<MsgHandlerAction>) K("HANDLER_BRIDGE");
         adapter = (RecyclerAdapter) K("ADAPTER");

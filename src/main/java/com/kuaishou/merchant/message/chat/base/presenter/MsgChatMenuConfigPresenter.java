@@ -112,8 +112,8 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
                     .getChatConfig(targetId)
                     .map(new c_2<>())
                     .filter(response -> response != null && response.mData != null)
-                    .filter(response -> !CollectionUtils.isEmpty(((MsgChatConfigResponse) response.mData).mMenuItems))
-                    .map(response -> (MsgChatConfigResponse) response.mData)
+                    .filter(response -> !CollectionUtils.isEmpty(response.mData.mMenuItems))
+                    .map(response -> response.mData)
                     .subscribe(this::applyChatConfig, e -> BusinessLogger.logError(TAG, "get MsgChat config error", e)));
         }
         // Subscribes only if the holder already has a value at this point. Null and repeated
@@ -222,7 +222,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
                 .getReportPermission(targetId)
                 .map(new c_2<>())
                 .filter(response -> response != null && response.mData != null)
-                .map(response -> (ReportPermissionResult) response.mData)
+                .map(response -> response.mData)
                 .subscribe(permissionResult -> handlePermissionResult(item, permissionResult),
                         MsgChatMenuConfigPresenter::showReportError));
     }

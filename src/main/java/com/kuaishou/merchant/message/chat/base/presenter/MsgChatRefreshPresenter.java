@@ -52,7 +52,7 @@ public class MsgChatRefreshPresenter extends PresenterV2 {
 
     @Override
     public void D() {
-        refreshLayout = (RefreshLayout) M(RefreshLayout.class);
+        refreshLayout = M(RefreshLayout.class);
         pageList = (MsgChatPageList) O("PAGE_LIST");
         messageUpdater = (Subject<Pair<Integer, List<KwaiMsg>>>) K("MSG_UPDATER");
     }

@@ -567,7 +567,7 @@ public class SingleChatPresenter extends PresenterV2 {
             return;
         }
 
-        bubble = ((Bubble.Builder) new BubbleBuilder(getActivity())
+        bubble = (new BubbleBuilder(getActivity())
                 .setBubbleOption(KwaiBubbleOption.DEFAULT)
                 .setAnchorView(targetView)
                 .setOnViewStateCallback(
