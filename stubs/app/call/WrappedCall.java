@@ -9,9 +9,8 @@ import okhttp3.Request;
 import okio.Timeout;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.a_2;
 
-public class WrappedCall<T> implements a_2<T> {
+public class WrappedCall<T> implements retrofit2.Call<T> {
     private final retrofit2.Call<T> delegate;
 
     @SuppressWarnings("unchecked")

@@ -25,7 +25,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.a_2;
+import retrofit2.Call;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -154,7 +154,7 @@ public abstract class BaseRetrofitConfig implements RetrofitClient, MediaSourceM
     }
 
     /** Lets a subclass wrap each call; unchanged by default. */
-    public a_2<Object> adaptCall(a_2<Object> call) {
+    public Call<Object> adaptCall(Call<Object> call) {
         return call;
     }
 
@@ -162,7 +162,7 @@ public abstract class BaseRetrofitConfig implements RetrofitClient, MediaSourceM
      * Lets a subclass add steps to each API observable. The call runs on the scheduler; its results
      * come to the main thread by default, as the app's screens take them.
      */
-    public Observable<?> wrapObservable(Observable<?> observable, a_2<Object> call, Annotation[] annotations) {
+    public Observable<?> wrapObservable(Observable<?> observable, Call<Object> call, Annotation[] annotations) {
         return scheduler == null ? observable : observable.observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -175,64 +175,15 @@ public abstract class BaseRetrofitConfig implements RetrofitClient, MediaSourceM
                 .build();
     }
 
-    /** Hands each Retrofit call to {@link #adaptCall}, seen as the library's call type. */
+    /** Hands each Retrofit call to {@link #adaptCall}. */
     @Override
     public retrofit2.Call<Object> decorateCall(retrofit2.Call<Object> call) {
-        return adaptCall(call instanceof a_2 ? (a_2<Object>) call : new CallView<>(call));
+        return adaptCall(call);
     }
 
     /** Hands each API observable to {@link #wrapObservable}. */
     @Override
     public Observable<?> decorateObservable(Observable<?> observable, retrofit2.Call<Object> call, Annotation[] annotations) {
-        return wrapObservable(observable, call instanceof a_2 ? (a_2<Object>) call : new CallView<>(call), annotations);
-    }
-
-    /** A plain Retrofit call seen as the library's call type; every method goes to the call. */
-    private static final class CallView<T> implements a_2<T> {
-        private final retrofit2.Call<T> call;
-
-        CallView(retrofit2.Call<T> call) {
-            this.call = call;
-        }
-
-        @Override
-        public retrofit2.Response<T> execute() throws java.io.IOException {
-            return call.execute();
-        }
-
-        @Override
-        public void enqueue(retrofit2.Callback<T> callback) {
-            call.enqueue(callback);
-        }
-
-        @Override
-        public boolean isExecuted() {
-            return call.isExecuted();
-        }
-
-        @Override
-        public void cancel() {
-            call.cancel();
-        }
-
-        @Override
-        public boolean isCanceled() {
-            return call.isCanceled();
-        }
-
-        @Override
-        public a_2<T> clone() {
-            return new CallView<>(call.clone());
-        }
-
-        @Override
-        public okhttp3.Request request() {
-            return call.request();
-        }
-
-        @Override
-        public okio.Timeout timeout() {
-            return call.timeout();
-        }
+        return wrapObservable(observable, call, annotations);
     }
 }

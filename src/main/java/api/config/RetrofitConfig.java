@@ -94,10 +94,10 @@ public class RetrofitConfig extends BaseRetrofitConfig {
     return false;
   }
 
-  @Override public retrofit2.a_2<Object> adaptCall(retrofit2.a_2<Object> call) {
+  @Override public retrofit2.Call<Object> adaptCall(retrofit2.Call<Object> call) {
     Object applyOneRefs = PatchProxy.applyOneRefs(call, this, RetrofitConfig.class, "8");
     if (applyOneRefs != PatchProxyResult.class) {
-      return (retrofit2.a_2) applyOneRefs;
+      return (retrofit2.Call) applyOneRefs;
     }
     // Wrapping order is ResponseCall, then the bridge's adaptCall, then WrappedCall. The bridge
     // service must be registered, or the lookup is null and this throws.
@@ -123,7 +123,7 @@ public class RetrofitConfig extends BaseRetrofitConfig {
     return new GsonBuilderFactory().registerTypeAdapter(ResultWrapper.class, new ResponseDeserializer()).create();
   }
 
-  @Override public Observable<?> wrapObservable(Observable<?> observable, retrofit2.a_2<Object> call, Annotation[] annotationArr) {
+  @Override public Observable<?> wrapObservable(Observable<?> observable, retrofit2.Call<Object> call, Annotation[] annotationArr) {
     Object applyThreeRefs = PatchProxy.applyThreeRefs(observable, call, annotationArr, this, RetrofitConfig.class, "4");
     if (applyThreeRefs != PatchProxyResult.class) {
       return (Observable) applyThreeRefs;

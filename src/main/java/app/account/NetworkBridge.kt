@@ -3,7 +3,7 @@ package app.account
 import com.velbeno.retrofit.model.ResponseCall
 import okhttp3.EventListener
 import okhttp3.Interceptor
-import retrofit2.a_2
+import retrofit2.Call
 
 /**
  *  网络请求服务接口
@@ -29,6 +29,6 @@ interface NetworkBridge : BasePlugin {
 
     /** Reports a custom event whose params are a JSON string; it goes out as a tag of that name. */
     fun reportEvent(event: String, params: String) = setTag(event, params)
-    fun adaptCall(objectResponseCall: ResponseCall<Any>): a_2<*>?
+    fun adaptCall(objectResponseCall: ResponseCall<Any>): Call<*>?
 
 }

@@ -37,7 +37,7 @@ open class AnalyticsReporter : NetworkBridge {
 
     override val interceptor: Interceptor get() = NetWorkSecurityLogInterceptor()
 
-    override fun adaptCall(responseCall: com.velbeno.retrofit.model.ResponseCall<Any>): retrofit2.a_2<*> =
+    override fun adaptCall(responseCall: com.velbeno.retrofit.model.ResponseCall<Any>): retrofit2.Call<*> =
         LoggedCall(responseCall)
 
     /**

@@ -10,9 +10,8 @@ import okio.Timeout;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.a_2;
 
-public class ResponseCall<T> implements a_2<T> {
+public class ResponseCall<T> implements Call<T> {
     @NonNull
     public final Call<T> delegate;
 

@@ -84,7 +84,7 @@ class ChunkCall<T> : ChunkObserverBinder<T> {
     )
   }
 
-  fun setChunkListener(call: retrofit2.a_2<T>?) {
+  fun setChunkListener(call: retrofit2.Call<T>?) {
     if (PatchProxy.applyVoidOneRefs(
         call, this, ChunkCall::class.java, "1"
       )

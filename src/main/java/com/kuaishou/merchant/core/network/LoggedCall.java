@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Wraps a Call so the HTTP event log waits until the response is parsed. It is then reported
  * together with the business result code.
  */
-public class LoggedCall<T> implements retrofit2.a_2<T> {
+public class LoggedCall<T> implements Call<T> {
 
     public static final String TAG = "RetrofitLoggedCall";
     public final Call<T> delegate;
