@@ -1,12 +1,12 @@
 // Stand-in for Google Play services: the producer side of a task.
 package tasks;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 public class TaskCompleter {
-    private final c_2 task = new c_2();
+    private final Task<Object> task = new Task<>();
 
-    public c_2 getTask() {
+    public Task<Object> getTask() {
         return task;
     }
 

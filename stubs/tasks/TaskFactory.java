@@ -1,20 +1,20 @@
 // Stand-in for Google Play services: tasks that are complete from the start.
 package tasks;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 public final class TaskFactory {
     private TaskFactory() {
     }
 
-    public static c_2 fromResult(Object result) {
-        c_2 task = new c_2();
+    public static Task<Object> fromResult(Object result) {
+        Task<Object> task = new Task<>();
         task.trySetResult(result);
         return task;
     }
 
-    public static c_2 fromException(Exception e) {
-        c_2 task = new c_2();
+    public static Task<Object> fromException(Exception e) {
+        Task<Object> task = new Task<>();
         task.trySetException(e);
         return task;
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.common.moduleinstall.internal.f_2;
 import com.google.android.gms.tasks.b_2;
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,7 +27,7 @@ public final class InstallResultContinuation implements b_2 {
      * is returned however that task ended.
      */
     @Override
-    public final c_2 then(Object voidTask) {
+    public final Task<Object> then(Object voidTask) {
         int i = f_2.n;
         // The holder is read once, so the null check and the returned value see the same response.
         Object installResponse = resultHolder.get();

@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public interface b_2 {
-    c_2 then(Object task) throws Exception;
+    Task<Object> then(Object task) throws Exception;
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.common.moduleinstall.internal;
 
 import com.google.android.gms.common.api.internal.e_2;
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -22,7 +22,7 @@ public class f_2 {
     }
 
     /** Removes the listener with this key; the task says whether one was registered. */
-    public c_2 m(e_2.a_2 key, int methodKey) {
+    public Task<Object> m(e_2.a_2 key, int methodKey) {
         boolean removed = registered.remove(key);
         if (removed) {
             n++;
