@@ -1,10 +1,10 @@
 package app.encoding;
 
-import com.google.firebase.encoders.d_2;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * @param <T> The type of the object to encode.
  */
-public interface ValueEncoder<T> extends com.google.firebase.encoders.b_2<T, d_2> {
+public interface ValueEncoder<T> extends com.google.firebase.encoders.b_2<T, ValueEncoderContext> {
 
 }
