@@ -10,7 +10,7 @@ import android.media.ThumbnailUtils
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.utility.KLogger
 import com.velbeno.utility.TextUtils
-import app.collections.u
+import app.collections.SuffixUtils
 import gl1.DateUtils2
 import gl1.ImageSize
 import gl1.IoUtils
@@ -250,7 +250,7 @@ object KsAlbumBitmapUtil {
     @JvmStatic
     fun getDimension2(file: String): ImageSize {
         val type: String = DateUtils2.lower(file)
-        val animateOrVideo: Boolean = u.J1(type, ".jif", false, 2, null) || u.J1(type, ".mp4", false, 2, null)
+        val animateOrVideo: Boolean = SuffixUtils.endsWith(type, ".jif", false, 2, null) || SuffixUtils.endsWith(type, ".mp4", false, 2, null)
         if (!animateOrVideo) {
             val opts: BitmapFactory.Options = BitmapFactory.Options()
             /**

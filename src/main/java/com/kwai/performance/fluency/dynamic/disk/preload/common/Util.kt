@@ -1,7 +1,7 @@
 package com.kwai.performance.fluency.dynamic.disk.preload.common
 
 import com.velbeno.utility.SystemUtil
-import app.collections.u
+import app.collections.SuffixUtils
 import java.util.concurrent.ConcurrentHashMap
 
 object Util {
@@ -14,7 +14,7 @@ object Util {
      * Evaluated once, on first call, and reused for the rest of the process.
      */
     private val isTestPackageLazy = lazy {
-        u.J1("", "99999", false)
+        SuffixUtils.endsWith("", "99999", false)
                 || SystemUtil.isTestMode()
     }
 

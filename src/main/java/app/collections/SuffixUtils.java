@@ -2,13 +2,13 @@ package app.collections;
 
 import androidx.annotation.Nullable;
 
-/** Short-named string helpers: J1 tells whether a string ends with a suffix. */
-public final class u {
+/** String helpers: endsWith tells whether a string ends with a suffix. */
+public final class SuffixUtils {
 
-    private u() {
+    private SuffixUtils() {
     }
 
-    public static boolean J1(@Nullable String text, @Nullable String suffix, boolean ignoreCase) {
+    public static boolean endsWith(@Nullable String text, @Nullable String suffix, boolean ignoreCase) {
         if (text == null || suffix == null) {
             return false;
         }
@@ -19,8 +19,8 @@ public final class u {
     }
 
     /** Form with a defaults mask: bit 2 set means ignoreCase takes its default, false. */
-    public static boolean J1(@Nullable String text, @Nullable String suffix, boolean ignoreCase, int mask,
+    public static boolean endsWith(@Nullable String text, @Nullable String suffix, boolean ignoreCase, int mask,
             @Nullable Object unused) {
-        return J1(text, suffix, (mask & 2) == 0 && ignoreCase);
+        return endsWith(text, suffix, (mask & 2) == 0 && ignoreCase);
     }
 }
