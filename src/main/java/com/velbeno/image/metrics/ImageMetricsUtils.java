@@ -12,6 +12,7 @@ import com.facebook.common.statfs.StatFsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.cache.CountingLruMap;
 import com.facebook.imagepipeline.cache.j;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.gson.JsonObject;
 import com.kwai.performance.overhead.battery.monitor.BatteryMonitor;
@@ -49,7 +50,6 @@ import imagerequest.ImageResizeHelper;
 import app.imagestats.b_2;
 import app.imagestats.f_2;
 import app.pipeline.l;
-import app.pipeline.n_2;
 
 /**
  * Static helpers that copy request, caller, cache, network and timing data into an ImageMetrics
@@ -999,7 +999,7 @@ public class ImageMetricsUtils {
       return;
     }
 
-    n_2 imagePipelineFactory = Fresco.getImagePipelineFactory();
+    ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
 
     imageMetrics.cache.decodedMemCachedCount = imagePipelineFactory.e().getCount();
     imageMetrics.cache.decodedMemCachedSize = imagePipelineFactory.e().getSizeInBytes();

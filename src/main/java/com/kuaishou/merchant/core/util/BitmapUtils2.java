@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -20,8 +21,6 @@ import e5.a_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
-
-import app.pipeline.n_2;
 
 /**
  * Helpers that fetch a decoded bitmap for a Uri and convert drawables to bitmaps.
@@ -38,7 +37,7 @@ public class BitmapUtils2 {
                 .build();
 
         final DataSource<CloseableReference<CloseableImage>> dataSource =
-                n_2.m().j().fetchDecodedImage(request, null);
+                ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null);
         dataSource.subscribe(callback, a_2.a());
     }
 
