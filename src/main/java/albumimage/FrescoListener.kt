@@ -1,15 +1,15 @@
 package albumimage
 
 import android.graphics.drawable.Animatable
-import b7.f_2
 import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import com.kwai.robust.PatchProxy
 import com.velbeno.gifshow.album.imageloader.SimpleImageCallBack
 
 /**
  * Forwards Fresco controller events to the album callback; back may be null.
  */
-class FrescoListener(private val back: SimpleImageCallBack?) : BaseControllerListener<f_2>() {
+class FrescoListener(private val back: SimpleImageCallBack?) : BaseControllerListener<ImageInfo>() {
     override fun onFailure(id: String?, throwable: Throwable?) {
         if (PatchProxy.applyVoidTwoRefs(id, throwable, this, FrescoListener::class.java, "1")) {
             return
@@ -19,7 +19,7 @@ class FrescoListener(private val back: SimpleImageCallBack?) : BaseControllerLis
         back?.onImageLoadFailed(throwable)
     }
 
-    override fun onFinalImageSet(id: String?, imageInfo: f_2?, anim: Animatable?) {
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, anim: Animatable?) {
         if (PatchProxy.applyVoidThreeRefs(id, imageInfo, anim, this, FrescoListener::class.java, "2")) {
             return
         }

@@ -2,9 +2,8 @@ package app.common;
 
 import android.graphics.drawable.Animatable;
 
-import b7.f_2;
-
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.kuaishou.merchant.core.App;
 import com.kwai.robust.PatchProxy;
 import com.velbeno.gifshow.image.KwaiBindableImageView;
@@ -17,7 +16,7 @@ import javax.annotation.Nullable;
  * Bound to one image view. The loading drawable is read from application resources on every submit
  * and is not cached.
  */
-public class PlaceholderControllerListener extends BaseControllerListener<f_2> {
+public class PlaceholderControllerListener extends BaseControllerListener<ImageInfo> {
 
     public KwaiBindableImageView imageView;
 
@@ -35,7 +34,7 @@ public class PlaceholderControllerListener extends BaseControllerListener<f_2> {
     }
 
     @Override
-    public void onFinalImageSet(String id, f_2 imageInfo,
+    public void onFinalImageSet(String id, ImageInfo imageInfo,
                                 @Nullable Animatable anim) {
         if (PatchProxy.applyVoidThreeRefs(id, imageInfo, anim, this, PlaceholderControllerListener.class, "2")) {
             return;

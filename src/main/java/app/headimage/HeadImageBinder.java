@@ -5,10 +5,9 @@ import androidx.annotation.Nullable;
 
 import app.image.request.ImageBuilder;
 
-import b7.f_2;
-
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.kuaishou.merchant.message.constant.HeadImageSize;
 import com.kwai.robust.PatchProxy;
@@ -49,7 +48,7 @@ public class HeadImageBinder {
     public static void load(@NonNull KwaiBindableImageView imageView,
                             @NonNull String headUrl,
                             @NonNull HeadImageSize imageSize,
-                            @Nullable ControllerListener<f_2> listener) {
+                            @Nullable ControllerListener<ImageInfo> listener) {
         if (PatchProxy.applyVoidFourRefs(imageView, headUrl, imageSize, listener, null, HeadImageBinder.class, "3")) {
             return;
         }

@@ -21,9 +21,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import b7.f_2;
-
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -383,7 +382,7 @@ public class ContentItemLayout extends LinearLayout {
     }
 
     // Adjusts the image view's aspect ratio to that of the loaded image
-    public class AspectRatioListener extends BaseControllerListener<f_2> {
+    public class AspectRatioListener extends BaseControllerListener<ImageInfo> {
         public final KwaiImageView imageView;
 
         public AspectRatioListener(KwaiImageView imageView) {
@@ -391,7 +390,7 @@ public class ContentItemLayout extends LinearLayout {
         }
 
         @Override
-        public void onFinalImageSet(String id, @Nullable f_2 imageInfo, @Nullable Animatable animatable) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             if (PatchProxy.applyVoidThreeRefs(id, imageInfo, animatable, this, AspectRatioListener.class, "1")) {
                 return;
             }
