@@ -10,7 +10,7 @@ import app.ui.TextStyleApplier;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.theme.ThemeResolver;
 
@@ -289,7 +289,7 @@ public class PickerBuilder {
      *
      * @return
      */
-    public b_2 build() {
+    public TimePickerView build() {
         int layoutId = config.layoutMode;
         // Zero means no theme. Otherwise the context is wrapped before the picker is created with
         // it.
@@ -301,6 +301,6 @@ public class PickerBuilder {
                     layoutId
             );
         }
-        return new b_2(config);
+        return new TimePickerView(config);
     }
 }

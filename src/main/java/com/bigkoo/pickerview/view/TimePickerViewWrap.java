@@ -36,7 +36,7 @@ public class TimePickerViewWrap {
   public int themeId = 0;
   public String title;
   public int themeResId = ResourceUtils.getColor(StringResIds.stringIdFirst);
-  public b_2 pickerView;
+  public TimePickerView pickerView;
   public boolean touchable;
   public boolean cancelable;
   public boolean[] types;
@@ -259,7 +259,7 @@ public class TimePickerViewWrap {
     if (null != pickerView.findViewById(ViewIds.submitButton)) {
       pickerView.findViewById(ViewIds.submitButton).setEnabled(false);
     }
-    pickerView.H(selectedDate);
+    pickerView.setDate(selectedDate);
     pickerView.show();
   }
 
@@ -272,7 +272,7 @@ public class TimePickerViewWrap {
     if (null != pickerView.findViewById(ViewIds.submitButton)) {
       pickerView.findViewById(ViewIds.submitButton).setEnabled(this.doneEnabled);
     }
-    pickerView.H(selectedDate);
+    pickerView.setDate(selectedDate);
     pickerView.show();
   }
 }

@@ -14,11 +14,11 @@ import ui.picker.PickerConfig;
  * bounded by the config's start and end dates. The custom layout's own views change the date
  * through {@link #setSelected}; confirming hands it to the config's time listener.
  */
-public class b_2 extends CustomBasePickerView {
+public class TimePickerView extends CustomBasePickerView {
 
     private Calendar selected = Calendar.getInstance();
 
-    public b_2(PickerConfig pickerConfig) {
+    public TimePickerView(PickerConfig pickerConfig) {
         super(pickerConfig.context);
         this.config = pickerConfig;
         createView();
@@ -28,7 +28,7 @@ public class b_2 extends CustomBasePickerView {
                 pickerConfig.customListener.customLayout(layout);
             }
         }
-        H(pickerConfig.date);
+        setDate(pickerConfig.date);
         // the layout's cancel and done buttons: cancel closes, done confirms the date and closes
         clickListener = new CustomViewClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class b_2 extends CustomBasePickerView {
      * Selects the date, kept within the configured range; null selects now. Like the picker's own
      * setDate, this tells no listener: only a change made in the layout does.
      */
-    public void H(@Nullable Calendar date) {
+    public void setDate(@Nullable Calendar date) {
         Calendar value = date == null ? Calendar.getInstance() : (Calendar) date.clone();
         if (config.startDate != null && value.before(config.startDate)) {
             value = (Calendar) config.startDate.clone();
@@ -61,7 +61,7 @@ public class b_2 extends CustomBasePickerView {
 
     /** A change made in the layout: selects the date and tells the change listener. */
     public void setSelected(@Nullable Calendar date) {
-        H(date);
+        setDate(date);
         if (config.timeSelectChangeListener != null) {
             config.timeSelectChangeListener.onTimeSelectChanged(selected.getTime());
         }
