@@ -68,7 +68,7 @@ public class KrnInitializer {
                 .d(SwitchConfigManagerImpl.getInstance().getBooleanValue(BRIDGE_USE_INNER_CAN_I_USE, true))
                 .a();
         // 初始化 KRN
-        com.kuaishou.krn.c_2.h().u(new KrnHostDelegate(), config);
+        com.kuaishou.krn.KrnRuntime.get().init(new KrnHostDelegate(), config);
         KrnManager.get().addLifeCycleListener(RN_LIFE_CYCLE_LISTENER);
 
         Application app = App.Companion.getInstance().getApplication();
@@ -97,7 +97,7 @@ public class KrnInitializer {
     public static void onV8Prepared(Boolean ready) throws Exception {
         // Auto-unboxing means a null Boolean here throws NullPointerException.
         if (ready) {
-            com.kuaishou.krn.c_2.h().F();
+            com.kuaishou.krn.KrnRuntime.get().onEngineReady();
         }
     }
 
@@ -126,7 +126,7 @@ public class KrnInitializer {
         if (PatchProxy.applyVoid(null, null, KrnInitializer.class, "3")) {
             return;
         }
-        // The outcome arrives asynchronously. A true result calls c_2.h().F(), and an error is
+        // The outcome arrives asynchronously. A true result calls KrnRuntime.get().onEngineReady(), and an error is
         // only logged.
         KrnEnvProvider.getEngine().prepare(true).subscribe(KrnInitializer::onV8Prepared, KrnInitializer::onV8PrepareFailed);
     }

@@ -68,7 +68,7 @@ public class BowlLauncher {
 
       @Override
       public void emit(String event, String msg) {
-        com.kuaishou.krn.c_2.h().E(event, msg);
+        com.kuaishou.krn.KrnRuntime.get().emitToAllInstances(event, msg);
       }
 
       @Override

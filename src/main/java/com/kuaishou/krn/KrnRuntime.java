@@ -1,4 +1,4 @@
-// Stand-in for the React Native runtime's manager (compiled short names): keeps the host delegate and config; no JS engine runs here, so events sent to JS are dropped (logged).
+// Stand-in for the React Native runtime's manager: keeps the host delegate and config; no JS engine runs here, so events sent to JS are dropped (logged).
 package com.kuaishou.krn;
 
 import android.util.Log;
@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import app.ixbetra.HostDelegate;
 
-public final class c_2 {
+public final class KrnRuntime {
     private static final String TAG = "KrnRuntime";
-    private static final c_2 INSTANCE = new c_2();
+    private static final KrnRuntime INSTANCE = new KrnRuntime();
 
     @Nullable
     private volatile Object hostDelegate;
@@ -17,11 +17,11 @@ public final class c_2 {
     private volatile Object config;
     private volatile boolean engineReady;
 
-    private c_2() {
+    private KrnRuntime() {
     }
 
     /** The runtime manager. */
-    public static c_2 h() {
+    public static KrnRuntime get() {
         return INSTANCE;
     }
 
@@ -30,7 +30,7 @@ public final class c_2 {
      * the application the host installed, the delegate's common params and its mode (0: release),
      * then the delegate hears onInit.
      */
-    public void u(Object delegate, @Nullable Object config) {
+    public void init(Object delegate, @Nullable Object config) {
         this.hostDelegate = delegate;
         this.config = config;
         if (delegate instanceof HostDelegate) {
@@ -41,12 +41,12 @@ public final class c_2 {
     }
 
     /** The script engine is ready; pre-loading would start here. */
-    public void F() {
+    public void onEngineReady() {
         engineReady = true;
     }
 
     /** Sends an event to every JS instance; there is none here. */
-    public void E(String event, String message) {
+    public void emitToAllInstances(String event, String message) {
         Log.d(TAG, "no JS instance for event " + event);
     }
 
