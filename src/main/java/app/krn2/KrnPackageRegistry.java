@@ -3,7 +3,7 @@ package app.krn2;
 import app.nsr.NsrViewPackageImpl;
 import app.react.NsrViewPackage;
 
-import com.kuaishou.link.bridge.a_2;
+import com.kuaishou.link.bridge.LinkBridgeCollector;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifshow.annotation.invoker.annotation.ForInvoker;
@@ -38,7 +38,7 @@ public class KrnPackageRegistry {
     public static void registerReactPackages() {
         if (!PatchProxy.applyVoid(null, null, KrnPackageRegistry.class, "4")) {
             ReactPackageCollector.registerPackages();
-            a_2.b();
+            LinkBridgeCollector.registerBridges();
         }
     }
 

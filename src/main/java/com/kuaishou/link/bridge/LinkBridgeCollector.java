@@ -4,14 +4,14 @@ package com.kuaishou.link.bridge;
  * Registers the link bridges with the KRN package registry; the bridge list is injected at build
  * time, so without it nothing is registered. Runs its work once.
  */
-public final class a_2 {
+public final class LinkBridgeCollector {
 
     private static volatile boolean registered;
 
-    private a_2() {
+    private LinkBridgeCollector() {
     }
 
-    public static void b() {
+    public static void registerBridges() {
         if (registered) {
             return;
         }
