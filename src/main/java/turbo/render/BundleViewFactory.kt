@@ -22,7 +22,7 @@ class BundleViewFactory(private val bundleName: String) : ViewPool<TNBaseView<*>
         return when (viewName){
             "Show", "View", "show", "view"  -> TNView()
             "For", "for" -> TNView()
-            "Text", "text" -> com.kuaishou.merchant.dalrevan.widget.a_2()
+            "Text", "text" -> com.kuaishou.merchant.dalrevan.widget.TNTextView()
             "Image", "image" -> PictureController()
             else -> null
         }

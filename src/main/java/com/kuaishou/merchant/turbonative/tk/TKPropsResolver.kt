@@ -5,7 +5,7 @@ import app.runtime.Renderable
 import app.variable.JsStackFrameRoot
 import app.variable.ValueConverter
 import com.kuaishou.merchant.dalrevan.widget.TNView
-import com.kuaishou.merchant.dalrevan.widget.a_2
+import com.kuaishou.merchant.dalrevan.widget.TNTextView
 import com.kuaishou.merchant.turbonative.ds.JsEvaluator
 import com.kuaishou.merchant.turbonative.ds.JsxRenderElement
 import com.kuaishou.merchant.turbonative.js.JsArray
@@ -69,7 +69,7 @@ class TKPropsResolver(private val evaluator: JsEvaluator) : ViewUpdater<TNBaseVi
                     is List<*> -> result.forEach { if (it is TNBaseView<*>) view.addSubview(it) }
                 }
             }
-        } else if (view is a_2) {
+        } else if (view is TNTextView) {
             val text = StringBuilder()
             rendered?.forEach { child ->
                 val result = child?.render(update, view)

@@ -20,7 +20,7 @@ import bridge.LookupKey;
  * its "text" prop, styled by the text props (fontSize, color, fontWeight, textAlign, lines) and the
  * base view style.
  */
-public class a_2 extends TNBaseView<TextView> {
+public class TNTextView extends TNBaseView<TextView> {
 
     private CharSequence text = "";
     private float fontSize = 14f;
@@ -103,7 +103,7 @@ public class a_2 extends TNBaseView<TextView> {
     }
 
     /** Text props first; the rest are the base style of every view. */
-    static final class TextBinder implements MediaSourceBinder<a_2> {
+    static final class TextBinder implements MediaSourceBinder<TNTextView> {
         @Override
         public void applyAttrs(Object object, Map<String, Object> props) {
             for (Map.Entry<String, Object> entry : props.entrySet()) {
@@ -113,7 +113,7 @@ public class a_2 extends TNBaseView<TextView> {
 
         @Override
         public void applyAttr(Object object, String propName, Object propValue) {
-            a_2 view = (a_2) object;
+            TNTextView view = (TNTextView) object;
             switch (propName) {
                 case "text":
                     view.setText(propValue == null ? "" : String.valueOf(propValue));
@@ -152,8 +152,8 @@ public class a_2 extends TNBaseView<TextView> {
         }
 
         @Override
-        public a_2 createView(LookupKey lookupKey) {
-            return new a_2();
+        public TNTextView createView(LookupKey lookupKey) {
+            return new TNTextView();
         }
 
         @Override
