@@ -61,7 +61,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
     public View emptyView;
     public View elveLia;
     public String folderId;
-    public com.kuaishou.render.engine.tk.b_2 tkRenderEngine;
+    public com.kuaishou.render.engine.tk.TKPageContainer tkRenderEngine;
     public BaseFragment fragment;
 
 
@@ -147,7 +147,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         if (tkRenderEngine != null) {
             tkRenderEngine.l();
         }
-        tkRenderEngine = (com.kuaishou.render.engine.tk.b_2)  PageContainerFactory.create(
+        tkRenderEngine = (com.kuaishou.render.engine.tk.TKPageContainer)  PageContainerFactory.create(
                 (FragmentActivity)getActivity(),
                 buildRequest(bundleUrl, data));
         // The load callbacks keep emptyView in step: the first hides it and the failure callback,
@@ -289,7 +289,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         if (tkRenderEngine != null) {
             tkRenderEngine.l();
         }
-        tkRenderEngine = (com.kuaishou.render.engine.tk.b_2)
+        tkRenderEngine = (com.kuaishou.render.engine.tk.TKPageContainer)
                 PageContainerFactory.create((FragmentActivity)getActivity(), buildRequest(bundleUrl, data));
         tkRenderEngine.P(new TKViewContainerWrapView.d_2() {
             @Override

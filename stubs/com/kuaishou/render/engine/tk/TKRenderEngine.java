@@ -1,4 +1,4 @@
-// Stand-in for the script-view (TK) render engine as its Kotlin callers name it (the container the factory builds for a TK bundle, so it is the ElveLia and b_2 its Java callers cast to): no script engine runs here, so rendering binds the data to the container's view, and the render listener is kept for when an engine reports.
+// Stand-in for the script-view (TK) render engine as its Kotlin callers name it (the container the factory builds for a TK bundle, so it is the ElveLia and TKPageContainer its Java callers cast to): no script engine runs here, so rendering binds the data to the container's view, and the render listener is kept for when an engine reports.
 package com.kuaishou.render.engine.tk;
 
 import android.view.View;

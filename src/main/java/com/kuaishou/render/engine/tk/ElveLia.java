@@ -14,7 +14,7 @@ import app.render2.RenderParams;
  * example): the page takes its root view, puts it in its own layout and renders data into it. The
  * load listener hears whether the bundle's view was built.
  */
-public class ElveLia extends b_2 {
+public class ElveLia extends TKPageContainer {
 
     @Nullable
     private TKViewContainerWrapView.LoadListener loadListener;

@@ -18,14 +18,14 @@ import app.render2.RenderParams;
  * params. {@link #P} sets the load callback, {@link #f} builds (once) and returns the view,
  * {@link #q} renders data into it, {@link #l} releases it.
  */
-public class b_2 extends PageContainer {
+public class TKPageContainer extends PageContainer {
 
     @Nullable
     private TKViewContainerWrapView.d_2 mLoadListener;
     @Nullable
     private TKViewContainerWrapView mView;
 
-    public b_2(FragmentActivity activity, RenderParams renderParams) {
+    public TKPageContainer(FragmentActivity activity, RenderParams renderParams) {
         super(activity, renderParams);
     }
 
