@@ -16,7 +16,7 @@ import com.kuaishou.merchant.core.App
 import com.kuaishou.merchant.core.model.AccountInfo
 import com.kuaishou.merchant.core.model.KSMUserProfileInfo
 import com.kuaishou.merchant.core.plugin.NetWorkSecurityLogInterceptor
-import com.kwai.evmero.c_2
+import com.kwai.evmero.EventLogger
 import com.kwai.evmero.interfaces.CustomStatEvent
 import com.kwai.evmero.interfaces.a_2
 import com.kwai.evmero.interfaces.ElementShowEvent2
@@ -215,7 +215,7 @@ open class AnalyticsReporter : NetworkBridge {
         // Every sender returns early until EvmeroInit reports ready, so events logged before that
         // are dropped here, not kept.
         if (!EvmeroInit.initialized) return
-        c_2.U0().t(event)
+        EventLogger.get().logCustomStatEvent(event)
     }
 
     fun sendEvmeroEvent(tag: String?, event: ElementShowEvent2?) {
@@ -228,7 +228,7 @@ open class AnalyticsReporter : NetworkBridge {
             .setActivityHash(if (lastStartedActivity != null) lastStartedActivity.hashCode() else 0)
             .build()
         // The `!!` throws if event is null, even after initialization.
-        c_2.U0().a(event!!, pageTag)
+        EventLogger.get().logElementShowEvent(event!!, pageTag)
     }
 
     override fun putExtra(pageName: String, taskEvent: Any?) {
@@ -237,7 +237,7 @@ open class AnalyticsReporter : NetworkBridge {
         if (taskEvent is TaskEvent2) {
             val app = App.getInstance()
             val lastStartedActivity = app.lastStartedActivity
-            c_2.U0().s(taskEvent,
+            EventLogger.get().logTaskEvent(taskEvent,
                     PageTag.builder().setPageName(pageName)
                         .setActivityHash(if (lastStartedActivity != null)
                             lastStartedActivity.hashCode()
@@ -253,7 +253,7 @@ open class AnalyticsReporter : NetworkBridge {
     ) {
         if (!EvmeroInit.initialized) return
 
-        c_2.U0().t(
+        EventLogger.get().logCustomStatEvent(
             CustomStatEvent.builder()
                 .e(key)
                 .f(uniqId)
@@ -270,7 +270,7 @@ open class AnalyticsReporter : NetworkBridge {
 
     override fun setTag(key: String, tag: String?) {
         if (!EvmeroInit.initialized) return
-        c_2.U0().m(key, tag)
+        EventLogger.get().setTag(key, tag)
     }
 
     /* Lifecycle callbacks forwarded via AppLifecycleHelper and LoginNotifier */

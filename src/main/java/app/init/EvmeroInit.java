@@ -72,18 +72,19 @@ public class EvmeroInit {
                         .s(false)
                         .v(false)
                         .y();
-        // initialized becomes true only after v() returns without throwing.
-        com.kwai.evmero.c_2.U0().v(application, evmeroConfig);
+        // initialized becomes true only after init() returns without throwing.
+        com.kwai.evmero.EventLogger.get().init(application, evmeroConfig);
         initialized = true;
-        // Registered after init, so activities created before this point do not trigger n(). n()
-        // runs on every activity creation, and other lifecycle events are ignored.
+        // Registered after init, so activities created before this point do not trigger
+        // markLaunched(). markLaunched() runs on every activity creation, and other lifecycle
+        // events are ignored.
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (PatchProxy.applyVoidTwoRefs(activity, savedInstanceState, this, getClass(), "1")) {
                     return;
                 }
-                com.kwai.evmero.c_2.U0().n();
+                com.kwai.evmero.EventLogger.get().markLaunched();
             }
 
             @Override

@@ -11,7 +11,7 @@ import androidx.annotation.WorkerThread;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
-import com.kwai.evmero.c_2;
+import com.kwai.evmero.EventLogger;
 import com.kwai.kanas.db.greendao.LogRecordDao;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
@@ -54,7 +54,7 @@ public final class GreenDaoLogStorage implements ReportEventStore {
      * empty array, -1, null or 0.
      */
     public GreenDaoLogStorage(Context context, String dbName) {
-        this.errorReporter = c_2.U0().getConfig().N();
+        this.errorReporter = EventLogger.get().getConfig().N();
         LogDbHelper helper = new LogDbHelper(context, dbName);
         SQLiteDatabase db = null;
         try {

@@ -8,7 +8,7 @@ import app.evmero.api.Supplier2;
 
 import appinfo.AppInfo;
 
-import com.kwai.evmero.c_2;
+import com.kwai.evmero.EventLogger;
 import com.kwai.evmero.interfaces.f_2;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
@@ -40,7 +40,7 @@ public class CommonParams extends ParamsProcessor {
         } else {
             // Entries put below overwrite any base entry with the same key.
             map = super.buildParams();
-            config = c_2.U0().getConfig();
+            config = EventLogger.get().getConfig();
             info = Azeroth2.J.z();
             map.put("ud", info.getUserId());
             map.put("iuid", config.K());
@@ -59,7 +59,7 @@ public class CommonParams extends ParamsProcessor {
                 }
             }
             map.put("platform", platform);
-            Supplier2<Map<String, String>> extraParams = c_2.U0().getConfig().R();
+            Supplier2<Map<String, String>> extraParams = EventLogger.get().getConfig().R();
             // Extra params are copied last, so they override built-in keys such as "ud", "did" or
             // "platform".
             if (!(extraParams == null || extraParams.get() == null || extraParams.get().isEmpty())) {
@@ -68,7 +68,7 @@ public class CommonParams extends ParamsProcessor {
                 }
             }
             if (BuildConfig2.DEFAULT_FLAG) {
-                Supplier2<Boolean> reportMcc = c_2.U0().getConfig().f();
+                Supplier2<Boolean> reportMcc = EventLogger.get().getConfig().f();
                 // "mcc" is dropped only when the flag is on and the supplier exists and returns
                 // false. With no supplier the key stays.
                 if (reportMcc != null && !reportMcc.get().booleanValue()) {

@@ -2,7 +2,7 @@ package app.perf.log
 
 import app.gson.GsonBuilderFactory
 import app.log3.ShopCodebaseLog
-import com.kwai.evmero.c_2
+import com.kwai.evmero.EventLogger
 import com.kwai.evmero.interfaces.CustomStatEvent
 import com.kwai.evmero.interfaces.ExceptionEvent
 import com.kwai.evmero.interfaces.a_2
@@ -37,7 +37,7 @@ class EvmeroLogAdapter : Logger {
         }
         // Gson turns a null value into the text null.
         val valuge = GsonBuilderFactory().createGson().toJson(value)
-        c_2.U0().t(CustomStatEvent.builder()
+        EventLogger.get().logCustomStatEvent(CustomStatEvent.builder()
             .c(a_2.a().h("PerfSDK").f(realtime).b())
             .e(key).f(valuge ?: "").b())
     }
@@ -52,7 +52,7 @@ class EvmeroLogAdapter : Logger {
         if (value == null) {
             ShopCodebaseLog.info("EvmeroLogger", "addCustomEvent but value is null")
         }
-        c_2.U0().t(CustomStatEvent.builder()
+        EventLogger.get().logCustomStatEvent(CustomStatEvent.builder()
             .c(a_2.a().h("PerfSDK").f(realtime).b())
             .e(key).f(value ?: "").b())
     }
@@ -67,7 +67,7 @@ class EvmeroLogAdapter : Logger {
         if (value == null) {
             ShopCodebaseLog.info("EvmeroLogger", "addCustomStatEvent but value is null")
         }
-        c_2.U0().t(CustomStatEvent.builder()
+        EventLogger.get().logCustomStatEvent(CustomStatEvent.builder()
             .c(a_2.a().h("PerfSDK").f(realtime).b())
             .e(key).f(value ?: "").b())
     }
@@ -80,7 +80,7 @@ class EvmeroLogAdapter : Logger {
             PatchProxy.applyVoidThreeRefs(message, type, detail, this, EvmeroLogAdapter::class.java, "4")) {
             return
         }
-        c_2.U0().w(ExceptionEvent.builder()
+        EventLogger.get().logExceptionEvent(ExceptionEvent.builder()
             .c(a_2.a().h("PerfSDK").b())
             .e(message).f(type).b())
     }
@@ -93,7 +93,7 @@ class EvmeroLogAdapter : Logger {
             PatchProxy.applyVoidThreeRefs(message, type, detail, this, EvmeroLogAdapter::class.java, "5")) {
             return
         }
-        c_2.U0().w0(ExceptionEvent.builder()
+        EventLogger.get().logSafeModeExceptionEvent(ExceptionEvent.builder()
             .c(a_2.a().h("PerfSDK").i("safe_mode").b())
             .d("safemode_event_id")
             .e(message).f(type).b())

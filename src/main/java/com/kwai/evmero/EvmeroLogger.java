@@ -9,7 +9,7 @@ import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 
 /**
  * Receives the stat packages of the log library (the API cost events of HTTP calls) and passes
- * them to the event logger {@link c_2}. Like the other events, they are dropped before the
+ * them to the event logger {@link EventLogger}. Like the other events, they are dropped before the
  * library is set up.
  */
 public final class EvmeroLogger {
@@ -31,7 +31,7 @@ public final class EvmeroLogger {
 
     /** Reports the package as it is, with no extra common params. */
     public void reportStatPackageSimple(@Nullable ClientStat.StatPackage statPackage) {
-        if (statPackage == null || !c_2.U0().isInitialized()) {
+        if (statPackage == null || !EventLogger.get().isInitialized()) {
             return;
         }
         ClientStat.ApiCostDetailStatEvent event = statPackage.apiCostDetailStatEvent;

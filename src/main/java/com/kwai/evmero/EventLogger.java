@@ -18,37 +18,37 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The event logger of the log library. Events are written to logcat only: this build has no
- * uploader, so nothing leaves the device. Before {@link #v} has run, events are dropped.
+ * uploader, so nothing leaves the device. Before {@link #init} has run, events are dropped.
  */
-public final class c_2 {
+public final class EventLogger {
     private static final String TAG = "Evmero";
-    private static final c_2 INSTANCE = new c_2();
+    private static final EventLogger INSTANCE = new EventLogger();
 
     private final Map<String, String> tags = new ConcurrentHashMap<>();
     @Nullable private volatile Application application;
     @Nullable private volatile Object config;
     private volatile boolean started;
 
-    private c_2() {
+    private EventLogger() {
     }
 
-    public static c_2 U0() {
+    public static EventLogger get() {
         return INSTANCE;
     }
 
     /** Sets the library up with the application and its config. */
-    public void v(Application app, @Nullable Object evmeroConfig) {
+    public void init(Application app, @Nullable Object evmeroConfig) {
         this.application = app;
         this.config = evmeroConfig;
         this.started = true;
     }
 
     /** Marks the app as launched; events logged after this are no longer held for the launch. */
-    public void n() {
+    public void markLaunched() {
         started = application != null;
     }
 
-    /** The config given to {@link #v}; null before that. */
+    /** The config given to {@link #init}; null before that. */
     @Nullable
     public com.kwai.evmero.interfaces.f_2 getConfig() {
         return (com.kwai.evmero.interfaces.f_2) config;
@@ -59,7 +59,7 @@ public final class c_2 {
     }
 
     /** Custom statistics event. */
-    public void t(@Nullable CustomStatEvent event) {
+    public void logCustomStatEvent(@Nullable CustomStatEvent event) {
         if (event == null || application == null) {
             return;
         }
@@ -67,7 +67,7 @@ public final class c_2 {
     }
 
     /** Exception event. */
-    public void w(@Nullable ExceptionEvent event) {
+    public void logExceptionEvent(@Nullable ExceptionEvent event) {
         if (event == null || application == null) {
             return;
         }
@@ -75,7 +75,7 @@ public final class c_2 {
     }
 
     /** Exception event raised in safe mode; it is logged even before setup. */
-    public void w0(@Nullable ExceptionEvent event) {
+    public void logSafeModeExceptionEvent(@Nullable ExceptionEvent event) {
         if (event == null) {
             return;
         }
@@ -83,7 +83,7 @@ public final class c_2 {
     }
 
     /** Element event of the page named by the tag. */
-    public void a(@NonNull ElementShowEvent2 event, @Nullable PageTag pageTag) {
+    public void logElementShowEvent(@NonNull ElementShowEvent2 event, @Nullable PageTag pageTag) {
         if (application == null) {
             return;
         }
@@ -92,7 +92,7 @@ public final class c_2 {
     }
 
     /** Task event of the page named by the tag. */
-    public void s(@Nullable TaskEvent2 event, @Nullable PageTag pageTag) {
+    public void logTaskEvent(@Nullable TaskEvent2 event, @Nullable PageTag pageTag) {
         if (event == null || application == null) {
             return;
         }
@@ -101,7 +101,7 @@ public final class c_2 {
     }
 
     /** Tag attached to later events; a null tag removes it. */
-    public void m(String key, @Nullable String tag) {
+    public void setTag(String key, @Nullable String tag) {
         if (key == null) {
             return;
         }
