@@ -18,7 +18,7 @@ import com.kuaishou.merchant.core.model.KSMUserProfileInfo
 import com.kuaishou.merchant.core.plugin.NetWorkSecurityLogInterceptor
 import com.kwai.evmero.EventLogger
 import com.kwai.evmero.interfaces.CustomStatEvent
-import com.kwai.evmero.interfaces.a_2
+import com.kwai.evmero.interfaces.SdkCommonParams
 import com.kwai.evmero.interfaces.ElementShowEvent2
 import com.kwai.evmero.interfaces.TaskEvent2
 import com.kwai.evmero.network.HttpEventLogListener
@@ -167,10 +167,10 @@ open class AnalyticsReporter : NetworkBridge {
     ) {
         // Both common-params fields get the same fixed value; recordHeader sets only the first one
         // to it.
-        val commonParams: a_2 = a_2.a()
-            .h("KUAISHOU.KWAISHOP.COMMERCIAL")
-            .i("KUAISHOU.KWAISHOP.COMMERCIAL")
-            .b()
+        val commonParams: SdkCommonParams = SdkCommonParams.newBuilder()
+            .setSdkName("KUAISHOU.KWAISHOP.COMMERCIAL")
+            .setSubBiz("KUAISHOU.KWAISHOP.COMMERCIAL")
+            .build()
 
         val taskEvent = TaskEvent2.builder()
             .setEventId(action)
@@ -258,11 +258,11 @@ open class AnalyticsReporter : NetworkBridge {
                 .e(key)
                 .f(uniqId)
                 .c(
-                    a_2.a()
-                        .h("KUAISHOU.KWAISHOP.COMMERCIAL")
-                        .i(label)
-                        .f(false)
-                        .b()
+                    SdkCommonParams.newBuilder()
+                        .setSdkName("KUAISHOU.KWAISHOP.COMMERCIAL")
+                        .setSubBiz(label)
+                        .setRealtime(false)
+                        .build()
                 )
                 .b()
         )

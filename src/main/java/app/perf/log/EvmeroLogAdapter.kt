@@ -5,7 +5,7 @@ import app.log3.ShopCodebaseLog
 import com.kwai.evmero.EventLogger
 import com.kwai.evmero.interfaces.CustomStatEvent
 import com.kwai.evmero.interfaces.ExceptionEvent
-import com.kwai.evmero.interfaces.a_2
+import com.kwai.evmero.interfaces.SdkCommonParams
 import com.kwai.performance.monitor.base.Logger
 import com.kwai.robust.PatchProxy
 
@@ -38,7 +38,7 @@ class EvmeroLogAdapter : Logger {
         // Gson turns a null value into the text null.
         val valuge = GsonBuilderFactory().createGson().toJson(value)
         EventLogger.get().logCustomStatEvent(CustomStatEvent.builder()
-            .c(a_2.a().h("PerfSDK").f(realtime).b())
+            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").setRealtime(realtime).build())
             .e(key).f(valuge ?: "").b())
     }
 
@@ -53,7 +53,7 @@ class EvmeroLogAdapter : Logger {
             ShopCodebaseLog.info("EvmeroLogger", "addCustomEvent but value is null")
         }
         EventLogger.get().logCustomStatEvent(CustomStatEvent.builder()
-            .c(a_2.a().h("PerfSDK").f(realtime).b())
+            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").setRealtime(realtime).build())
             .e(key).f(value ?: "").b())
     }
 
@@ -68,7 +68,7 @@ class EvmeroLogAdapter : Logger {
             ShopCodebaseLog.info("EvmeroLogger", "addCustomStatEvent but value is null")
         }
         EventLogger.get().logCustomStatEvent(CustomStatEvent.builder()
-            .c(a_2.a().h("PerfSDK").f(realtime).b())
+            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").setRealtime(realtime).build())
             .e(key).f(value ?: "").b())
     }
 
@@ -81,7 +81,7 @@ class EvmeroLogAdapter : Logger {
             return
         }
         EventLogger.get().logExceptionEvent(ExceptionEvent.builder()
-            .c(a_2.a().h("PerfSDK").b())
+            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").build())
             .e(message).f(type).b())
     }
 
@@ -94,7 +94,7 @@ class EvmeroLogAdapter : Logger {
             return
         }
         EventLogger.get().logSafeModeExceptionEvent(ExceptionEvent.builder()
-            .c(a_2.a().h("PerfSDK").i("safe_mode").b())
+            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").setSubBiz("safe_mode").build())
             .d("safemode_event_id")
             .e(message).f(type).b())
     }

@@ -6,10 +6,10 @@ import java.util.Objects;
 
 /**
  * Compact form of the common event parameters: the SDK name, its sub-business, and whether the
- * event is sent at once. Start from {@link #a()}; it is a {@link CommonParams} and goes wherever
+ * event is sent at once. Start from {@link #newBuilder()}; it is a {@link CommonParams} and goes wherever
  * one is taken. The fields map onto the accessors as in {@link CommonParamsValue}.
  */
-public final class a_2 extends CommonParams {
+public final class SdkCommonParams extends CommonParams {
     @Nullable public final String sdkName;
     @Nullable public final String subBiz;
     public final boolean needEncrypt;
@@ -18,7 +18,7 @@ public final class a_2 extends CommonParams {
     public final String container;
     public final float sampleRatio;
 
-    a_2(Builder builder) {
+    SdkCommonParams(Builder builder) {
         this.sdkName = builder.sdkName;
         this.subBiz = builder.subBiz;
         this.needEncrypt = builder.needEncrypt;
@@ -29,7 +29,7 @@ public final class a_2 extends CommonParams {
     }
 
     /** A builder with container "NATIVE", sample rate 1 and everything else unset. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -43,46 +43,46 @@ public final class a_2 extends CommonParams {
         float sampleRatio = 1f;
 
         /** SDK name. */
-        public Builder h(@Nullable String name) {
+        public Builder setSdkName(@Nullable String name) {
             this.sdkName = name;
             return this;
         }
 
         /** Sub-business. */
-        public Builder i(@Nullable String biz) {
+        public Builder setSubBiz(@Nullable String biz) {
             this.subBiz = biz;
             return this;
         }
 
         /** Sent at once rather than batched. */
-        public Builder f(boolean isRealtime) {
+        public Builder setRealtime(boolean isRealtime) {
             this.realtime = isRealtime;
             return this;
         }
 
         /** Encrypted before upload. */
-        public Builder g(boolean encrypt) {
+        public Builder setNeedEncrypt(boolean encrypt) {
             this.needEncrypt = encrypt;
             return this;
         }
 
-        public Builder c(String containerName) {
+        public Builder setContainer(String containerName) {
             this.container = Objects.requireNonNull(containerName, "Null container");
             return this;
         }
 
-        public Builder e(float rate) {
+        public Builder setSampleRatio(float rate) {
             this.sampleRatio = rate;
             return this;
         }
 
-        public Builder d(@Nullable String extra) {
+        public Builder setH5ExtraAttr(@Nullable String extra) {
             this.h5ExtraAttr = extra;
             return this;
         }
 
-        public a_2 b() {
-            return new a_2(this);
+        public SdkCommonParams build() {
+            return new SdkCommonParams(this);
         }
     }
 
