@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.kwai.evmero.interfaces.f_2;
+import com.kwai.evmero.interfaces.EvmeroInitConfig;
 import com.kwai.robust.PatchProxy;
 
 import app.account.ConfigPlugin;
@@ -32,21 +32,21 @@ public class EvmeroInit {
         List<String> defaultHosts = Arrays.asList("ulog-sdk.log-a.example", "ulog-sdk.log-b.example");
         // The OAID is passed as a method reference, so it is read when the SDK asks for it rather
         // than when this config is built.
-        f_2
+        EvmeroInitConfig
                 evmeroConfig =
-                f_2
-                        .w(application)
-                        .Z("")
-                        .F("0")
-                        .Y(1)
-                        .c0(false)
-                        .N(
+                EvmeroInitConfig
+                        .builder(application)
+                        .setIuid("")
+                        .setChannel("0")
+                        .setPlatform(1)
+                        .setEnableTrace(false)
+                        .setHosts(
                                 ((ConfigPlugin) ServiceRegistry.getService(1656278170)).isAgreed()
                                         ? Arrays.asList("zt-log.staging.example")
                                         : defaultHosts)
-                        .D(MerchantAppConfig.getDeviceIdentifier(application))
-                        .V(MerchantAppConfig::getOaid) // 传OAID
-                        .f(new ExtraParamProvider() {
+                        .setDeviceId(MerchantAppConfig.getDeviceIdentifier(application))
+                        .setOaidProvider(MerchantAppConfig::getOaid) // 传OAID
+                        .setExtraParamProvider(new ExtraParamProvider() {
                             @Override
                             public Map<String, String> getExtraParams() {
                                 return null;
@@ -57,7 +57,7 @@ public class EvmeroInit {
                                 return null;
                             }
                         })
-                        .T(new Logger2() {
+                        .setLogger(new Logger2() {
                             @Override
                             public void logThrowable(Throwable throwable) {
                                 PatchProxy.applyVoidOneRefs(throwable, this, getClass(), "1");
@@ -67,11 +67,11 @@ public class EvmeroInit {
                             public void log(String tag, String s) {
                             }
                         })
-                        .H(MerchantAppConfig.isTestEnvironment()) // 设置是否为调试环境
+                        .setDebugMode(MerchantAppConfig.isTestEnvironment()) // 设置是否为调试环境
 
-                        .s(false)
-                        .v(false)
-                        .y();
+                        .setEnableSilent(false)
+                        .setEnableAuto(false)
+                        .build();
         // initialized becomes true only after init() returns without throwing.
         com.kwai.evmero.EventLogger.get().init(application, evmeroConfig);
         initialized = true;

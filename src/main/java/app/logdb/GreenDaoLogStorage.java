@@ -54,7 +54,7 @@ public final class GreenDaoLogStorage implements ReportEventStore {
      * empty array, -1, null or 0.
      */
     public GreenDaoLogStorage(Context context, String dbName) {
-        this.errorReporter = EventLogger.get().getConfig().N();
+        this.errorReporter = EventLogger.get().getConfig().getErrorSink();
         LogDbHelper helper = new LogDbHelper(context, dbName);
         SQLiteDatabase db = null;
         try {

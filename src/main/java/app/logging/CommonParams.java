@@ -9,7 +9,7 @@ import app.evmero.api.Supplier2;
 import appinfo.AppInfo;
 
 import com.kwai.evmero.EventLogger;
-import com.kwai.evmero.interfaces.f_2;
+import com.kwai.evmero.interfaces.EvmeroInitConfig;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -32,7 +32,7 @@ public class CommonParams extends ParamsProcessor {
     public Map<String, String> buildParams() {
         Object result = PatchProxy.apply(null, this, CommonParams.class, "1");
         Map<String, String> map;
-        f_2 config;
+        EvmeroInitConfig config;
         AppInfo info;
         String platform;
         if (result != PatchProxyResult.class) {
@@ -43,23 +43,23 @@ public class CommonParams extends ParamsProcessor {
             config = EventLogger.get().getConfig();
             info = Azeroth2.J.z();
             map.put("ud", info.getUserId());
-            map.put("iuid", config.K());
+            map.put("iuid", config.getIuid());
             map.put("productName", info.getProductName());
-            String str = (String) config.z().get();
+            String str = (String) config.getDeviceIdSupplier().get();
             // A null device id is stored as an empty string.
             map.put("did", EventIdChecker.emptyIfNull(str));
-            platform = ScalerWorker.getPlatformName(config.S());
-            // An unknown platform is always passed to config.N(), but it is thrown only when
+            platform = ScalerWorker.getPlatformName(config.getPlatform());
+            // An unknown platform is always passed to config.getErrorSink(), but it is thrown only when
             // Azeroth2.J.N() is true. Otherwise the value is still put under "platform".
             if (EventIdChecker.isEmpty(platform)) {
-                IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Unknown platform : " + config.S());
-                config.N().b(illegalArgumentException);
+                IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Unknown platform : " + config.getPlatform());
+                config.getErrorSink().reportError(illegalArgumentException);
                 if (Azeroth2.J.N()) {
                     throw illegalArgumentException;
                 }
             }
             map.put("platform", platform);
-            Supplier2<Map<String, String>> extraParams = EventLogger.get().getConfig().R();
+            Supplier2<Map<String, String>> extraParams = EventLogger.get().getConfig().getExtraParamsSupplier();
             // Extra params are copied last, so they override built-in keys such as "ud", "did" or
             // "platform".
             if (!(extraParams == null || extraParams.get() == null || extraParams.get().isEmpty())) {
@@ -68,7 +68,7 @@ public class CommonParams extends ParamsProcessor {
                 }
             }
             if (BuildConfig2.DEFAULT_FLAG) {
-                Supplier2<Boolean> reportMcc = EventLogger.get().getConfig().f();
+                Supplier2<Boolean> reportMcc = EventLogger.get().getConfig().getReportMccSupplier();
                 // "mcc" is dropped only when the flag is on and the supplier exists and returns
                 // false. With no supplier the key stays.
                 if (reportMcc != null && !reportMcc.get().booleanValue()) {

@@ -50,8 +50,8 @@ public final class EventLogger {
 
     /** The config given to {@link #init}; null before that. */
     @Nullable
-    public com.kwai.evmero.interfaces.f_2 getConfig() {
-        return (com.kwai.evmero.interfaces.f_2) config;
+    public com.kwai.evmero.interfaces.EvmeroInitConfig getConfig() {
+        return (com.kwai.evmero.interfaces.EvmeroInitConfig) config;
     }
 
     public boolean isInitialized() {

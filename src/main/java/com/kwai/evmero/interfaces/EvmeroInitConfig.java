@@ -13,17 +13,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The log SDK's start config, built with {@link #w(Context)}: ids, hosts, platform, the extra
+ * The log SDK's start config, built with {@link #builder(Context)}: ids, hosts, platform, the extra
  * parameter provider, the logger and the switches.
  */
-public class f_2 {
+public class EvmeroInitConfig {
 
     /**
      * Receives errors the SDK reports instead of throwing them; it is also the SDK's logger, so
      * its parts can log through it.
      */
     public interface ErrorSink extends Logger2 {
-        void b(Throwable throwable);
+        void reportError(Throwable throwable);
     }
 
     public final Context context;
@@ -43,7 +43,7 @@ public class f_2 {
     public final boolean enableSilent;
     public final boolean enableAuto;
 
-    f_2(Builder builder) {
+    EvmeroInitConfig(Builder builder) {
         context = builder.context;
         iuid = builder.iuid;
         channel = builder.channel;
@@ -59,30 +59,30 @@ public class f_2 {
         enableAuto = builder.enableAuto;
     }
 
-    public static Builder w(Context context) {
+    public static Builder builder(Context context) {
         return new Builder(context);
     }
 
     /** The install user id. */
-    public String K() {
+    public String getIuid() {
         return iuid;
     }
 
     /** The device id. */
-    public Supplier2<String> z() {
+    public Supplier2<String> getDeviceIdSupplier() {
         return () -> deviceId;
     }
 
     /** The platform code. */
-    public int S() {
+    public int getPlatform() {
         return platform;
     }
 
     /** Where the SDK reports errors: the logger, when one is set. */
-    public ErrorSink N() {
+    public ErrorSink getErrorSink() {
         return new ErrorSink() {
             @Override
-            public void b(Throwable throwable) {
+            public void reportError(Throwable throwable) {
                 logThrowable(throwable);
             }
 
@@ -103,13 +103,13 @@ public class f_2 {
     }
 
     /** The extra report parameters of the provider. */
-    public Supplier2<Map<String, String>> R() {
+    public Supplier2<Map<String, String>> getExtraParamsSupplier() {
         return () -> extraParamProvider != null ? extraParamProvider.getExtraParams() : null;
     }
 
     /** Whether the mcc parameter is reported: always, unless a provider says otherwise. */
     @Nullable
-    public Supplier2<Boolean> f() {
+    public Supplier2<Boolean> getReportMccSupplier() {
         return null;
     }
 
@@ -132,68 +132,68 @@ public class f_2 {
             this.context = context;
         }
 
-        public Builder Z(String iuid) {
+        public Builder setIuid(String iuid) {
             this.iuid = iuid != null ? iuid : "";
             return this;
         }
 
-        public Builder F(String channel) {
+        public Builder setChannel(String channel) {
             this.channel = channel != null ? channel : "";
             return this;
         }
 
-        public Builder Y(int platform) {
+        public Builder setPlatform(int platform) {
             this.platform = platform;
             return this;
         }
 
-        public Builder c0(boolean enableTrace) {
+        public Builder setEnableTrace(boolean enableTrace) {
             this.enableTrace = enableTrace;
             return this;
         }
 
-        public Builder N(List<String> hosts) {
+        public Builder setHosts(List<String> hosts) {
             this.hosts = hosts != null ? hosts : Collections.emptyList();
             return this;
         }
 
-        public Builder D(String deviceId) {
+        public Builder setDeviceId(String deviceId) {
             this.deviceId = deviceId != null ? deviceId : "";
             return this;
         }
 
-        public Builder V(Supplier2<String> oaidProvider) {
+        public Builder setOaidProvider(Supplier2<String> oaidProvider) {
             this.oaidProvider = oaidProvider;
             return this;
         }
 
-        public Builder f(ExtraParamProvider provider) {
+        public Builder setExtraParamProvider(ExtraParamProvider provider) {
             this.extraParamProvider = provider;
             return this;
         }
 
-        public Builder T(Logger2 logger) {
+        public Builder setLogger(Logger2 logger) {
             this.logger = logger;
             return this;
         }
 
-        public Builder H(boolean debugMode) {
+        public Builder setDebugMode(boolean debugMode) {
             this.debugMode = debugMode;
             return this;
         }
 
-        public Builder s(boolean enableSilent) {
+        public Builder setEnableSilent(boolean enableSilent) {
             this.enableSilent = enableSilent;
             return this;
         }
 
-        public Builder v(boolean enableAuto) {
+        public Builder setEnableAuto(boolean enableAuto) {
             this.enableAuto = enableAuto;
             return this;
         }
 
-        public f_2 y() {
-            return new f_2(this);
+        public EvmeroInitConfig build() {
+            return new EvmeroInitConfig(this);
         }
     }
 }
