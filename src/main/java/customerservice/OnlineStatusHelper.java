@@ -196,7 +196,7 @@ public class OnlineStatusHelper {
         // Failures while building or showing the dialog are logged and not rethrown. The caller
         // gets no signal.
         try {
-            DialogHelper.applyStyle(new com.kwai.library.widget.popup.dialog.e_2.c_2(activity)
+            DialogHelper.applyStyle((com.kwai.library.widget.popup.dialog.DialogHandle.Builder) new com.kwai.library.widget.popup.dialog.DialogHandle.Builder(activity)
                     .k0(ResIds.offlineDialogMessage)
                     .w0(ResIds.offlineDialogPositiveText)
                     .u0(ResIds.offlineDialogNegativeText)
@@ -212,7 +212,7 @@ public class OnlineStatusHelper {
      * The dialog and view are unused. Confirming re-runs the staff status check for the same
      * message.
      */
-    public static void onOfflineConfirm(KwaiMsg msg, com.kwai.library.widget.popup.dialog.e_2 dialog, View v) {
+    public static void onOfflineConfirm(KwaiMsg msg, com.kwai.library.widget.popup.dialog.DialogHandle dialog, View v) {
         checkStaffStatus(msg);
     }
 

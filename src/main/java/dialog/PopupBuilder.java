@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 
 /**
  * Dialog builder with the popup library's short setter names. Shown popups are registered with
@@ -18,7 +18,7 @@ public class PopupBuilder extends DialogPopup.DialogBuilder {
 
     /** Click on a dialog button. */
     public interface ButtonListener {
-        void onClick(@NonNull e_2 popup, @NonNull View view);
+        void onClick(@NonNull DialogHandle popup, @NonNull View view);
     }
 
     @Nullable
@@ -97,7 +97,7 @@ public class PopupBuilder extends DialogPopup.DialogBuilder {
 
     /** Positive button listener. */
     public PopupBuilder b0(@NonNull ButtonListener listener) {
-        firstButtonListener = (popup, view) -> listener.onClick(new e_2(popup), view);
+        firstButtonListener = (popup, view) -> listener.onClick(new DialogHandle(popup), view);
         return this;
     }
 

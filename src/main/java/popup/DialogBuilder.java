@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.kwai.library.widget.popup.dialog.DialogPopup;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 
 import dialog.DialogInitializer;
 import dialog.PopupBuilder;
@@ -68,7 +68,7 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
 
     public DialogBuilder setOnPositiveClickListener(@NonNull PopupBuilder.ButtonListener listener) {
         firstButtonListener = (popup, view) -> {
-            listener.onClick(new e_2(popup), view);
+            listener.onClick(new DialogHandle(popup), view);
             // With one button auto-dismissing and the other not, the dialog-wide flag is off, so
             // this button closes the dialog here.
             if (autoDismissOnPositive && !dismissOnClick) {
@@ -80,7 +80,7 @@ public class DialogBuilder extends DialogPopup.DialogBuilder {
 
     public DialogBuilder setOnNegativeClickListener(@NonNull PopupBuilder.ButtonListener listener) {
         secondButtonListener = (popup, view) -> {
-            listener.onClick(new e_2(popup), view);
+            listener.onClick(new DialogHandle(popup), view);
             if (autoDismissOnNegative && !dismissOnClick) {
                 popup.dismiss();
             }

@@ -12,7 +12,7 @@ import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.PrivacyBootstrap;
 import com.kuaishou.merchant.core.model.PrivacyPointData;
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -209,12 +209,12 @@ public class PrivacyPromptUtils {
     PrivacyDisplayManager.getInstance().getOpener().open(resources.getString(PrivacyStrings.privacyPolicyLink));
   }
 
-  public static void onFirstPromptAgree(SessionPlugin.SessionCallback listener, e_2 popup, View parent) {
+  public static void onFirstPromptAgree(SessionPlugin.SessionCallback listener, DialogHandle popup, View parent) {
     // Approval and version are saved together, so the next checkPrivacyState takes the
     // approved-and-current path.
     saveApproveState();
     saveViewVersion();
-    popup.r();
+    popup.dismiss();
     // The listener is notified after a delay of 50, following the popup call, and only if it is
     // not null.
     App.Companion.get().postDelayed(new Runnable() {
@@ -276,10 +276,10 @@ public class PrivacyPromptUtils {
    * Same steps as onFirstPromptAgree. Saving CURRENT_VERSION here stops the second prompt from
    * showing again.
    */
-  public static void onSecondPromptAgree(SessionPlugin.SessionCallback listener, e_2 popup, View parent) {
+  public static void onSecondPromptAgree(SessionPlugin.SessionCallback listener, DialogHandle popup, View parent) {
     saveApproveState();
     saveViewVersion();
-    popup.r();
+    popup.dismiss();
     final SessionPlugin.SessionCallback callback = listener;
     App.Companion.get().postDelayed(() -> notifyResult(callback), 50L);
   }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.biz_home.homepage.model.bean.HomeAppListBean;
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.gifshow.widget.cdn.KwaiCDNImageView;
 import com.velbeno.utility.TextUtils;
@@ -278,11 +278,11 @@ public class HomeApplicationRecycleAdapter extends RecyclerView.Adapter<HomeAppl
   }
 
 
-  public static void onPopupConfirmClick(popup.DialogBuilder builder, e_2 d, View v) {
+  public static void onPopupConfirmClick(popup.DialogBuilder builder, DialogHandle d, View v) {
     builder.getPopup().dismiss();
   }
 
-  private void onGuideActionClick(HomeAppListBean.DemotionGuide demotionGuide,popup.DialogBuilder builder, e_2 d, View v) {
+  private void onGuideActionClick(HomeAppListBean.DemotionGuide demotionGuide,popup.DialogBuilder builder, DialogHandle d, View v) {
     if(!TextUtils.k(demotionGuide.jumpUrl)){
       // getPackageInfo throws when the package is not installed. That, or a failed startActivity,
       // falls back to the download page.

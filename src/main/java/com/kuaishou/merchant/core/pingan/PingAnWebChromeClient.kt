@@ -17,7 +17,7 @@ import com.kuaishou.webkit.WebChromeClient
 import com.kuaishou.webkit.WebView
 import com.kwai.emotionsdk.util.ActivityContext
 import com.kwai.library.widget.popup.dialog.a_2
-import com.kwai.library.widget.popup.dialog.e_2
+import com.kwai.library.widget.popup.dialog.DialogHandle
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.yoda.bridge.YodaBaseWebView
@@ -150,7 +150,7 @@ class PingAnWebChromeClient(
             if (SwitchConfigKeys.instance.getBooleanSwitch("pinganFixPermission", false)) {
                 if (request != null && request.origin != null) {
                     a_2.a(
-                        e_2.c_2(activity)
+                        DialogHandle.Builder(activity)
                             .B0("授权当前页面相机权限申请")
                             .x0("确认")
                             .v0("取消")
@@ -161,7 +161,7 @@ class PingAnWebChromeClient(
                             request.grant(request.resources)
                             request.origin
                         }
-                        .f0 { dialog: e_2?, v: View? ->
+                        .f0 { dialog: DialogHandle?, v: View? ->
                             if (mWebView != null && mWebView.canGoBack()) {
                                 mWebView.goBack()
                             }

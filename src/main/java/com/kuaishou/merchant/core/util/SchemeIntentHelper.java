@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.a_2;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 import com.kwai.library.widget.popup.toast.h_2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -384,7 +384,7 @@ public class SchemeIntentHelper {
         h_2.d(ResourceUtils.getString(MerchantStrings.merchant_seller_home_dialog_error_warning));
     }
 
-    public static void onPopupConfirm(boolean boolParam, Intent intentParam, final e_2 dialog,
+    public static void onPopupConfirm(boolean boolParam, Intent intentParam, final DialogHandle dialog,
                                       final View view) {
         if (boolParam) {
             startIntentOrShowWarning(intentParam);
@@ -393,7 +393,7 @@ public class SchemeIntentHelper {
         }
     }
 
-    public static void showPopup(e_2.c_2 b) {
+    public static void showPopup(DialogHandle.Builder b) {
         a_2.a(b).N(PopupInterface.p);
     }
 
@@ -479,8 +479,8 @@ public class SchemeIntentHelper {
         if (activity == null) {
             return;
         }
-        final e_2.c_2 b =
-                new e_2.c_2(activity)
+        final DialogHandle.Builder b =
+                (DialogHandle.Builder) new DialogHandle.Builder(activity)
                         .B0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(boolParam ? MerchantStrings.merchant_seller_home_dialog_jump_title_warning
                                 : MerchantStrings.merchant_seller_home_dialog_jump_title))
                         .v0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(MerchantStrings.merchant_seller_home_dialog_error_cancel))
@@ -510,8 +510,8 @@ public class SchemeIntentHelper {
             return;
         }
 
-        e_2.c_2 b =
-                new e_2.c_2(activity)
+        DialogHandle.Builder b =
+                (DialogHandle.Builder) new DialogHandle.Builder(activity)
                         .B0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(boolParam ? MerchantStrings.merchant_seller_home_dialog_title_warning
                                 : MerchantStrings.merchant_seller_home_dialog_title))
                         .x0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(MerchantStrings.merchant_seller_home_dialog_confirm))
@@ -527,12 +527,12 @@ public class SchemeIntentHelper {
         a_2.a(b).N(PopupInterface.p);
     }
 
-    public static void onPopupCancel(final e_2 dialog,
+    public static void onPopupCancel(final DialogHandle dialog,
                                      final View view) {
 
     }
 
-    public static void onPopupDismiss(final e_2 dialog,
+    public static void onPopupDismiss(final DialogHandle dialog,
                                       final View view) {
 
     }

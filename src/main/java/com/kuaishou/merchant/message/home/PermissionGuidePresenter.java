@@ -3,7 +3,7 @@ package com.kuaishou.merchant.message.home;
 import android.view.View;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 import com.kwai.robust.PatchProxy;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
@@ -45,12 +45,12 @@ public class PermissionGuidePresenter extends PresenterV2 {
         showGuideDialog();
     }
 
-    private void onGotoSettingsClick(e_2 dialog, View view) {
+    private void onGotoSettingsClick(DialogHandle dialog, View view) {
         PermissionManager.getInstance().openPermissionSettings(F());
         EventLogger.logClick("GOTO_SET_BOTTON");
     }
 
-    public static void onKnownClick(e_2 dialog, View view) {
+    public static void onKnownClick(DialogHandle dialog, View view) {
         // The acknowledge button pushes the next showing three days out (259,200,000 ms from the
         // click), replacing the one-day wait set when the dialog was shown.
         ConversationPrefs.setPermissionGuideValidTime(System.currentTimeMillis() + (24 * 60 * 60 * 1000L * 3));
@@ -108,7 +108,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
         }
 
         try {
-            e_2.c_2 builder = new e_2.c_2(getActivity())
+            DialogHandle.Builder builder = (DialogHandle.Builder) new DialogHandle.Builder(getActivity())
                     .f0(StringIds2.permission_guide_title)
                     .p0(StringIds2.permission_guide_positive)
                     .n0(StringIds2.permission_guide_negative)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kwai.library.widget.popup.bubble.Bubble
 import com.kwai.library.widget.popup.bubble.BubbleInterface
 import com.kwai.library.widget.popup.common.PopupInterface
-import com.kwai.library.widget.popup.dialog.e_2
+import com.kwai.library.widget.popup.dialog.DialogHandle
 import com.kwai.library.widget.popup.toast.ToastUtil
 import com.kwai.moved.impls.widget.KsAlbumHorizontalItemTouchHelperCallback
 import com.kwai.moved.utility.AlbumEnv
@@ -1256,7 +1256,7 @@ class AlbumSelectedContainer(private val mAlbumFragment: AlbumFragment, val mVie
             1 -> {
                 mAlbumFragment.activity?.let {
                     com.kwai.library.widget.popup.dialog.a_2.a(
-                        e_2.c_2(it)
+                        DialogHandle.Builder(it)
                             .A0(R.string.ksalbum_alert_info)
                             .m0(message!!)
                             .w0(R.string.ksalbum_know_already)

@@ -5,11 +5,11 @@ import android.view.View
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.ActionType
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsDialogParams
 import com.kwai.library.widget.popup.dialog.d_2
-import com.kwai.library.widget.popup.dialog.e_2
+import com.kwai.library.widget.popup.dialog.DialogHandle
 import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.function.b_2
 import com.velbeno.utility.TextUtils
-import com.kwai.library.widget.popup.dialog.e_2.OnClickListener
+import com.kwai.library.widget.popup.dialog.DialogHandle.OnClickListener
 import executor.BackgroundExecutor
 import json.JsonParser
 import pelmeto.ActionRouter
@@ -119,7 +119,7 @@ class ShowDialogFunction(
         val params = JsonParser.fromJson(paramsJson, JsDialogParams::class.java)
 
         // 构建Dialog
-        val builder = e_2.c_2(activity)
+        val builder = DialogHandle.Builder(activity)
         builder.B0(params.mTitle).m0(params.mContent)
         params.mPositiveButton?.let { buttons.add(it) }
         params.mNeutralButton?.let { buttons.add(it) }
@@ -180,7 +180,7 @@ class ShowDialogFunction(
         i(webView, callbackId, callbackName, extra)
     }
 
-    private fun onThreeButtonClick(dialog: e_2, v: View?, itemIndex: Int) {
+    private fun onThreeButtonClick(dialog: DialogHandle, v: View?, itemIndex: Int) {
         if (itemIndex == 0) {
             positiveListener.onClick(dialog, v!!)
         } else if (itemIndex == 1) {
@@ -190,21 +190,21 @@ class ShowDialogFunction(
         }
     }
 
-    private fun onFirstButtonClick(dialog: e_2, v: View) {
+    private fun onFirstButtonClick(dialog: DialogHandle, v: View) {
         positiveListener.onClick(dialog, v)
     }
 
     // 第二个按钮对应列表中的第二项
-    private fun onSecondButtonClick(dialog: e_2, v: View) {
+    private fun onSecondButtonClick(dialog: DialogHandle, v: View) {
         neutralListener.onClick(dialog, v)
     }
 
     companion object {
-        private fun showThreeButtonDialog(builder: e_2.c_2) {
+        private fun showThreeButtonDialog(builder: DialogHandle.Builder) {
             d_2.j(builder)
         }
 
-        private fun showTwoButtonDialog(builder: e_2.c_2) {
+        private fun showTwoButtonDialog(builder: DialogHandle.Builder) {
             d_2.k(builder)
         }
     }

@@ -15,7 +15,7 @@ import com.kuaishou.merchant.message.widget.menu.MessageMenuPopup;
 import com.kwai.imsdk.KwaiSendMessageCallback;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.e_2;
+import com.kwai.library.widget.popup.dialog.DialogHandle;
 import com.kwai.robust.PatchProxy;
 
 import velvalia.HostRule;
@@ -105,8 +105,8 @@ public class OnlineStatusHelper {
         // A failure while building or showing the dialog is only logged and does not reach the
         // caller.
         try {
-            e_2.c_2 dialogBuilder =
-                    (e_2.c_2) new e_2.c_2(activity)
+            DialogHandle.Builder dialogBuilder =
+                    (DialogHandle.Builder) new DialogHandle.Builder(activity)
                             .f0(StringIds2.merchant_message_dialog_offline_title)
                             .p0(StringIds2.merchant_message_dialog_offline_subtitle)
                             .n0(StringIds2.merchant_message_dialog_offline_cancel)
@@ -118,7 +118,7 @@ public class OnlineStatusHelper {
         }
     }
 
-    public static void onOfflineDialogClick(KwaiMsg message, e_2 popupDialog, View view) {
+    public static void onOfflineDialogClick(KwaiMsg message, DialogHandle popupDialog, View view) {
         queryStaffStatus(message);
     }
 

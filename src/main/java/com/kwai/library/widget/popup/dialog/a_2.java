@@ -10,7 +10,7 @@ public final class a_2 {
 
     /** The builder itself, with the default look applied (dimmed screen, centred dialog). */
     @NonNull
-    public static e_2.c_2 a(@NonNull e_2.c_2 builder) {
+    public static DialogHandle.Builder a(@NonNull DialogHandle.Builder builder) {
         return builder.p();
     }
 }

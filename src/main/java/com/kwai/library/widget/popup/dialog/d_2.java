@@ -11,16 +11,16 @@ public final class d_2 {
     }
 
     /** Shows the builder's items as choices (on the main thread). */
-    public static void j(@NonNull e_2.c_2 builder) {
+    public static void j(@NonNull DialogHandle.Builder builder) {
         show(builder);
     }
 
     /** Shows the builder as an alert with its buttons (on the main thread). */
-    public static void k(@NonNull e_2.c_2 builder) {
+    public static void k(@NonNull DialogHandle.Builder builder) {
         show(builder);
     }
 
-    private static void show(@NonNull e_2.c_2 builder) {
+    private static void show(@NonNull DialogHandle.Builder builder) {
         builder.activity.runOnUiThread(() -> a_2.a(builder).N(PopupInterface.p));
     }
 }

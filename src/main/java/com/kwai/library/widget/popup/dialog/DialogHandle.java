@@ -15,34 +15,34 @@ import java.util.Arrays;
 /**
  * Handle of a shown dialog popup, passed to the button listeners of {@link dialog.PopupBuilder}.
  */
-public class e_2 {
+public class DialogHandle {
 
     @NonNull
     public final DialogPopup popup;
 
-    public e_2(@NonNull DialogPopup popup) {
+    public DialogHandle(@NonNull DialogPopup popup) {
         this.popup = popup;
     }
 
     /** Dismisses the dialog. */
-    public void r() {
+    public void dismiss() {
         popup.dismiss();
     }
 
     /** Told when a button of the dialog is clicked. */
     public interface OnClickListener {
-        void onClick(e_2 dialog, View view);
+        void onClick(DialogHandle dialog, View view);
     }
 
     /** Told when an item (or one of three stacked buttons) of the dialog is chosen. */
     public interface OnItemClickListener {
-        void onClick(e_2 dialog, View view, int index);
+        void onClick(DialogHandle dialog, View view, int index);
     }
 
     /** Dialog builder with the short setter names the callers use. */
-    public static class c_2 extends DialogPopup.DialogBuilder {
+    public static class Builder extends DialogPopup.DialogBuilder {
 
-        public c_2(@NonNull Activity activity) {
+        public Builder(@NonNull Activity activity) {
             super(activity);
         }
 
@@ -51,134 +51,134 @@ public class e_2 {
         }
 
         /** Title. */
-        public c_2 B0(@Nullable CharSequence title) {
+        public Builder B0(@Nullable CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public c_2 A0(@StringRes int title) {
+        public Builder A0(@StringRes int title) {
             return B0(text(title));
         }
 
-        public c_2 f0(@StringRes int title) {
+        public Builder f0(@StringRes int title) {
             return B0(text(title));
         }
 
         /** Message. */
-        public c_2 m0(@Nullable CharSequence message) {
+        public Builder m0(@Nullable CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public c_2 k0(@StringRes int message) {
+        public Builder k0(@StringRes int message) {
             return m0(text(message));
         }
 
         /** Positive button text. */
-        public c_2 x0(@Nullable CharSequence text) {
+        public Builder x0(@Nullable CharSequence text) {
             this.positiveText = text;
             return this;
         }
 
-        public c_2 w0(@StringRes int text) {
+        public Builder w0(@StringRes int text) {
             return x0(text(text));
         }
 
-        public c_2 p0(@StringRes int text) {
+        public Builder p0(@StringRes int text) {
             return x0(text(text));
         }
 
         /** Negative button text. */
-        public c_2 v0(@Nullable CharSequence text) {
+        public Builder v0(@Nullable CharSequence text) {
             this.negativeText = text;
             return this;
         }
 
-        public c_2 u0(@StringRes int text) {
+        public Builder u0(@StringRes int text) {
             return v0(text(text));
         }
 
-        public c_2 n0(@StringRes int text) {
+        public Builder n0(@StringRes int text) {
             return v0(text(text));
         }
 
         /** Positive button click. */
-        public c_2 g0(@Nullable OnClickListener listener) {
+        public Builder g0(@Nullable OnClickListener listener) {
             this.firstButtonListener = listener == null ? null
-                    : (dialog, view) -> listener.onClick(new e_2(dialog), view);
+                    : (dialog, view) -> listener.onClick(new DialogHandle(dialog), view);
             return this;
         }
 
-        public c_2 b0(@Nullable OnClickListener listener) {
+        public Builder b0(@Nullable OnClickListener listener) {
             return g0(listener);
         }
 
         /** Negative button click. */
-        public c_2 f0(@Nullable OnClickListener listener) {
+        public Builder f0(@Nullable OnClickListener listener) {
             this.secondButtonListener = listener == null ? null
-                    : (dialog, view) -> listener.onClick(new e_2(dialog), view);
+                    : (dialog, view) -> listener.onClick(new DialogHandle(dialog), view);
             return this;
         }
 
-        public c_2 a0(@Nullable OnClickListener listener) {
+        public Builder a0(@Nullable OnClickListener listener) {
             return f0(listener);
         }
 
         /** Items shown as a list of choices (three stacked buttons for the web bridge). */
-        public c_2 t0(@NonNull CharSequence... items) {
+        public Builder t0(@NonNull CharSequence... items) {
             this.items = new ArrayList<>(Arrays.asList(items));
             return this;
         }
 
         /** The item chosen at first. */
-        public c_2 y0(int position) {
+        public Builder y0(int position) {
             this.selectedPosition = position;
             return this;
         }
 
         /** Item chosen. */
-        public c_2 r0(@Nullable OnItemClickListener listener) {
+        public Builder r0(@Nullable OnItemClickListener listener) {
             this.itemListener = listener == null ? null
-                    : (dialog, view, position) -> listener.onClick(new e_2(dialog), view, position);
+                    : (dialog, view, position) -> listener.onClick(new DialogHandle(dialog), view, position);
             return this;
         }
 
         /** Whether a button click dismisses the dialog. */
-        public c_2 i0(boolean dismissOnClick) {
+        public Builder i0(boolean dismissOnClick) {
             this.dismissOnClick = dismissOnClick;
             return this;
         }
 
         /** Whether the dialog shows its close (cancel) button. */
-        public c_2 z0(boolean visible) {
+        public Builder z0(boolean visible) {
             this.cancelButtonVisible = visible;
             return this;
         }
 
         /** Cancelable by the back key. */
-        public c_2 v(boolean cancelable) {
+        public Builder v(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
         /** Cancelable by a touch outside the dialog. */
-        public c_2 w(boolean canceledOnTouchOutside) {
+        public Builder w(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
         /** Whether a button click dismisses the dialog. */
-        public c_2 t(boolean dismissOnClick) {
+        public Builder t(boolean dismissOnClick) {
             this.dismissOnClick = dismissOnClick;
             return this;
         }
 
-        public c_2 r(boolean dismissOnClick) {
+        public Builder r(boolean dismissOnClick) {
             return t(dismissOnClick);
         }
 
         /** The default dialog look: a dimmed screen behind, the dialog in the middle. */
-        public c_2 p() {
+        public Builder p() {
             if (backgroundDrawable == null) {
                 backgroundDrawable = new android.graphics.drawable.ColorDrawable(0x80000000);
             }
@@ -187,7 +187,7 @@ public class e_2 {
         }
 
         /** How the dialog treats the popups already showing. */
-        public c_2 y(@NonNull PopupInterface.Excluded excluded) {
+        public Builder y(@NonNull PopupInterface.Excluded excluded) {
             this.excluded = excluded;
             return this;
         }
