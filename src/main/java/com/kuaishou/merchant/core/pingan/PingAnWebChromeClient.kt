@@ -16,7 +16,7 @@ import com.kuaishou.webkit.ValueCallback
 import com.kuaishou.webkit.WebChromeClient
 import com.kuaishou.webkit.WebView
 import com.kwai.emotionsdk.util.ActivityContext
-import com.kwai.library.widget.popup.dialog.a_2
+import com.kwai.library.widget.popup.dialog.DefaultDialogStyle
 import com.kwai.library.widget.popup.dialog.DialogHandle
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -149,7 +149,7 @@ class PingAnWebChromeClient(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (SwitchConfigKeys.instance.getBooleanSwitch("pinganFixPermission", false)) {
                 if (request != null && request.origin != null) {
-                    a_2.a(
+                    DefaultDialogStyle.apply(
                         DialogHandle.Builder(activity)
                             .B0("授权当前页面相机权限申请")
                             .x0("确认")

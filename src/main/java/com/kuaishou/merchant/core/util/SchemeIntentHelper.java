@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.kwai.library.widget.popup.common.PopupInterface;
-import com.kwai.library.widget.popup.dialog.a_2;
+import com.kwai.library.widget.popup.dialog.DefaultDialogStyle;
 import com.kwai.library.widget.popup.dialog.DialogHandle;
 import com.kwai.library.widget.popup.toast.h_2;
 import com.kwai.robust.PatchProxy;
@@ -394,7 +394,7 @@ public class SchemeIntentHelper {
     }
 
     public static void showPopup(DialogHandle.Builder b) {
-        a_2.a(b).N(PopupInterface.p);
+        DefaultDialogStyle.apply(b).N(PopupInterface.p);
     }
 
     public static boolean isChatOrPostScheme(@NonNull String jumpUrl) {
@@ -524,7 +524,7 @@ public class SchemeIntentHelper {
                         .w(false)
                         .y(PopupInterface.Excluded.NOT_AGAINST);
 
-        a_2.a(b).N(PopupInterface.p);
+        DefaultDialogStyle.apply(b).N(PopupInterface.p);
     }
 
     public static void onPopupCancel(final DialogHandle dialog,

@@ -12,7 +12,7 @@ import app.page4.PageSelectable;
 import messagebase.ConversationPrefs;
 import messagebase.StringIds2;
 
-import com.kwai.library.widget.popup.dialog.a_2;
+import com.kwai.library.widget.popup.dialog.DefaultDialogStyle;
 
 import eventlog.EventLogger;
 
@@ -119,7 +119,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
                             (dialog, view) -> onKnownClick(dialog, view)
                     )
                     .r(true);
-            a_2.a(builder).I(PopupInterface.o);
+            DefaultDialogStyle.apply(builder).I(PopupInterface.o);
 
             // 更新展示时间
             ConversationPrefs.setPermissionGuideValidTime(System.currentTimeMillis() + GUIDE_INTERVAL_MILLIS);

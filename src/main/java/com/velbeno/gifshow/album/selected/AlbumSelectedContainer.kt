@@ -1255,7 +1255,7 @@ class AlbumSelectedContainer(private val mAlbumFragment: AlbumFragment, val mVie
         when (info?.mErrorType) {
             1 -> {
                 mAlbumFragment.activity?.let {
-                    com.kwai.library.widget.popup.dialog.a_2.a(
+                    com.kwai.library.widget.popup.dialog.DefaultDialogStyle.apply(
                         DialogHandle.Builder(it)
                             .A0(R.string.ksalbum_alert_info)
                             .m0(message!!)

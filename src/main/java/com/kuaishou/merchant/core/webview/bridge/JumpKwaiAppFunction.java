@@ -128,7 +128,7 @@ public class JumpKwaiAppFunction extends BaseBridgeFunction {
       return;
     }
 
-    com.kwai.library.widget.popup.dialog.a_2.a
+    com.kwai.library.widget.popup.dialog.DefaultDialogStyle.apply
        (
           (com.kwai.library.widget.popup.dialog.DialogHandle.Builder) new com.kwai.library.widget.popup.dialog.DialogHandle.Builder(activityRef.get())
              .A0(WebViewStrings.jumpDialogTitle)

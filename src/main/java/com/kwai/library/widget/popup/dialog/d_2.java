@@ -21,6 +21,6 @@ public final class d_2 {
     }
 
     private static void show(@NonNull DialogHandle.Builder builder) {
-        builder.activity.runOnUiThread(() -> a_2.a(builder).N(PopupInterface.p));
+        builder.activity.runOnUiThread(() -> DefaultDialogStyle.apply(builder).N(PopupInterface.p));
     }
 }
