@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.ActionType
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsDialogParams
-import com.kwai.library.widget.popup.dialog.d_2
+import com.kwai.library.widget.popup.dialog.DefaultDialogs
 import com.kwai.library.widget.popup.dialog.DialogHandle
 import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.function.b_2
@@ -201,11 +201,11 @@ class ShowDialogFunction(
 
     companion object {
         private fun showThreeButtonDialog(builder: DialogHandle.Builder) {
-            d_2.j(builder)
+            DefaultDialogs.showItemDialog(builder)
         }
 
         private fun showTwoButtonDialog(builder: DialogHandle.Builder) {
-            d_2.k(builder)
+            DefaultDialogs.showAlertDialog(builder)
         }
     }
 }

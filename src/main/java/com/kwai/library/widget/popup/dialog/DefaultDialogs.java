@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import com.kwai.library.widget.popup.common.PopupInterface;
 
 /** Shows dialogs in the default style: a list of choices, or a one- or two-button alert. */
-public final class d_2 {
+public final class DefaultDialogs {
 
-    private d_2() {
+    private DefaultDialogs() {
     }
 
     /** Shows the builder's items as choices (on the main thread). */
-    public static void j(@NonNull DialogHandle.Builder builder) {
+    public static void showItemDialog(@NonNull DialogHandle.Builder builder) {
         show(builder);
     }
 
     /** Shows the builder as an alert with its buttons (on the main thread). */
-    public static void k(@NonNull DialogHandle.Builder builder) {
+    public static void showAlertDialog(@NonNull DialogHandle.Builder builder) {
         show(builder);
     }
 
