@@ -123,7 +123,7 @@ public class RefreshPresenter2 extends PresenterV2 {
                 return;
             }
             if (!NetworkUtils2.isNetworkConnected(App.Companion.getInstance().getApplication().getApplicationContext())) {
-                com.kwai.library.widget.popup.toast.h_2.c(TimeTextResIds.networkUnavailable);
+                com.kwai.library.widget.popup.toast.Toasts.error(TimeTextResIds.networkUnavailable);
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }

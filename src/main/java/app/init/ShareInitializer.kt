@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import com.kuaishou.merchant.core.App
 import com.kwai.kwaishare.kit.ShareKitConfig
-import com.kwai.library.widget.popup.toast.h_2
+import com.kwai.library.widget.popup.toast.Toasts
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sharelib.InternalShareImageProcessorType
@@ -195,27 +195,27 @@ object ShareInitializer {
 
             var checkHit = false
             // With result 1, a non-empty share message goes to ZendeTec and the fixed token
-            // string is shown through h_2.o.
+            // string is shown through Toasts.success.
             if (result == 1) {
                 conf.anyResponse?.mShareAnyData?.mShareObject?.let { it ->
                     it.mShareMessage?.let { message ->
                         if (message.isNotEmpty()) {
                             ZendeTec.getInstance().setClipboardToken(message)
-                            h_2.o(R.string.explore_time_token)
+                            Toasts.success(R.string.explore_time_token)
                             checkHit = true
                         }
                     }
                 }
             } else if (result == 2) {
                 // With result 2, the custom copy-link tip is preferred. The fixed string, through
-                // h_2.i, is used only when that tip is empty.
+                // Toasts.info, is used only when that tip is empty.
                 conf.anyResponse?.mShareAnyData?.mShareObject?.let { it ->
                     if (!TextUtils.isEmpty(it.mShareMessage)) {
                         ZendeTec.getInstance().setClipboardToken(it.mShareMessage)
                         if (TextUtils.isEmpty(it.mCopylinkSuccessTips)) {
-                            h_2.i(R.string.explore_time_token)
+                            Toasts.info(R.string.explore_time_token)
                         } else {
-                            h_2.j(it.mCopylinkSuccessTips)
+                            Toasts.info(it.mCopylinkSuccessTips)
                         }
                         checkHit = true
                     }

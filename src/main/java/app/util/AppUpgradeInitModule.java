@@ -12,7 +12,7 @@ import app.log3.ShopCodebaseLog;
 
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.UpgradeDialogView;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.upgrade.CheckUpgradeResultListener;
@@ -152,7 +152,7 @@ public class AppUpgradeInitModule {
       if (PatchProxy.applyVoid(null, this, UpgradeProcessHandler.class, "4")) {
         return;
       }
-      h_2.j("APK 开始下载...");
+      Toasts.info("APK 开始下载...");
       UpgradeTracker.reportProcessNode(upgradeResultInfo, "ApkDownloadStart");
     }
 

@@ -2,7 +2,7 @@ package app.homepage.utils;
 
 import android.os.SystemClock;
 
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.kwai.robust.PatchProxy;
 
 import app.log3.ShopCodebaseLog;
@@ -58,7 +58,7 @@ public class DrawTimeManager {
         long costTime = now - startTimes.get(name);
         if (costTime > warnThresholdMs) {
             ShopCodebaseLog.warn("DrawTimeManager", name + " cost time = " + costTime);
-            h_2.d("warning：" + name + " cost " + costTime + "ms");
+            Toasts.error("warning：" + name + " cost " + costTime + "ms");
         }
     }
 

@@ -137,7 +137,7 @@ public class CommodityMsgPresenter2 extends PresenterV2 implements MessageCardHo
         if (!order.flag || TextUtils.k(order.note)) {
             ((UriRouter) ProviderRegistry.getProvider(1947713573)).open(getActivity(), detailUrl);
         } else {
-            com.kwai.library.widget.popup.toast.h_2.j(order.note);
+            com.kwai.library.widget.popup.toast.Toasts.info(order.note);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.kuaishou.socket.nano.UserInfos;
 import com.kwai.emotionsdk.bean.EmotionInfo;
 import com.kwai.emotionsdk.bean.EmotionPackage;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.utility.TextUtils;
@@ -163,13 +163,13 @@ public class EmoticonMsgPresenter extends PresenterV2 implements MessageCardHost
 
     private void onEmotionLoaded(EmotionPackage ep) throws Exception {
         // On success, shows a toast and pushes ChatKeyboardData(2) to the shared keyboard subject.
-        h_2.i(ResIds.emotionAddSuccess);
+        Toasts.info(ResIds.emotionAddSuccess);
         keyboardActionSubject.onNext(new ChatKeyboardData(2));
     }
 
     private void onEmotionLoadError(Throwable e) throws Exception {
         // Builds the toast text from the error message and the emotionAddFailed string.
-        h_2.j(TextUtils.d(e.getMessage(), I(ResIds.emotionAddFailed)));
+        Toasts.info(TextUtils.d(e.getMessage(), I(ResIds.emotionAddFailed)));
     }
 
     @Override

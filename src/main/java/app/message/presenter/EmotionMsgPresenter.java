@@ -198,12 +198,12 @@ public class EmotionMsgPresenter extends PresenterV2 implements MessageCardHost 
     }
 
     private void onEmotionDownloaded(EmotionPackage data) throws Exception {
-        com.kwai.library.widget.popup.toast.h_2.i(ResIds.emotion_add_success);
+        com.kwai.library.widget.popup.toast.Toasts.info(ResIds.emotion_add_success);
         keyboardActionSubject.onNext(new ChatKeyboardData(2));
     }
 
     private void onEmotionDownloadFailed(Throwable throwable) throws Exception {
         // The toast text is built from the throwable's message and the emotion_add_failed string.
-        com.kwai.library.widget.popup.toast.h_2.j(TextUtils.d(throwable.getMessage(), I(ResIds.emotion_add_failed)));
+        com.kwai.library.widget.popup.toast.Toasts.info(TextUtils.d(throwable.getMessage(), I(ResIds.emotion_add_failed)));
     }
 }

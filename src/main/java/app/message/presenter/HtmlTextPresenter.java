@@ -20,7 +20,7 @@ import com.kuaishou.merchant.message.sdk.message.KHtmlTextMsg;
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
 import com.kwai.emotionsdk.widget.KEmojiTextView;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
@@ -174,7 +174,7 @@ public class HtmlTextPresenter extends PresenterV2 implements MessageCardHost {
             }
 
             manager.setText(text);
-            h_2.o(StringIds.copy_message);
+            Toasts.success(StringIds.copy_message);
 
         } catch (Throwable e) {
             e.printStackTrace();

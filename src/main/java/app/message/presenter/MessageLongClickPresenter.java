@@ -550,7 +550,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
 
             detailLogger.logMessageOperate(2);
         } else {
-            com.kwai.library.widget.popup.toast.h_2.c(ResIds.network_unavailable);
+            com.kwai.library.widget.popup.toast.Toasts.error(ResIds.network_unavailable);
         }
     }
 
@@ -570,7 +570,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
         }
         //不可撤销
         if (!TimeLimitChecker.isWithinLimit(kwaiMsg.getSentTime())) {
-            com.kwai.library.widget.popup.toast.h_2.i(ResIds.recall_time_expired);
+            com.kwai.library.widget.popup.toast.Toasts.info(ResIds.recall_time_expired);
             return;
         }
 
@@ -581,7 +581,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
                 if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(errorCode, errorMsg, this, getClass(), "2")) {
                     return;
                 }
-                com.kwai.library.widget.popup.toast.h_2.j(errorMsg);
+                com.kwai.library.widget.popup.toast.Toasts.info(errorMsg);
             }
 
             @Override
@@ -591,7 +591,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
                 }
                 // The extra toast only appears for messages whose extra flag F is set.
                 if (isMessageReferable(kwaiMsg)) {
-                    com.kwai.library.widget.popup.toast.h_2.j("模型将学习你的回复，持续优化");
+                    com.kwai.library.widget.popup.toast.Toasts.info("模型将学习你的回复，持续优化");
                 }
             }
         });
@@ -611,7 +611,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
                 if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(errorCode, errorMsg, this, getClass(), "2")) {
                     return;
                 }
-                com.kwai.library.widget.popup.toast.h_2.c(ResIds.delete_failed);
+                com.kwai.library.widget.popup.toast.Toasts.error(ResIds.delete_failed);
             }
 
             @Override
@@ -641,7 +641,7 @@ public class MessageLongClickPresenter extends PresenterV2 {
 
             detailLogger.logMessageOperate(6);
         } else {
-            com.kwai.library.widget.popup.toast.h_2.c(ResIds.network_unavailable);
+            com.kwai.library.widget.popup.toast.Toasts.error(ResIds.network_unavailable);
         }
     }
 

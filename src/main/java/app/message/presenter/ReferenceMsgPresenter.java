@@ -318,7 +318,7 @@ public class ReferenceMsgPresenter extends PresenterV2 implements MessageCardHos
                     ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     String str = MsgUIUtils.buildRemindText(originReferenceMsg,originReferenceMsg.getText());
                     clipboardManager.setText(str);
-                    com.kwai.library.widget.popup.toast.h_2.o(ResIds.copySuccess);
+                    com.kwai.library.widget.popup.toast.Toasts.success(ResIds.copySuccess);
                 }
             } catch (Throwable e) {
                 ErrorLogger.error(TAG,"copy failed",e);

@@ -25,7 +25,7 @@ import com.kuaishou.merchant.message.chat.base.data.ChatKeyboardData;
 import com.kuaishou.merchant.message.constant.HeadImageSize;
 import com.kuaishou.merchant.message.permission.ResourcePermissionChecker;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.gifshow.image.KwaiImageView;
 import com.velbeno.gifshow.message.db.entity.UserSimpleInfo;
@@ -214,7 +214,7 @@ public class TargetUserPresenter extends PresenterV2 {
             return;
         } else if (isAnonymousUid(clickUserId)) {
             // 匿名买家，展示toast提示
-            h_2.j("当前接待用户为匿名买家，无法查看用户个人主页");
+            Toasts.info("当前接待用户为匿名买家，无法查看用户个人主页");
             return;
         }
 

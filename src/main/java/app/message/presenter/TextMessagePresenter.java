@@ -17,7 +17,7 @@ import com.kuaishou.merchant.message.sdk.message.KTextMsg;
 import com.kuaishou.merchant.message.util.MsgUIUtils;
 import com.kwai.emotionsdk.widget.KEmojiTextView;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.gifshow.message.kwailink.IMTokenManager;
 
@@ -84,7 +84,7 @@ public class TextMessagePresenter extends PresenterV2 implements MessageCardHost
             try {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(MsgUIUtils.buildRemindText(message,message.getText()));
-                h_2.o(ResIds.copied);
+                Toasts.success(ResIds.copied);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -521,14 +521,14 @@ public class VoiceMsgPresenter extends PresenterV2 implements MessageCardHost {
             MediaMsgAPMMonitor.INSTANCE.reportAudioSuccess(audioMsg);
         } else {
             showTextBubble(false,null);
-            com.kwai.library.widget.popup.toast.h_2.j(I(StringIds.voice_convert_failed));
+            com.kwai.library.widget.popup.toast.Toasts.info(I(StringIds.voice_convert_failed));
             MediaMsgAPMMonitor.INSTANCE.finishAudio(audioMsg, 2, "failed to convert");
         }
     }
 
     private void onConvertError(Throwable throwable) throws Exception {
         showTextBubble(false,null);
-        com.kwai.library.widget.popup.toast.h_2.j(I(StringIds.voice_convert_failed));
+        com.kwai.library.widget.popup.toast.Toasts.info(I(StringIds.voice_convert_failed));
         MediaMsgAPMMonitor.INSTANCE.finishAudio(audioMsg, 2, throwable.getMessage());
     }
 

@@ -7,7 +7,7 @@ import app.verify.chain.VerifyUserListChain
 import com.kuaishou.biz_account.verifysubaccount.VerifyManager
 import com.kuaishou.biz_account.verifysubaccount.network.model.VerifyUserInfo
 import com.kuaishou.biz_account.verifysubaccount.status.AccountSelectStatus
-import com.kwai.library.widget.popup.toast.h_2
+import com.kwai.library.widget.popup.toast.Toasts
 import com.kwai.performance.monitor.base.e
 import app.config9.AppConfig
 import json.JsonUtils
@@ -98,7 +98,7 @@ class VerifyViewModel : BaseViewModel() {
             // offered.
             if (AppConfig.isDebugBuild) {
                 e {
-                    h_2.d(it.message ?: "")
+                    Toasts.error(it.message ?: "")
                 }
             }
             ShopErrorLog.logException(TAG, it)

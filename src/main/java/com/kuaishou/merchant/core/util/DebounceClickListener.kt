@@ -22,7 +22,7 @@ class DebounceClickListener(private val interval: Long, private val mOnClick: Vi
             handler.postDelayed(resetRunnable, interval)
             mOnClick.onClick(v)
         } else {
-            com.kwai.library.widget.popup.toast.h_2.s("稍等，不要的重复点击", 0)
+            com.kwai.library.widget.popup.toast.Toasts.show("稍等，不要的重复点击", 0)
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.dialog.DefaultDialogStyle;
 import com.kwai.library.widget.popup.dialog.DialogHandle;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gifshow.album.util.ThreadUtils;
@@ -156,7 +156,7 @@ public class SchemeIntentHelper {
                 context.startActivity(i);
             } catch (ActivityNotFoundException e) {
                 if (scheme.equals(WEIXIN_SCHEME)) {
-                    h_2.i(MerchantStrings.open_weixin_failed);
+                    Toasts.info(MerchantStrings.open_weixin_failed);
                 } else {
                     ShopCodebaseLog.errorFormatted("ProcessSchemeIntent", "intent activity no exist:" + i.getData());
                 }
@@ -232,7 +232,7 @@ public class SchemeIntentHelper {
                 context.startActivity(i);
             } catch (ActivityNotFoundException e) {
                 if (scheme.equals(WEIXIN_SCHEME)) {
-                    h_2.i(MerchantStrings.open_weixin_failed);
+                    Toasts.info(MerchantStrings.open_weixin_failed);
                 } else {
                     ShopCodebaseLog.errorFormatted("ProcessSchemeIntent", "intent activity no exist:" + i.getData());
                 }
@@ -377,11 +377,11 @@ public class SchemeIntentHelper {
     }
 
     public static void showErrorToast() {
-        h_2.d(ResourceUtils.getString(MerchantStrings.merchant_seller_home_dialog_error));
+        Toasts.error(ResourceUtils.getString(MerchantStrings.merchant_seller_home_dialog_error));
     }
 
     public static void showWarningToast() {
-        h_2.d(ResourceUtils.getString(MerchantStrings.merchant_seller_home_dialog_error_warning));
+        Toasts.error(ResourceUtils.getString(MerchantStrings.merchant_seller_home_dialog_error_warning));
     }
 
     public static void onPopupConfirm(boolean boolParam, Intent intentParam, final DialogHandle dialog,

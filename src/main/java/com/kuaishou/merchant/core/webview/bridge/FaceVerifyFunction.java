@@ -109,7 +109,7 @@ public class FaceVerifyFunction extends com.kwai.yoda.function.b_2 {
 
          @Override
          public void onPermissionRequest(List<String> permissions) {
-           com.kwai.library.widget.popup.toast.h_2.d("授权后才可以使用功能");
+           com.kwai.library.widget.popup.toast.Toasts.error("授权后才可以使用功能");
          }
 
          @Override

@@ -83,20 +83,20 @@ public class JumpKwaiAppFunction extends BaseBridgeFunction {
         openUri(params.mErrorUrl);
         break;
       case 11:
-        com.kwai.library.widget.popup.toast.h_2.c(WebViewStrings.jumpFailedTip);
+        com.kwai.library.widget.popup.toast.Toasts.error(WebViewStrings.jumpFailedTip);
         break;
       case 12:
-        com.kwai.library.widget.popup.toast.h_2.c(WebViewStrings.jumpUnavailableTip);
+        com.kwai.library.widget.popup.toast.Toasts.error(WebViewStrings.jumpUnavailableTip);
         break;
       case 13:
         showJumpDialog(false);
         break;
       case 16:
       case 26:
-        com.kwai.library.widget.popup.toast.h_2.c(WebViewStrings.jumpFailedTip);
+        com.kwai.library.widget.popup.toast.Toasts.error(WebViewStrings.jumpFailedTip);
         break;
       case 22:
-        com.kwai.library.widget.popup.toast.h_2.c(WebViewStrings.jumpUnavailableTip);
+        com.kwai.library.widget.popup.toast.Toasts.error(WebViewStrings.jumpUnavailableTip);
         break;
       case 23:
         showJumpDialog(true);

@@ -403,7 +403,7 @@ class SelectImageFunction(
                 params.mResult = 0
                 params.mMessage = ""
                 JsCallbackInvoker.callJsCallback(webView, jsSelectImageParams.callback, params)
-                com.kwai.library.widget.popup.toast.h_2.d("授权后才可以使用功能")
+                com.kwai.library.widget.popup.toast.Toasts.error("授权后才可以使用功能")
             }
         }
 

@@ -3,7 +3,7 @@ package com.kuaishou.merchant.core.webview.bridge;
 import android.text.TextUtils;
 
 import com.kuaishou.merchant.core.webview.bridge.jsmodel.JsToastParams;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.function.b_2;
@@ -34,13 +34,13 @@ public class ShowToastFunction extends b_2 {
 
         switch (params.getMType()) {
             case SUCCESS:
-                h_2.p(params.getMText());
+                Toasts.success(params.getMText());
                 break;
             case ERROR:
-                h_2.d(params.getMText());
+                Toasts.error(params.getMText());
                 break;
             default:
-                h_2.j(params.getMText());
+                Toasts.info(params.getMText());
         }
     }
 }

@@ -18,7 +18,7 @@ import com.kuaishou.merchant.message.log.BusinessLogger;
 import com.kuaishou.merchant.message.network.response.MsgChatConfigResponse;
 import com.kuaishou.merchant.message.widget.MessageActionBar;
 import com.kuaishou.merchant.message.widget.menu.MenuItem;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.kwai.robust.PatchProxy;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.smile.gifmaker.mvps.utils.observable.ObservableSet;
@@ -231,7 +231,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
         // When reporting is prohibited, the reason is shown as a toast. The limit is not changed
         // and no page is opened.
         if (permissionResult.mReportProhibition) {
-            h_2.j(permissionResult.mReason);
+            Toasts.info(permissionResult.mReason);
             return;
         }
         // The limit is set before the page opens, so later multi-choice selection is capped at the
@@ -252,7 +252,7 @@ public class MsgChatMenuConfigPresenter extends PresenterV2 {
         // blank. Anything else, including null, is only logged.
         if (throwable != null && throwable instanceof KwaiException) {
             KwaiException exception = (KwaiException) throwable;
-            h_2.j(TextUtils.k(exception.getMessage()) ? "" : exception.getMessage());
+            Toasts.info(TextUtils.k(exception.getMessage()) ? "" : exception.getMessage());
         } else {
             BusinessLogger.logError(TAG, "report error", throwable);
         }

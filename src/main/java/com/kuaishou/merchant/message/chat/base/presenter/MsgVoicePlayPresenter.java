@@ -17,7 +17,7 @@ import com.kuaishou.merchant.message.chat.helper.AudioMsgPlayHelper;
 import com.kuaishou.merchant.message.chat.keyboard.voice.VoiceFileManager;
 import com.kuaishou.merchant.message.sdk.message.KAudioMsg;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.library.widget.popup.toast.h_2;
+import com.kwai.library.widget.popup.toast.Toasts;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.utility.SystemUtil;
@@ -237,7 +237,7 @@ public class MsgVoicePlayPresenter extends PresenterV2 {
         if (getActivity() == null) {
             return;
         }
-        h_2.j(ResourceUtils.getString(R.string.msg_voice_play_error));
+        Toasts.info(ResourceUtils.getString(R.string.msg_voice_play_error));
     }
 
     @MainThread
@@ -247,7 +247,7 @@ public class MsgVoicePlayPresenter extends PresenterV2 {
         }
         if (SystemUtil.w(getActivity())) {
             if (firstNotice) {
-                h_2.j(ResourceUtils.getString(R.string.msg_voice_play_no_wifi));
+                Toasts.info(ResourceUtils.getString(R.string.msg_voice_play_no_wifi));
             }
         }
 

@@ -111,7 +111,7 @@ public class VoiceRecordDialog extends ThemedDialog implements ActivityLifecycle
         ChatMessageManager.getInstance(targetKey).syncMessages(msgKey, 2, 2, 60L, null);
         // Recordings under 1000 ms only show a toast and never reach the listener.
         if (duration < MIN_RECORD_DURATION) {
-            com.kwai.library.widget.popup.toast.h_2.j(getContext().getString(StringIds.record_voice_too_short));
+            com.kwai.library.widget.popup.toast.Toasts.info(getContext().getString(StringIds.record_voice_too_short));
         } else {
             if (recordCompleteListener != null) {
                 // The int cast cannot overflow, since recording is stopped at 60000 ms.
