@@ -7,7 +7,7 @@ import com.kuaishou.share.ResultPackage
 import com.kuaishou.share.SDKConfigPackage
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.logger.CustomProtoEvent
-import com.kwai.middleware.azeroth.logger.f_2
+import com.kwai.middleware.azeroth.logger.SdkLoggerConfigBuilder
 import com.kwai.middleware.azeroth.network.AzerothResponseException
 import com.kwai.sharelib.KsShareApi
 import com.kwai.sharelib.exception.ForwardCancelException
@@ -105,12 +105,12 @@ class ShareRealTimeLogReporter : IKsShareRealTimeLogListener {
             .setShareSDKConfigPackage(sdkConfigPackage)
         val customProtoEvent = CustomProtoEvent.builder()
             .c(
-                f_2
-                    .a()
-                    .i("ks_share_lib")
-                    .j(configuration.subBiz)
-                    .g(true)
-                    .b()
+                SdkLoggerConfigBuilder
+                    .create()
+                    .setSdkName("ks_share_lib")
+                    .setSubBiz(configuration.subBiz)
+                    .setRealtime(true)
+                    .build()
             )
             .g("share_sdk_result_package")
             .f(resultPackage.build().toByteArray())

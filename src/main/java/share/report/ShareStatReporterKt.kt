@@ -2,7 +2,7 @@ package share.report
 
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.logger.CustomEvent
-import com.kwai.middleware.azeroth.logger.f_2
+import com.kwai.middleware.azeroth.logger.SdkLoggerConfigBuilder
 import com.kwai.sharelib.log.KsSharePerformanceStat
 import org.json.JSONObject
 import share3.ShareConfiguration
@@ -61,11 +61,11 @@ fun reportShareStat(
     // timeStat.eventKey names the event, and the JSON text above is its payload.
     val builder = CustomEvent.builder()
         .setLoggerConfig(
-            f_2
-                .a()
-                .i("ks_share_lib")
-                .h(1.0f)
-                .b()
+            SdkLoggerConfigBuilder
+                .create()
+                .setSdkName("ks_share_lib")
+                .setRatio(1.0f)
+                .build()
         )
         .setKey(timeStat.eventKey)
         .setValue(report.toString())

@@ -33,7 +33,7 @@ import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.infra.Segment;
 import com.kwai.middleware.azeroth.logger.CustomStatEvent;
-import com.kwai.middleware.azeroth.logger.f_2;
+import com.kwai.middleware.azeroth.logger.SdkLoggerConfigBuilder;
 import com.kwai.middleware.azeroth.network.EmptyResponse;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -261,7 +261,7 @@ public class StatisticsManager {
             params.put("errorCode", errorCode);
         }
         CustomStatEvent event = CustomStatEvent.builder()
-                .d(f_2.a().i("imsdk").j(TextUtils.e(subBiz)).h(MessageSDKClient.getInstance().getCommandSampleRatio()).b())
+                .d(SdkLoggerConfigBuilder.create().setSdkName("imsdk").setSubBiz(TextUtils.e(subBiz)).setRatio(MessageSDKClient.getInstance().getCommandSampleRatio()).build())
                 .f(key).h(GsonUtil.toJson(params)).c();
         com.kwai.middleware.azeroth.a_2.d().j().t(event);
         return new EmptyResponse();
@@ -280,7 +280,7 @@ public class StatisticsManager {
         params.put("errorCode", errorCode);
         params.put("errorMsg", errorMsg);
         CustomStatEvent event = CustomStatEvent.builder()
-                .d(f_2.a().i("imsdk").j(TextUtils.e(subBiz)).h(MessageSDKClient.getInstance().getCommandSampleRatio()).b())
+                .d(SdkLoggerConfigBuilder.create().setSdkName("imsdk").setSubBiz(TextUtils.e(subBiz)).setRatio(MessageSDKClient.getInstance().getCommandSampleRatio()).build())
                 .f(key).h(GsonUtil.toJson(params)).c();
         com.kwai.middleware.azeroth.a_2.d().j().t(event);
         return new EmptyResponse();
@@ -312,7 +312,7 @@ public class StatisticsManager {
      * The event is tagged with normalizeSubBiz(subBiz), so a subBiz of "0" is reported as "".
      */
     private EmptyResponse sendEvent(float ratio, String key, Map<String, Object> params) throws Exception {
-        CustomStatEvent event = CustomStatEvent.builder().d(f_2.a().i("IMSDK").j(normalizeSubBiz(subBiz)).h(ratio).b()).f(key)
+        CustomStatEvent event = CustomStatEvent.builder().d(SdkLoggerConfigBuilder.create().setSdkName("IMSDK").setSubBiz(normalizeSubBiz(subBiz)).setRatio(ratio).build()).f(key)
                 .h(GsonUtil.toJson(params)).c();
         com.kwai.middleware.azeroth.a_2.d().j().t(event);
         return new EmptyResponse();
