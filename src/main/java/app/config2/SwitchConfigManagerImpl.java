@@ -303,9 +303,9 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
             // When SwitchConfigConstant.b() is true, the whole throwable is logged. Otherwise only
             // its message is appended.
             if (SwitchConfigConstant.b()) {
-                com.kwai.middleware.velvara.a_2.d().i().e("ISwitchStreamLog", "getSwitchConfig failed，key=" + key, e);
+                com.kwai.middleware.velvara.Velvara.get().getLogger().e("ISwitchStreamLog", "getSwitchConfig failed，key=" + key, e);
             } else {
-                com.kwai.middleware.velvara.a_2.d().i().e("ISwitchStreamLog", "getSwitchConfig failed，key=" + key
+                com.kwai.middleware.velvara.Velvara.get().getLogger().e("ISwitchStreamLog", "getSwitchConfig failed，key=" + key
                         + "，ex=" + e.getMessage());
             }
             return null;

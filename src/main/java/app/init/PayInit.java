@@ -98,7 +98,7 @@ public class PayInit {
     PayInitConfig payInitConfig = PayInitConfig.newBuilder(null)
         .setDebugHostUrl(MerchantAppConfig.getPayHost())
         .setRetrofitConfig(new PayConfig())
-        .setCommonParams(com.kwai.middleware.velvara.a_2.d().e())
+        .setCommonParams(com.kwai.middleware.velvara.Velvara.get().getCommonParams())
         .setVerifyConfig(new FaceVerifyManager())
         .setEnableLogger(true)
         .setApplication(application)

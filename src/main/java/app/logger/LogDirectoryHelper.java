@@ -47,8 +47,8 @@ public class LogDirectoryHelper {
             }
         }
         final String relativeTime  = buildDirName(startTime);
-        // The base is the external cache when a_2.d().p() is true, else the internal cache.
-        File tempDir = com.kwai.middleware.velvara.a_2.d().p() ? new File(context.getExternalCacheDir(), relativeTime) : new File(context.getCacheDir(), relativeTime);
+        // The base is the external cache when Velvara.get().isDebugMode() is true, else the internal cache.
+        File tempDir = com.kwai.middleware.velvara.Velvara.get().isDebugMode() ? new File(context.getExternalCacheDir(), relativeTime) : new File(context.getCacheDir(), relativeTime);
         // A leftover directory of that name is removed first so files from an earlier copy do not
         // mix in.
         if (tempDir.exists()) {
@@ -88,7 +88,7 @@ public class LogDirectoryHelper {
         if (list == null) {
             return;
         }
-        String productName = com.kwai.middleware.velvara.a_2.d().e().getProductName();
+        String productName = com.kwai.middleware.velvara.Velvara.get().getCommonParams().getProductName();
         for (File file : list) {
             // Matches buildDirName output: five parts, product first, 13-digit millis last. A part
             // containing "-" adds parts, so such names are never deleted.
@@ -115,7 +115,7 @@ public class LogDirectoryHelper {
                 return (String) result;
             }
         }
-        String userId = com.kwai.middleware.velvara.a_2.d().e().getUserId();
+        String userId = com.kwai.middleware.velvara.Velvara.get().getCommonParams().getUserId();
         String time;
         // -1 means no start bound and is written as allTime. Other values become the start day in
         // the default time zone.
@@ -125,9 +125,9 @@ public class LogDirectoryHelper {
             time = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date(startTime));
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(com.kwai.middleware.velvara.a_2.d().e().getProductName()).append(SEPARATOR);
+        sb.append(com.kwai.middleware.velvara.Velvara.get().getCommonParams().getProductName()).append(SEPARATOR);
         sb.append(TextUtils.isEmpty(userId) ? "0" : userId).append(SEPARATOR);
-        sb.append(com.kwai.middleware.velvara.a_2.d().e().getAppVersion()).append(SEPARATOR);
+        sb.append(com.kwai.middleware.velvara.Velvara.get().getCommonParams().getAppVersion()).append(SEPARATOR);
         sb.append(time).append(SEPARATOR);
         // Current millis, 13 digits on present clocks, makes names unique per millisecond;
         // cleanOldTempFiles relies on this.

@@ -73,7 +73,7 @@ class PushApiConfig : BundleConfig {
                         // There is only one push host, so switching does nothing.
                         override fun switchHost() {}
                     })
-                    .i(com.kwai.middleware.velvara.a_2.d().h().c().b())
+                    .i(com.kwai.middleware.velvara.Velvara.get().getNetworkSettings().getParamsSettings().createParamsInterceptor())
                     .k(3)
                     .c()
                     .build()

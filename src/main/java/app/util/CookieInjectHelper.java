@@ -29,7 +29,7 @@ public class CookieInjectHelper {
     map.put("client_key", "YOUR_CLIENT_KEY");
     if (((LoginPlugin) ServiceRegistry.getService(1005742908))
         .isLoggedIn()) {
-      map.put("token", com.kwai.middleware.velvara.a_2.d().e().n());
+      map.put("token", com.kwai.middleware.velvara.Velvara.get().getCommonParams().n());
     }
     return map;
   }

@@ -831,7 +831,7 @@ public class PassportAccountManager implements AccountManager {
 
     @Override
     public void onFailed(Throwable error) {
-      com.kwai.middleware.velvara.a_2.d().i().e("passport", "get visitor token failed on init", error);
+      com.kwai.middleware.velvara.Velvara.get().getLogger().e("passport", "get visitor token failed on init", error);
       if (this.callback != null) {
         this.callback.onFailed(error);
       }

@@ -14,33 +14,33 @@ import java.util.Locale;
 import pay.config.InitCommonParams;
 
 /**
- * The middleware hub under its compiled short name, as the app's own code reaches it: the common
- * parameters the app installed at start-up, and the hub's logger.
+ * The middleware hub, as the app's own code reaches it: the common parameters the app installed
+ * at start-up, and the hub's logger.
  */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public final class Velvara {
+    private static final Velvara INSTANCE = new Velvara();
 
-    private a_2() {
+    private Velvara() {
     }
 
-    public static a_2 d() {
+    public static Velvara get() {
         return INSTANCE;
     }
 
     /** The common parameters, read from the app's installed set-up at each call. */
-    public CommonParams e() {
+    public CommonParams getCommonParams() {
         sdkconfig.InitParams init = Azeroth.d().getSdkInitParams();
         return new CommonParams(init == null ? null : init.getCommonParams());
     }
 
     /** Whether the app runs as a debug build (then logs go to the external cache). */
-    public boolean p() {
+    public boolean isDebugMode() {
         sdkconfig.InitParams init = Azeroth.d().getSdkInitParams();
         return init != null && init.getCommonParams() != null && init.getCommonParams().isDebugMode();
     }
 
     /** The hub's logger. */
-    public Azeroth2.DebugLogger i() {
+    public Azeroth2.DebugLogger getLogger() {
         return Azeroth2.getLogger();
     }
 
@@ -138,7 +138,7 @@ public final class a_2 {
     private final NetworkSettings networkSettings = new NetworkSettings();
 
     /** Network settings shared by the middleware's HTTP clients. */
-    public NetworkSettings h() {
+    public NetworkSettings getNetworkSettings() {
         return networkSettings;
     }
 
@@ -148,7 +148,7 @@ public final class a_2 {
         NetworkSettings() {
         }
 
-        public ParamsSettings c() {
+        public ParamsSettings getParamsSettings() {
             return params;
         }
     }
@@ -158,10 +158,10 @@ public final class a_2 {
         }
 
         /** An interceptor that adds the product name (kpn) and app version (appver) to each request URL. */
-        public okhttp3.Interceptor b() {
+        public okhttp3.Interceptor createParamsInterceptor() {
             return chain -> {
                 okhttp3.Request request = chain.request();
-                CommonParams params = a_2.d().e();
+                CommonParams params = Velvara.get().getCommonParams();
                 okhttp3.HttpUrl.Builder url = request.url().newBuilder();
                 String product = params.getProductName();
                 if (product != null && !product.isEmpty()) {
