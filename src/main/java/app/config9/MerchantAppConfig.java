@@ -130,7 +130,7 @@ public class MerchantAppConfig {
   }
 
   public static String getDeviceIdentifier(Context context) {
-    return com.kwai.middleware.velvara.utils.a_2.f(context);
+    return com.kwai.middleware.velvara.utils.DeviceIdHelper.getDeviceId(context);
   }
 
   public static String getShopChannelCode() {

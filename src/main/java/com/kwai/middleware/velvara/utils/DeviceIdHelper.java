@@ -5,13 +5,13 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 /** Device identifier helpers. */
-public final class a_2 {
+public final class DeviceIdHelper {
 
-    private a_2() {
+    private DeviceIdHelper() {
     }
 
     /** "ANDROID_" followed by the system's Android ID, or "ANDROID_UNKNOWN" when there is none. */
-    public static String f(Context context) {
+    public static String getDeviceId(Context context) {
         String androidId = null;
         if (context != null) {
             try {
