@@ -47,19 +47,19 @@ object DvaInitHelper {
         QrSoInstaller.INSTANCE.startInstall()
     }
 
-    fun buildDvaConfig(): com.kwai.plugin.dva.a_2 {
+    fun buildDvaConfig(): com.kwai.plugin.dva.DvaConfig {
         val applyResult = PatchProxy.apply(null, this, DvaInitHelper::class.java, "3")
         if (applyResult != PatchProxyResult::class.java) {
-            return applyResult as com.kwai.plugin.dva.a_2
+            return applyResult as com.kwai.plugin.dva.DvaConfig
         }
-        return com.kwai.plugin.dva.a_2
-            .a()
-            .b(MerchantPluginDownloader())
-            .e(defaultConfig)
-            .c { result -> logInstallResult(result) }
-            .d { result -> logPatchResult(result) }
-            .f(TaskPriorityProvider())
-            .a()
+        return com.kwai.plugin.dva.DvaConfig
+            .builder()
+            .setDownloader(MerchantPluginDownloader())
+            .setLogSink(defaultConfig)
+            .setInstallReporter { result -> logInstallResult(result) }
+            .setPatchReporter { result -> logPatchResult(result) }
+            .setPriorityResolver(TaskPriorityProvider())
+            .build()
     }
 
     @JvmStatic

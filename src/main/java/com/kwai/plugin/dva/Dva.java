@@ -19,18 +19,18 @@ public final class Dva {
     @Nullable
     private final Application application;
     @Nullable
-    private final a_2 config;
+    private final DvaConfig config;
     private final PluginInstallManager pluginInstallManager;
     private final Map<String, Plugin> loadedPlugins = new ConcurrentHashMap<>();
 
-    private Dva(@Nullable Application application, @Nullable a_2 config) {
+    private Dva(@Nullable Application application, @Nullable DvaConfig config) {
         this.application = application;
         this.config = config;
         this.pluginInstallManager = new PluginInstallManager(this);
     }
 
     /** Sets the framework up once; later calls keep the first set-up. */
-    public static synchronized void init(Application application, a_2 config) {
+    public static synchronized void init(Application application, DvaConfig config) {
         if (sInstance == null || sInstance.application == null) {
             sInstance = new Dva(application, config);
         }
@@ -59,7 +59,7 @@ public final class Dva {
     }
 
     @Nullable
-    public a_2 getConfig() {
+    public DvaConfig getConfig() {
         return config;
     }
 

@@ -79,7 +79,7 @@ public final class PluginInstallManager {
     }
 
     private void report(String pluginName) {
-        com.kwai.plugin.dva.a_2 config = dva.getConfig();
+        com.kwai.plugin.dva.DvaConfig config = dva.getConfig();
         if (config != null && config.getInstallReporter() != null) {
             config.getInstallReporter().onInstallResult(new PluginInstallResult(pluginName, false, 0L, false,
                     ERROR_NOT_AVAILABLE, "plugin service not available"));

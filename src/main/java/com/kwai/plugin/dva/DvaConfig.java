@@ -1,4 +1,4 @@
-// Dva plugin framework (outside code): the framework's set-up (compiled short name), built with a builder: downloader, log sink, result reporters, task priorities.
+// Dva plugin framework (outside code): the framework's set-up, built with a builder: downloader, log sink, result reporters, task priorities.
 package com.kwai.plugin.dva;
 
 import androidx.annotation.Nullable;
@@ -9,7 +9,7 @@ import app.dva.plugin.DvaLogSink;
 import pluginresult.PluginInstallResult;
 import pluginresult.PluginPatchResult;
 
-public final class a_2 {
+public final class DvaConfig {
     /** Told the outcome of each plugin install. */
     public interface InstallReporter {
         void onInstallResult(PluginInstallResult result);
@@ -32,11 +32,11 @@ public final class a_2 {
     @Nullable
     private Object priorityResolver;
 
-    private a_2() {
+    private DvaConfig() {
     }
 
     /** A new builder. */
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -56,37 +56,37 @@ public final class a_2 {
     }
 
     public static final class Builder {
-        private final a_2 config = new a_2();
+        private final DvaConfig config = new DvaConfig();
 
         /** The downloader of plugin files. */
-        public Builder b(c_2 downloader) {
+        public Builder setDownloader(c_2 downloader) {
             config.downloader = downloader;
             return this;
         }
 
-        public Builder e(DvaLogSink logSink) {
+        public Builder setLogSink(DvaLogSink logSink) {
             config.logSink = logSink;
             return this;
         }
 
-        public Builder c(InstallReporter reporter) {
+        public Builder setInstallReporter(InstallReporter reporter) {
             config.installReporter = reporter;
             return this;
         }
 
-        public Builder d(PatchReporter reporter) {
+        public Builder setPatchReporter(PatchReporter reporter) {
             config.patchReporter = reporter;
             return this;
         }
 
         /** The resolver of install priorities (a plugintask.TaskPriorityResolver). */
-        public Builder f(Object resolver) {
+        public Builder setPriorityResolver(Object resolver) {
             config.priorityResolver = resolver;
             return this;
         }
 
         /** The finished set-up. */
-        public a_2 a() {
+        public DvaConfig build() {
             return config;
         }
     }
