@@ -29,8 +29,8 @@ object DvaInitHelper {
         Dva.instance().onApplicationCreated()
         SplitManager.a.j(application)
         Dva.instance().pluginInstallManager
-            .j(object : com.kwai.plugin.dva.install.a_2 {
-                override fun a(pluginName: String) {
+            .j(object : com.kwai.plugin.dva.install.PluginLoadListener {
+                override fun onPluginLoaded(pluginName: String) {
                     if (PatchProxy.applyVoidOneRefs(pluginName, this, javaClass, "1")) {
                         return
                     }

@@ -16,14 +16,14 @@ public final class PluginInstallManager {
     private static final int ERROR_NOT_AVAILABLE = -1;
 
     private final Dva dva;
-    private final List<a_2> loadListeners = new CopyOnWriteArrayList<>();
+    private final List<PluginLoadListener> loadListeners = new CopyOnWriteArrayList<>();
 
     public PluginInstallManager(Dva dva) {
         this.dva = dva;
     }
 
     /** Adds a listener told of each plugin that gets loaded. */
-    public void j(@Nullable a_2 listener) {
+    public void j(@Nullable PluginLoadListener listener) {
         if (listener != null) {
             loadListeners.add(listener);
         }
