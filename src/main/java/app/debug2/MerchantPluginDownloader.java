@@ -9,7 +9,7 @@ import app.log3.ShopErrorLog;
 import app.net.call.Callback2;
 import app.network.NetworkConfig;
 
-import com.kwai.plugin.dva.install.remote.download.c_2;
+import com.kwai.plugin.dva.install.remote.download.PluginDownloader;
 import com.kwai.robust.PatchProxy;
 
 import async.BackgroundExecutor;
@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Merchant plugin downloader
  *
  */
-public class MerchantPluginDownloader implements c_2 {
+public class MerchantPluginDownloader implements PluginDownloader {
 
     public static final String TAG = "MerchantPluginDownloader: ";
 
@@ -42,7 +42,7 @@ public class MerchantPluginDownloader implements c_2 {
     }
 
     @Override
-    public void a(@NonNull @NotNull String name, @NonNull @NotNull int version, @NonNull @NotNull String url, @NonNull @NotNull String dist, String md5, c_2.a_2 listener) throws Exception {
+    public void download(@NonNull @NotNull String name, @NonNull @NotNull int version, @NonNull @NotNull String url, @NonNull @NotNull String dist, String md5, PluginDownloader.ProgressListener listener) throws Exception {
         if (PatchProxy.isSupport(MerchantPluginDownloader.class) && PatchProxy.applyVoid(new Object[]{name, Integer.valueOf(version), url, dist, md5, listener}, this, MerchantPluginDownloader.class, "1")) {
             return;
         }
@@ -67,7 +67,7 @@ public class MerchantPluginDownloader implements c_2 {
                 }
             }
 
-            public static void writeFile(String savePath, Response<ResponseBody> response, c_2.a_2 listener, String md5, String feedUrl, CountDownLatch latch) {
+            public static void writeFile(String savePath, Response<ResponseBody> response, PluginDownloader.ProgressListener listener, String md5, String feedUrl, CountDownLatch latch) {
                 File file = new File(savePath);
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
@@ -128,10 +128,10 @@ public class MerchantPluginDownloader implements c_2 {
     }
 
     @Override
-    public void c(@NonNull @NotNull String name, @NonNull @NotNull int version, @NonNull @NotNull String url, @NonNull @NotNull String dist, String md5, c_2.a_2 listener) throws Exception {
+    public void downloadPatch(@NonNull @NotNull String name, @NonNull @NotNull int version, @NonNull @NotNull String url, @NonNull @NotNull String dist, String md5, PluginDownloader.ProgressListener listener) throws Exception {
         if (PatchProxy.isSupport(MerchantPluginDownloader.class) && PatchProxy.applyVoid(new Object[]{name, Integer.valueOf(version), url, dist, md5, listener}, this, MerchantPluginDownloader.class, "2")) {
             return;
         }
-        a(name, version, url, dist, md5, listener);
+        download(name, version, url, dist, md5, listener);
     }
 }

@@ -3,7 +3,7 @@ package com.kwai.plugin.dva;
 
 import androidx.annotation.Nullable;
 
-import com.kwai.plugin.dva.install.remote.download.c_2;
+import com.kwai.plugin.dva.install.remote.download.PluginDownloader;
 
 import app.dva.plugin.DvaLogSink;
 import pluginresult.PluginInstallResult;
@@ -21,7 +21,7 @@ public final class DvaConfig {
     }
 
     @Nullable
-    private c_2 downloader;
+    private PluginDownloader downloader;
     @Nullable
     private DvaLogSink logSink;
     @Nullable
@@ -41,7 +41,7 @@ public final class DvaConfig {
     }
 
     @Nullable
-    public c_2 getDownloader() {
+    public PluginDownloader getDownloader() {
         return downloader;
     }
 
@@ -59,7 +59,7 @@ public final class DvaConfig {
         private final DvaConfig config = new DvaConfig();
 
         /** The downloader of plugin files. */
-        public Builder setDownloader(c_2 downloader) {
+        public Builder setDownloader(PluginDownloader downloader) {
             config.downloader = downloader;
             return this;
         }
