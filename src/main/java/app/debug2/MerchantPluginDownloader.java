@@ -100,7 +100,7 @@ public class MerchantPluginDownloader implements PluginDownloader {
                     return;
                 }
                 if (md5 != null) {
-                    String fileMd5 = com.kwai.plugin.dva.util.a_2.h(file);
+                    String fileMd5 = com.kwai.plugin.dva.util.PluginFileUtils.getFileMd5(file);
                     if (!md5.equals(fileMd5)) {
                         ShopErrorLog.logMessage(MerchantPluginDownloader.TAG, String.format("Download %s, except md5 %s, but %s", feedUrl, md5, fileMd5));
                         if (file.exists() && !file.delete()) {

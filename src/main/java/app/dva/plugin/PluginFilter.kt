@@ -1,6 +1,6 @@
 package app.dva.plugin
 
-import com.kwai.plugin.dva.util.a_2
+import com.kwai.plugin.dva.util.PluginFileUtils
 import ez0.PluginFiles
 import app.process2.ProcessConfig
 
@@ -36,9 +36,9 @@ object PluginFilter {
             pluginType: Int
         ): Boolean {
             val pclFile = PluginFiles.locate(name, pluginType)
-            // locate always runs first. a_2.k is reached only when pluginEnabled or
+            // locate always runs first. PluginFileUtils.isNonEmptyFile is reached only when pluginEnabled or
             // installCheckEnabled is on.
-            return (ProcessConfig.pluginEnabled || ProcessConfig.installCheckEnabled) && a_2.k(pclFile)
+            return (ProcessConfig.pluginEnabled || ProcessConfig.installCheckEnabled) && PluginFileUtils.isNonEmptyFile(pclFile)
         }
 
         fun isNotBlocked(name: String): Boolean {

@@ -9,13 +9,13 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** File helpers of the plugin framework (compiled short name): checksums and checks of plugin files. */
-public final class a_2 {
-    private a_2() {
+/** File helpers of the plugin framework: checksums and checks of plugin files. */
+public final class PluginFileUtils {
+    private PluginFileUtils() {
     }
 
     /** Lower-case hex MD5 of the file, or "" when it can't be read. */
-    public static String h(@Nullable File file) {
+    public static String getFileMd5(@Nullable File file) {
         if (file == null || !file.isFile()) {
             return "";
         }
@@ -37,7 +37,7 @@ public final class a_2 {
     }
 
     /** Whether the file is there and not empty. */
-    public static boolean k(@Nullable File file) {
+    public static boolean isNonEmptyFile(@Nullable File file) {
         return file != null && file.isFile() && file.length() > 0;
     }
 }
