@@ -3,9 +3,9 @@ package app.webview5
 import android.view.View
 import com.kuaishou.render.engine.communication.SPB
 import com.kwai.yoda.bridge.YodaBaseWebView
-import com.kwai.yoda.manager.b_2
+import com.kwai.yoda.manager.ViewComponentManager
 
-class HideLoadViewManager : b_2 {
+class HideLoadViewManager : ViewComponentManager {
 
     constructor(rootView: View, webView: YodaBaseWebView) : super(rootView, webView) {
 
@@ -14,8 +14,8 @@ class HideLoadViewManager : b_2 {
     /**
      * Dispatches HIDE_LOAD_VIEW before the base behavior and returns the base result unchanged.
      */
-    override fun a(): Int {
+    override fun hide(): Int {
         SPB.Event.dispatchGlobalEvent("HIDE_LOAD_VIEW", null)
-        return super.a()
+        return super.hide()
     }
 }

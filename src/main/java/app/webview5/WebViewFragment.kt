@@ -41,7 +41,7 @@ open class WebViewFragment : Fragment() {
         private val titleBarManager = MerchantTitleBarManager(root.findViewById(ViewIds.titleBar), webView)
         private val statusBarManager = MerchantStatusBarManager(activity, webView)
         private val viewComponentManager =
-            com.kwai.yoda.manager.b_2(root.findViewById(ViewIds.viewComponentContainer), webView)
+            com.kwai.yoda.manager.ViewComponentManager(root.findViewById(ViewIds.viewComponentContainer), webView)
         private val pageActionManager = MerchantPageActionManager(activity, webView)
 
         fun getWebView(): YodaBaseWebView = webView

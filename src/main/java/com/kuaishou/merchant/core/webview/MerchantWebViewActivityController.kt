@@ -29,7 +29,7 @@ open class MerchantWebViewActivityController(activity: Activity) :
         MerchantStatusBarManager(activity, getWebView())
     }
     private val viewComponentManager by lazy {
-        com.kwai.yoda.manager.b_2(activity.findViewById(ViewIds.viewComponentContainer), getWebView())
+        com.kwai.yoda.manager.ViewComponentManager(activity.findViewById(ViewIds.viewComponentContainer), getWebView())
     }
     private val pageActionManager: MerchantPageActionManager by lazy {
         MerchantPageActionManager(activity, getWebView())

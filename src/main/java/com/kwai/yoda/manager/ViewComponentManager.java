@@ -9,16 +9,16 @@ import com.kwai.yoda.interfaces.a_2;
 
 /**
  * The view-component manager of a web page: the container view that holds the native views laid
- * over the page (the loading view among them). {@link #a} hides them.
+ * over the page (the loading view among them). {@link #hide} hides them.
  */
-public class b_2 implements a_2 {
+public class ViewComponentManager implements a_2 {
 
     @Nullable
     protected final View mRootView;
     @Nullable
     protected final YodaBaseWebView mWebView;
 
-    public b_2(@Nullable View rootView, @Nullable YodaBaseWebView webView) {
+    public ViewComponentManager(@Nullable View rootView, @Nullable YodaBaseWebView webView) {
         this.mRootView = rootView;
         this.mWebView = webView;
     }
@@ -29,7 +29,7 @@ public class b_2 implements a_2 {
     }
 
     /** Hides the component views (the loading view); returns their visibility afterwards. */
-    public int a() {
+    public int hide() {
         if (mRootView == null) {
             return View.GONE;
         }
