@@ -5,7 +5,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
 import im.chat.ChatMessageManager;
-import com.velbeno.gifshow.message.conversation.b_2;
+import com.velbeno.gifshow.message.conversation.SubBizConversations;
 import app.logging.ErrorLogger;
 
 import app.scheduler.SchedulerHolder;
@@ -48,8 +48,8 @@ public class ReceiptStatusPresenter extends PresenterV2 {
         // Looks up the conversation for the message's target type and target; a null conversation
         // is dropped by the filter before the next step. The work is subscribed on the IO
         // scheduler.
-        s(b_2.i0(subBiz)
-                .t(new ConversationIdResolver(0, message.getTargetType(), message.getTarget()))
+        s(SubBizConversations.of(subBiz)
+                .fetchConversation(new ConversationIdResolver(0, message.getTargetType(), message.getTarget()))
                 .filter(conversation -> isConversationPresent(conversation))
                 .flatMap(conversation -> sendReceiptRequest(conversation))
                 .subscribeOn(SchedulerHolder.IO_SCHEDULER)
