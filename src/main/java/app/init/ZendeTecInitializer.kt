@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic
 import app.config9.MerchantAppConfig
 import dialog.GuardDetectionDialog
 import report.dialog.DialogHost
-import com.velbeno.plugin.zendetec.c_2
+import com.velbeno.plugin.zendetec.ZendeTecConfigBuilder
 
 /**
  * mZendeTec is lateinit and is assigned only after the SystemUtil.A check passes. Reading it when
@@ -123,12 +123,12 @@ object ZendeTecInitializer {
 
         // App.get().application must be non-null here, or the !! throws before the SDK is
         // initialised.
-        val config: c_2 = c_2(App.get().application!!.applicationContext)
-            .q(MerchantAppConfig.getKpn())
-            .p("ANDROID_PHONE")
-            .r("share")
-            .o(3)
-            .s(true)
+        val config: ZendeTecConfigBuilder = ZendeTecConfigBuilder(App.get().application!!.applicationContext)
+            .kpn(MerchantAppConfig.getKpn())
+            .platform("ANDROID_PHONE")
+            .subBiz("share")
+            .maxCount(3)
+            .visible(true)
 
         // SDK 初始化
         mZendeTec.initialize(application, dialogHost, config)

@@ -10,9 +10,9 @@ import com.google.gson.JsonObject;
  * Builder form of the token config used at SDK start: the product (kpn), platform and sub-business
  * go into the config's extras, the business also into its tags.
  */
-public class c_2 extends ZendeTecConfig {
+public class ZendeTecConfigBuilder extends ZendeTecConfig {
 
-    public c_2(@NonNull Context context) {
+    public ZendeTecConfigBuilder(@NonNull Context context) {
         super(context);
     }
 
@@ -24,19 +24,19 @@ public class c_2 extends ZendeTecConfig {
     }
 
     /** The product name (kpn). */
-    public c_2 q(String kpn) {
+    public ZendeTecConfigBuilder kpn(String kpn) {
         extrasObject().addProperty("kpn", kpn);
         return this;
     }
 
     /** The platform, e.g. ANDROID_PHONE. */
-    public c_2 p(String platform) {
+    public ZendeTecConfigBuilder platform(String platform) {
         extrasObject().addProperty("platform", platform);
         return this;
     }
 
     /** The sub-business the tokens belong to. */
-    public c_2 r(String subBiz) {
+    public ZendeTecConfigBuilder subBiz(String subBiz) {
         extrasObject().addProperty("subBiz", subBiz);
         if (subBiz != null && !tags.contains(subBiz)) {
             tags.add(subBiz);
@@ -45,13 +45,13 @@ public class c_2 extends ZendeTecConfig {
     }
 
     /** How many token dialogs may be shown. */
-    public c_2 o(int maxCount) {
+    public ZendeTecConfigBuilder maxCount(int maxCount) {
         setMaxCount(maxCount);
         return this;
     }
 
     /** Whether the token dialogs are shown. */
-    public c_2 s(boolean visible) {
+    public ZendeTecConfigBuilder visible(boolean visible) {
         setVisible(visible);
         return this;
     }
