@@ -27,7 +27,7 @@ import component.LookupKey;
 
 import com.zalnedex.core.component.TKBaseView;
 import com.zalnedex.core.component.view.ElveLia;
-import com.zalnedex.core.debug.a_2;
+import com.zalnedex.core.debug.DebugMessageHandler;
 import com.gardatro.v8.V8ObjectProxy;
 
 import runtime.FunctionChecker;
@@ -51,7 +51,7 @@ import devtools.DebugSwitch;
  * Every entry point checks isMetricsEnabled first. The maps are plain HashMaps with no locking of
  * their own.
  */
-public class LayoutManager extends a_2 {
+public class LayoutManager extends DebugMessageHandler {
 
     public static final String TAG = "TKLayoutManager";
 
@@ -692,7 +692,7 @@ public class LayoutManager extends a_2 {
         switch (category) {
             case "DOM.env":
                 try {
-                    f(bundleId, messageId, getDeviceEnv());
+                    sendResponse(bundleId, messageId, getDeviceEnv());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -704,7 +704,7 @@ public class LayoutManager extends a_2 {
                     for (String viewKey : roots.keySet()) {
                         payload.put(viewKey, buildTreeForKey(bundleId, viewKey));
                     }
-                    f(bundleId, messageId, payload);
+                    sendResponse(bundleId, messageId, payload);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -713,14 +713,14 @@ public class LayoutManager extends a_2 {
                 try {
                     data.optString("bundleId");
                     String viewKey = data.optString("viewKey");
-                    f(bundleId, messageId, createSavePayload(bundleId, viewKey));
+                    sendResponse(bundleId, messageId, createSavePayload(bundleId, viewKey));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "DOM.detail":
                 try {
-                    f(bundleId, messageId, getNodeAttributes(bundleId, data.optString("viewKey"), data.optString("id")));
+                    sendResponse(bundleId, messageId, getNodeAttributes(bundleId, data.optString("viewKey"), data.optString("id")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -735,7 +735,7 @@ public class LayoutManager extends a_2 {
                     Object value = d.opt("value");
                     TKBaseView view = findViewByKey(viewKey, id);
                     view.getJsObj().v8.executeFunction("onPropChanged", new Object[]{view.getJsObj(), type, attr, value});
-                    f(bundleId, messageId, new JSONObject());
+                    sendResponse(bundleId, messageId, new JSONObject());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -767,7 +767,7 @@ public class LayoutManager extends a_2 {
                             showHighlightOverlay(bundleId, viewKey, view);
                         }
                     }
-                    f(bundleId, messageId, new JSONObject());
+                    sendResponse(bundleId, messageId, new JSONObject());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -803,7 +803,7 @@ public class LayoutManager extends a_2 {
                         JSONArray actions = TKProfilerManager.getInstance().getComponentActions(proxy.v8.getHandle(), viewKey, tag, Long.valueOf(uuid));
                         payload.put("data", actions);
                     }
-                    f(bundleId, messageId, payload);
+                    sendResponse(bundleId, messageId, payload);
                 } catch (Throwable e) {
                     DebugLog2.warn("Container", "TKLayoutManager", "DOM.componentActions Exception " + e.getMessage());
                 }
@@ -839,7 +839,7 @@ public class LayoutManager extends a_2 {
                         diff.put(snapshot);
                         payload.put("data", diff);
                     }
-                    f(bundleId, messageId, payload);
+                    sendResponse(bundleId, messageId, payload);
                 } catch (Throwable e) {
                     DebugLog2.warn("Container", "TKLayoutManager", "DOM.treeDiff Exception " + e.getMessage());
                 }

@@ -2,7 +2,7 @@ package storage2;
 
 import androidx.annotation.NonNull;
 
-import com.zalnedex.core.debug.a_2;
+import com.zalnedex.core.debug.DebugMessageHandler;
 
 import app.bridge7.ZalnedexApi;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import storage.KeyValueStorage;
 
-public class StorageMessageHandler extends a_2 {
+public class StorageMessageHandler extends DebugMessageHandler {
     public static volatile StorageMessageHandler instance;
     public final Map<String, KeyValueStorage> diskStorages = new HashMap();
     public final Map<String, KeyValueStorage> memoryStorages = new HashMap();
@@ -86,7 +86,7 @@ public class StorageMessageHandler extends a_2 {
                         memory.put(bundleId);
                     }
                     result.put("memory", memory);
-                    f(callbackId, id, result);
+                    sendResponse(callbackId, id, result);
                     return;
                 }
                 String type = params.optString("type");
@@ -141,13 +141,13 @@ public class StorageMessageHandler extends a_2 {
                         if (i == 1 || i == 2) {
                             // Storage.set and Storage.add behave the same here.
                             storage.setItem(params.optString("key"), params.opt("value"), null);
-                            f(callbackId, id, new JSONObject());
+                            sendResponse(callbackId, id, new JSONObject());
                         } else if (i == 3) {
                             storage.removeItem(params.optString("key"));
-                            f(callbackId, id, new JSONObject());
+                            sendResponse(callbackId, id, new JSONObject());
                         } else if (i == 4) {
                             storage.clear();
-                            f(callbackId, id, new JSONObject());
+                            sendResponse(callbackId, id, new JSONObject());
                         }
                     } else {
                         try {
@@ -159,7 +159,7 @@ public class StorageMessageHandler extends a_2 {
                                     result.put(key, items.get(key));
                                 }
                             }
-                            f(callbackId, id, result);
+                            sendResponse(callbackId, id, result);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalnedex.core.component.TKBaseView;
-import com.zalnedex.core.debug.a_2;
+import com.zalnedex.core.debug.DebugMessageHandler;
 import com.gardatro.v8.V8;
 import com.gardatro.v8.V8ObjectProxy;
 
@@ -39,7 +39,7 @@ import app.profiler.ProfileModels.MethodDetail;
 
 import dallevo.LayoutManager;
 
-public class TKProfilerManager extends a_2 {
+public class TKProfilerManager extends DebugMessageHandler {
     public static final String TAG = "TKProfilerManager";
 
     public static volatile TKProfilerManager sInstance;
@@ -1008,7 +1008,7 @@ public class TKProfilerManager extends a_2 {
                             }
                         }
                         jsb.put("data", dataArray);
-                        f(channel, callbackId, jsb);
+                        sendResponse(channel, callbackId, jsb);
                     } catch (Exception e) {
                         DebugLog2.error("Container", TAG, "PROFILE.request Exception: " + (json != null ? json.toString() : "null"), e);
                     }
@@ -1027,7 +1027,7 @@ public class TKProfilerManager extends a_2 {
                             }
                         }
                         jsb.put("data", dataArray);
-                        f(channel, callbackId, jsb);
+                        sendResponse(channel, callbackId, jsb);
                     } catch (Exception e) {
                         DebugLog2.error("Container", TAG, "PROFILE.detail Exception: " + (json != null ? json.toString() : "null"), e);
                     }
@@ -1037,14 +1037,14 @@ public class TKProfilerManager extends a_2 {
                         String bundleId = json.optString("bundleId");
                         String sessionId = json.optString("sessionId");
                         JSONObject config = buildProfileData(bundleId, sessionId);
-                        f(channel, callbackId, config);
+                        sendResponse(channel, callbackId, config);
                     } catch (Exception e) {
                         DebugLog2.error("Container", TAG, "PROFILE.save Exception: " + (json != null ? json.toString() : "null"), e);
                     }
                     break;
                 case "PROFILE.ready": {
                     JSONObject config = b();
-                    f(channel, callbackId, config);
+                    sendResponse(channel, callbackId, config);
                     g(channel);
                 }
                 break;

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import org.json.JSONObject;
 
 /**
- * Base of the debug tools' message handlers (shrunk name). A handler answers the requests an
+ * Base of the debug tools' message handlers. A handler answers the requests an
  * inspector session sends ({"id":..,"method":..,"params":{..}}) and replies on the session the
  * request came from.
  */
-public abstract class a_2 implements TKDalleVoManager.IDalleVoListener {
+public abstract class DebugMessageHandler implements TKDalleVoManager.IDalleVoListener {
 
     @Override
     public abstract void onMessage(@NonNull String key, long id, String method, JSONObject params);
@@ -18,7 +18,7 @@ public abstract class a_2 implements TKDalleVoManager.IDalleVoListener {
      * Replies to request id on the session registered under key; the reply is dropped when no such
      * session is open.
      */
-    public void f(@NonNull String key, long id, @NonNull JSONObject result) {
+    public void sendResponse(@NonNull String key, long id, @NonNull JSONObject result) {
         TKDalleVoManager.getInstance().sendResponse(key, id, result);
     }
 }
