@@ -3,7 +3,7 @@ package com.kuaishou.ark.rtx.widget.listview;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rz.f;
+import rz.NativeViewContext;
 
 /**
  * Base of the RTX list elements exported to card scripts: owns the RecyclerView that shows the
@@ -11,10 +11,10 @@ import rz.f;
  */
 public class RTXRecyclerView {
 
-    public final f viewContext;
+    public final NativeViewContext viewContext;
     public final RecyclerView recyclerView;
 
-    public RTXRecyclerView(f context) {
+    public RTXRecyclerView(NativeViewContext context) {
         this.viewContext = context;
         this.recyclerView = new RecyclerView(context.getContext());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context.getContext()));
@@ -24,7 +24,7 @@ public class RTXRecyclerView {
         return recyclerView;
     }
 
-    public f getViewContext() {
+    public NativeViewContext getViewContext() {
         return viewContext;
     }
 }

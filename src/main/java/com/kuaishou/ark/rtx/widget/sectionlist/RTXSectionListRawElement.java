@@ -10,7 +10,7 @@ import com.gardatro.v8.V8Array;
 import com.gardatro.v8.V8Function;
 import com.gardatro.v8.V8Object;
 
-import rz.f;
+import rz.NativeViewContext;
 
 /**
  * Script code reaches this element and its members by the names in the export annotations, so
@@ -21,7 +21,7 @@ public class RTXSectionListRawElement extends RTXRecyclerView {
     @TK_EXPORT_PROPERTY("stickySectionHeadersEnabled")
     public boolean stickySectionHeadersEnabled;
 
-    public RTXSectionListRawElement(f context) {
+    public RTXSectionListRawElement(NativeViewContext context) {
         super(context);
     }
 

@@ -5,7 +5,7 @@ import com.zalnedex.annotation.TK_EXPORT_CLASS;
 import com.zalnedex.annotation.TK_EXPORT_METHOD;
 import com.zalnedex.annotation.TK_EXPORT_PROPERTY;
 
-import rz.f;
+import rz.NativeViewContext;
 
 /**
  * Exported to script as RTXWaterflowListRawElement, a name that differs from this Java class;
@@ -20,7 +20,7 @@ public class RTXWaterflowList extends RTXRecyclerView {
     @TK_EXPORT_PROPERTY("edgeSpacing")
     public int edgeSpacing;
 
-    public RTXWaterflowList(f context) {
+    public RTXWaterflowList(NativeViewContext context) {
         super(context);
     }
 
