@@ -196,7 +196,7 @@ public class OnlineStatusHelper {
         // Failures while building or showing the dialog are logged and not rethrown. The caller
         // gets no signal.
         try {
-            DialogHelper.applyStyle((com.kwai.library.widget.popup.dialog.DialogHandle.Builder) new com.kwai.library.widget.popup.dialog.DialogHandle.Builder(activity)
+            DialogHelper.applyStyle(new com.kwai.library.widget.popup.dialog.DialogHandle.Builder(activity)
                     .k0(ResIds.offlineDialogMessage)
                     .w0(ResIds.offlineDialogPositiveText)
                     .u0(ResIds.offlineDialogNegativeText)

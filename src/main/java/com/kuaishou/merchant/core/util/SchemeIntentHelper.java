@@ -480,7 +480,7 @@ public class SchemeIntentHelper {
             return;
         }
         final DialogHandle.Builder b =
-                (DialogHandle.Builder) new DialogHandle.Builder(activity)
+                new DialogHandle.Builder(activity)
                         .B0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(boolParam ? MerchantStrings.merchant_seller_home_dialog_jump_title_warning
                                 : MerchantStrings.merchant_seller_home_dialog_jump_title))
                         .v0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(MerchantStrings.merchant_seller_home_dialog_error_cancel))
@@ -511,7 +511,7 @@ public class SchemeIntentHelper {
         }
 
         DialogHandle.Builder b =
-                (DialogHandle.Builder) new DialogHandle.Builder(activity)
+                new DialogHandle.Builder(activity)
                         .B0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(boolParam ? MerchantStrings.merchant_seller_home_dialog_title_warning
                                 : MerchantStrings.merchant_seller_home_dialog_title))
                         .x0(((ActivityProvider) ProviderRegistry.getProvider(1898062506)).getApplication().getString(MerchantStrings.merchant_seller_home_dialog_confirm))

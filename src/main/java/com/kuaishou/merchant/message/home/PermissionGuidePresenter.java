@@ -108,7 +108,7 @@ public class PermissionGuidePresenter extends PresenterV2 {
         }
 
         try {
-            DialogHandle.Builder builder = (DialogHandle.Builder) new DialogHandle.Builder(getActivity())
+            DialogHandle.Builder builder = new DialogHandle.Builder(getActivity())
                     .f0(StringIds2.permission_guide_title)
                     .p0(StringIds2.permission_guide_positive)
                     .n0(StringIds2.permission_guide_negative)

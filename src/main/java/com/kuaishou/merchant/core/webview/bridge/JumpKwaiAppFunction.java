@@ -130,7 +130,7 @@ public class JumpKwaiAppFunction extends BaseBridgeFunction {
 
     com.kwai.library.widget.popup.dialog.DefaultDialogStyle.apply
        (
-          (com.kwai.library.widget.popup.dialog.DialogHandle.Builder) new com.kwai.library.widget.popup.dialog.DialogHandle.Builder(activityRef.get())
+          new com.kwai.library.widget.popup.dialog.DialogHandle.Builder(activityRef.get())
              .A0(WebViewStrings.jumpDialogTitle)
              .k0(showKwaiMarket ? WebViewStrings.jumpDialogMarketMessage : WebViewStrings.jumpDialogMessage)
              .w0(WebViewStrings.jumpDialogConfirm)
