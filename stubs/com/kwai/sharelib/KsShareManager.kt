@@ -182,14 +182,14 @@ class KsShareManager<TConf : ShareConfiguration>(
     private companion object {
         /** The panel's channels in panel order, with their names and icons. */
         val PANEL_CHANNELS = listOf(
-            ShareServiceRegistry.WECHAT to (R.string.i46_share_wechat to R.drawable.i46_share_wechat),
-            ShareServiceRegistry.WECHAT_MOMENTS to (R.string.i46_share_wechat_moments to R.drawable.i46_share_wechat_moments),
-            ShareServiceRegistry.QQ to (R.string.i46_share_qq to R.drawable.i46_share_qq),
-            ShareServiceRegistry.QZONE to (R.string.i46_share_qzone to R.drawable.i46_share_qzone),
-            ShareServiceRegistry.WEIBO to (R.string.i46_share_weibo to R.drawable.i46_share_weibo),
-            "save" to (R.string.saveImage to R.drawable.i46_share_save),
-            ShareServiceRegistry.COPY_LINK to (R.string.i46_share_copy_link to R.drawable.i46_share_copy_link),
-            ShareServiceRegistry.MORE to (R.string.i46_share_more to R.drawable.i46_share_more)
+            ShareServiceRegistry.WECHAT to (R.string.share_panel_wechat to R.drawable.share_panel_wechat),
+            ShareServiceRegistry.WECHAT_MOMENTS to (R.string.share_panel_wechat_moments to R.drawable.share_panel_wechat_moments),
+            ShareServiceRegistry.QQ to (R.string.share_panel_qq to R.drawable.share_panel_qq),
+            ShareServiceRegistry.QZONE to (R.string.share_panel_qzone to R.drawable.share_panel_qzone),
+            ShareServiceRegistry.WEIBO to (R.string.share_panel_weibo to R.drawable.share_panel_weibo),
+            "save" to (R.string.saveImage to R.drawable.share_panel_save),
+            ShareServiceRegistry.COPY_LINK to (R.string.share_panel_copy_link to R.drawable.share_panel_copy_link),
+            ShareServiceRegistry.MORE to (R.string.share_panel_more to R.drawable.share_panel_more)
         )
     }
 }

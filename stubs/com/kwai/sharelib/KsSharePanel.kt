@@ -29,7 +29,7 @@ class KsSharePanel : ForwardGridSectionFragment() {
         page.orientation = LinearLayout.VERTICAL
         page.addView(channelRows(context))
         val cancel = TextView(context)
-        cancel.setText(R.string.i46_share_cancel)
+        cancel.setText(R.string.share_panel_cancel)
         cancel.gravity = Gravity.CENTER
         cancel.minHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, context.resources.displayMetrics).toInt()
         cancel.setOnClickListener { dialog?.cancel() }
