@@ -8,5 +8,5 @@ public final class Dimens {
     }
 
     /** Dialog height used when the screen height is unknown. */
-    public static final int DEFAULT_DIALOG_HEIGHT = R.dimen.h7_default_dialog_height;
+    public static final int DEFAULT_DIALOG_HEIGHT = R.dimen.default_dialog_height;
 }
