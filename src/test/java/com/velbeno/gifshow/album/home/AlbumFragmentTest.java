@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 65 (album pick): a picture ticked in the album that Kwai.selectImage opens goes back to the page's callback through the next button.
- * Issue 57: without the page's button text the next button reads 下一步, and with nothing ticked it asks for a pick.
+ * Without the page's button text the next button reads 下一步, and with nothing ticked it asks for a pick.
  * Paging: a gallery of one picture more than the first page lists them all once the grid is scrolled to its end.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 57 (chat image viewer): a tap on an image in a chat shows it; back closes the viewer, and so does a tap on the picture. */
+/** Chat image viewer: a tap on an image in a chat shows it; back closes the viewer, and so does a tap on the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaPreviewPresenterTest {
