@@ -53,8 +53,7 @@ public class SharedPrefsCache implements KeyValueCache<String, String> {
             return null;
         }
 
-        String remote = prefs.getString(url,null);
-        return remote;
+        return prefs.getString(url,null);
     }
 
     @WorkerThread

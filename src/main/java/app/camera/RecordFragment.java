@@ -114,8 +114,7 @@ public class RecordFragment extends BaseFragment implements IRecordActionListene
             return (View) result;
         }
         // The container attaches the returned view, so it is not attached here.
-        View view = inflater.inflate(LayoutIds.ID, container, false);
-        return view;
+        return inflater.inflate(LayoutIds.ID, container, false);
     }
 
     @Override

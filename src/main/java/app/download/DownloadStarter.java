@@ -72,8 +72,7 @@ public class DownloadStarter implements DownloadApi {
             @Override
             public void paused(DownloadTask task, long soFarBytes, long totalBytes) {
                 if (PatchProxy.isSupport(getClass())) {
-                    boolean ret = PatchProxy.applyVoidThreeRefs(task, soFarBytes, totalBytes, this, getClass(), "3");
-                    if (ret) {
+                    if (PatchProxy.applyVoidThreeRefs(task, soFarBytes, totalBytes, this, getClass(), "3")) {
                         return;
                     }
                 }
@@ -97,8 +96,7 @@ public class DownloadStarter implements DownloadApi {
                 if (PatchProxy.isSupport(getClass())) {
                     // Key "1" is also used by startDownload, but here the key is scoped to the
                     // anonymous listener class through getClass().
-                    boolean ret = PatchProxy.applyVoidThreeRefs(task, soFarBytes, totalBytes, this, getClass(), "1");
-                    if (ret) {
+                    if (PatchProxy.applyVoidThreeRefs(task, soFarBytes, totalBytes, this, getClass(), "1")) {
                         return;
                     }
                 }
@@ -141,8 +139,7 @@ public class DownloadStarter implements DownloadApi {
     public void cancelDownload(int downloadId) {
         // Unless a patch handles it, the id is passed straight to the manager.
         if (PatchProxy.isSupport(DownloadStarter.class)) {
-            boolean ret = PatchProxy.applyVoidOneRefs(downloadId, this, DownloadStarter.class, "2");
-            if (ret) {
+            if (PatchProxy.applyVoidOneRefs(downloadId, this, DownloadStarter.class, "2")) {
                 return;
             }
         }

@@ -165,8 +165,7 @@ public class LogDirectoryHelper {
             // parse need not consume the whole text and is lenient by default, so trailing text or
             // out-of-range fields can still yield a time.
             Date parse = simpleDateFormat.parse(substring);
-            long time = parse.getTime();
-            return time;
+            return parse.getTime();
         } catch (ParseException e2) {
             e2.printStackTrace();
             return 0;

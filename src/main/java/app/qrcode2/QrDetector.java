@@ -149,8 +149,7 @@ public class QrDetector {
         }
         // As in detectRect, row, type, layerId and cornerPoint are replaced by fixed values.
         // deepBarType is passed through.
-        String rawRet = detection.d(image, width, height, 1, (byte) 1, (byte) 0, (byte) 0, zoom, left, top, right, bottom, deepBarType);
-        return rawRet;
+        return detection.d(image, width, height, 1, (byte) 1, (byte) 0, (byte) 0, zoom, left, top, right, bottom, deepBarType);
     }
 
     public LinkedList<com.kwai.sdk.kbar.qrdetection.a_2> pendingResults;

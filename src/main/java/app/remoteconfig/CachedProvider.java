@@ -31,8 +31,7 @@ public final class CachedProvider<T> implements Provider<T> {
             // Another thread stored the value and cleared the provider after the first read, so
             // the stored value is read again.
             if (provider == null) {
-                T t2 = (T) this.cachedValue;
-                return t2;
+                return (T) this.cachedValue;
             }
             t = provider.get();
             this.cachedValue = t;

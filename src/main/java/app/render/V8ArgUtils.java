@@ -37,8 +37,7 @@ public final class V8ArgUtils {
             return Boolean.FALSE;
         }
 
-        Object value = args[index];
-        return value;
+        return args[index];
     }
 
     public static Object getIntegerArg(Object[] args, int index) {
@@ -50,7 +49,6 @@ public final class V8ArgUtils {
             return 0;
         }
 
-        Object value = args[index];
-        return value;
+        return args[index];
     }
 }

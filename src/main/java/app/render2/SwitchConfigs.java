@@ -193,8 +193,7 @@ public class SwitchConfigs {
         if (result != PatchProxyResult.class) {
             return (Map<String, String>) result;
         }
-        Map<String, String> dataMap = SwitchConfigManagerImpl.getInstance().getValue(KEY_PGY_LOGIC_UNIT_PAGE_MAP, TYPE_PAGE_MAP, new HashMap<>());
-        return dataMap;
+        return SwitchConfigManagerImpl.getInstance().getValue(KEY_PGY_LOGIC_UNIT_PAGE_MAP, TYPE_PAGE_MAP, new HashMap<>());
     }
 
     /**
@@ -211,8 +210,7 @@ public class SwitchConfigs {
             return false;
         }
         String key = componentConfig.get(pageName);
-        boolean v = getBooleanCached(key, false);
-        return v;
+        return getBooleanCached(key, false);
     }
 
     /**
@@ -257,8 +255,7 @@ public class SwitchConfigs {
             return false;
         }
         String asyncPageName = asyncSwitchMap.get(key);
-        boolean v = getBooleanCached(asyncPageName, false);
-        return v;
+        return getBooleanCached(asyncPageName, false);
     }
 
     /**

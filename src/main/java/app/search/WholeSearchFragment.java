@@ -351,8 +351,7 @@ public class WholeSearchFragment extends MerchantBaseFragment {
             }
         });
         this.cancelText = (TextView) this.rootLayout.findViewById(R.id.cancel_text);
-        TextView textView = (TextView) this.rootLayout.findViewById(R.id.search_icon_text);
-        this.titleView = textView;
+        this.titleView = (TextView) this.rootLayout.findViewById(R.id.search_icon_text);
         if (!TextUtils.isEmpty(this.recommendTitle)) {
             this.titleView.setText(this.recommendTitle);
         }

@@ -74,8 +74,7 @@ public final class NotificationUtils {
         }
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-        boolean result = manager.areNotificationsEnabled();
-        return result;
+        return manager.areNotificationsEnabled();
     }
 
     public static void showSystemNotificationDialog() {

@@ -2,16 +2,14 @@ package app.barcode.detect;
 
 public final class MathUtilsKt {
   public static final float distance(float aX, float aY, float bX, float bY) {
-    float result = (float)Math.sqrt((double)((aX - bX) * (aX - bX) + (aY - bY) * (aY - bY)));
-    return result;
+    return (float)Math.sqrt((double)((aX - bX) * (aX - bX) + (aY - bY) * (aY - bY)));
   }
 
   /**
    * Squares are computed in int, so coordinate differences must stay below 46341.
    */
   public static final float distance(int aX, int aY, int bX, int bY) {
-    float result = (float)Math.sqrt((double)((aX - bX) * (aX - bX) + (aY - bY) * (aY - bY)));
-    return result;
+    return (float)Math.sqrt((double)((aX - bX) * (aX - bX) + (aY - bY) * (aY - bY)));
   }
 
   /**

@@ -132,8 +132,7 @@ public class HomePageCache {
 
         userId = ((LoginPlugin) ServiceRegistry.getService(1005742908)).getUserId();
 
-        HomeBeanV2 loadedBean = loadHomeBean(userId);
-        return loadedBean;
+        return loadHomeBean(userId);
 
     }
 

@@ -364,12 +364,10 @@ public class MultiformatNoticeHelper {
      * Builds the request from the meta target id; toSenderTargetRequest builds an identical one.
      */
     public static IMChatTargetRequest toChatTargetRequest(MultiformatNotice.MultiformatMeta meta) {
-        IMChatTargetRequest request = new IMChatTargetRequest(meta.getTargetId());
-        return request;
+        return new IMChatTargetRequest(meta.getTargetId());
     }
 
     public static IMChatTargetRequest toSenderTargetRequest(MultiformatNotice.MultiformatMeta meta) {
-        IMChatTargetRequest request = new IMChatTargetRequest(meta.getTargetId());
-        return request;
+        return new IMChatTargetRequest(meta.getTargetId());
     }
 }

@@ -52,8 +52,7 @@ public class PathUnit {
                 if (domains == null) {
                     domains = new ArrayList();
                 }
-                List<String> list = domains;
-                return list;
+                return domains;
             }
         }
     }
