@@ -51,8 +51,7 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
 
     @Override
     public void reload() {
-        boolean isSupport = PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "6");
-        if(isSupport)
+        if(PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "6"))
             return;
         SPB.Event.dispatchGlobalEvent("ACTION_SHEET_LIST_DRAG_REFRESH",null);
     }
@@ -142,8 +141,7 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
 
     @Override
     public void onAppCreate(Application application) {
-        boolean isSupport = PatchProxy.applyVoidOneRefs(application, this, BizHomeServiceImpl.class, "11");
-        if(isSupport)
+        if(PatchProxy.applyVoidOneRefs(application, this, BizHomeServiceImpl.class, "11"))
             return;
         // Runs on the calling thread during app creation. Typeface loading is moved to
         // BackgroundExecutor instead.
@@ -165,8 +163,7 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
 
     @Override
     public void clearPage() {
-        boolean isSupport = PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "5");
-        if(isSupport)
+        if(PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "5"))
             return;
 
         // Only the event class is dispatched, with no instance or payload.
@@ -178,8 +175,7 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
      * Preloading depends on that init.
      */
     public final void preloadMessageTypes() {
-        boolean isSupport = PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "12");
-        if(isSupport)
+        if(PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "12"))
             return;
         ((DataBindingInflater) ProviderRegistry.getProvider(-878156784)).init(App.Companion.getInstance().getApplication());
         List<Integer> layouts = new ArrayList();
@@ -263,8 +259,7 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
 
     @Override
     public void onPageResume() {
-        boolean isSupport = PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "9");
-        if(isSupport)
+        if(PatchProxy.applyVoid(null, this, BizHomeServiceImpl.class, "9"))
             return;
 
         ZXingActivity.startZxingActivity();
@@ -278,8 +273,7 @@ public class BizHomeServiceImpl implements PageViewModel, WorkbenchPlugin {
     @Override
     public void updateBadge(int type, String value) {
         if(PatchProxy.isSupport(BizHomeServiceImpl.class)) {
-            boolean isSupport = PatchProxy.applyVoidTwoRefs(type, value, this, BizHomeServiceImpl.class, "8");
-            if(isSupport)
+            if(PatchProxy.applyVoidTwoRefs(type, value, this, BizHomeServiceImpl.class, "8"))
                 return;
         }
         // Type 1 clears the cached home data. Type 2 refetches it and marks the next search load

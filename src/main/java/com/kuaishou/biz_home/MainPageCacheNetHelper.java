@@ -96,8 +96,7 @@ public class MainPageCacheNetHelper {
     }
 
     public static void fetchMainInfo() {
-        boolean isSupport = PatchProxy.applyVoid(null, null, MainPageCacheNetHelper.class, "1");
-        if (isSupport) {
+        if (PatchProxy.applyVoid(null, null, MainPageCacheNetHelper.class, "1")) {
             return;
         }
         // Starts as false; cacheMainInfo recomputes it before use.

@@ -41,8 +41,7 @@ public class SearchActivity extends MerchantSingleFragmentActvity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean isSupport = PatchProxy.applyVoidOneRefs(savedInstanceState, this, SearchActivity.class, "1");
-        if (isSupport) {
+        if (PatchProxy.applyVoidOneRefs(savedInstanceState, this, SearchActivity.class, "1")) {
             return;
         }
         // The base activity is created before the listener is attached, so finish() from an early
@@ -53,8 +52,7 @@ public class SearchActivity extends MerchantSingleFragmentActvity {
                 mCancelListener = new EventListener() {
                     @Override
                     public void onReceive(Map<String, Object> eventBody) {
-                        boolean isSupport = PatchProxy.applyVoidOneRefs(eventBody, this, getClass(), "1");
-                        if (isSupport) {
+                        if (PatchProxy.applyVoidOneRefs(eventBody, this, getClass(), "1")) {
                             return;
                         }
                         // The event body is ignored; any cancel event closes the page.
@@ -65,8 +63,7 @@ public class SearchActivity extends MerchantSingleFragmentActvity {
 
     @Override
     public void onDestroy() {
-        boolean isSupport = PatchProxy.applyVoid(null, this, SearchActivity.class, "3");
-        if (isSupport) {
+        if (PatchProxy.applyVoid(null, this, SearchActivity.class, "3")) {
             return;
         }
         super.onDestroy();

@@ -436,8 +436,7 @@ public class LoginHelper {
   // 是否有可用的session info（账号信息）
   public static boolean hasSharedProfileInfo(String userId) {
     KSMUserProfileInfo profileInfo = getSharedProfileInfo(userId);
-    boolean hasProfileInfo = profileInfo != null;
-    return hasProfileInfo;
+    return profileInfo != null;
   }
 
   public static void setSharedProfileInfo(String userId, String profileInfoJson) {

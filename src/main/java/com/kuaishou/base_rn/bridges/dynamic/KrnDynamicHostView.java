@@ -518,8 +518,7 @@ public class KrnDynamicHostView extends ViewGroup implements LifecycleEventListe
             return null;
         }
 
-        ViewGroup groupContainer = (ViewGroup) parent.getParent();
-        return groupContainer;
+        return (ViewGroup) parent.getParent();
     }
 
 

@@ -50,8 +50,7 @@ public class ImageMessageUtils {
             requestList.add(buildImageRequest(thumbUri, size));
         }
 
-        ImageRequest[] imageRequests = requestList.toArray(new ImageRequest[requestList.size()]);
-        return imageRequests;
+        return requestList.toArray(new ImageRequest[requestList.size()]);
     }
 
     @Nullable

@@ -377,31 +377,26 @@ public class InstallUtils {
 
         // Without an old config nothing is deleted.
         if (!oldConfigFile.exists()) {
-            InstallResult result = InstallResult.failure("old config not exists");
-            return result;
+            return InstallResult.failure("old config not exists");
         }
 
         String oldVersion = VersionConfig.loadOld(file).version;
         if (TextUtils.isEmpty(oldVersion)) {
             FileUtils2.deleteRecursively(oldConfigFile);
-            InstallResult result = InstallResult.failure("old version empty");
-            return result;
+            return InstallResult.failure("old version empty");
         } else if (TextUtils.equals(VersionConfig.loadCurrent(file).version, oldVersion)) {
             // 旧版本与当前版本相同，不删除版本目录
             FileUtils2.deleteRecursively(oldConfigFile);
-            InstallResult result = InstallResult.failure("version same");
-            return result;
+            return InstallResult.failure("version same");
         } else if (TextUtils.equals(VersionConfig.loadNew(file).version, oldVersion)) {
             // 旧版本与新版本相同，不删除版本目录
             FileUtils2.deleteRecursively(oldConfigFile);
-            InstallResult result = InstallResult.failure("new_version same");
-            return result;
+            return InstallResult.failure("new_version same");
         } else {
             File oldVersionDir = new File(file, oldVersion);
             if (!oldVersionDir.exists()) {
                 FileUtils2.deleteRecursively(oldConfigFile);
-                InstallResult result = InstallResult.failure("old version dir empty");
-                return result;
+                return InstallResult.failure("old version dir empty");
             }
             // The old config is kept when the directory could not be deleted, so a later call can
             // try again. Every other path drops it.

@@ -368,8 +368,7 @@ public class PageLifecycleObserver implements LogPageListener {
             return (String) result;
         }
 
-        final String newHash = pageHashCodeMap.get(pageKey);
-        return newHash;
+        return pageHashCodeMap.get(pageKey);
     }
 
     /**

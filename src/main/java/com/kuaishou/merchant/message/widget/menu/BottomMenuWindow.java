@@ -214,8 +214,7 @@ public class BottomMenuWindow extends PopupWindow {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder _holder, int position) {
             if (PatchProxy.isSupport(BottomMenuAdapter.class)) {
-                boolean result = PatchProxy.applyVoidTwoRefs(_holder, position, this, BottomMenuAdapter.class, "2");
-                if (result) {
+                if (PatchProxy.applyVoidTwoRefs(_holder, position, this, BottomMenuAdapter.class, "2")) {
                     return;
                 }
             }

@@ -144,8 +144,7 @@ public class HomeMenuWindow extends PopupWindow {
         @Override
         public void onBindViewHolder(@NonNull MenuItemHolder holder, int position) {
             if (PatchProxy.isSupport(HomeMenuAdapter.class)) {
-                boolean result = PatchProxy.applyVoidTwoRefs(holder, position, this, HomeMenuAdapter.class, "2");
-                if (result) {
+                if (PatchProxy.applyVoidTwoRefs(holder, position, this, HomeMenuAdapter.class, "2")) {
                     return;
                 }
             }

@@ -127,8 +127,7 @@ public class OptionPopupWindow extends PopupWindow {
         @Override
         public void onBindViewHolder(@NonNull OptionHolder holder, int position) {
             if (PatchProxy.isSupport(OptionAdapter.class)) {
-                boolean result = PatchProxy.applyVoidTwoRefs(holder, position, this, OptionAdapter.class, "2");
-                if (result) {
+                if (PatchProxy.applyVoidTwoRefs(holder, position, this, OptionAdapter.class, "2")) {
                     return;
                 }
             }

@@ -140,8 +140,7 @@ public class MsgChatWaiterMenuPresenter extends PresenterV2 {
     }
 
     public static void onChatTargetLoaded(UserSimpleInfo info) throws Exception {
-        UserSimpleInfo i = info;
-        IMUtils.gotoSingleChatDetail(i);
+        IMUtils.gotoSingleChatDetail(info);
     }
 
     public static void logAvatarError(Throwable throwable) throws Exception {
