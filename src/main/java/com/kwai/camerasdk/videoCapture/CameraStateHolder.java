@@ -178,8 +178,7 @@ public class CameraStateHolder {
             List<DeferredAction> list = this.deferredActions.get(cameraState);
             if (list != null) {
                 if (list.size() != 0) {
-                    DeferredAction action = list.remove(0);
-                    return action;
+                    return list.remove(0);
                 }
             }
             return null;

@@ -72,27 +72,22 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
         this.apiCostEvent.taskStart = costDetail.callStartTime;
         this.apiCostEvent.dnsStart = costDetail.dnsStartTime;
         if (costDetail.dnsEndTime > costDetail.dnsStartTime) {
-            ClientStat.ApiCostDetailStatEvent apiCostDetailStatEvent = this.apiCostEvent;
-            apiCostDetailStatEvent.dnsCost = costDetail.dnsEndTime - costDetail.dnsStartTime;
+            this.apiCostEvent.dnsCost = costDetail.dnsEndTime - costDetail.dnsStartTime;
         }
         this.apiCostEvent.connectEstablishStart = costDetail.connectStartTime;
         if (costDetail.connectEndTime > costDetail.connectStartTime) {
-            ClientStat.ApiCostDetailStatEvent apiCostDetailStatEvent2 = this.apiCostEvent;
-            apiCostDetailStatEvent2.connectEstablishCost = costDetail.connectEndTime - costDetail.connectStartTime;
+            this.apiCostEvent.connectEstablishCost = costDetail.connectEndTime - costDetail.connectStartTime;
         }
         // requestEndTime is the later of the header and body ends, since requestBodyEnd overwrites
         // the value set by requestHeadersEnd.
         if (costDetail.requestEndTime > costDetail.requestStartTime) {
-            ClientStat.ApiCostDetailStatEvent apiCostDetailStatEvent3 = this.apiCostEvent;
-            apiCostDetailStatEvent3.requestCost = costDetail.requestEndTime - costDetail.requestStartTime;
+            this.apiCostEvent.requestCost = costDetail.requestEndTime - costDetail.requestStartTime;
         }
         if (costDetail.responseStartTime > costDetail.requestStartTime) {
-            ClientStat.ApiCostDetailStatEvent apiCostDetailStatEvent4 = this.apiCostEvent;
-            apiCostDetailStatEvent4.waitingResponseCost = costDetail.responseStartTime - costDetail.requestStartTime;
+            this.apiCostEvent.waitingResponseCost = costDetail.responseStartTime - costDetail.requestStartTime;
         }
         if (costDetail.responseEndTime > costDetail.responseStartTime) {
-            ClientStat.ApiCostDetailStatEvent apiCostDetailStatEvent5 = this.apiCostEvent;
-            apiCostDetailStatEvent5.responseCost = costDetail.responseEndTime - costDetail.responseStartTime;
+            this.apiCostEvent.responseCost = costDetail.responseEndTime - costDetail.responseStartTime;
         }
         this.apiCostEvent.requestStart = costDetail.requestStartTime;
         this.apiCostEvent.responseStart = costDetail.responseStartTime;

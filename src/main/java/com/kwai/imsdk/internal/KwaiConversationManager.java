@@ -1100,8 +1100,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
 
     public Observable<Boolean> updateWeightFactorForConversation(List<KwaiConversation> list, int weight) {
         if (PatchProxy.isSupport(KwaiConversationManager.class)) {
-            String methodDetail1 = "37";
-            Object result2 = PatchProxy.applyTwoRefs(list, weight, this, KwaiConversationManager.class, methodDetail1);
+            Object result2 = PatchProxy.applyTwoRefs(list, weight, this, KwaiConversationManager.class, "37");
 
             if (result2 != PatchProxyResult.class) {
                 return (Observable<Boolean>) result2;

@@ -223,16 +223,14 @@ public class NoticeView extends FrameLayout {
 
     public final void hide(boolean checkShifted) {
         if (PatchProxy.isSupport(NoticeView.class)) {
-            boolean applyVoid = PatchProxy.applyVoidOneRefs(checkShifted, this, NoticeView.class, "13");
-            if (applyVoid) return;
+            if (PatchProxy.applyVoidOneRefs(checkShifted, this, NoticeView.class, "13")) return;
         }
         hideAnimated(checkShifted, (EventListener) null);
     }
 
     public final void hideAnimated(boolean checkShifted, final EventListener exitListener) {
         if (PatchProxy.isSupport(NoticeView.class)) {
-            boolean applyVoid = PatchProxy.applyVoidTwoRefs(checkShifted, exitListener, this, NoticeView.class, "14");
-            if (applyVoid) return;
+            if (PatchProxy.applyVoidTwoRefs(checkShifted, exitListener, this, NoticeView.class, "14")) return;
         }
         // Returns without animating and without calling either listener, so a caller waiting on
         // exitListener gets no callback.
@@ -333,8 +331,7 @@ public class NoticeView extends FrameLayout {
     public void showNotice(final Activity activity, final int durationMs, boolean replace, final CharSequence title, final CharSequence content,
             final String url) {
         if (PatchProxy.isSupport(NoticeView.class)) {
-            boolean applyVoid = PatchProxy.applyVoid(new Object[]{activity, durationMs, replace, title, content, url}, this, NoticeView.class, "9");
-            if (applyVoid) return;
+            if (PatchProxy.applyVoid(new Object[]{activity, durationMs, replace, title, content, url}, this, NoticeView.class, "9")) return;
         }
 
         final ViewGroup content2 = (ViewGroup) activity.getWindow().getDecorView();
@@ -381,8 +378,7 @@ public class NoticeView extends FrameLayout {
 
     public final void show(Activity activity, int durationMs) {
         if (PatchProxy.isSupport(NoticeView.class)) {
-            boolean applyVoid = PatchProxy.applyVoidTwoRefs(activity, durationMs, this, NoticeView.class, "8");
-            if (applyVoid) return;
+            if (PatchProxy.applyVoidTwoRefs(activity, durationMs, this, NoticeView.class, "8")) return;
         }
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         // Already attached: the timer restarts from now instead of the view being added twice.

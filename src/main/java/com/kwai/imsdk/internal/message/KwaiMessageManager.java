@@ -816,8 +816,7 @@ public class KwaiMessageManager {
 
     Operation operation = Operations.forMessageSession(this.mSubBiz, sessionOffset);
     operation.start();
-    PacketData data = KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Message.Session", operation.getTraceContext(), MessageNano.toByteArray(request));
-    return data;
+    return KwaiSignalManager.getInstance(this.mSubBiz).sendSync("Message.Session", operation.getTraceContext(), MessageNano.toByteArray(request));
   }
 
   public final void notifySyncSessionStart() {
@@ -1540,8 +1539,7 @@ public class KwaiMessageManager {
     PacketData data = new PacketData();
     data.setCommand("Profile.UserLoginDeviceInfoList");
     data.setData(MessageNano.toByteArray(request));
-    PacketData response = KwaiSignalManager.getInstance().sendSync(data.getCommand(), data.getData());
-    return response;
+    return KwaiSignalManager.getInstance().sendSync(data.getCommand(), data.getData());
   }
 
   @BizUnrelated

@@ -308,8 +308,7 @@ public class FileResourceHelper {
 
     // A relative path is resolved against the process working directory.
     String uri = new File(path).getAbsolutePath();
-    File file = new File(uri);
-    return file;
+    return new File(uri);
   }
 
   public static Request buildUploadRequest(

@@ -91,8 +91,7 @@ public class DragScrollContainerLayout extends RelativeLayout implements NestedS
         tracker.computeCurrentVelocity(1000);
         float velocity = tracker.getYVelocity();
         tracker.recycle();
-        boolean fast = Math.abs(velocity) > MIN_FLING_VELOCITY;
-        return fast;
+        return Math.abs(velocity) > MIN_FLING_VELOCITY;
     }
 
     /**

@@ -138,8 +138,7 @@ public class VideoQualityEvaluateTaskImpl implements VideoQualityEvaluateTask {
         }
         synchronized (lock) {
         if (mNativeTaskAddress != 0) {
-            EditorSdk2.EditorSdkError error = getErrorNative(mNativeTaskAddress);
-            return error;
+            return getErrorNative(mNativeTaskAddress);
         }
         return new EditorSdk2.EditorSdkError();
         }

@@ -60,8 +60,7 @@ public class FbsUtils {
         Object r = PatchProxy.applyTwoRefs(builder, kwaiReminder, null, FbsUtils.class, "2");
         if (r != PatchProxyResult.class) return ((Number)r).intValue();
         int remindBodyFbsList = convert(builder, kwaiReminder != null ? kwaiReminder.mRemindBodys: Collections.<KwaiRemindBody>emptyList());
-        int kwaiReminderFbs = KwaiReminderFbs.createKwaiReminderFbs(builder, remindBodyFbsList);
-        return kwaiReminderFbs;
+        return KwaiReminderFbs.createKwaiReminderFbs(builder, remindBodyFbsList);
     }
 
     public static int convert(FlatBufferBuilder builder, List<KwaiRemindBody> remindBodyList){

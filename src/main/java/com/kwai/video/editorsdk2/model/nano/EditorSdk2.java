@@ -11199,50 +11199,43 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * therefore return different values if native code changes the object in between.
      */
     public String decoderType() {
-      String result = native_decoderType(nativeRef);
-      return result;
+      return native_decoderType(nativeRef);
     }
 
     public static native boolean native_enableCgeProgramCache(long nativeContext);
 
     public boolean enableCgeProgramCache() {
-      boolean result = native_enableCgeProgramCache(nativeRef);
-      return result;
+      return native_enableCgeProgramCache(nativeRef);
     }
 
     public static native boolean native_enableDynamicPartialUpdateProject(long nativeContext);
 
     public boolean enableDynamicPartialUpdateProject() {
-      boolean result = native_enableDynamicPartialUpdateProject(nativeRef);
-      return result;
+      return native_enableDynamicPartialUpdateProject(nativeRef);
     }
 
     public static native boolean native_enableEffectParserOpt(long nativeContext);
 
     public boolean enableEffectParserOpt() {
-      boolean result = native_enableEffectParserOpt(nativeRef);
-      return result;
+      return native_enableEffectParserOpt(nativeRef);
     }
 
     public static native boolean native_enableMergeWesterosGraph(long nativeContext);
 
     public boolean enableMergeWesterosGraph() {
-      boolean result = native_enableMergeWesterosGraph(nativeRef);
-      return result;
+      return native_enableMergeWesterosGraph(nativeRef);
     }
 
     public static native boolean native_enableUpdateProjectPerfOpt(long nativeContext);
 
     public boolean enableUpdateProjectPerfOpt() {
-      boolean result = native_enableUpdateProjectPerfOpt(nativeRef);
-      return result;
+      return native_enableUpdateProjectPerfOpt(nativeRef);
     }
 
     public static native boolean native_enableWesterosTetris(long nativeContext);
 
     public boolean enableWesterosTetris() {
-      boolean result = native_enableWesterosTetris(nativeRef);
-      return result;
+      return native_enableWesterosTetris(nativeRef);
     }
 
     /**
@@ -11252,29 +11245,25 @@ final class PrivateAudioDecoderStats extends ModelBase {
     public static native boolean native_isServerAlbumOrignVideo(long nativeContext);
 
     public boolean isServerAlbumOrignVideo() {
-      boolean result = native_isServerAlbumOrignVideo(nativeRef);
-      return result;
+      return native_isServerAlbumOrignVideo(nativeRef);
     }
 
     public static native boolean native_lowMemoryMode(long nativeContext);
 
     public boolean lowMemoryMode() {
-      boolean result = native_lowMemoryMode(nativeRef);
-      return result;
+      return native_lowMemoryMode(nativeRef);
     }
 
     public static native int native_maxVideoDecoderTrackCount(long nativeContext);
 
     public int maxVideoDecoderTrackCount() {
-      int result = native_maxVideoDecoderTrackCount(nativeRef);
-      return result;
+      return native_maxVideoDecoderTrackCount(nativeRef);
     }
 
     public static native int native_newPlayerMaxTrackCountOnDynamicMode(long nativeContext);
 
     public int newPlayerMaxTrackCountOnDynamicMode() {
-      int result = native_newPlayerMaxTrackCountOnDynamicMode(nativeRef);
-      return result;
+      return native_newPlayerMaxTrackCountOnDynamicMode(nativeRef);
     }
 
     public static native int native_playbackMode(long nativeContext);
@@ -11284,43 +11273,37 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * Java.
      */
     public int playbackMode() {
-      int result = native_playbackMode(nativeRef);
-      return result;
+      return native_playbackMode(nativeRef);
     }
 
     public static native boolean native_previewEnableCgeCore(long nativeContext);
 
     public boolean previewEnableCgeCore() {
-      boolean result = native_previewEnableCgeCore(nativeRef);
-      return result;
+      return native_previewEnableCgeCore(nativeRef);
     }
 
     public static native boolean native_previewEnableTetris(long nativeContext);
 
     public boolean previewEnableTetris() {
-      boolean result = native_previewEnableTetris(nativeRef);
-      return result;
+      return native_previewEnableTetris(nativeRef);
     }
 
     public static native int native_previewLimitLongEdge(long nativeContext);
 
     public int previewLimitLongEdge() {
-      int result = native_previewLimitLongEdge(nativeRef);
-      return result;
+      return native_previewLimitLongEdge(nativeRef);
     }
 
     public static native int native_previewLimitShortEdge(long nativeContext);
 
     public int previewLimitShortEdge() {
-      int result = native_previewLimitShortEdge(nativeRef);
-      return result;
+      return native_previewLimitShortEdge(nativeRef);
     }
 
     public static native int native_previewSizeLimitation(long nativeContext);
 
     public int previewSizeLimitation() {
-      int result = native_previewSizeLimitation(nativeRef);
-      return result;
+      return native_previewSizeLimitation(nativeRef);
     }
 
     public static native long native_processCpuAvgUsage(long nativeContext);
@@ -11329,15 +11312,13 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * The value is returned as a long, so it is not truncated to int on the way out.
      */
     public long processCpuAvgUsage() {
-      long result = native_processCpuAvgUsage(nativeRef);
-      return result;
+      return native_processCpuAvgUsage(nativeRef);
     }
 
     public static native long native_processMemoryAvgSizeKb(long nativeContext);
 
     public long processMemoryAvgSizeKb() {
-      long result = native_processMemoryAvgSizeKb(nativeRef);
-      return result;
+      return native_processMemoryAvgSizeKb(nativeRef);
     }
 
     public static native void native_setEnableCgeProgramCache(long nativeContext,
@@ -11519,22 +11500,19 @@ final class PrivateAudioDecoderStats extends ModelBase {
     public static native double native_smartCoverAnalyzeCost(long nativeContext);
 
     public double smartCoverAnalyzeCost() {
-      double result = native_smartCoverAnalyzeCost(nativeRef);
-      return result;
+      return native_smartCoverAnalyzeCost(nativeRef);
     }
 
     public static native double native_smartCoverDumpCost(long nativeContext);
 
     public double smartCoverDumpCost() {
-      double result = native_smartCoverDumpCost(nativeRef);
-      return result;
+      return native_smartCoverDumpCost(nativeRef);
     }
 
     public static native boolean native_smartCoverFinish(long nativeContext);
 
     public boolean smartCoverFinish() {
-      boolean result = native_smartCoverFinish(nativeRef);
-      return result;
+      return native_smartCoverFinish(nativeRef);
     }
 
     public static native PrivateRenderStageStats native_stackRenderStats(long nativeContext);
@@ -11544,50 +11522,43 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * setStackRenderStats.
      */
     public PrivateRenderStageStats stackRenderStats() {
-      PrivateRenderStageStats result = native_stackRenderStats(nativeRef);
-      return result;
+      return native_stackRenderStats(nativeRef);
     }
 
     public static native int native_templateSubType(long nativeContext);
 
     public int templateSubType() {
-      int result = native_templateSubType(nativeRef);
-      return result;
+      return native_templateSubType(nativeRef);
     }
 
     public static native int native_timelineCount(long nativeContext);
 
     public int timelineCount() {
-      int result = native_timelineCount(nativeRef);
-      return result;
+      return native_timelineCount(nativeRef);
     }
 
     public static native float native_timelineMutableFps(long nativeContext);
 
     public float timelineMutableFps() {
-      float result = native_timelineMutableFps(nativeRef);
-      return result;
+      return native_timelineMutableFps(nativeRef);
     }
 
     public static native float native_timelineSingleFps(long nativeContext);
 
     public float timelineSingleFps() {
-      float result = native_timelineSingleFps(nativeRef);
-      return result;
+      return native_timelineSingleFps(nativeRef);
     }
 
     public static native int native_useCvTextureCache(long nativeContext);
 
     public int useCvTextureCache() {
-      int result = native_useCvTextureCache(nativeRef);
-      return result;
+      return native_useCvTextureCache(nativeRef);
     }
 
     public static native boolean native_westerosTetrisThread(long nativeContext);
 
     public boolean westerosTetrisThread() {
-      boolean result = native_westerosTetrisThread(nativeRef);
-      return result;
+      return native_westerosTetrisThread(nativeRef);
     }
   }
 
@@ -11616,8 +11587,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
     public static native int native_algorithmCostMs(long nativeContext);
 
     public int algorithmCostMs() {
-      int result = native_algorithmCostMs(nativeRef);
-      return result;
+      return native_algorithmCostMs(nativeRef);
     }
 
     public static native float native_avgFrameDelayCount(long nativeContext);
@@ -11626,22 +11596,19 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * Averages come back as float, while the matching per-frame counts and times are ints.
      */
     public float avgFrameDelayCount() {
-      float result = native_avgFrameDelayCount(nativeRef);
-      return result;
+      return native_avgFrameDelayCount(nativeRef);
     }
 
     public static native float native_avgFrameMergeCount(long nativeContext);
 
     public float avgFrameMergeCount() {
-      float result = native_avgFrameMergeCount(nativeRef);
-      return result;
+      return native_avgFrameMergeCount(nativeRef);
     }
 
     public static native int native_avgFrameWaitMs(long nativeContext);
 
     public int avgFrameWaitMs() {
-      int result = native_avgFrameWaitMs(nativeRef);
-      return result;
+      return native_avgFrameWaitMs(nativeRef);
     }
 
     public static native void native_clear(long nativeContext);
@@ -11660,15 +11627,13 @@ final class PrivateAudioDecoderStats extends ModelBase {
     public static native int native_frameDelayMs(long nativeContext);
 
     public int frameDelayMs() {
-      int result = native_frameDelayMs(nativeRef);
-      return result;
+      return native_frameDelayMs(nativeRef);
     }
 
     public static native int native_frameProcessCostMs(long nativeContext);
 
     public int frameProcessCostMs() {
-      int result = native_frameProcessCostMs(nativeRef);
-      return result;
+      return native_frameProcessCostMs(nativeRef);
     }
 
     public static native double native_frameWaitSec(long nativeContext);
@@ -11678,22 +11643,19 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * Comparing them needs a factor of 1000, for example 0.025 seconds equals 25 ms.
      */
     public double frameWaitSec() {
-      double result = native_frameWaitSec(nativeRef);
-      return result;
+      return native_frameWaitSec(nativeRef);
     }
 
     public static native int native_gapNeedSdkRenderCount(long nativeContext);
 
     public int gapNeedSdkRenderCount() {
-      int result = native_gapNeedSdkRenderCount(nativeRef);
-      return result;
+      return native_gapNeedSdkRenderCount(nativeRef);
     }
 
     public static native int native_renderCostMs(long nativeContext);
 
     public int renderCostMs() {
-      int result = native_renderCostMs(nativeRef);
-      return result;
+      return native_renderCostMs(nativeRef);
     }
 
     public static native int native_renderStageDepth(long nativeContext);
@@ -11702,8 +11664,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * The depth is an int that only native code interprets. Java applies no bounds.
      */
     public int renderStageDepth() {
-      int result = native_renderStageDepth(nativeRef);
-      return result;
+      return native_renderStageDepth(nativeRef);
     }
 
     public static native void native_setAlgorithmCostMs(long nativeContext, int algorithmCostMs);
@@ -11797,22 +11758,19 @@ final class PrivateAudioDecoderStats extends ModelBase {
     public static native int native_stackNeedSdkRenderCount(long nativeContext);
 
     public int stackNeedSdkRenderCount() {
-      int result = native_stackNeedSdkRenderCount(nativeRef);
-      return result;
+      return native_stackNeedSdkRenderCount(nativeRef);
     }
 
     public static native String native_stackRenderStrategy(long nativeContext);
 
     public String stackRenderStrategy() {
-      String result = native_stackRenderStrategy(nativeRef);
-      return result;
+      return native_stackRenderStrategy(nativeRef);
     }
 
     public static native int native_textNeedCutoutCount(long nativeContext);
 
     public int textNeedCutoutCount() {
-      int result = native_textNeedCutoutCount(nativeRef);
-      return result;
+      return native_textNeedCutoutCount(nativeRef);
     }
   }
 
@@ -11859,8 +11817,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * reading the size first since the list is native and can change between calls.
      */
     public PrivatePlayerSeekStats seekStats(int index) {
-      PrivatePlayerSeekStats result = native_seekStats_getItem(nativeRef, index);
-      return result;
+      return native_seekStats_getItem(nativeRef, index);
     }
 
     public static native int native_seekStats_size(long nativeContext);
@@ -11870,8 +11827,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * change the list.
      */
     public int seekStatsSize() {
-      int result = native_seekStats_size(nativeRef);
-      return result;
+      return native_seekStats_size(nativeRef);
     }
   }
 
@@ -11916,22 +11872,19 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * enforced here.
      */
     public int expectNbFrames() {
-      int result = native_expectNbFrames(nativeRef);
-      return result;
+      return native_expectNbFrames(nativeRef);
     }
 
     public static native int native_gotNbFrames(long nativeContext);
 
     public int gotNbFrames() {
-      int result = native_gotNbFrames(nativeRef);
-      return result;
+      return native_gotNbFrames(nativeRef);
     }
 
     public static native int native_renderNbTimes(long nativeContext);
 
     public int renderNbTimes() {
-      int result = native_renderNbTimes(nativeRef);
-      return result;
+      return native_renderNbTimes(nativeRef);
     }
 
     public static native int native_seekDiretion(long nativeContext);
@@ -11941,8 +11894,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * part of the native method name, so renaming it would break the native binding.
      */
     public int seekDiretion() {
-      int result = native_seekDiretion(nativeRef);
-      return result;
+      return native_seekDiretion(nativeRef);
     }
 
     public static native int native_seekType(long nativeContext);
@@ -11951,8 +11903,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * The seek type is an int code with the same handling as the direction.
      */
     public int seekType() {
-      int result = native_seekType(nativeRef);
-      return result;
+      return native_seekType(nativeRef);
     }
 
     public static native TimeRange native_timeRange(long nativeContext);
@@ -11972,8 +11923,7 @@ final class PrivateAudioDecoderStats extends ModelBase {
      * native producer before converting it.
      */
     public double timeUsed() {
-      double result = native_timeUsed(nativeRef);
-      return result;
+      return native_timeUsed(nativeRef);
     }
   }
 

@@ -109,8 +109,7 @@ public class PlayerLiveSubPushStreamInfoViewModel extends PlayerViewModel {
       dataSb.append(String.format(Locale.US, "%s: %s\n",
           trackData.get("param"), trackData.get("value")));
     }
-    String dataValue = dataSb.toString();
-    return dataValue;
+    return dataSb.toString();
   }
 
   @Override
