@@ -104,8 +104,7 @@ public class AESUtil {
 		KeyGenerator kg = KeyGenerator.getInstance(type);
 		SecureRandom secureRandom = new SecureRandom(seed);
 		kg.init(secureRandom);
-		SecretKey secretKey = kg.generateKey();
-		return secretKey;
+		return kg.generateKey();
 	}
 
 

@@ -423,7 +423,6 @@ public class FileUtils {
 
         System.arraycopy(bytes, 0, data, 0, len);
         System.arraycopy(md5, 0, data, len, 32);
-        String result = Base64.encodeToString(data,Base64.DEFAULT);
-        return result;
+        return Base64.encodeToString(data,Base64.DEFAULT);
     }
 }
