@@ -10,7 +10,6 @@ public final class AppServiceLocator {
 
     @SuppressWarnings("unchecked")
     public static <T> T get(int pluginId) {
-        Object service = ServiceRegistry.getService(pluginId);
-        return (T) service;
+        return (T) ServiceRegistry.getService(pluginId);
     }
 }
