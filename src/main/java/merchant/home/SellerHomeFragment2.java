@@ -705,8 +705,7 @@ public class SellerHomeFragment2 extends BaseLoadingFragment implements BowlCont
             if (tabIndex != null) {
                 paramMap.put("currentTabIndex", Integer.valueOf(tabIndex));
             }
-            String json = new Gson().toJson(paramMap);
-            return json;
+            return new Gson().toJson(paramMap);
         } catch (Exception e) {
             ShopCodebaseLog.info("StarHomeFragment", "getOnChangedConfigParams cause err");
         }
