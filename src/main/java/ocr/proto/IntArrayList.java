@@ -11,8 +11,7 @@ public final class IntArrayList extends MutableListBase implements RandomAccess,
     public int size;
 
     static {
-        IntArrayList intArrayList = new IntArrayList(new int[0], 0, false);
-        EMPTY = intArrayList;
+        EMPTY = new IntArrayList(new int[0], 0, false);
     }
 
     public static IntArrayList emptyList() {

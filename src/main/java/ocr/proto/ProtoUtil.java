@@ -17,8 +17,7 @@ public final class ProtoUtil {
         Charset.forName("US-ASCII");
         UTF_8 = Charset.forName("UTF-8");
         Charset.forName("ISO-8859-1");
-        byte[] bytes = new byte[0];
-        EMPTY_BYTES = bytes;
+        EMPTY_BYTES = new byte[0];
         ByteBuffer.wrap(EMPTY_BYTES);
         int limit = CodedStreamConfig.defaultLimit;
         l input = new l(EMPTY_BYTES, 0, 0, false, null);

@@ -29,8 +29,7 @@ public final class TextMessageH extends com.google.android.gms.internal.mlkit_vi
             }
             case 2: {
                 o = new Object[] { "", "", "", "", "" };
-                final String s = "";
-                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) TextMessageH.DEFAULT_INSTANCE, s, (Object[]) o);
+                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) TextMessageH.DEFAULT_INSTANCE, "", (Object[]) o);
             }
             case 0: {
                 return (byte) 1;

@@ -38,8 +38,7 @@ public final class TextMessageN extends com.google.android.gms.internal.mlkit_vi
             }
             case 2: {
                 o = new Object[] { "", "", "", "", "" };
-                final String s = "";
-                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) TextMessageN.DEFAULT_INSTANCE, s, (Object[]) o);
+                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) TextMessageN.DEFAULT_INSTANCE, "", (Object[]) o);
             }
             case 0: {
                 return this.memoizedIsInitialized;

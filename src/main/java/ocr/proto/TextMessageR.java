@@ -47,8 +47,7 @@ public final class TextMessageR extends com.google.android.gms.internal.mlkit_vi
             }
             case 2: {
                 o = new Object[] { "", "", "", "", "", "", "", "", "", "", "", "", FloatIntProto.class, "" };
-                final String s = "";
-                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) TextMessageR.DEFAULT_INSTANCE, s, (Object[]) o);
+                return com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2.e((com.google.android.gms.internal.mlkit_vision_text_bundled_common.t_2) TextMessageR.DEFAULT_INSTANCE, "", (Object[]) o);
             }
             case 0: {
                 return this.memoizedIsInitialized;

@@ -16,8 +16,7 @@ public final class TextSymbolProto extends t_2 implements TextElement {
     }
 
     public TextSymbolProto() {
-        String str = "";
-        text = str;
+        text = "";
         boundingBox = zbtc.zbb;
     }
 
