@@ -107,8 +107,7 @@ public class CGERegisterCallback {
 
 
     public static YetchABValue onReceivedABKey(String key) {
-        YetchABValue values = getInstance().onReceivedABKeyInner(key);
-        return values;
+        return getInstance().onReceivedABKeyInner(key);
     }
 
     public static String onReceivedKSwitchConfig(String key) {

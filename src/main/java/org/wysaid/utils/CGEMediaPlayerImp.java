@@ -142,8 +142,7 @@ public abstract class CGEMediaPlayerImp implements CGEMediaPlayerInterface {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 try {
                     metaRetriever.setDataSource(mPath);
-                    float duration = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    return duration;
+                    return Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } finally {
                     try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
                 }
