@@ -10,8 +10,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CallbackHolder {
 
     static {
-        CallbackHolder callbackHolder = new CallbackHolder();
-        instance = callbackHolder;
+        instance = new CallbackHolder();
     }
 
     @NotNull
