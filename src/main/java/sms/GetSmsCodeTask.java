@@ -118,7 +118,6 @@ public class GetSmsCodeTask extends BaseTask<GetSmsCodeTask.RequestData, GetSmsC
         if (result != PatchProxyResult.class) {
             return (ResultData) result;
         }
-        ResultData resultData = new ResultData();
-        return resultData;
+        return new ResultData();
     }
 }
