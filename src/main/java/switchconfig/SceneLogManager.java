@@ -43,8 +43,7 @@ public class SceneLogManager {
 
     @SuppressWarnings("unchecked")
     public void writeSceneLog(@Nullable final Map<String, SwitchConfig> memoryData, @Nullable Map<String, String> prefData) {
-        boolean result = PatchProxy.applyVoidTwoRefs(memoryData, prefData, this, SceneLogManager.class, "1");
-        if (result) {
+        if (PatchProxy.applyVoidTwoRefs(memoryData, prefData, this, SceneLogManager.class, "1")) {
             return;
         }
         // The write is skipped only when both maps are empty. If only one is empty, its section is
@@ -212,8 +211,7 @@ public class SceneLogManager {
 
     public final void deleteOldLogs(List<File> logs, int retainCount) {
         if (PatchProxy.isSupport(SceneLogManager.class)) {
-            boolean result = PatchProxy.applyVoidTwoRefs(logs, retainCount, this, SceneLogManager.class, "10");
-            if (result) {
+            if (PatchProxy.applyVoidTwoRefs(logs, retainCount, this, SceneLogManager.class, "10")) {
                 return;
             }
         }
