@@ -42,8 +42,7 @@ public class QuickReplyAdapter extends RecyclerAdapter<QuickReply> {
         QuickReplyItemPresenter presenter = new QuickReplyItemPresenter();
         View view = LayoutInflater.from(container.getContext())
                 .inflate(LayoutIds.quickReplyItem, container, false);
-        RecyclerHolder holder = new RecyclerHolder(view, presenter);
-        return holder;
+        return new RecyclerHolder(view, presenter);
     }
 
     @Override
