@@ -22,8 +22,7 @@ public class UpgradeRequester implements UpgradeChecker {
     public void checkUpgrade(final CheckUpgradeRequestListener listener, boolean checkRelease, boolean refresh) {
         // When a patch handles the call, no request is sent.
         if (PatchProxy.isSupport(UpgradeRequester.class)) {
-            boolean valid = PatchProxy.applyVoidThreeRefs(listener, checkRelease, refresh, this, UpgradeRequester.class, "1");
-            if (valid) {
+            if (PatchProxy.applyVoidThreeRefs(listener, checkRelease, refresh, this, UpgradeRequester.class, "1")) {
                 return;
             }
         }
