@@ -167,7 +167,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements OnClickListe
             // When expired, the subtitle is hidden (GONE) and the action button is disabled.
             // Otherwise the subtitle is visible and the button enabled.
             if (expired) {
-                subtitleVisibility = 8;
+                subtitleVisibility = View.GONE;
             }
         } else {
             expired = false;

@@ -149,13 +149,13 @@ public class WholeSearchFragment extends MerchantBaseFragment {
         List<SearchHistoryData> buildHistoryData = buildHistoryData(this.cachedWords);
         this.historyList = buildHistoryData;
         if (CollectionUtils2.isEmpty(buildHistoryData)) {
-            this.historyLayout.setVisibility(8);
-            this.historyRecyclerView.setVisibility(8);
+            this.historyLayout.setVisibility(View.GONE);
+            this.historyRecyclerView.setVisibility(View.GONE);
         } else {
             // The sort uses SearchHistoryData's own ordering.
             Collections.sort(this.historyList);
-            this.historyLayout.setVisibility(0);
-            this.historyRecyclerView.setVisibility(0);
+            this.historyLayout.setVisibility(View.VISIBLE);
+            this.historyRecyclerView.setVisibility(View.VISIBLE);
             this.historyAdapter.setList(this.historyList);
             this.historyAdapter.notifyDataSetChanged();
             // An expanded list stays expanded across resumes. Otherwise it is trimmed back to
@@ -192,10 +192,10 @@ public class WholeSearchFragment extends MerchantBaseFragment {
                 // With no hot words only the title is hidden; the list keeps whatever it showed
                 // before.
                 if (data == null || CollectionUtils2.isEmpty(data.hotWords)) {
-                    WholeSearchFragment.this.hotSearchTitle.setVisibility(8);
+                    WholeSearchFragment.this.hotSearchTitle.setVisibility(View.GONE);
                     return;
                 }
-                WholeSearchFragment.this.hotSearchTitle.setVisibility(0);
+                WholeSearchFragment.this.hotSearchTitle.setVisibility(View.VISIBLE);
                 // The adapter is created on the first non-empty result; later results only replace
                 // its list.
                 if (WholeSearchFragment.this.hotSearchAdapter == null) {
@@ -346,8 +346,8 @@ public class WholeSearchFragment extends MerchantBaseFragment {
                     return;
                 }
                 WholeSearchFragment.this.searchEditText.setText("");
-                WholeSearchFragment.this.clearIcon.setVisibility(8);
-                WholeSearchFragment.this.clearButtonLayout.setVisibility(8);
+                WholeSearchFragment.this.clearIcon.setVisibility(View.GONE);
+                WholeSearchFragment.this.clearButtonLayout.setVisibility(View.GONE);
             }
         });
         this.cancelText = (TextView) this.rootLayout.findViewById(R.id.cancel_text);
@@ -405,11 +405,11 @@ public class WholeSearchFragment extends MerchantBaseFragment {
         this.historyRecyclerView.setNestedScrollingEnabled(false);
         this.hotRecyclerView.setNestedScrollingEnabled(false);
         if (!CollectionUtils2.isEmpty(this.historyList)) {
-            this.historyLayout.setVisibility(0);
-            this.historyRecyclerView.setVisibility(0);
+            this.historyLayout.setVisibility(View.VISIBLE);
+            this.historyRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            this.historyRecyclerView.setVisibility(8);
-            this.historyLayout.setVisibility(8);
+            this.historyRecyclerView.setVisibility(View.GONE);
+            this.historyLayout.setVisibility(View.GONE);
         }
         HistoryAdapter historyAdapter = new HistoryAdapter(getActivity(), this.historyList);
         this.historyAdapter = historyAdapter;
@@ -500,9 +500,9 @@ public class WholeSearchFragment extends MerchantBaseFragment {
                 }
                 // The clear button shows only while there is text; the empty hint shows only while
                 // there is none.
-                WholeSearchFragment.this.clearIcon.setVisibility(TextUtils.isEmpty(editable) ? 8 : 0);
-                WholeSearchFragment.this.clearButtonLayout.setVisibility(TextUtils.isEmpty(editable) ? 8 : 0);
-                WholeSearchFragment.this.emptyHintLayout.setVisibility(TextUtils.isEmpty(editable) ? 0 : 8);
+                WholeSearchFragment.this.clearIcon.setVisibility(TextUtils.isEmpty(editable) ? View.GONE : View.VISIBLE);
+                WholeSearchFragment.this.clearButtonLayout.setVisibility(TextUtils.isEmpty(editable) ? View.GONE : View.VISIBLE);
+                WholeSearchFragment.this.emptyHintLayout.setVisibility(TextUtils.isEmpty(editable) ? View.VISIBLE : View.GONE);
             }
         });
         this.searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -546,8 +546,8 @@ public class WholeSearchFragment extends MerchantBaseFragment {
             WholeSearchFragment.this.historyList.clear();
             WholeSearchFragment.this.historyList = null;
             WholeSearchFragment.this.historyList = new ArrayList<>();
-            WholeSearchFragment.this.historyLayout.setVisibility(8);
-            WholeSearchFragment.this.historyRecyclerView.setVisibility(8);
+            WholeSearchFragment.this.historyLayout.setVisibility(View.GONE);
+            WholeSearchFragment.this.historyRecyclerView.setVisibility(View.GONE);
         }
 
         public static void dismissDialog(DialogBuilder dialogBuilder, DialogPopup dialogPopup, View view) {

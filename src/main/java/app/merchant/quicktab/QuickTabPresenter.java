@@ -99,12 +99,12 @@ public final class QuickTabPresenter extends PresenterV2 {
                 KwaiImageView iconView = this.iconView;
                 if (iconView != null) {
                     iconView.bindUrl(quickTab.getIconUrl(), (Object) null);
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                 }
             } else {
                 ImageView iconView2 = this.iconView;
                 if (iconView2 != null) {
-                    iconView2.setVisibility(8);
+                    iconView2.setVisibility(View.GONE);
                 }
             }
         }

@@ -155,23 +155,23 @@ public class QuickReplyAssociatePresenter extends PresenterV2 {
         if (quickReplyExtra == null) {
             // 8 is View.GONE. The cover is hidden on every early exit below, so a reused row does
             // not keep an earlier cover.
-            this.coverImage.setVisibility(8);
+            this.coverImage.setVisibility(View.GONE);
             return;
         }
         QuickReplyExtra.MediaInfo mediaInfo = quickReplyExtra.getMediaInfo();
         if (mediaInfo == null) {
-            this.coverImage.setVisibility(8);
+            this.coverImage.setVisibility(View.GONE);
             return;
         }
         // The video URL decides between the video cover URL and the image URL. The chosen URL is
         // then checked the same way before the cover is shown.
         String videoCoverUrl = !TextUtils.k(mediaInfo.getVideoUrl()) ? mediaInfo.getVideoCoverUrl() : mediaInfo.getImgUrl();
         if (TextUtils.k(videoCoverUrl)) {
-            this.coverImage.setVisibility(8);
+            this.coverImage.setVisibility(View.GONE);
             return;
         }
         // 0 is View.VISIBLE.
-        this.coverImage.setVisibility(0);
+        this.coverImage.setVisibility(View.VISIBLE);
         this.coverImage.bindUrl(videoCoverUrl);
     }
 }

@@ -406,7 +406,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
             @Override
             public void onGlobalLayout() {
               if (!PatchProxy.applyVoid(null, this, getClass(), "1")) {
-                if (bubbleView.getVisibility() == 0 && bubbleView.isShown()) {
+                if (bubbleView.getVisibility() == View.VISIBLE && bubbleView.isShown()) {
                   StatLogger.logEventWithParams("NEWAPP_BUSINESS_PAGE", "REWARD_POP", logParams);
                   bubbleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
