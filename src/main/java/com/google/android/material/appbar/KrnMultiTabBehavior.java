@@ -191,7 +191,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         int totalHeight = 0;
         for (int i = 0; i < appBar.getChildCount(); i++) {
             View child = appBar.getChildAt(i);
-            if (child.getVisibility() == 8) continue;
+            if (child.getVisibility() == View.GONE) continue;
             // Each child must carry AppBarLayout.LayoutParams, or the cast throws.
             LinearLayout.LayoutParams lp = (AppBarLayout.LayoutParams) child.getLayoutParams();
             totalHeight = totalHeight + lp.topMargin + lp.bottomMargin + child.getMeasuredHeight();
@@ -504,7 +504,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
             vg.setClipToPadding(false);
             for (int i = 0; i < vg.getChildCount(); i++) {
                 View child = vg.getChildAt(i);
-                if (child != null && child.getVisibility() != 8) {
+                if (child != null && child.getVisibility() != View.GONE) {
                     setClipChildrenRecursive(child);
                 }
             }
