@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.TouchDelegate;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -146,10 +147,10 @@ public class LoginAgreementLayout extends ConstraintLayout {
         }
         // If the hint is already visible, return without rescheduling, so repeated taps do not
         // extend its one second.
-        if (this.hintView.getVisibility() == 0) {
+        if (this.hintView.getVisibility() == View.VISIBLE) {
             return;
         }
-        this.hintView.setVisibility(0);
+        this.hintView.setVisibility(View.VISIBLE);
         // Removing any pending hide first leaves at most one queued. The hint goes invisible 1000
         // ms later.
         this.getHandler().removeCallbacks(this.hideHintTask);

@@ -250,17 +250,17 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
                 // GONE and 0 is VISIBLE.
                 boolean isActionDone2 = appItem.isActionDone();
                 if (isActionDone2) {
-                    holder.closeButton.setVisibility(8);
-                    holder.statusTag.setVisibility(0);
+                    holder.closeButton.setVisibility(View.GONE);
+                    holder.statusTag.setVisibility(View.VISIBLE);
                     holder.statusTag.setCdnImageRes(StringIds.home_ui_done);
                 } else if (shouldShowTip(appItem.appId, appItem.key, appItem.newApp)) {
-                    holder.closeButton.setVisibility(0);
-                    holder.statusTag.setVisibility(8);
+                    holder.closeButton.setVisibility(View.VISIBLE);
+                    holder.statusTag.setVisibility(View.GONE);
                     holder.closeButton.setImageResource(DrawableIds.icon_remove_app);
                     holder.closeButton.setOnClickListener(view -> onHideClick(holder, appItem, view));
                 } else {
-                    holder.closeButton.setVisibility(8);
-                    holder.statusTag.setVisibility(8);
+                    holder.closeButton.setVisibility(View.GONE);
+                    holder.statusTag.setVisibility(View.GONE);
                 }
                 ImageGrayscaleHelper.applyGrayscale(holder.iconImage, isActionDone2);
                 holder.itemView.setOnClickListener(view -> onAppItemClick(appItem, holder, view));
@@ -270,8 +270,8 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
                 // The icon is tagged under ImageBindHelper's URL tag key with the fixed more-icon
                 // URL, because this tile's image is not set through bindUriIfChanged.
                 holder.iconImage.setTag(ImageBindHelper.bindUrlTagKey, MORE_ICON_URL);
-                holder.closeButton.setVisibility(8);
-                holder.statusTag.setVisibility(8);
+                holder.closeButton.setVisibility(View.GONE);
+                holder.statusTag.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(view -> onMoreClick(view));
             }
             // The width is computed on the io scheduler and applied on the main thread, so it
@@ -303,7 +303,7 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
             }
             // Recording the click hides the removal button now and keeps shouldShowTip false on
             // later binds.
-            holder.closeButton.setVisibility(8);
+            holder.closeButton.setVisibility(View.GONE);
             ClickCacheStore.getInstance().saveClick(true, appItem.key);
             if (!android.text.TextUtils.isEmpty(appItem.reportName)) {
                 // indexOf finds the first equal item. The position is 1-based, so an item not in
@@ -355,7 +355,7 @@ public class HomeApplicationRecycleEvroZaAdapter extends RecyclerView.Adapter<Ho
     }
 
     public static void onHideClick(AppViewHolder holder, HomeAppListEvroZaBean.AppItem appItem, View v) {
-        holder.closeButton.setVisibility(8);
+        holder.closeButton.setVisibility(View.GONE);
         ClickCacheStore.getInstance().saveClick(true, appItem.key);
     }
 

@@ -115,12 +115,12 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
         this.controlPanel = (RelativeLayout) this.rootView.findViewById(ViewIds.controlPanel);
         // 4 is INVISIBLE and 0 VISIBLE: panel and play button start hidden but keep their layout
         // space.
-        this.controlPanel.setVisibility(4);
+        this.controlPanel.setVisibility(View.INVISIBLE);
         this.playPauseButton = (ImageView) this.controlPanel.findViewById(ViewIds.playPauseButton);
         this.playPauseButton.setOnClickListener(this);
         this.currentTimeView = (TextView) this.controlPanel.findViewById(ViewIds.currentTime);
         this.playButton = (ImageButton) this.rootView.findViewById(ViewIds.playButton);
-        this.playButton.setVisibility(4);
+        this.playButton.setVisibility(View.INVISIBLE);
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
                 }
                 if (!VideoController.getVideoView(VideoController.this).isPlaying()) {
                     VideoController.getVideoView(VideoController.this).start();
-                    VideoController.getPlayButton(VideoController.this).setVisibility(4);
+                    VideoController.getPlayButton(VideoController.this).setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -204,16 +204,16 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
         // Clears every pending callback, including the hide posted by onPlay, so at most one hide
         // timer is left.
         this.handler.removeCallbacksAndMessages(null);
-        if (this.controlPanel.getVisibility() == 0) {
-            this.controlPanel.setVisibility(4);
+        if (this.controlPanel.getVisibility() == View.VISIBLE) {
+            this.controlPanel.setVisibility(View.INVISIBLE);
         } else {
-            this.controlPanel.setVisibility(0);
+            this.controlPanel.setVisibility(View.VISIBLE);
             this.handler.postDelayed(this.hideRunnable, 3000);
         }
         FullScreenVideoView fullScreenVideoView = this.videoView;
         if (fullScreenVideoView != null) {
             // The play button is visible exactly when the video is not playing.
-            this.playButton.setVisibility(fullScreenVideoView.isPlaying() ? 4 : 0);
+            this.playButton.setVisibility(fullScreenVideoView.isPlaying() ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -248,8 +248,8 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
         }
         // Cancels pending hides so the panel and play button stay visible after playback ends.
         this.handler.removeCallbacksAndMessages(null);
-        this.controlPanel.setVisibility(0);
-        this.playButton.setVisibility(0);
+        this.controlPanel.setVisibility(View.VISIBLE);
+        this.playButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
             return;
         }
         this.playPauseButton.setSelected(false);
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
         this.paused = true;
         invalidate();
     }
@@ -282,9 +282,9 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
             return;
         }
         this.playPauseButton.setSelected(true);
-        this.playButton.setVisibility(4);
+        this.playButton.setVisibility(View.INVISIBLE);
         this.paused = false;
-        if (this.controlPanel.getVisibility() == 0) {
+        if (this.controlPanel.getVisibility() == View.VISIBLE) {
             // Unlike hideRunnable this only hides, so it cannot re-show the panel. Only
             // removeCallbacksAndMessages cancels it.
             this.handler.postDelayed(new Runnable() {
@@ -293,7 +293,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
                     if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                         return;
                     }
-                    VideoController.this.controlPanel.setVisibility(4);
+                    VideoController.this.controlPanel.setVisibility(View.INVISIBLE);
                 }
             }, 3000);
         }
