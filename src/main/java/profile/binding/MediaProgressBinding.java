@@ -325,10 +325,10 @@ public class MediaProgressBinding extends MediaItemBinding {
 
             // Icon and container are always opposite. Visible gives icon 0 (VISIBLE) and container
             // 8 (GONE), and false gives the reverse.
-            iconViewVisibility = captionViewVisibility ? 0 : 8;
+            iconViewVisibility = captionViewVisibility ? View.VISIBLE : View.GONE;
 
             // from here on it holds the container's visibility
-            itemUploadProgressGetValueSafeUnbox = captionViewVisibility ? 8 : 0;
+            itemUploadProgressGetValueSafeUnbox = captionViewVisibility ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 27L) != 0) {
