@@ -54,11 +54,11 @@ public class DensityContextWrapper extends ConfigContextWrapper {
         boolean forceScale = false;
         // Defaults when no attributes are given: scale to the smallest screen width, with no
         // forced scaling.
-        int widthDp = 414;
+        int widthDp = DEFAULT_WIDTH_DP;
         boolean useScreenWidth = true;
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, DensityStyleable.ATTRS);
-            widthDp = array.getInteger(DensityStyleable.WIDTH_DP, 414);
+            widthDp = array.getInteger(DensityStyleable.WIDTH_DP, DEFAULT_WIDTH_DP);
             forceScale = array.getBoolean(DensityStyleable.FORCE_SCALE, false);
             useScreenWidth = array.getBoolean(DensityStyleable.USE_SCREEN_WIDTH, true);
             array.recycle();

@@ -256,7 +256,7 @@ public final class QuadrangleDetector {
 
   public QuadrangleDetector(BitMatrix image) throws NotFoundException {
     // Default is a 10-pixel square at the image centre.
-    this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
+    this(image, INITIAL_SIZE, image.getWidth() / 2, image.getHeight() / 2);
   }
 
 }

@@ -85,7 +85,7 @@ public class TimeSliceSet {
                 // Times print relative to the earliest event. Example: set "play" with [100,300]
                 // and running from 300 gives 【0】 : playStart, then 【200】gap=200ms :
                 // playEnd,playStart, then an INF line for playEnd.
-                builder.append("\n【").append(time == 9223372036854775807L ? "INF" : time - origin).append("】").append(previous == -1L || time == 9223372036854775807L ? "" : "gap=" + (time - previous) + "ms").append(" : ").append(event.second);
+                builder.append("\n【").append(time == TIME_INFINITY ? "INF" : time - origin).append("】").append(previous == -1L || time == TIME_INFINITY ? "" : "gap=" + (time - previous) + "ms").append(" : ").append(event.second);
                 previous = time;
             } else {
                 builder.append(",").append(event.second);
@@ -268,7 +268,7 @@ public class TimeSliceSet {
         if (set != null && !set.slices.isEmpty()) {
             try {
                 Slice last = set.slices.get(set.slices.size() - 1);
-                if (last.end == 9223372036854775807L) {
+                if (last.end == TIME_INFINITY) {
                     set.slices.remove(last);
                     // Replaces any slice already in current.
                     set.current = last;
@@ -399,7 +399,7 @@ public class TimeSliceSet {
         }
         // A repeated start keeps the first start time.
         if (this.current == null) {
-            this.current = new Slice(time, 9223372036854775807L);
+            this.current = new Slice(time, TIME_INFINITY);
         }
     }
 
