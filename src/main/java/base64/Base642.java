@@ -85,7 +85,7 @@ public final class Base642 {
 
         // One leftover byte gives 2 data chars and 2 pads. Its low 2 bits become the top of the
         // second 6-bit value.
-        if (leftoverBits == 8) {
+        if (leftoverBits == BITS_PER_BYTE) {
             b1 = binaryData[dataIndex];
             b2 = (byte) (b1 & 0x03);
             b3 = (byte) ((b1 & 0x80) != 0 ? (b1 >> 2) ^ 0xc0 : b1 >> 2);
@@ -93,7 +93,7 @@ public final class Base642 {
             encodedData[encodedIndex++] = ENCODE_TABLE[b2 << 4];
             encodedData[encodedIndex++] = PAD_CHAR;
             encodedData[encodedIndex] = PAD_CHAR;
-        } else if (leftoverBits == 16) {
+        } else if (leftoverBits == SIXTEEN_BITS) {
             b1 = binaryData[dataIndex++];
             b2 = binaryData[dataIndex];
             b3 = (byte) (b2 & 0x0f);
