@@ -81,7 +81,7 @@ public class ZendeTecGalleryView extends LinearLayout {
         }
         // The count is clamped to 1..6. A null or empty list gets the one-cell layout. Nine URLs
         // get the six-cell layout, and only the first six are bound.
-        int min = Math.min(6, Math.max(1, list.size()));
+        int min = Math.min(MAX_COUNT, Math.max(MIN_COUNT, list.size()));
         StatusBarUtils.inflate(this, CELL_IDS[min - 1], true);
         // Rebuilt on every call, so views from an earlier bind are not reused.
         this.imageViews = new ArrayList<>();
