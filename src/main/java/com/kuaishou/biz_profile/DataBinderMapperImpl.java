@@ -100,27 +100,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each value must equal its LAYOUT_ constant. For example, activity_about maps to 1, which
         // is LAYOUT_ACTIVITY_ABOUT and selects ActivityAboutBindingImpl. A mismatch binds a view
         // with the wrong binding class or falls through to null.
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_about, 1);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_account_info, 2);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back, 3);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_detail, 4);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_detail_v2, 5);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_history, 6);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_v2, 7);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_setting, 8);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_setting_message, 9);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_sub_account_info, 10);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.fragment_sidebar_profile, 11);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.item_account_info, 12);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.item_profile_menu, 13);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.item_sub_account_info, 14);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_feedback_history_item, 15);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_item_right_arrow, 16);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_list_message_config, 17);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_list_message_group, 18);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_photo_list, 19);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_photo_select, 20);
-        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_select_photo_add, 21);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_about, LAYOUT_ACTIVITY_ABOUT);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_account_info, LAYOUT_ACTIVITY_ACCOUNT_INFO);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back, LAYOUT_ACTIVITY_FEED_BACK);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_detail, LAYOUT_ACTIVITY_FEED_BACK_DETAIL);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_detail_v2, LAYOUT_ACTIVITY_FEED_BACK_DETAIL_V2);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_history, LAYOUT_ACTIVITY_FEED_BACK_HISTORY);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_feed_back_v2, LAYOUT_ACTIVITY_FEED_BACK_V2);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_setting, LAYOUT_ACTIVITY_SETTING);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_setting_message, LAYOUT_ACTIVITY_SETTING_MESSAGE);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.activity_sub_account_info, LAYOUT_ACTIVITY_SUB_ACCOUNT_INFO);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.fragment_sidebar_profile, LAYOUT_FRAGMENT_SIDEBAR_PROFILE);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.item_account_info, LAYOUT_ITEM_ACCOUNT_INFO);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.item_profile_menu, LAYOUT_ITEM_PROFILE_MENU);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.item_sub_account_info, LAYOUT_ITEM_SUB_ACCOUNT_INFO);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_feedback_history_item, LAYOUT_FEEDBACK_HISTORY_ITEM);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_item_right_arrow, LAYOUT_ITEM_RIGHT_ARROW);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_list_message_config, LAYOUT_LIST_MESSAGE_CONFIG);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_list_message_group, LAYOUT_LIST_MESSAGE_GROUP);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_photo_list, LAYOUT_PHOTO_LIST);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_photo_select, LAYOUT_PHOTO_SELECT);
+        LAYOUT_IDS_BY_BR_ID.put(LayoutIds.layout_select_photo_add, LAYOUT_SELECT_PHOTO_ADD);
     }
 
     @Override

@@ -352,7 +352,7 @@ public class CommonApplicationView extends LinearLayout implements HomeApplicati
             }
 
             // 8 items per page equals ROW_COUNT × COLUMN_COUNT.
-            ArrayList<RecyclerView> adapterList = bindPages(4, 8);
+            ArrayList<RecyclerView> adapterList = bindPages(COLUMN_COUNT, 8);
             ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(adapterList);
             pager.setAdapter(pagerAdapter);
             // A single page needs no indicator. With more pages, the indicator is reset to the

@@ -208,7 +208,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
             this.controlPanel.setVisibility(View.INVISIBLE);
         } else {
             this.controlPanel.setVisibility(View.VISIBLE);
-            this.handler.postDelayed(this.hideRunnable, 3000);
+            this.handler.postDelayed(this.hideRunnable, HIDE_DELAY_MS);
         }
         FullScreenVideoView fullScreenVideoView = this.videoView;
         if (fullScreenVideoView != null) {
@@ -295,7 +295,7 @@ public class VideoController extends RelativeLayout implements View.OnClickListe
                     }
                     VideoController.this.controlPanel.setVisibility(View.INVISIBLE);
                 }
-            }, 3000);
+            }, HIDE_DELAY_MS);
         }
         invalidate();
     }

@@ -87,7 +87,7 @@ public class VoiceRecordAnimationView extends LinearLayout implements ActivityLi
         // 100 dp, 50 gives 150 dp, 100 gives 200 dp; levels above 100 grow past 200 dp.
         float percent = (float) (level / 100.0F * 0.5 + 0.5);
         // Starts from the current width, so back-to-back levels resize smoothly over 50 ms each.
-        ValueAnimator fadeAnim = ValueAnimator.ofInt(this.sizeView.getWidth(), (int) (percent * ScreenUtils.dip2px(getContext(), 200.0F))).setDuration(50L);
+        ValueAnimator fadeAnim = ValueAnimator.ofInt(this.sizeView.getWidth(), (int) (percent * ScreenUtils.dip2px(getContext(), 200.0F))).setDuration(SIZE_ANIMATION_DURATION_MS);
         fadeAnim.addUpdateListener(VoiceRecordAnimationView.this::applyAnimatedSize);
         fadeAnim.start();
         sizeAnimator = fadeAnim;
