@@ -26,8 +26,8 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoMaster extends AbstractDaoMaster {
     /**
-     * Must equal the literal 42 passed to the superclass constructors below. Those three places
-     * have to change together, and raising the version runs onUpgrade on existing databases.
+     * Passed to the superclass constructors below. Raising the version runs onUpgrade on existing
+     * databases.
      */
     public static final int SCHEMA_VERSION = 42;
 
@@ -53,7 +53,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String str) {
-            super(context, str, 42);
+            super(context, str, SCHEMA_VERSION);
         }
 
         @Override // org.greenrobot.greendao.database.DatabaseOpenHelper
@@ -67,7 +67,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         public OpenHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory) {
-            super(context, str, cursorFactory, 42);
+            super(context, str, cursorFactory, SCHEMA_VERSION);
         }
     }
 
@@ -155,7 +155,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * out here makes session creation throw a NullPointerException.
      */
     public DaoMaster(Database database) {
-        super(database, 42);
+        super(database, SCHEMA_VERSION);
         registerDaoClass(KwaiConversationDao.class);
         registerDaoClass(RetryDatabaseModelDao.class);
         registerDaoClass(KeyValueDao.class);

@@ -920,7 +920,7 @@ public class KwaiMsgBiz extends BaseBiz<KwaiMsg> {
             tail.set(0);
         }
 
-        return curSec * 10000 + tail.incrementAndGet();
+        return curSec * RANDOM_TAIL + tail.incrementAndGet();
     }
 
     public static final int RANDOM_TAIL = 10000;

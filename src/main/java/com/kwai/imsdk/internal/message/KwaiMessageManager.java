@@ -116,7 +116,7 @@ public class KwaiMessageManager {
 
   public static final String TAG = "KwaiMessageManager";
   /**
-   * The 500-seq chunk size in splitSupplementMessageRanges uses this same value as a literal.
+   * Also the 500-seq chunk size in splitSupplementMessageRanges.
    */
   public static final int MAX_PULL_COUNT = 500;
 
@@ -506,14 +506,14 @@ public class KwaiMessageManager {
 
     List<SupplementMsgRange> splitRanges = new ArrayList<>();
     for (SupplementMsgRange range : ranges) {
-      if (range.getCount() > 500L) {
+      if (range.getCount() > MAX_PULL_COUNT) {
         long endSeq = range.getEndSeq();
         long startSeq = range.getStartSeq();
         SupplementMsgRange subRange;
 
         // Split into chunks of at most 500 seqs, from the end backwards
         for (; endSeq >= startSeq; endSeq = subRange.getStartSeq() - 1L) {
-          subRange = new SupplementMsgRange(range, endSeq - 500L + 1L, endSeq);
+          subRange = new SupplementMsgRange(range, endSeq - MAX_PULL_COUNT + 1L, endSeq);
           // Only the last chunk can reach below the original start, so clamping here keeps every
           // chunk inside the source range.
           if (subRange.getStartSeq() < startSeq) {

@@ -6,8 +6,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 /**
- * Each code must stay unique. The switch below returns literals rather than these constants, so
- * changing a constant means changing its case too.
+ * Each code must stay unique.
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class CommandMessageProcessorCode {
@@ -40,42 +39,42 @@ public class CommandMessageProcessorCode {
         // command.
         switch (str) {
             case "Push.SyncSessionFolder":
-                return 19;
+                return MSG_PROCESS_PUSH_SESSION_FOLDER_SYNC;
             case "Push.Group.Message":
-                return 2;
+                return MSG_PROCESS_PUSH_GROUP_MESSAGE;
             case "Push.Message.PassThrough":
-                return 13;
+                return MSG_PROCESS_PUSH_MESSAGE_PASS_THROUGH;
             case "Push.Message":
-                return 1;
+                return MSG_PROCESS_PUSH_MESSAGE;
             case "Message.Read":
-                return 4;
+                return MSG_PROCESS_READ;
             case "Push.SyncSession":
-                return 8;
+                return MSG_PROCESS_PUSH_SYNC_SESSION;
             case "Message.Group.ReadInfoGet":
-                return 17;
+                return MSG_PROCESS_GROUP_READ_INFO_GET;
             case "Push.SyncSessionTag":
-                return 14;
+                return MSG_PROCESS_PUSH_SESSION_TAG_SYNC;
             case "Message.Group.PullOld":
-                return 6;
+                return MSG_PROCESS_GROUP_PULL_OLD;
             case "Message.PullOld":
-                return 7;
+                return MSG_PROCESS_PULL_OLD;
             case "Push.GroupMessageReadInfo":
-                return 18;
+                return MSG_PROCESS_PUSH_GROUP_MESSAGE_READ_INFO;
             case "Push.DataUpdate":
-                return 12;
+                return MSG_PROCESS_PUSH_DATA_UPDATE;
             case "Push.Channel.Message":
-                return 9;
+                return MSG_PROCESS_PUSH_CHANNEL_MESSAGE;
             case "Push.Channel.BasicInfo.Changed":
-                return 11;
+                return MSG_PROCESS_CHANNEL_BASIC_INFO_CHANGED;
             case "Push.ImCloud.Task":
-                return 16;
+                return MSG_PROCESS_PUSH_IM_CLOUD_TASK;
             // This command maps to MSG_PROCESS_PUSH_SESSION_VALIDATE.
             case "Push.InvalidSession":
-                return 15;
+                return MSG_PROCESS_PUSH_SESSION_VALIDATE;
             case "Message.Channel.PullOld":
-                return 10;
+                return MSG_PROCESS_CHANNEL_PULL_OLD;
             case "Message.Session":
-                return 3;
+                return MSG_PROCESS_SESSION;
             // Any unlisted command gives 0, which no constant above uses.
             default:
                 return 0;

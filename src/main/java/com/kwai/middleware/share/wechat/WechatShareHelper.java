@@ -475,7 +475,7 @@ public final class WechatShareHelper {
     if (thumbFile != null && thumbFile.exists()) {
       // The thumbnail file is overwritten with a version decoded to fit 160x160 before
       // compressing. A missing or null file gives null, and thumbData stays unset.
-      Bitmap bitmap = BitmapUtil.decodeSampledFile(thumbFile, 160, 160, false);
+      Bitmap bitmap = BitmapUtil.decodeSampledFile(thumbFile, THUMBNAIL_SIZE, THUMBNAIL_SIZE, false);
       BitmapUtil.saveBitmapAsJpeg(bitmap, thumbFile.getAbsolutePath(), 100);
       return BitmapUtil.compressFileToJpegBytes(thumbFile, maxLength);
     } else {

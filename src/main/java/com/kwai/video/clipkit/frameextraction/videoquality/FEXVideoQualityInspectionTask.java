@@ -514,7 +514,7 @@ public class FEXVideoQualityInspectionTask
         // A timeOut of 0 or less sends no timeout message.
         if (mFetchFrameConfig.timeOut > 0) {
             Message message = new Message();
-            message.what = 7;
+            message.what = MSG_RECEIVE_TIMEOUT;
             mHandler.sendMessageDelayed(message, mFetchFrameConfig.timeOut);
         }
     }
