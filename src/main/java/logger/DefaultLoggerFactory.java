@@ -6,9 +6,6 @@ import com.kwai.robust.PatchProxyResult;
 import logger.DefaultLogger;
 
 public class DefaultLoggerFactory implements LoggerFactory {
-    /**
-     * The same value appears as the literal in create().
-     */
     public static final int DEFAULT_SIZE = 6;
 
     @Override
@@ -29,7 +26,7 @@ public class DefaultLoggerFactory implements LoggerFactory {
         if (apply != PatchProxyResult.class) {
             return (Logger2) apply;
         }
-        return new DefaultLogger(6);
+        return new DefaultLogger(DEFAULT_SIZE);
     }
 
     @Override
