@@ -53,8 +53,7 @@ public class UpgradeConfig {
         builder.setAutoCheckEnabled(true);
         builder.setForceUpgradeEnabled(false);
         builder.setSilentInstallEnabled(true);
-        // This is the same value as DEFAULT_SIZE_LIMIT_KB, so keep the two in step.
-        builder.setSizeLimitKb(280);
+        builder.setSizeLimitKb(UpgradeConfigBuilder.DEFAULT_SIZE_LIMIT_KB);
         builder.setShowDialogEnabled(true);
         builder.setSilentDownloadEnabled(false);
         builder.setRetryEnabled(false);
