@@ -26,9 +26,6 @@ import webcommon.Logger2;
  * entries are skipped when polled.
  */
 public class WebviewPool {
-    /**
-     * recycleWithSession compares against the literal 3; keep it equal to this constant.
-     */
     public static final int DEFAULT_CAPACITY = 3;
     public static final String TAG = "WebviewPool";
     public static final WebViewFactory2 DEFAULT_FACTORY = new WebViewFactory2() {
@@ -144,7 +141,7 @@ public class WebviewPool {
         }
         // The capacity check comes before creating a view; "size" reports a full pool and ""
         // reports success.
-        if (this.pool.size() >= 3) {
+        if (this.pool.size() >= DEFAULT_CAPACITY) {
             Logger2.log(TAG, "recycle size bigger than DEFAULT_CAPACITY:3");
             return "size";
         }
