@@ -162,7 +162,7 @@ public class ImageMsgPresenter extends PresenterV2 implements MessageCardHost {
 
         ImageViewHelper.prepare(imageView);
         a_2 hierarchy = imageView.getHierarchy();
-        hierarchy.w(a6.p_2.b_2.j_2);
+        hierarchy.w(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
         hierarchy.v(new PointF(0, 0));
         // The placeholder stays until the download listener clears it on completion.
         hierarchy.x(F().getResources().getDrawable(DrawableIds.e0));

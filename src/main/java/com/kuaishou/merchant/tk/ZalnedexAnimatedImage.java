@@ -1,7 +1,5 @@
 package com.kuaishou.merchant.tk;
 
-import a6.p_2;
-
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,6 +19,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.fresco.animation.backend.AnimationBackend;
@@ -643,19 +642,19 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         // NullPointerException. Unknown values get the same scale type as "cover".
         switch (contentMod) {
             case "contain":
-                (draweeView).getHierarchy().w(p_2.b_2.e);
+                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.FIT_CENTER);
                 break;
             case "cover":
-                (draweeView).getHierarchy().w(p_2.b_2.i);
+                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.CENTER_CROP);
                 break;
             case "stretch":
-                (draweeView).getHierarchy().w(p_2.b_2.a);
+                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.FIT_XY);
                 break;
             case "center":
-                (draweeView).getHierarchy().w(p_2.b_2.g);
+                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.CENTER);
                 break;
             default:
-                (draweeView).getHierarchy().w(p_2.b_2.i);
+                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.CENTER_CROP);
         }
 
     }

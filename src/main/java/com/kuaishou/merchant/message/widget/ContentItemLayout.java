@@ -1,7 +1,5 @@
 package com.kuaishou.merchant.message.widget;
 
-import a6.p_2;
-
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.PointF;
@@ -22,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.kuaishou.protobuf.immessage.nano.KwaiMessageProto;
 import com.kwai.robust.PatchProxy;
@@ -155,7 +154,7 @@ public class ContentItemLayout extends LinearLayout {
         imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         com.facebook.drawee.generic.KwaiDraweeHierarchy imageHierarchy = imgView.getHierarchy();
-        imageHierarchy.w(p_2.b_2.j_2);
+        imageHierarchy.w(ScalingUtils.ScaleType.FOCUS_CROP);
         imageHierarchy.v(new PointF(0.5f, 0f));
 
         // Starts square. For the single item, AspectRatioListener later replaces this with the
