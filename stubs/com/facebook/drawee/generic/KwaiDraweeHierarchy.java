@@ -13,7 +13,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
  * A {@link GenericDraweeHierarchy} with the app's short names: J sets the progress picture, l reads
  * the bounds of the shown image, x sets the placeholder and w the scale type of the image.
  */
-public class KwaiDraweeHierarchy extends GenericDraweeHierarchy implements b6.a_2 {
+public class KwaiDraweeHierarchy extends GenericDraweeHierarchy {
 
     public KwaiDraweeHierarchy(GenericDraweeHierarchyBuilder builder) {
         super(builder);

@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import b6.a_2;
-
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.kuaishou.im.nano.MessageProto;
 import com.kuaishou.merchant.message.chat.AbstractCustomerServiceFragment;
 import com.kuaishou.merchant.message.chat.MsgDetailLogger;
@@ -161,12 +160,12 @@ public class ImageMsgPresenter extends PresenterV2 implements MessageCardHost {
         imageView.setLayoutParams(params);
 
         ImageViewHelper.prepare(imageView);
-        a_2 hierarchy = imageView.getHierarchy();
-        hierarchy.w(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
-        hierarchy.v(new PointF(0, 0));
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
+        hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
+        hierarchy.setActualImageFocusPoint(new PointF(0, 0));
         // The placeholder stays until the download listener clears it on completion.
-        hierarchy.x(F().getResources().getDrawable(DrawableIds.e0));
-        imageView.setHierarchy((com.facebook.drawee.generic.GenericDraweeHierarchy) hierarchy);
+        hierarchy.setPlaceholderImage(F().getResources().getDrawable(DrawableIds.e0));
+        imageView.setHierarchy(hierarchy);
 
         // The listener is created once and kept in a field because bindImage receives only a weak
         // reference; without this field it could be collected before the download ends.
@@ -175,7 +174,7 @@ public class ImageMsgPresenter extends PresenterV2 implements MessageCardHost {
                 @Override
                 public void onComplete() {
                     // This uses the hierarchy captured on the bind that created the listener.
-                    hierarchy.x(null);
+                    hierarchy.setPlaceholderImage(null);
                 }
 
                 @Override
