@@ -395,7 +395,7 @@ public class DialogPopup extends PopupController
         } else {
             Drawable drawable = image.getDrawable();
             // 没有 Drawable，或 Drawable 为该类型但未设置 controller 时隐藏
-            image.setVisibility(drawable == null || (drawable instanceof b6.d_2 && image.getController() == null) ? View.GONE : View.VISIBLE);
+            image.setVisibility(drawable == null || (drawable instanceof com.facebook.drawee.generic.RootDrawable && image.getController() == null) ? View.GONE : View.VISIBLE);
         }
     }
 
