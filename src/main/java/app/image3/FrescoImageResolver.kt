@@ -6,6 +6,7 @@ import app.popup4.TaggedStrings
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
@@ -16,7 +17,6 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import share3.ShareImageProvider
-import v6.d_2
 
 class FrescoImageResolver : ShareImageProvider {
     class BitmapSubscriber(private val emitter: SingleEmitter<Bitmap>): BaseBitmapDataSubscriber() {
@@ -61,7 +61,7 @@ class FrescoImageResolver : ShareImageProvider {
 
     fun fetchDecoded(uri: Uri, subscriber: BaseBitmapDataSubscriber) {
         if (PatchProxy.applyVoidTwoRefs(uri, subscriber, this, FrescoImageResolver::class.java, "5")) return
-        ImageRequestBuilder.newBuilderWithSource(uri).d0(d_2(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)).build().let { req ->
+        ImageRequestBuilder.newBuilderWithSource(uri).d0(ResizeOptions(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE.toFloat())).build().let { req ->
             ImagePipelineFactory.getInstance().imagePipeline.fetchDecodedImage(req, null).subscribe(subscriber, e5.a_2.a())
         }
     }

@@ -12,6 +12,7 @@ import com.facebook.common.statfs.StatFsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.cache.CountingLruMap;
 import com.facebook.imagepipeline.cache.j;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.gson.JsonObject;
@@ -130,10 +131,10 @@ public class ImageMetricsUtils {
     }
     JsonObject extraMessage = imageMetrics.extraMessage;
     if (imageRequest.y() != null) {
-      v6.d_2 resize = imageRequest.y();
+      ResizeOptions resize = imageRequest.y();
       // Written as "WxH, N" with the third field rounded: 720, 1280 and 2048.4 give "720x1280,
       // 2048".
-      extraMessage.addProperty("resize", resize.a + "x" + resize.b + ", " + Math.round(resize.c));
+      extraMessage.addProperty("resize", resize.width + "x" + resize.height + ", " + Math.round(resize.maxBitmapSize));
     }
 
     extraMessage.addProperty("is_cdn_resize",
@@ -207,12 +208,12 @@ public class ImageMetricsUtils {
   }
 
   public static void fillResizeInfo(@NonNull ImageMetrics imageMetrics,
-      @Nullable v6.d_2 resizeOptions) {
+      @Nullable ResizeOptions resizeOptions) {
     if (resizeOptions == null) {
       return;
     }
-    imageMetrics.options.thumbnailWidth = resizeOptions.a;
-    imageMetrics.options.thumbnailHeight = resizeOptions.b;
+    imageMetrics.options.thumbnailWidth = resizeOptions.width;
+    imageMetrics.options.thumbnailHeight = resizeOptions.height;
   }
 
   /**
