@@ -61,7 +61,7 @@ class FrescoImageResolver : ShareImageProvider {
 
     fun fetchDecoded(uri: Uri, subscriber: BaseBitmapDataSubscriber) {
         if (PatchProxy.applyVoidTwoRefs(uri, subscriber, this, FrescoImageResolver::class.java, "5")) return
-        ImageRequestBuilder.newBuilderWithSource(uri).d0(ResizeOptions(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE.toFloat())).build().let { req ->
+        ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(ResizeOptions(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE.toFloat())).build().let { req ->
             ImagePipelineFactory.getInstance().imagePipeline.fetchDecodedImage(req, null).subscribe(subscriber, e5.a_2.a())
         }
     }
