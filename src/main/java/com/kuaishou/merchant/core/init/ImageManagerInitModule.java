@@ -10,6 +10,8 @@ import app.log3.ShopCodebaseLog;
 import app.message.plugin.MessagePluginImpl;
 import app.service2.ServiceRegistry;
 
+import com.facebook.soloader.nativeloader.NativeLoader;
+import com.facebook.soloader.nativeloader.NativeLoaderDelegate;
 import com.getkeepsafe.relinker.ReLinker;
 import com.kuaishou.merchant.core.init.image.CdnHostInterceptor;
 import com.smile.gifshow.annotation.invoker.annotation.ForInvoker;
@@ -67,8 +69,8 @@ public class ImageManagerInitModule {
                         .setLogger(ImageManagerInitModule::logImageManagerEvent)
                         .setErrorHandler(new ResultErrorHandler());
 
-        if (!y9.a_2.b()) {
-            y9.a_2.a(new LibraryLoader(application.getApplicationContext()));
+        if (!NativeLoader.isInitialized()) {
+            NativeLoader.init(new LibraryLoader(application.getApplicationContext()));
         }
 
         ImageManager.init(application, initParams);
@@ -98,7 +100,7 @@ public class ImageManagerInitModule {
     /**
      * Loads native libraries through ReLinker.
      */
-    public static class LibraryLoader implements y9.b_2 {
+    public static class LibraryLoader implements NativeLoaderDelegate {
         public Context context;
 
         public LibraryLoader(Context context) {
@@ -106,12 +108,12 @@ public class ImageManagerInitModule {
         }
 
         @Override
-        public int b() {
+        public int getSoSourcesVersion() {
             return 0;
         }
 
         @Override
-        public boolean a(String libPath, int loadVersion) {
+        public boolean loadLibrary(String libPath, int flags) {
             // Load failures go to ExceptionHandler and become false instead of an exception.
             try {
                 ReLinker.loadLibrary(context, libPath);
@@ -123,7 +125,7 @@ public class ImageManagerInitModule {
         }
 
         @Override
-        public String c(String libName) throws IOException {
+        public String getLibraryPath(String libName) throws IOException {
             return null;
         }
     }
