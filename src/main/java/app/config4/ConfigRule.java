@@ -2,7 +2,7 @@ package app.config4;
 
 import kotlin.jvm.JvmField;
 
-import on1.a_2;
+import kotlin.jvm.functions.Function0;
 import on1.p_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ConfigRule {
     @JvmField
     @NotNull
-    public a_2<Boolean> enabled;
+    public Function0<Boolean> enabled;
     @JvmField
     @NotNull
     public p_2<String, String, Boolean> matcher;
