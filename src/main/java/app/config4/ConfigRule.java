@@ -3,7 +3,7 @@ package app.config4;
 import kotlin.jvm.JvmField;
 
 import kotlin.jvm.functions.Function0;
-import on1.p_2;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,8 +13,8 @@ public final class ConfigRule {
     public Function0<Boolean> enabled;
     @JvmField
     @NotNull
-    public p_2<String, String, Boolean> matcher;
+    public Function2<String, String, Boolean> matcher;
     @JvmField
     @NotNull
-    public p_2<String, String, Double> scorer;
+    public Function2<String, String, Double> scorer;
 }
