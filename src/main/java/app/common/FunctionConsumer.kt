@@ -1,9 +1,8 @@
 package app.common
 
 import io.reactivex.functions.Consumer
-import on1.l
 
-class FunctionConsumer<T>(val function: l<T, Unit>) : Consumer<T> {
+class FunctionConsumer<T>(val function: Function1<T, Unit>) : Consumer<T> {
     override fun accept(t: T) {
         function.invoke(t);
     }
