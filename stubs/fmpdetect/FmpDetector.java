@@ -5,18 +5,18 @@ import app.krn.page.MelvaNixContext;
 
 import kotlin.jvm.functions.Function2;
 
-import um1.d1_2;
+import kotlin.Unit;
 
 public class FmpDetector {
 
     private final int viewTag;
     private final MelvaNixContext pageContext;
-    private final Function2<Long, Long, d1_2> onReport;
+    private final Function2<Long, Long, Unit> onReport;
     private volatile boolean ready;
     private volatile long fmpStart;
     private volatile long fmpEnd;
 
-    public FmpDetector(int viewTag, MelvaNixContext pageContext, Function2<Long, Long, d1_2> onReport) {
+    public FmpDetector(int viewTag, MelvaNixContext pageContext, Function2<Long, Long, Unit> onReport) {
         this.viewTag = viewTag;
         this.pageContext = pageContext;
         this.onReport = onReport;

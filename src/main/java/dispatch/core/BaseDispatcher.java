@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pn1.u;
 
-import um1.d1_2;
+import kotlin.Unit;
 
 /**
  * Both delay methods hand off to the default implementations in u0_2.a_2, passing this dispatcher
@@ -40,7 +40,7 @@ public abstract class BaseDispatcher extends f2_2 implements u0_2 {
     @Nullable
     @kotlin.Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
     @Override
-    public Object Z(final long time, @NotNull final c_2<? super d1_2> continuation) {
+    public Object Z(final long time, @NotNull final c_2<? super Unit> continuation) {
         return u0_2.a_2.a(this, time, continuation);
     }
 

@@ -57,7 +57,7 @@ import stat.StatLogger;
 
 import app.config2.SwitchConfigManagerImpl;
 
-import um1.d1_2;
+import kotlin.Unit;
 
 import utils.ActivityHelper;
 import utils.CollectionUtils;
@@ -447,7 +447,7 @@ public class UIBridgeModuleImpl implements MerchantUiBridge {
   /**
    * The callback is always told of success, and the return value is always null.
    */
-  public static d1_2 notifyBubbleDismissed(ResultCallback callback) {
+  public static Unit notifyBubbleDismissed(ResultCallback callback) {
     callback.onSuccess(null);
     return null;
   }

@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.Nullable;
 
-import um1.d1_2;
+import kotlin.Unit;
 
 /**
  * Fixed-size LIFO stack of reusable instances. acquire hands back the most recently released one,
@@ -59,7 +59,7 @@ public final class ObjectPool<T> {
         if (this.lock != null) {
             synchronized (this.lock) {
                 this.push(instance);
-                d1_2 unit = d1_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         } else {
             this.push(instance);

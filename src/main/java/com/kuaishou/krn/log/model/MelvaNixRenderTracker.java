@@ -53,7 +53,7 @@ import app.plugin2.TimedRecord;
 import app.trace.TraceRecord;
 import app.trace.TraceRecordCollector;
 
-import um1.d1_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class MelvaNixRenderTracker {
    * Any failure, such as a missing page context, is logged and not thrown back into the detector
    * callback. The method always returns null.
    */
-  private d1_2 notifyReportFmp(int viewTag, Long startTime, Long endTime) {
+  private Unit notifyReportFmp(int viewTag, Long startTime, Long endTime) {
     try {
       MelvaNixContext melvaNixContext = KrnContextUtils.getKrnContextByViewTag(viewTag);
       ReactRootView reactRootView =
