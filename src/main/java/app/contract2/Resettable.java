@@ -1,11 +1,11 @@
 package app.contract2;
 
-import um1.p_2;
+import kotlin.Lazy;
 
 /**
- * Adds a single reset operation on top of p_2.
+ * Adds a single reset operation on top of Lazy.
  */
-public interface Resettable<T> extends p_2<T> {
+public interface Resettable<T> extends Lazy<T> {
 
     public void reset();
 
