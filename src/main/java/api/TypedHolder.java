@@ -2,7 +2,7 @@ package api;
 
 import holder.BaseHolder;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TypedHolder<T> extends BaseHolder<T> {
 
@@ -18,7 +18,7 @@ public final class TypedHolder<T> extends BaseHolder<T> {
         /**
          * The marker argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

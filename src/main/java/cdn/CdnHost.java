@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Host paired with an int weight. An unset weight reads 0, the same as DEFAULT_WEIGHT.
@@ -51,7 +51,7 @@ public final class CdnHost {
         /**
          * The argument is ignored; this only delegates to the no-arg constructor.
          */
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.holder2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of one final holder per primitive kind. Each compares by kind and value, so IntHolder(1)
@@ -11,7 +11,7 @@ import pn1.u;
 public abstract class ValueHolder {
     public static final long ZERO = 0L;
     @NotNull
-    public static final Companion Companion = new Companion((u)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public ValueHolder() {
     }
@@ -19,7 +19,7 @@ public abstract class ValueHolder {
     /**
      * The parameter is ignored; this only chains to the no-argument constructor.
      */
-    public ValueHolder(u marker) {
+    public ValueHolder(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -30,7 +30,7 @@ public abstract class ValueHolder {
         public final long value;
 
         public ReferenceHolder(long value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -77,7 +77,7 @@ public abstract class ValueHolder {
         public final boolean value;
 
         public BooleanHolder(boolean value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -115,7 +115,7 @@ public abstract class ValueHolder {
         public final char value;
 
         public CharHolder(char value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -149,7 +149,7 @@ public abstract class ValueHolder {
         public final float value;
 
         public FloatHolder(float value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -184,7 +184,7 @@ public abstract class ValueHolder {
         public final double value;
 
         public DoubleHolder(double value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -219,7 +219,7 @@ public abstract class ValueHolder {
         public final byte value;
 
         public ByteHolder(byte value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -252,7 +252,7 @@ public abstract class ValueHolder {
         public final short value;
 
         public ShortHolder(short value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -285,7 +285,7 @@ public abstract class ValueHolder {
         public final int value;
 
         public IntHolder(int value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -322,7 +322,7 @@ public abstract class ValueHolder {
         public final long value;
 
         public LongHolder(long value) {
-            super((u)null);
+            super((DefaultConstructorMarker)null);
             this.value = value;
         }
 
@@ -358,7 +358,7 @@ public abstract class ValueHolder {
         public Companion() {
         }
 
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.Nullable;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListFilterState extends NamedItem {
   public final boolean enabled;
@@ -72,7 +72,7 @@ public final class ListFilterState extends NamedItem {
    * Bit 1 of defaultMask discards the given value and uses false, so the no-arg form yields
    * enabled == false.
    */
-  public ListFilterState(boolean enabled, int defaultMask, u marker) {
+  public ListFilterState(boolean enabled, int defaultMask, DefaultConstructorMarker marker) {
     this((defaultMask & 1) != 0 ? false : enabled);
   }
 

@@ -2,7 +2,7 @@ package app.mediaconfig;
 
 import org.jetbrains.annotations.NotNull;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for the fixed refresh schedules below. All three values are in milliseconds. The
@@ -43,7 +43,7 @@ public abstract class RefreshPolicy {
     /**
      * Same as the four-argument constructor; the last argument is ignored.
      */
-    public RefreshPolicy(String label, long delayMs, long maxDelayMs, long minDelayMs, u marker) {
+    public RefreshPolicy(String label, long delayMs, long maxDelayMs, long minDelayMs, DefaultConstructorMarker marker) {
         this(label, delayMs, maxDelayMs, minDelayMs);
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TypedRatio extends NamedItem implements RatioSource {
   @JvmField
@@ -85,7 +85,7 @@ public final class TypedRatio extends NamedItem implements RatioSource {
     public Companion() {
     }
 
-    public Companion(u marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MetaConfig {
     //meta 名称
@@ -41,9 +41,9 @@ public final class MetaConfig {
         }
 
         /**
-         * The u argument only selects this overload. It delegates to the no-arg constructor.
+         * The DefaultConstructorMarker argument only selects this overload. It delegates to the no-arg constructor.
          */
-        public /* synthetic */ Companion(u marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -37,7 +37,7 @@ public abstract class MainProcessTask extends BaseStartupTask {
         /**
          * The argument is ignored. This overload only delegates to the no-arg constructor.
          */
-        public DefaultMarker(pn1.u defaultConstructorMarker) {
+        public DefaultMarker(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hands the webview a KsWebViewMediaPlayer only for create(CreateParams). The no-argument create()
@@ -23,7 +23,7 @@ public final class WebViewMediaPlayerFactory implements KsMediaPlayerFactory {
         public FactoryHolder() {
         }
 
-        public FactoryHolder(u marker) {
+        public FactoryHolder(DefaultConstructorMarker marker) {
             this();
         }
 

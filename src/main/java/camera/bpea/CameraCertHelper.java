@@ -8,7 +8,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraCertHelper {
 
@@ -72,7 +72,7 @@ public final class CameraCertHelper {
         /**
          * Extra constructor whose argument is ignored. COMPANION passes null to it.
          */
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public abstract class BaseDispatcher extends f2_2 implements u0_2 {
     /**
      * The marker argument is ignored; construction is the same as the no-argument form.
      */
-    public BaseDispatcher(u marker) {
+    public BaseDispatcher(DefaultConstructorMarker marker) {
         this();
     }
 

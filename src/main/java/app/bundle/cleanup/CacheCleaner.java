@@ -9,7 +9,7 @@ import app.album3.FileUtils2;
 import app.platform.Logger2;
 import app.storage.BundleDirs;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CacheCleaner {
 
@@ -82,7 +82,7 @@ public final class CacheCleaner {
         public Companion() {
         }
 
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

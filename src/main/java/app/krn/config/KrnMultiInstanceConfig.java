@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxyResult;
 import app.config2.SwitchConfigManagerImpl;
 import app.util3.RatioPair;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public final class KrnMultiInstanceConfig {
         public MultiInstanceSettings() {
             // Mask 7 sets all three bits, so this always yields (true, 1, 1) and the arguments are
             // ignored.
-            this(false, 0, 0, 7, (u) null);
+            this(false, 0, 0, 7, (DefaultConstructorMarker) null);
         }
 
         public MultiInstanceSettings(boolean isMultiEnabled, int maxReadyCount, int maxUnusedDirtyCount) {
@@ -43,7 +43,7 @@ public final class KrnMultiInstanceConfig {
         }
 
         // Each set bit of mask replaces the matching argument with its default (true, 1, 1).
-        public MultiInstanceSettings(boolean isMultiEnabled, int maxReadyCount, int maxUnusedDirtyCount, int mask, u marker) {
+        public MultiInstanceSettings(boolean isMultiEnabled, int maxReadyCount, int maxUnusedDirtyCount, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? true : isMultiEnabled, (mask & 2) != 0 ? 1 : maxReadyCount, (mask & 4) != 0 ? 1 : maxUnusedDirtyCount);
         }
 
@@ -65,7 +65,7 @@ public final class KrnMultiInstanceConfig {
         }
         // If the key is absent, the mask-7 fallback gives maxReadyCount 1 and maxUnusedDirtyCount
         // 1, so the result is the pair (1, 1). isMultiEnabled is never read here.
-        MultiInstanceSettings settings = SwitchConfigManagerImpl.getInstance().getValue(MULTI_INSTANCE_KEY, MultiInstanceSettings.class, new MultiInstanceSettings(false, 0, 0, 7, (u) null));
+        MultiInstanceSettings settings = SwitchConfigManagerImpl.getInstance().getValue(MULTI_INSTANCE_KEY, MultiInstanceSettings.class, new MultiInstanceSettings(false, 0, 0, 7, (DefaultConstructorMarker) null));
         return new RatioPair(settings.getMaxReadyCount(), settings.getMaxUnusedDirtyCount());
     }
 }

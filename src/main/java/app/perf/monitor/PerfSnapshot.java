@@ -31,7 +31,7 @@ public final class PerfSnapshot {
             long memoryUsage,
             float frameRate,
             int mask,
-            pn1.u marker
+            kotlin.jvm.internal.DefaultConstructorMarker marker
     ) {
         // Bit n of mask zeroes the nth argument. For example, mask 5 (bits 1 and 4) zeroes
         // startTime and cpuTime. The marker is never read.

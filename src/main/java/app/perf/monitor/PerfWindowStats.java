@@ -38,7 +38,7 @@ public final class PerfWindowStats {
             long peakCost,
             float averageCost,
             int mask,
-            pn1.u marker
+            kotlin.jvm.internal.DefaultConstructorMarker marker
     ) {
         // Bits 1, 2, 4, 8, 16 and 32 map to the six arguments in order. For example, mask 48
         // zeroes peakCost and averageCost. The marker is never read.

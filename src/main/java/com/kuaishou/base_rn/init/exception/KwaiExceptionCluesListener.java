@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 
 import org.jetbrains.annotations.NotNull;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import json.GsonProvider;
 
@@ -21,7 +21,7 @@ public final class KwaiExceptionCluesListener extends KrnBaseRequestListener {
     public static final String KEY = "krn";
 
     @NotNull
-    public static final Companion Companion = new Companion((u) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public void onPageResume() {
@@ -62,7 +62,7 @@ public final class KwaiExceptionCluesListener extends KrnBaseRequestListener {
         public Companion() {
         }
 
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.Nullable;
 
-import pn1.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import cache.model.ScoreFactor;
 
@@ -270,7 +270,7 @@ public final class PathConfig {
             Map ftScoreLimit, Integer cleanOnBackgroundTimeInterval, Long trimExpiredCacheToMinLimitSize,
             String lowestSupportAppVersion, Double reportCacheCleanReasonSampleFactor,
             Boolean enableReportCleandKeyStatis, List compressBlackList, boolean enableAccessedKey,
-            int mask, u marker) {
+            int mask, DefaultConstructorMarker marker) {
         // Bit n of mask, counting from 0, covers the n-th parameter in declaration order. For
         // example, 0x1 is enableClearCache, 0x8 is diskCacheSizeLimit and 0x1000000 is
         // enableAccessedKey. A set bit gives null for objects, 0 or 0L for numbers and false for
@@ -336,6 +336,6 @@ public final class PathConfig {
                 (List)null,
                 false,
                 33554431,
-                (u)null);
+                (DefaultConstructorMarker)null);
     }
 }
