@@ -21,7 +21,6 @@ import com.velbeno.utility.TextUtils
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 import kotlin.math.ceil
-import yn1.u
 
 object DiskCacheConfigManager {
 
@@ -295,12 +294,12 @@ object DiskCacheConfigManager {
 
                     // Each tag scales from the base cacheLimitSize/cacheLimitDay, not from the
                     // previous tag's result. Example: base size 100, factor 1.5 and offset 50 give
-                    // ceil(200) = 200, which u.v then combines with the running value.
+                    // ceil(200) = 200, which coerceAtLeast then combines with the running value.
                     val diskCacheSizeLimit1 = (diskCacheSizeLimitFactor * cacheLimitSize) + sizeLimitOffset
                     val expiredDayLimit1 = (expiredDayLimitFactor * cacheLimitDay) + dayLimitOffset
 
-                    realCacheLimitSize = u.v(ceil(diskCacheSizeLimit1).toLong(), realCacheLimitSize)
-                    realCacheLimitDay = u.u(ceil(expiredDayLimit1).toInt(), realCacheLimitDay)
+                    realCacheLimitSize = ceil(diskCacheSizeLimit1).toLong().coerceAtLeast(realCacheLimitSize)
+                    realCacheLimitDay = ceil(expiredDayLimit1).toInt().coerceAtLeast(realCacheLimitDay)
                 }
             }
         }

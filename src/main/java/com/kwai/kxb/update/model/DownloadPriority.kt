@@ -2,7 +2,6 @@ package com.kwai.kxb.update.model
 
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import yn1.u
 
 enum class DownloadPriority(val index: Int) {
     Low(1000),
@@ -24,7 +23,7 @@ enum class DownloadPriority(val index: Int) {
 
             // The enum's own index values are not matched here. Only High or Middle is returned,
             // and Low is never returned.
-            return if (u.B(255, index) == 255) {
+            return if (255.coerceAtMost(index) == 255) {
                 High
             } else {
                 Middle
