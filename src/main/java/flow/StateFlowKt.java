@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-import on1.Function1;
+import kotlin.jvm.functions.Function1;
 
 import oo1.NullSurrogate;
 
