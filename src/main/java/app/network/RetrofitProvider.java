@@ -12,6 +12,7 @@ import java.lang.reflect.Type;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * A non-null callAdapterFactory replaces the scheduler-based Rx factory in every builder created
@@ -105,9 +106,9 @@ public class RetrofitProvider {
         // when it does not.
         if (factory == null) {
             if (model.getScheduler() != null) {
-                builder.addCallAdapterFactory(wk1.h_2.b(model.getScheduler()));
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(model.getScheduler()));
             } else {
-                builder.addCallAdapterFactory(wk1.h_2.a());
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             }
         } else {
             builder.addCallAdapterFactory(factory);
