@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide singleton. The Retrofit instance is static and shared by every EmotionApi proxy.
@@ -77,7 +78,7 @@ public class EmotionHttpService {
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://api.example/")
                     .client(okHttpClient)
-                    .addConverterFactory(vp1.a_2.b(gson))
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         } else {

@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -83,7 +84,7 @@ public class RetrofitProvider {
         if (apply != PatchProxyResult.class) {
             return (Retrofit.Builder) apply;
         }
-        Retrofit.Builder builder = new Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(vp1.a_2.b(model.getGson())).addConverterFactory(gk1.a_2.a()).addCallAdapterFactory(new DecoratingCallAdapterFactory() {
+        Retrofit.Builder builder = new Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(model.getGson())).addConverterFactory(gk1.a_2.a()).addCallAdapterFactory(new DecoratingCallAdapterFactory() {
             @Override
             public Call<Object> decorateRequest(Call<Object> call) {
                 Object apply = PatchProxy.applyOneRefs(call, this, getClass(), "1");
