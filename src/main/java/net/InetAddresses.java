@@ -2,6 +2,7 @@ package net;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Splitter;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -10,8 +11,6 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-
-import mf.p_2;
 
 import of.b0_2;
 
@@ -26,9 +25,9 @@ public final class InetAddresses {
 
     public static final int IPV4_BYTES = 4;
     public static final int IPV6_GROUPS = 8;
-    public static final p_2 IPV4_SPLITTER = p_2.g('.').e(IPV4_BYTES);
+    public static final Splitter IPV4_SPLITTER = Splitter.on('.').limit(IPV4_BYTES);
 
-    public static final p_2 IPV6_SPLITTER = p_2.g(':').e(IPV6_GROUPS + 2);
+    public static final Splitter IPV6_SPLITTER = Splitter.on(':').limit(IPV6_GROUPS + 2);
 
     /**
      * Parsed during class initialization, so a failed parse here would make the class fail to
@@ -190,7 +189,7 @@ public final class InetAddresses {
         byte[] octets = new byte[IPV4_BYTES];
         int octetIndex = 0;
         try {
-            for (String ipPart : IPV4_SPLITTER.j(ipString)) {
+            for (String ipPart : IPV4_SPLITTER.split(ipString)) {
                 octets[octetIndex++] = parseOctet(ipPart);
             }
         } catch (NumberFormatException e) {
@@ -204,7 +203,7 @@ public final class InetAddresses {
     @NullableDecl
     public static byte[] ipv6ToBytes(String ipString) {
         // An address can have [2..8] colons, and N colons make N+1 parts.
-        List<String> parts = IPV6_SPLITTER.k(ipString);
+        List<String> parts = IPV6_SPLITTER.splitToList(ipString);
         if (parts.size() < 3 || parts.size() > IPV6_GROUPS + 1) {
             return null;
         }
