@@ -3,6 +3,7 @@ package net;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.base.Splitter;
+import com.google.common.collect.Iterables;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -11,8 +12,6 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-
-import of.b0_2;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
@@ -231,7 +230,7 @@ public final class InetAddresses {
             if (parts.get(0).length() == 0 && --partsHi != 0) {
                 return null; // ^: requires ^::
             }
-            if (b0_2.g(parts).length() == 0 && --partsLo != 0) {
+            if (Iterables.getLast(parts).length() == 0 && --partsLo != 0) {
                 return null; // :$ requires ::$
             }
         } else {
