@@ -3,6 +3,7 @@ package app.util;
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -71,7 +72,7 @@ public class KeyValueCache {
             try {
                 // A JSON null literal parses to null and becomes an empty map. Malformed JSON also
                 // gives an empty map, which the next put writes back over storage.
-                newConcurrentHashMap = (ConcurrentHashMap) GsonProvider.gson.fromJson(config, new pg.a_2<ConcurrentHashMap>() {
+                newConcurrentHashMap = (ConcurrentHashMap) GsonProvider.gson.fromJson(config, new TypeToken<ConcurrentHashMap>() {
                 }.getType());
                 if (newConcurrentHashMap == null) {
                     return new ConcurrentHashMap();

@@ -2,6 +2,7 @@ package merchant.control;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.reflect.TypeToken;
 import com.kuaishou.bowl.data.center.data.model.ControlInfoItem;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -91,7 +92,7 @@ public class MerchantControlCache {
             return null;
         }
         // Durations come back as the absolute times written by setControlInfo.
-        return (List) JsonUtils.getGson().fromJson(cached, new pg.a_2<List<ControlInfoItem>>() {
+        return (List) JsonUtils.getGson().fromJson(cached, new TypeToken<List<ControlInfoItem>>() {
         }.getType());
     }
 

@@ -1,12 +1,12 @@
 package app.im.download;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import pg.a_2;
 
 /**
  * findConfigLoader returns the first ConfigLoader among the registered loaders. The primitive
@@ -31,7 +31,7 @@ public interface ConfigLoader extends ImLoader {
     <K, V> Map<K, V> getMap(@NotNull String key, @NotNull Class<K> keyType, @NotNull Class<V> valueType);
 
     @Nullable
-    <T> T getObject(@NotNull String key, @NotNull a_2<T> typeReference);
+    <T> T getObject(@NotNull String key, @NotNull TypeToken<T> typeReference);
 
     @Nullable
     <T> T getObjectOfClass(@NotNull String key, @NotNull Class<T> type);

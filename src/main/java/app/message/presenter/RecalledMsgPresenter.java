@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.color2.ColorHelper;
 
+import com.google.gson.reflect.TypeToken;
 import com.kuaishou.merchant.core.App;
 import com.kuaishou.merchant.core.mvp.fragment.BaseFragment;
 import com.kuaishou.merchant.message.chat.base.data.ChatKeyboardData;
@@ -41,8 +42,6 @@ import app.log3.ShopCodebaseLog;
 import merchant.message2.MsgExtraUtils;
 
 import app.message.notice.MultiformatNoticeHelper;
-
-import pg.a_2;
 
 import app.registry.ProviderRegistry;
 
@@ -250,7 +249,7 @@ public class RecalledMsgPresenter extends PresenterV2 {
             try {
                 // On a parse error the empty map is kept; fromJson may also return null, which is
                 // checked below.
-                extraMap = GsonProvider.gson.fromJson(extra.extraData, new a_2<HashMap<String, Object>>() {
+                extraMap = GsonProvider.gson.fromJson(extra.extraData, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
             } catch (Exception e) {
                 ShopCodebaseLog.error("RecallMsgPresenter", "parseJSON cause err, " + extra.extraData, e);

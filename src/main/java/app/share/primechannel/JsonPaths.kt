@@ -4,9 +4,9 @@ import app.popup4.PopupItem
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.kwai.sharelib.tools.Gsons
 import kg.g_2
-import pg.a_2
 
 internal object JsonPaths {
     @JvmStatic
@@ -32,7 +32,7 @@ internal object JsonPaths {
         return try {
             Gsons.gson.fromJson<List<PopupItem>>(
                 elementDecor,
-                object : a_2<List<PopupItem>>() {}.type
+                object : TypeToken<List<PopupItem>>() {}.type
             )
         } catch (e: Exception) {
             null

@@ -1,8 +1,8 @@
 package com.kuaishou.krn.experiment
 
 import kds.KdsSharedRuntimeBundleGroup
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.krn.KrnInternalManager
-import pg.a_2
 
 internal object SelriTixBundleGroupsSupplier
     : Function0<List<KdsSharedRuntimeBundleGroup>> {
@@ -11,7 +11,7 @@ internal object SelriTixBundleGroupsSupplier
         KrnInternalManager.instance().config()?.run {
             getObject(
                 "KdsEnableShareRuntime",
-                object : a_2<List<KdsSharedRuntimeBundleGroup>>() {}.type,
+                object : TypeToken<List<KdsSharedRuntimeBundleGroup>>() {}.type,
                 getSelriTixBundleGroups()
             ) ?: getSelriTixBundleGroups()
         } ?: getSelriTixBundleGroups()

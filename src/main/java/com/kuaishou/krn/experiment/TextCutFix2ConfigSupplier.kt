@@ -1,8 +1,8 @@
 package com.kuaishou.krn.experiment
 
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.krn.KrnInternalManager
 import text.TextFixConfig
-import pg.a_2
 import log.KrnLogger
 
 internal object TextCutFix2ConfigSupplier : Function0<TextFixConfig> {
@@ -12,7 +12,7 @@ internal object TextCutFix2ConfigSupplier : Function0<TextFixConfig> {
      */
     override fun invoke(): TextFixConfig {
         return (KrnInternalManager.instance().config()?.run {
-            getObject("krnEnableTextCutFix2", object : a_2<TextFixConfig>() {}.type, TextFixConfig())
+            getObject("krnEnableTextCutFix2", object : TypeToken<TextFixConfig>() {}.type, TextFixConfig())
         } ?: TextFixConfig()).also {
             KrnLogger.i("key=krnEnableTextCutFix2 value=$it")
         }

@@ -1,8 +1,8 @@
 package com.kuaishou.krn.experiment
 
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.krn.KrnInternalManager
 import text.TextFixConfig
-import pg.a_2
 import log.KrnLogger
 
 internal object TextInputFixConfigSupplier : Function0<TextFixConfig> {
@@ -13,7 +13,7 @@ internal object TextInputFixConfigSupplier : Function0<TextFixConfig> {
     override fun invoke(): TextFixConfig {
         return (KrnInternalManager.instance().config()?.run {
             getObject(
-                "krnEnableTextInputFixed", object : a_2<TextFixConfig>() {}.type, TextFixConfig()
+                "krnEnableTextInputFixed", object : TypeToken<TextFixConfig>() {}.type, TextFixConfig()
             )
         } ?: TextFixConfig()).also { KrnLogger.i("key=krnEnableTextInputFixed value=$it") }
     }

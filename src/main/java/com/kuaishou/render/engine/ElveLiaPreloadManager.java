@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.reflect.TypeToken;
 import com.kuaishou.render.engine.preload.PreloadInfoV2;
 import com.kuaishou.render.engine.tk.MerchantTkContainer;
 import com.kuaishou.render.engine.tk.view.TKWrapView;
@@ -32,8 +33,6 @@ import app.bowl.log.SuperBowlLog;
 
 import preloadinfo.PreloadContainerInfo;
 
-import pg.a_2;
-
 /**
  * Singleton that runs queued preload tasks one at a time on a looper; isExecuting stays set until
  * a render callback calls resetAndExecute.
@@ -57,7 +56,7 @@ public class ElveLiaPreloadManager {
   
   public volatile boolean isExecuting = false;
   
-  public static final Type preloadInfoMapType = new a_2<Map<String, List<PreloadInfoV2>>>() {
+  public static final Type preloadInfoMapType = new TypeToken<Map<String, List<PreloadInfoV2>>>() {
       
       }.getType();
   

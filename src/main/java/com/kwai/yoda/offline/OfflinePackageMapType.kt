@@ -1,9 +1,9 @@
 package com.kwai.yoda.offline
 
 import app.offline2.ResponseInfo
-import pg.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records Map<String, ResponseInfo> in the class signature, surviving type erasure.
  */
-class OfflinePackageMapType : a_2<Map<String, ResponseInfo>>()
+class OfflinePackageMapType : TypeToken<Map<String, ResponseInfo>>()

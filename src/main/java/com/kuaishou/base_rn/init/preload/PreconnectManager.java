@@ -1,5 +1,6 @@
 package com.kuaishou.base_rn.init.preload;
 
+import com.google.gson.reflect.TypeToken;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sdk.switchconfig.SwitchConfig;
@@ -7,7 +8,6 @@ import com.velbeno.utility.TextUtils;
 
 import app.config2.SwitchConfigManagerImpl;
 import log.KrnLogger;
-import pg.a_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class PreconnectManager {
 
     public PreconnectManager() {
         // Values use raw ArrayList, so the element type is whatever the config parser produced.
-        Type mapType = a_2.getParameterized(Map.class, String.class, ArrayList.class).getType();
+        Type mapType = TypeToken.getParameterized(Map.class, String.class, ArrayList.class).getType();
         // A load failure leaves the map empty until the observer delivers a config.
         try {
             hostsByBusiness.clear();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
+import com.google.gson.reflect.TypeToken;
 import com.kuaishou.base_rn.init.network.RequestObservableFactory;
 import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.robust.PatchProxy;
@@ -15,7 +16,6 @@ import app.config2.SwitchConfigManagerImpl;
 import io.reactivex.Observable;
 import json.GsonProvider;
 import log.KrnLogger;
-import pg.a_2;
 import app.merchant.StringIds;
 import app.resource2.ResourceUtils;
 import app.chunk.ResultWrapper;
@@ -211,7 +211,7 @@ public final class PrerequestManager {
             return;
         }
         // load global parameters.
-        Type mapType = a_2.getParameterized(Map.class, String.class, String.class).getType();
+        Type mapType = TypeToken.getParameterized(Map.class, String.class, String.class).getType();
         try {
             globalParams.clear();
             globalParams.putAll(SwitchConfigManagerImpl.getInstance().getValue(CONFIG_MAP_KEY, mapType, Collections.emptyMap()));
@@ -222,8 +222,8 @@ public final class PrerequestManager {
                 timeoutMs = Integer.parseInt(timeout);
             }
 
-            Type listType = a_2.getParameterized(ArrayList.class, RequestConfig.class).getType();
-            Type businessMapType = a_2.getParameterized(Map.class, String.class, listType).getType();
+            Type listType = TypeToken.getParameterized(ArrayList.class, RequestConfig.class).getType();
+            Type businessMapType = TypeToken.getParameterized(Map.class, String.class, listType).getType();
             businessConfigs.putAll(SwitchConfigManagerImpl.getInstance().getValue(BUSINESS_MAP_KEY, businessMapType, Collections.emptyMap()));
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.kuaishou.render.engine.tk;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.reflect.TypeToken;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwaishou.merchant.troubleshooting.core.util.LogParams;
@@ -206,7 +207,7 @@ public class ViewBridgeHandler implements ViewMethodBridge.MethodHandler {
             try {
                 // A null or empty list adds nothing. Entries are logged in order, and an exception
                 // stops the remaining ones.
-                List<LogParams> logParams = (List<LogParams>) GsonHelper.fromJson(msg, new pg.a_2<List<LogParams>>() {}.getType());
+                List<LogParams> logParams = (List<LogParams>) GsonHelper.fromJson(msg, new TypeToken<List<LogParams>>() {}.getType());
                 if (logParams != null && logParams.size() > 0) {
                     for (LogParams logParam : logParams) {
                         actionDelegate.addTroubleShootingLog(logParam);

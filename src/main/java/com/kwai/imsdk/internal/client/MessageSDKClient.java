@@ -18,6 +18,7 @@ import app.im.retry.KwaiRetryManager;
 import app.online.OnlineStatusResult;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.im.cloud.config.nano.ImClientConfig;
@@ -1551,7 +1552,7 @@ public class MessageSDKClient extends AbstractClient {
       // from sub-biz key to ConfigVersionInfo.
       JSONObject jsonObject = new JSONObject(config).getJSONObject("config");
       String snapshotMapString = jsonObject.getString(versionType);
-      configVersionInfoMap = new Gson().fromJson(snapshotMapString, new pg.a_2<HashMap<String, ConfigVersionInfo>>() {}.getType());
+      configVersionInfoMap = new Gson().fromJson(snapshotMapString, new TypeToken<HashMap<String, ConfigVersionInfo>>() {}.getType());
     } catch (Exception e) {
       Logger2.error(TAG, "needUpdateConfig parse ConfigVersionInfo failed ", e);
     }
