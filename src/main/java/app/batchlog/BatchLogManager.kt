@@ -1,6 +1,7 @@
 package app.batchlog
 
 import bt0.EventBus2
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.protobuf.log.event.custom.nano.HybridStatEvent
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.robust.PatchProxy
@@ -12,7 +13,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import sample.SampleTool
 import java.util.UUID
-import pg.TypeReference
 import q61.JsonUtils
 import q61.Logger2
 import wq0.ThreadUtils2
@@ -32,7 +32,7 @@ object BatchLogManager {
      * an empty list. It is null when kwaiSwitchConfig is null.
      */
     private val sampleRules: List<SampleRule>? =
-        Azeroth2.INSTANCE.kwaiSwitchConfig?.getValue(null, sampleRateKey, TypeReference.getParameterized(List::class.java, SampleRule::class.java).type, ArrayList<SampleRule>())
+        Azeroth2.INSTANCE.kwaiSwitchConfig?.getValue(null, sampleRateKey, TypeToken.getParameterized(List::class.java, SampleRule::class.java).type, ArrayList<SampleRule>())
 
     /**
      * BatchLogger.reportItems calls isSampled before posting, so this subscription already exists

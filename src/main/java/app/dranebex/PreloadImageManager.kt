@@ -3,6 +3,7 @@ package app.dranebex
 import android.content.SharedPreferences
 import androidx.annotation.RestrictTo
 import app.util5.MapUtils
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.evroza.imagepreloader.config.CropSize
 import com.kuaishou.evroza.imagepreloader.processor.model.PreloadImage
 import com.kwai.robust.PatchProxy
@@ -11,7 +12,6 @@ import com.velbeno.utility.Log
 import com.velbeno.utility.TextUtils
 import globalconfig.GlobalConfig2
 import executor.BackgroundExecutor
-import pg.TypeReference
 import jsonutils.JsonUtils
 import gsonhelper.GsonHelper
 import monitor.ExceptionLogger
@@ -147,5 +147,5 @@ object PreloadImageManager {
         }
     }
 
-    private class RuleMapType : TypeReference<Map<String, CropRule>>()
+    private class RuleMapType : TypeToken<Map<String, CropRule>>()
 }

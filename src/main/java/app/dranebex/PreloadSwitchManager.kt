@@ -2,11 +2,11 @@ package app.dranebex
 
 import androidx.annotation.RestrictTo
 import app.config2.SwitchConfigManagerImpl
+import com.google.gson.reflect.TypeToken
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import dranebex.config.PreloadGlobalConfig
 import dranebex.config.PreloadRootConfig
-import pg.TypeReference
 import java.util.concurrent.ConcurrentHashMap
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -50,5 +50,5 @@ object PreloadSwitchManager {
         pageConfigs[pageName] = config
     }
 
-    private class SwitchConfigType : TypeReference<PreloadGlobalConfig?>()
+    private class SwitchConfigType : TypeToken<PreloadGlobalConfig?>()
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sdk.switchconfig.SwitchConfig;
@@ -11,7 +12,6 @@ import com.kwai.sdk.switchconfig.SwitchConfig;
 import app.bowl.log.SuperBowlLog;
 import app.config2.SwitchConfigManagerImpl;
 import gsonutil.JsonUtils;
-import pg.TypeReference;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SwitchConfigs {
     public static final String KEY_PGY_TK_CREATE_VIEW_OPT = "merchantPGYTKCreateViewOpt";
     public static final String KEY_PGY_FIX_TK_PRE_CREATE_CACHE = "merchantPGYFixTKPreCreateCache";
     public static final String KEY_PGY_LOGIC_UNIT_PAGE_MAP = "pgyLogicUnitPageMap";
-    public static final Type TYPE_PAGE_MAP = new TypeReference<Map<String, String>>(){}.getType();
+    public static final Type TYPE_PAGE_MAP = new TypeToken<Map<String, String>>(){}.getType();
     public static Boolean tkForceAsyncFlag = null;
 
     public static boolean logicV3Disable() {

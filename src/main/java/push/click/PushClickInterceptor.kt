@@ -9,6 +9,7 @@ import app.log3.ShopErrorLog
 import app.service2.ServiceRegistry
 import app.config9.MerchantAppConfig
 import callflow.CallFlowManager
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.merchant.core.App
 import com.kuaishou.merchant.core.api.bridge.beans.VoipInfo
 import com.kuaishou.merchant.core.push.model.KwaiPushMsgData
@@ -22,7 +23,6 @@ import uriutil.UriParamUtils
 import uriutil.UriQueryUtils
 import gsonconfig.GsonProvider
 import interceptor.InterceptorPriority
-import pg.TypeReference
 import java.net.URLDecoder
 
 /**
@@ -47,7 +47,7 @@ class PushClickInterceptor : Interceptor<ClickChain> {
             runCatching {
                 GsonProvider.KWAI_GSON.fromJson<VoipInfo>(
                     voipInfoStr,
-                    object : TypeReference<VoipInfo>() {}.type
+                    object : TypeToken<VoipInfo>() {}.type
                 )
             }.onFailure {
                 ShopCodebaseLog.info("kwai_push", "voip序列化失败")

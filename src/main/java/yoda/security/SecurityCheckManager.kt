@@ -2,10 +2,10 @@ package yoda.security
 
 import android.net.Uri
 import android.util.Patterns
+import com.google.gson.reflect.TypeToken
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import pg.TypeReference
 import q61.Logger2
 import java.lang.reflect.Type
 import java.util.LinkedHashMap
@@ -17,10 +17,10 @@ object SecurityCheckManager {
     private const val BRIDGE_GET_LOCAL_STORAGE_BLACK_LIST = "yoda_bridge_getLocalStorage_black_list"
     private const val BRIDGE_GET_LOCAL_STORAGE_WHITE_LIST = "yoda_bridge_getLocalStorage_white_list"
     private const val BRIDGE_BLACK_LIST = "yoda_bridge_black_list"
-    private val localStorageBlackListType: Type = object : TypeReference<Map<String?, List<String?>?>?>() {}.type
+    private val localStorageBlackListType: Type = object : TypeToken<Map<String?, List<String?>?>?>() {}.type
     private val localStorageBlackList: Map<String, List<String>> = LinkedHashMap()
-    private val localStorageWhiteListType: Type = object : TypeReference<Map<String?, LocalStorageRule?>?>() {}.type
-    private val bridgeBlackListType: Type = object : TypeReference<Map<String?, Map<String?, BridgeRule?>?>?>() {}.type
+    private val localStorageWhiteListType: Type = object : TypeToken<Map<String?, LocalStorageRule?>?>() {}.type
+    private val bridgeBlackListType: Type = object : TypeToken<Map<String?, Map<String?, BridgeRule?>?>?>() {}.type
     private var urlBlackList: Map<String, List<String>>? = null
     private var riskBridgeList: Map<String, List<String>>? = null
 

@@ -1,6 +1,6 @@
 package com.kuaishou.evroza.wsd
 
+import com.google.gson.reflect.TypeToken
 import wsdmodel.PdyConfigItem
-import pg.TypeReference
 
-class WsdPageConfigTypeReference : TypeReference<Map<String?, PdyConfigItem?>?>()
+class WsdPageConfigTypeReference : TypeToken<Map<String?, PdyConfigItem?>?>()

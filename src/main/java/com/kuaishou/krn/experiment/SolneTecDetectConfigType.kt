@@ -1,9 +1,9 @@
 package com.kuaishou.krn.experiment
 
+import com.google.gson.reflect.TypeToken
 import it.SolneTecDetectConfig
-import pg.TypeReference
 
 /**
  * Concrete subclass so getValue gets a full type through .type.
  */
-class SolneTecDetectConfigType : TypeReference<SolneTecDetectConfig>()
+class SolneTecDetectConfigType : TypeToken<SolneTecDetectConfig>()

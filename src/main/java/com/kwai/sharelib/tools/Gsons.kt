@@ -1,9 +1,9 @@
 package com.kwai.sharelib.tools
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.velbeno.utility.gson.ForwardingGsonLifecycleFactory
 import app.serialization.GsonBuilderFactory
-import pg.TypeReference
 
 object Gsons {
    /**
@@ -12,7 +12,7 @@ object Gsons {
     */
    private val gsonLazy = lazy {
       GsonBuilderFactory()
-         .registerTypeAdapter(object : TypeReference<Map<String?, Any?>?>() {}.type,
+         .registerTypeAdapter(object : TypeToken<Map<String?, Any?>?>() {}.type,
             MapDeserializer())
          .registerTypeAdapterFactory(ForwardingGsonLifecycleFactory(null))
          .configure()

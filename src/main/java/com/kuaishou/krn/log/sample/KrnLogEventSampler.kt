@@ -1,9 +1,9 @@
 package com.kuaishou.krn.log.sample
 
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.krn.KrnInternalManager
 import app.ixbetra.ConfigStore
-import pg.TypeReference
 import vu.MediaSourceBinder
 
 public object KrnLogEventSampler : MediaSourceBinder {
@@ -23,7 +23,7 @@ public object KrnLogEventSampler : MediaSourceBinder {
   private val mLogConfigList: List<SampleConfig> by lazy {
     val configStore: ConfigStore? = KrnInternalManager.Companion.getInstance().getConfigStore()
       configStore?.getConfig("kds_log_event_sample",
-        object : TypeReference<List<SampleConfig>>() {}.type, emptyList()
+        object : TypeToken<List<SampleConfig>>() {}.type, emptyList()
       ) ?: emptyList()
   }
 

@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -16,7 +17,6 @@ import java.util.Set;
 
 import jsonutils.JsonUtils;
 import login2.LoginHolder;
-import pg.TypeReference;
 
 /**
  * Builds LoginInfo by hand so that token fields can come from a nested "tokenInfo" object or from
@@ -64,7 +64,7 @@ public class LoginInfoDeserializer implements JsonDeserializer<LoginInfo> {
         // A missing "result" counts as success (1).
         int errorCode = JsonUtils.getInt(jsonObject, LoginInfo.KEY_ERRORCODE, LoginInfo.SUCCESS_CODE);
         List<UserInfo> multiUserInfos =
-                context.deserialize(JsonUtils.getElement(jsonObject, LoginInfo.KEY_USERINFOS), new TypeReference<List<UserInfo>>() {
+                context.deserialize(JsonUtils.getElement(jsonObject, LoginInfo.KEY_USERINFOS), new TypeToken<List<UserInfo>>() {
                 }.getType());
         String multiUserToken = JsonUtils.getString(jsonObject, LoginInfo.KEY_MULTIUSERTOKEN, "");
         String captchaUrl = JsonUtils.getString(jsonObject, LoginInfo.KEY_CAPTCHAURL, "");

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
+import com.google.gson.reflect.TypeToken
 import com.kuaishou.merchant.message.chat.recommendwords.panel.model.CMWordModel
 import com.kuaishou.merchant.message.network.response.CommonResponse
 import com.smile.gifmaker.mvps.presenter.PresenterV2
@@ -28,8 +29,6 @@ import app.registry.ProviderRegistry
 import app.config3.ViewIds
 
 import app.log3.ShopCodebaseLog
-
-import pg.TypeReference
 
 import app.uri2.UriHandler
 import app.uri2.UriRouter
@@ -56,7 +55,7 @@ class RecommendOperationPresenter : PresenterV2(), UriHandler {
     /**
      * The subclass keeps the generic map type for fromJson.
      */
-    class ParamsMapToken : TypeReference<Map<String?, Any?>?>()
+    class ParamsMapToken : TypeToken<Map<String?, Any?>?>()
 
     override fun doInject() {
         super.doInject()
