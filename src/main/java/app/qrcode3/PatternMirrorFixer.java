@@ -1,6 +1,6 @@
 package app.qrcode3;
 
-import bh.f_2;
+import com.google.zxing.ResultPoint;
 
 public final class PatternMirrorFixer {
    public final boolean mirrored;
@@ -12,10 +12,10 @@ public final class PatternMirrorFixer {
    /**
     * Reorders the array in place. A null or shorter array is left alone, and index 1 never moves.
     */
-   public void fix(f_2[] patterns) {
+   public void fix(ResultPoint[] patterns) {
       // Swap the first and third points when the code was read mirrored
       if (this.mirrored && patterns != null && patterns.length >= 3) {
-         f_2 temp = patterns[0];
+         ResultPoint temp = patterns[0];
          patterns[0] = patterns[2];
          patterns[2] = temp;
       }

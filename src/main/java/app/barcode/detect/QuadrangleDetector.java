@@ -1,8 +1,7 @@
 package app.barcode.detect;
 
-import bh.f_2;
-
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 
 /**
@@ -25,7 +24,7 @@ public final class QuadrangleDetector {
    * Returns points in expandCorners' order. Throws NotFoundException when any side reaches the
    * image edge or a corner search finds nothing.
    */
-  public f_2[] detect() throws NotFoundException {
+  public ResultPoint[] detect() throws NotFoundException {
     int left = this.left;
     int right = this.right;
     int top = this.top;
@@ -127,7 +126,7 @@ public final class QuadrangleDetector {
     // The rectangle's width bounds all four corner searches, the vertical extent included.
     int maxSize = right - left;
 
-    f_2 z = null;
+    ResultPoint z = null;
     // Diagonal i cuts off the corner with legs of i pixels, so growing i sweeps inward until a
     // black pixel is hit.
     for (int i = 1; z == null && i < maxSize; ++i) {
@@ -138,7 +137,7 @@ public final class QuadrangleDetector {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    f_2 t = null;
+    ResultPoint t = null;
     for (int i = 1; t == null && i < maxSize; ++i) {
       t = this.findBlackPoint(left, top + i, left + i, top);
     }
@@ -147,7 +146,7 @@ public final class QuadrangleDetector {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    f_2 x = null;
+    ResultPoint x = null;
     for (int i = 1; x == null && i < maxSize; ++i) {
       x = this.findBlackPoint(right, top + i, right - i, top);
     }
@@ -156,7 +155,7 @@ public final class QuadrangleDetector {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    f_2 y = null;
+    ResultPoint y = null;
     for (int i = 1; y == null && i < maxSize; ++i) {
       y = this.findBlackPoint(right, bottom - i, right - i, bottom);
     }
@@ -173,20 +172,20 @@ public final class QuadrangleDetector {
    * Returns topLeft, bottomLeft, topRight, bottomRight, each shifted one STEP on both axes. The
    * signs depend on whether bottomRight lies in the left half of the image.
    */
-  public final f_2[] expandCorners(f_2 bottomRight, f_2 bottomLeft, f_2 topRight, f_2 topLeft) {
-    float bottomRightX = bottomRight.c();
-    float bottomRightY = bottomRight.d();
-    float bottomLeftX = bottomLeft.c();
-    float bottomLeftY = bottomLeft.d();
-    float topRightX = topRight.c();
-    float topRightY = topRight.d();
-    float topLeftX = topLeft.c();
-    float topLeftY = topLeft.d();
-    f_2[] result;
+  public final ResultPoint[] expandCorners(ResultPoint bottomRight, ResultPoint bottomLeft, ResultPoint topRight, ResultPoint topLeft) {
+    float bottomRightX = bottomRight.getX();
+    float bottomRightY = bottomRight.getY();
+    float bottomLeftX = bottomLeft.getX();
+    float bottomLeftY = bottomLeft.getY();
+    float topRightX = topRight.getX();
+    float topRightY = topRight.getY();
+    float topLeftX = topLeft.getX();
+    float topLeftY = topLeft.getY();
+    ResultPoint[] result;
     if (bottomRightX < (float)this.width / 2.0F) {
-      result = new f_2[]{new f_2(topLeftX - (float)STEP, topLeftY + (float)STEP), new f_2(bottomLeftX + (float)STEP, bottomLeftY + (float)STEP), new f_2(topRightX - (float)STEP, topRightY - (float)STEP), new f_2(bottomRightX + (float)STEP, bottomRightY - (float)STEP)};
+      result = new ResultPoint[]{new ResultPoint(topLeftX - (float)STEP, topLeftY + (float)STEP), new ResultPoint(bottomLeftX + (float)STEP, bottomLeftY + (float)STEP), new ResultPoint(topRightX - (float)STEP, topRightY - (float)STEP), new ResultPoint(bottomRightX + (float)STEP, bottomRightY - (float)STEP)};
     } else {
-      result = new f_2[]{new f_2(topLeftX + (float)STEP, topLeftY + (float)STEP), new f_2(bottomLeftX + (float)STEP, bottomLeftY - (float)STEP), new f_2(topRightX - (float)STEP, topRightY + (float)STEP), new f_2(bottomRightX - (float)STEP, bottomRightY - (float)STEP)};
+      result = new ResultPoint[]{new ResultPoint(topLeftX + (float)STEP, topLeftY + (float)STEP), new ResultPoint(bottomLeftX + (float)STEP, bottomLeftY - (float)STEP), new ResultPoint(topRightX - (float)STEP, topRightY + (float)STEP), new ResultPoint(bottomRightX - (float)STEP, bottomRightY - (float)STEP)};
     }
 
     return result;
@@ -196,7 +195,7 @@ public final class QuadrangleDetector {
    * Samples length points from a toward b, excluding b. For example, from (10,20) to (13,17) the
    * length is 4 and the step is (0.75,-0.75), giving (10,20), (11,19), (12,18), (12,18).
    */
-  public final f_2 findBlackPoint(float aX, float aY, float bX, float bY) {
+  public final ResultPoint findBlackPoint(float aX, float aY, float bX, float bY) {
     int length = MathUtilsKt.round(MathUtilsKt.distance(aX, aY, bX, bY));
     // A length that rounds to 0 yields NaN or infinity here, but the loop never runs and null is
     // returned.
@@ -207,7 +206,7 @@ public final class QuadrangleDetector {
       int x = MathUtilsKt.round((float)i * vx + aX);
       int y = MathUtilsKt.round((float)i * vy + aY);
       if (this.image.get(x, y)) {
-        return new f_2((float)x, (float)y);
+        return new ResultPoint((float)x, (float)y);
       }
     }
 
