@@ -3,6 +3,7 @@ package app.image3
 import android.graphics.Bitmap
 import android.net.Uri
 import app.popup4.TaggedStrings
+import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -62,7 +63,7 @@ class FrescoImageResolver : ShareImageProvider {
     fun fetchDecoded(uri: Uri, subscriber: BaseBitmapDataSubscriber) {
         if (PatchProxy.applyVoidTwoRefs(uri, subscriber, this, FrescoImageResolver::class.java, "5")) return
         ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(ResizeOptions(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE.toFloat())).build().let { req ->
-            ImagePipelineFactory.getInstance().imagePipeline.fetchDecodedImage(req, null).subscribe(subscriber, e5.a_2.a())
+            ImagePipelineFactory.getInstance().imagePipeline.fetchDecodedImage(req, null).subscribe(subscriber, CallerThreadExecutor.getInstance())
         }
     }
 

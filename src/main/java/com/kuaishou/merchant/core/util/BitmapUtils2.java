@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
@@ -15,8 +16,6 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-
-import e5.a_2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -38,7 +37,7 @@ public class BitmapUtils2 {
 
         final DataSource<CloseableReference<CloseableImage>> dataSource =
                 ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null);
-        dataSource.subscribe(callback, a_2.a());
+        dataSource.subscribe(callback, CallerThreadExecutor.getInstance());
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -87,7 +86,7 @@ public class BitmapUtils2 {
             return (Observable<Bitmap>) applyResult;
         }
         // Nothing is fetched until subscription. subscribeOn only moves the fetch call; the result
-        // arrives on whatever a_2.a() supplies.
+        // arrives on whatever CallerThreadExecutor.getInstance() supplies.
         return Observable.<Bitmap>create(emitter -> emitBitmap(uri, emitter))
                 .subscribeOn(Schedulers.io());
     }
