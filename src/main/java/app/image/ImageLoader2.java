@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
@@ -36,8 +37,6 @@ import com.velbeno.image.ImageManager;
 import com.velbeno.image.callercontext.CallerContext;
 import com.velbeno.image.callercontext.ImageSource;
 import com.velbeno.image.common.log.Log;
-
-import e5.i_2;
 
 import imageutil.FileNameUtils;
 import imageutil.ImageFileUtils;
@@ -746,7 +745,7 @@ public class ImageLoader2 {
 
         return callback.toString();
       }
-    }, i_2.f());
+    }, UiThreadImmediateExecutorService.getInstance());
   }
 
   /**
