@@ -1,5 +1,6 @@
 package app.animation.frame;
 
+import com.facebook.fresco.animation.backend.AnimationBackend;
 import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
 import com.facebook.infer.annotation.Nullsafe;
 
@@ -27,7 +28,7 @@ public class DefaultFrameScheduler implements FrameScheduler {
   public void prepareFrames(
           FramePreparer framePreparer,
           BitmapFrameCache bitmapFrameCache,
-          e6.a_2 animationBackend,
+          AnimationBackend animationBackend,
           int lastDrawnFrameNumber,
           boolean isReverse) {
     int count = animationBackend.getFrameCount();

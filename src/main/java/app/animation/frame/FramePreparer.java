@@ -1,5 +1,6 @@
 package app.animation.frame;
 
+import com.facebook.fresco.animation.backend.AnimationBackend;
 import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
 
 /**
@@ -10,5 +11,5 @@ public interface FramePreparer {
   /**
    * Returning false stops the scheduler from preparing further frames in this pass.
    */
-  boolean prepareFrame(BitmapFrameCache bitmapFrameCache, e6.a_2 animationBackend, int index);
+  boolean prepareFrame(BitmapFrameCache bitmapFrameCache, AnimationBackend animationBackend, int index);
 }

@@ -1,5 +1,6 @@
 package app.animation.frame;
 
+import com.facebook.fresco.animation.backend.AnimationBackend;
 import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
 
 /**
@@ -11,5 +12,5 @@ public interface FrameScheduler {
    * Prepares frames after the last drawn one, or before it when isReverse is set.
    */
   void prepareFrames(FramePreparer framePreparer, BitmapFrameCache bitmapFrameCache,
-                     e6.a_2 animationBackend, int lastDrawnFrameNumber, boolean isReverse);
+                     AnimationBackend animationBackend, int lastDrawnFrameNumber, boolean isReverse);
 }
