@@ -6,7 +6,7 @@ import com.velbeno.gifshow.album.imageloader.VideoProcessor
 import com.facebook.drawee.generic.RoundingParams
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import k7.c_2
+import com.facebook.cache.common.CacheKey
 
 object ImageRequestHelpers {
     //将 ImageParams 应用到 CompatImageView
@@ -17,17 +17,17 @@ object ImageRequestHelpers {
 
     //创建和获取缓存 key
     @JvmStatic
-    fun getCacheKey(processor: VideoProcessor?): c_2? {
+    fun getCacheKey(processor: VideoProcessor?): CacheKey? {
         // Same result as createCacheKey.
         return createCacheKey(processor)
     }
 
     //根据视频的缩略图 id 和修改时间创建缓存 key
     @JvmStatic
-    fun createCacheKey(processor: VideoProcessor?): c_2? {
+    fun createCacheKey(processor: VideoProcessor?): CacheKey? {
         val result = PatchProxy.applyOneRefs(processor, null, ImageRequestHelpers::class.java, "2")
         if (result != PatchProxyResult::class.java) {
-            return result as c_2?
+            return result as CacheKey?
         }
        // A null processor yields a null key.
        return  if(processor!= null){

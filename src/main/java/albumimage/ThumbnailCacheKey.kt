@@ -1,13 +1,13 @@
 package albumimage
 
 import android.net.Uri
-import k7.c_2
+import com.facebook.cache.common.CacheKey
 
 /**
  * Cache key of a video thumbnail: the media store thumbnail id and the file's modify time, so a
  * changed video gets a new thumbnail instead of the cached one.
  */
-open class ThumbnailCacheKey(val thumbnailId: Long, val modify: Long) : c_2 {
+open class ThumbnailCacheKey(val thumbnailId: Long, val modify: Long) : CacheKey {
 
     override fun containsUri(uri: Uri): Boolean = uri.toString() == uriString
 
