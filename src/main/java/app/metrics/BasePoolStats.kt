@@ -1,38 +1,38 @@
 package app.metrics
 
 import com.facebook.imagepipeline.memory.BasePool
-import f7.z_2
+import com.facebook.imagepipeline.memory.PoolStatsTracker
 
 @Suppress("EmptyMethod")
-class BasePoolStats : z_2 {
+class BasePoolStats : PoolStatsTracker {
     lateinit var mBasePool: BasePool<*>
 
-    override fun g(basePool: BasePool<*>) {
+    override fun setBasePool(basePool: BasePool<*>) {
         this.mBasePool = basePool
     }
 
     /**
-     * Gives 0 when stats or its used_bytes entry is missing. g() must run first, or the lateinit
-     * read throws.
+     * Gives 0 when stats or its used_bytes entry is missing. setBasePool() must run first, or the
+     * lateinit read throws.
      */
     val usedBytes: Int
         get() = mBasePool.stats?.get("used_bytes") as Int? ?: 0
 
-    override fun c() {
+    override fun onSoftCapReached() {
     }
 
-    override fun b(i: Int) {
+    override fun onAlloc(i: Int) {
     }
 
-    override fun e(i: Int) {
+    override fun onFree(i: Int) {
     }
 
-    override fun a(i: Int) {
+    override fun onValueReuse(i: Int) {
     }
 
-    override fun d() {
+    override fun onHardCapReached() {
     }
 
-    override fun f(i: Int) {
+    override fun onValueRelease(i: Int) {
     }
 }
