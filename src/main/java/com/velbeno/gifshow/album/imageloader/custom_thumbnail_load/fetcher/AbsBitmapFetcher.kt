@@ -13,7 +13,6 @@ import com.kwai.robust.PatchProxyResult
 import com.velbeno.gifshow.album.imageloader.custom_thumbnail_load.ThumbnailLoadContext
 import com.facebook.imagepipeline.transcoder.DownsampleUtil
 import com.facebook.imagepipeline.transcoder.JpegTranscoderUtils
-import z61.q_2
 
 /**
  * Base for thumbnail decoders. onAttach starts at most one fetch at a time. Every subclass path
@@ -143,9 +142,9 @@ abstract class AbsBitmapFetcher(val thumbnailLoadContext: ThumbnailLoadContext) 
         val scaleX = getThumbnailScaleX(bitmap)
         val scaleY = getThumbnailScaleY(bitmap)
         val scale = if (thumbnailLoadContext.scaleType == ImageView.ScaleType.FIT_CENTER) {
-            q_2.t(scaleX, scaleY)
+            scaleX.coerceAtMost(scaleY)
         } else {
-            q_2.m(scaleX, scaleY)
+            scaleX.coerceAtLeast(scaleY)
         }
 
         // 缩放比例为 1 就不需要缩放
@@ -297,10 +296,10 @@ abstract class AbsBitmapFetcher(val thumbnailLoadContext: ThumbnailLoadContext) 
 
         return if (thumbnailLoadContext.scaleType == ImageView.ScaleType.FIT_CENTER) {
             // 长边优先
-            q_2.t(ratioX, ratioY)
+            ratioX.coerceAtMost(ratioY)
         } else {
             // 短边优先
-            q_2.m(ratioX, ratioY)
+            ratioX.coerceAtLeast(ratioY)
         }
     }
 
