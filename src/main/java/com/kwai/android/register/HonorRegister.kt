@@ -11,7 +11,7 @@ import com.kwai.android.common.bean.Channel
 import com.kwai.android.common.utils.PushLogcat
 import com.kwai.android.pushlog.PushLogger
 import com.velbeno.gifshow.push.honor.HonorPushMessageService
-import jo1.z0_2
+import kotlinx.coroutines.Dispatchers
 
 @Keep
 class HonorRegister(context: Context) : Register(context) {
@@ -55,7 +55,7 @@ class HonorRegister(context: Context) : Register(context) {
         }
         // The request runs asynchronously, so refreshToken returns before any token or failure is
         // reported.
-        launch(z0_2.c()) {
+        launch(Dispatchers.IO) {
             try {
                 // Set before the request so a token delivered through the message service sees the
                 // same flag. It is reset only after a successful upload here.
