@@ -1,10 +1,9 @@
 package app.property;
 
 import kotlin.SinceKotlin;
+import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
-
-import zn1.KProperty;
 
 /**
  * Resolves a value of type D for the given property of thisRef.

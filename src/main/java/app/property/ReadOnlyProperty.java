@@ -1,8 +1,8 @@
 package app.property;
 
-import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
-import zn1.KProperty;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Read-only delegate: yields the property's value for the owner thisRef.

@@ -1,8 +1,8 @@
 package app.property;
 
-import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
-import zn1.KProperty;
+import org.jetbrains.annotations.NotNull;
 
 public interface ReadWriteProperty<T, V> extends ReadOnlyProperty<T, V> {
 
