@@ -15,7 +15,6 @@ import kg.i_2
 import logging.WsdLogger
 import ng.b_2
 import app.collections2.b0_2
-import app.collections2.z_2
 
 /**
  * Gson序列化WsdReportData，对其children无法被序列化问题进行规避
@@ -85,7 +84,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
                 if(fields.isEmpty()){
                     continue
                 }
-                z_2.q0(result, fields)
+                result.addAll(fields)
 
         }
         b0_2.m1(result)
