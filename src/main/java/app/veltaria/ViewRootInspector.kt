@@ -18,7 +18,6 @@ import com.kwai.performance.stability.crash.monitor.util.ReflectUtil
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import util.ClockUtil
-import app.collections2.b0_2
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.PrintWriter
@@ -247,7 +246,7 @@ object ViewRootInspector {
             val mRoots = ReflectUtil.getFieldValue(windowManagerGlobal, FIELD_ROOTS) as ArrayList<Any>
             val ret = ArrayList<Any>()
             ret.addAll(mRoots)
-            b0_2.m1(ret)
+            ret.reverse()
             return ret
         } catch (e: Exception) {
             Logger2.e(

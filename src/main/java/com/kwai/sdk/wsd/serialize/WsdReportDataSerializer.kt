@@ -14,7 +14,6 @@ import kg.h_2
 import kg.i_2
 import logging.WsdLogger
 import ng.b_2
-import app.collections2.b0_2
 
 /**
  * Gson序列化WsdReportData，对其children无法被序列化问题进行规避
@@ -87,7 +86,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
                 result.addAll(fields)
 
         }
-        b0_2.m1(result)
+        result.reverse()
         return result
     }
 
