@@ -1,27 +1,28 @@
 package reactive;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.kuaishou.merchant.core.util.observable.DefaultObservable;
 import com.kuaishou.merchant.core.util.sync.DefaultSyncable;
 import com.velbeno.retrofit.model.ResponseDeserializer;
 import com.velbeno.retrofit.model.ResponseSerializer;
 
-import kg.a_2;
-import kg.b_2;
 import kg.d_2;
 import app.chunk.ResultWrapper;
 
 public class GsonHolder {
     /**
-     * The anonymous a_2 below lets every field through and returns true only for DefaultSyncable
-     * and DefaultObservable classes. This makes those two the only classes it marks for skipping.
+     * The anonymous ExclusionStrategy below lets every field through and returns true only for
+     * DefaultSyncable and DefaultObservable classes. This makes those two the only classes it marks
+     * for skipping.
      */
     public static final Gson gson = new d_2()
             .h(ResultWrapper.class,new ResponseDeserializer())
             .h(ResultWrapper.class,new ResponseSerializer())
-            .l(new a_2() {
+            .l(new ExclusionStrategy() {
         @Override
-        public boolean shouldSkipField(b_2 f) {
+        public boolean shouldSkipField(FieldAttributes f) {
             return false;
         }
 
