@@ -3,12 +3,12 @@ package reactive;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.kuaishou.merchant.core.util.observable.DefaultObservable;
 import com.kuaishou.merchant.core.util.sync.DefaultSyncable;
 import com.velbeno.retrofit.model.ResponseDeserializer;
 import com.velbeno.retrofit.model.ResponseSerializer;
 
-import kg.d_2;
 import app.chunk.ResultWrapper;
 
 public class GsonHolder {
@@ -17,10 +17,10 @@ public class GsonHolder {
      * DefaultSyncable and DefaultObservable classes. This makes those two the only classes it marks
      * for skipping.
      */
-    public static final Gson gson = new d_2()
-            .h(ResultWrapper.class,new ResponseDeserializer())
-            .h(ResultWrapper.class,new ResponseSerializer())
-            .l(new ExclusionStrategy() {
+    public static final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(ResultWrapper.class,new ResponseDeserializer())
+            .registerTypeAdapter(ResultWrapper.class,new ResponseSerializer())
+            .setExclusionStrategies(new ExclusionStrategy() {
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
             return false;
@@ -30,5 +30,5 @@ public class GsonHolder {
         public boolean shouldSkipClass(Class<?> clazz) {
             return (clazz == DefaultSyncable.class) || (clazz == DefaultObservable.class);
         }
-    }).d().k().c();
+    }).disableHtmlEscaping().serializeNulls().create();
 }

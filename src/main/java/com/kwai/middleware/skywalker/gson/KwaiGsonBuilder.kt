@@ -2,12 +2,12 @@ package com.kwai.middleware.skywalker.gson
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.kwai.middleware.skywalker.gson.adapter.DoubleTypeAdapter
 import com.kwai.middleware.skywalker.gson.adapter.IntegerTypeAdapter
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import customizer.GsonCustomizer
-import kg.d_2
 import java.lang.reflect.Type
 
 class KwaiGsonBuilder {
@@ -41,28 +41,28 @@ class KwaiGsonBuilder {
         if (patchProxyResult != PatchProxyResult::class.java) {
             return patchProxyResult as Gson
         }
-        var gsonBuilder = d_2()
-            .h(java.lang.Double::class.java, DoubleTypeAdapter())
-            .h(java.lang.Double::class.javaPrimitiveType, DoubleTypeAdapter())
-            .h(java.lang.Integer::class.java, IntegerTypeAdapter())
-            .h(Integer::class.javaPrimitiveType, IntegerTypeAdapter())
+        var gsonBuilder = GsonBuilder()
+            .registerTypeAdapter(java.lang.Double::class.java, DoubleTypeAdapter())
+            .registerTypeAdapter(java.lang.Double::class.javaPrimitiveType, DoubleTypeAdapter())
+            .registerTypeAdapter(java.lang.Integer::class.java, IntegerTypeAdapter())
+            .registerTypeAdapter(Integer::class.javaPrimitiveType, IntegerTypeAdapter())
         for (entry in typeAdapters.entries) {
-            gsonBuilder.h(entry.key, entry.value)
+            gsonBuilder.registerTypeAdapter(entry.key, entry.value)
         }
         if (useUnderscoreNaming) {
-            gsonBuilder.m(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         }
         if (serializeNulls) {
-            gsonBuilder.k()
+            gsonBuilder.serializeNulls()
         }
         if (disableHtmlEscaping) {
-            gsonBuilder.d()
+            gsonBuilder.disableHtmlEscaping()
         }
         val customizer = gsonCustomizer
         // The customizer gets the configured builder and may return a different one, which is then
         // used.
         val builder = if (customizer != null) customizer.customize(gsonBuilder) else gsonBuilder
-        return builder.c()
+        return builder.create()
     }
 
     companion object {
