@@ -4,13 +4,13 @@ import app.popup4.PopupItem
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.kwai.sharelib.tools.Gsons
-import kg.g_2
 
 internal object JsonPaths {
     @JvmStatic
-    fun findByPath(root: JsonElement?, vararg names : String): g_2? {
+    fun findByPath(root: JsonElement?, vararg names : String): JsonPrimitive? {
         return root?.let {
             var current = root
             for (item in names) {
@@ -21,7 +21,7 @@ internal object JsonPaths {
                 }
 
             }
-            current as? g_2
+            current as? JsonPrimitive
         }
     }
 

@@ -2,6 +2,7 @@ package com.kwai.sdk.wsd.serialize
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.Excluder
 import com.kwai.sdk.wsd.model.WsdReportData
@@ -9,7 +10,6 @@ import java.lang.reflect.Field
 import java.lang.reflect.Type
 import java.util.HashMap
 import java.util.LinkedList
-import kg.g_2
 import kg.h_2
 import kg.i_2
 import logging.WsdLogger
@@ -115,7 +115,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
                 // An entry whose key serializes to null is dropped.
                 jsonElement?.let{
                     // 基本类型取原始字符串，避免键带引号
-                    val key = if(it is g_2) {
+                    val key = if(it is JsonPrimitive) {
                         it.asString
                     } else {
                         // A non-primitive key becomes its JSON text.
