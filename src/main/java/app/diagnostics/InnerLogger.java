@@ -11,7 +11,7 @@ public class InnerLogger {
     public static void flushLogger(String msg) {
         KwaiLogConfig config = KwaiLog.a;
         if (config != null) {
-            config.d();
+            config.flush();
         }
     }
 

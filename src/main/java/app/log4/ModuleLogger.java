@@ -58,9 +58,9 @@ public class ModuleLogger {
       return;
     }
     // A null global config does not suppress verbose output. Output is skipped only when the
-    // config exists and its q flag is true.
+    // config exists and its verboseDisabled flag is true.
     KwaiLogConfig config = KwaiLog.a;
-    if (config != null && config.q) {
+    if (config != null && config.verboseDisabled) {
       return;
     }
     logInternal(2, tag, message, error);

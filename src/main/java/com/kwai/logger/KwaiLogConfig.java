@@ -5,10 +5,10 @@ package com.kwai.logger;
  */
 public class KwaiLogConfig {
     /** When set, verbose records are dropped. */
-    public boolean q;
+    public boolean verboseDisabled;
 
     /** Flushes the module stores; the records here are printed at once, so nothing is buffered. */
-    public void d() {
+    public void flush() {
     }
 
     // Settings of the module file loggers, read by app.log4.LoggerFactory.
@@ -27,58 +27,58 @@ public class KwaiLogConfig {
     public String deviceId;
 
     /** The module configs. */
-    public java.util.List<app.log4.ModuleConfig> o() {
+    public java.util.List<app.log4.ModuleConfig> getModuleConfigs() {
         return moduleConfigs;
     }
 
     /** Largest size of one log file, in bytes. */
-    public long k() {
+    public long getMaxFileSize() {
         return maxFileSize;
     }
 
     /** Most log files kept per module. */
-    public int l() {
+    public int getMaxFileCount() {
         return maxFileCount;
     }
 
     /** The log directory. */
-    public String c() {
+    public String getLogDirectory() {
         return logDirectory;
     }
 
     /** Bytes buffered before records are written. */
-    public int g() {
+    public int getBufferSize() {
         return bufferSize;
     }
 
     /** Longest time records stay buffered, in milliseconds. */
-    public long e() {
+    public long getFlushInterval() {
         return flushInterval;
     }
 
-    /** Whether the file-writing switch is under this config's control (see f()). */
-    public boolean q() {
+    /** Whether the file-writing switch is under this config's control (see isLogSwitchOn()). */
+    public boolean isLogSwitchEnabled() {
         return logSwitchEnabled;
     }
 
-    /** Whether records are written to files, when q() holds. */
-    public boolean f() {
+    /** Whether records are written to files, when isLogSwitchEnabled() holds. */
+    public boolean isLogSwitchOn() {
         return logSwitchOn;
     }
 
-    public String i() {
+    public String getEncryptKey() {
         return encryptKey;
     }
 
-    public String b() {
+    public String getAppName() {
         return appName;
     }
 
-    public String n() {
+    public String getProcessName() {
         return processName;
     }
 
-    public String p() {
+    public String getDeviceId() {
         return deviceId;
     }
 }
