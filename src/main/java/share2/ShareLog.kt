@@ -10,10 +10,10 @@ object ShareLog {
      * tag comes before msg, so keeping the default tag needs msg passed by name.
      */
     fun logInfo(tag: String = TAG, msg: String) {
-        KwaiLog.b(KwaiLog.n("share_sdk", 4, tag, msg))
+        KwaiLog.log(KwaiLog.newFormattedLogInfo("share_sdk", 4, tag, msg))
     }
 
     fun logError(tag: String = TAG, msg: String, e: Throwable? = null) {
-        KwaiLog.b(KwaiLog.m("share_sdk", 16, tag, msg, e))
+        KwaiLog.log(KwaiLog.newLogInfo("share_sdk", 16, tag, msg, e))
     }
 }

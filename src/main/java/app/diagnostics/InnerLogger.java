@@ -6,10 +6,10 @@ import com.kwai.logger.KwaiLogConfig;
 public class InnerLogger {
     public static final String LOG_TAG = "ObiwanInnerLog";
     /**
-     * Does nothing while KwaiLog.a is null.
+     * Does nothing while KwaiLog.config is null.
      */
     public static void flushLogger(String msg) {
-        KwaiLogConfig config = KwaiLog.a;
+        KwaiLogConfig config = KwaiLog.config;
         if (config != null) {
             config.flush();
         }

@@ -20,7 +20,7 @@ public class ShopCodebaseLog {
         // This try swallows any Throwable from local logging and from reporting, so these wrappers
         // never throw to the caller.
         try {
-            KwaiLog.c(tag, message);
+            KwaiLog.v(tag, message);
             debugWithCodebase("MERCHANT_SHOP_CODEBASE", tag, message);
         } catch (Throwable ignored) {
         }
@@ -42,7 +42,7 @@ public class ShopCodebaseLog {
             return;
         }
         try {
-            KwaiLog.c(tag, message, throwable);
+            KwaiLog.v(tag, message, throwable);
             reportDebug("MERCHANT_SHOP_CODEBASE", tag, message, throwable);
         } catch (Throwable ignored) {
         }
@@ -96,7 +96,7 @@ public class ShopCodebaseLog {
             return;
         }
         try {
-            KwaiLog.p(tag, message);
+            KwaiLog.i(tag, message);
             infoWithCodebase("MERCHANT_SHOP_CODEBASE", tag, message);
         } catch (Throwable ignored) {
         }
@@ -114,7 +114,7 @@ public class ShopCodebaseLog {
             return;
         }
         try {
-            KwaiLog.p(tag, message, throwable);
+            KwaiLog.i(tag, message, throwable);
             reportInfo("MERCHANT_SHOP_CODEBASE", tag, message, throwable);
         } catch (Throwable ignored) {
         }
@@ -157,7 +157,7 @@ public class ShopCodebaseLog {
             return;
         }
         try {
-            KwaiLog.t(tag, message);
+            KwaiLog.w(tag, message);
             warnWithCodebase("MERCHANT_SHOP_CODEBASE", tag, message);
         } catch (Throwable ignored) {
         }
@@ -175,7 +175,7 @@ public class ShopCodebaseLog {
             return;
         }
         try {
-            KwaiLog.t(tag, message, throwable);
+            KwaiLog.w(tag, message, throwable);
             reportWarn("MERCHANT_SHOP_CODEBASE", tag, message, throwable);
         } catch (Throwable ignored) {
         }

@@ -105,9 +105,9 @@ public class LogInfo {
         threadId = 0;
         messageBytes = null;
         synchronized (POOL) {
-            // The pool is capped at KwaiLog.o(). Once that size is reached, the cleared instance
+            // The pool is capped at KwaiLog.getPoolSize(). Once that size is reached, the cleared instance
             // is dropped instead of queued.
-            if (POOL.size() < KwaiLog.o()) {
+            if (POOL.size() < KwaiLog.getPoolSize()) {
                 POOL.add(this);
             }
         }

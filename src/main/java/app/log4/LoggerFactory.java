@@ -37,7 +37,7 @@ public class LoggerFactory {
         }
         // The first config whose moduleName matches wins. A null list is treated as no match,
         // which returns null.
-        List<ModuleConfig> list = KwaiLog.a.getModuleConfigs();
+        List<ModuleConfig> list = KwaiLog.config.getModuleConfigs();
         ModuleConfig moduleConfig = null;
         if (list != null) {
             for (ModuleConfig config : list) {
@@ -56,17 +56,17 @@ public class LoggerFactory {
         }
 
         LogWriterConfig.Builder builder = new LogWriterConfig.Builder();
-        builder.consoleEnabled(moduleConfig.consoleEnabled).maxFileSize(KwaiLog.a.getMaxFileSize()).maxFileCount(KwaiLog.a.getMaxFileCount()).logDirectory(KwaiLog.a.getLogDirectory()).compressEnabled(moduleConfig.compressEnabled).bufferSize(KwaiLog.a.getBufferSize()).flushInterval(KwaiLog.a.getFlushInterval()).logSwitchEnabled(KwaiLog.a.isLogSwitchEnabled()).encryptKey(KwaiLog.a.getEncryptKey()).appName(KwaiLog.a.getAppName()).processName(KwaiLog.a.getProcessName()).deviceId(KwaiLog.a.getDeviceId());
+        builder.consoleEnabled(moduleConfig.consoleEnabled).maxFileSize(KwaiLog.config.getMaxFileSize()).maxFileCount(KwaiLog.config.getMaxFileCount()).logDirectory(KwaiLog.config.getLogDirectory()).compressEnabled(moduleConfig.compressEnabled).bufferSize(KwaiLog.config.getBufferSize()).flushInterval(KwaiLog.config.getFlushInterval()).logSwitchEnabled(KwaiLog.config.isLogSwitchEnabled()).encryptKey(KwaiLog.config.getEncryptKey()).appName(KwaiLog.config.getAppName()).processName(KwaiLog.config.getProcessName()).deviceId(KwaiLog.config.getDeviceId());
         f_2 loggerEngine = new f_2(builder.build(), writer);
         // The store is cached only after the engine is built, so a null result is never stored.
         loggers.put(moduleName, loggerEngine);
 
-        // Runs for every newly built store. The switch is off unless KwaiLog.a.isLogSwitchEnabled() is true, in
-        // which case it takes the value of KwaiLog.a.isLogSwitchOn().
-        if (!KwaiLog.a.isLogSwitchEnabled()) {
+        // Runs for every newly built store. The switch is off unless KwaiLog.config.isLogSwitchEnabled() is true, in
+        // which case it takes the value of KwaiLog.config.isLogSwitchOn().
+        if (!KwaiLog.config.isLogSwitchEnabled()) {
             LogSwitch.setEnabled(false);
         } else {
-            LogSwitch.setEnabled(KwaiLog.a.isLogSwitchOn());
+            LogSwitch.setEnabled(KwaiLog.config.isLogSwitchOn());
         }
         return loggerEngine;
     }

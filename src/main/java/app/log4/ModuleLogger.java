@@ -29,19 +29,19 @@ public class ModuleLogger {
     }
     // Both the logger's own tag and the per-call tag are passed through, together with the numeric
     // level.
-    LogInfo info = KwaiLog.m(this.tag, logLevel, tag, message, error);
+    LogInfo info = KwaiLog.newLogInfo(this.tag, logLevel, tag, message, error);
     print(info);
 
   }
 
   /**
-   * Formatting is left to KwaiLog.n, which receives the arguments unchanged.
+   * Formatting is left to KwaiLog.newFormattedLogInfo, which receives the arguments unchanged.
    */
   public final void logFormatted(int logLevel, String tag, String formatMessage, Object... formatArguments) {
     if (PatchProxy.isSupport(ModuleLogger.class) && PatchProxy.applyVoidFourRefs(logLevel, tag, formatMessage, formatArguments, this, ModuleLogger.class, "3")) {
       return;
     }
-    LogInfo info = KwaiLog.n(this.tag, logLevel, tag, formatMessage, formatArguments);
+    LogInfo info = KwaiLog.newFormattedLogInfo(this.tag, logLevel, tag, formatMessage, formatArguments);
     print(info);
 
   }
@@ -50,7 +50,7 @@ public class ModuleLogger {
     if (PatchProxy.applyVoidOneRefs(logInfo, this, ModuleLogger.class, "4")) {
       return;
     }
-    KwaiLog.b(logInfo);
+    KwaiLog.log(logInfo);
   }
 
   public void logVerbose(String tag, String message, Throwable error) {
@@ -59,7 +59,7 @@ public class ModuleLogger {
     }
     // A null global config does not suppress verbose output. Output is skipped only when the
     // config exists and its verboseDisabled flag is true.
-    KwaiLogConfig config = KwaiLog.a;
+    KwaiLogConfig config = KwaiLog.config;
     if (config != null && config.verboseDisabled) {
       return;
     }

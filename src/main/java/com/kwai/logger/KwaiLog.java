@@ -7,7 +7,7 @@ import app.log4.LogInfo;
 
 /**
  * The logging entry point. A record carries the business name, a level (1 fatal, 2 verbose,
- * 4 info, 8 warn, 16 error), the tag and the message; b prints it to the system log and hands it
+ * 4 info, 8 warn, 16 error), the tag and the message; log prints it to the system log and hands it
  * to the listener.
  */
 public class KwaiLog {
@@ -20,7 +20,7 @@ public class KwaiLog {
     public static final int POOL_SIZE = 50;
 
     /** The global config; null until the logger is configured. */
-    public static KwaiLogConfig a;
+    public static KwaiLogConfig config;
     public static boolean autoZipLastLog = true;
     public static LogListener logListener;
 
@@ -32,11 +32,11 @@ public class KwaiLog {
         return logListener;
     }
 
-    public static int o() {
+    public static int getPoolSize() {
         return POOL_SIZE;
     }
 
-    public static LogInfo m(String bizName, int level, String tag, String message, Throwable error) {
+    public static LogInfo newLogInfo(String bizName, int level, String tag, String message, Throwable error) {
         String text = message == null ? "" : message;
         if (error != null) {
             text = text + "\n" + Log.getStackTraceString(error);
@@ -44,7 +44,7 @@ public class KwaiLog {
         return record(bizName, level, tag, text, null);
     }
 
-    public static LogInfo n(String bizName, int level, String tag, String format, Object... args) {
+    public static LogInfo newFormattedLogInfo(String bizName, int level, String tag, String format, Object... args) {
         String text = format;
         if (format != null && args != null && args.length > 0) {
             try {
@@ -71,7 +71,7 @@ public class KwaiLog {
     }
 
     /** Prints the record, hands it to the listener, then returns it to the pool. */
-    public static void b(LogInfo info) {
+    public static void log(LogInfo info) {
         if (info == null) {
             return;
         }
@@ -99,35 +99,35 @@ public class KwaiLog {
         info.recycle();
     }
 
-    public static void c(String tag, String message) {
-        b(m(DEFAULT_BIZ, VERBOSE, tag, message, null));
+    public static void v(String tag, String message) {
+        log(newLogInfo(DEFAULT_BIZ, VERBOSE, tag, message, null));
     }
 
-    public static void c(String tag, String message, Throwable error) {
-        b(m(DEFAULT_BIZ, VERBOSE, tag, message, error));
+    public static void v(String tag, String message, Throwable error) {
+        log(newLogInfo(DEFAULT_BIZ, VERBOSE, tag, message, error));
     }
 
-    public static void p(String tag, String message) {
-        b(m(DEFAULT_BIZ, INFO, tag, message, null));
+    public static void i(String tag, String message) {
+        log(newLogInfo(DEFAULT_BIZ, INFO, tag, message, null));
     }
 
-    public static void p(String tag, String message, Throwable error) {
-        b(m(DEFAULT_BIZ, INFO, tag, message, error));
+    public static void i(String tag, String message, Throwable error) {
+        log(newLogInfo(DEFAULT_BIZ, INFO, tag, message, error));
     }
 
-    public static void t(String tag, String message) {
-        b(m(DEFAULT_BIZ, WARN, tag, message, null));
+    public static void w(String tag, String message) {
+        log(newLogInfo(DEFAULT_BIZ, WARN, tag, message, null));
     }
 
-    public static void t(String tag, String message, Throwable error) {
-        b(m(DEFAULT_BIZ, WARN, tag, message, error));
+    public static void w(String tag, String message, Throwable error) {
+        log(newLogInfo(DEFAULT_BIZ, WARN, tag, message, error));
     }
 
     public static void e(String tag, String message, Throwable error) {
-        b(m(DEFAULT_BIZ, ERROR, tag, message, error));
+        log(newLogInfo(DEFAULT_BIZ, ERROR, tag, message, error));
     }
 
     public static void f(String tag, String format, Object... args) {
-        b(n(DEFAULT_BIZ, ERROR, tag, format, args));
+        log(newFormattedLogInfo(DEFAULT_BIZ, ERROR, tag, format, args));
     }
 }

@@ -1,7 +1,7 @@
 package com.kwai.logger;
 
 /**
- * The global logger settings that KwaiLog.a holds.
+ * The global logger settings that KwaiLog.config holds.
  */
 public class KwaiLogConfig {
     /** When set, verbose records are dropped. */

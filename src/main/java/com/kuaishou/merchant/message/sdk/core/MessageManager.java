@@ -181,7 +181,7 @@ public class MessageManager {
                 if (PatchProxy.applyVoidFourRefs(level, logLevel, category, log, this, getClass(), "1")) {
                     return;
                 }
-                writeLog(KwaiLog.n(level, toLevelValue(logLevel), category, log));
+                writeLog(KwaiLog.newFormattedLogInfo(level, toLevelValue(logLevel), category, log));
             }
 
             @Override
@@ -189,7 +189,7 @@ public class MessageManager {
                 if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoid(new Object[]{level, logLevel, category, log, cause}, this, getClass(), "2")) {
                     return;
                 }
-                writeLog(KwaiLog.m(level, toLevelValue(logLevel), category, log, cause));
+                writeLog(KwaiLog.newLogInfo(level, toLevelValue(logLevel), category, log, cause));
             }
         };
     }
