@@ -55,18 +55,18 @@ public class FaceVerifyLauncher {
         if (Yoda.get().getConfig() == null) {
             FaceLogger.logInfo("Yoda.get().getConfig() is null, so return");
         } else {
-            LaunchModel.a_2 launchModel = (new LaunchModel.a_2(verifyConfig.getBizName())).L(true).P("none");
+            LaunchModel.a_2 launchModel = (new LaunchModel.a_2(verifyConfig.getBizName())).setEnableLoading(true).setBounceStyle("none");
             // A zero timeout, retry count or theme is not passed to the builder.
             if (verifyConfig.getTimeout() != 0) {
-                launchModel.Q(verifyConfig.getTimeout());
+                launchModel.setLoadingTimeout(verifyConfig.getTimeout());
             }
 
             if (verifyConfig.getRetryCount() != 0) {
-                launchModel.R(verifyConfig.getRetryCount());
+                launchModel.setRetryCount(verifyConfig.getRetryCount());
             }
 
             if (verifyConfig.getLoadingTheme() != 0) {
-                launchModel.T(verifyConfig.getLoadingTheme());
+                launchModel.setLoadingType(verifyConfig.getLoadingTheme());
             }
 
             LaunchModel model = launchModel.B();

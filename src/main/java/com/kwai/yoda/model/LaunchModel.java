@@ -296,38 +296,38 @@ public class LaunchModel extends LaunchModelInternal implements Serializable {
         }
 
         /** Pull-down bounce style; "none" turns it off. */
-        public a_2 P(String bounceStyle) {
+        public a_2 setBounceStyle(String bounceStyle) {
             model.setBounceStyle(bounceStyle, Integer.MAX_VALUE);
             return this;
         }
 
         /** Whether a loading view shows until the page is ready. */
-        public a_2 L(boolean enableLoading) {
+        public a_2 setEnableLoading(boolean enableLoading) {
             model.enableLoading = enableLoading;
             return this;
         }
 
         /** Loading timeout in milliseconds. */
-        public a_2 Q(long timeoutMillis) {
+        public a_2 setLoadingTimeout(long timeoutMillis) {
             model.loadingTimeout = timeoutMillis;
             return this;
         }
 
         /** How often a failed load is retried. */
-        public a_2 R(int retryCount) {
+        public a_2 setRetryCount(int retryCount) {
             model.retryCount = retryCount;
             return this;
         }
 
         /** The loading view's theme. */
-        public a_2 T(String loadingType) {
+        public a_2 setLoadingType(String loadingType) {
             model.setLoadingType(loadingType, Integer.MAX_VALUE);
             return this;
         }
 
         /** The loading view's theme, by its number. */
-        public a_2 T(int loadingTheme) {
-            return T(String.valueOf(loadingTheme));
+        public a_2 setLoadingType(int loadingTheme) {
+            return setLoadingType(String.valueOf(loadingTheme));
         }
 
         public LaunchModel B() {

@@ -80,7 +80,7 @@ class VoipCallActivity : FragmentActivity() {
         }
         val launchModel = LaunchModel.a_2(url)
             .S("none")
-            .P("none")
+            .setBounceStyle("none")
             .B()
         val fragment = WebViewFragment.newInstance(launchModel)
         // The transaction does not throw after the state is saved, but it may be lost on restore.
