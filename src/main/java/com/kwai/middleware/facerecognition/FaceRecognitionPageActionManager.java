@@ -48,11 +48,11 @@ public class FaceRecognitionPageActionManager extends PageActionManager {
 
     /** Opens the business's picture page for the page's picture request; false when it has none. */
     public boolean pickPicture(ValueCallback<Uri[]> callback) {
-        if (pageActionManagerIntent == null || a == null) {
+        if (pageActionManagerIntent == null || mActivity == null) {
             return false;
         }
         pictureCallback = callback;
-        a.startActivityForResult(pageActionManagerIntent, REQUEST_CODE_PICK_PICTURE);
+        mActivity.startActivityForResult(pageActionManagerIntent, REQUEST_CODE_PICK_PICTURE);
         return true;
     }
 

@@ -11,17 +11,17 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.LaunchModel;
 
 /**
- * The page actions of a web page: open another page, go back, close. {@link #a} is the hosting
- * activity and {@link #b} the page's web view.
+ * The page actions of a web page: open another page, go back, close. {@link #mActivity} is the hosting
+ * activity and {@link #mWebView} the page's web view.
  */
 public class c_2 {
 
-    public final Activity a;
-    public final YodaBaseWebView b;
+    public final Activity mActivity;
+    public final YodaBaseWebView mWebView;
 
     public c_2(@Nullable Activity activity, @Nullable YodaBaseWebView webView) {
-        this.a = activity;
-        this.b = webView;
+        this.mActivity = activity;
+        this.mWebView = webView;
     }
 
     /** Opens the page described by {@code launchModel}; the base page has nowhere to open it. */
@@ -30,8 +30,8 @@ public class c_2 {
 
     /** Back: through the web history first, else the page closes. */
     public void p() {
-        if (b != null && b.canGoBack()) {
-            b.goBack();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
         } else {
             close();
         }
@@ -39,19 +39,19 @@ public class c_2 {
 
     /** Close: the page goes away, with the soft keyboard hidden first. */
     public void close() {
-        if (a != null) {
-            A();
-            a.finish();
+        if (mActivity != null) {
+            hideSoftKeyboard();
+            mActivity.finish();
         }
     }
 
     /** Hides the soft keyboard before the page goes away. */
-    public void A() {
-        if (a == null) {
+    public void hideSoftKeyboard() {
+        if (mActivity == null) {
             return;
         }
-        View focus = a.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = mActivity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && focus != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }

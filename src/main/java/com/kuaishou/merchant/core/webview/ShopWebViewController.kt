@@ -43,19 +43,19 @@ open class ShopWebViewController(
             // other values do nothing.
             controller.buttonType?.let {
                 if (it == "close") {
-                    controller.A()
-                    controller.a.finish()
+                    controller.hideSoftKeyboard()
+                    controller.mActivity.finish()
                 }
                 return
             }
 
             // Web history is tried first, and finish happens only when there is nothing to go back
             // to.
-            if (controller.b != null && controller.b.canGoBack()) {
-                controller.b.goBack()
+            if (controller.mWebView != null && controller.mWebView.canGoBack()) {
+                controller.mWebView.goBack()
             } else {
-                controller.A()
-                controller.a.finish()
+                controller.hideSoftKeyboard()
+                controller.mActivity.finish()
             }
         }
     }
