@@ -25,13 +25,13 @@ class TitleBarButtonManager(
         // A null buttonParams matches no view type and ends in super.h.
         if (buttonParams?.mViewType ?: "" == "imageView") {
             if (buttonParams?.mImage ?: "" == "info") {
-                return i(c().context).f(IconResources.infoIcon).b()
+                return newIconButton(c().context).setIconRes(IconResources.infoIcon).build()
             }
             if (buttonParams?.mImage ?: "" == "more") {
-                return i(c().context).f(IconResources.moreIcon).b()
+                return newIconButton(c().context).setIconRes(IconResources.moreIcon).build()
             }
             if (buttonParams?.mImage ?: "" == "question") {
-                return i(c().context).f(IconResources.questionIcon).b()
+                return newIconButton(c().context).setIconRes(IconResources.questionIcon).build()
             }
             if (buttonParams?.mImage ?: "" == "back") {
                 // close swaps the back icon for a close icon.
@@ -82,8 +82,8 @@ class TitleBarButtonManager(
     }
 
     fun createImageView(id: Int): View {
-        val view = i(c().context).f(id)
-        val view2 = view.b()
+        val view = newIconButton(c().context).setIconRes(id)
+        val view2 = view.build()
         val padding: Int = ScreenUtils.dpToPx(c().context, 8f)
         view2.setPadding(padding, padding, padding, padding)
         return view2

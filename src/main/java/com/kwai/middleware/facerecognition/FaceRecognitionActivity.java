@@ -326,7 +326,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         pageStyleParams.mStatusBarColorType = "transparent";
         pageStyleParams.mBackgroundColor = TRANSPARENT_COLOR;
         pageStyleParams.mBorderBottomColor = TRANSPARENT_COLOR;
-        mYodaController.b().e(pageStyleParams);
+        mYodaController.b().applyPageStyle(pageStyleParams);
 
         View dividerView = findViewById(ViewIds.divider);
         if (dividerView != null) {

@@ -16,7 +16,7 @@ import com.kwai.yoda.model.PageStyleParams;
 
 /**
  * The title bar manager of a web page. {@link #c} is the title bar view; {@link #h} builds the
- * view of one title bar button; {@link #i} starts an icon button.
+ * view of one title bar button; {@link #newIconButton} starts an icon button.
  */
 public class d_2 {
 
@@ -36,7 +36,7 @@ public class d_2 {
     }
 
     /** Applies a page style to the title bar: its background colour, when one is given. */
-    public void e(@Nullable PageStyleParams params) {
+    public void applyPageStyle(@Nullable PageStyleParams params) {
         if (mTitleBar == null || params == null || TextUtils.isEmpty(params.mBackgroundColor)) {
             return;
         }
@@ -72,11 +72,11 @@ public class d_2 {
     }
 
     /** Starts an icon button in {@code context}. */
-    public IconButton i(Context context) {
+    public IconButton newIconButton(Context context) {
         return new IconButton(context);
     }
 
-    /** An icon button: {@link #f} sets the icon, {@link #b} builds the view. */
+    /** An icon button: {@link #setIconRes} sets the icon, {@link #build} builds the view. */
     public static class IconButton {
         private final Context mContext;
         private int mIconRes;
@@ -85,12 +85,12 @@ public class d_2 {
             mContext = context;
         }
 
-        public IconButton f(int iconRes) {
+        public IconButton setIconRes(int iconRes) {
             mIconRes = iconRes;
             return this;
         }
 
-        public ImageView b() {
+        public ImageView build() {
             ImageView view = new ImageView(mContext);
             view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (mIconRes != 0) {
