@@ -11,7 +11,7 @@ import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.library.widget.popup.dialog.DialogHandle;
 
 /**
- * Dialog builder with the popup library's short setter names. Shown popups are registered with
+ * Dialog builder with chained setters. Shown popups are registered with
  * {@link DialogDismisser}, which can close them before another prompt.
  */
 public class PopupBuilder extends DialogPopup.DialogBuilder {
@@ -31,85 +31,85 @@ public class PopupBuilder extends DialogPopup.DialogBuilder {
     }
 
     /** Cancelable by the back key. */
-    public PopupBuilder u(boolean cancelable) {
+    public PopupBuilder cancelable(boolean cancelable) {
         setCancelable(cancelable);
         return this;
     }
 
     /** Cancelable by a touch outside the dialog. */
-    public PopupBuilder t(boolean canceledOnTouchOutside) {
+    public PopupBuilder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
         setCanceledOnTouchOutside(canceledOnTouchOutside);
         return this;
     }
 
     /** Whether the close button shows. */
-    public PopupBuilder d0(boolean visible) {
+    public PopupBuilder showCloseButton(boolean visible) {
         closeButtonVisible = visible;
         cancelButtonVisible = visible;
         return this;
     }
 
     /** Whether a button click dismisses the dialog by itself. */
-    public PopupBuilder s0(boolean autoDismiss) {
+    public PopupBuilder dismissOnClick(boolean autoDismiss) {
         dismissOnClick = autoDismiss;
         return this;
     }
 
-    public PopupBuilder v(PopupInterface.Excluded excluded) {
+    public PopupBuilder excluded(PopupInterface.Excluded excluded) {
         this.excluded = excluded;
         return this;
     }
 
     /** Popup type. */
-    public PopupBuilder F(String type) {
+    public PopupBuilder type(String type) {
         this.type = type;
         return this;
     }
 
     /** Adds a plugin applied once the dialog view exists. */
-    public PopupBuilder J(@NonNull DialogInitializer<DialogPopup> plugin) {
+    public PopupBuilder addPlugin(@NonNull DialogInitializer<DialogPopup> plugin) {
         initializers.add(plugin::apply);
         return this;
     }
 
     /** Default settings; the constructor already sets them, so nothing changes. */
-    public PopupBuilder n() {
+    public PopupBuilder applyDefaults() {
         return this;
     }
 
     /** Title string resource. */
-    public PopupBuilder t0(int titleRes) {
+    public PopupBuilder title(int titleRes) {
         title = activity.getText(titleRes);
         return this;
     }
 
     /** Positive button text resource. */
-    public PopupBuilder p0(int positiveRes) {
+    public PopupBuilder positiveText(int positiveRes) {
         positiveText = activity.getText(positiveRes);
         return this;
     }
 
     /** Message text. */
-    public PopupBuilder h0(@NonNull CharSequence text) {
+    public PopupBuilder message(@NonNull CharSequence text) {
         message = text;
         return this;
     }
 
     /** Positive button listener. */
-    public PopupBuilder b0(@NonNull ButtonListener listener) {
+    public PopupBuilder onPositiveClick(@NonNull ButtonListener listener) {
         firstButtonListener = (popup, view) -> listener.onClick(new DialogHandle(popup), view);
         return this;
     }
 
     /** View of the dialog. */
-    public PopupBuilder A(@NonNull PopupInterface.e_2 config) {
+    public PopupBuilder viewInflater(@NonNull PopupInterface.e_2 config) {
         viewConfig = config;
         setViewInflater(config);
         return this;
     }
 
     /** Shows the dialog, reporting its visibility to the listener. */
-    public void I(@Nullable PopupInterface.OnVisibilityListener listener) {
+    public void showTracked(@Nullable PopupInterface.OnVisibilityListener listener) {
         show(listener);
         DialogPopup popup = getDialog();
         if (popup != null) {

@@ -139,26 +139,26 @@ public class PrivacyPromptUtils {
     }
 
     final PopupBuilder builder = new PopupBuilder(currentActivity);
-    builder.u(false);
-    builder.t(false);
-    builder.d0(false);
-    builder.s0(false);
-    builder.v(PopupInterface.Excluded.NOT_AGAINST);
-    builder.F("popup_type_dialog");
-    builder.J(new PopupAnalyticsPlugin());
-    builder.J(new PopupPlugin());
-    builder.n();
+    builder.cancelable(false);
+    builder.canceledOnTouchOutside(false);
+    builder.showCloseButton(false);
+    builder.dismissOnClick(false);
+    builder.excluded(PopupInterface.Excluded.NOT_AGAINST);
+    builder.type("popup_type_dialog");
+    builder.addPlugin(new PopupAnalyticsPlugin());
+    builder.addPlugin(new PopupPlugin());
+    builder.applyDefaults();
 
-    builder.t0(PrivacyStrings.firstPromptTitle);
+    builder.title(PrivacyStrings.firstPromptTitle);
 
-    builder.p0(PrivacyStrings.firstPromptPositive);
-    builder.h0(buildFirstPromptText());
+    builder.positiveText(PrivacyStrings.firstPromptPositive);
+    builder.message(buildFirstPromptText());
     // On agree, state is saved before the listener is notified.
-    builder.b0((popup, parent) -> onFirstPromptAgree(listener, popup, parent));
+    builder.onPositiveClick((popup, parent) -> onFirstPromptAgree(listener, popup, parent));
 
-    builder.A(new PopupInterface.e_2(PopupStyles.firstPrompt));
+    builder.viewInflater(new PopupInterface.e_2(PopupStyles.firstPrompt));
 
-    builder.I(PopupInterface.o);
+    builder.showTracked(PopupInterface.o);
 
     // Event 1 is recorded once the first prompt is set up; the second prompt records event 2.
     recordEvent(1);
@@ -316,24 +316,24 @@ public class PrivacyPromptUtils {
     }
 
     final PopupBuilder builder = new PopupBuilder(currentActivity);
-    builder.u(false);
-    builder.t(false);
-    builder.d0(false);
-    builder.s0(false);
-    builder.v(PopupInterface.Excluded.NOT_AGAINST);
-    builder.F("popup_type_dialog");
-    builder.J(new PopupPlugin());
-    builder.n();
+    builder.cancelable(false);
+    builder.canceledOnTouchOutside(false);
+    builder.showCloseButton(false);
+    builder.dismissOnClick(false);
+    builder.excluded(PopupInterface.Excluded.NOT_AGAINST);
+    builder.type("popup_type_dialog");
+    builder.addPlugin(new PopupPlugin());
+    builder.applyDefaults();
 
-    builder.t0(PrivacyStrings.secondPromptTitle);
+    builder.title(PrivacyStrings.secondPromptTitle);
 
-    builder.p0(PrivacyStrings.secondPromptPositive);
-    builder.h0(buildSecondPromptText());
-    builder.b0((popup, parent) -> onSecondPromptAgree(listener, popup, parent));
+    builder.positiveText(PrivacyStrings.secondPromptPositive);
+    builder.message(buildSecondPromptText());
+    builder.onPositiveClick((popup, parent) -> onSecondPromptAgree(listener, popup, parent));
 
-    builder.A(new PopupInterface.e_2(PopupStyles.secondPrompt));
+    builder.viewInflater(new PopupInterface.e_2(PopupStyles.secondPrompt));
 
-    builder.I(PopupInterface.o);
+    builder.showTracked(PopupInterface.o);
     recordEvent(2);
   }
 }
