@@ -145,14 +145,14 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
         // For a different bundle, or when no view exists yet, the old engine is released before a
         // new one is created. Only one engine is held at a time.
         if (tkRenderEngine != null) {
-            tkRenderEngine.l();
+            tkRenderEngine.releaseView();
         }
         tkRenderEngine = (com.kuaishou.render.engine.tk.TKPageContainer)  PageContainerFactory.create(
                 (FragmentActivity)getActivity(),
                 buildRequest(bundleUrl, data));
         // The load callbacks keep emptyView in step: the first hides it and the failure callback,
         // which also receives a code and throwable, shows it.
-        tkRenderEngine.P(new TKViewContainerWrapView.d_2() {
+        tkRenderEngine.setLoadListener(new TKViewContainerWrapView.d_2() {
             @Override
             public void e(TKViewContainerWrapView elveLiaContainerWrapView, BundleInfo bundleInfo) {
                 emptyView.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
             }
         });
         // If the engine returns no view, the container is still cleared and emptyView is shown.
-        elveLia = tkRenderEngine != null ? tkRenderEngine.f() : null;
+        elveLia = tkRenderEngine != null ? tkRenderEngine.getOrCreateView() : null;
         container.removeAllViews();
         if (elveLia != null) {
             // The tag is set before data is pushed, so the next bind with the same url takes the
@@ -189,7 +189,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
             elveLia = null;
         }
         if (tkRenderEngine != null) {
-            tkRenderEngine.l();
+            tkRenderEngine.releaseView();
             tkRenderEngine = null;
         }
     }
@@ -287,11 +287,11 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
             return;
         }
         if (tkRenderEngine != null) {
-            tkRenderEngine.l();
+            tkRenderEngine.releaseView();
         }
         tkRenderEngine = (com.kuaishou.render.engine.tk.TKPageContainer)
                 PageContainerFactory.create((FragmentActivity)getActivity(), buildRequest(bundleUrl, data));
-        tkRenderEngine.P(new TKViewContainerWrapView.d_2() {
+        tkRenderEngine.setLoadListener(new TKViewContainerWrapView.d_2() {
             @Override
             public void e(TKViewContainerWrapView elveLiaContainerWrapView, BundleInfo bundleInfo) {
                 emptyView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class MerchantComponentMsgPresenter extends PresenterV2 implements Messag
             }
         });
 
-        elveLia = tkRenderEngine != null ? tkRenderEngine.f() : null;
+        elveLia = tkRenderEngine != null ? tkRenderEngine.getOrCreateView() : null;
         container.removeAllViews();
         if (elveLia != null) {
             elveLia.setTag(bundleUrl);

@@ -188,7 +188,7 @@ class GuidingBubbleWrapper(
         // Callbacks are attached only to this engine type, so with any other engine the notify
         // popup is never shown here.
         val tkEngine = engine as? com.kuaishou.render.engine.tk.TKPageContainer
-        tkEngine?.P(object : TKViewContainerWrapView.d_2 {
+        tkEngine?.setLoadListener(object : TKViewContainerWrapView.d_2 {
             override fun m(v: TKViewContainerWrapView?, errorCode: Int, throwable: Throwable?, configs: BundleInfo?) {
                 // A failure releases the engine, and the bubble is never queued for display.
                 ShopCodebaseLog.info(logTag, "create TK failed")

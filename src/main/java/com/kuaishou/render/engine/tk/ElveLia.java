@@ -26,7 +26,7 @@ public class ElveLia extends TKPageContainer {
     /** Sets who is told that the bundle loaded or failed; null removes it. */
     public void setListener(@Nullable TKViewContainerWrapView.LoadListener listener) {
         loadListener = listener;
-        P(listener == null ? null : new TKViewContainerWrapView.d_2() {
+        setLoadListener(listener == null ? null : new TKViewContainerWrapView.d_2() {
             @Override
             public void e(TKViewContainerWrapView view, app.bundle.BundleInfo bundleInfo) {
                 if (loadListener != null) {
@@ -47,7 +47,7 @@ public class ElveLia extends TKPageContainer {
     /** The bundle's root view, built on first call; null once released or without an activity. */
     @Nullable
     public View getRootView() {
-        return f();
+        return getOrCreateView();
     }
 
     private static tkbundle.BundleInfo toTkInfo(@Nullable app.bundle.BundleInfo info) {

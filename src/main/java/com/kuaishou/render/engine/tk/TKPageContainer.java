@@ -15,8 +15,8 @@ import app.render2.RenderParams;
 
 /**
  * The TK render engine's page container: it builds one script view for the bundle url of its
- * params. {@link #P} sets the load callback, {@link #f} builds (once) and returns the view,
- * {@link #q} renders data into it, {@link #l} releases it.
+ * params. {@link #setLoadListener} sets the load callback, {@link #getOrCreateView} builds (once) and returns the view,
+ * {@link #q} renders data into it, {@link #releaseView} releases it.
  */
 public class TKPageContainer extends PageContainer {
 
@@ -30,13 +30,13 @@ public class TKPageContainer extends PageContainer {
     }
 
     /** Sets the callback told when the view was built (e) or could not be (m). */
-    public void P(@Nullable TKViewContainerWrapView.d_2 listener) {
+    public void setLoadListener(@Nullable TKViewContainerWrapView.d_2 listener) {
         mLoadListener = listener;
     }
 
     /** The script view, built on first call; null once released or without an activity. */
     @Nullable
-    public View f() {
+    public View getOrCreateView() {
         if (mView == null && !destroyed && activity != null) {
             final TKViewContainerWrapView view = new TKViewContainerWrapView(activity);
             view.setTag(renderParams != null ? renderParams.getBundleUrl() : null);
@@ -66,7 +66,7 @@ public class TKPageContainer extends PageContainer {
 
     @Override
     public View getView() {
-        return f();
+        return getOrCreateView();
     }
 
     /** Hands {@code data} to the script view {@code view}. */
@@ -82,7 +82,7 @@ public class TKPageContainer extends PageContainer {
     }
 
     /** Releases the script view. */
-    public void l() {
+    public void releaseView() {
         mView = null;
         mLoadListener = null;
         destroy();
