@@ -13,7 +13,7 @@ abstract class NativeLibLoader {
      * Only these two ARM ABI names can be returned; a false result always yields armeabi-v7a.
      */
     fun getCpuAbi(context: Context): String {
-        return if (CpuAbiUtils.c(context)) {
+        return if (CpuAbiUtils.is64Bit(context)) {
             arm64Abi
         } else {
             armV7Abi

@@ -24,7 +24,7 @@ object DvaInitHelper {
             return
         }
         val config = buildDvaConfig()
-        CpuAbiUtils.d(AbiUtil.b())
+        CpuAbiUtils.setCpuAbi(AbiUtil.b())
         Dva.init(application, config)
         Dva.instance().onApplicationCreated()
         SplitManager.a.j(application)

@@ -15,12 +15,12 @@ public final class CpuAbiUtils {
     }
 
     /** Sets whether the process runs 64-bit, when the app already knows it. */
-    public static void d(boolean is64Bit) {
+    public static void setIs64Bit(boolean is64Bit) {
         sIs64Bit = is64Bit;
     }
 
     /** Whether the process runs 64-bit. */
-    public static boolean c(Context context) {
+    public static boolean is64Bit(Context context) {
         Boolean known = sIs64Bit;
         if (known != null) {
             return known;
@@ -32,7 +32,7 @@ public final class CpuAbiUtils {
 
     /** ABI the process runs with: arm64-v8a or armeabi-v7a. */
     public static String getCpuAbi(Context context) {
-        return c(context) ? ABI_ARM64 : ABI_ARM32;
+        return is64Bit(context) ? ABI_ARM64 : ABI_ARM32;
     }
 
     /** ABI of the native libraries the app was installed with, or the device's first ABI. */
@@ -58,7 +58,7 @@ public final class CpuAbiUtils {
     }
 
     /** Sets the ABI the process runs with (e.g. "arm64-v8a"), when the app already knows it. */
-    public static void d(String abi) {
+    public static void setCpuAbi(String abi) {
         sIs64Bit = is64BitAbi(abi);
     }
 }
