@@ -118,7 +118,7 @@ public class KrnHostDelegate implements HostDelegate {
     @Override
     public boolean isImageFlagEnabled() {
         Object apply = PatchProxy.apply(null, this, KrnHostDelegate.class, "12");
-        return apply != PatchProxyResult.class ? (Boolean) apply : ImageManager.s0();
+        return apply != PatchProxyResult.class ? (Boolean) apply : ImageManager.isKrnImageEnabled();
     }
 
     @Override

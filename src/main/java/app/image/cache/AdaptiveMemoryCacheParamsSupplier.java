@@ -78,11 +78,11 @@ public class AdaptiveMemoryCacheParamsSupplier implements Supplier<MemoryCachePa
     if (memoryClass > Integer.MAX_VALUE) {//防止超过int类型的范围
       memoryClass = Integer.MAX_VALUE;
     }
-    // The override applies only when the flag is set and ImageManager.R() is positive. The cap is
+    // The override applies only when the flag is set and ImageManager.getMaxBitmapMemoryCacheSize() is positive. The cap is
     // then min(memoryClass, R()), e.g. min(256MB, 100MB) = 100MB.
-    boolean bsizeTest = overrideMaxSize.get() && ImageManager.R() > 0;
+    boolean bsizeTest = overrideMaxSize.get() && ImageManager.getMaxBitmapMemoryCacheSize() > 0;
     if (bsizeTest) {
-      int maxSize = Math.min(memoryClass, ImageManager.R());
+      int maxSize = Math.min(memoryClass, ImageManager.getMaxBitmapMemoryCacheSize());
       return new MemoryCacheParams(maxSize, MAX_CACHE_ENTRIES, MAX_CACHE_SIZE_UNLIMITED, Integer.MAX_VALUE,
               MAX_CACHE_SIZE_UNLIMITED, EVICTION_INTERVAL_MS);
     }

@@ -50,7 +50,7 @@ public class DiskCacheUtils {
       }
     }
     // 尺寸不超过阈值时使用小磁盘缓存
-    if (pictureController.I() > ImageManager.i0()) {
+    if (pictureController.I() > ImageManager.getSmallDiskCacheSizeThreshold()) {
       return cache;
     } else {
       return Fresco.getImagePipelineFactory().u();

@@ -137,7 +137,7 @@ public class IndependentBitmapCacheRegistry {
     }
 
     try {
-      return ImageManager.P() + File.separator
+      return ImageManager.getImageFilesDir() + File.separator
               + URLEncoder.encode(uri.getPath(), "UTF-8") + ".jpg";
     } catch (Throwable e) {
       e.printStackTrace();

@@ -324,7 +324,7 @@ public final class ImageManager {
     }
 
     /** Whether the image flag handed to the React Native host is on. */
-    public static boolean s0() {
+    public static boolean isKrnImageEnabled() {
         return flag("krnImageEnabled", false);
     }
 
@@ -381,17 +381,17 @@ public final class ImageManager {
     }
 
     /** Cap, in bytes, of the bitmap memory cache; zero or less means no cap from the config. */
-    public static int R() {
+    public static int getMaxBitmapMemoryCacheSize() {
         return number("maxBitmapMemoryCacheSize", 0);
     }
 
     /** Size (width x height) above which an image goes to the main disk cache, not the small one. */
-    public static int i0() {
+    public static int getSmallDiskCacheSizeThreshold() {
         return number("smallDiskCacheSizeThreshold", 0);
     }
 
     /** Directory of the library's own files: the app's files dir, or the temp dir before init. */
-    public static String P() {
+    public static String getImageFilesDir() {
         Application app = sApplication;
         File dir = app != null ? new File(app.getFilesDir(), "kwai_image") : new File(System.getProperty("java.io.tmpdir"), "kwai_image");
         if (!dir.exists()) {
