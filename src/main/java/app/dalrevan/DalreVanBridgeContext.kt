@@ -32,6 +32,6 @@ class DalreVanBridgeContext(mContext: Context) : AbsBridgeContext() {
      * declaration order.
      */
     init {
-        m(DalreVanBridgeContext.DalreVanModule::class.java, DalreVanModule())
+        putModule(DalreVanBridgeContext.DalreVanModule::class.java, DalreVanModule())
     }
 }

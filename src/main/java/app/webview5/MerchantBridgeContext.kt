@@ -16,7 +16,7 @@ class MerchantBridgeContext(
     init {
         // The sender given to d forwards events to this webView with the data turned into a
         // string.
-        d(BridgeEventSender::class.java, object : BridgeEventSender {
+        putService(BridgeEventSender::class.java, object : BridgeEventSender {
             override fun sendEvent(type: String, data: Any) {
                 d_2.m().j(webView, type, stringify(data))
             }

@@ -53,7 +53,7 @@ public abstract class AbsBridgeContext extends bridgecontext.BridgeContext
     }
 
     /** Offers a service (e.g. an event sender) to bridge methods; a later one of the type replaces it. */
-    public <T> void d(@NonNull Class<T> type, @NonNull T service) {
+    public <T> void putService(@NonNull Class<T> type, @NonNull T service) {
         services.put(type, service);
     }
 
@@ -63,7 +63,7 @@ public abstract class AbsBridgeContext extends bridgecontext.BridgeContext
     }
 
     /** Registers a bridge module of the type. */
-    public <T> void m(@NonNull Class<T> type, @NonNull T module) {
+    public <T> void putModule(@NonNull Class<T> type, @NonNull T module) {
         modules.put(type, module);
     }
 
