@@ -273,7 +273,7 @@ public class KrnMultiTabFragment extends LazyFragment
         CoordinatorLayout.Behavior realBehavior =
                 ((CoordinatorLayout.LayoutParams) ab.getLayoutParams()).getBehavior();
         if (realBehavior instanceof CustomAppBarLayoutBehavior) {
-            ((CustomAppBarLayoutBehavior) realBehavior).Y();
+            ((CustomAppBarLayoutBehavior) realBehavior).resetTopAndBottomOffset();
         }
         pager.resetScroll();
     }
@@ -477,10 +477,10 @@ public class KrnMultiTabFragment extends LazyFragment
         }
         if (headerHeight <= 0) {
             // 如果header不存在，初始化一下距离顶部的距离
-            behavior.U(barHeight);
+            behavior.setExtraFixedSize(barHeight);
         }
         behavior.setExpandableView(headerView, barHeight);
-        int curOffset = behavior.R();
+        int curOffset = behavior.getScrollRange();
         int targetOffset = 0;
         if (headerHeight > 0) {
             targetOffset = barHeight - headerHeight - scrollOffset;
@@ -489,7 +489,7 @@ public class KrnMultiTabFragment extends LazyFragment
         // Differences of 2px or less are ignored, so repeated measurements with rounding jitter do
         // not re-apply the offset.
         if (Math.abs(diffY) > 2) {
-            behavior.X(targetOffset);
+            behavior.setScrollRange(targetOffset);
         }
         // Scroll state is reset only when the bar would end above the top and both difference
         // checks exceed the same 2px tolerance.
@@ -537,7 +537,7 @@ public class KrnMultiTabFragment extends LazyFragment
         headerHeight = ResourceUtils.dip2px((float) props.headerHeight);
         // Negative header or fixed heights leave the behaviour's existing values unchanged.
         if (headerHeight >= 0) {
-            behavior.U(headerHeight);
+            behavior.setExtraFixedSize(headerHeight);
         }
         if (props.fixedHeight >= 0) {
             behavior.setMaxOffset(ResourceUtils.dip2px((float) props.fixedHeight));
@@ -732,7 +732,7 @@ public class KrnMultiTabFragment extends LazyFragment
         }
         // TRUE is sent for every changed offset while stuck. FALSE is sent once on leaving,
         // guarded by isStuckToTop.
-        int targetOffset = verticalOffset + behavior.R();
+        int targetOffset = verticalOffset + behavior.getScrollRange();
         // TabBar置顶时发送stick事件
         if (targetOffset <= 0) {
             isStuckToTop = true;
@@ -1129,7 +1129,7 @@ public class KrnMultiTabFragment extends LazyFragment
                     // 300, offset 50 gives 650. The new offset is stored even without a behaviour,
                     // so the next syncBehaviorOffset picks it up.
                     int dy = rnRoot.getHeight() - headerHeight - newOffset;
-                    behavior.X(dy);
+                    behavior.setScrollRange(dy);
                 }
             }
         }

@@ -11,14 +11,14 @@ import androidx.core.view.ViewCompat;
 import config.BehaviorConfig;
 
 /**
- * App bar behavior that can be reset: Y() puts the app bar back to its fully expanded offset, as
+ * App bar behavior that can be reset: resetTopAndBottomOffset() puts the app bar back to its fully expanded offset, as
  * when the page scrolls all content back to the top.
  */
 public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
-    /** How far the header may still move up before the part below it sticks (px); see X/R. */
+    /** How far the header may still move up before the part below it sticks (px); see setScrollRange/getScrollRange. */
     private int scrollRange;
-    /** Distance kept fixed above the sticking part (px); see U. */
+    /** Distance kept fixed above the sticking part (px); see setExtraFixedSize. */
     private int extraFixedSize;
 
     public CustomAppBarLayoutBehavior() {
@@ -35,20 +35,20 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     /** Resets the scroll offset of the app bar. */
-    public void Y() {
+    public void resetTopAndBottomOffset() {
         setTopAndBottomOffset(0);
     }
 
-    /** The scroll range set by X(int). */
-    public int R() {
+    /** The scroll range set by setScrollRange(int). */
+    public int getScrollRange() {
         return scrollRange;
     }
 
-    public void X(int scrollRange) {
+    public void setScrollRange(int scrollRange) {
         this.scrollRange = scrollRange;
     }
 
-    public void U(int extraFixedSize) {
+    public void setExtraFixedSize(int extraFixedSize) {
         this.extraFixedSize = extraFixedSize;
     }
 

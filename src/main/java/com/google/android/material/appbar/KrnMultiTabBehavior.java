@@ -205,10 +205,10 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         boolean scrollingDown = dy > 0;
         // Sticky-offset sync runs before any offset is consumed.
         setFragmentOffsetSync(target, scrollingDown);
-        // Moving up only advances the offset toward -R(), never past it. With R()=40, getTopAndBottomOffset()=-100 and
+        // Moving up only advances the offset toward -getScrollRange(), never past it. With getScrollRange()=40, getTopAndBottomOffset()=-100 and
         // dy=-30 it goes to -70; with getTopAndBottomOffset()=-50 it stops at -40.
         if (dy < 0) {
-            int fixedSize = R();
+            int fixedSize = getScrollRange();
             int currentOff = getTopAndBottomOffset();
             if (fixedSize + currentOff < 0) {
                 int delta = Math.min(currentOff - dy, -fixedSize);
@@ -260,7 +260,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         }
         if (ignoreScroll) return false;
         // Reset the pager when the reported nested scroll view is the current target
-        if (R() <= 0) {
+        if (getScrollRange() <= 0) {
             ((IKrnMultiTabNestedScrollView) ProviderRegistry.getProvider(1027933327))
                     .findNestedScrollView(target, view -> resetPagerIfTarget(target, directTargetChild, view));
         }
@@ -428,7 +428,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
             // The listener hears every offset request, before any early return.
             headerOffsetListener.onHeaderTopBottomOffsetChange(offset, topBottomOffset);
         }
-        int fixedSize = R();
+        int fixedSize = getScrollRange();
         int currentOff = getTopBottomOffsetForScrollingSibling();
         // While stretched at full content height, all movement goes into the stretch.
         if (this.currentOffset > 0 && header.getHeight() >= contentHeight) {
@@ -436,12 +436,12 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
         }
         int delta = offset - currentOff;
         if (delta <= 0) {
-            // Upward moves are swallowed whole when R() is not positive.
+            // Upward moves are swallowed whole when getScrollRange() is not positive.
             if (fixedSize <= 0) {
                 return -delta;
             }
             int overflow = fixedSize + offset;
-            // The offset is pinned at -R() and the overshoot returned: R()=40 and offset -60 set
+            // The offset is pinned at -getScrollRange() and the overshoot returned: getScrollRange()=40 and offset -60 set
             // -40 and return -20.
             if (overflow <= 0) {
                 setTopAndBottomOffset(-fixedSize);
