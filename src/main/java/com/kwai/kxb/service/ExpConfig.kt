@@ -71,8 +71,8 @@ internal object ExpConfig {
     // Any failure yields an empty list rather than propagating.
     return try {
       KxbManager.getConfig().getSwitchProvider().getJsonValue(key, null)
-          ?.g()
-          ?.map { info -> info.f() }
+          ?.toRollbackVersions()
+          ?.map { info -> info.versionCode() }
           ?: emptyList()
     } catch (e: Throwable) {
       KxbLog.e("getKSwitchRollbackVersion: $key", e)

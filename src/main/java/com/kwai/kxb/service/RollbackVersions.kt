@@ -10,11 +10,11 @@ internal class RollbackVersionInfo(
     private val versionCode: Int = 0,
 ) {
     /** The version code. */
-    fun f(): Int = versionCode
+    fun versionCode(): Int = versionCode
 }
 
 /** The rollback versions a switch value lists: a JSON array of them; none for any other value. */
-internal fun JsonElement.g(): List<RollbackVersionInfo> {
+internal fun JsonElement.toRollbackVersions(): List<RollbackVersionInfo> {
     if (!isJsonArray) return emptyList()
     return asJsonArray.map { Kxb.getGson().fromJson(it, RollbackVersionInfo::class.java) }
 }
