@@ -125,7 +125,7 @@ object BundleCache {
             if (patchProxyResult != PatchProxyResult::class.java) {
                 return patchProxyResult as BundleManager
             }
-            return KxbManager.h.l(PlatformType.KDS_NATIVE)
+            return KxbManager.h.getBundleLoader(PlatformType.KDS_NATIVE)
         }
 
     fun isBundleInstalled(bundle: BundleEntity): Boolean {

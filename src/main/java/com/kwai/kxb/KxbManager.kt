@@ -59,7 +59,7 @@ object KxbManager {
     private val loaders = ConcurrentHashMap<PlatformType, bundle.loader2.BundleManager>()
 
     /** The script engine's bundle loader of [type], made on first use. */
-    fun l(type: PlatformType): bundle.loader2.BundleManager =
+    fun getBundleLoader(type: PlatformType): bundle.loader2.BundleManager =
         loaders.getOrPut(type) { bundle.loader2.BundleManager(type) }
 
     fun diskCache(): KxbDiskCache = KxbDiskCache
