@@ -15,21 +15,21 @@ import misaren.MisarenAction
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 internal class ExternalUsageDataFactoryWrapper(
-    private val p: MisarenEventTask,
+    private val eventTask: MisarenEventTask,
     val wrapped: MisarenAction
 ) :
-    BaseDataFactory(p, wrapped.actionName, { wrapped.shouldHandle(it.externalParams) }) {
+    BaseDataFactory(eventTask, wrapped.actionName, { wrapped.shouldHandle(it.externalParams) }) {
 
     init {
         // JSON pushed by the action is logged wrapped under this factory's name.
         wrapped.jsonSink = object : JsonConsumer {
             override fun accept(json: JsonElement) {
-                p.logJson(this@ExternalUsageDataFactoryWrapper, JsonObject().apply {
+                eventTask.logJson(this@ExternalUsageDataFactoryWrapper, JsonObject().apply {
                     add(name, json)
                 })
             }
         }
-        wrapped.scheduler = p.handler.eventHandler.bindWorker
+        wrapped.scheduler = eventTask.handler.eventHandler.bindWorker
     }
 
     companion object {
