@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1
 import operation.ClientContext
 
 internal class OpClickFailListener(
-    private val l: KwaiOpListener?,
+    private val listener: KwaiOpListener?,
     private val op: ClientContext,
     private val operator: KwaiOperator,
 ) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
         // The error, possibly null, goes into the fail event with operator.model at failure time.
-        l?.onOpFinish(KwaiOpEvent.fail(op, operator.model, e))
+        listener?.onOpFinish(KwaiOpEvent.fail(op, operator.model, e))
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1
 import operation.ClientContext
 
 internal class OpClickSuccessListener(
-    private val l: KwaiOpListener?,
+    private val listener: KwaiOpListener?,
     private val op: ClientContext,
     private val operator: KwaiOperator,
 ) : Function1<OperationModel, Unit> {
     override fun invoke(m: OperationModel) {
         // The emitted model is ignored; the event carries operator.model as it is when the
         // operation finishes.
-        l?.onOpFinish(KwaiOpEvent.success(op, operator.model))
+        listener?.onOpFinish(KwaiOpEvent.success(op, operator.model))
     }
 }
