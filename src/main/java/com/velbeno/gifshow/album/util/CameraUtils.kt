@@ -24,7 +24,7 @@ val hasSd: Boolean = Environment.getExternalStorageState() == Environment.MEDIA_
  * 7 ms gives "07" and 345 ms gives "345", so name length can differ by one.
  */
 @JvmField
-val sf: SimpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmssSS", Locale.CANADA)
+val imageNameDateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmssSS", Locale.CANADA)
 
 /**
  * Returns null if the resolver insert fails. The volume and RELATIVE_PATH both follow hasSd, so
@@ -95,5 +95,5 @@ fun createImageFile(context: Context): File? {
 
 @Suppress("DEPRECATION")
 fun createImgName(): String {
-    return "IMG_${sf.format(System.currentTimeMillis())}"
+    return "IMG_${imageNameDateFormat.format(System.currentTimeMillis())}"
 }
