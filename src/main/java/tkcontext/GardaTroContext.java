@@ -30,17 +30,17 @@ public class GardaTroContext {
      * Whether the card's script runs on its own isolate, so replies to it are posted to that
      * isolate's executor: true once the context has a runtime.
      */
-    public boolean W() {
+    public boolean runsOnOwnIsolate() {
         return runtime != null;
     }
 
-    /** The holder of the card's isolate (compiled short name): the context itself. */
-    public GardaTroContext q() {
+    /** The holder of the card's isolate: the context itself. */
+    public GardaTroContext getIsolateHolder() {
         return this;
     }
 
     /** The key of the card's isolate: its runtime. */
-    public Object p() {
+    public Object getIsolateKey() {
         return runtime;
     }
 }

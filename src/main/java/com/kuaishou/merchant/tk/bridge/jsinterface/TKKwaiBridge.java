@@ -73,11 +73,11 @@ public class TKKwaiBridge extends TKBaseNativeModule {
                 if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidThreeRefs(code, msg, params, this, getClass(), "2")) {
                     return;
                 }
-                // When W() reports true, the reply is posted through the executor from
+                // When runsOnOwnIsolate() reports true, the reply is posted through the executor from
                 // IsolatePool.d rather than sent on the calling thread.
-                if (getTKJSContext().W()) {
+                if (getTKJSContext().runsOnOwnIsolate()) {
                     IsolatePool
-                            .d(false, getTKJSContext().q().p())
+                            .d(false, getTKJSContext().getIsolateHolder().getIsolateKey())
                             .execute(() -> dispatchError(code, msg, jsCallback));
                 } else {
                     sendResult(code, msg, jsCallback);
@@ -89,9 +89,9 @@ public class TKKwaiBridge extends TKBaseNativeModule {
                 if (PatchProxy.applyVoidOneRefs(data, this, getClass(), "1")) {
                     return;
                 }
-                if (getTKJSContext().W()) {
+                if (getTKJSContext().runsOnOwnIsolate()) {
                     IsolatePool
-                            .d(false, getTKJSContext().q().p())
+                            .d(false, getTKJSContext().getIsolateHolder().getIsolateKey())
                             .execute(() -> dispatchData(data, jsCallback));
                 } else {
                     sendData(data, jsCallback);
