@@ -285,13 +285,13 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
                             .map(new ResponseConsumer<>())
                             .observeOn(SchedulerHolder.MAIN)
                             .filter(Objects::nonNull)
-                            .subscribe(this::c, this::d);
+                            .subscribe(this::onStatusFetched, this::onStatusFetchFailed);
                 } else {
                     showStatusDialog();
                 }
             }
 
-            private void c(CsStaffStatusResponse response) throws Exception {
+            private void onStatusFetched(CsStaffStatusResponse response) throws Exception {
                 ErrorLogger.debug(TAG, "fetchOnlineStatus success");
                 updateStatusView(response.mData);
 
@@ -304,7 +304,7 @@ public class CsOnlineStatusPresenter extends PresenterV2 {
                 UrlRouter.openUrl(routerUrl);
             }
 
-            private void d(Throwable e) throws Exception {
+            private void onStatusFetchFailed(Throwable e) throws Exception {
                 ErrorLogger.error(TAG, "fetchOnlineStatus fail", e);
 
                 int nonDispatchAccount = isNonDispatchAccount() ? 1 : 0;
