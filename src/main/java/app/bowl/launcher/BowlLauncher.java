@@ -247,12 +247,12 @@ public class BowlLauncher {
     }, null, new IBowlLifecycle() {
       // The fourth argument is null. Both lifecycle callbacks are deliberately empty.
       @Override
-      public void a(String templateUrl, int version, long templateParseFinishTime) {
+      public void onTemplateParsed(String templateUrl, int version, long templateParseFinishTime) {
 
       }
 
       @Override
-      public void b(String templateUrl, int version, long processFinishedTime) {
+      public void onTemplateProcessed(String templateUrl, int version, long processFinishedTime) {
 
       }
     });

@@ -7,10 +7,10 @@ package com.kuaishou.bowl.event;
 public interface IBowlLifecycle {
 
     /** A template finished parsing. */
-    void a(String templateUrl, int version, long templateParseFinishTime);
+    void onTemplateParsed(String templateUrl, int version, long templateParseFinishTime);
 
     /** A template finished processing. */
-    void b(String templateUrl, int version, long processFinishedTime);
+    void onTemplateProcessed(String templateUrl, int version, long processFinishedTime);
 
     default void reportCostTime(String eventNodeName, int level, long costTime) {
     }
