@@ -338,7 +338,7 @@ public class ImagePreviewDragPresenter extends PresenterV2 {
             RectF rect = new RectF();
             // The rect is filled and rounded into imageRect, and imageSize takes the view's own
             // size.
-            zoomImageView.getHierarchy().l(rect);
+            zoomImageView.getHierarchy().getActualImageBounds(rect);
             rect.round(imageRect);
             imageSize = new Pair<>(zoomImageView.getWidth(), zoomImageView.getHeight());
             return true;

@@ -78,7 +78,7 @@ public class SingleImagePresenter extends PresenterV2 {
 
         // 加载过程
         CircleProgressDrawable progressDrawable = new CircleProgressDrawable();
-        imageView.getHierarchy().J(progressDrawable);
+        imageView.getHierarchy().setProgressBarImage(progressDrawable);
     }
 
     @Override

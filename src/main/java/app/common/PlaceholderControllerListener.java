@@ -30,7 +30,7 @@ public class PlaceholderControllerListener extends BaseControllerListener<ImageI
             return;
         }
         // Passes the loading drawable to the hierarchy's x on each submit.
-        imageView.getHierarchy().x(App.Companion.get().getApplication().getResources().getDrawable(DrawableResIds.loadingPlaceholder));
+        imageView.getHierarchy().setPlaceholderImage(App.Companion.get().getApplication().getResources().getDrawable(DrawableResIds.loadingPlaceholder));
     }
 
     @Override
@@ -40,6 +40,6 @@ public class PlaceholderControllerListener extends BaseControllerListener<ImageI
             return;
         }
         // Passes null to x, and only when a final image is set.
-        imageView.getHierarchy().x(null);
+        imageView.getHierarchy().setPlaceholderImage(null);
     }
 }

@@ -78,7 +78,7 @@ public class ImagePreviewPresenter extends PresenterV2 {
 
         imageView.setOnDoubleTapListener(new MessageImageDoubleTapListener(imageView.getAttacher()));
 
-        imageView.getHierarchy().J(new CircleProgressDrawable());
+        imageView.getHierarchy().setProgressBarImage(new CircleProgressDrawable());
         if (downloadListener == null) {
             // Created once and reused, so later binds keep the params captured on the first bind.
             downloadListener = new DownloadCompleteListener(this, boundParams);
@@ -110,7 +110,7 @@ public class ImagePreviewPresenter extends PresenterV2 {
                 applyScaleLimitsLater(boundParams);
             }
         });
-        imageView.getHierarchy().J(null);
+        imageView.getHierarchy().setProgressBarImage(null);
     }
 
     private void applyScaleLimitsLater(JsPreviewImageParams boundParams) {

@@ -307,7 +307,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             return;
         }
         if (placeDrawable != null) {
-            draweeView.getHierarchy().H(placeDrawable, draweeView.getHierarchy().n());
+            draweeView.getHierarchy().setPlaceholderImage(placeDrawable, draweeView.getHierarchy().getActualImageScaleType());
         }
     }
 
@@ -549,14 +549,14 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         final float radiusPx = DisplayUtils.dpToPx(draweeView.getContext(), radius);
         // Existing rounding params are reused, so a border width or color set earlier survives.
         if (draweeView.getHierarchy() != null) {
-            RoundingParams roundingParams = draweeView.getHierarchy().p();
+            RoundingParams roundingParams = draweeView.getHierarchy().getRoundingParams();
             if (roundingParams == null) {
                 roundingParams = RoundingParams.fromCornersRadius(radiusPx);
             } else {
                 roundingParams.setCornersRadius(radiusPx);
             }
             roundingParams.setOverlayColor(Color.WHITE);
-            (draweeView).getHierarchy().K(roundingParams);
+            (draweeView).getHierarchy().setRoundingParams(roundingParams);
         }
         // On API 21 and up, the view is also clipped to a rounded outline. The outline's size is
         // read from the view's width and height each time it is queried.
@@ -587,7 +587,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         }
         KwaiImageView draweeView = (KwaiImageView) imageView;
         if (draweeView.getHierarchy() != null) {
-            RoundingParams roundingParams = draweeView.getHierarchy().p();
+            RoundingParams roundingParams = draweeView.getHierarchy().getRoundingParams();
             if (roundingParams == null) {
                 roundingParams = new RoundingParams();
             }
@@ -595,7 +595,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             // so corner settings are kept.
             final float radiusPx = DisplayUtils.dpToPx(draweeView.getContext(), (float) radius);
             roundingParams.setBorderWidth(radiusPx);
-            (draweeView).getHierarchy().K(roundingParams);
+            (draweeView).getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
@@ -609,7 +609,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         }
         KwaiImageView draweeView = (KwaiImageView) imageView;
         if (draweeView.getHierarchy() != null) {
-            RoundingParams roundingParams = draweeView.getHierarchy().p();
+            RoundingParams roundingParams = draweeView.getHierarchy().getRoundingParams();
             if (roundingParams == null) {
                 roundingParams = new RoundingParams();
             }
@@ -618,7 +618,7 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
             try {
                 final int colorVal = Color.parseColor(color);
                 roundingParams.setBorderColor(colorVal);
-                (draweeView).getHierarchy().K(roundingParams);
+                (draweeView).getHierarchy().setRoundingParams(roundingParams);
             } catch (Exception ignored) {
             }
         }
@@ -642,19 +642,19 @@ public class ZalnedexAnimatedImage implements ui.AnimatedImage {
         // NullPointerException. Unknown values get the same scale type as "cover".
         switch (contentMod) {
             case "contain":
-                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.FIT_CENTER);
+                (draweeView).getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 break;
             case "cover":
-                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.CENTER_CROP);
+                (draweeView).getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 break;
             case "stretch":
-                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.FIT_XY);
+                (draweeView).getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 break;
             case "center":
-                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.CENTER);
+                (draweeView).getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                 break;
             default:
-                (draweeView).getHierarchy().w(ScalingUtils.ScaleType.CENTER_CROP);
+                (draweeView).getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
 
     }

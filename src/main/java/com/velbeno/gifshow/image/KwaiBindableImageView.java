@@ -185,7 +185,7 @@ public class KwaiBindableImageView extends SimpleDraweeView {
         return builder.build();
     }
 
-    /** Builds the hierarchy from the layout attributes as {@link KwaiDraweeHierarchy}, with its short setter names. */
+    /** Builds the hierarchy from the layout attributes as {@link KwaiDraweeHierarchy}. */
     @Override
     protected void inflateHierarchy(Context context, @Nullable AttributeSet attrs) {
         GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyInflater.inflateBuilder(context, attrs);

@@ -129,7 +129,7 @@ class FeedBackDetailPhotoActivity : BaseFragmentActivity() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
-                hierarchy.w(ScaleTypeHolder.ScaleType.PHOTO_FIT)
+                hierarchy.setActualImageScaleType(ScaleTypeHolder.ScaleType.PHOTO_FIT)
             }
             return PhotoViewHolder(imageView)
         }

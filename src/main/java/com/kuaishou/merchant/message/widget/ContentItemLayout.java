@@ -154,14 +154,14 @@ public class ContentItemLayout extends LinearLayout {
         imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         com.facebook.drawee.generic.KwaiDraweeHierarchy imageHierarchy = imgView.getHierarchy();
-        imageHierarchy.w(ScalingUtils.ScaleType.FOCUS_CROP);
-        imageHierarchy.v(new PointF(0.5f, 0f));
+        imageHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
+        imageHierarchy.setActualImageFocusPoint(new PointF(0.5f, 0f));
 
         // Starts square. For the single item, AspectRatioListener later replaces this with the
         // loaded image's ratio.
         imgView.setAspectRatio(1);
 
-        imageHierarchy.x(ResourceUtils.getDrawable(DrawableRes2.placeholder));
+        imageHierarchy.setPlaceholderImage(ResourceUtils.getDrawable(DrawableRes2.placeholder));
         imgView.setHierarchy(imageHierarchy);
 
         // Grid cells pass equal sizes and load a resized URL. The single item passes MATCH_PARENT

@@ -104,7 +104,7 @@ public class ImageMsgDetailPresenter extends PresenterV2 {
 
         imageView.setOnDoubleTapListener(new MessageImageDoubleTapListener(imageView.getAttacher()));
 
-        imageView.getHierarchy().J(new CircleProgressDrawable());
+        imageView.getHierarchy().setProgressBarImage(new CircleProgressDrawable());
 
         // Created once and reused across binds. This field is the only strong reference to the
         // listener that loadImage is given.
@@ -143,7 +143,7 @@ public class ImageMsgDetailPresenter extends PresenterV2 {
     private void showImage(KImageMsg imageMsg) {
         // Posted so the scale is applied on a later turn of the UI thread, not inside the caller.
         imageView.post(() -> postApplyScale(imageMsg));
-        imageView.getHierarchy().J(null);
+        imageView.getHierarchy().setProgressBarImage(null);
     }
 
     /**
