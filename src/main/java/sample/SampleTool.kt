@@ -69,7 +69,7 @@ class SampleTool {
                 if (schemeRate == null) {
                     schemeRate = loggerRateConfig?.filterKeys { key ->
                         it.host?.matchesHost(key) == true
-                    }?.takeIf { map -> map.isNotEmpty() }?.values?.u2()
+                    }?.takeIf { map -> map.isNotEmpty() }?.values?.firstOrNull()
                 }
 
                 if (schemeRate == null) {
@@ -82,7 +82,7 @@ class SampleTool {
                 val pathRate = schemeRate?.let { rate ->
                     rate[path] ?: rate.filterKeys { key ->
                         path.matchesPath(key)
-                    }.takeIf { map -> map.isNotEmpty() }?.values?.u2() ?: rate["*"]
+                    }.takeIf { map -> map.isNotEmpty() }?.values?.firstOrNull() ?: rate["*"]
                 }
                 return pathRate
             }
