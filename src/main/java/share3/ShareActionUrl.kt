@@ -18,7 +18,7 @@ class ShareActionUrl(val actionUrl: String) {
     return uri.authority?.let {
       if (it == SHARE_ANY_HOST) null
       else it
-    } ?: uri.pathSegments?.let { it.B2() }
+    } ?: uri.pathSegments?.let { it.firstOrNull() }
   }
 
   fun getAuthorityAndPath(): String? {
