@@ -45,7 +45,7 @@ class KsSharePanel : ForwardGridSectionFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.findViewById<View>(merchant.webview.R.id.bottom_sheet)?.let {
-            (BottomSheetBehavior.from(it) as ForwardBottomSheetBehavior<View>).r(BottomSheetBehavior.STATE_EXPANDED)
+            (BottomSheetBehavior.from(it) as ForwardBottomSheetBehavior<View>).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

@@ -1,5 +1,5 @@
 // Outside code (the share panel's bottom-sheet behavior, built on Material's BottomSheetBehavior):
-// the sheet behavior of the share panel dialog, with the state setter under the short name callers use.
+// the sheet behavior of the share panel dialog.
 package com.google.android.material.bottomsheet;
 
 import android.content.Context;
@@ -17,10 +17,5 @@ public class ForwardBottomSheetBehavior<V extends View> extends BottomSheetBehav
 
     public ForwardBottomSheetBehavior(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Moves the sheet to the state (STATE_EXPANDED, STATE_COLLAPSED, ...). */
-    public void r(int state) {
-        setState(state);
     }
 }

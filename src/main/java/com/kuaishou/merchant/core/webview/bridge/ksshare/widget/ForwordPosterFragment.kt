@@ -218,7 +218,7 @@ class ForwordPosterFragment: ForwardGridSectionFragment(), PosterGenerator {
         if (bottomSheet == null) {
             return
         }
-        (BottomSheetBehavior.from<View>(bottomSheet) as ForwardBottomSheetBehavior<View>).r(BottomSheetBehavior.STATE_EXPANDED)
+        (BottomSheetBehavior.from<View>(bottomSheet) as ForwardBottomSheetBehavior<View>).setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onDestroyView() {
