@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Keeps a TabLayout in step with a ViewPager2: one tab per page, configured by the strategy, and
- * selection mirrored both ways. {@link #a()} attaches it.
+ * selection mirrored both ways. {@link #attach()} attaches it.
  */
 public class MscTabLayoutMediator {
 
@@ -18,12 +18,7 @@ public class MscTabLayoutMediator {
     }
 
     /** Attaches the tabs to the pager. */
-    public void a() {
+    public void attach() {
         delegate.attach();
-    }
-
-    /** Detaches the tabs from the pager. */
-    public void b() {
-        delegate.detach();
     }
 }

@@ -1268,7 +1268,7 @@ public class SellerHomeComponentBinder {
             }
         });
         new MscTabLayoutMediator(
-                mTabLayout, mViewPager2, (tab, position) -> configureTab(finalUniversityBeans, tab, position)).a();
+                mTabLayout, mViewPager2, (tab, position) -> configureTab(finalUniversityBeans, tab, position)).attach();
         // The adapter gets its items after the mediator is attached. The preselection is posted so
         // it runs after the pager has taken them, and false means no scroll animation.
         adapter.setItems(universityBeans);

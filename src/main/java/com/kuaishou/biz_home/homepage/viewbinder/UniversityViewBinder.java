@@ -181,7 +181,7 @@ public class UniversityViewBinder extends BaseCardView<UniversityViewModel, Univ
                 }
             });
 
-            new MscTabLayoutMediator(tabLayout, viewPager, this::setupTabView).a();
+            new MscTabLayoutMediator(tabLayout, viewPager, this::setupTabView).attach();
         }
         pagerAdapter.setItems(dataList);
         pagerAdapter.notifyDataSetChanged();
