@@ -1,5 +1,6 @@
 package app.animation.frame;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.fresco.animation.backend.AnimationBackend;
 import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
 import com.facebook.infer.annotation.Nullsafe;
@@ -36,8 +37,8 @@ public class DefaultFrameScheduler implements FrameScheduler {
       // Indexes wrap around the frame count. Adding count keeps reverse steps non-negative: last
       // 0, i 1, count 5 gives 4.
       int frameNumberToPrepare = isReverse ? (lastDrawnFrameNumber - i + count) % count : (lastDrawnFrameNumber + i) % count;
-      if (h5.a_2.t(2)) {
-        h5.a_2.y(TAG, "Preparing frame %d, last drawn: %d", frameNumberToPrepare, lastDrawnFrameNumber);
+      if (FLog.isLoggable(2)) {
+        FLog.v(TAG, "Preparing frame %d, last drawn: %d", frameNumberToPrepare, lastDrawnFrameNumber);
       }
       // Frames after the first failure are not attempted in this pass.
       if (!framePreparer.prepareFrame(bitmapFrameCache, animationBackend, frameNumberToPrepare)) {

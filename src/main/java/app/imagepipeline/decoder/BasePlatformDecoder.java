@@ -21,6 +21,7 @@ import java.util.Objects;
 import javax.annotation.Nullable;
 import javax.annotation.concurrent.ThreadSafe;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.common.internal.Preconditions;
 import com.facebook.common.streams.LimitedInputStream;
 import com.facebook.common.streams.TailAppendingInputStream;
@@ -244,7 +245,7 @@ public abstract class BasePlatformDecoder implements PlatformDecoder {
           decoder = BitmapRegionDecoder.newInstance(inputStream, true);
           bitmap = decoder.decodeRegion(regionToDecode, options);
         } catch (IOException ioe) {
-          h5.a_2.i(TAG, "Could not decode region %s, decoding full bitmap instead.",
+          FLog.w(TAG, "Could not decode region %s, decoding full bitmap instead.",
               regionToDecode);
         } finally {
           if (decoder != null) {
