@@ -3,6 +3,8 @@ package com.kwai.sdk.wsd.serialize
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.Excluder
 import com.kwai.sdk.wsd.model.WsdReportData
@@ -10,15 +12,13 @@ import java.lang.reflect.Field
 import java.lang.reflect.Type
 import java.util.HashMap
 import java.util.LinkedList
-import kg.h_2
-import kg.i_2
 import logging.WsdLogger
 import ng.b_2
 
 /**
  * Gson序列化WsdReportData，对其children无法被序列化问题进行规避
  */
-open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportData>{
+open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : JsonSerializer<WsdReportData>{
     private val excluder: Excluder = Excluder.DEFAULT
     var logger: WsdLogger? = mLogger
 
@@ -29,7 +29,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
      * Walks the runtime class and all its superclasses by reflection, so subclass fields are
      * written too. A field that throws is logged and skipped, and the rest are still written.
      */
-    override fun serialize(src: WsdReportData, typeOfSrc: Type, context: h_2): JsonElement {
+    override fun serialize(src: WsdReportData, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
 
 
         val json = JsonObject()
@@ -46,7 +46,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
                 if (!writeCommonFields(fieldClass, name, value, json, context)) {
                     // JsonObject.add replaces an existing key, so when two fields or a common
                     // entry share a name, the one written later wins.
-                    json.add(name, context.a(value))
+                    json.add(name, context.serialize(value))
                 }
             } catch (e: Throwable) {
                 logger?.log(TAG + " serialize: field=" + field.name + " got exception=" + e.localizedMessage)
@@ -98,7 +98,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
     }
 
 
-    private fun writeCommonFields(fieldClass: Class<*>, name: String, value: Any?, json: JsonObject, context: h_2): Boolean{
+    private fun writeCommonFields(fieldClass: Class<*>, name: String, value: Any?, json: JsonObject, context: JsonSerializationContext): Boolean{
 
         // Only the common field declared on WsdReportData is flattened. A subclass field with the
         // same name is written as usual.
@@ -111,7 +111,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
             value.entries.forEach { entry ->
                 val entryKey = entry.key
                 val entryValue = entry.value
-                val jsonElement = context.a(entryKey)
+                val jsonElement = context.serialize(entryKey)
                 // An entry whose key serializes to null is dropped.
                 jsonElement?.let{
                     // 基本类型取原始字符串，避免键带引号
@@ -121,7 +121,7 @@ open class WsdReportDataSerializer(mLogger: WsdLogger? = null) : i_2<WsdReportDa
                         // A non-primitive key becomes its JSON text.
                         it.toString()
                     }
-                    json.add(key, context.a(entryValue))
+                    json.add(key, context.serialize(entryValue))
                 }
             }
             // True tells the caller not to add a "common" key as well.

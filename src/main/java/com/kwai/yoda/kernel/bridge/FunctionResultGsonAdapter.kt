@@ -3,12 +3,12 @@ package com.kwai.yoda.kernel.bridge
 import app.yoda.bridge.TypedValue2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import kg.h_2
-import kg.i_2
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import util.Checks
 import java.lang.reflect.Type
 
-class FunctionResultGsonAdapter : i_2<TypedValue2> {
+class FunctionResultGsonAdapter : JsonSerializer<TypedValue2> {
     companion object {
         const val RESULT_KEY = "result"
         const val MESSAGE_KEY = "message"
@@ -17,11 +17,11 @@ class FunctionResultGsonAdapter : i_2<TypedValue2> {
     override fun serialize(
         value: TypedValue2?,
         type: Type?,
-        context: h_2?
+        context: JsonSerializationContext?
     ): JsonElement {
         // A null value or type throws IllegalArgumentException instead of producing JSON.
         require(value != null && type != null) { "The data is invalid" }
-        val js = context?.a(value.data)
+        val js = context?.serialize(value.data)
         return JsonObject().apply {
             addProperty(RESULT_KEY, value.type)
             value.message?.let { addProperty(MESSAGE_KEY, it) }
