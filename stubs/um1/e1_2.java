@@ -1,23 +1,13 @@
-// Outside code (language runtime, shrunk name): unsigned comparison and remainder of ints and longs.
+// Outside code (language runtime, shrunk name): unsigned remainder of ints and longs (the runtime's own remainder functions carry names Java cannot call).
 package um1;
 
 public final class e1_2 {
     private e1_2() {
     }
 
-    /** Compares two ints as unsigned values. */
-    public static int c(int a, int b) {
-        return Integer.compareUnsigned(a, b);
-    }
-
     /** Unsigned remainder of two ints. */
     public static int e(int a, int b) {
         return Integer.remainderUnsigned(a, b);
-    }
-
-    /** Compares two longs as unsigned values. */
-    public static int g(long a, long b) {
-        return Long.compareUnsigned(a, b);
     }
 
     /** Unsigned remainder of two longs. */
