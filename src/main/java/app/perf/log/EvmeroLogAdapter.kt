@@ -81,8 +81,8 @@ class EvmeroLogAdapter : Logger {
             return
         }
         EventLogger.get().logExceptionEvent(ExceptionEvent.builder()
-            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").build())
-            .e(message).f(type).b())
+            .setCommonParams(SdkCommonParams.newBuilder().setSdkName("PerfSDK").build())
+            .setMessage(message).setType(type).build())
     }
 
     /**
@@ -94,8 +94,8 @@ class EvmeroLogAdapter : Logger {
             return
         }
         EventLogger.get().logSafeModeExceptionEvent(ExceptionEvent.builder()
-            .c(SdkCommonParams.newBuilder().setSdkName("PerfSDK").setSubBiz("safe_mode").build())
-            .d("safemode_event_id")
-            .e(message).f(type).b())
+            .setCommonParams(SdkCommonParams.newBuilder().setSdkName("PerfSDK").setSubBiz("safe_mode").build())
+            .setEventId("safemode_event_id")
+            .setMessage(message).setType(type).build())
     }
 }
