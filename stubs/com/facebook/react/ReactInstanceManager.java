@@ -65,22 +65,7 @@ public class ReactInstanceManager {
         mListeners.remove(listener);
     }
 
-    /** Short name of {@link #removeReactInstanceEventListener}. */
-    public void O0(ReactInstanceEventListener listener) {
-        removeReactInstanceEventListener(listener);
-    }
-
-    /** Short name of {@link #addReactInstanceEventListener}. */
-    public void z(ReactInstanceEventListener listener) {
-        addReactInstanceEventListener(listener);
-    }
-
     public ReactContext getCurrentReactContext() {
-        return mCurrentReactContext;
-    }
-
-    /** Short name of {@link #getCurrentReactContext()}. */
-    public ReactContext Q() {
         return mCurrentReactContext;
     }
 
@@ -93,11 +78,6 @@ public class ReactInstanceManager {
         return mHasStartedCreatingInitialContext;
     }
 
-    /** Short name of {@link #hasStartedCreatingInitialContext()}. */
-    public boolean c0() {
-        return mHasStartedCreatingInitialContext;
-    }
-
     public void createReactContextInBackground() {
         mHasStartedCreatingInitialContext = true;
         Throwable notAvailable = new IllegalStateException("React Native runtime not available");
@@ -106,19 +86,9 @@ public class ReactInstanceManager {
         }
     }
 
-    /** Short name of {@link #createReactContextInBackground()}. */
-    public void J() {
-        createReactContextInBackground();
-    }
-
     public void recreateReactContextInBackground() {
         destroy();
         createReactContextInBackground();
-    }
-
-    /** Short name of {@link #recreateReactContextInBackground()}. */
-    public void K0() {
-        recreateReactContextInBackground();
     }
 
     public void destroy() {
@@ -136,12 +106,6 @@ public class ReactInstanceManager {
             @Nullable com.facebook.react.modules.core.DefaultHardwareBackBtnHandler handler) {
         mCurrentActivity = activity;
         mBackBtnHandler = handler;
-    }
-
-    /** Short name of {@link #onHostResume}. */
-    public void J0(Activity activity,
-            @Nullable com.facebook.react.modules.core.DefaultHardwareBackBtnHandler handler) {
-        onHostResume(activity, handler);
     }
 
     /** The activity the React host runs in; null before it first resumed. */

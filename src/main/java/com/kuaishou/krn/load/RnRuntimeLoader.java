@@ -45,7 +45,7 @@ public class RnRuntimeLoader {
     }
     if (!ExpConfigKt.isCreateContextOnUiThreadEnabled()) {
       createReactContextNow(reactInstanceManager, isRecreate);
-    } else if (!isRecreate && reactInstanceManager.c0()) {
+    } else if (!isRecreate && reactInstanceManager.hasStartedCreatingInitialContext()) {
       return;
     } else {
       MainHandlerUtils.runOnUiThread(() -> {
@@ -64,9 +64,9 @@ public class RnRuntimeLoader {
       return;
     }
     if (!isRecreate) {
-      reactInstanceManager.J();
+      reactInstanceManager.createReactContextInBackground();
     } else {
-      reactInstanceManager.K0();
+      reactInstanceManager.recreateReactContextInBackground();
     }
   }
 
@@ -75,15 +75,15 @@ public class RnRuntimeLoader {
    * context. The emitter gets exactly one result per path.
    */
   public static void ensureRuntime(final ReactInstanceManager reactInstanceManager, KrnReactInstance krnReactInstance, SingleEmitter singleEmitter) throws Exception {
-    ReactContext reactContext = reactInstanceManager.Q();
+    ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
     if (reactContext == null) {
       // The listener is registered before creation starts. Reversed, a creation that finished
       // first would leave the emitter without a result.
-      reactInstanceManager.z(createRuntimeListener(krnReactInstance, reactInstanceManager, singleEmitter));
+      reactInstanceManager.addReactInstanceEventListener(createRuntimeListener(krnReactInstance, reactInstanceManager, singleEmitter));
       ErrorLogger.info("[perfOpt]RN运行时环境没有创建，创建JS引擎中...");
       createReactContextInBackground(reactInstanceManager, false);
     } else if (!reactContext.hasActiveCatalystInstance()) {
-      reactInstanceManager.z(createRuntimeListener(krnReactInstance, reactInstanceManager, singleEmitter));
+      reactInstanceManager.addReactInstanceEventListener(createRuntimeListener(krnReactInstance, reactInstanceManager, singleEmitter));
       ErrorLogger.info("RN运行时环境异常，重新创建JS引擎中...");
       createReactContextInBackground(reactInstanceManager, true);
     } else {
@@ -133,7 +133,7 @@ public class RnRuntimeLoader {
       }
       // onContextCreateFinished runs before the emitter is signalled, on both success and failure.
       runtime.onContextCreateFinished();
-      this.manager.O0(this);
+      this.manager.removeReactInstanceEventListener(this);
       this.emitter.onError(throwable);
       ErrorLogger.info("[perfOpt]onReactContextCreateFailed: ");
     }
@@ -144,7 +144,7 @@ public class RnRuntimeLoader {
         return;
       }
       runtime.onContextCreateFinished();
-      this.manager.O0(this);
+      this.manager.removeReactInstanceEventListener(this);
       // NOT_START is emitted here, not STARTED: the context was created by this call rather than
       // found.
       this.emitter.onSuccess(JsRuntimeState.NOT_START);

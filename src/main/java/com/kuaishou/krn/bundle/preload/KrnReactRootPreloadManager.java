@@ -419,7 +419,7 @@ public class KrnReactRootPreloadManager {
         // State goes BUSINESS_LOADING through the callback, then DIRTY on success or ERROR on
         // failure; the error still propagates.
         return InstanceLoader.loadBundle(
-                krnReactInstance.getReactInstanceManager().Q(),
+                krnReactInstance.getReactInstanceManager().getCurrentReactContext(),
                 krnReactInstance.getBundleInfo(),
                 () -> setStateBusinessLoading(krnReactInstance))
                 .doOnSuccess(aBoolean -> setStateDirty(krnReactInstance, aBoolean))

@@ -296,9 +296,9 @@ object VoipFloatingPopupManager {
         val krnContainer = containerView as? KrnReactContainerView ?: return
         val manager = krnContainer.getKrnContext()?.getReactInstanceManager() ?: return
         runCatching {
-            manager.J0(activity, null)
+            manager.onHostResume(activity, null)
             // 下一帧再恢复一次 React 宿主
-            containerView?.post { manager.J0(activity, null) }
+            containerView?.post { manager.onHostResume(activity, null) }
         }.onFailure {
             ShopCodebaseLog.errorFormatted(LOG_TAG, "wakeUpReactHost failed: ${it.message}", manager)
         }
