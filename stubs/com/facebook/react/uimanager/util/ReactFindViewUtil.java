@@ -25,11 +25,6 @@ public class ReactFindViewUtil {
         return tag instanceof String ? (String) tag : null;
     }
 
-    /** Short name of {@link #getNativeId(View)}. */
-    public static String c(View view) {
-        return getNativeId(view);
-    }
-
     /** The view under [root] (or root itself) whose nativeID is [nativeId], or null. */
     public static View findView(View root, String nativeId) {
         if (root == null || nativeId == null) {
@@ -58,16 +53,6 @@ public class ReactFindViewUtil {
 
     public static synchronized void removeViewListener(OnViewFoundListener listener) {
         sListeners.remove(listener);
-    }
-
-    /** Short name of {@link #addViewListener}. */
-    public static void a(OnViewFoundListener listener) {
-        addViewListener(listener);
-    }
-
-    /** Short name of {@link #removeViewListener}. */
-    public static void e(OnViewFoundListener listener) {
-        removeViewListener(listener);
     }
 
     /** Tells the waiting listeners that [view] (with its nativeID) is rendered. */

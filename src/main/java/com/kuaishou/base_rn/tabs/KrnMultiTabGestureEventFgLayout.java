@@ -206,7 +206,7 @@ public class KrnMultiTabGestureEventFgLayout
         }
 
         if (view != null) {
-            String viewTag = ReactFindViewUtil.c(view);
+            String viewTag = ReactFindViewUtil.getNativeId(view);
             if (viewTag != null && viewTag.contains(tag)) {
                 tagViews.add(view);
             }

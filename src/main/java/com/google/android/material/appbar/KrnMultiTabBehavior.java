@@ -539,7 +539,7 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
     @Override
     public void onViewFound(View view) {
         nativeView = view;
-        ReactFindViewUtil.a(this);
+        ReactFindViewUtil.addViewListener(this);
     }
 
     @Override
@@ -603,8 +603,8 @@ public class KrnMultiTabBehavior extends CustomAppBarLayoutBehavior implements R
             tabFragment.setStickyOffset(bottomOffset);
             bottomPadding = bottomOffset;
         }
-        ReactFindViewUtil.e(this);
-        ReactFindViewUtil.a(this);
+        ReactFindViewUtil.removeViewListener(this);
+        ReactFindViewUtil.addViewListener(this);
     }
 
     public void setMaxOffset(int maxOffset) {
