@@ -22,9 +22,4 @@ public class PixelUtil {
     public static float toDIPFromPixel(float value) {
         return value / metrics().density;
     }
-
-    /** Short name of {@link #toDIPFromPixel(float)}. */
-    public static float a(float value) {
-        return toDIPFromPixel(value);
-    }
 }

@@ -211,8 +211,8 @@ public class KrnDynamicHostView extends ViewGroup implements LifecycleEventListe
             // updateNodeSize.
             screenSizeCallback = callback;
             WritableMap map = new WritableNativeMap();
-            map.putDouble("screenWidth", PixelUtil.a(screenWidth));
-            map.putDouble("screenHeight", PixelUtil.a(screenHeight));
+            map.putDouble("screenWidth", PixelUtil.toDIPFromPixel(screenWidth));
+            map.putDouble("screenHeight", PixelUtil.toDIPFromPixel(screenHeight));
             callback.updateState(map);
         }
     }
