@@ -34,9 +34,4 @@ public class ThemedReactContext extends ReactContext implements context.BundleCo
     public void setBundleInfo(@androidx.annotation.Nullable bundle.BundleInfo bundleInfo) {
         mBundleInfo = bundleInfo;
     }
-
-    /** Short name of {@link #getReactApplicationContext()}. */
-    public ReactApplicationContext b() {
-        return mReactApplicationContext;
-    }
 }

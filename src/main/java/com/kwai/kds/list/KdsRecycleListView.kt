@@ -313,7 +313,7 @@ class KdsRecycleListView(context: Context, currentBundleId: String) : FrameLayou
             // the application context, then the default KRN context. If none is found, the getter
             // throws, and because the adapter initializer reads it, that includes construction.
             val manager = (reactContext.currentActivity?.application as? n_2)?.a()?.h()
-            val applicationContext = (reactContext as ThemedReactContext).b()
+            val applicationContext = (reactContext as ThemedReactContext).reactApplicationContext
             return manager
                 ?: KrnContextUtils.getKrnContext(applicationContext)?.reactInstanceManager
                 ?: KrnContextUtils.getKrnContext(null)?.reactInstanceManager
