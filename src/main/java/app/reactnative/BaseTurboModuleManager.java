@@ -43,8 +43,8 @@ public abstract class BaseTurboModuleManager extends TurboModuleManagerDelegate 
         List<String> moduleNames = new ArrayList<>();
         for (TurboModulePackage module : reactModules) {
             for (ReactModuleInfo moduleInfo : module.getModuleInfos().values()) {
-                if (moduleInfo.b() && moduleInfo.e()) {
-                    moduleNames.add(moduleInfo.d());
+                if (moduleInfo.isTurboModule() && moduleInfo.needsEagerInit()) {
+                    moduleNames.add(moduleInfo.name());
                 }
             }
         }
@@ -80,7 +80,7 @@ public abstract class BaseTurboModuleManager extends TurboModuleManagerDelegate 
             try {
                 ReactModuleInfo moduleInfo = module.getModuleInfos().get(name);
 
-                if ((moduleInfo != null) && (moduleInfo.b())) {
+                if ((moduleInfo != null) && (moduleInfo.isTurboModule())) {
                     NativeModule nativeModule = module.getModule(name, reactContext);
                     // A package returning null does not count, and a later package may still
                     // supply the module.

@@ -48,19 +48,4 @@ public class ReactModuleInfo {
     public boolean isTurboModule() {
         return mIsTurboModule;
     }
-
-    /** Short name of {@link #isTurboModule()}. */
-    public boolean b() {
-        return mIsTurboModule;
-    }
-
-    /** Short name of {@link #name()}. */
-    public String d() {
-        return mName;
-    }
-
-    /** Short name of {@link #needsEagerInit()}. */
-    public boolean e() {
-        return mNeedsEagerInit;
-    }
 }
