@@ -49,11 +49,6 @@ public final class Status implements Parcelable {
         return statusCode <= SUCCESS;
     }
 
-    /** Short name of {@link #isSuccess()}. */
-    public boolean I() {
-        return isSuccess();
-    }
-
     @Override
     public int describeContents() {
         return 0;
