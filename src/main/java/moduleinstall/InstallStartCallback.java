@@ -43,8 +43,8 @@ public final class InstallStartCallback extends ModuleCallbackStub {
         // The response is stored before the task completes, so anything that reads the holder once
         // the task finishes already finds it. The task result itself is always null.
         j.a(status, null, completer);
-        // Skipped only when the status passes isSuccess() and the response is missing or fails E()
-        if (!status.isSuccess() || (response != null && response.E())) {
+        // Skipped only when the status passes isSuccess() and the response is missing or fails areModulesAlreadyInstalled()
+        if (!status.isSuccess() || (response != null && response.areModulesAlreadyInstalled())) {
             installApi.m(e_2.c(listener, InstallStatusListener.class.getSimpleName()), 27306);
         }
     }

@@ -17,9 +17,4 @@ public class ModuleInstallResponse {
     public boolean areModulesAlreadyInstalled() {
         return alreadyInstalled;
     }
-
-    /** Short name of {@link #areModulesAlreadyInstalled()}. */
-    public boolean E() {
-        return alreadyInstalled;
-    }
 }
