@@ -12,9 +12,4 @@ public class RNFetchBlobReq {
     public static RNFetchBlobProgressConfig getReportProgress(String taskId) {
         return taskId == null ? null : progressReport.get(taskId);
     }
-
-    /** Short name of {@link #getReportProgress(String)}. */
-    public static RNFetchBlobProgressConfig i(String taskId) {
-        return getReportProgress(taskId);
-    }
 }

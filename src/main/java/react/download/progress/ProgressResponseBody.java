@@ -69,7 +69,7 @@ public class ProgressResponseBody extends ResponseBody {
             // read returns -1 at the end of the stream. Only positive counts are added, so the
             // running total never goes down.
             this.bytesRead += bytesRead > 0 ? bytesRead : 0;
-            RNFetchBlobProgressConfig config = RNFetchBlobReq.i(taskId);
+            RNFetchBlobProgressConfig config = RNFetchBlobReq.getReportProgress(taskId);
 
             long contentLength = ProgressResponseBody.this.contentLength();
 
