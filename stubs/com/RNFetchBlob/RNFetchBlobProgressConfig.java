@@ -29,9 +29,4 @@ public class RNFetchBlobProgressConfig {
         }
         return result;
     }
-
-    /** Short name of {@link #shouldReport(float)}. */
-    public boolean a(float progress) {
-        return shouldReport(progress);
-    }
 }

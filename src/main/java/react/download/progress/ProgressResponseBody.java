@@ -75,7 +75,7 @@ public class ProgressResponseBody extends ResponseBody {
 
             // No event is sent when no progress config is registered for taskId or the length is
             // zero. The zero check also avoids dividing by zero.
-            if(config != null && contentLength != 0 && config.a((float) this.bytesRead / ProgressResponseBody.this.contentLength())) {
+            if(config != null && contentLength != 0 && config.shouldReport((float) this.bytesRead / ProgressResponseBody.this.contentLength())) {
                 WritableMap args = Arguments.createMap();
                 args.putString("taskId", taskId);
                 args.putString("written", String.valueOf(this.bytesRead));
