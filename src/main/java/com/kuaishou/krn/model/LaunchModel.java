@@ -428,7 +428,7 @@ public class LaunchModel implements Parcelable, Serializable {
     }
 
     /** The business the page belongs to: its bundle id (preconnect hosts are kept per business). */
-    public String l() {
+    public String getBusinessName() {
         return bundleId;
     }
 
@@ -438,13 +438,13 @@ public class LaunchModel implements Parcelable, Serializable {
     }
 
     /** Theme style launch option: "0" normal, "1" immersive. */
-    public String K() {
+    public String getThemeStyle() {
         String value = option("themeStyle");
         return value == null ? "0" : value;
     }
 
     /** Push orientation launch option ("vertical" slides in from the bottom), else "default". */
-    public String G() {
+    public String getPushOrientation() {
         String value = option("pushOrientation");
         return value == null ? "default" : value;
     }

@@ -85,7 +85,7 @@ public class KwaiRnActivity extends MerchantSingleFragmentActvity
     context.startActivity(intent);
     // This has to come right after startActivity, and only an Activity can override the
     // transition.
-    if (TextUtils.h("vertical", launcherModel.G())
+    if (TextUtils.h("vertical", launcherModel.getPushOrientation())
         && context instanceof Activity) {
       ((Activity) context).overridePendingTransition(AttrIds.attrFirst, AttrIds.attrSecond);
     }
@@ -143,8 +143,8 @@ public class KwaiRnActivity extends MerchantSingleFragmentActvity
     if (launchModel == null) {
       return;
     }
-    themeStyle = launchModel.K();
-    mPushOrientation = launchModel.G();
+    themeStyle = launchModel.getThemeStyle();
+    mPushOrientation = launchModel.getPushOrientation();
   }
 
   /**

@@ -43,7 +43,7 @@ public class KrnPreconnectListener extends KrnBaseRequestListener {
   public static void preconnectDomains(Context context, LaunchModel model) {
     // Aliases from a previous launch are dropped before this one's are stored.
     PreconnectManager.getInstance().clearAliases();
-    String businessName = model.l();
+    String businessName = model.getBusinessName();
     ArrayList<String> preconnectUrls =
         PreconnectManager.getInstance().getPreconnectUrls(businessName);
 
