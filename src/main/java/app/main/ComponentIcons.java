@@ -28,5 +28,5 @@ public final class ComponentIcons {
     public static final int activityUniversal = R.layout.activity_universal;
 
     /** Layout of the home page's second-floor guide component. */
-    public static final int j = R.layout.second_floor_guiding_layout;
+    public static final int secondFloorGuidingLayout = R.layout.second_floor_guiding_layout;
 }

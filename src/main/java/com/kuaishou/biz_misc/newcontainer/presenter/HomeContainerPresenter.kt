@@ -180,7 +180,7 @@ class HomeContainerPresenter(private val pageName: String?) : PresenterV2() {
             (ServiceRegistry.getService(-700424443) as EvroZaLoader).openPage(parentFragment, "sheet_list_component", PgyComponentModel.XiAOWEI_SECOND_FLOOER.value, null)
             (ServiceRegistry.getService(-700424443) as EvroZaLoader).openPage(parentFragment, "top_seller_account_info_native_component", 1, UnsupportDataBean::class.java)
             // Registered before the component of the same name is opened below.
-            ComponentRegistry.register("xiaowei_top_second_floor_guiding_native_component", ComponentEntry(UnsupportDataBean::class.java, ComponentIcons.j))
+            ComponentRegistry.register("xiaowei_top_second_floor_guiding_native_component", ComponentEntry(UnsupportDataBean::class.java, ComponentIcons.secondFloorGuidingLayout))
             (ServiceRegistry.getService(-700424443) as EvroZaLoader).openPage(parentFragment, "xiaowei_top_second_floor_guiding_native_component", 1, UnsupportDataBean::class.java)
             (ServiceRegistry.getService(-700424443) as EvroZaLoader).openPage(parentFragment, "channel_component", 1, null)
             fetchMessageBubble()
