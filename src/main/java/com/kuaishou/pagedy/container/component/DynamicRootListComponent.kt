@@ -402,7 +402,7 @@ open class DynamicRootListComponent : NativeComponent(), ComponentHost {
         activity: FragmentActivity
     ) {
         //只有1才有下拉刷新
-        if (arrayOf(api).qa().size == 1) {
+        if (arrayOf(api).nonEmptyApis().size == 1) {
             container.setSetOnRefreshStatusListener(object : RefreshLayout.OnRefreshStatusListener {
                 override fun pullProgress(percent: Float, offset: Float, isLock: Boolean) {
                     rootListConfig?.pullProgress(percent, offset, isLock)
