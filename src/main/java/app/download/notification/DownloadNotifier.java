@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -237,16 +235,11 @@ public class DownloadNotifier implements NotificationListener {
 
     Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
     openFileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // Only the activity that receives the intent gets access to the file, through the flags.
     openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-    // Read and write access is granted to every package that can open this type. Otherwise only
-    // the activity that receives the intent gets it through the flags.
     Uri authUri = DownloadUtils.getFileUri(new File(task.getTargetFilePath()));
     openFileIntent.setDataAndType(authUri, DownloadUtils.getMimeType(task.getFilename()));
     Context context = DownloadManager.getAppContext();
-    for (ResolveInfo resolveInfo : context.getPackageManager()
-        .queryIntentActivities(openFileIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
-      context.grantUriPermission(resolveInfo.activityInfo.packageName, authUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-    }
 
     int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE
         : PendingIntent.FLAG_UPDATE_CURRENT;
