@@ -184,7 +184,7 @@ class PingAnWebChromeClient(
                     return
                 }
                 if (request.origin != null) {
-                    request.grant(request.resources)
+                    request.deny()
                     request.origin
                 }
             }
