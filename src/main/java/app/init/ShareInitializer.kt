@@ -71,7 +71,7 @@ object ShareInitializer {
                         return result as Pair<String, String>
                     }
 
-                    val userToken = Pair("token", (PluginManager.get(1005742908) as IAccountPlugin).avatarUrl)
+                    val userToken = Pair("token", (PluginManager.get(1005742908) as IAccountPlugin).serviceToken)
                     return userToken
                 }
 

@@ -1,5 +1,6 @@
 package com.kuaishou.merchant.core.webview.bridge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.kuaishou.merchant.core.webview.MerchantWebViewActivity;
 import com.kuaishou.merchantshop.MerchantApplication;
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
+import com.kwai.sharelib.KsShareApi;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
 import org.junit.Test;
@@ -23,7 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 80: a web page's Kwai.share shows the panel of the share's channels; the page hears cancelled when it closes, shared when a channel is chosen. */
+import app.account.LoginPlugin;
+import app.service2.ServiceRegistry;
+import kotlin.Pair;
+
+/**
+ * Job 80: a web page's Kwai.share shows the panel of the share's channels; the page hears cancelled
+ * when it closes, shared when a channel is chosen. The share library sends the signed-in user's token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KsShareFunctionTest {
     private static final String SHARE = "{\"param\":{\"subBiz\":\"MERCHANT_SHOP\",\"shareObjectId\":\"1\",\"showSharePanel\":true,"
@@ -49,6 +58,14 @@ public class KsShareFunctionTest {
         ShopStart.runUntil(() -> shadowOf(webView).getLastEvaluatedJavascript().contains("copyLink"));
         js = shadowOf(webView).getLastEvaluatedJavascript().replace("\\", "");
         assertTrue(js, js.startsWith("javascript:onShared(") && js.contains("\"result\":1"));
+    }
+
+    @Test
+    public void theShareLibraryHasTheSignedInUsersToken() throws Exception {
+        ShopStart.signIn("13800138000");
+        LoginPlugin account = (LoginPlugin) ServiceRegistry.getService(1005742908);
+
+        assertEquals(new Pair<>("token", account.getServiceToken()), KsShareApi.INSTANCE.getUserToken());
     }
 
     /** The panel's window, once it shows its channels. */
