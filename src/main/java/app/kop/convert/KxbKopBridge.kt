@@ -70,7 +70,7 @@ object KxbKopBridge : KopBridgeApi {
 
     override fun getStorageUsage(): Long = KxbManager.diskCache().getStorageUsage()
 
-    override fun removeBundle(bizType: String, bundleInfo: KopBundle): Boolean = KxbManager.of(bizType.toKxbPlatformType()).installBundle(
+    override fun removeBundle(bizType: String, bundleInfo: KopBundle): Boolean = KxbManager.of(bizType.toKxbPlatformType()).removeBundle(
         bundleInfo.toKxbBundleRequest()
     )
 

@@ -76,6 +76,14 @@ class KxbBundleManager internal constructor(val platformType: PlatformType) {
         true
     }
 
+    /** Forgets the installed version of [bundle] and deletes its files. */
+    fun removeBundle(bundle: BundleEntity): Boolean {
+        val installed = queryCachedBundle(bundle.bundleId, bundle.version) ?: return true
+        installedBundles.removeBundles(mutableListOf(installed))
+        memoryBundles.removeBundles(mutableListOf(installed))
+        return installed.meta.installPath?.let { KxbManager.deleteDirectory(File(it)) } ?: true
+    }
+
     /** Forgets every version of [bundleIds] and deletes their installed files. */
     fun deleteBundles(bundleIds: List<String>): Single<Boolean> = Single.fromCallable {
         var allDeleted = true

@@ -1,6 +1,8 @@
 package com.kwai.kop.debug.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +16,11 @@ import android.widget.TextView;
 import com.kuaishou.kxb.plugins.KwaiDownloadService;
 import com.kuaishou.kxb.test.KopRouterActivity;
 import com.kuaishou.merchantshop.ShopStart;
+import com.kwai.kop.Kop;
 import com.kwai.kxb.KxbManager;
 import com.kwai.kxb.PlatformType;
+
+import app.kop.bundle.KopBundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +74,23 @@ public class KopMockUpdateActivityTest {
         assertTrue(new File(installed, "index.android.bundle").isFile());
 
         assertTrue(open(app, url, "0123456789abcdef0123456789abcdef").startsWith("安装失败"));
+    }
+
+    @Test
+    public void removingAnInstalledBundleTakesItOffTheDevice() throws Exception {
+        Application app = ShopStart.withConsent();
+        File zip = new File(app.getCacheDir(), "ShopCart.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("index.android.bundle"));
+            out.write("render('ShopCart')".getBytes(StandardCharsets.UTF_8));
+        }
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(zip.toPath()))));
+        assertEquals("安装成功", open(app, KwaiDownloadService.publish("kds/ShopCart/2.0.4.zip", zip), md5));
+        KopBundle cart = Kop.INSTANCE.getDiskBundle("rt", "ShopCart");
+
+        assertTrue(Kop.INSTANCE.removeBundle("rt", cart));
+        assertNull(KxbManager.INSTANCE.of(PlatformType.KDS_REACT).queryDatabaseBundle("ShopCart"));
+        assertFalse(new File(cart.getInstallPath()).exists());
     }
 
     @Test
