@@ -59,12 +59,12 @@ object BundleCleaner {
                 }
                 continue
             }
-            // Every bundleId must be non-null, otherwise this throws and nothing from this scan is
-            // saved.
-            val validVersionedFileSet: Set<String> = latestDbBundles.map { it.bundleId!! }.toSet()
+            // Every install dir must be non-null, otherwise this throws and nothing from this scan
+            // is saved.
+            val validVersionedFileSet: Set<String> = latestDbBundles.map { it.installDirPath!! }.toSet()
             for (file in files) {
                 // The match is by substring: the path after the package name must appear inside
-                // some bundleId.
+                // some bound install dir.
                 if (isUnbound(file, validVersionedFileSet)) {
                     validBundleIdFiles.add(file.absolutePath)
                     kxbLog.info("[${type}]", "find unbind dir: $file")
