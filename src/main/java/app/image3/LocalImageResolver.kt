@@ -60,6 +60,8 @@ class LocalImageResolver : ShareImageProvider {
                 } catch (e: IOException) {
                     // Download failed; fall through and return null
                 }
+            } else {
+                return Uri.fromFile(f)
             }
         }
         return null
