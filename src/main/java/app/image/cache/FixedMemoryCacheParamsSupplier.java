@@ -42,9 +42,9 @@ public class FixedMemoryCacheParamsSupplier implements Supplier<MemoryCacheParam
     return new MemoryCacheParams(
             maxCacheSize,
             MAX_ENTRIES,
-            maxCacheSize,
-            Integer.MAX_VALUE,
             maxEvictionSize,
+            Integer.MAX_VALUE,
+            maxCacheSize,
             EVICTION_TIMEOUT_MS);
   }
 
