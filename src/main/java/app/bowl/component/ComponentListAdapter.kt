@@ -18,7 +18,7 @@ import com.kuaishou.evroza.container.widget.DynamicTabLayout
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import io.reactivex.subjects.Subject
-import kotlin.math.max
+import kotlin.math.min
 
 class ComponentListAdapter : RecyclerView.Adapter<MultiTabViewHolder>(), DynamicTabLayout.Tab.Provider,
     DispatchDrawAware {
@@ -169,7 +169,9 @@ class ComponentListAdapter : RecyclerView.Adapter<MultiTabViewHolder>(), Dynamic
         val prevSize = components.size
         components.clear()
         components += list
-        notifyItemRangeChanged(0, max(prevSize, components.size))
+        notifyItemRangeChanged(0, min(prevSize, components.size))
+        if (components.size > prevSize) notifyItemRangeInserted(prevSize, components.size - prevSize)
+        else if (prevSize > components.size) notifyItemRangeRemoved(components.size, prevSize - components.size)
     }
 
     fun isListChanged(newList: List<ComponentItem>): Boolean {
