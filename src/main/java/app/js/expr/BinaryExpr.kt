@@ -51,7 +51,7 @@ class BinaryExpr : Node2(101), Evaluable {
             "!=", "!==" -> {
                 when (l) {
                     is Number -> return toNumber(l) != toNumber(r)
-                    else -> return !(l != null && l == r)
+                    else -> return l != r
                 }
             }
             "<" -> {
