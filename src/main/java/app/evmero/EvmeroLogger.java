@@ -119,8 +119,8 @@ public class EvmeroLogger implements LogEventReporter {
     }
     if (logContext != null) {
       PageTag.PageTagBuilder builder = PageTag.builder()
-          .setPageName(logContext.getIdentity())
-          .setPageIdentity(logContext.getEntryTag());
+          .setPageName(logContext.getPage())
+          .setPageIdentity(logContext.getIdentity());
       // Without an activity, fall back to the hash from the lifecycle callbacks
       if (logContext.getActivity() != null) {
         return builder.buildWithActivity(logContext.getActivity());
