@@ -81,13 +81,13 @@ public class MediaPreviewPresenter extends PresenterV2 {
     }
 
     @Override
-    public void onUnbind() {
+    public void onCreateView() {
         if (PatchProxy.applyVoid(null, this, MediaPreviewPresenter.class, "3")) {
             return;
         }
 
-        // The subscription is added to the auto-disposes, so it is disposed together with this
-        // presenter.
+        // Subscribed on each bind and added to the auto-disposes, so it is disposed when this
+        // presenter unbinds.
         Disposable disposable = animEvents.subscribe(this::onAnimEvent, Functions.emptyConsumer());
         addToAutoDisposes(disposable);
     }
