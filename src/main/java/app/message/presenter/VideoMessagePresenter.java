@@ -65,7 +65,7 @@ public class VideoMessagePresenter extends PresenterV2 {
     public Disposable progressDisposable;
 
     @Override
-    public void onCreate() {
+    public void doInject() {
         // When PatchProxy reports that it handled the call, the body is skipped. Every guarded
         // method below opens with the same check.
         if (PatchProxy.applyVoid(null, this, VideoMessagePresenter.class, "1")) {
