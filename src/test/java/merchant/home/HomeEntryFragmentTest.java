@@ -1,6 +1,7 @@
 package merchant.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import com.kuaishou.merchant.core.FreshApp;
 import com.kuaishou.merchant.core.model.BaseDataBean;
 import com.kuaishou.merchant.core.model.BaseResponseAdapter;
 import com.kuaishou.merchant.core.model.UserInfoDataBean;
+import com.kuaishou.merchantshop.ShopStart;
+import com.kwai.library.widget.refresh.RefreshLayout;
 import com.velbeno.image.ImageInitParams;
 import com.velbeno.image.ImageManager;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -59,6 +63,7 @@ import plugin.WorkbenchPlugin;
 public class HomeEntryFragmentTest {
 
     private Map<Class<?>, Object> services;
+    private BaseResponseAdapter<UserInfoDataBean.Data> userInfo;
 
     @Before
     public void startAndAnswerTheUserInfo() throws Exception {
@@ -79,7 +84,7 @@ public class HomeEntryFragmentTest {
         data.mRenderWay = "HOME_PAGE_V2";
         BaseResponseAdapter<UserInfoDataBean.Data> body = new BaseResponseAdapter<>();
         body.mData = data;
-        answer(MerchantApiService.class, "getUserInfo", body);
+        answer(MerchantApiService.class, "getUserInfo", userInfo = body);
     }
 
     @After
@@ -89,12 +94,14 @@ public class HomeEntryFragmentTest {
         services.remove(app.network.MerchantNetworkClient.HomeApi.class);
     }
 
+    /** Answers the call with body, or fails it when body is a Throwable; other calls go on as before. */
     private <T> void answer(Class<T> api, String call, Object body) {
-        T failing = NetworkUtils2.create(api);
+        Object before = services.containsKey(api) ? services.get(api) : NetworkUtils2.create(api);
         services.put(api, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{api},
             (proxy, method, args) -> method.getName().equals(call)
-                ? Observable.just(new ResultWrapper<>(body, 200, "", "", 0, 0)).observeOn(AndroidSchedulers.mainThread())
-                : method.invoke(failing, args)));
+                ? (body instanceof Throwable ? Observable.error((Throwable) body)
+                    : Observable.just(new ResultWrapper<>(body, 200, "", "", 0, 0))).observeOn(AndroidSchedulers.mainThread())
+                : method.invoke(before, args)));
     }
 
     private Fragment openHomeTab() {
@@ -181,5 +188,30 @@ public class HomeEntryFragmentTest {
             shown.add(item.getComponentType());
         }
         assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList(12, 1, 6)));
+    }
+
+    @Test
+    public void pullToRefreshWhoseUserInfoFailsStopsTheSpinner() throws InterruptedException {
+        // a complete home page: the user's info and the application list
+        HomeAppListBean apps = new HomeAppListBean();
+        apps.mComponentResult = 1;
+        HomeBeanV2 home = new HomeBeanV2();
+        home.mComponents = new ArrayList<>(Arrays.asList(apps));
+        answer(HomePageApi.class, "getHomePage", home);
+        answer(HomePageApi.class, "getUserInfo", userInfo);
+        Fragment page = openHomeTab();
+        RecyclerView cards = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_recyclerView);
+        for (int i = 0; i < 100 && !cards.isShown(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the user pulls the page down while the user info cannot be had (no network)
+        answer(MerchantApiService.class, "getUserInfo", new IOException("no network"));
+        RefreshLayout refresh = page.getView().findViewById(com.kuaishou.merchantshop.R.id.home_refresh_viewGroup);
+        ShopStart.pullDown(refresh);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(refresh.isRefreshing());
     }
 }

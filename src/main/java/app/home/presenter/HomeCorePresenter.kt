@@ -140,7 +140,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                 val merchantApiService = MerchantNetworkClient.getMerchantApiService()
                 merchantApiService.getUserInfo()
                     .map(UserInfoMapper)
-                    .subscribe { userInfoBean: UserInfoDataBean? ->
+                    .subscribe({ userInfoBean: UserInfoDataBean? ->
                         if (userInfoBean != null && userInfoBean.mData != null) {
                             if (userInfoBean.mData.mCurrentRoleInfo != null) {
                                 ShopTalentManager.setEnabled(true)
@@ -200,7 +200,7 @@ open class HomeCorePresenter() : PresenterV2(), Observer<Boolean> {
                             1, ""
                         )
                         homeViewModel.init()
-                    }
+                    }, { mKwaiRefreshLayout.setRefreshing(false) })
             }//end onRefresh
         }
         )
