@@ -136,7 +136,7 @@ open class HomeCoreRegionPresenter : PresenterV2(), Observer<Boolean> {
                     val pageViewModel = ServiceRegistry.getService(PageViewModel::class.java)
                     pageViewModel.updateBadge(1, "")
                     homeViewModel.refreshHomeData()
-                })
+                }, Consumer<Throwable> { refreshLayout.setRefreshing(false) })
         }
 
         positionHelper = RecyclerViewPositionHelper.createHelper(recyclerView)
