@@ -90,11 +90,11 @@ abstract class BaseUnitLoader : LinkDialog {
                     }
 
                     override fun onRenderStart() {
-                        PageNotifier.notifyRenderEnd(this)
+                        PageNotifier.notifyRenderStart(this)
                     }
 
                     override fun onRenderEnd() {
-                        PageNotifier.notifyPageLoaded(this)
+                        PageNotifier.notifyRenderEnd(this)
                     }
 
                     override fun onVisibilityChanged(contentView: ViewGroup?, visibility: Boolean) {
@@ -106,7 +106,7 @@ abstract class BaseUnitLoader : LinkDialog {
                     }
 
                     override fun onJSPageSuccess() {
-                        PageNotifier.notifyRenderStart(this)
+                        PageNotifier.notifyPageLoaded(this)
                     }
 
                     override fun onPageRenderTime(m: TimedRecord) {
