@@ -1,11 +1,14 @@
 package bridge2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bridge4.ResultCallback;
 import app.dalrevan.DalreVanBridgeContext;
+import app.printer.BitmapRasterizer;
 import app.printer2.CheckPrinterPermission;
 import app.printer2.PrinterDiscoveryResult;
 
@@ -56,5 +60,15 @@ public class PrinterBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PrinterDiscoveryResult.class, reply[0].getClass());
         assertTrue(((PrinterDiscoveryResult) reply[0]).getBluetoothStatus() != 1);
+    }
+
+    @Test
+    public void aBlackImageRasterizedInBayerModePrintsEveryDot() {
+        Bitmap black = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888);
+        black.eraseColor(Color.BLACK);
+        BitmapRasterizer rasterizer = new BitmapRasterizer();
+        rasterizer.mode = 2;
+
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xFF}, rasterizer.rasterize(black, 0));
     }
 }
