@@ -32,7 +32,7 @@ public class LeakFixer implements InitLeakFixer, LowMemoryLeakFixer {
      * Weak references, so this list never keeps destroyed activities alive; it is emptied only by
      * beldaToOnLowMemory.
      */
-    public final List<WeakReference<Pair<Long, Activity>>> destroyedActivityRefs = new ArrayList<>();
+    public final List<Pair<Long, WeakReference<Activity>>> destroyedActivityRefs = new ArrayList<>();
 
     @Override
     public void init(Application application) {
@@ -48,7 +48,7 @@ public class LeakFixer implements InitLeakFixer, LowMemoryLeakFixer {
                 }
                 // The destroy time is stored so the sweep can report how long each activity
                 // lingered.
-                destroyedActivityRefs.add(new WeakReference<>(new Pair<>(System.currentTimeMillis(), activity)));
+                destroyedActivityRefs.add(new Pair<>(System.currentTimeMillis(), new WeakReference<>(activity)));
             }
         });
     }
@@ -66,16 +66,17 @@ public class LeakFixer implements InitLeakFixer, LowMemoryLeakFixer {
         List<String> leakList = new ArrayList<>();
         Logger2.d("LeakFixer", "beldaToOnLowMemory() DestroyedActivity | Ref Count " + refCount1);
         for (int i = 0; i < destroyedActivityRefs.size(); i++) {
-            Pair<Long, Activity> activityPair = destroyedActivityRefs.get(i).get();
-            // Null means the pair was collected; such entries count in refCount1 but not in
+            Pair<Long, WeakReference<Activity>> activityPair = destroyedActivityRefs.get(i);
+            Activity activity = activityPair.second.get();
+            // Null means the activity was collected; such entries count in refCount1 but not in
             // clearCount.
-            if (activityPair != null) {
+            if (activity != null) {
                 clearActivityCount++;
                 // Success means the decor view was reached; destroyed at 1000 and swept at 4500
                 // logs Name(3500).
-                if (activityPair.second != null && clearActivityBackground(activityPair.second)) {
+                if (clearActivityBackground(activity)) {
                     clearSuccessCount++;
-                    leakList.add(activityPair.second.getClass().getName() + "(" + (System.currentTimeMillis() - activityPair.first) + ")");
+                    leakList.add(activity.getClass().getName() + "(" + (System.currentTimeMillis() - activityPair.first) + ")");
                 }
             }
         }
