@@ -198,9 +198,9 @@ public class TKProfilerManager extends DebugMessageHandler {
                 result.put("sessionId", sessionId);
                 JSONArray sectionArray = new JSONArray();
                 JSONObject detailList = new JSONObject();
-                // When getSections returns null this loop throws. The catch logs it, and result
-                // keeps only bundleId and sessionId.
-                for (ContainerProfile containerProfile : getSections(bundleId, sessionId)) {
+                // getSections returns null when nothing is recorded; the lists then stay empty.
+                ArrayList<ContainerProfile> sections = getSections(bundleId, sessionId);
+                for (ContainerProfile containerProfile : sections != null ? sections : new ArrayList<ContainerProfile>()) {
                     if (!containerProfile.section.startsWith("jsCallback_WebSocket_")) {
                         JSONObject sectionObject = new JSONObject(containerProfile.toJson2());
                         sectionArray.put(sectionObject);
@@ -980,7 +980,8 @@ public class TKProfilerManager extends DebugMessageHandler {
                         // Both ids are required for the section list. Otherwise the reply lists
                         // every known bundle and session pair.
                         if (!TextUtils.isEmpty(bundleId) && !TextUtils.isEmpty(sessionId)) {
-                            for (ContainerProfile section : getSections(bundleId, sessionId)) {
+                            ArrayList<ContainerProfile> sections = getSections(bundleId, sessionId);
+                            for (ContainerProfile section : sections != null ? sections : new ArrayList<ContainerProfile>()) {
                                 // WebSocket callback sections are left out of every report.
                                 if (!section.section.startsWith("jsCallback_WebSocket_")) {
                                     JSONObject sectionJson = new JSONObject(section.toJson2());
