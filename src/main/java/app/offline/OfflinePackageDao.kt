@@ -15,7 +15,7 @@ interface OfflinePackageDao {
   fun insert(info: OfflinePackageMatchInfo)
 
   @Query(value = "select * from yoda_offline_package_match_info where hyId = :hyId")
-  fun getByHyId(hyId: String): OfflinePackageMatchInfo
+  fun getByHyId(hyId: String): OfflinePackageMatchInfo?
 
   @Query(value = "select * from yoda_offline_package_match_info")
   fun getAll(): List<OfflinePackageMatchInfo>
