@@ -235,8 +235,9 @@ public class PassportAccountManager implements AccountManager {
                   callback.onSuccess(token.getTokenInfo());
                 }
               } else {
-                // On this path the callback runs before anything is stored, and the response's
-                // token is stored only when it lacks a pass token or user id.
+                // On this path the callback runs before anything more is stored (the chain has
+                // stored the response's token), and it is stored again only when it lacks a pass
+                // token or user id.
                 if (callback != null) {
                   callback.onSuccess(token.getTokenInfo());
                 }
@@ -796,7 +797,7 @@ public class PassportAccountManager implements AccountManager {
       LoginCallback<LoginInfo> callback) {
     Observable<LoginInfo> observable =
         apiService.updatePassToken(passToken, secondPassToken, callback);
-    observable.doOnNext(this::storeCurrentUserToken);
+    observable = observable.doOnNext(this::storeCurrentUserToken);
     subscribeWithCallback(observable, callback);
   }
 

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.view.ViewGroup;
 
+import com.kuaishou.biz_account.login.LoginHelper;
+import com.kuaishou.biz_account.passport.MerchantPassportManager;
+import com.kuaishou.biz_account.passport.PassportAccountManager;
 import com.kuaishou.biz_misc.MainActivity;
+import com.kwai.middleware.login.model.LoginInfo;
+import com.kwai.middleware.login.model.TokenInfo;
 import com.kuaishou.merchantshop.R;
 import com.kuaishou.merchantshop.ShopStart;
 
 import app.account2.AccountHelper;
+import login2.LoginCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +47,36 @@ public class SwitchAccountThroughBackEndTest {
 
         ShopStart.open(MainActivity.class);
         assertEquals(first, AccountHelper.getUserId());
+    }
+
+    @Test
+    public void signingInWithBothPassTokensKeepsTheAccountSignedIn() throws Exception {
+        ShopStart.signIn("13800175740");
+        String first = AccountHelper.getUserId();
+        PassportAccountManager passport = MerchantPassportManager.INSTANCE
+                .getPassportManagerByFlag(LoginHelper.isSpecialUserType(first));
+        TokenInfo firstToken = passport.findToken(passport.getAppId());
+        SwitchUserActivity page = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
+        page.findViewById(R.id.add_account).performClick();
+        ShopStart.signInOnLoginPage("13800175741");
+        TokenInfo secondToken = passport.findToken(passport.getAppId());
+        assertNotEquals(firstToken.getUserID(), secondToken.getUserID());
+
+        // the pass tokens of the account in use and of the one to go back to
+        String[] kept = new String[1];
+        passport.loginWithPassTokens(secondToken.getPassToken(), firstToken.getPassToken(),
+                new LoginCallback<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo info) {
+                        kept[0] = passport.findToken(passport.getAppId()).getUserID();
+                    }
+
+                    @Override
+                    public void onFailed(Throwable error) {
+                        kept[0] = "failed: " + error;
+                    }
+                });
+        ShopStart.runUntil(() -> kept[0] != null);
+        assertEquals(firstToken.getUserID(), kept[0]);
     }
 }
