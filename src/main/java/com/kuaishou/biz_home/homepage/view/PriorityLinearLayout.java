@@ -48,6 +48,10 @@ public class PriorityLinearLayout extends LinearLayout {
          * takes them back.
          */
         public int position = -1;
+        /**
+         * The view type the holder was created for; the pool takes it back under this type.
+         */
+        public int viewType;
         public Data data;
 
         public ViewHolder(@NonNull View itemView) {
@@ -286,6 +290,7 @@ public class PriorityLinearLayout extends LinearLayout {
             }
 
             holder.position = i;
+            holder.viewType = viewType;
             holder.data = adapter.getItem(i);
 
             typedAdapter.bindViewHolder(holder, i);
@@ -309,8 +314,7 @@ public class PriorityLinearLayout extends LinearLayout {
         // With no adapter, the old holders are dropped rather than pooled.
         if (adapter != null) {
             for (ViewHolder<?> holder : childHolders) {
-                int viewType = adapter.getItemViewType(holder.position);
-                recycledViewPool.putRecycled(holder, viewType);
+                recycledViewPool.putRecycled(holder, holder.viewType);
             }
         }
         childHolders.clear();
