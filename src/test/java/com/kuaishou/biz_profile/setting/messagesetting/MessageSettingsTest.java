@@ -1,10 +1,18 @@
 package com.kuaishou.biz_profile.setting.messagesetting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ids.ViewIds;
 
 import com.kuaishou.merchantshop.ShopStart;
 import com.kuaishou.merchantshop.Start;
@@ -30,6 +38,29 @@ public class MessageSettingsTest {
         Activity again = ShopStart.openLink("ksshop://message_setting");
         assertFalse(switchOf(again, "新订单提醒").getSwitch());
         assertTrue(switchOf(again, "新消息提醒").getSwitch());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aChoiceRowBoundAgainFollowsOnlyItsNewChoice() throws Exception {
+        ShopStart.signIn("13800175750");
+        Activity page = ShopStart.openLink("ksshop://message_setting");
+        switchOf(page, "新消息提醒");
+        View group = (View) Start.find(Start.top(page), "新消息提醒").getParent().getParent();
+        RecyclerView choices = (RecyclerView) Start.findId(group, "recycler_view");
+        ShopStart.runUntil(() -> choices.getChildCount() == 2);
+        View row = (View) Start.find(choices, "铃声提醒").getParent();
+        View voiceRow = (View) Start.find(choices, "语音播报").getParent();
+        RecyclerView.ViewHolder holder = choices.getChildViewHolder(row);
+
+        // the list takes the ring choice's row off and binds it to the voice choice, as it does
+        // with a row that it recycles
+        choices.removeView(row);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) choices.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals("语音播报", ((TextView) row.findViewById(ViewIds.labelTextView)).getText().toString());
+        voiceRow.performClick();
+
+        assertNotNull(((ImageView) row.findViewById(ViewIds.iconView)).getDrawable());
     }
 
     /** The switch in the row of the group's title. */

@@ -2,6 +2,7 @@ package com.kuaishou.biz_profile.setting.messagesetting.view
 
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.kuaishou.biz_profile.setting.messagesetting.vm.MessageSettingVm
 import com.kuaishou.merchant.core.mvvm.base.BaseVMRecyclerAdapter
 import com.kuaishou.merchant.core.push.notification.SoundPlayerManager
@@ -25,22 +26,29 @@ class MessageConfigAdapter(private val observableArrayList: ObservableArrayList<
      */
     private var initialized: Boolean = true
 
+    /**
+     * Each row's observer of its item's on, removed when the row is bound to an item again
+     */
+    private val rowObservers = HashMap<LabelItemBaseBinding, Observer<Boolean>>()
+
     override fun getItemLayoutId(position: Int) = LayoutIds.item_message_config
 
     override fun bindItem(dataBinding: LabelItemBaseBinding, messageConfigItemVm: ConfigItem) {
+        // A recycled row stops following the item it showed before.
+        rowObservers.remove(dataBinding)?.let { dataBinding.labelModel?.on?.removeObserver(it) }
         dataBinding.labelModel = messageConfigItemVm
         dataBinding.labelTextView.text = messageConfigItemVm.configName.value
 
         // The observer is bound to the hosting activity's lifecycle. The root view's context must
         // be a MessageSettingActivity, or this cast throws.
-        messageConfigItemVm.on.observe(dataBinding.root.rootView.context as MessageSettingActivity, Observer { checked ->
+        messageConfigItemVm.on.observe(dataBinding.root.rootView.context as MessageSettingActivity, Observer<Boolean> { checked ->
             if (checked) {
                 dataBinding.iconView.setImageResource(DrawableIds.ic_selected)
                 playNotificationSound(messageConfigItemVm.configType.value)
             } else {
                 dataBinding.iconView.setImageDrawable(null)
             }
-        })
+        }.also { rowObservers[dataBinding] = it })
 
         // Only the row whose item sits at the last index gets the bottom background.
         if (observableArrayList.indexOf(messageConfigItemVm) == observableArrayList.size - 1) {
@@ -77,6 +85,13 @@ class MessageConfigAdapter(private val observableArrayList: ObservableArrayList<
                                 messageSettingVm.messageItems.addAll(messageSettingVm.cachedItems)
                             })
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // A list that gets another adapter leaves none of this one's observers on the items.
+        rowObservers.forEach { (row, observer) -> row.labelModel?.on?.removeObserver(observer) }
+        rowObservers.clear()
     }
 
     private fun playNotificationSound(type: String?) {
