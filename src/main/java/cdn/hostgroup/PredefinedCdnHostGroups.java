@@ -18,12 +18,6 @@ public final class PredefinedCdnHostGroups {
     @NotNull
     public static final PredefinedCdnHostGroups INSTANCE = new PredefinedCdnHostGroups();
 
-    static {
-        // Static initializers run in textual order. When this call runs, groups is still null, and
-        // it is only created afterwards.
-        loadPredefinedGroups();
-    }
-
     @NotNull
     public static final Map<CdnHostGroupType, CdnHostGroupProvider> getGroups() {
         return groups;
@@ -34,6 +28,11 @@ public final class PredefinedCdnHostGroups {
      */
     @NotNull
     public static final Map<CdnHostGroupType, CdnHostGroupProvider> groups = new LinkedHashMap<>();
+
+    static {
+        // Static initializers run in textual order, so groups is created before this call fills it.
+        loadPredefinedGroups();
+    }
 
     @JvmStatic
     @ForInvoker(methodId = CONFIG_KEY)
