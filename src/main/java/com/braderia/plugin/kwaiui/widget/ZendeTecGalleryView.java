@@ -82,6 +82,8 @@ public class ZendeTecGalleryView extends LinearLayout {
         // The count is clamped to 1..6. A null or empty list gets the one-cell layout. Nine URLs
         // get the six-cell layout, and only the first six are bound.
         int min = Math.min(MAX_COUNT, Math.max(MIN_COUNT, list.size()));
+        // Cells of an earlier bind are removed, so only the new layout's image views are collected.
+        removeAllViews();
         StatusBarUtils.inflate(this, CELL_IDS[min - 1], true);
         // Rebuilt on every call, so views from an earlier bind are not reused.
         this.imageViews = new ArrayList<>();
