@@ -382,12 +382,12 @@ public class TemplateNsrController extends NsrManager implements NsrHost {
 
     @Override
     public int getUnspecifiedWidthSpec() {
-        return rootHeightSpec;
+        return rootWidthSpec;
     }
 
     @Override
     public int getUnspecifiedHeightSpec() {
-        return rootWidthSpec;
+        return rootHeightSpec;
     }
 
     /**
