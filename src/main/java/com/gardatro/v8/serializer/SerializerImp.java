@@ -286,10 +286,11 @@ public class SerializerImp {
             if (number instanceof LazilyParsedNumber) {
                 writeTag(37);
                 double v = number.doubleValue();
-                // Whole finite values go as ints, e.g. 3.0 as 3, while 2.5 goes as a double.
+                // Whole finite values in the int range go as ints, e.g. 3.0 as 3, while 2.5 and
+                // whole values beyond the int range, such as a millisecond timestamp, go as doubles.
                 // Infinity is excluded because floor leaves it unchanged, and NaN fails the
                 // equality.
-                if (Math.floor(v) == v && !Double.isInfinite(v)) {
+                if (Math.floor(v) == v && !Double.isInfinite(v) && (int) v == v) {
                     return writeIntWithTag((int) v);
                 }
                 return writeDoubleWithTag(v);
