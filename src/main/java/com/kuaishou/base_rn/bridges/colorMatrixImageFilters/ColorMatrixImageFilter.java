@@ -34,7 +34,7 @@ public class ColorMatrixImageFilter extends ReactViewGroup {
         matrix[i] = (float) m.getDouble(i);
     }
     colorFilter = new ColorMatrixColorFilter(matrix);
-    // Triggers draw, which pushes the new filter onto the image.
+    // Triggers draw, which pushes the new filter onto the images.
     invalidate();
   }
 
@@ -52,8 +52,6 @@ public class ColorMatrixImageFilter extends ReactViewGroup {
         }
         if (v instanceof ImageView) {
             ((ImageView) v).setColorFilter(colorFilter);
-            // Only the first ImageView found gets the filter.
-            break;
         }
     }
     // The filter is set before drawing so this frame already uses it.
