@@ -21,10 +21,10 @@ public final class FinderPatternDetector {
     public static final int minHeight = 10;
     public static final float avgVarianceLimit = 0.42f;
     public static final float individualVarianceLimit = 0.8f;
-    public static final int[] bottomIndices = new int[]{};
-    public static final int[] topIndices = new int[]{};
-    public static final int[] bottomPattern = new int[]{};
-    public static final int[] topPattern = new int[]{};
+    public static final int[] bottomIndices = new int[]{6, 2, 7, 3};
+    public static final int[] topIndices = new int[]{0, 4, 1, 5};
+    public static final int[] bottomPattern = new int[]{7, 1, 1, 3, 1, 1, 1, 2, 1};
+    public static final int[] topPattern = new int[]{8, 1, 1, 1, 1, 1, 1, 3};
 
     public static void scatterPoints(FinderPattern[] inputPoints, FinderPattern[] innerPoints, int[] indices) {
         for(int i = 0; i < indices.length; ++i) {
