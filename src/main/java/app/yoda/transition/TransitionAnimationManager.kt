@@ -197,6 +197,16 @@ class TransitionAnimationManager(private val lottieAnimationView: LottieAnimatio
     }
     // The ".zip" match is case-sensitive, so "x.ZIP" falls through to "file not match".
     if (file.isFile && filePath.endsWith(".zip", false)) {
+      // Failures while loading or showing report with isShow = true.
+      playFailed = false
+      lottieAnimationView.setFailureListener(object : LottieListener<Throwable> {
+        override fun onResult(result: Throwable) {
+          if (PatchProxy.applyVoidOneRefs(result, this, javaClass, "1")) {
+            return
+          }
+          onLottieFailure(true, result)
+        }
+      })
       lottieAnimationView.setAnimationFromFile(filePath)
       return true
     }
