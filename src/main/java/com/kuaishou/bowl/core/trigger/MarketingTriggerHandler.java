@@ -56,7 +56,7 @@ public class MarketingTriggerHandler extends BaseTrigger {
                         continue;
                     }
                     //如果参数不符合规范，则跳过
-                    if (condition.eventParam == null || condition.eventParam.conditionList == null) {
+                    if (condition.eventParam == null || condition.eventParam.conditionList == null || condition.eventParam.conditionList.isEmpty()) {
                         continue;
                     }
                     EventCondition.SubCondition subCondition = condition.eventParam.conditionList.get(0);
