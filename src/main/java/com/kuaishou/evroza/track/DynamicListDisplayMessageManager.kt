@@ -155,7 +155,7 @@ class DynamicListDisplayMessageManager(private val listComponent: Component) {
                 return proxyResult as Boolean
             }
         }
-        return startIndex >= 0 && endIndex >= 0 && endIndex < components.size
+        return startIndex >= 0 && endIndex >= 0 && endIndex <= components.size
     }
 
     private fun buildDisplayMessage(
