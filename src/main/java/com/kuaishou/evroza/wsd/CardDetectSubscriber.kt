@@ -132,7 +132,7 @@ class CardDetectSubscriber(
                                     }
 
                                     override fun onError(message: String) {
-                                        emitter.onNext(DetectSignal().apply { result = 0 })
+                                        emitter.onNext(DetectSignal().apply { result = 2 })
                                         emitter.onComplete()
                                     }
                                 })
