@@ -261,7 +261,7 @@ class KrnInstanceCacheManager(
   }
 
   fun canShareEngine(params: InstanceParams, bundleInfo: BundleInfo?): Boolean {
-    return params.isForceNew || bundleInfo?.isLocal == true || DevConfig.get().isDebug
+    return !(params.isForceNew || bundleInfo?.isLocal == true || DevConfig.get().isDebug)
   }
 
   fun getReadyOrPreloadedInstance(params: InstanceParams, bundleInfo: BundleInfo?): KrnReactInstance? {
