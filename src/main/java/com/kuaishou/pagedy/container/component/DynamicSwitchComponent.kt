@@ -41,7 +41,7 @@ class DynamicSwitchComponent : NativeComponent(), PageSelectionListener {
             )
         ) return
 
-        currentIndex = position - 1
+        currentIndex = position
 
         /** 防止越界 */
         if (currentIndex >= childComponents.size) {
