@@ -1,5 +1,6 @@
 package com.kuaishou.pagedy.debug;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,7 +53,11 @@ public class EvroZaDebugScanActivity extends AppCompatActivity {
                 setResult(200, intent);
                 Intent jumpIntent = new Intent();
                 jumpIntent.setData(uri);
-                startActivity(jumpIntent);
+                try {
+                    startActivity(jumpIntent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app handles the scanned text or link
+                }
             }
         }
         finish();

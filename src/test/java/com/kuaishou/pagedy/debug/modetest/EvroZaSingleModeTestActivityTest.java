@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import debugpage.PageDySingleModeTestIds;
+import scan.ScanIntegrator;
 
 /** Job 97: a scanned debug link opens the single-mode test page, which renders the page from the developer's host. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +100,16 @@ public class EvroZaSingleModeTestActivityTest {
             ProxySelector.setDefault(device);
             server.stop(0);
         }
+    }
+
+    @Test
+    public void scannedPlainTextClosesTheScanPageWithoutCrashing() {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshApp.init(app);
+        shadowOf(app).checkActivities(true);
+        EvroZaDebugScanActivity scan = Robolectric.buildActivity(EvroZaDebugScanActivity.class).setup().get();
+        scan.onActivityResult(ScanIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra(ScanIntegrator.SCAN_RESULT, "hello"));
+        assertTrue(scan.isFinishing());
     }
 }
