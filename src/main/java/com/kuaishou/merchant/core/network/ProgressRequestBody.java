@@ -67,11 +67,9 @@ public class ProgressRequestBody extends RequestBody {
             delegate.writeTo(sink);
             return;
         }
-        // The progress sink is built on the first non-buffer write and kept. Later calls write
-        // through that same wrapped sink.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // Each non-buffer write (a retry or redirect brings a new network sink) gets its own
+        // progress sink, so the bytes reach that sink and counting starts again from zero.
+        this.sink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(this.sink);
         // Progress is counted only when bytes reach the wrapped sink. Without this flush the tail
         // of the body could stay buffered, and the last callback would not fire.
