@@ -25,7 +25,7 @@ class KDevProxyHeartBeat {
                 ?: ""
         // Fixed when probing starts, so every run of this task reports the same timestamp.
         val timestamp = System.currentTimeMillis().toString()
-        // The task is only prepared here; nothing in this class schedules it
+        // Sent at once, then every 30 s until stopProbing
         timerTask = object : TimerTask() {
             override fun run() {
                 val report =
@@ -45,6 +45,7 @@ class KDevProxyHeartBeat {
                 )
             }
         }
+        timer = Timer().apply { schedule(timerTask!!, 0L, 30_000L) }
     }
 
     /**
