@@ -84,7 +84,7 @@ public class CsInAppNoticeManagerTest {
      */
     private static void arrives(String customer, String text) throws Exception {
         KwaiMessageProto.ImMessageExtra merchant = new KwaiMessageProto.ImMessageExtra();
-        merchant.endTime = Long.parseLong(IMTokenManager.instance.getOwnerId());
+        merchant.ownerId = IMTokenManager.instance.getOwnerId();
         Map<String, byte[]> extras = Collections.singletonMap("MERCHANT", MessageNano.toByteArray(merchant));
         byte[] extra = new byte[InternalNano.computeMapFieldSize(extras, 7, InternalNano.TYPE_STRING, InternalNano.TYPE_BYTES)];
         InternalNano.serializeMapField(CodedOutputByteBufferNano.newInstance(extra), extras, 7, InternalNano.TYPE_STRING, InternalNano.TYPE_BYTES);

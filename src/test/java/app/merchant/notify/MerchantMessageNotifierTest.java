@@ -103,7 +103,7 @@ public class MerchantMessageNotifierTest {
      */
     private static KwaiMsg received(String customer, int type, byte[] content) {
         KwaiMessageProto.ImMessageExtra merchant = new KwaiMessageProto.ImMessageExtra();
-        merchant.endTime = Long.parseLong(IMTokenManager.instance.getOwnerId());
+        merchant.ownerId = IMTokenManager.instance.getOwnerId();
         KwaiMessageProto.ExtraInfo extra = new KwaiMessageProto.ExtraInfo();
         extra.byteArrayMap = Collections.singletonMap("MERCHANT", MessageNano.toByteArray(merchant));
         KwaiMsg row = new KwaiMsg(0, customer);

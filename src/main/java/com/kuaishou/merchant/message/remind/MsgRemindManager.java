@@ -227,7 +227,7 @@ public class MsgRemindManager {
             byte[] merchantBytes = extraInfo.byteArrayMap.get("MERCHANT");
             if (merchantBytes != null) {
                 KwaiMessageProto.ImMessageExtra imMessageExtra = KwaiMessageProto.ImMessageExtra.parseFrom(merchantBytes);
-                return TextUtils.equals(IMTokenManager.instance.getOwnerId(), String.valueOf(imMessageExtra.endTime));
+                return TextUtils.equals(IMTokenManager.instance.getOwnerId(), imMessageExtra.ownerId);
             }
             return true;
         } catch (InvalidProtocolBufferNanoException e) {
