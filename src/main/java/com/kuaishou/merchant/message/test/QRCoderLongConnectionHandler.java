@@ -113,9 +113,16 @@ public class QRCoderLongConnectionHandler {
                 if (response.body() != null) {
                     String rpc = response.body().string();
                     ErrorLogger.debug(TAG, "httpPostToGetMockConfig success，response: " + rpc);
-                    ConfigResponse configResponse = GsonProvider.gson.fromJson(rpc, ConfigResponse.class);
+                    ConfigResponse configResponse = null;
+                    try {
+                        configResponse = GsonProvider.gson.fromJson(rpc, ConfigResponse.class);
+                    } catch (Throwable e) {
+                        ErrorLogger.error(TAG, "throwable", e);
+                    }
                     ErrorLogger.debug(TAG, "configResponseconfigResponse: " + configResponse);
-                    if (configResponse.mStatus == 200) {
+                    if (configResponse == null) {
+                        ToastUtils.show("网络请求失败 response: " + rpc);
+                    } else if (configResponse.mStatus == 200) {
                         applyConfig(configResponse);
                     } else {
                         ToastUtils.show("网络请求失败 status: " + configResponse.mStatus + " mMessage " + configResponse.mMessage);
