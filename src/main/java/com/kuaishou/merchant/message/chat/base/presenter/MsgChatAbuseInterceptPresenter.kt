@@ -49,9 +49,6 @@ class MsgChatAbuseInterceptPresenter : PresenterV2() {
             }.onFailure {
                 ShopErrorLog.logError(TAG, "序列化信令失败:${it.message}", it)
             }.getOrNull()
-            // Kept even when the ids do not match, so the close listener always compares against
-            // the latest parsed signal.
-            this@MsgChatAbuseInterceptPresenter.signalData = signalData
             // A signal is acted on only when its source id equals subBiz and its target id equals
             // this chat's targetId.
             if (!TextUtils.k(subBiz) && !TextUtils.k(targetId) && !TextUtils.k("${signalData?.srcUserId}") && !TextUtils.k(
@@ -64,6 +61,9 @@ class MsgChatAbuseInterceptPresenter : PresenterV2() {
                 if (loadAllowed) {
                     //有信令则不允许加载
                     loadAllowed = false
+                    // Kept only for the signal that opens the dialog, so the close notice is
+                    // compared against it and its URL is the one loaded.
+                    this@MsgChatAbuseInterceptPresenter.signalData = signalData
                     // The raw signal text is stored first. The URL is loaded only after that write
                     // succeeds.
                     sollaRix?.setLocalStorage(
