@@ -106,11 +106,9 @@ public class ImageMsgDetailPresenter extends PresenterV2 {
 
         imageView.getHierarchy().setProgressBarImage(new CircleProgressDrawable());
 
-        // Created once and reused across binds. This field is the only strong reference to the
+        // Created on each bind for the bound image. This field is the only strong reference to the
         // listener that loadImage is given.
-        if (downloadListener == null) {
-            downloadListener = new ImageDownloadListener(this, imageMsg);
-        }
+        downloadListener = new ImageDownloadListener(this, imageMsg);
         ImageMessageUtils.loadImage(imageMsg, imageView, placeholderLayout, new Point(imageMsg.getWidth(), imageMsg.getHeight()), 1, new WeakReference<>(downloadListener));
 
         Attacher attacher = imageView.getAttacher();
