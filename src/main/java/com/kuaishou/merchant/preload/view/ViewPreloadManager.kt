@@ -99,7 +99,7 @@ object ViewPreloadManager {
                     viewCache.remove(cacheKey)
                 }
 
-                return cachedViews?.firstOrNull()?.get()?.let { view: View ->
+                return cachedViews?.removeFirstOrNull()?.get()?.let { view: View ->
                     (view.context as? MutableContextWrapper)?.apply {
                         setBaseContext(context)
                     } ?: (view.context as? KwaiFixedContextThemeWrapper)?.apply {
