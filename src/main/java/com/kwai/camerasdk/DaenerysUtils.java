@@ -116,11 +116,24 @@ public class DaenerysUtils {
                 if (yuvFormat != 0) {
                     return null;
                 }
-                imageFormat = 35;
+                imageFormat = 17;
             }
             int width = videoFrame.width;
             int height = videoFrame.height;
-            YuvImage yuvImage = new YuvImage(videoFrame.data.getByteArray(), imageFormat, width, height, null);
+            byte[] yuv = videoFrame.data.getByteArray();
+            if (yuvFormat == 0) {
+                // Format 0 is I420 (Y, then U and V planes), which YuvImage cannot take; it is
+                // repacked as NV21 (Y, then V and U interleaved).
+                byte[] nv21 = yuv.clone();
+                int ySize = width * height;
+                int quarter = ySize / 4;
+                for (int i = 0; i < quarter; i++) {
+                    nv21[ySize + 2 * i] = yuv[ySize + quarter + i];
+                    nv21[ySize + 2 * i + 1] = yuv[ySize + i];
+                }
+                yuv = nv21;
+            }
+            YuvImage yuvImage = new YuvImage(yuv, imageFormat, width, height, null);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
