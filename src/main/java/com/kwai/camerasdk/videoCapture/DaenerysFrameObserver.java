@@ -47,12 +47,12 @@ public class DaenerysFrameObserver implements MediaFrameListener {
 
   @Override
   public synchronized void start() {
-    enabled = false;
+    enabled = true;
   }
 
   @Override
   public synchronized void stop() {
-    enabled = true;
+    enabled = false;
   }
 
   @Override
