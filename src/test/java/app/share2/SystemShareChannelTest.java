@@ -78,7 +78,7 @@ public class SystemShareChannelTest {
         assertNull(sent.getComponent());
     }
 
-    /** Job 81: a web page's system share hears cancelled after a cancel in the chooser, the share kit's answer after a pick; no click receiver stays. */
+    /** Job 81: a web page's system share hears cancelled after a cancel in the chooser, success after a pick; no click receiver stays. */
     @Test
     public void thePageHearsTheChoosersOutcome() throws Exception {
         MerchantApplication app = ShopStart.withConsent();
@@ -122,7 +122,7 @@ public class SystemShareChannelTest {
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         js = shadowOf(webView).getLastEvaluatedJavascript().replace("\\", "");
-        assertTrue(js, js.startsWith("javascript:onShared(") && js.contains("\"result\":-1"));
+        assertTrue(js, js.startsWith("javascript:onShared(") && js.contains("\"result\":1"));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(r -> r.intentFilter.hasAction("com.kwai.kwaishare.system.SYS_SHARE_CLICK_ACTION")));
     }

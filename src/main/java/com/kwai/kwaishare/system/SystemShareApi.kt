@@ -59,6 +59,8 @@ class SystemShareApi : ShareHandler {
       if (REQUEST_CODE == requestCode) {
         if (receiver?.hasChosenComponent == false) {
           shareRequest.listener?.onCancel()
+        } else if (receiver?.hasChosenComponent == true) {
+          shareRequest.listener?.onComplete()
         } else {
           shareRequest.listener?.onError(null, null)
         }

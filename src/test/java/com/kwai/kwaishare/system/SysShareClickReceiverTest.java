@@ -26,7 +26,7 @@ import java.util.List;
 import share2.ShareListener;
 import systemshare.SystemShareRequest;
 
-/** Job 83: the system chooser's pick is recorded, so the share is not reported as cancelled. */
+/** Job 83: the system chooser's pick is recorded, so the share is reported as completed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SysShareClickReceiverTest {
@@ -58,7 +58,7 @@ public class SysShareClickReceiverTest {
         ShareKitConfig.INSTANCE.getShareActivityResultHandler().invoke(SystemShareApi.REQUEST_CODE, Activity.RESULT_OK, null);
 
         assertFalse(events.toString(), events.contains("cancel"));
-        assertEquals(1, events.size());
+        assertEquals(Collections.singletonList("complete"), events);
     }
 
     /** Job 83: a direct share to an app that is not installed fails to launch, and the listener hears an error. */
