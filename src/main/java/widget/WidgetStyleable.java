@@ -14,6 +14,7 @@ public final class WidgetStyleable {
     public static final int STROKE_TEXT_VIEW_STROKE_ENABLED = R.styleable.StrokeTextView_strokeTextEnabled;
     public static final int STROKE_TEXT_VIEW_STROKE_COLOR = R.styleable.StrokeTextView_strokeTextColor;
     public static final int STROKE_TEXT_VIEW_FILL_COLOR = R.styleable.StrokeTextView_strokeTextFillColor;
+    public static final int STROKE_TEXT_VIEW_STROKE_WIDTH = R.styleable.StrokeTextView_strokeTextWidth;
 
     private WidgetStyleable() {
     }

@@ -55,7 +55,7 @@ public class StrokeTextView extends AppCompatTextView {
         strokeColor = typedArray.getColor(WidgetStyleable.STROKE_TEXT_VIEW_STROKE_COLOR, DEFAULT_STROKE_COLOR);
         // The default of -1 is 0xFFFFFFFF, opaque white.
         fillColor = typedArray.getColor(WidgetStyleable.STROKE_TEXT_VIEW_FILL_COLOR, -1);
-        strokeWidth = typedArray.getColor(WidgetStyleable.STROKE_TEXT_VIEW_FILL_COLOR, ResourceUtils.dpToPx(DEFAULT_STROKE_WIDTH));
+        strokeWidth = typedArray.getDimensionPixelSize(WidgetStyleable.STROKE_TEXT_VIEW_STROKE_WIDTH, ResourceUtils.dpToPx(DEFAULT_STROKE_WIDTH));
 
         typedArray.recycle();
     }
