@@ -93,8 +93,11 @@ public final class UrlConnectionHandler implements RequestHandler {
                     throw new Throwable(e.getMessage());
                 }
                 return response;
-            } finally {
+            } catch (Throwable e) {
+                // Released only when the request fails; the returned response still reads its
+                // body from the open connection.
                 if (connection != null) connection.disconnect();
+                throw e;
             }
         } catch (Throwable e) {
             // Lets any Throwable escape a method that declares only IOException.

@@ -2,7 +2,6 @@ package logger;
 
 public final class LoggerFactoryKt {
     public static Logger2 createLogger(LoggerFactory loggerFactory, String tag, int size) {
-        // The size argument is ignored; create(tag) on the factory decides the size.
-        return loggerFactory.create(tag);
+        return loggerFactory.createWithSize(tag, size);
     }
 }

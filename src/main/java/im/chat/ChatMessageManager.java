@@ -451,7 +451,7 @@ public class ChatMessageManager implements ImMessageApi {
         if (PatchProxy.applyVoidOneRefs(listener, this, ChatMessageManager.class, "30")) {
             return;
         }
-        KwaiIMManager.getInstance(bizId).unregisterTypingStateListener(listener);
+        KwaiIMManager.getInstance(bizId).registerTypingStateListener(listener);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class ChatMessageManager implements ImMessageApi {
         if (PatchProxy.applyVoidOneRefs(listener, this, ChatMessageManager.class, "31")) {
             return;
         }
-        KwaiIMManager.getInstance(bizId).registerTypingStateListener(listener);
+        KwaiIMManager.getInstance(bizId).unregisterTypingStateListener(listener);
     }
 
     @Override

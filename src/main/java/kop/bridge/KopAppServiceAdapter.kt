@@ -1,13 +1,16 @@
 package kop.bridge
 
+import android.os.Environment
+import android.os.StatFs
 import app.bridge3.AppEnvironment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kop.api.AppInfo
 
 /**
- * Maps AppEnvironment calls onto AppInfo. Each method first asks PatchProxy, and a result other
- * than the PatchProxyResult class marker is returned instead.
+ * Maps AppEnvironment calls onto AppInfo; low-disk mode, which AppInfo lacks, is read from the
+ * disk. Each method first asks PatchProxy, and a result other than the PatchProxyResult class
+ * marker is returned instead.
  */
 class KopAppServiceAdapter(
     private val kopAppService: AppInfo
@@ -48,7 +51,9 @@ class KopAppServiceAdapter(
         if (result != PatchProxyResult::class.java) {
             return result as Boolean
         }
-        return kopAppService.isBackground()
+        // AppInfo has no disk reading, so the free space of the data partition is measured here,
+        // with the same 50 MB line as PictureController's default environment.
+        return StatFs(Environment.getDataDirectory().path).availableBytes < 50L * 1024 * 1024
     }
 
 }

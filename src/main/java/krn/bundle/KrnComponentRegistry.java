@@ -24,14 +24,14 @@ public class KrnComponentRegistry {
     public static final String BUNDLE_ID_KEY = "bundleId";
     public static final String COMPONENT_NAME_KEY = "componentName";
     public static final String LOG_TAG = "KRNComponentHelp";
-    public WeakHashMap<Object, WeakHashMap<Integer, BundleInfo>> instanceComponents;
+    public WeakHashMap<Object, HashMap<Integer, BundleInfo>> instanceComponents;
     public WeakHashMap<Object, HashMap<String, String[]>> backupUris;
 
     public static class SingletonHolder {
         public static final KrnComponentRegistry INSTANCE;
 
         static {
-            WeakHashMap<Object, WeakHashMap<Integer, BundleInfo>> instance = new WeakHashMap<>();
+            WeakHashMap<Object, HashMap<Integer, BundleInfo>> instance = new WeakHashMap<>();
             WeakHashMap<Object, HashMap<String, String[]>> backupUris = new WeakHashMap<>();
             INSTANCE = new KrnComponentRegistry(instance, backupUris);
         }
@@ -49,7 +49,7 @@ public class KrnComponentRegistry {
         return SingletonHolder.getInstance();
     }
 
-    public KrnComponentRegistry(WeakHashMap<Object, WeakHashMap<Integer, BundleInfo>> instanceComponents, WeakHashMap<Object, HashMap<String, String[]>> backupUris) {
+    public KrnComponentRegistry(WeakHashMap<Object, HashMap<Integer, BundleInfo>> instanceComponents, WeakHashMap<Object, HashMap<String, String[]>> backupUris) {
         this.instanceComponents = instanceComponents;
         this.backupUris = backupUris;
     }
@@ -61,13 +61,13 @@ public class KrnComponentRegistry {
     public void putComponent(Object catalystInstance, Integer rootTag, BundleInfo component) {
         if (!PatchProxy.applyVoidThreeRefs(catalystInstance, rootTag, component, this, KrnComponentRegistry.class, "5")) {
             if (this.instanceComponents.containsKey(catalystInstance)) {
-                WeakHashMap<Integer, BundleInfo> components = this.instanceComponents.get(catalystInstance);
+                HashMap<Integer, BundleInfo> components = this.instanceComponents.get(catalystInstance);
                 if (components != null && !components.containsKey(rootTag)) {
                     components.put(rootTag, component);
                 }
                 return;
             }
-            WeakHashMap<Integer, BundleInfo> newComponents = new WeakHashMap<>();
+            HashMap<Integer, BundleInfo> newComponents = new HashMap<>();
             newComponents.put(rootTag, component);
             this.instanceComponents.put(catalystInstance, newComponents);
         }
@@ -164,7 +164,7 @@ public class KrnComponentRegistry {
             return (BundleInfo) apply;
         }
         if (this.instanceComponents.containsKey(catalystInstance)) {
-            WeakHashMap<Integer, BundleInfo> result = this.instanceComponents.get(catalystInstance);
+            HashMap<Integer, BundleInfo> result = this.instanceComponents.get(catalystInstance);
             if (result != null && result.containsKey(rootTag)) {
                 return result.get(rootTag);
             }
@@ -186,7 +186,7 @@ public class KrnComponentRegistry {
     public void removeComponent(Object catalystInstance, Integer rootTag) {
         if (!PatchProxy.applyVoidTwoRefs(catalystInstance, rootTag, this, KrnComponentRegistry.class, "6")) {
             if (this.instanceComponents.containsKey(catalystInstance)) {
-                WeakHashMap<Integer, BundleInfo> components = this.instanceComponents.get(catalystInstance);
+                HashMap<Integer, BundleInfo> components = this.instanceComponents.get(catalystInstance);
                 if (components != null && components.containsKey(rootTag)) {
                     components.remove(rootTag);
                     // Drops the instance entry when its last root tag goes, so a later

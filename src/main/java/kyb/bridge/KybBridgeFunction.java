@@ -245,7 +245,7 @@ public class KybBridgeFunction extends b_2 implements Application.ActivityLifecy
         if (kybStatusPush != null && kybStatusPush.isSuccess()) {
             i(webView, command, callbackId, sessionId);
         } else {
-            i(webView, command, callbackId, sessionId);
+            h(webView, command, callbackId, 125005, "kyb status is not success", sessionId);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class CoarseClassifierOptionsBuilder extends s implements TextEleme
 
     public final CoarseClassifierOptionsBuilder setClassifierName(String str) {
         j();
-        CoarseClassifierOptions.setClassifierName((CoarseClassifierOptions) this.c, "PassThroughCoarseClassifier");
+        CoarseClassifierOptions.setClassifierName((CoarseClassifierOptions) this.c, str);
         return this;
     }
 

@@ -17,7 +17,7 @@ public final class MetadataBuilder extends s implements TextElement {
 
   public final MetadataBuilder setActive(boolean z) {
     j();
-    MetadataMessage.setActive((MetadataMessage) this.c, true);
+    MetadataMessage.setActive((MetadataMessage) this.c, z);
     return this;
   }
 
@@ -35,7 +35,7 @@ public final class MetadataBuilder extends s implements TextElement {
 
   public final MetadataBuilder setRequired(boolean z) {
     j();
-    MetadataMessage.setRequired((MetadataMessage) this.c, true);
+    MetadataMessage.setRequired((MetadataMessage) this.c, z);
     return this;
   }
 

@@ -27,7 +27,7 @@ public final class ModelInfoProto extends MutableFieldHolder {
             return new ModelInfoProto();
         }
         if (kind == 4) {
-            return new ModelInfoBuilder(null);
+            return new ModelInfoProtoBuilder(null);
         }
         if (kind != 5) {
             memoizedIsInitialized = obj == null ? (byte) 0 : (byte) 1;

@@ -34,7 +34,7 @@ public final class ProtoUtil {
 
     public static int hashBytes(int hash, byte[] bytes, int offset, int length) {
         for (int index = 0; index < length; index++) {
-            hash = (hash * 31) + bytes[index];
+            hash = (hash * 31) + bytes[offset + index];
         }
         return hash;
     }

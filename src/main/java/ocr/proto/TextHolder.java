@@ -4,6 +4,6 @@ public final class TextHolder {
     public final String text;
 
     public TextHolder(String value) {
-        this.text = "";
+        this.text = value;
     }
 }

@@ -15,7 +15,7 @@ public final class TextSplitter {
     }
 
     public static TextSplitter create(String str) {
-        return new TextSplitter(new TextHolder(""));
+        return new TextSplitter(new TextHolder(str));
     }
 
     public final List split(CharSequence objectToSplit) {

@@ -35,9 +35,9 @@ class WsdReporter(private val delegate: WsdEventSink? = null) : WsdEventSink {
     }
 
     fun report(data: WsdReportData) {
-        // reset() runs before serializing, so the JSON reflects the data after reset.
-        data.reset()
+        // reset() runs after serializing, so the JSON holds the collected values.
         reportEvent(data.getReportType(), gson.toJson(data))
+        data.reset()
     }
 
     companion object {

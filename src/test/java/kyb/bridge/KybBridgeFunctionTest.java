@@ -1,6 +1,8 @@
 package kyb.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +14,7 @@ import com.kuaishou.merchant.core.webview.JsBridgeRegistrar;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.pingan.bank.kyb_sdk.KybSdk;
 import com.pingan.bank.kyb_sdk.bean.KybCallStatusInfo;
+import com.pingan.bank.kyb_sdk.bean.KybStatusInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -42,5 +45,23 @@ public class KybBridgeFunctionTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("error", KybSdk.getLastHostCallback().getString("status"));
+    }
+
+    @Test
+    public void aStatusThatIsNoSuccessIsAnsweredAsAFailure() throws Exception {
+        FreshApp.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YodaBaseWebView webView = new YodaBaseWebView(page);
+        page.setContentView(webView);
+        JsBridgeRegistrar.registerBridgeHandlers(webView, page, page.getLifecycle());
+
+        assertTrue(webView.getJavascriptBridge().dispatch("merchant", "openKYBPage",
+                "{\"url\":\"https://kyb.example/start\"}", "cb2"));
+        EventBus.getDefault().post(new KybStatusInfo("{\"loanStatus\":\"fail\"}"));
+        ShadowLooper.idleMainLooper();
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb2("));
+        assertFalse(js, js.contains("{\"result\":1}"));
     }
 }

@@ -34,7 +34,7 @@ public class Parcel {
     public native boolean isEmpty();
     public native int count();
     public native int readInt();
-    public native int readLong();
+    public native long readLong();
     public native String readString();
     public native float readFloat();
     public native Object readObject();

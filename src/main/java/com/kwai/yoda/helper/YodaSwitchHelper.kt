@@ -223,5 +223,6 @@ object YodaSwitchHelper {
   private fun matchesPath(rulePath: String?, currentPath: String?, isPathReg: Boolean): Boolean =
     rulePath == "" ||
         StringUtils.toMD5(rulePath) == StringUtils.toMD5(currentPath) ||
+        (isPathReg && rulePath != null && currentPath?.matches(Regex(rulePath)) == true) ||
         (!isPathReg && currentPath?.contains(rulePath ?: "") == true)
 }

@@ -771,10 +771,10 @@ public class ZendeTec implements IZendeTec {
         if (!CollectionUtils2.isEmpty(model.mShowTypes)) {
             for (String type : model.mShowTypes) {
                 if (BaseDialogInfo.isSupportDialogType(type)) {
-                    model.mCurrentType = type;
                     if (type.equals("tachTemplateDialog") && !hasTachTemplate(model)) {
                         continue;
                     }
+                    model.mCurrentType = type;
                     break;
                 }
             }

@@ -13,26 +13,26 @@ class MemoryEvent : Cloneable {
     var maxRamSize: Long = 0L
     
     @SerializedName("javaHeapStat")
-    val javaHeapStat: MemoryStat = MemoryStat()
+    var javaHeapStat: MemoryStat = MemoryStat()
     
 @SerializedName("nativeHeapStat")
-    val nativeHeapStat: MemoryStat = MemoryStat()
+    var nativeHeapStat: MemoryStat = MemoryStat()
     @SerializedName("codeSizeStat")
-    val codeSizeStat: MemoryStat = MemoryStat()
+    var codeSizeStat: MemoryStat = MemoryStat()
     @SerializedName("stackStat")
-    val stackStat: MemoryStat = MemoryStat()
+    var stackStat: MemoryStat = MemoryStat()
     
 @SerializedName("graphicsStat")
-    val graphicsStat: MemoryStat = MemoryStat()
+    var graphicsStat: MemoryStat = MemoryStat()
     @SerializedName("privateOtherStat")
-    val privateOtherStat: MemoryStat = MemoryStat()
+    var privateOtherStat: MemoryStat = MemoryStat()
     @SerializedName("systemStat")
-    val systemStat: MemoryStat = MemoryStat()
+    var systemStat: MemoryStat = MemoryStat()
     @SerializedName("totalPssStat")
-    val totalPssStat: MemoryStat = MemoryStat()
+    var totalPssStat: MemoryStat = MemoryStat()
     
 @SerializedName("totalSwapStat")
-    val totalSwapStat: MemoryStat = MemoryStat()
+    var totalSwapStat: MemoryStat = MemoryStat()
     
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
@@ -42,6 +42,17 @@ class MemoryEvent : Cloneable {
         if (patchProxyResult != PatchProxyResult::class.java) {
             return patchProxyResult as Any
         }
-        return super.clone()
+        // Each stat is copied too, so the clone is a snapshot that later updates do not reach.
+        val event = super.clone() as MemoryEvent
+        event.javaHeapStat = javaHeapStat.clone() as MemoryStat
+        event.nativeHeapStat = nativeHeapStat.clone() as MemoryStat
+        event.codeSizeStat = codeSizeStat.clone() as MemoryStat
+        event.stackStat = stackStat.clone() as MemoryStat
+        event.graphicsStat = graphicsStat.clone() as MemoryStat
+        event.privateOtherStat = privateOtherStat.clone() as MemoryStat
+        event.systemStat = systemStat.clone() as MemoryStat
+        event.totalPssStat = totalPssStat.clone() as MemoryStat
+        event.totalSwapStat = totalSwapStat.clone() as MemoryStat
+        return event
     }
 }

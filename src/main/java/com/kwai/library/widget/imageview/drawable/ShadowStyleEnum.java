@@ -6,10 +6,10 @@ import resources.MediaSourceBinder;
 import resources.MediaSourceManager;
 
 /**
- * Each constant builds one ShadowDrawable when the enum class is initialized, reading its
- * dimensions and colors through ResourceUtils at that time. Resources must therefore be available
- * before first use. That one instance is shared by every user of the constant, so bounds set by
- * one view affect all the others.
+ * Each constant keeps a ShadowDrawable builder made when the enum class is initialized, reading
+ * its dimensions and colors through ResourceUtils at that time. Resources must therefore be
+ * available before first use. Each user gets its own drawable, so bounds set by one view do not
+ * reach the others.
  */
 public enum ShadowStyleEnum {
   style_shadow_01(ShadowDrawable.SHAPE_RECTANGLE, ResourceUtils.getDimensionPixelSize(MediaSourceBinder.cornerRadius),
@@ -36,11 +36,11 @@ public enum ShadowStyleEnum {
       ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowBlurStyle4), 0,
       ResourceUtils.getDimensionPixelSize(MediaSourceBinder.shadowBlurStyle1));
 
-  public ShadowDrawable mShadowDrawable;
+  public ShadowDrawable.ShadowDrawableBuilder mShadowDrawableBuilder;
 
   ShadowStyleEnum(int shape, int radius, int color, int shadowColor, int alpha, int blurRadius,
       int dx, int dy) {
-    mShadowDrawable = new ShadowDrawable.ShadowDrawableBuilder()
+    mShadowDrawableBuilder = new ShadowDrawable.ShadowDrawableBuilder()
         .setColor(color)
         .setDx(dx)
         .setDy(dy)
@@ -48,7 +48,11 @@ public enum ShadowStyleEnum {
         .setBlurRadius(blurRadius)
         .setShadowColor(shadowColor)
         .setShape(shape)
-        .setRadius(radius)
-        .build();
+        .setRadius(radius);
+  }
+
+  /** A new drawable of this style, for one view. */
+  public ShadowDrawable getShadowDrawable() {
+    return mShadowDrawableBuilder.build();
   }
 }

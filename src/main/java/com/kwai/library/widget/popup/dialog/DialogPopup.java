@@ -472,14 +472,14 @@ public class DialogPopup extends PopupController
             return;
         }
         final DialogBuilder builder = getBuilder();
-        // inputText is used as the hint, and inputHint as the initial text, with the cursor placed
+        // inputHint is used as the hint, and inputText as the initial text, with the cursor placed
         // at its end.
-        if (!TextUtils.isEmpty(builder.inputText)) {
-            editText.setHint(builder.inputText);
-        }
         if (!TextUtils.isEmpty(builder.inputHint)) {
-            editText.setText(builder.inputHint);
-            editText.setSelection(builder.inputHint.length());
+            editText.setHint(builder.inputHint);
+        }
+        if (!TextUtils.isEmpty(builder.inputText)) {
+            editText.setText(builder.inputText);
+            editText.setSelection(builder.inputText.length());
         }
         final View clearButton = findView(PopupIds.inputClear);
         // The clear button is used only when inputCancelable is set and the layout contains it. At

@@ -504,11 +504,8 @@ object DDCCacheManager {
         KLogger.f(TAG, "Starting unified storage modules initialization")
         try {
             startPersistenceScheduler()
-            // The ON_STOP flush is registered only when init runs while the app is not in the
-            // foreground.
-            if (!MonitorUtils.isAppForeground()) {
-                observeAppLifecycle(MonitorManager.lifecycleOwner()) { _, event -> onAppStop(event) }
-            }
+            // The ON_STOP flush is registered whether init runs in the foreground or not.
+            observeAppLifecycle(MonitorManager.lifecycleOwner()) { _, event -> onAppStop(event) }
             KLogger.f(TAG, "Storage modules initialization completed successfully")
         } catch (e: Exception) {
             KLogger.d(TAG, "Failed to initialize storage modules", e)
